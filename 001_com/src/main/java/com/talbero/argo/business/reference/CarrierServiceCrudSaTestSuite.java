@@ -1,0 +1,112 @@
+package com.talbero.argo.business.reference;
+
+import com.talbero.argo.business.atoms.LocTypeEnum;
+import com.talbero.argo.test.ArgoTestUtil;
+import com.talbero.argo.test.BaseArgoTestCase;
+import com.talbero.framework.AllOtherFrameworkPropertyKeys;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.portal.BizRequest;
+import com.talbero.framework.portal.BizResponse;
+import com.talbero.framework.portal.CrudDelegate;
+import com.talbero.framework.portal.CrudOperation;
+import com.talbero.framework.test.TestUtils;
+import com.talbero.framework.util.message.MessageCollector;
+
+import java.io.Serializable;
+
+/**
+ * Purge tests for CarrierService. The outcome depends on whether the service points at the shared
+ * test itinerary or at one built for it.
+ */
+public class CarrierServiceCrudSaTestSuite extends BaseArgoTestCase {
+
+	public CarrierServiceCrudSaTestSuite(String inS) {
+		super(inS);
+	}
+
+	public void testPurgeCarrierServiceWithDefaultItinerary() {
+		final String SRVC_ID = ArgoTestUtil.getUniqueId("PSDV", 5);
+		// The anonymous callback cannot assign captured locals. One-element arrays carry the
+		// generated keys out of the transaction.
+		final Serializable[] srvcGkeys = new Serializable[1];
+
+		MessageCollector mc = sessionForYard1111().invoke(
+				new CarinaPersistenceCallback() {
+
+					@Override
+					protected void doInTransaction() {
+						// The service is bound to the shared getCarrierItinerary1() itinerary, not
+						// to a new one.
+						CarrierService service = CarrierService.findOrCreateCarrierService(SRVC_ID, SRVC_ID, LocTypeEnum.VESSEL, getCarrierItinerary1());
+						srvcGkeys[0] = service.getSrvcGkey();
+					}
+				});
+		TestUtils.assertTrueResponseSuccess(mc);
+
+		startHibernateAtYard1111();
+		CarrierService service = CarrierService.hydrate(srvcGkeys[0]);
+		CarrierItinerary stdItin = service.getSrvcItinerary();
+
+
+		assertNotNull(stdItin);
+		Long itinGkey = stdItin.getItinGkey();
+		endHibernate();
+
+		BizRequest deleteSrvc = new BizRequest(getTestUserContextAtYrd1111());
+		// operation type 3: purge
+		CrudOperation crud = new CrudOperation(null, 3, "CarrierService", null, srvcGkeys);
+		deleteSrvc.addCrudOperation(crud);
+		BizResponse response = CrudDelegate.executeBizRequest(deleteSrvc, "argPurgeEntities");
+
+		// The purge is expected to be refused with a constraint-violation-at-deletion message, not
+		// to succeed.
+		TestUtils.assertResponseFailed(response, AllOtherFrameworkPropertyKeys.CONSTRAINT_VIOLATION_AT_DELETION);
+
+	}
+
+	public void testPurgeCarrierServiceWithCustomItinerary() {
+		final String SRVC_ID = ArgoTestUtil.getUniqueId("PSCV", 5);
+		final Serializable[] srvcGkeys = new Serializable[1];
+		final Serializable[] itinGkey = new Serializable[1];
+
+		MessageCollector mc = sessionForYard1111().invoke(
+				new CarinaPersistenceCallback() {
+
+					@Override
+					protected void doInTransaction() {
+						// This itinerary is created under the service's own id, so the service is
+						// its only user here.
+						CarrierItinerary itin = CarrierItinerary.findOrCreateCarrierItinerary(SRVC_ID, null);
+						itin.addCarrierCall(getRoutingPoint1().getPointId(), "A", new String[0]);
+						itin.addCarrierCall(getRoutingPoint2().getPointId(), "B", new String[0]);
+						itin.addCarrierCall(getRoutingPoint3().getPointId(), "C", new String[0]);
+						itin.addCarrierCall(getRoutingPoint4().getPointId(), "C", new String[0]);
+						itinGkey[0] = itin.getItinGkey();
+						CarrierService service = CarrierService.findOrCreateCarrierService(SRVC_ID, SRVC_ID, LocTypeEnum.VESSEL, itin);
+						srvcGkeys[0] = service.getSrvcGkey();
+					}
+				});
+		TestUtils.assertTrueResponseSuccess(mc);
+
+		startHibernateAtYard1111();
+		CarrierService service = CarrierService.hydrate(srvcGkeys[0]);
+		CarrierItinerary srvcItineraryItin = service.getSrvcItinerary();
+
+		assertNotNull(srvcItineraryItin);
+		CarrierItinerary itinerary = CarrierItinerary.hydrate(itinGkey[0]);
+
+		// This confirms the service holds exactly the itinerary created above before the purge is
+		// tried.
+		assertEquals(srvcItineraryItin, itinerary);
+		endHibernate();
+
+		BizRequest deleteSrvc = new BizRequest(getTestUserContextAtYrd1111());
+		// This is the same purge operation type 3 as in the default-itinerary test.
+		CrudOperation crud = new CrudOperation(null, 3, "CarrierService", null, srvcGkeys);
+		deleteSrvc.addCrudOperation(crud);
+		BizResponse response = CrudDelegate.executeBizRequest(deleteSrvc, "argPurgeEntities");
+
+		// Unlike the shared-itinerary case, the purge is expected to succeed here.
+		assertTrueResponseSuccess("Purge CarrierService failed due to ", response);
+	}
+}

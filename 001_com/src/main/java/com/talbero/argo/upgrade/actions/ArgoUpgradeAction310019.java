@@ -1,0 +1,47 @@
+package com.talbero.argo.upgrade.actions;
+
+import com.talbero.framework.persistence.DatabaseType;
+import com.talbero.framework.upgrade.AbstractUpgradeAction;
+import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.message.MessageCollectorFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.jdbc.BadSqlGrammarException;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+public class ArgoUpgradeAction310019 extends AbstractUpgradeAction {
+
+  @Override
+  public Integer getBuildNumber() {
+    return BUILD_NUMBER;
+  }
+
+  @Override
+  public MessageCollector upgradeTask() {
+    LOGGER.warn("ArgoUpgradeAction310019: Updating the value of transit_time_min to 0");
+    MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+    // For SQL Server, MySQL and Oracle update the value of transit_time_min to 0 if the value is null
+    DatabaseType dbType = _dbHelper.databaseType();
+    // Any other database type is skipped silently and gets an empty collector.
+    if (DatabaseType.SQLSERVER.equals(dbType) || DatabaseType.MYSQL.equals(dbType) ||
+        DatabaseType.ORACLE.equals(dbType)) {
+      final JdbcTemplate jt = new JdbcTemplate(_dbHelper.getDataSource());
+      try {
+        // Touches only null rows, so running it again has no effect.
+        jt.update("UPDATE ref_point_calls SET transit_time_min=0 WHERE transit_time_min IS NULL");
+      } catch (BadSqlGrammarException e) {
+        messageCollector.appendMessage(BizFailure.wrap(e));
+      } catch (Exception e) {
+        LOGGER.warn("ArgoUpgradeAction310019: Problem in updating the value to the column transit_time_min: " + e);
+        messageCollector.appendMessage(BizFailure.wrap(e));
+      }
+    }
+
+    return messageCollector;
+  }
+
+  private static final Logger LOGGER = Logger.getLogger(ArgoUpgradeAction310019.class);
+  private static final Integer BUILD_NUMBER = 310019;
+
+}

@@ -1,0 +1,75 @@
+package com.talbero.argo.upgrade.actions;
+
+import com.talbero.argo.ArgoRefField;
+import com.talbero.argo.business.model.CarrierVisit;
+import com.talbero.argo.business.reference.CarrierItinerary;
+import com.talbero.argo.business.reference.PointCall;
+import com.talbero.argo.test.ArgoTestUtil;
+import com.talbero.argo.test.BaseArgoTestCase;
+import com.talbero.framework.business.Roastery;
+
+import java.io.Serializable;
+
+public class ArgoUpgradeActionSaTestSuite extends BaseArgoTestCase {
+  public ArgoUpgradeActionSaTestSuite(String inS) {
+    super(inS);
+  }
+
+  // Insert more test methods here; all method names must start with "test"
+
+  /**
+   * Sets a call order on the first point call of a test vessel visit's itinerary,
+   * then runs upgrade action 310027 and expects it to succeed.
+   */
+  public void testArgoUpgradeAction310027() {
+    // The expected value is boxed as a Long so that assertEquals compares it with getCallOrder()
+    // as objects.
+    final Long CALL_ORDER = 1L;
+    String CV_ID = ArgoTestUtil.getUniqueId("AUA", 5);
+    // Each endHibernate/startHibernateAtYard1111 pair below closes the session and opens a new
+    // one. Later hydrate calls therefore read what was saved, not cached objects.
+    startHibernateAtYard1111();
+
+    CarrierVisit cv = createTestVesselVisit(CV_ID, "POPEYE");
+
+    CarrierItinerary itinerary = cv.getCvCvd().getCvdItinerary();
+    assertNotNull(itinerary);
+
+    // Checks that the visit's itinerary has at least one point call, because
+    // getFirstCallInItinerary is used on it below.
+    assertTrue(!itinerary.ensurePointCallList().isEmpty());
+
+    // Only the gkey is kept across the session boundary. The entity itself is hydrated again in
+    // the next session.
+    Serializable itinGkey = itinerary.getItinGkey();
+
+    endHibernate();
+    startHibernateAtYard1111();
+
+    itinerary = CarrierItinerary.hydrate(itinGkey);
+
+    PointCall call = itinerary.getFirstCallInItinerary();
+    Serializable callGkey = call.getCallGkey();
+    call.setFieldValue(ArgoRefField.CALL_ORDER, CALL_ORDER);
+    _hibernateApi.save(call);
+
+    endHibernate();
+    startHibernateAtYard1111();
+
+    // The call is re-read in a new session, so the assertion checks the saved call order rather
+    // than the value set in memory.
+    call = PointCall.hydrate(callGkey);
+    assertEquals(CALL_ORDER, call.getCallOrder());
+
+    endHibernate();
+    startHibernateAtYard1111();
+
+    // The action is taken from the bean container in its own session, after the call order change
+    // has been saved.
+    ArgoUpgradeAction310027 upgradeAction = (ArgoUpgradeAction310027) Roastery.getBean("argoUpgradeAction310027");
+    assertTrueResponseSuccess(upgradeAction.upgradeTask());
+
+    endHibernate();
+  }
+
+}

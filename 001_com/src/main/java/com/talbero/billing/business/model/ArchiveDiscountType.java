@@ -1,0 +1,10 @@
+package com.talbero.billing.business.model;
+
+/**
+*
+* The archive implementation of the DiscountType class.
+* <p/>
+*
+*/
+public class ArchiveDiscountType {
+}

@@ -1,0 +1,55 @@
+package com.talbero.billing.presentation.command;
+
+import com.talbero.framework.FrameworkPropertyKeys;
+import com.talbero.framework.FrameworkUiPropertyKeys;
+import com.talbero.framework.presentation.FrameworkPresentationUtils;
+import com.talbero.framework.presentation.command.AbstractBaseCommand;
+import com.talbero.framework.presentation.ui.command.SubmitWithoutFormCommand;
+import com.talbero.framework.presentation.ui.event.listener.AbstractCarinaOptionCommand;
+import com.talbero.framework.presentation.ui.message.ButtonType;
+import com.talbero.framework.presentation.ui.message.ButtonTypes;
+import com.talbero.framework.presentation.ui.message.OptionDialog;
+
+import java.util.Map;
+
+/**
+ * Displays a confirmation dialog to the user, then cancels the selected events.
+ */
+public class CancelUnitEventCommand extends AbstractBaseCommand {
+    /**
+     * Execute command name and arguments.
+     *
+     * @param inArguments A map of arguments.
+     * @return Operation result.
+     */
+    @Override
+    public Object execute(final Map<String, Object> inArguments) {
+        // The cancel runs inside the dialog callback, so execute returns null before anything is
+        // cancelled.
+        OptionDialog.showQuestion(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS,
+                FrameworkPropertyKeys.LABEL_ACTION_DELETE,
+                ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
+            @Override
+            protected void safeExecute(ButtonType inOption) {
+                // Any answer other than YES only reports that nothing was deleted.
+                if (!ButtonType.YES.equals(inOption)) {
+
+                    FrameworkPresentationUtils.setStatusBarMessage(
+                            FrameworkUiPropertyKeys.LABEL__NOTHING_DELETED);
+
+                    return;
+                }
+
+                final SubmitWithoutFormCommand command = new SubmitWithoutFormCommand("bilCancelEvent");
+                // With a null map the submit still runs, but without entityPrimaryKeys.
+                if (inArguments != null) {
+
+                    inArguments.put("entityPrimaryKeys", CancelUnitEventCommand.this.getSourceAsArray());
+                }
+                command.execute(inArguments);
+            }
+        });
+
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.talbero.billing.presentation.controller;
+
+import com.talbero.framework.presentation.command.VariformUiCommand;
+import com.talbero.framework.presentation.ui.FormController;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class InvoiceAddressFormController extends FormController {
+    protected void configure() {
+        // Uses the first gkey in the parent command's "source" list. Without a VariformUiCommand
+        // parent, the gkey is left as it was.
+        Object parent = getAttribute("parent");
+        if (parent != null
+                && parent instanceof VariformUiCommand) {
+            List<Serializable> invoiceGkeys = (List<Serializable>) ((VariformUiCommand) parent).getAttribute("source");
+            setEntityGkey(invoiceGkeys.get(0));
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.talbero.billing.presentation.controller;
+
+import com.talbero.framework.presentation.command.VariformUiCommand;
+import com.talbero.framework.presentation.ui.FormController;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Sets the form's entity to the first invoice item passed as source by the parent command.
+ */
+public class InvoiceTaxFormController extends FormController {
+    
+ 
+    @Override
+    protected void configure() {
+        // Only a VariformUiCommand parent is used. Its "source" list must hold at least one
+        // invoice item gkey; only the first is taken. With no such parent the entity gkey stays
+        // unchanged.
+        Object parent = getAttribute("parent");
+        if (parent != null) {
+            if (parent instanceof VariformUiCommand) {
+                List<Serializable> invoiceItemGkeys = (List<Serializable>)  ((VariformUiCommand) parent).getAttribute("source");
+                setEntityGkey(invoiceItemGkeys.get(0));
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.health.logs;
+
+public interface LogRegistryMBean {
+  public int getNumAppenders();
+}

@@ -1,0 +1,9 @@
+package com.talbero.framework.portal.integration;
+
+/**
+ * Gives named parameters as strings.
+ */
+public interface IStringParameterHolder {
+
+	public String getParameter(String inParameterName);
+}

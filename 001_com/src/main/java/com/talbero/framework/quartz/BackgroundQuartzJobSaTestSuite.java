@@ -1,0 +1,93 @@
+package com.talbero.framework.quartz;
+
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.test.quartz.QuartzBaseTestCase;
+
+import org.quartz.JobExecutionContext;
+import org.quartz.SchedulerException;
+
+public class BackgroundQuartzJobSaTestSuite extends QuartzBaseTestCase {
+
+  /**
+   * This flag is volatile because the job thread writes it and the test thread polls it.
+   */
+  private volatile boolean _testInterrupted;
+
+  public BackgroundQuartzJobSaTestSuite(String inString) {
+    super(inString);
+  }
+
+  public void testTaskExecution() {
+
+    try {
+      startQuartzSchedulers();
+
+      long currentTime = System.currentTimeMillis();
+      // A one-element array lets the anonymous task set a result that the test method reads.
+      final boolean[] testExecuted = {false};
+
+      BackgroundQuartzJob.scheduleTask(
+          new IBackgroundTask() {
+            @Override
+            public void perform(JobExecutionContext inJobExecutionContext, UserContext inContext) {
+              testExecuted[0] = true;
+            }
+          },
+          null,
+          1000);
+      // The test polls once a second and fails after 15 seconds. The task was scheduled with a
+      // 1000 ms delay.
+      while (!testExecuted[0]) {
+        Thread.sleep(1000);
+        if (currentTime + 15000 < System.currentTimeMillis()) {
+          fail("Background task has not executed in time!");
+          break;
+        }
+      }
+      assertTrue(testExecuted[0]);
+    } catch (SchedulerException | InterruptedException e) {
+      fail(e.getMessage());
+    }
+  }
+
+  public void testTaskInterruption() {
+
+    try {
+      startQuartzSchedulers();
+
+      final long currentTime = System.currentTimeMillis();
+      final String jobName =
+          BackgroundQuartzJob.scheduleTask(
+              new IBackgroundTask() {
+                @Override
+                public void perform(JobExecutionContext inJobExecutionContext, UserContext inContext) {
+                  // The task spins for up to 50 seconds and stops early only when QuartzHelper
+                  // reports the interrupt.
+                  while (currentTime + 50000 > System.currentTimeMillis()) {
+                    if (QuartzHelper.isInterrupted(inJobExecutionContext)) {
+                      _testInterrupted = true;
+                      break;
+                    }
+                  }
+                }
+              },
+              null,
+              0);
+      while (!_testInterrupted) {
+        Thread.sleep(1000);
+        // The interrupt is sent only once the job is seen in group "DEFAULT", and is repeated
+        // every second until the flag is set.
+        if (QuartzHelper.isJobScheduled(jobName, "DEFAULT")) {
+          QuartzHelper.interruptJob(jobName, "DEFAULT");
+        }
+        if (currentTime + 50000 < System.currentTimeMillis()) {
+          fail("Background task was not interrupted in time!");
+          break;
+        }
+      }
+      assertTrue(_testInterrupted);
+    } catch (SchedulerException | InterruptedException e) {
+      fail(e.getMessage());
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.talbero.framework.query.business;
+
+/**
+ * Concrete entity. All state and identity come from RecapFormulaHbr.
+ */
+public class RecapFormula extends RecapFormulaHbr {
+}

@@ -1,0 +1,9 @@
+package com.talbero.framework.util;
+
+/**
+ * The marker interface to mark all 'persistent' message objects.
+ *
+  */
+public interface IPersistedMessage {
+    // marker interface.
+}

@@ -1,0 +1,9 @@
+package com.talbero.framework.util.scope;
+
+/**
+ * Marker interface to identify entity as a global scope entity.
+ *
+ */
+public interface IGlobalScope {
+
+}

@@ -1,0 +1,7 @@
+package com.talbero.framework.web;
+
+/**
+ * Declares no members, fields or behavior.
+ */
+class Placeholder {
+}

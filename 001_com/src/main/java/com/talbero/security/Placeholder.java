@@ -1,0 +1,7 @@
+package com.talbero.security;
+
+/**
+ * Empty package-private class with no members or behavior.
+ */
+class Placeholder {
+}

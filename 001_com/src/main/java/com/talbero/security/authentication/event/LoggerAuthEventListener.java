@@ -1,0 +1,24 @@
+package com.talbero.security.authentication.event;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+import org.springframework.context.ApplicationEvent;
+import org.springframework.security.event.authentication.LoggerListener;
+
+@SuppressWarnings({"JavaDoc"})
+public class LoggerAuthEventListener extends LoggerListener {
+	// Logout events are logged here. All other events go to Spring's logger listener.
+	// getUserDetails throws for a system context, so logging its logout fails.
+	public void onApplicationEvent(ApplicationEvent inEvent) {
+		if (inEvent instanceof LogoutEvent) {
+			LogoutEvent logEvent = (LogoutEvent) inEvent;
+			if (LOGGER.isInfoEnabled()) {
+				LOGGER.info("User logout for " +
+						logEvent.getSecurityContext().getUserDetails().getUsername() + ".");
+			}
+		} else {
+			super.onApplicationEvent(inEvent);
+		}
+	}
+	private final static Log LOGGER = LogFactory.getLog(LoggerAuthEventListener.class);
+}

@@ -1,0 +1,7 @@
+package com.talbero.security.business;
+
+public class AuthenticationException extends Exception {
+  public AuthenticationException() {
+    super("Unable to authenticate user. The userid/password combination is not valid.");
+  }
+}

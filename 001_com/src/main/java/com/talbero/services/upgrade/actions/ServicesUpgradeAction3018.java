@@ -1,0 +1,31 @@
+package com.talbero.services.upgrade.actions;
+
+import com.talbero.framework.upgrade.AbstractUpgradeAction;
+import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.message.MessageCollectorFactory;
+
+import org.apache.log4j.Logger;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Upgrade action with no database work. upgradeTask always returns a new, empty collector for
+ * build 3018.
+ */
+public class ServicesUpgradeAction3018 extends AbstractUpgradeAction {
+
+    public Integer getBuildNumber() {
+        return _buildNumber;
+    }
+
+    @Nullable
+    public MessageCollector upgradeTask() {
+        MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+
+        return messageCollector;
+    }
+
+    private Integer _buildNumber = 3018;
+
+    private static final Logger LOGGER = Logger.getLogger(ServicesUpgradeAction3018.class);
+
+}

@@ -1,0 +1,10 @@
+package com.talbero.argo.business.model;
+
+/**
+ * This enum represents the trolley type for ECI cranes.
+ */
+public enum EciCraneTrolleyType {
+    UNKNOWN,
+    MAIN,
+    PORTAL
+}

@@ -1,0 +1,7 @@
+package com.talbero.argo.business.util;
+
+/**
+ * Linked node exception
+ */
+public class AlreadyLinkedException extends RuntimeException {
+}

@@ -1,0 +1,55 @@
+package com.talbero.argo.upgrade.actions;
+
+import com.talbero.framework.upgrade.AbstractUpgradeAction;
+import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.message.MessageCollectorFactory;
+
+import org.apache.log4j.Logger;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Sets life_cycle_state to 'ACT' for all rows of xps_pointofwork.
+ */
+public class ArgoUpgradeAction302509 extends  AbstractUpgradeAction{
+
+
+    @Override
+    public Integer getBuildNumber() {
+        return _buildNumber;
+    }
+
+    public MessageCollector upgradeTask() {
+
+        MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+
+        // Without a database helper nothing is done and an empty collector is returned.
+        if (_dbHelper != null) {
+            LOGGER.info("ArgoUpgradeAction302509: Setting default value 'ACT' " +
+                    "for table xps_pointofwork, nullable column life_cycle_state.");
+            try {
+                JdbcTemplate jt = new JdbcTemplate(_dbHelper.getDataSource());
+
+                // There is no WHERE clause: every row, whatever its current state, becomes 'ACT'.
+                String updateSql = "UPDATE xps_pointofwork SET life_cycle_state = 'ACT'";
+
+                jt.update(updateSql);
+            }
+            catch (BizFailure e) {
+                messageCollector.registerExceptions(e);
+            }
+
+            // Report
+            if (messageCollector.hasError()) {
+                LOGGER.info("ArgoUpgradeAction302509: Completed with errors.");
+            } else {
+                LOGGER.info("ArgoUpgradeAction302509: Completed with no errors.");
+            }
+        }
+        return messageCollector;
+    }
+    private Integer _buildNumber = 302509;
+
+
+    private static final Logger LOGGER = Logger.getLogger(ArgoUpgradeAction302509.class);
+}
