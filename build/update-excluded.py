@@ -61,7 +61,7 @@ def javac(files, cp, outdir):
 
 
 def main():
-    kept = set(read_list())
+    kept = set(p for p in read_list() if os.path.exists(p))
     files = [f for f in all_sources() if f not in kept]
     cp = classpath()
     reasons = {}

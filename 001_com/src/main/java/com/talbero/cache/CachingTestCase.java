@@ -582,7 +582,7 @@ public abstract class CachingTestCase extends BaseTestCase {
     protected boolean addSlotObserver( String inSlotName, CacheEntryListener<String, Set<TestCachedObject>> inObserver ) {
         final Cache<String, Set<TestCachedObject>> cache = getObjectCache();
         updateSlotFilter( inSlotName );
-        return cache.registerCacheEntryListener(inObserver, _slotFilter);
+        return ((com.talbero.cache.hazelcast.AbstractHazelcastCache<String, Set<TestCachedObject>>) cache).registerCacheEntryListener(inObserver, _slotFilter);
     }
 
     private void updateSlotFilter( String inSectionSlotName ) {

@@ -107,6 +107,17 @@ public abstract class AbstractHazelcastCache<K, V> extends AbstractCache<K, V> {
 
     return oldListener == null;
   }
+
+  /**
+   * Registers the given {@link CacheEntryListener} for every entry event of this cache.
+   *
+   * @see #registerCacheEntryListener(CacheEntryListener, Filter)
+   */
+  public final boolean registerCacheEntryListener(@NotNull CacheEntryListener<? super K, ? super V> inCacheEntryListener) {
+    return registerCacheEntryListener(inCacheEntryListener, ALL_EVENTS);
+  }
+
+  private static final Filter ALL_EVENTS = inEvent -> true;
   // --------------------------------------------------------------------------
 
   /**

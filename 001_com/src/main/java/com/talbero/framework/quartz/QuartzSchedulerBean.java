@@ -3,6 +3,8 @@ package com.talbero.framework.quartz;
 import com.talbero.framework.portal.DataSourceDatabaseType;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 
+import java.util.Properties;
+
 import org.apache.log4j.Logger;
 import org.springframework.scheduling.quartz.SchedulerFactoryBean;
 
@@ -52,4 +54,25 @@ public final class QuartzSchedulerBean extends SchedulerFactoryBean {
         // Must stay last; properties put after this call would not reach the scheduler it creates.
         super.afterPropertiesSet();
     }
+
+    /**
+     * Keeps the properties handed over, so afterPropertiesSet can add to them.
+     */
+    @Override
+    public void setQuartzProperties(Properties inQuartzProperties) {
+        _quartzProperties = inQuartzProperties;
+        super.setQuartzProperties(inQuartzProperties);
+    }
+
+    /**
+     * The Quartz properties the scheduler will be created with; an empty set is installed when none were given.
+     */
+    private Properties getQuartzProperties() {
+        if (_quartzProperties == null) {
+            setQuartzProperties(new Properties());
+        }
+        return _quartzProperties;
+    }
+
+    private Properties _quartzProperties;
 }

@@ -1531,7 +1531,8 @@ public final class ESBServerHelper {
 				// email.queue is left out of the per-queue lines.
 				if(!"email.queue".equals(queueMbean.getName()))
 				{
-					sb.append(queueMbean.getName() + " size=" + queueMbean.getQueueSize() + " inFlight=" + queueMbean.getInFlightCount() + " enqRate=" + queueMbean.getEnqueueRate() + " deqRate=" + queueMbean.getDequeueRate() + "\n");
+					double[] rates = getQueueRates(queueMbean);
+					sb.append(queueMbean.getName() + " size=" + queueMbean.getQueueSize() + " inFlight=" + queueMbean.getInFlightCount() + " enqRate=" + rates[0] + " deqRate=" + rates[1] + "\n");
 				}
 			}
 
@@ -1593,6 +1594,21 @@ public final class ESBServerHelper {
 			LOGGER.error("Failed to log ESB statistics", inE);
 		}
 	}
+
+	/**
+	 * Messages per second enqueued [0] and dequeued [1] on the queue since the previous call for
+	 * it; the first call for a queue gives 0.
+	 */
+	private static double[] getQueueRates(QueueViewMBean inQueue) {
+		long[] sample = {System.currentTimeMillis(), inQueue.getEnqueueCount(), inQueue.getDequeueCount()};
+		long[] previous = QUEUE_RATE_SAMPLES.put(inQueue.getName(), sample);
+		double seconds = previous == null ? 0 : (sample[0] - previous[0]) / 1000d;
+		return seconds <= 0 ? new double[]{0, 0}
+			: new double[]{(sample[1] - previous[1]) / seconds, (sample[2] - previous[2]) / seconds};
+	}
+
+	// per queue name: {time, enqueue count, dequeue count} of the last call of getQueueRates
+	private static final Map<String, long[]> QUEUE_RATE_SAMPLES = new java.util.concurrent.ConcurrentHashMap<>();
 
 
 	private static final int HTTP_TIMEOUT_IN_SEC = 10;

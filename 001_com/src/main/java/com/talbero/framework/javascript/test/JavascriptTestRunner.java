@@ -85,7 +85,7 @@ public class JavascriptTestRunner extends Runner {
         Invocable invocable = (Invocable)engine;
         // The script must define a global "tests" whose property "o" is an array of JSON strings,
         // one per result.
-        ScriptObjectMirror testsObject = (ScriptObjectMirror)engine.get("tests");
+        ScriptObjectMirror testsObject = ScriptObjectMirror.wrap(engine.get("tests"));
         ScriptObjectMirror testsArrayObject = (ScriptObjectMirror) testsObject.get("o");
         // For example, '{"description":"adds","passed":true}' becomes a result with a null
         // message.

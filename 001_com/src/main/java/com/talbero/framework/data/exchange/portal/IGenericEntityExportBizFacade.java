@@ -1,0 +1,5 @@
+package com.talbero.framework.data.exchange.portal;
+
+public interface IGenericEntityExportBizFacade {
+
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.data.exchange.portal.response;
+
+public interface IEntityImportResponse {
+
+}

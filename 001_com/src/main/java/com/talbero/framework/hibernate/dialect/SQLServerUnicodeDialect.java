@@ -1,0 +1,5 @@
+package com.talbero.framework.hibernate.dialect;
+
+public class SQLServerUnicodeDialect {
+
+}

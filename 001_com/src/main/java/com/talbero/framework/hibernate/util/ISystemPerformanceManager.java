@@ -1,0 +1,5 @@
+package com.talbero.framework.hibernate.util;
+
+public interface ISystemPerformanceManager {
+
+}

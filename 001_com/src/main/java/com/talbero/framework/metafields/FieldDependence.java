@@ -1,0 +1,4 @@
+package com.talbero.framework.metafields;
+
+public class FieldDependence {
+}

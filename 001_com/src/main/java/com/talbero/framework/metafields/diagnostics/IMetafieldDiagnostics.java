@@ -1,0 +1,4 @@
+package com.talbero.framework.metafields.diagnostics;
+
+public interface IMetafieldDiagnostics {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.metafields.groups;
+
+public interface IMetafieldGroup {
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.persistence;
+
+public class SqlPerformanceInterceptor {
+
+}

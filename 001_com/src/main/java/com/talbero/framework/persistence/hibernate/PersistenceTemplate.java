@@ -1,0 +1,5 @@
+package com.talbero.framework.persistence.hibernate;
+
+public class PersistenceTemplate<T> {
+
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.persistence.scope;
+
+public class BaseEntityScoper {
+
+}

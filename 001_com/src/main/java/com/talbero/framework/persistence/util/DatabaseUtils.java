@@ -1,0 +1,5 @@
+package com.talbero.framework.persistence.util;
+
+public class DatabaseUtils {
+
+}

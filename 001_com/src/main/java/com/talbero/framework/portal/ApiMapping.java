@@ -1,0 +1,5 @@
+package com.talbero.framework.portal;
+
+public class ApiMapping {
+
+}

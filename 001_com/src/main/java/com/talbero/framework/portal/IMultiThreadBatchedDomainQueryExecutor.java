@@ -1,0 +1,5 @@
+package com.talbero.framework.portal;
+
+public interface IMultiThreadBatchedDomainQueryExecutor {
+
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.portal.cache;
+
+public interface IEntityCacheConfiguration {
+
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.portal.context.server;
+
+public class ServerUtils {
+
+}

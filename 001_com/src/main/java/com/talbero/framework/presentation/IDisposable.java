@@ -1,0 +1,6 @@
+package com.talbero.framework.presentation;
+
+public interface IDisposable {
+
+	void dispose();
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.presentation.charting;
+
+public class BarChart {
+}

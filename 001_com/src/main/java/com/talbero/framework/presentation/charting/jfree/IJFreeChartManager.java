@@ -1,0 +1,5 @@
+package com.talbero.framework.presentation.charting.jfree;
+
+public interface IJFreeChartManager<P, D> {
+
+}

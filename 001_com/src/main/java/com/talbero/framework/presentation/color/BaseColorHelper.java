@@ -1,0 +1,4 @@
+package com.talbero.framework.presentation.color;
+
+public class BaseColorHelper {
+}

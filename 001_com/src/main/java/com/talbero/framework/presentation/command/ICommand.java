@@ -1,0 +1,6 @@
+package com.talbero.framework.presentation.command;
+
+public interface ICommand {
+
+	void execute();
+}

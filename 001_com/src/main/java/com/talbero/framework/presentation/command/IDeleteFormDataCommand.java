@@ -1,0 +1,5 @@
+package com.talbero.framework.presentation.command;
+
+public interface IDeleteFormDataCommand {
+
+}

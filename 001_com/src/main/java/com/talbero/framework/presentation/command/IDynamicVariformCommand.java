@@ -1,0 +1,9 @@
+package com.talbero.framework.presentation.command;
+
+/**
+ * Command whose variform is built when it runs.
+ */
+public interface IDynamicVariformCommand {
+
+	void executeDynamicCommand();
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.presentation.command;
+
+public class SubMenuAbstractCommand {
+}

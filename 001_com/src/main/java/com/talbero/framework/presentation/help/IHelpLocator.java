@@ -1,0 +1,10 @@
+package com.talbero.framework.presentation.help;
+
+import java.net.URL;
+
+public interface IHelpLocator {
+
+	String getHelpSetLocation();
+
+	URL getHelpBaseUrl();
+}

@@ -1,0 +1,8 @@
+package com.talbero.framework.presentation.lovs;
+
+import java.util.List;
+
+public interface IAdditionalLovSearchCriteria {
+
+	List getAdditionalLovSearchCriteria();
+}

@@ -1,0 +1,8 @@
+package com.talbero.framework.presentation.lovs;
+
+import com.talbero.framework.util.ValueHolder;
+
+public interface IValueHolderBackedLovValue {
+
+	ValueHolder getValueHolder();
+}

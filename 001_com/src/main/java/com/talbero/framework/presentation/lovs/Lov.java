@@ -1,0 +1,17 @@
+package com.talbero.framework.presentation.lovs;
+
+import com.talbero.framework.presentation.context.RequestContext;
+import java.util.Collection;
+
+public interface Lov {
+
+	Collection<LovValue> getCollection(RequestContext inRequestContext, LovSearchCriteria inSearchCriteria);
+
+	String findLabel(RequestContext inRequestContext, String inValue);
+
+	String findValue(RequestContext inRequestContext, String inLabel);
+
+	int getSize(RequestContext inRequestContext, LovSearchCriteria inSearch);
+
+	boolean hasExpired();
+}

@@ -1,0 +1,8 @@
+package com.talbero.framework.presentation.lovs;
+
+public interface LovSearchCriteria {
+
+	String getString();
+
+	int getMaxResults();
+}

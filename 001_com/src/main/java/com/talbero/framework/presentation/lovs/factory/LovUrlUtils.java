@@ -1,0 +1,4 @@
+package com.talbero.framework.presentation.lovs.factory;
+
+public class LovUrlUtils {
+}

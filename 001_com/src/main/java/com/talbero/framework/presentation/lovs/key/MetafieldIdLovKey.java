@@ -1,0 +1,8 @@
+package com.talbero.framework.presentation.lovs.key;
+
+import com.talbero.framework.metafields.MetafieldId;
+
+public interface MetafieldIdLovKey {
+
+	MetafieldId getMetafieldId();
+}

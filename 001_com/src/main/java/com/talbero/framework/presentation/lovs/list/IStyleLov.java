@@ -1,0 +1,8 @@
+package com.talbero.framework.presentation.lovs.list;
+
+import com.talbero.framework.presentation.lovs.Style;
+
+public interface IStyleLov {
+
+	Style getStyle();
+}

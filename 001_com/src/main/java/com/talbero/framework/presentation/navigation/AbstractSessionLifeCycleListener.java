@@ -1,0 +1,4 @@
+package com.talbero.framework.presentation.navigation;
+
+public abstract class AbstractSessionLifeCycleListener {
+}

@@ -1,0 +1,35 @@
+package com.talbero.framework.presentation.table;
+
+import com.talbero.framework.portal.query.DataQuery;
+import com.talbero.framework.presentation.util.IQueryRowProvider;
+import com.talbero.framework.query.common.api.SortSequence;
+import java.util.List;
+
+public interface IQueryTableModel {
+
+	DataQuery getBaseQuery();
+
+	StackedQuery[] getStackedQueries();
+
+	int getRowCount();
+
+	void setStackedQueries(StackedQuery[] inStackedQueries);
+
+	IQueryRowProvider getRowProvider();
+
+	void replaceBaseQuery(DataQuery inQuery);
+
+	void setOrderings(SortSequence inOrderings);
+
+	boolean refresh();
+
+	boolean supportsTunableQuickSearch();
+
+	DataQuery getActiveQuery();
+
+	void setSearchAllColumnQueryList(List<DataQuery> inSearchAllColumnQueryList);
+
+	List<DataQuery> getSearchAllColumnQueryList();
+
+	int getQueryTotalResultCount();
+}

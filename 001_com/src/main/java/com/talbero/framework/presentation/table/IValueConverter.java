@@ -1,0 +1,15 @@
+package com.talbero.framework.presentation.table;
+
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.util.ValueHolder;
+
+public interface IValueConverter {
+
+	Object convert(Object inValue, MetafieldId inColumn, ValueHolder inValueHolder);
+
+	void setTableDefinition(ITableDefinition inTableDefinition);
+
+	ITableDefinition getTableDefinition();
+
+	Object convert(Object inValue, MetafieldId inColumn);
+}

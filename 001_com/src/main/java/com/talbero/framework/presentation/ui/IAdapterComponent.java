@@ -1,0 +1,7 @@
+package com.talbero.framework.presentation.ui;
+
+/**
+ * Toolkit side of a ui component (button, progress bar, separator ...).
+ */
+public interface IAdapterComponent {
+}

@@ -1,0 +1,26 @@
+package com.talbero.framework.presentation.ui;
+
+public interface IAdapterPollingTimer {
+
+	int getTimerInitialDelay();
+
+	void setTimerInitialDelay(int inTimerInitialDelay);
+
+	int getTimerDelay();
+
+	void setTimerDelay(int inTimerDelay);
+
+	boolean isTimerRepeats();
+
+	void setTimerRepeats(boolean inTimerRepeats);
+
+	boolean isTimerRunning();
+
+	void startTimer();
+
+	void stopTimer();
+
+	void restartTimer();
+
+	void dispose();
+}

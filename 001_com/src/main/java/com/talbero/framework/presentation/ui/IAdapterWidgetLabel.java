@@ -1,0 +1,14 @@
+package com.talbero.framework.presentation.ui;
+
+public interface IAdapterWidgetLabel {
+
+	void setForeground(String inForeGround);
+
+	void setText(String inString);
+
+	boolean setVisible(boolean inVisible);
+
+	void setTheToolTipText(String inText);
+
+	String getText();
+}

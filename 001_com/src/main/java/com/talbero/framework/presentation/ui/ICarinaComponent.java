@@ -1,0 +1,6 @@
+package com.talbero.framework.presentation.ui;
+
+public interface ICarinaComponent {
+
+	IAdapterComponent getAdapterComponent();
+}

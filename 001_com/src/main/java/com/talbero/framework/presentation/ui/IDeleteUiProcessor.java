@@ -1,0 +1,11 @@
+package com.talbero.framework.presentation.ui;
+
+import com.talbero.framework.util.internationalization.PropertyKey;
+import java.io.Serializable;
+
+public interface IDeleteUiProcessor {
+
+	void updateModels(String inEntityName, Serializable[] inDeletedKeys);
+
+	void setStatusBarMessage(PropertyKey inMessage);
+}

@@ -1,0 +1,9 @@
+package com.talbero.framework.presentation.ui;
+
+/**
+ * Handles key combinations pressed with the control key.
+ */
+public interface IHotKeyHandler {
+
+	void onCtrlKeyPressed(int inKeyCode);
+}

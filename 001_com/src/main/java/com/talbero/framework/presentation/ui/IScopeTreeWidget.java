@@ -1,0 +1,12 @@
+package com.talbero.framework.presentation.ui;
+
+import com.talbero.framework.util.ValueObject;
+
+public interface IScopeTreeWidget extends ITreeWidget {
+
+	ValueObject getSelectedNodeVao();
+
+	void updateSelectedNodeValue(Object inValue);
+
+	ValueObject getInheritedNodeVao();
+}

@@ -1,0 +1,24 @@
+package com.talbero.framework.presentation.ui;
+
+import com.talbero.framework.presentation.ui.event.listener.AbstractCarinaPollingTimerEventListener;
+
+public interface IUiComponentFactory {
+
+	IAdapterWidget createComponent(ICarinaWidget inCarinaWidget);
+
+	void disableLeadingComponentOfWidget(ICarinaWidget inCarinaWidget);
+
+	IAdapterWidgetLabel createComponentLabel(ICarinaWidget inCarinaWidget);
+
+	IAdapterButton createButton(CarinaButton inCarinaButton);
+
+	void addLeadingComponentToWidget(ICarinaWidget inCarinaWidget);
+
+	IAdapterPollingTimer createPollingTimer(int inPollingInterval, AbstractCarinaPollingTimerEventListener inPollingTimerEventListener);
+
+	IAdapterWidgetLabel createComponentShortLabel(ICarinaWidget inCarinaWidget);
+
+	IAdapterToolbar createToolbar(ApplicationToolbar inCarinaToolbar);
+
+	IAdapterProgressBar createProgressBar(CarinaProgressBar inCarinaProgressBar);
+}

@@ -1,0 +1,10 @@
+package com.talbero.framework.presentation.ui;
+
+public interface IValueHolderCollectorUiProcessor {
+
+	void disableAddRowButton();
+
+	void disableDeleteRowButton();
+
+	void disablePostNewRowButton();
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.presentation.ui.command;
+
+public interface IDoAfterSubmitCommand {
+
+}

@@ -1,0 +1,17 @@
+package com.talbero.framework.presentation.ui.filetransfer;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface IFileToClientHandler {
+
+	InputStream getFromServerInputStream() throws IOException;
+
+	long getFileSize();
+
+	void onSuccess(long inToClientByteCount, String inToClientAbsoluteFilePath);
+
+	void onCancel();
+
+	void onFailure(Exception inReason);
+}

@@ -1,0 +1,15 @@
+package com.talbero.framework.presentation.ui.filetransfer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+public interface IFileToServerHandler {
+
+	OutputStream getToServerOutputStream() throws IOException;
+
+	void onSuccess(long inToServerByteCount, String inClientFilePath);
+
+	void onCancel();
+
+	void onFailure(Exception inReason);
+}

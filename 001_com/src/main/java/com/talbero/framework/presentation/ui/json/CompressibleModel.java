@@ -1,0 +1,4 @@
+package com.talbero.framework.presentation.ui.json;
+
+public class CompressibleModel {
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.presentation.ui.table;
+
+public interface ILiveTableController {
+
+}

@@ -1,0 +1,9 @@
+package com.talbero.framework.presentation.util;
+
+/**
+ * Selects elements of a cached list.
+ */
+public interface ICacheFilter {
+
+	boolean accept(Object inElement);
+}

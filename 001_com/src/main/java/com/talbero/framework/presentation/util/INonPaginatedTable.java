@@ -1,0 +1,11 @@
+package com.talbero.framework.presentation.util;
+
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdList;
+
+public interface INonPaginatedTable {
+
+	MetafieldIdList getColumns();
+
+	int getColumnIndex(MetafieldId inMetafieldId);
+}

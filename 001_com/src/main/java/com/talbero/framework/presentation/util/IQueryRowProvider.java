@@ -1,0 +1,24 @@
+package com.talbero.framework.presentation.util;
+
+import com.talbero.framework.portal.query.DataQuery;
+import com.talbero.framework.presentation.table.IQueryPerformanceIssueEventListener;
+
+/**
+ * Row provider that fetches its rows with a query.
+ */
+public interface IQueryRowProvider extends IRowProvider {
+
+	DataQuery getQuery();
+
+	int getTotalRowCount();
+
+	void addQueryPerformanceIssueEventListener(IQueryPerformanceIssueEventListener inListener);
+
+	void resetComparator();
+
+	int getQueryTotalResultCount();
+
+	void setQuery(DataQuery inQuery);
+
+	void removeQueryPerformanceIssueEventListener(IQueryPerformanceIssueEventListener inListener);
+}

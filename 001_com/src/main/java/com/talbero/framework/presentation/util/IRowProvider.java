@@ -1,0 +1,27 @@
+package com.talbero.framework.presentation.util;
+
+import com.talbero.framework.util.ValueHolder;
+import com.talbero.framework.portal.query.DomainQuery;
+import java.util.function.Function;
+import com.talbero.framework.metafields.MetafieldIdList;
+import java.util.List;
+
+/**
+ * Gives the rows of a table, fetching them when first needed.
+ */
+public interface IRowProvider {
+
+	boolean initializeIfNeeded();
+
+	List getRows(int inRowIndexFrom, int inRowIndexTo);
+
+	List getRows(int inRowIndexFrom, int inRowIndexTo, MetafieldIdList inConstraints);
+
+	int getTotalRowCount();
+
+	void reset();
+
+	void resetComparator();
+
+	IRowProvider withCustomRowDataProvider(Function<DomainQuery, List<ValueHolder>> inCustomRowDataProvider);
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.presentation.variforms.api;
+
+public interface FormItem {
+
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.presentation.variforms.xml;
+
+public interface IXmlChart {
+
+}

@@ -1,0 +1,6 @@
+package com.talbero.framework.presentation.variforms.xml.parser;
+
+public interface IXmlChartParser {
+
+	ChartParserResponse parse();
+}

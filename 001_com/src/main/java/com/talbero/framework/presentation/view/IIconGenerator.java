@@ -1,0 +1,5 @@
+package com.talbero.framework.presentation.view;
+
+public interface IIconGenerator {
+
+}

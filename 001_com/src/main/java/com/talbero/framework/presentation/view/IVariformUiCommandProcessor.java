@@ -1,0 +1,16 @@
+package com.talbero.framework.presentation.view;
+
+import com.talbero.framework.presentation.command.VariformUiCommand;
+
+public interface IVariformUiCommandProcessor {
+
+	void dispose();
+
+	void initAttributes(VariformUiCommand inCommand);
+
+	void initMenus(VariformUiCommand inCommand);
+
+	Object process(VariformUiCommand inCommand);
+
+	void makeReusable();
+}

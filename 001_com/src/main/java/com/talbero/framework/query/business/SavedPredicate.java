@@ -1,0 +1,5 @@
+package com.talbero.framework.query.business;
+
+public class SavedPredicate {
+
+}

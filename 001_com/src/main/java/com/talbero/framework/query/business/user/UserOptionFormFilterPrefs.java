@@ -1,0 +1,5 @@
+package com.talbero.framework.query.business.user;
+
+public class UserOptionFormFilterPrefs {
+
+}

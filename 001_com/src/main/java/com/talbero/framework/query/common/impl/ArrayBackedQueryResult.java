@@ -1,0 +1,5 @@
+package com.talbero.framework.query.common.impl;
+
+public class ArrayBackedQueryResult {
+
+}

@@ -1,0 +1,5 @@
+package com.talbero.framework.query.portal;
+
+public interface ISavedQueryBizFacade {
+
+}

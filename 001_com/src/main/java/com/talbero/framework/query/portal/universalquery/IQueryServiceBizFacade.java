@@ -1,0 +1,5 @@
+package com.talbero.framework.query.portal.universalquery;
+
+public interface IQueryServiceBizFacade {
+
+}

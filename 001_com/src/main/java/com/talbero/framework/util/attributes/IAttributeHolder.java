@@ -1,0 +1,4 @@
+package com.talbero.framework.util.attributes;
+
+public interface IAttributeHolder<K, V> {
+}

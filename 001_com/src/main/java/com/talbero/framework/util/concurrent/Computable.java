@@ -1,0 +1,4 @@
+package com.talbero.framework.util.concurrent;
+
+public interface Computable<A, V> {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.context;
+
+public class BeanFactoryKeyEnum {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.context.factory;
+
+public abstract class AbstractBeanFactoryPostInitializer {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.context.factory;
+
+public interface IBeanFactoryPostInitializer {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.context.filepath;
+
+public interface IFilePathMappings {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.diagnostic.event;
+
+public interface IDiagnosticRequestManager {
+}

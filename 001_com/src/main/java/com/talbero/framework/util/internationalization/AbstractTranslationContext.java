@@ -1,0 +1,4 @@
+package com.talbero.framework.util.internationalization;
+
+public abstract class AbstractTranslationContext {
+}

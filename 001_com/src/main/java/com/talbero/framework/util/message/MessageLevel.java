@@ -1,0 +1,31 @@
+package com.talbero.framework.util.message;
+
+import org.apache.commons.lang.enums.ValuedEnum;
+
+/**
+ * Severity of a user message. The value orders the levels: INFO &lt; WARNING &lt; SEVERE.
+ */
+public final class MessageLevel extends ValuedEnum {
+
+  public static final MessageLevel INFO = new MessageLevel("INFO", 1);
+  public static final MessageLevel WARNING = new MessageLevel("WARNING", 2);
+  public static final MessageLevel SEVERE = new MessageLevel("SEVERE", 3);
+
+  private MessageLevel(String inName, int inValue) {
+    super(inName, inValue);
+  }
+
+  /**
+   * @return the level of the given name, or null if unknown
+   */
+  public static MessageLevel getEnum(String inName) {
+    return (MessageLevel) getEnum(MessageLevel.class, inName);
+  }
+
+  /**
+   * @return true if this level is more severe than the given one
+   */
+  public boolean isMoreSevereThan(MessageLevel inOther) {
+    return inOther == null || getValue() > inOther.getValue();
+  }
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.scope;
+
+public class ScopeCoordinates {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.synthesizer;
+
+public abstract class AbstractFieldSynthesizer {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.unit;
+
+public class AreaUnit {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.util.xml.file;
+
+public abstract class AbstractMultiXmlFileLoader {
+}

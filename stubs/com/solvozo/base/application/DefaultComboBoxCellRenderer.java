@@ -1,0 +1,4 @@
+// Stand-in for the thin-client UI toolkit: skeleton.
+package com.solvozo.base.application;
+
+public class DefaultComboBoxCellRenderer extends com.solvozo.base.application.ULCLabel implements com.solvozo.base.application.IComboBoxCellRenderer {}

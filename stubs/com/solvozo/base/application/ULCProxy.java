@@ -1,0 +1,407 @@
+// Stand-in for the thin-client UI toolkit: base of every server-side object (id, state, listeners, events), on Swing.
+package com.solvozo.base.application;
+
+import com.solvozo.base.server.IDispatcher;
+
+import java.io.Serializable;
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.EventListener;
+import java.util.EventObject;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Server and client half live in one JVM. State set through setStateUI is kept here and, when the
+ * subclass names a client class in typeString(), it is passed on to an instance of that class
+ * through its setters; invokeUI calls the client method of that name.
+ */
+public class ULCProxy implements Serializable {
+
+    private static final Logger LOGGER = Logger.getLogger(ULCProxy.class.getName());
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    private final int _id = NEXT_ID.getAndIncrement();
+    private final Map<String, List<EventListener>> _listeners = new LinkedHashMap<String, List<EventListener>>();
+    private final Map<String, Object> _state = new LinkedHashMap<String, Object>();
+    private final List<Runnable> _changeObservers = new ArrayList<Runnable>();
+    private transient Object _clientHalf;
+    private transient IDispatcher _dispatcher;
+    private boolean _uploaded;
+    private boolean _uploading;
+    private boolean _uncollectable;
+
+    public int getId() {
+        return _id;
+    }
+
+    public boolean isUploaded() {
+        return _uploaded;
+    }
+
+    /** Creates the client half (if the subclass names one) and hands it the current state. */
+    public void upload() {
+        if (_uploaded) {
+            return;
+        }
+        _uploaded = true;
+        String type = typeString();
+        if (type != null && !(this instanceof ULCComponent)) {
+            try {
+                _clientHalf = Class.forName(type).newInstance();
+            } catch (Throwable e) {
+                LOGGER.log(Level.FINE, "no client half " + type, e);
+            }
+        }
+        _uploading = true;
+        try {
+            uploadStateUI();
+        } finally {
+            _uploading = false;
+        }
+        if (_clientHalf != null) {
+            callClient("postInitializeState", new Object[0], true);
+        }
+    }
+
+    public void markUncollectable() {
+        _uncollectable = true;
+    }
+
+    public boolean isUncollectable() {
+        return _uncollectable;
+    }
+
+    /** Subclasses send their initial state here with setStateUI(name, default, value). */
+    protected void uploadStateUI() {
+    }
+
+    /** Name of the client-side class; null when the server object has no separate client half. */
+    protected String typeString() {
+        return null;
+    }
+
+    protected String getPropertyPrefix() {
+        String name = getClass().getSimpleName();
+        return name.startsWith("ULC") ? name.substring(3) : name;
+    }
+
+    protected IDispatcher createDispatcher() {
+        return new ULCProxyDispatcher(this);
+    }
+
+    public IDispatcher getDispatcher() {
+        if (_dispatcher == null) {
+            _dispatcher = createDispatcher();
+        }
+        return _dispatcher;
+    }
+
+    /** The object that stands for this proxy on the client side. */
+    public Object getClientObject() {
+        return _clientHalf;
+    }
+
+    // state ------------------------------------------------------------------------------------
+
+    protected void setStateUI(String inName, Object inValue) {
+        putState(inName, inValue, true);
+    }
+
+    protected Object setStateUI(String inName, Object inOld, Object inNew) {
+        putState(inName, inNew, !equals(inOld, inNew));
+        return inNew;
+    }
+
+    protected int setStateUI(String inName, int inOld, int inNew) {
+        putState(inName, inNew, inOld != inNew);
+        return inNew;
+    }
+
+    protected long setStateUI(String inName, long inOld, long inNew) {
+        putState(inName, inNew, inOld != inNew);
+        return inNew;
+    }
+
+    protected double setStateUI(String inName, double inOld, double inNew) {
+        putState(inName, inNew, inOld != inNew);
+        return inNew;
+    }
+
+    protected float setStateUI(String inName, float inOld, float inNew) {
+        putState(inName, inNew, inOld != inNew);
+        return inNew;
+    }
+
+    protected boolean setStateUI(String inName, boolean inOld, boolean inNew) {
+        putState(inName, inNew, inOld != inNew);
+        return inNew;
+    }
+
+    protected String setStateUI(String inName, String inOld, String inNew) {
+        putState(inName, inNew, !equals(inOld, inNew));
+        return inNew;
+    }
+
+    public Object getStateUI(String inName) {
+        return _state.get(inName);
+    }
+
+    private void putState(String inName, Object inValue, boolean inChanged) {
+        _state.put(inName, inValue);
+        if (_clientHalf != null && (inChanged || _uploading)) {
+            String setter = "set" + Character.toUpperCase(inName.charAt(0)) + inName.substring(1);
+            callClient(setter, new Object[]{inValue}, false);
+        }
+    }
+
+    /** Calls the client-side method of that name; without a client half the call has no target. */
+    protected void invokeUI(String inMethodName) {
+        invokeUI(inMethodName, new Object[0]);
+    }
+
+    protected void invokeUI(String inMethodName, Object[] inArgs) {
+        upload();
+        if (_clientHalf != null) {
+            callClient(inMethodName, inArgs, false);
+        } else {
+            LOGGER.fine("invokeUI " + inMethodName + " has no client half on " + getClass().getName());
+        }
+    }
+
+    private Object callClient(String inMethodName, Object[] inArgs, boolean inQuiet) {
+        Object[] args = new Object[inArgs == null ? 0 : inArgs.length];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = toClient(inArgs[i]);
+        }
+        Method method = findMethod(_clientHalf.getClass(), inMethodName, args);
+        if (method == null) {
+            if (!inQuiet) {
+                LOGGER.fine("client half " + _clientHalf.getClass().getName() + " has no " + inMethodName);
+            }
+            return null;
+        }
+        try {
+            method.setAccessible(true);
+            return method.invoke(_clientHalf, args);
+        } catch (InvocationTargetException e) {
+            LOGGER.log(Level.WARNING, "client call " + inMethodName + " failed", e.getCause());
+        } catch (Exception e) {
+            LOGGER.log(Level.WARNING, "client call " + inMethodName + " failed", e);
+        }
+        return null;
+    }
+
+    private static Object toClient(Object inValue) {
+        if (inValue instanceof ULCProxy) {
+            Object client = ((ULCProxy) inValue).getClientObject();
+            return client != null ? client : inValue;
+        }
+        if (inValue instanceof com.solvozo.base.application.util.Color) {
+            return ((com.solvozo.base.application.util.Color) inValue).toAwtColor();
+        }
+        if (inValue instanceof com.solvozo.base.application.util.Font) {
+            return ((com.solvozo.base.application.util.Font) inValue).toAwtFont();
+        }
+        return inValue;
+    }
+
+    static Method findMethod(Class inType, String inName, Object[] inArgs) {
+        for (Class c = inType; c != null; c = c.getSuperclass()) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(inName) && m.getParameterTypes().length == inArgs.length && accepts(m.getParameterTypes(), inArgs)) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean accepts(Class[] inTypes, Object[] inArgs) {
+        for (int i = 0; i < inTypes.length; i++) {
+            Object arg = inArgs[i];
+            Class type = inTypes[i];
+            if (arg == null) {
+                if (type.isPrimitive()) {
+                    return false;
+                }
+            } else if (type.isPrimitive()) {
+                if (!(arg instanceof Number || arg instanceof Boolean || arg instanceof Character)) {
+                    return false;
+                }
+            } else if (!type.isInstance(arg)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    // listeners and events ---------------------------------------------------------------------
+
+    protected void addListener(String inCategory, EventListener inListener) {
+        if (inListener == null) {
+            return;
+        }
+        List<EventListener> list = _listeners.get(inCategory);
+        if (list == null) {
+            list = new ArrayList<EventListener>();
+            _listeners.put(inCategory, list);
+        }
+        list.add(inListener);
+    }
+
+    protected void removeListener(String inCategory, EventListener inListener) {
+        List<EventListener> list = _listeners.get(inCategory);
+        if (list != null) {
+            list.remove(inListener);
+        }
+    }
+
+    protected EventListener[] getListeners(String inCategory) {
+        List<EventListener> list = _listeners.get(inCategory);
+        return list == null ? new EventListener[0] : list.toArray(new EventListener[list.size()]);
+    }
+
+    protected EventListener[] getListeners(String inCategory, Class inListenerType) {
+        List<EventListener> found = new ArrayList<EventListener>();
+        List<EventListener> list = _listeners.get(inCategory);
+        if (list != null) {
+            for (EventListener l : list) {
+                if (inListenerType.isInstance(l)) {
+                    found.add(l);
+                }
+            }
+        }
+        EventListener[] result = (EventListener[]) Array.newInstance(inListenerType, found.size());
+        return found.toArray(result);
+    }
+
+    /** All listeners of the given type, whatever their category. */
+    public EventListener[] getListeners(Class inListenerType) {
+        List<EventListener> found = new ArrayList<EventListener>();
+        for (List<EventListener> list : _listeners.values()) {
+            for (EventListener l : list) {
+                if (inListenerType.isInstance(l) && !found.contains(l)) {
+                    found.add(l);
+                }
+            }
+        }
+        EventListener[] result = (EventListener[]) Array.newInstance(inListenerType, found.size());
+        return found.toArray(result);
+    }
+
+    protected boolean hasListeners(String inCategory) {
+        List<EventListener> list = _listeners.get(inCategory);
+        return list != null && !list.isEmpty();
+    }
+
+    /** Calls inListenerMethodName(event) on every listener of the category. */
+    protected void dispatchEvent(String inCategory, String inListenerMethodName, EventObject inEvent) {
+        for (EventListener listener : getListeners(inCategory)) {
+            Method method = findMethod(listener.getClass(), inListenerMethodName, new Object[]{inEvent});
+            if (method == null) {
+                continue;
+            }
+            try {
+                method.setAccessible(true);
+                method.invoke(listener, inEvent);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                if (cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw new IllegalStateException(cause);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    // enabling and has-changed support ---------------------------------------------------------
+
+    /** Enablers and has-changed enablers watch their sources through these observers. */
+    public void addStateObserver(Runnable inObserver) {
+        _changeObservers.add(inObserver);
+        if (_clientHalf == null && typeString() != null && !(this instanceof ULCComponent)) {
+            upload();
+        }
+        if (_clientHalf != null) {
+            registerClientTarget(inObserver);
+        }
+    }
+
+    public void removeStateObserver(Runnable inObserver) {
+        _changeObservers.remove(inObserver);
+    }
+
+    protected void fireStateChanged() {
+        for (Runnable r : new ArrayList<Runnable>(_changeObservers)) {
+            r.run();
+        }
+    }
+
+    /** The enabling state this proxy gives the components it enables. */
+    public boolean isEnablingState() {
+        if (_clientHalf != null) {
+            Object result = callClient("isEnabling", new Object[0], true);
+            if (result instanceof Boolean) {
+                return (Boolean) result;
+            }
+        }
+        return true;
+    }
+
+    private void registerClientTarget(final Runnable inObserver) {
+        for (Method m : _clientHalf.getClass().getMethods()) {
+            if (m.getName().equals("addTarget") && m.getParameterTypes().length == 1 && m.getParameterTypes()[0].isInterface()) {
+                Object target = java.lang.reflect.Proxy.newProxyInstance(m.getParameterTypes()[0].getClassLoader(),
+                    new Class[]{m.getParameterTypes()[0]}, new java.lang.reflect.InvocationHandler() {
+                        public Object invoke(Object inProxy, Method inMethod, Object[] inArgs) {
+                            if (inMethod.getName().equals("setEnabled")) {
+                                inObserver.run();
+                            } else if (inMethod.getName().equals("hashCode")) {
+                                return System.identityHashCode(inProxy);
+                            } else if (inMethod.getName().equals("equals")) {
+                                return inProxy == inArgs[0];
+                            } else if (inMethod.getReturnType() == boolean.class) {
+                                return Boolean.FALSE;
+                            }
+                            return null;
+                        }
+                    });
+                try {
+                    m.invoke(_clientHalf, target);
+                } catch (Exception e) {
+                    LOGGER.log(Level.WARNING, "cannot watch client enabler", e);
+                }
+                return;
+            }
+        }
+    }
+
+    protected static boolean equals(Object inA, Object inB) {
+        return inA == null ? inB == null : inA.equals(inB);
+    }
+
+    /** Receives the calls the client half makes on this proxy. */
+    protected static class ULCProxyDispatcher implements IDispatcher {
+        private final ULCProxy _proxy;
+
+        protected ULCProxyDispatcher(ULCProxy inProxy) {
+            _proxy = inProxy;
+        }
+
+        public ULCProxy getProxy() {
+            return _proxy;
+        }
+    }
+}

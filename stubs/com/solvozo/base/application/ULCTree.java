@@ -1,0 +1,4 @@
+// Stand-in for the thin-client UI toolkit: skeleton.
+package com.solvozo.base.application;
+
+public class ULCTree extends com.solvozo.base.application.ULCComponent {}

@@ -1,0 +1,4 @@
+// Stand-in for the thin-client UI toolkit: skeleton.
+package com.solvozo.base.application.enabler;
+
+public interface IHasChangedSource {}

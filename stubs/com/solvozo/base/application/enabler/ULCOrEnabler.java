@@ -1,0 +1,4 @@
+// Stand-in for the thin-client UI toolkit: skeleton.
+package com.solvozo.base.application.enabler;
+
+public class ULCOrEnabler extends com.solvozo.base.application.ULCProxy implements com.solvozo.base.application.enabler.IEnabler {}

@@ -1,0 +1,18 @@
+// Stand-in for the thin-client UI toolkit: event of an expanded or collapsed tree node, on Swing.
+package com.solvozo.base.application.event;
+
+import java.util.EventObject;
+import com.solvozo.base.application.tree.TreePath;
+
+public class TreeExpansionEvent extends EventObject {
+    private final TreePath _path;
+
+    public TreeExpansionEvent(Object inSource, TreePath inPath) {
+        super(inSource);
+        _path = inPath;
+    }
+
+    public TreePath getPath() {
+        return _path;
+    }
+}

@@ -1,0 +1,6 @@
+// x
+package com.solvozo.testframework;
+
+public abstract class TestCommand {
+  protected abstract void proceed() throws Throwable;
+}

@@ -1,0 +1,5 @@
+// x
+package com.solvozo.testframework.development;
+
+public class DevelopmentTestEnvironmentAdapter {
+}
