@@ -1,4 +1,8 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: renderer of the entries of a combo box, on Swing.
 package com.solvozo.base.application;
 
-public interface IComboBoxCellRenderer {}
+import java.io.Serializable;
+
+public interface IComboBoxCellRenderer extends Serializable {
+    IRendererComponent getComboBoxCellRendererComponent(ULCComboBox inComboBox, Object inValue, boolean inIsSelected, int inIndex);
+}

@@ -1,4 +1,7 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: widget that a cell editor returns to edit a table or tree cell, on Swing.
 package com.solvozo.base.application;
 
-public interface IEditorComponent {}
+import java.io.Serializable;
+
+public interface IEditorComponent extends Serializable {
+}

@@ -1,4 +1,8 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: renderer of the entries of a list, on Swing.
 package com.solvozo.base.application;
 
-public interface IListCellRenderer {}
+import java.io.Serializable;
+
+public interface IListCellRenderer extends Serializable {
+    IRendererComponent getListCellRendererComponent(ULCList inList, Object inValue, boolean inIsSelected, boolean inHasFocus, int inIndex);
+}

@@ -1,4 +1,14 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: combo box model whose entries can be added and removed, on Swing.
 package com.solvozo.base.application;
 
-public interface IMutableComboBoxModel {}
+import javax.swing.MutableComboBoxModel;
+
+public interface IMutableComboBoxModel extends IComboBoxModel, MutableComboBoxModel {
+    void addElement(Object inItem);
+
+    void removeElement(Object inItem);
+
+    void insertElementAt(Object inItem, int inIndex);
+
+    void removeElementAt(int inIndex);
+}

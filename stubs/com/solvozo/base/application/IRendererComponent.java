@@ -1,4 +1,7 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: widget that a renderer returns to paint a table, tree, list or combo box cell, on Swing.
 package com.solvozo.base.application;
 
-public interface IRendererComponent {}
+import java.io.Serializable;
+
+public interface IRendererComponent extends Serializable {
+}

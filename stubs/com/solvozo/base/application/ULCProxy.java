@@ -2,6 +2,7 @@
 package com.solvozo.base.application;
 
 import com.solvozo.base.server.IDispatcher;
+import com.solvozo.base.server.ULCSession;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;
@@ -25,20 +26,40 @@ import java.util.logging.Logger;
 public class ULCProxy implements Serializable {
 
     private static final Logger LOGGER = Logger.getLogger(ULCProxy.class.getName());
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    /** Ids given out when no session is running; far above the ids of a session registry. */
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1000000);
 
-    private final int _id = NEXT_ID.getAndIncrement();
+    private int _id = -1;
     private final Map<String, List<EventListener>> _listeners = new LinkedHashMap<String, List<EventListener>>();
     private final Map<String, Object> _state = new LinkedHashMap<String, Object>();
     private final List<Runnable> _changeObservers = new ArrayList<Runnable>();
+    private final Map<String, Integer> _deliveryModes = new LinkedHashMap<String, Integer>();
     private transient Object _clientHalf;
     private transient IDispatcher _dispatcher;
     private boolean _uploaded;
     private boolean _uploading;
     private boolean _uncollectable;
 
+    /** The id of this proxy in the registry of the current session. */
     public int getId() {
+        if (_id < 0) {
+            ULCSession session = currentSession();
+            if (session != null) {
+                _id = session.getRegistry().nextId();
+                session.getRegistry().register(_id, this, getDispatcher());
+            } else {
+                _id = NEXT_ID.getAndIncrement();
+            }
+        }
         return _id;
+    }
+
+    private static ULCSession currentSession() {
+        try {
+            return ULCSession.currentSession();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     public boolean isUploaded() {
@@ -51,6 +72,7 @@ public class ULCProxy implements Serializable {
             return;
         }
         _uploaded = true;
+        getId();
         String type = typeString();
         if (type != null && !(this instanceof ULCComponent)) {
             try {
@@ -72,6 +94,19 @@ public class ULCProxy implements Serializable {
 
     public void markUncollectable() {
         _uncollectable = true;
+        getId();
+        ULCSession session = currentSession();
+        if (session != null) {
+            session.markUncollectable(this);
+        }
+    }
+
+    public void markCollectable() {
+        _uncollectable = false;
+        ULCSession session = currentSession();
+        if (session != null) {
+            session.markCollectable(this);
+        }
     }
 
     public boolean isUncollectable() {
@@ -347,6 +382,21 @@ public class ULCProxy implements Serializable {
         for (Runnable r : new ArrayList<Runnable>(_changeObservers)) {
             r.run();
         }
+    }
+
+    /** The value a has-changed enabler compares; by default the state sent with setStateUI. */
+    public Object getHasChangedValue() {
+        return new LinkedHashMap<String, Object>(_state);
+    }
+
+    /** Events are always delivered at once in one JVM; the mode is kept for callers that ask. */
+    public void setEventDeliveryMode(String inCategory, int inMode) {
+        _deliveryModes.put(inCategory, Integer.valueOf(inMode));
+    }
+
+    public int getEventDeliveryMode(String inCategory) {
+        Integer mode = _deliveryModes.get(inCategory);
+        return mode == null ? 0 : mode.intValue();
     }
 
     /** The enabling state this proxy gives the components it enables. */

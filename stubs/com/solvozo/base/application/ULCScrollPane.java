@@ -2,7 +2,6 @@
 package com.solvozo.base.application;
 
 import javax.swing.JComponent;
-import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.ScrollPaneConstants;
 
@@ -19,6 +18,8 @@ public class ULCScrollPane extends ULCContainer {
     private ULCComponent _view;
     private ULCComponent _columnHeader;
     private ULCComponent _rowHeader;
+    private ULCScrollBar _verticalBar;
+    private ULCScrollBar _horizontalBar;
 
     public ULCScrollPane() {
         this(null);
@@ -117,12 +118,18 @@ public class ULCScrollPane extends ULCContainer {
         getJScrollPane().setHorizontalScrollBarPolicy(inPolicy);
     }
 
-    public JScrollBar getVerticalScrollBar() {
-        return getJScrollPane().getVerticalScrollBar();
+    public ULCScrollBar getVerticalScrollBar() {
+        if (_verticalBar == null) {
+            _verticalBar = new ULCScrollBar(getJScrollPane().getVerticalScrollBar());
+        }
+        return _verticalBar;
     }
 
-    public JScrollBar getHorizontalScrollBar() {
-        return getJScrollPane().getHorizontalScrollBar();
+    public ULCScrollBar getHorizontalScrollBar() {
+        if (_horizontalBar == null) {
+            _horizontalBar = new ULCScrollBar(getJScrollPane().getHorizontalScrollBar());
+        }
+        return _horizontalBar;
     }
 
     public void setEnabled(boolean inEnabled) {

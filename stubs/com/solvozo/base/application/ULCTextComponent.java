@@ -1,4 +1,125 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: base of text widgets, holding a Swing JTextComponent, on Swing.
 package com.solvozo.base.application;
 
-public abstract class ULCTextComponent extends com.solvozo.base.application.ULCComponent {}
+import com.solvozo.base.application.enabler.IEnabler;
+import com.solvozo.base.application.enabler.IHasChangedSource;
+import com.solvozo.base.application.event.IValueChangedListener;
+import com.solvozo.base.application.event.ValueChangedEvent;
+import com.solvozo.base.shared.UlcEventCategories;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Value-changed listeners hear of text the user typed once it is committed (focus lost or enter);
+ * text set by the program is not reported to them. Enablers follow every change.
+ */
+public abstract class ULCTextComponent extends ULCComponent implements IEnabler, IHasChangedSource {
+    private boolean _bridged;
+    private boolean _serverChange;
+    private boolean _userEdited;
+
+    public JTextComponent getTextComponent() {
+        JTextComponent text = (JTextComponent) getSwingComponent();
+        if (!_bridged) {
+            _bridged = true;
+            text.getDocument().addDocumentListener(new DocumentListener() {
+                public void insertUpdate(DocumentEvent inEvent) {
+                    textChanged();
+                }
+
+                public void removeUpdate(DocumentEvent inEvent) {
+                    textChanged();
+                }
+
+                public void changedUpdate(DocumentEvent inEvent) {
+                }
+            });
+            text.addFocusListener(new FocusAdapter() {
+                public void focusLost(FocusEvent inEvent) {
+                    commitValue();
+                }
+            });
+        }
+        return text;
+    }
+
+    private void textChanged() {
+        if (!_serverChange) {
+            _userEdited = true;
+        }
+        fireStateChanged();
+    }
+
+    /** Reports a value the user typed to the value-changed listeners. */
+    protected void commitValue() {
+        if (_userEdited) {
+            _userEdited = false;
+            dispatchEvent(UlcEventCategories.VALUE_CHANGED_EVENT_CATEGORY, "valueChanged", new ValueChangedEvent(this));
+        }
+    }
+
+    public String getText() {
+        return getTextComponent().getText();
+    }
+
+    public void setText(String inText) {
+        _serverChange = true;
+        try {
+            getTextComponent().setText(inText);
+        } finally {
+            _serverChange = false;
+        }
+    }
+
+    public boolean isEditable() {
+        return getTextComponent().isEditable();
+    }
+
+    public void setEditable(boolean inEditable) {
+        getTextComponent().setEditable(inEditable);
+    }
+
+    public void selectAll() {
+        getTextComponent().selectAll();
+    }
+
+    public void select(int inStart, int inEnd) {
+        getTextComponent().select(inStart, inEnd);
+    }
+
+    public String getSelectedText() {
+        return getTextComponent().getSelectedText();
+    }
+
+    public int getCaretPosition() {
+        return getTextComponent().getCaretPosition();
+    }
+
+    public void setCaretPosition(int inPosition) {
+        getTextComponent().setCaretPosition(inPosition);
+    }
+
+    public void addValueChangedListener(IValueChangedListener inListener) {
+        getTextComponent();
+        addListener(UlcEventCategories.VALUE_CHANGED_EVENT_CATEGORY, inListener);
+    }
+
+    public void removeValueChangedListener(IValueChangedListener inListener) {
+        removeListener(UlcEventCategories.VALUE_CHANGED_EVENT_CATEGORY, inListener);
+    }
+
+    /** As an enabler, a text widget enables its targets while it holds text. */
+    public boolean isEnablingState() {
+        String text = getText();
+        return text != null && text.length() > 0;
+    }
+
+    public Object getHasChangedValue() {
+        return getText();
+    }
+}

@@ -1,4 +1,188 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: one-line text field with optional data type, holding a Swing JTextField, on Swing.
 package com.solvozo.base.application;
 
-public class ULCTextField extends com.solvozo.base.application.ULCTextComponent {}
+import com.solvozo.base.application.datatype.IDataType;
+import com.solvozo.base.application.datatype.ULCNumberDataType;
+import com.solvozo.base.application.datatype.ULCStringDataType;
+import com.solvozo.base.application.event.ActionEvent;
+import com.solvozo.base.application.event.IActionListener;
+import com.solvozo.base.server.IDispatcher;
+import com.solvozo.base.shared.UlcEventCategories;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+import javax.swing.JComponent;
+import javax.swing.JTextField;
+import javax.swing.SwingConstants;
+
+public class ULCTextField extends ULCTextComponent {
+    public static final int LEFT = SwingConstants.LEFT;
+    public static final int CENTER = SwingConstants.CENTER;
+    public static final int RIGHT = SwingConstants.RIGHT;
+    public static final int LEADING = SwingConstants.LEADING;
+    public static final int TRAILING = SwingConstants.TRAILING;
+
+    private IDataType _dataType;
+    private Object _value;
+    private boolean _actionBridged;
+
+    public ULCTextField() {
+        this(null, 0);
+    }
+
+    public ULCTextField(String inText) {
+        this(inText, 0);
+    }
+
+    public ULCTextField(int inColumns) {
+        this(null, inColumns);
+    }
+
+    public ULCTextField(String inText, int inColumns) {
+        if (inColumns > 0) {
+            setColumns(inColumns);
+        }
+        if (inText != null) {
+            setText(inText);
+        }
+    }
+
+    protected JComponent createSwingComponent() {
+        return new JTextField();
+    }
+
+    public JTextField getJTextField() {
+        return (JTextField) getTextComponent();
+    }
+
+    public int getColumns() {
+        return getJTextField().getColumns();
+    }
+
+    public void setColumns(int inColumns) {
+        getJTextField().setColumns(inColumns);
+    }
+
+    public int getHorizontalAlignment() {
+        return getJTextField().getHorizontalAlignment();
+    }
+
+    public void setHorizontalAlignment(int inAlignment) {
+        getJTextField().setHorizontalAlignment(inAlignment);
+    }
+
+    /** Enter in the field: the typed value is committed, then action listeners run. */
+    public void addActionListener(IActionListener inListener) {
+        if (!_actionBridged) {
+            _actionBridged = true;
+            getJTextField().addActionListener(new java.awt.event.ActionListener() {
+                public void actionPerformed(java.awt.event.ActionEvent inEvent) {
+                    commitValue();
+                    dispatchEvent(UlcEventCategories.ACTION_EVENT_CATEGORY, "actionPerformed",
+                        new ActionEvent(ULCTextField.this, getText(), inEvent.getModifiers()));
+                }
+            });
+        }
+        addListener(UlcEventCategories.ACTION_EVENT_CATEGORY, inListener);
+    }
+
+    public void removeActionListener(IActionListener inListener) {
+        removeListener(UlcEventCategories.ACTION_EVENT_CATEGORY, inListener);
+    }
+
+    public IActionListener[] getActionListeners() {
+        return (IActionListener[]) getListeners(UlcEventCategories.ACTION_EVENT_CATEGORY, IActionListener.class);
+    }
+
+    // value and data type ----------------------------------------------------------------------
+
+    public IDataType getDataType() {
+        return _dataType;
+    }
+
+    public void setDataType(IDataType inDataType) {
+        _dataType = inDataType;
+        if (inDataType instanceof ULCProxy) {
+            ((ULCProxy) inDataType).upload();
+        }
+        setValue(_value);
+    }
+
+    /** The text converted by the data type; without data type the text itself. */
+    public Object getValue() {
+        String text = getText();
+        if (_dataType == null) {
+            return text;
+        }
+        try {
+            _value = toValue(text, _value);
+        } catch (RuntimeException e) {
+            // text the data type does not accept keeps the last valid value
+        }
+        return _value;
+    }
+
+    public void setValue(Object inValue) {
+        _value = inValue;
+        setText(_dataType == null ? (inValue == null ? "" : inValue.toString()) : toText(inValue));
+    }
+
+    private Object toValue(String inText, Object inPrevious) {
+        Object client = ((ULCProxy) _dataType).getClientObject();
+        if (client != null) {
+            return callConverter(client, "convertToObject", new Object[]{getSwingComponent(), inText, inPrevious});
+        }
+        if (_dataType instanceof ULCStringDataType) {
+            return ((ULCStringDataType) _dataType).convertToObject(inText, inPrevious);
+        }
+        if (_dataType instanceof ULCNumberDataType) {
+            return ((ULCNumberDataType) _dataType).convertToObject(inText, inPrevious);
+        }
+        return inText == null || inText.length() == 0 ? null : inText;
+    }
+
+    private String toText(Object inValue) {
+        Object client = ((ULCProxy) _dataType).getClientObject();
+        if (client != null) {
+            Object text = callConverter(client, "convertToString", new Object[]{inValue, Boolean.TRUE});
+            return text == null ? "" : text.toString();
+        }
+        if (_dataType instanceof ULCStringDataType) {
+            return ((ULCStringDataType) _dataType).convertToString(inValue);
+        }
+        if (_dataType instanceof ULCNumberDataType) {
+            return ((ULCNumberDataType) _dataType).convertToString(inValue);
+        }
+        return inValue == null ? "" : inValue.toString();
+    }
+
+    private static Object callConverter(Object inConverter, String inName, Object[] inArgs) {
+        for (Method m : inConverter.getClass().getMethods()) {
+            if (m.getName().equals(inName) && m.getParameterTypes().length == inArgs.length) {
+                try {
+                    return m.invoke(inConverter, inArgs);
+                } catch (InvocationTargetException e) {
+                    throw new IllegalArgumentException(e.getCause().getMessage(), e.getCause());
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        return inArgs[1];
+    }
+
+    public Object getHasChangedValue() {
+        return getText();
+    }
+
+    protected IDispatcher createDispatcher() {
+        return new ULCTextFieldDispatcher(this);
+    }
+
+    protected static class ULCTextFieldDispatcher extends ULCComponentDispatcher {
+        protected ULCTextFieldDispatcher(ULCTextField inField) {
+            super(inField);
+        }
+    }
+}

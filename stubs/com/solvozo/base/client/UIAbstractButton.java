@@ -30,7 +30,7 @@ public class UIAbstractButton extends UIComponent implements ActionListener {
     }
 
     public void actionPerformed(ActionEvent inEvent) {
-        if (getSession() != null) {
+        if (isAttached()) {
             fireActionPerformedULC(inEvent.getActionCommand(), inEvent.getModifiers());
         }
     }

@@ -68,7 +68,7 @@ public class UIAlert extends UIProxy {
         dialog.dispose();
         Object value = pane.getValue();
         String pressed = value instanceof String ? (String) value : null;
-        if (getSession() != null) {
+        if (isAttached()) {
             fireEventULC(UlcEventCategories.WINDOW_EVENT_CATEGORY, "windowClosed", new Object[]{pressed});
         }
     }

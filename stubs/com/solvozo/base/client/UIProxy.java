@@ -47,12 +47,39 @@ public class UIProxy {
         return _basicObject;
     }
 
+    /**
+     * Lets the proxy stand for an existing client object (used when the object was made elsewhere).
+     */
+    protected void setBasicObject(Object inBasicObject) {
+        _basicObject = inBasicObject;
+    }
+
+    /**
+     * Binds a proxy made elsewhere (e.g. by its server object) to the session under the id of its
+     * server object, so its calls reach that object.
+     */
+    public void attach(UISession inSession, int inId, Object inServerObject) {
+        _session = inSession;
+        _id = inId;
+        inSession.register(inId, this, inServerObject);
+    }
+
+    /**
+     * The session of the proxy; one not yet attached uses the client session running now.
+     */
     public UISession getSession() {
-        return _session;
+        return _session != null ? _session : UISession.getCurrentSession();
     }
 
     public int getId() {
         return _id;
+    }
+
+    /**
+     * Whether the proxy is bound to a session and the id of a server object.
+     */
+    public boolean isAttached() {
+        return _session != null && _id >= 0;
     }
 
     protected boolean isInitializingState() {
@@ -123,7 +150,11 @@ public class UIProxy {
      * Calls the method of the server object: delivery mode 0 waits for it, 1 queues it.
      */
     public Object invokeULC(int inDeliveryMode, String inMethodName, Object[] inArgs) {
-        return _session.callServer(_id, inDeliveryMode, inMethodName, inArgs);
+        UISession session = getSession();
+        if (session == null) {
+            throw new IllegalStateException("No client session for " + getClass().getName());
+        }
+        return session.callServer(_id, inDeliveryMode, inMethodName, inArgs);
     }
 
     /**
@@ -148,8 +179,8 @@ public class UIProxy {
      * Allows the server object to be collected once the application no longer references it.
      */
     public void sendMarkCollectableULC() {
-        if (_session != null) {
-            _session.markCollectable(_id);
+        if (getSession() != null) {
+            getSession().markCollectable(_id);
         }
     }
 

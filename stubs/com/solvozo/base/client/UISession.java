@@ -23,6 +23,7 @@ public class UISession implements IClientPeer {
     public static final int ASYNCHRONOUS_MODE = 1;
 
     private static boolean sExitOnLastSessionStop = true;
+    private static UISession sCurrentSession;
     private static final List<UISession> RUNNING_SESSIONS = new ArrayList<UISession>();
 
     private final IConnector _connector;
@@ -46,6 +47,13 @@ public class UISession implements IClientPeer {
 
     public static synchronized boolean isExitOnLastSessionStop() {
         return sExitOnLastSessionStop;
+    }
+
+    /**
+     * The client session started last that still runs, or null.
+     */
+    public static synchronized UISession getCurrentSession() {
+        return sCurrentSession;
     }
 
     public Properties getParameters() {
@@ -83,6 +91,7 @@ public class UISession implements IClientPeer {
                     _serverSession.setClientPeer(UISession.this);
                     synchronized (UISession.class) {
                         RUNNING_SESSIONS.add(UISession.this);
+                        sCurrentSession = UISession.this;
                     }
                     _running = true;
                     _serverSession.start();
@@ -321,6 +330,9 @@ public class UISession implements IClientPeer {
         synchronized (UISession.class) {
             RUNNING_SESSIONS.remove(this);
             last = RUNNING_SESSIONS.isEmpty();
+            if (sCurrentSession == this) {
+                sCurrentSession = last ? null : RUNNING_SESSIONS.get(RUNNING_SESSIONS.size() - 1);
+            }
         }
         _running = false;
         synchronized (_proxies) {

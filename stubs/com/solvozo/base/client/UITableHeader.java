@@ -52,7 +52,7 @@ public class UITableHeader extends UIComponent {
 
         public void mouseClicked(MouseEvent inEvent) {
             int column = getBasicTableHeader().columnAtPoint(inEvent.getPoint());
-            if (column >= 0 && inEvent.getClickCount() == 1 && !inEvent.isPopupTrigger() && getSession() != null) {
+            if (column >= 0 && inEvent.getClickCount() == 1 && !inEvent.isPopupTrigger() && isAttached()) {
                 fireActionPerformedULC(inEvent.getModifiers(), _table != null ? _table.getColumnOid(column) : -1);
             }
         }

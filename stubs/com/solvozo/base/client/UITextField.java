@@ -9,6 +9,22 @@ public class UITextField extends UIComponent {
         return new BasicTextField(this);
     }
 
+    /**
+     * The client proxy owning the text field, or a proxy standing for it when it has none.
+     */
+    public static UITextField forComponent(JTextField inTextField) {
+        if (inTextField instanceof BasicTextField && ((BasicTextField) inTextField).getOwner() instanceof UITextField) {
+            return (UITextField) ((BasicTextField) inTextField).getOwner();
+        }
+        UITextField proxy = new UITextField();
+        proxy.setBasicObject(inTextField);
+        return proxy;
+    }
+
+    public Object getValue() {
+        return getBasicTextField().getText();
+    }
+
     public JTextField getBasicTextField() {
         return (JTextField) getBasicObject();
     }

@@ -59,12 +59,14 @@ public class UIWindow extends UIContainer implements WindowListener {
     }
 
     /**
-     * Packs the window the first time, places it and makes it visible.
+     * Packs the window the first time (unless it was given a size), places it and makes it visible.
      */
     protected void show() {
         Window window = getBasicWindow();
         if (fPack) {
-            window.pack();
+            if (window.getWidth() == 0 || window.getHeight() == 0) {
+                window.pack();
+            }
             fPack = false;
         }
         if (_location != null) {
@@ -127,7 +129,7 @@ public class UIWindow extends UIContainer implements WindowListener {
     }
 
     private void fireWindowEvent(String inListenerMethodName) {
-        if (getSession() != null) {
+        if (isAttached()) {
             fireEventULC(UlcEventCategories.WINDOW_EVENT_CATEGORY, inListenerMethodName, new Object[0]);
         }
     }

@@ -63,7 +63,7 @@ public class AWTComponentOperator {
     }
 
     public void resize(int inWidth, int inHeight) {
-        _jemmyOperator.resize(inWidth, inHeight);
+        _jemmyOperator.setSize(inWidth, inHeight);
     }
 
     /**

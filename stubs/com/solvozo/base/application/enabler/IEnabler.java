@@ -1,4 +1,7 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: source of an enabled state that widgets follow (see ULCComponent.setEnabler), on Swing.
 package com.solvozo.base.application.enabler;
 
-public interface IEnabler {}
+import java.io.Serializable;
+
+public interface IEnabler extends Serializable {
+}

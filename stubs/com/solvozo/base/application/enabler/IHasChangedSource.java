@@ -1,4 +1,7 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: widget whose value a has-changed enabler watches, on Swing.
 package com.solvozo.base.application.enabler;
 
-public interface IHasChangedSource {}
+import java.io.Serializable;
+
+public interface IHasChangedSource extends Serializable {
+}

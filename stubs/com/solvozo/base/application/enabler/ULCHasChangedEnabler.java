@@ -1,4 +1,98 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: enabler that enables while any of its sources differs from its value at the last reset, on Swing.
 package com.solvozo.base.application.enabler;
 
-public class ULCHasChangedEnabler extends com.solvozo.base.application.ULCProxy implements com.solvozo.base.application.enabler.IEnabler {}
+import com.solvozo.base.application.ULCProxy;
+
+import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ULCHasChangedEnabler extends ULCProxy implements IEnabler {
+    private final List<IHasChangedSource> _sources = new ArrayList<IHasChangedSource>();
+    private final Map<IHasChangedSource, Object> _baseline = new IdentityHashMap<IHasChangedSource, Object>();
+    private final Runnable _observer = new Runnable() {
+        public void run() {
+            fireStateChanged();
+        }
+    };
+    private boolean _enabling;
+
+    public ULCHasChangedEnabler() {
+    }
+
+    public ULCHasChangedEnabler(IHasChangedSource[] inSources) {
+        for (IHasChangedSource s : inSources) {
+            add(s);
+        }
+    }
+
+    public void add(IHasChangedSource inSource) {
+        if (inSource == null || _sources.contains(inSource)) {
+            return;
+        }
+        _sources.add(inSource);
+        _baseline.put(inSource, valueOf(inSource));
+        if (inSource instanceof ULCProxy) {
+            ((ULCProxy) inSource).addStateObserver(_observer);
+        }
+        fireStateChanged();
+    }
+
+    public void remove(IHasChangedSource inSource) {
+        if (_sources.remove(inSource)) {
+            _baseline.remove(inSource);
+            if (inSource instanceof ULCProxy) {
+                ((ULCProxy) inSource).removeStateObserver(_observer);
+            }
+            fireStateChanged();
+        }
+    }
+
+    public IHasChangedSource[] getSources() {
+        return _sources.toArray(new IHasChangedSource[_sources.size()]);
+    }
+
+    /** The current values become the unchanged state and the forced enabling is cleared. */
+    public void reset() {
+        _enabling = false;
+        for (IHasChangedSource s : _sources) {
+            _baseline.put(s, valueOf(s));
+        }
+        fireStateChanged();
+    }
+
+    public boolean isEnabling() {
+        return _enabling;
+    }
+
+    /** True enables the targets whatever the sources hold; false takes the current values as unchanged. */
+    public void setEnabling(boolean inEnabling) {
+        _enabling = inEnabling;
+        if (!inEnabling) {
+            for (IHasChangedSource s : _sources) {
+                _baseline.put(s, valueOf(s));
+            }
+        }
+        fireStateChanged();
+    }
+
+    public boolean hasChanged() {
+        for (IHasChangedSource s : _sources) {
+            Object now = valueOf(s);
+            Object then = _baseline.get(s);
+            if (now == null ? then != null : !now.equals(then)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isEnablingState() {
+        return _enabling || hasChanged();
+    }
+
+    private static Object valueOf(IHasChangedSource inSource) {
+        return inSource instanceof ULCProxy ? ((ULCProxy) inSource).getHasChangedValue() : null;
+    }
+}

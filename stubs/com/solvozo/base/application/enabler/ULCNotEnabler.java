@@ -1,4 +1,27 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: enabler that enables while its enabler does not, on Swing.
 package com.solvozo.base.application.enabler;
 
-public class ULCNotEnabler extends com.solvozo.base.application.ULCProxy implements com.solvozo.base.application.enabler.IEnabler {}
+import com.solvozo.base.application.ULCProxy;
+
+public class ULCNotEnabler extends ULCProxy implements IEnabler {
+    private final IEnabler _enabler;
+
+    public ULCNotEnabler(IEnabler inEnabler) {
+        _enabler = inEnabler;
+        if (inEnabler instanceof ULCProxy) {
+            ((ULCProxy) inEnabler).addStateObserver(new Runnable() {
+                public void run() {
+                    fireStateChanged();
+                }
+            });
+        }
+    }
+
+    public IEnabler getEnabler() {
+        return _enabler;
+    }
+
+    public boolean isEnablingState() {
+        return !(_enabler instanceof ULCProxy) || !((ULCProxy) _enabler).isEnablingState();
+    }
+}

@@ -19,7 +19,10 @@ public abstract class AbstractDragGestureListener implements DragGestureListener
         _session = inSession;
     }
 
-    public UISession getSession() {
+    /**
+     * The client session the dragged component belongs to.
+     */
+    public UISession getClientSession() {
         return _session;
     }
 

@@ -3,6 +3,7 @@ package com.solvozo.base.shared.internal;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,7 +18,8 @@ public class Anything implements Serializable {
     }
 
     /**
-     * A leaf holding the given value; an Anything passed in is copied by reference of its content.
+     * A list of the elements of an array or collection, else a leaf holding the value; an Anything
+     * passed in shares its content.
      */
     public Anything(Object inValue) {
         if (inValue instanceof Anything) {
@@ -33,16 +35,26 @@ public class Anything implements Serializable {
             for (int element : (int[]) inValue) {
                 append(element);
             }
+        } else if (inValue instanceof Collection) {
+            for (Object element : (Collection) inValue) {
+                append(element);
+            }
         } else {
             _value = inValue;
         }
+    }
+
+    private static Anything leaf(Object inValue) {
+        Anything leaf = new Anything();
+        leaf._value = inValue;
+        return leaf;
     }
 
     public void put(String inKey, Object inValue) {
         if (_entries == null) {
             _entries = new LinkedHashMap<String, Anything>();
         }
-        _entries.put(inKey, inValue instanceof Anything ? (Anything) inValue : new Anything(inValue));
+        _entries.put(inKey, inValue instanceof Anything ? (Anything) inValue : leaf(inValue));
     }
 
     public void put(String inKey, int inValue) {
@@ -61,7 +73,7 @@ public class Anything implements Serializable {
         if (_elements == null) {
             _elements = new ArrayList<Anything>();
         }
-        _elements.add(inValue instanceof Anything ? (Anything) inValue : new Anything(inValue));
+        _elements.add(inValue instanceof Anything ? (Anything) inValue : leaf(inValue));
     }
 
     public void append(int inValue) {

@@ -266,6 +266,14 @@ public class ArgoConfig {
     public static final LongConfig PURGE_MAX_SIZE_IN_RETURN_QUERY =
             new LongConfig("ARGO", "PURGE", "PURGE_MAX_SIZE_IN_RETURN_QUERY", "005", 1000L, 1L, 100000L, 1, 1, null, "2.1", null, null, null);
 
+    /**
+     * Entities whose purge queries return fewer (or more) rows at a time than
+     * PURGE_MAX_SIZE_IN_RETURN_QUERY, as a comma separated list of entity=size pairs, for example
+     * "Event=200,EcEvent=500".
+     */
+    public static final StringConfig PURGE_MAX_SIZE_IN_RETURN_QUERY_BY_ENTITY =
+            new StringConfig("ARGO", "PURGE", "PURGE_MAX_SIZE_IN_RETURN_QUERY_BY_ENTITY", "021", "", 4000, false, 1, 1, null, "2.1", null, null, null);
+
     public static final LongConfig PURGE_QUERY_MAX_DURATION_IN_MINUTES =
             new LongConfig("ARGO", "PURGE", "PURGE_QUERY_MAX_DURATION_IN_MINUTES", "006", 10L, 1L, 1440L, 1, 1, null, "2.1", null, null, null);
 

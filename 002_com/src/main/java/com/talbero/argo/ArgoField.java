@@ -77,8 +77,10 @@ public interface ArgoField {
 	public static final MetafieldId CV_FACILITY = MetafieldIdFactory.valueOf("cvFacility");
 	public static final MetafieldId CV_GKEY = MetafieldIdFactory.valueOf("cvGkey");
 	public static final MetafieldId CV_ID = MetafieldIdFactory.valueOf("cvId");
+	public static final MetafieldId CV_NEXT_CV = MetafieldIdFactory.valueOf("cvNextCv");
 	public static final MetafieldId CV_SEND_CRANE_WORK_LIST_UPDATES = MetafieldIdFactory.valueOf("cvSendCraneWorkListUpdates");
 	public static final MetafieldId CV_SEND_ON_BOARD_UNIT_UPDATES = MetafieldIdFactory.valueOf("cvSendOnBoardUnitUpdates");
+	public static final MetafieldId CV_VISIT_NBR = MetafieldIdFactory.valueOf("cvVisitNbr");
 	public static final MetafieldId CV_VISIT_PHASE = MetafieldIdFactory.valueOf("cvVisitPhase");
 
 	public static final MetafieldId DOCTYPE_COMPLEX = MetafieldIdFactory.valueOf("doctypeComplex");

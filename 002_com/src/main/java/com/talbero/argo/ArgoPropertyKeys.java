@@ -58,6 +58,8 @@ public interface ArgoPropertyKeys {
 	public static final PropertyKey CANNOT_RESOLVE_INPUT_PARAMETER_VALUE = PropertyKeyFactory.keyWithFormat("CANNOT_RESOLVE_INPUT_PARAMETER_VALUE", "Cannot resolve input parameter value");
 	public static final PropertyKey CANT_GRANT_PERMISSION_TO_GUARDIAN = PropertyKeyFactory.keyWithFormat("CANT_GRANT_PERMISSION_TO_GUARDIAN", "Cant grant permission to guardian: {0}, {1}");
 	public static final PropertyKey CAN_NOT_CHANGE_BUILT_IN_LOCK_TYPE = PropertyKeyFactory.keyWithFormat("CAN_NOT_CHANGE_BUILT_IN_LOCK_TYPE", "Can not change built in lock type");
+	public static final PropertyKey CARRIER_VISIT_IS_LOCKED = PropertyKeyFactory.keyWithFormat("CARRIER_VISIT_IS_LOCKED", "Carrier visit {0} is {1} and can no longer be changed");
+	public static final PropertyKey CARRIER_VISIT_NOT_FOUND = PropertyKeyFactory.keyWithFormat("CARRIER_VISIT_NOT_FOUND", "No {0} visit {1} found at facility {2}");
 	public static final PropertyKey CHANGE_DIRECTORY_FAILED = PropertyKeyFactory.keyWithFormat("CHANGE_DIRECTORY_FAILED", "Change directory failed: {0}");
 	public static final PropertyKey CHASSIS = PropertyKeyFactory.keyWithFormat("CHASSIS", "Chassis");
 	public static final PropertyKey CHASSIS_NOW_CASSETTE = PropertyKeyFactory.keyWithFormat("CHASSIS_NOW_CASSETTE", "Chassis now cassette");

@@ -25,7 +25,6 @@ public class ULCProgressPane extends ULCBorderLayoutPane {
     private final ULCLabel _statusLabel = new ULCLabel(" ");
     private final ULCProgressBar _progressBar = new ULCProgressBar();
     private final ULCButton _cancelButton = new ULCButton("Cancel");
-    private boolean _showPercentLabel = true;
     private Timer _timer;
     private boolean _cancelRequested;
 
@@ -58,7 +57,7 @@ public class ULCProgressPane extends ULCBorderLayoutPane {
     }
 
     public void setShowPercentLabel(boolean inShow) {
-        _showPercentLabel = inShow;
+        // the painted string of the bar is its percentage
         _progressBar.setStringPainted(inShow);
     }
 
@@ -142,9 +141,6 @@ public class ULCProgressPane extends ULCBorderLayoutPane {
     private void showProgress() {
         double fraction = Math.max(0d, Math.min(1d, _taskList.getPercentCompleted()));
         _progressBar.setValue((int) Math.round(fraction * MAXIMUM));
-        if (_showPercentLabel) {
-            _progressBar.setString(Math.round(fraction * 100) + "%");
-        }
     }
 
     private void finish() {

@@ -38,6 +38,18 @@ public class MetafieldIdList implements Iterable<MetafieldId>, Serializable {
   }
 
   /**
+   * @param inFieldIds qualified field ids; null gives an empty list
+   */
+  public MetafieldIdList(@Nullable String[] inFieldIds) {
+    _fields = new ArrayList<MetafieldId>(inFieldIds == null ? 10 : inFieldIds.length);
+    if (inFieldIds != null) {
+      for (String fieldId : inFieldIds) {
+        _fields.add(MetafieldIdFactory.valueOf(fieldId));
+      }
+    }
+  }
+
+  /**
    * Copy constructor; null gives an empty list.
    */
   public MetafieldIdList(@Nullable MetafieldIdList inFields) {

@@ -1,4 +1,12 @@
 package com.talbero.framework.metafields;
 
-public class ValueSource {
+/**
+ * Anything field values can be read from by MetafieldId (value holders, entities).
+ */
+public interface ValueSource {
+
+  /**
+   * @return the value of the field, or null
+   */
+  Object getFieldValue(MetafieldId inMetafieldId);
 }

@@ -1,5 +1,553 @@
 package com.talbero.framework.persistence;
 
+import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.persistence.queryexecution.DefaultEntityColumnCalculator;
+import com.talbero.framework.persistence.queryexecution.DefaultHeavyQueryHandler;
+import com.talbero.framework.persistence.queryexecution.DefaultHqlQueryCreator;
+import com.talbero.framework.persistence.queryexecution.DefaultHqlQueryExecutor;
+import com.talbero.framework.persistence.queryexecution.DefaultHqlStringCreator;
+import com.talbero.framework.persistence.queryexecution.DefaultHqlTypesValuesConverter;
+import com.talbero.framework.persistence.queryexecution.HeavyQueryHandler;
+import com.talbero.framework.persistence.queryexecution.HqlQueryExecutor;
+import com.talbero.framework.persistence.queryexecution.HqlStringCreationResult;
+import com.talbero.framework.persistence.queryexecution.HqlStringCreator;
+import com.talbero.framework.persistence.queryexecution.HqlTypesValuesConverter;
+import com.talbero.framework.persistence.queryexecution.QueryExecution;
+import com.talbero.framework.persistence.queryexecution.QueryTask;
+import com.talbero.framework.persistence.queryexecution.ResultHolder;
+import com.talbero.framework.persistence.queryexecution.TypesValuesConversionResult;
+import com.talbero.framework.persistence.scope.EntityScoper;
+import com.talbero.framework.portal.FieldChange;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.IQueryFilter;
+import com.talbero.framework.query.common.api.QueryResult;
+import com.talbero.framework.query.common.impl.ArrayBackedQueryResult;
+import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.TransactionParms;
+import com.talbero.framework.util.ValueHolder;
+import com.talbero.framework.util.ValueObject;
+import org.apache.log4j.Logger;
+import org.hibernate.FlushMode;
+import org.hibernate.Interceptor;
+import org.hibernate.Query;
+import org.hibernate.SessionFactory;
+import org.hibernate.classic.Session;
+import org.hibernate.proxy.HibernateProxy;
+import org.hibernate.type.Type;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.springframework.orm.hibernate3.SessionHolder;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The persistence API of the business layer: session handling for the calling thread, entity
+ * persistence and the execution of domain queries as HQL. The session of a thread is bound to the
+ * session factory through Spring's transaction synchronization.
+ */
 public class HibernateApi {
 
+  public static final String BEAN_ID = "hibernateApi";
+  private static final String HQL_ALIAS = "e";
+
+  private static volatile HibernateApi _instance;
+
+  private final HqlTypesValuesConverter _typesValuesConverter;
+  private final HqlStringCreator _hqlStringCreator;
+  private final HqlQueryExecutor _hqlQueryExecutor;
+  private final HeavyQueryHandler _heavyQueryHandler;
+
+  private SessionFactory _sessionFactory;
+  private Interceptor _entityInterceptor;
+  private EntityScoper _entityScoper;
+  private FlushMode _defaultFlushMode = FlushMode.AUTO;
+
+  private final ThreadLocal<Boolean> _entityScoping = new ThreadLocal<Boolean>();
+  private final ThreadLocal<Boolean> _obsoletableDeleteEnabled = new ThreadLocal<Boolean>();
+
+  public HibernateApi() {
+    this(new DefaultHqlTypesValuesConverter(), new DefaultHqlStringCreator(),
+            new DefaultHqlQueryExecutor(new DefaultHqlQueryCreator()),
+            new DefaultHeavyQueryHandler(new DefaultEntityColumnCalculator()));
+  }
+
+  public HibernateApi(@NotNull HqlTypesValuesConverter inTypesValuesConverter, @NotNull HqlStringCreator inHqlStringCreator,
+                      @NotNull HqlQueryExecutor inHqlQueryExecutor, @NotNull HeavyQueryHandler inHeavyQueryHandler) {
+    _typesValuesConverter = inTypesValuesConverter;
+    _hqlStringCreator = inHqlStringCreator;
+    _hqlQueryExecutor = inHqlQueryExecutor;
+    _heavyQueryHandler = inHeavyQueryHandler;
+  }
+
+  /**
+   * The "hibernateApi" bean of the portal context.
+   */
+  public static HibernateApi getInstance() {
+    HibernateApi instance = _instance;
+    if (instance == null) {
+      synchronized (HibernateApi.class) {
+        instance = _instance;
+        if (instance == null) {
+          instance = (HibernateApi) PortalApplicationContext.getBean(BEAN_ID);
+          _instance = instance;
+        }
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * Primary keys of the entities the query finds, run for the given user in a transaction of its
+   * own unless the thread already has a session.
+   */
+  public static Serializable[] findPrimaryKeys(final DomainQuery inDomainQuery, UserContext inUserContext) {
+    final HibernateApi api = getInstance();
+    if (api.getCurrentSession() != null) {
+      return api.findPrimaryKeysByDomainQuery(inDomainQuery);
+    }
+    PersistenceTemplate<Serializable[]> template = new PersistenceTemplate<Serializable[]>(inUserContext);
+    template.invoke(new CarinaPersistenceCallback<Serializable[]>() {
+      @Override
+      protected void doInTransaction() {
+        setResult(api.findPrimaryKeysByDomainQuery(inDomainQuery));
+      }
+    });
+    template.throwIfError();
+    Serializable[] keys = template.getResult();
+    return keys == null ? new Serializable[0] : keys;
+  }
+
+  // ---------------------------------------------------------------- configuration
+
+  public SessionFactory getSessionFactory() {
+    return _sessionFactory;
+  }
+
+  public void setSessionFactory(@NotNull SessionFactory inSessionFactory) {
+    _sessionFactory = inSessionFactory;
+  }
+
+  public Interceptor getEntityInterceptor() {
+    return _entityInterceptor;
+  }
+
+  public void setEntityInterceptor(Interceptor inEntityInterceptor) {
+    _entityInterceptor = inEntityInterceptor;
+  }
+
+  public void setEntityScoper(EntityScoper inEntityScoper) {
+    _entityScoper = inEntityScoper;
+  }
+
+  /**
+   * Turns the scoping of queries by the user's scope on or off for the calling thread.
+   */
+  public void setEntityScoping(boolean inEntityScoping) {
+    _entityScoping.set(Boolean.valueOf(inEntityScoping));
+  }
+
+  /**
+   * When enabled (the default), deleting an obsoletable entity marks it obsolete instead of
+   * removing it. Applies to the calling thread.
+   */
+  public void setObsoletableDeleteEnabled(boolean inEnabled) {
+    _obsoletableDeleteEnabled.set(Boolean.valueOf(inEnabled));
+  }
+
+  public boolean getObsoletableDeleteEnabled() {
+    Boolean enabled = _obsoletableDeleteEnabled.get();
+    return enabled == null || enabled.booleanValue();
+  }
+
+  // ---------------------------------------------------------------- sessions
+
+  /**
+   * The session bound to the calling thread, or null.
+   */
+  @Nullable
+  public Session getCurrentSession() {
+    if (_sessionFactory == null) {
+      return null;
+    }
+    SessionHolder holder = (SessionHolder) TransactionSynchronizationManager.getResource(_sessionFactory);
+    return holder == null ? null : (Session) holder.getSession();
+  }
+
+  /**
+   * Opens a new session (with the entity interceptor) and binds it to the calling thread.
+   */
+  public Session forceCreateNewSession() {
+    if (TransactionSynchronizationManager.hasResource(_sessionFactory)) {
+      throw BizFailure.createProgrammingFailure("forceCreateNewSession: a session is already bound to this thread");
+    }
+    Session session = _entityInterceptor != null
+            ? (Session) _sessionFactory.openSession(_entityInterceptor) : (Session) _sessionFactory.openSession();
+    session.setFlushMode(_defaultFlushMode);
+    TransactionSynchronizationManager.bindResource(_sessionFactory, new SessionHolder(session));
+    return session;
+  }
+
+  /**
+   * @return true when a new session had to be created
+   */
+  public boolean createSessionIfNecessary() {
+    if (getCurrentSession() != null) {
+      return false;
+    }
+    forceCreateNewSession();
+    return true;
+  }
+
+  /**
+   * Closes the session when the caller created it (see {@link #createSessionIfNecessary()}).
+   */
+  public void closeSessionIfNecessary(boolean inNewSession) {
+    if (inNewSession) {
+      closeSession(true);
+    }
+  }
+
+  /**
+   * Unbinds the session of the calling thread and closes it, flushing it first if asked.
+   */
+  public void closeSession(boolean inFlush) {
+    SessionHolder holder = unbindSessionHolder();
+    if (holder == null) {
+      return;
+    }
+    Session session = (Session) holder.getSession();
+    try {
+      if (inFlush && session.isOpen()) {
+        session.flush();
+      }
+    } finally {
+      if (session.isOpen()) {
+        session.close();
+      }
+    }
+  }
+
+  @Nullable
+  public SessionHolder unbindSessionHolder() {
+    if (_sessionFactory == null || !TransactionSynchronizationManager.hasResource(_sessionFactory)) {
+      return null;
+    }
+    return (SessionHolder) TransactionSynchronizationManager.unbindResource(_sessionFactory);
+  }
+
+  public void bindSessionHolder(@Nullable SessionHolder inSessionHolder) {
+    if (inSessionHolder != null) {
+      TransactionSynchronizationManager.bindResource(_sessionFactory, inSessionHolder);
+    }
+  }
+
+  public void flush() {
+    getSession().flush();
+  }
+
+  public FlushMode getFlushMode() {
+    return getSession().getFlushMode();
+  }
+
+  public void setFlushMode(FlushMode inFlushMode) {
+    Session session = getCurrentSession();
+    if (session != null) {
+      session.setFlushMode(inFlushMode);
+    }
+  }
+
+  public void setFlushModeToDefaultMode() {
+    setFlushMode(_defaultFlushMode);
+  }
+
+  /**
+   * The session of the calling thread; fails when there is none.
+   */
+  @NotNull
+  private Session getSession() {
+    Session session = getCurrentSession();
+    if (session == null) {
+      throw BizFailure.createProgrammingFailure("no hibernate session is bound to the current thread");
+    }
+    return session;
+  }
+
+  // ---------------------------------------------------------------- entities
+
+  public Serializable save(Object inEntity) {
+    return getSession().save(inEntity);
+  }
+
+  public void update(Object inEntity) {
+    getSession().update(inEntity);
+  }
+
+  public void saveOrUpdate(Object inEntity) {
+    getSession().saveOrUpdate(inEntity);
+  }
+
+  public void evict(Object inEntity) {
+    getSession().evict(inEntity);
+  }
+
+  public void refresh(Object inEntity) {
+    getSession().refresh(inEntity);
+  }
+
+  /**
+   * Deletes the entity; an obsoletable entity is only marked obsolete while obsoletable delete is
+   * enabled.
+   */
+  public void delete(Object inEntity) {
+    delete(inEntity, false);
+  }
+
+  /**
+   * @param inForce remove the row even for an obsoletable entity
+   */
+  public void delete(Object inEntity, boolean inForce) {
+    if (!inForce && inEntity instanceof IObsoleteable && getObsoletableDeleteEnabled()) {
+      ((IObsoleteable) inEntity).setLifeCycleState(LifeCycleStateEnum.OBSOLETE);
+      getSession().update(inEntity);
+      return;
+    }
+    getSession().delete(inEntity);
+  }
+
+  public Object load(Class inEntityClass, Serializable inPrimaryKey) {
+    return getSession().load(inEntityClass, inPrimaryKey);
+  }
+
+  public Object load(String inEntityName, Serializable inPrimaryKey) {
+    return getSession().load(inEntityName, inPrimaryKey);
+  }
+
+  /**
+   * The entity, or null when there is none with the key.
+   */
+  public Object get(Class inEntityClass, Serializable inPrimaryKey) {
+    return getSession().get(inEntityClass, inPrimaryKey);
+  }
+
+  public List find(String inHql) {
+    return getSession().createQuery(inHql).list();
+  }
+
+  /**
+   * The entity as the given subclass, looking through a lazy proxy.
+   */
+  public <T> T downcast(Object inEntity, Class<T> inClass) {
+    Object entity = inEntity;
+    if (entity instanceof HibernateProxy) {
+      entity = ((HibernateProxy) entity).getHibernateLazyInitializer().getImplementation();
+    }
+    return inClass.cast(entity);
+  }
+
+  /**
+   * Sets the field changes on the entities with the given keys in one HQL update.
+   */
+  public void batchUpdate(String inEntityName, Object[] inPrimaryKeys, FieldChanges inFieldChanges) {
+    if (inPrimaryKeys == null || inPrimaryKeys.length == 0 || inFieldChanges == null || inFieldChanges.getFieldChangeCount() == 0) {
+      return;
+    }
+    StringBuilder hql = new StringBuilder("update ").append(inEntityName).append(" set ");
+    List<Object> values = new ArrayList<Object>();
+    int i = 0;
+    for (Iterator it = inFieldChanges.getIterator(); it.hasNext(); i++) {
+      FieldChange change = (FieldChange) it.next();
+      if (i > 0) {
+        hql.append(", ");
+      }
+      hql.append(change.getMetafieldId().getQualifiedId()).append(" = :p").append(i);
+      values.add(change.getNewValue());
+    }
+    hql.append(" where id in (:keys)");
+    Query query = getSession().createQuery(hql.toString());
+    for (int p = 0; p < values.size(); p++) {
+      query.setParameter("p" + p, values.get(p));
+    }
+    query.setParameterList("keys", inPrimaryKeys);
+    query.executeUpdate();
+  }
+
+  /**
+   * Deletes the entities with the given keys in one HQL delete.
+   */
+  public void batchDelete(String inEntityName, Object[] inPrimaryKeys) {
+    if (inPrimaryKeys == null || inPrimaryKeys.length == 0) {
+      return;
+    }
+    getSession().createQuery("delete from " + inEntityName + " where id in (:keys)")
+            .setParameterList("keys", inPrimaryKeys)
+            .executeUpdate();
+  }
+
+  // ---------------------------------------------------------------- domain queries
+
+  public List findEntitiesByDomainQuery(DomainQuery inDomainQuery) {
+    return executeDomainQuery(QueryTask.QTASK_OBJECT, inDomainQuery).getResults();
+  }
+
+  /**
+   * The one entity the query finds, or null; fails when it finds more than one.
+   */
+  @Nullable
+  public Entity getUniqueEntityByDomainQuery(DomainQuery inDomainQuery) {
+    List entities = findEntitiesByDomainQuery(inDomainQuery);
+    if (entities.isEmpty()) {
+      return null;
+    }
+    if (entities.size() > 1) {
+      throw BizFailure.create("getUniqueEntityByDomainQuery: " + entities.size() + " entities found for " + inDomainQuery);
+    }
+    return (Entity) entities.get(0);
+  }
+
+  public Serializable[] findPrimaryKeysByDomainQuery(DomainQuery inDomainQuery) {
+    List keys = executeDomainQuery(QueryTask.QTASK_KEYS, inDomainQuery).getResults();
+    return (Serializable[]) keys.toArray(new Serializable[keys.size()]);
+  }
+
+  public int findCountByDomainQuery(DomainQuery inDomainQuery) {
+    return executeDomainQuery(QueryTask.QTASK_COUNT, inDomainQuery).getTotalResults();
+  }
+
+  public boolean existsByDomainQuery(DomainQuery inDomainQuery) {
+    return !executeDomainQuery(QueryTask.QTASK_EXISTS, inDomainQuery).getResults().isEmpty();
+  }
+
+  /**
+   * Deletes every entity the query finds (see {@link #delete(Object)}).
+   */
+  public void deleteByDomainQuery(DomainQuery inDomainQuery) {
+    for (Object entity : findEntitiesByDomainQuery(inDomainQuery)) {
+      delete(entity);
+    }
+  }
+
+  /**
+   * The values of the query's fields, with the primary key of each row when the query selects
+   * single entities.
+   */
+  public QueryResult findValuesByDomainQuery(DomainQuery inDomainQuery) {
+    MetafieldIdList fields = new MetafieldIdList(inDomainQuery.getMetafieldIds());
+    boolean addKey = !inDomainQuery.hasAggregateField() && !inDomainQuery.areFieldsDistinct()
+            && !fields.contains(MetafieldId.PRIMARY_KEY);
+    if (addKey) {
+      inDomainQuery.addDqField(MetafieldId.PRIMARY_KEY);
+      fields.add(MetafieldId.PRIMARY_KEY);
+    }
+    ResultHolder resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
+    List rows = new ArrayList(resultHolder.getResults().size());
+    for (Object row : resultHolder.getResults()) {
+      rows.add(row instanceof Object[] ? row : new Object[]{row});
+    }
+    MetafieldId keyField = fields.contains(MetafieldId.PRIMARY_KEY) ? MetafieldId.PRIMARY_KEY : null;
+    return new ArrayBackedQueryResult(inDomainQuery.getQueryEntityName(), keyField, fields, rows,
+            resultHolder.getTotalResults() < 0 ? rows.size() : resultHolder.getTotalResults(), resultHolder);
+  }
+
+  /**
+   * As {@link #findValuesByDomainQuery(DomainQuery)}; used where the caller handles a failed query
+   * itself.
+   */
+  public QueryResult attemptScalarQuery(DomainQuery inDomainQuery) {
+    return findValuesByDomainQuery(inDomainQuery);
+  }
+
+  public List<ValueObject> findValueObjectsByDomainQuery(DomainQuery inDomainQuery) {
+    QueryResult result = findValuesByDomainQuery(inDomainQuery);
+    List<ValueObject> valueObjects = new ArrayList<ValueObject>(result.getCurrentResultCount());
+    for (Iterator it = result.getIterator(); it.hasNext(); ) {
+      ValueHolder holder = (ValueHolder) it.next();
+      ValueObject vao = new ValueObject(inDomainQuery.getQueryEntityName(), holder);
+      vao.setEntityPrimaryKey(holder.getEntityPrimaryKey());
+      valueObjects.add(vao);
+    }
+    return valueObjects;
+  }
+
+  /**
+   * Rows of the selected fields followed by their count.
+   */
+  public List<Object[]> findRecapAsListByDomainQuery(DomainQuery inDomainQuery) {
+    List rows = executeDomainQuery(QueryTask.QTASK_RECAP, inDomainQuery).getResults();
+    List<Object[]> recap = new ArrayList<Object[]>(rows.size());
+    for (Object row : rows) {
+      recap.add(row instanceof Object[] ? (Object[]) row : new Object[]{row});
+    }
+    return recap;
+  }
+
+  /**
+   * The count per value of the first selected field.
+   */
+  public Map findRecapByDomainQuery(DomainQuery inDomainQuery) {
+    Map recap = new LinkedHashMap();
+    for (Object[] row : findRecapAsListByDomainQuery(inDomainQuery)) {
+      recap.put(row.length > 1 ? row[0] : null, row[row.length - 1]);
+    }
+    return recap;
+  }
+
+  public List findSumRecapAsListByDomainQuery(DomainQuery inDomainQuery) {
+    return executeDomainQuery(QueryTask.QTASK_RECAP_SUMMARY, inDomainQuery).getResults();
+  }
+
+  /**
+   * Scopes the query for the user of the transaction, writes it as HQL for the task and runs it.
+   */
+  public ResultHolder executeDomainQuery(QueryTask inQueryTask, DomainQuery inDomainQuery) {
+    DomainQuery domainQuery = applyScoping(inDomainQuery);
+    HqlStringCreationResult hqlStrings = _hqlStringCreator.createHqlStrings(inQueryTask, domainQuery);
+    DomainQuery executedQuery = hqlStrings.getDomainQuery();
+    TypesValuesConversionResult typesValues = _typesValuesConverter.convert(executedQuery);
+    _heavyQueryHandler.handleHeavyQuery(executedQuery, inQueryTask, hqlStrings.getHqlString());
+    return executeHqlQuery(inQueryTask, executedQuery, typesValues.getValues(), typesValues.getTypes(),
+            hqlStrings.getHqlString(), hqlStrings.getHqlAlias());
+  }
+
+  public ResultHolder executeHqlQuery(QueryTask inQueryTask, DomainQuery inDomainQuery, Object[] inValues, Type[] inTypes,
+                                      String inHql, String inHqlAlias) {
+    Session session = getSession();
+    QueryExecution execution = _hqlQueryExecutor.executeHqlQuery(inQueryTask, inDomainQuery, inValues, inTypes, inHql,
+            inHqlAlias, session);
+    IQueryFilter filter = execution.getDomainQueryFilter();
+    if (filter != null && session.getEnabledFilter(filter.getFilterDefinition()) != null) {
+      session.disableFilter(filter.getFilterDefinition());
+    }
+    return execution.getResultHolder();
+  }
+
+  private DomainQuery applyScoping(DomainQuery inDomainQuery) {
+    if (_entityScoper == null || !inDomainQuery.getScopingEnabled()) {
+      return inDomainQuery;
+    }
+    Boolean threadScoping = _entityScoping.get();
+    if (threadScoping != null && !threadScoping.booleanValue()) {
+      return inDomainQuery;
+    }
+    TransactionParms parms = TransactionParms.getBoundParms();
+    if (parms == null || !parms.isScopingEnabled() || parms.getUserContext() == null) {
+      return inDomainQuery;
+    }
+    return _entityScoper.enhanceDomainQuery(inDomainQuery, parms.getUserContext());
+  }
+
+  private static final Logger LOGGER = Logger.getLogger(HibernateApi.class);
 }

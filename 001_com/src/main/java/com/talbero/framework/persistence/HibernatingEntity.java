@@ -1,5 +1,326 @@
 package com.talbero.framework.persistence;
 
-public abstract class HibernatingEntity {
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
+import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.persistence.lifecycle.IDefaultCreateValuesContext;
+import com.talbero.framework.portal.FieldChange;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.ValueObject;
+import org.apache.commons.beanutils.NestedNullException;
+import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.log4j.Logger;
+import org.hibernate.metadata.ClassMetadata;
 
+import java.io.Serializable;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Base of the entities mapped with Hibernate (the generated *Hbr classes extend it). Fields are
+ * read and written by metafield id through the bean properties of the entity: a field id is a
+ * property name, a qualified id ("a.b.c") a path through associations. The generic id
+ * "primaryKey" stands for the identifier property. The life cycle hooks do nothing here; entities
+ * override those they need.
+ */
+public abstract class HibernatingEntity implements Entity {
+
+  private static final long serialVersionUID = 1L;
+
+  private static final String PRIMARY_KEY_NODE = "primaryKey";
+
+  /**
+   * The entity's identifier: an internal key or a natural key, never null once saved.
+   */
+  @Override
+  public abstract Serializable getPrimaryKey();
+
+  @Override
+  public void setPrimaryKey(Serializable inPrimaryKey) {
+    writeProperty(getPrimaryKeyFieldId(), inPrimaryKey);
+  }
+
+  @Override
+  public String getPrimaryKeyFieldId() {
+    ClassMetadata metadata = HiberCache.getClassMetadata(getClass().getName());
+    if (metadata == null || metadata.getIdentifierPropertyName() == null) {
+      throw BizFailure.create("entity " + getEntityName() + " has no mapped identifier property");
+    }
+    return metadata.getIdentifierPropertyName();
+  }
+
+  @Override
+  public MetafieldId getPrimaryKeyMetaFieldId() {
+    return MetafieldIdFactory.valueOf(getPrimaryKeyFieldId());
+  }
+
+  @Override
+  public String getHumanReadableKey() {
+    return String.valueOf(getPrimaryKey());
+  }
+
+  /**
+   * The simple name of the entity's class, for example "RecapFormat".
+   */
+  @Override
+  public String getEntityName() {
+    return HiberCache.getEntityNameFromClassName(getClass().getName());
+  }
+
+  // ------------------------------------------------------------------ field access
+
+  @Override
+  public Object getField(MetafieldId inMetafieldId) {
+    return getFieldValue(inMetafieldId);
+  }
+
+  @Override
+  public Object getFieldValue(MetafieldId inMetafieldId) {
+    return readProperty(inMetafieldId.getQualifiedId());
+  }
+
+  @Override
+  public Object getFieldValue(String inFieldId) {
+    return readProperty(inFieldId);
+  }
+
+  @Override
+  public String getFieldString(MetafieldId inMetaFieldId) {
+    Object value = getFieldValue(inMetaFieldId);
+    return value == null ? null : value.toString();
+  }
+
+  @Override
+  public String getFieldString(String inFieldId) {
+    Object value = getFieldValue(inFieldId);
+    return value == null ? null : value.toString();
+  }
+
+  @Override
+  public Long getFieldLong(MetafieldId inMetaFieldId) {
+    return toLong(getFieldValue(inMetaFieldId));
+  }
+
+  @Override
+  public Long getFieldLong(String inFieldId) {
+    return toLong(getFieldValue(inFieldId));
+  }
+
+  @Override
+  public Date getFieldDate(MetafieldId inMetaFieldId) {
+    return (Date) getFieldValue(inMetaFieldId);
+  }
+
+  @Override
+  public Date getFieldDate(String inFieldId) {
+    return (Date) getFieldValue(inFieldId);
+  }
+
+  @Override
+  public void setFieldValue(MetafieldId inMetaFieldId, Object inFieldValue) {
+    writeProperty(inMetaFieldId.getQualifiedId(), inFieldValue);
+  }
+
+  @Override
+  public void setFieldValue(String inFieldId, Object inFieldValue) {
+    writeProperty(inFieldId, inFieldValue);
+  }
+
+  @Override
+  public void setSelfAndFieldChange(MetafieldId inMetaFieldId, Object inFieldValue, FieldChanges inOutChanges) {
+    setFieldValue(inMetaFieldId, inFieldValue);
+    if (inOutChanges != null) {
+      inOutChanges.setFieldChange(inMetaFieldId, inFieldValue);
+    }
+  }
+
+  @Override
+  public void setSelfAndFieldChange(String inFieldId, Object inFieldValue, FieldChanges inOutChanges) {
+    setSelfAndFieldChange(MetafieldIdFactory.valueOf(inFieldId), inFieldValue, inOutChanges);
+  }
+
+  /**
+   * Sets each changed field to its new value.
+   */
+  @Override
+  public void applyFieldChanges(FieldChanges inFieldChanges) {
+    if (inFieldChanges == null) {
+      return;
+    }
+    for (Iterator it = inFieldChanges.getIterator(); it.hasNext(); ) {
+      FieldChange change = (FieldChange) it.next();
+      setFieldValue(change.getMetafieldId(), change.getNewValue());
+    }
+  }
+
+  @Override
+  public Object[] extractFieldValueArray(MetafieldIdList inRequestedFields, boolean inFormatResultsForUI) {
+    Object[] values = new Object[inRequestedFields.getSize()];
+    for (int i = 0; i < values.length; i++) {
+      Object value = getFieldValue(inRequestedFields.get(i));
+      if (inFormatResultsForUI && value instanceof Entity) {
+        value = ((Entity) value).getHumanReadableKey();
+      }
+      values[i] = value;
+    }
+    return values;
+  }
+
+  /**
+   * All the mapped (non collection) fields of the entity.
+   */
+  @Override
+  public ValueObject getValueObject() {
+    MetafieldIdList fields = new MetafieldIdList();
+    ClassMetadata metadata = HiberCache.getClassMetadata(getClass().getName());
+    if (metadata != null) {
+      String[] names = metadata.getPropertyNames();
+      org.hibernate.type.Type[] types = metadata.getPropertyTypes();
+      for (int i = 0; i < names.length; i++) {
+        if (!types[i].isCollectionType()) {
+          fields.add(MetafieldIdFactory.valueOf(names[i]));
+        }
+      }
+    }
+    return getValueObject(fields);
+  }
+
+  @Override
+  public ValueObject getValueObject(MetafieldIdList inRequestedFields) {
+    ValueObject vao = new ValueObject(getEntityName());
+    vao.setEntityPrimaryKey(getPrimaryKey());
+    if (inRequestedFields != null) {
+      for (MetafieldId fieldId : inRequestedFields) {
+        vao.setFieldValue(fieldId, getFieldValue(fieldId));
+      }
+    }
+    return vao;
+  }
+
+  @Override
+  public ValueObject getValueObject(String[] inFields) {
+    MetafieldIdList fields = new MetafieldIdList();
+    if (inFields != null) {
+      for (String field : inFields) {
+        fields.add(MetafieldIdFactory.valueOf(field));
+      }
+    }
+    return getValueObject(fields);
+  }
+
+  /**
+   * The values a new entity starts with; the fields already set on this (unsaved) entity.
+   */
+  @Override
+  public ValueObject getDefaultCreateValues(IDefaultCreateValuesContext inContext) {
+    return getValueObject();
+  }
+
+  // ------------------------------------------------------------------ life cycle hooks
+
+  @Override
+  public BizViolation validateChanges(FieldChanges inChanges) {
+    return null;
+  }
+
+  @Override
+  public BizViolation validateDeletion() {
+    return null;
+  }
+
+  @Override
+  public void populate(Set inDrivingFields, FieldChanges inOutMoreChanges) {
+  }
+
+  @Override
+  public void preProcessInsert(FieldChanges inOutMoreChanges) {
+  }
+
+  @Override
+  public void preProcessUpdate(FieldChanges inChanges, FieldChanges inOutMoreChanges) {
+  }
+
+  @Override
+  public void preProcessDelete(FieldChanges inOutMoreChanges) {
+  }
+
+  @Override
+  public void preProcessInsertOrUpdate(FieldChanges inOutMoreChanges) {
+  }
+
+  @Override
+  public void preDelete() {
+  }
+
+  /**
+   * Removes the entity from the database, obsoletable or not.
+   */
+  public void purge() {
+    HibernateApi.getInstance().delete(this, true);
+  }
+
+  // ------------------------------------------------------------------ helpers
+
+  private Object readProperty(String inPath) {
+    if (PRIMARY_KEY_NODE.equals(inPath)) {
+      return getPrimaryKey();
+    }
+    String path = toPropertyPath(inPath);
+    try {
+      return PropertyUtils.getNestedProperty(this, path);
+    } catch (NestedNullException e) {
+      return null;
+    } catch (IllegalAccessException e) {
+      throw BizFailure.create("can not read " + inPath + " of " + getEntityName() + ": " + e);
+    } catch (InvocationTargetException e) {
+      throw BizFailure.wrap(e.getTargetException());
+    } catch (NoSuchMethodException e) {
+      throw BizFailure.create("entity " + getEntityName() + " has no field " + inPath);
+    }
+  }
+
+  private void writeProperty(String inPath, Object inValue) {
+    String path = PRIMARY_KEY_NODE.equals(inPath) ? getPrimaryKeyFieldId() : toPropertyPath(inPath);
+    try {
+      PropertyUtils.setNestedProperty(this, path, inValue);
+    } catch (IllegalAccessException e) {
+      throw BizFailure.create("can not write " + inPath + " of " + getEntityName() + ": " + e);
+    } catch (InvocationTargetException e) {
+      throw BizFailure.wrap(e.getTargetException());
+    } catch (NoSuchMethodException e) {
+      throw BizFailure.create("entity " + getEntityName() + " has no writable field " + inPath);
+    } catch (IllegalArgumentException e) {
+      throw BizFailure.create("value " + inValue + " does not fit field " + inPath + " of " + getEntityName() + ": " + e.getMessage());
+    }
+  }
+
+  /**
+   * The generic primary key node inside a path is the entity's "primaryKey" bean property, so
+   * paths need no translation; only surrounding blanks are dropped.
+   */
+  private static String toPropertyPath(String inPath) {
+    return inPath.trim();
+  }
+
+  private static Long toLong(Object inValue) {
+    if (inValue == null) {
+      return null;
+    }
+    if (inValue instanceof Long) {
+      return (Long) inValue;
+    }
+    if (inValue instanceof Number) {
+      return Long.valueOf(((Number) inValue).longValue());
+    }
+    if (inValue instanceof Entity) {
+      return toLong(((Entity) inValue).getPrimaryKey());
+    }
+    return Long.valueOf(inValue.toString());
+  }
+
+  private static final Logger LOGGER = Logger.getLogger(HibernatingEntity.class);
 }

@@ -36,6 +36,17 @@ public class BizFailure extends RuntimeException implements MetafieldUserMessage
     _parms = inParms;
   }
 
+  /**
+   * @param inPropertyKey message key
+   * @param inTitle       key of the title to show above the message
+   * @param inCause       cause or null
+   * @param inParms       message parameters, or null
+   */
+  public BizFailure(PropertyKey inPropertyKey, @Nullable PropertyKey inTitle, @Nullable Throwable inCause, @Nullable Object[] inParms) {
+    this(inPropertyKey, inCause, inParms);
+    _messageTitle = inTitle;
+  }
+
   //~ factories ------------------------------------------------------------------------------------
 
   /**

@@ -34,7 +34,7 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
    * @param inParms        message parameters, or null
    */
   public BizViolation(PropertyKey inKey, @Nullable Throwable inCause, @Nullable BizViolation inNextViolation,
-                      @Nullable MetafieldId inMetafieldId, @Nullable Object[] inParms) {
+                      @Nullable MetafieldId inMetafieldId, @Nullable Object... inParms) {
     super(inKey == null ? null : inKey.getKey(), inCause);
     _messageKey = inKey;
     _parms = inParms;
@@ -56,7 +56,7 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
 
   @NotNull
   public static BizViolation create(PropertyKey inKey, @Nullable Throwable inCause, @Nullable BizViolation inChain,
-                                    @Nullable MetafieldId inMetafieldId, @Nullable Object[] inParms) {
+                                    @Nullable MetafieldId inMetafieldId, @Nullable Object... inParms) {
     return new BizViolation(inKey, inCause, inChain, inMetafieldId, inParms);
   }
 

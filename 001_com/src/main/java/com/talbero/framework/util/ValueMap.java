@@ -1,15 +1,17 @@
 package com.talbero.framework.util;
 
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.ValueSource;
 
 /**
  * Read access to field values by MetafieldId.
  */
-public interface ValueMap {
+public interface ValueMap extends ValueSource {
 
   /**
    * @return the value of the field, null when the field is absent or holds null
    */
+  @Override
   Object getFieldValue(MetafieldId inMetafieldId);
 
   /**

@@ -6,6 +6,7 @@ import com.talbero.framework.metafields.MetafieldIdList;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -258,6 +259,15 @@ public class ValueObject implements ValueHolder {
     return null;
   }
 
+  /**
+   * @return the value as a Date, or null if it is not one
+   */
+  @Nullable
+  public Date getFieldDate(MetafieldId inMetafieldId) {
+    Object value = getFieldValue(inMetafieldId);
+    return value instanceof Date ? (Date) value : null;
+  }
+
   public long getFieldLongValue(MetafieldId inMetafieldId, long inDefault) {
     Object value = getFieldValue(inMetafieldId);
     return value instanceof Number ? ((Number) value).longValue() : inDefault;
@@ -308,7 +318,7 @@ public class ValueObject implements ValueHolder {
   /**
    * @return a copy of the values keyed by MetafieldId
    */
-  public Map<MetafieldId, Object> getMetafieldIdValueMapCopy() {
+  public Map getMetafieldIdValueMapCopy() {
     return new LinkedHashMap<MetafieldId, Object>(_valueMap);
   }
 

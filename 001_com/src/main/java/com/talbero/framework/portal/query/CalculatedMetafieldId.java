@@ -52,6 +52,11 @@ public class CalculatedMetafieldId extends AbstractMetafieldId {
 		}
 	}
 
+	@Override
+	public String getQualifiedId() {
+		return getFieldId();
+	}
+
 	@NotNull
 	@Override
 	public String getAliasedQualifiedId(@NotNull String inAlias) {

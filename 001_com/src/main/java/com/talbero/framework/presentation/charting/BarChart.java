@@ -1,4 +1,11 @@
 package com.talbero.framework.presentation.charting;
 
-public class BarChart {
+/**
+ * A chart that draws each series of its plot panel as bars over the categories of the domain axis.
+ */
+public class BarChart extends AbstractChart {
+
+	public BarChart() {
+		super();
+	}
 }

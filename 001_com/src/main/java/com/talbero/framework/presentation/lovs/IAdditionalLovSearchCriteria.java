@@ -2,7 +2,7 @@ package com.talbero.framework.presentation.lovs;
 
 import java.util.List;
 
-public interface IAdditionalLovSearchCriteria {
+public interface IAdditionalLovSearchCriteria extends LovSearchCriteria {
 
 	List getAdditionalLovSearchCriteria();
 }

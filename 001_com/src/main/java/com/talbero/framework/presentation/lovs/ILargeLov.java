@@ -1,5 +1,5 @@
 package com.talbero.framework.presentation.lovs;
 
-public interface ILargeLov {
+public interface ILargeLov extends Lov {
 
 }

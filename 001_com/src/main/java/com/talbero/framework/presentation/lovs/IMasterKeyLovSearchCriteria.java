@@ -2,7 +2,7 @@ package com.talbero.framework.presentation.lovs;
 
 import java.util.Map;
 
-public interface IMasterKeyLovSearchCriteria {
+public interface IMasterKeyLovSearchCriteria extends LovSearchCriteria {
 
 	Map<Object, Object> getMasterKeyLovSearchCriteria();
 }

@@ -2,7 +2,7 @@ package com.talbero.framework.presentation.lovs;
 
 import com.talbero.framework.util.ValueHolder;
 
-public interface IValueHolderBackedLovValue {
+public interface IValueHolderBackedLovValue extends LovValue {
 
 	ValueHolder getValueHolder();
 }

@@ -1,4 +1,33 @@
 package com.talbero.framework.presentation.navigation;
 
-public abstract class AbstractSessionLifeCycleListener {
+import com.talbero.framework.ulc.server.application.controller.ISessionLifecycleListener;
+
+/**
+ * Adapter for session life cycle listeners: every step does nothing, subclasses override the steps they take part in.
+ */
+public abstract class AbstractSessionLifeCycleListener implements ISessionLifecycleListener {
+
+	/**
+	 * Called when a session of the user interface starts, before anything is shown.
+	 */
+	public void sessionWillStart() {
+	}
+
+	/**
+	 * Called once the navigation tree of the session has been read.
+	 */
+	public void navigationTreeParsed() {
+	}
+
+	/**
+	 * Called just before the home view is shown.
+	 */
+	public void homeViewWillShow() {
+	}
+
+	/**
+	 * Called when the session ends.
+	 */
+	public void sessionWillStop() {
+	}
 }

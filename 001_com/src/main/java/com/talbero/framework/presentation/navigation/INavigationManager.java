@@ -2,11 +2,20 @@ package com.talbero.framework.presentation.navigation;
 
 import com.talbero.framework.ulc.server.application.navigation.INavigation;
 
+/**
+ * Keeps the navigation nodes (panels) open in a session and the one selected.
+ */
 public interface INavigationManager {
 
-	void closeAllNodes();
+	INavigation getSelectedNode();
+
+	void setSelectedNode(INavigation inNode);
+
+	void openNode(INavigation inNode);
 
 	INavigation[] getOpenNodes();
 
-	INavigation getSelectedNode();
+	boolean closeNode(INavigation inNode);
+
+	void closeAllNodes();
 }

@@ -1,10 +1,14 @@
 package com.talbero.framework.presentation.table;
 
+import java.io.Serializable;
 import com.talbero.framework.portal.query.DataQuery;
 import com.talbero.framework.presentation.util.IQueryRowProvider;
 import com.talbero.framework.query.common.api.SortSequence;
 import java.util.List;
 
+/**
+ * Table model filled by a query.
+ */
 public interface IQueryTableModel {
 
 	DataQuery getBaseQuery();
@@ -32,4 +36,8 @@ public interface IQueryTableModel {
 	List<DataQuery> getSearchAllColumnQueryList();
 
 	int getQueryTotalResultCount();
+
+	Serializable getPrimaryKey(int inRowIndex);
+
+	int getRowIndex(Serializable inPrimaryKey);
 }

@@ -4,6 +4,9 @@ import com.talbero.framework.presentation.ui.event.listener.ICarinaEventListener
 import com.talbero.framework.presentation.ui.form.ICarinaEnabler;
 import com.talbero.framework.presentation.view.IconId;
 
+/**
+ * Toolkit side of a button.
+ */
 public interface IAdapterButton extends IAdapterComponent {
 
 	void setParentCarinaButton(CarinaButton inParentCarinaButton);
@@ -39,4 +42,10 @@ public interface IAdapterButton extends IAdapterComponent {
 	void setTabindex(int inValue);
 
 	void setCssClass(String inCssClass);
+
+	CarinaButton getParentCarinaButton();
+
+	String getButtonLabel();
+
+	boolean isInoperable();
 }

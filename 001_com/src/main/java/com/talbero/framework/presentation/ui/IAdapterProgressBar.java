@@ -8,4 +8,6 @@ public interface IAdapterProgressBar extends IAdapterComponent {
 	int getValue();
 
 	void setValue(int inValue);
+
+	CarinaProgressBar getParentCarinaProgressBar();
 }

@@ -1,8 +1,9 @@
 package com.talbero.framework.presentation.ui;
 
-import org.jfree.chart.JFreeChart;
-
+/**
+ * A chart as a component of the ui toolkit (or of the charting library) of type T.
+ */
 public interface ICarinaChart<T> {
 
-	JFreeChart getComponent();
+	T getComponent();
 }

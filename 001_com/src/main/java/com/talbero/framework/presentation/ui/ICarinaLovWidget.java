@@ -1,8 +1,12 @@
 package com.talbero.framework.presentation.ui;
 
+import com.talbero.framework.metafields.LovExtraEntry;
 import com.talbero.framework.presentation.lovs.Lov;
 import com.talbero.framework.presentation.lovs.key.LovKey;
 
+/**
+ * A form widget offering a list of values.
+ */
 public interface ICarinaLovWidget extends ICarinaWidget {
 
 	void setLovKey(LovKey inLovKey);
@@ -16,4 +20,8 @@ public interface ICarinaLovWidget extends ICarinaWidget {
 	boolean selectSingleChoiceElement();
 
 	Lov getLov();
+
+	LovExtraEntry getLovExtraEntry();
+
+	void setLovExtraEntry(LovExtraEntry inLovExtraEntry);
 }

@@ -1,5 +1,6 @@
 package com.talbero.framework.presentation.ui;
 
+import com.talbero.framework.presentation.ui.form.ICarinaHasChangedSource;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.presentation.metafields.FieldUsage;
 import com.talbero.framework.presentation.ui.event.listener.ICarinaEventListener;
@@ -10,7 +11,7 @@ import com.talbero.framework.util.BizViolation;
 /**
  * A form widget bound to a metafield, independent of the ui toolkit that shows it.
  */
-public interface ICarinaWidget {
+public interface ICarinaWidget extends ICarinaHasChangedSource {
 
 	Object getValue();
 

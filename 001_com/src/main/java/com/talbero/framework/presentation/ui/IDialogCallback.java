@@ -1,8 +1,9 @@
 package com.talbero.framework.presentation.ui;
 
-import java.util.Map;
-
+/**
+ * Receives the data a dialog returns when it closes.
+ */
 public interface IDialogCallback<T> {
 
-	void process(Map<String, Object> inData);
+	void process(T inData);
 }

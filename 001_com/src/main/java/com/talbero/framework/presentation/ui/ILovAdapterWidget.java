@@ -4,7 +4,10 @@ import com.talbero.framework.metafields.LovExtraEntry;
 import com.talbero.framework.presentation.lovs.Lov;
 import com.talbero.framework.presentation.lovs.key.LovKey;
 
-public interface ILovAdapterWidget {
+/**
+ * Toolkit side of a widget that offers a list of values.
+ */
+public interface ILovAdapterWidget extends IAdapterWidget {
 
 	void setLovKey(LovKey inLovKey);
 
@@ -13,4 +16,8 @@ public interface ILovAdapterWidget {
 	Lov getLov();
 
 	boolean selectSingleChoiceElement();
+
+	LovKey getLovKey();
+
+	LovExtraEntry getLovExtraEntry();
 }

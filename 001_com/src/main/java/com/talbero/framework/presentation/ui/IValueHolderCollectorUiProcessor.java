@@ -1,5 +1,8 @@
 package com.talbero.framework.presentation.ui;
 
+/**
+ * Ui side of a form that collects several rows of values.
+ */
 public interface IValueHolderCollectorUiProcessor {
 
 	void disableAddRowButton();
@@ -7,4 +10,14 @@ public interface IValueHolderCollectorUiProcessor {
 	void disableDeleteRowButton();
 
 	void disablePostNewRowButton();
+
+	boolean isInNewRowMode();
+
+	void hideAddRowButton();
+
+	void hideDeleteRowButton();
+
+	void hidePostNewRowButton();
+
+	void showPostNewRowButton();
 }

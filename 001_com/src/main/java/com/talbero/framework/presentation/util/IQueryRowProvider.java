@@ -1,6 +1,7 @@
 package com.talbero.framework.presentation.util;
 
 import com.talbero.framework.portal.query.DataQuery;
+import com.talbero.framework.presentation.table.IQueryPerformanceIssueEvent;
 import com.talbero.framework.presentation.table.IQueryPerformanceIssueEventListener;
 
 /**
@@ -21,4 +22,8 @@ public interface IQueryRowProvider extends IRowProvider {
 	void setQuery(DataQuery inQuery);
 
 	void removeQueryPerformanceIssueEventListener(IQueryPerformanceIssueEventListener inListener);
+
+	void fireQueryPerformanceIssueEvent(IQueryPerformanceIssueEvent inEvent);
+
+	void removeQueryPerformanceIssueEventListeners();
 }

@@ -1,14 +1,25 @@
 package com.talbero.framework.presentation.view;
 
-import com.solvozo.base.application.util.ULCIcon;
-import com.talbero.framework.ulc.server.application.view.IconId;
 import java.util.List;
 
+/**
+ * Loads the icons of the ui toolkit in use.
+ */
 public interface IIconProvider {
 
-	ULCIcon getIcon(String inIconPath);
+	/**
+	 * Returns the icon of the toolkit for the image at the given path.
+	 */
+	Object getIcon(String inIconPath);
 
-	byte[] getIconAsByteArray(List<com.talbero.framework.presentation.view.IconId> inIconIds, int inIconWidth, int inIconHeight, String inAlignment);
+	/**
+	 * Returns one icon of the toolkit combining the given icons, each scaled to the given size, placed by the alignment
+	 * ("stacked" when none is given).
+	 */
+	Object getIcon(List<IconId> inIconIds, int inIconWidth, int inIconHeight, String inAlignment);
 
-	ULCIcon getIcon(List<com.talbero.framework.presentation.view.IconId> inIconIds, int inIconWidth, int inIconHeight, String inAlignment);
+	/**
+	 * Same as {@link #getIcon(List, int, int, String)}, as the bytes of an image.
+	 */
+	byte[] getIconAsByteArray(List<IconId> inIconIds, int inIconWidth, int inIconHeight, String inAlignment);
 }

@@ -69,6 +69,11 @@ public interface MessageCollector extends Serializable {
   int getMessageCount();
 
   /**
+   * @return the number of messages of the given severity
+   */
+  int getMessageCount(MessageLevel inLevel);
+
+  /**
    * @return the overrides deciding which errors are ignored
    */
   IErrorOverrides getErrorOverrides();

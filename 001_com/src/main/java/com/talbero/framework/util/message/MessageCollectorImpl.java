@@ -148,6 +148,17 @@ public class MessageCollectorImpl implements MessageCollector {
   }
 
   @Override
+  public synchronized int getMessageCount(MessageLevel inLevel) {
+    int count = 0;
+    for (UserMessage message : _messages) {
+      if (inLevel != null && inLevel.equals(message.getSeverity())) {
+        count++;
+      }
+    }
+    return count;
+  }
+
+  @Override
   public IErrorOverrides getErrorOverrides() {
     return _errorOverrides;
   }

@@ -2,7 +2,7 @@ package com.talbero.framework.presentation.lovs.key;
 
 import com.talbero.framework.metafields.MetafieldId;
 
-public interface MetafieldIdLovKey {
+public interface MetafieldIdLovKey extends LovKey {
 
 	MetafieldId getMetafieldId();
 }

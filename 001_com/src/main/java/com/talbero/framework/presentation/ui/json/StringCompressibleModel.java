@@ -1,4 +1,7 @@
 package com.talbero.framework.presentation.ui.json;
 
-public class StringCompressibleModel {
+/**
+ * A compressible model whose field values are all written as strings (their toString).
+ */
+public abstract class StringCompressibleModel extends CompressibleModel {
 }

@@ -2,8 +2,13 @@ package com.talbero.framework.presentation.ui.model;
 
 import com.talbero.framework.presentation.metafields.FieldUsage;
 import com.talbero.framework.presentation.ui.event.listener.ICarinaFormModelListener;
+import com.talbero.framework.presentation.ui.event.CarinaFormModelEvent;
+
 import java.util.List;
 
+/**
+ * The field usages of a form and the listeners told when they change.
+ */
 public interface IMetafieldFormModel {
 
 	void addFieldUsage(FieldUsage inFieldUsage);
@@ -21,4 +26,6 @@ public interface IMetafieldFormModel {
 	void removeFormModelListener(ICarinaFormModelListener inListener);
 
 	void addFormModelListener(ICarinaFormModelListener inListener);
+
+	void fireFormModelChanged(CarinaFormModelEvent inEvent);
 }

@@ -1,5 +1,6 @@
 package com.talbero.framework.presentation.ui.model;
 
+import com.talbero.framework.presentation.table.IValueConverter;
 import com.talbero.framework.metafields.Metafield;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
@@ -7,6 +8,9 @@ import com.talbero.framework.query.common.api.SortSequence;
 import com.talbero.framework.util.ValueHolder;
 import java.io.Serializable;
 
+/**
+ * Table model whose columns are metafields and whose rows are entities known by their primary keys.
+ */
 public interface IMetafieldTableModel {
 
 	ValueHolder getCompleteValues(int inRowIndex);
@@ -40,4 +44,16 @@ public interface IMetafieldTableModel {
 	int getRowCount();
 
 	int getColumnIndex(MetafieldId inMetafieldId);
+
+	int getColumnCount();
+
+	Object getValueAt(int inRowIndex, int inColumnIndex);
+
+	ValueHolder getValues(Serializable inPrimaryKey);
+
+	ValueHolder getCompleteValues(Serializable inPrimaryKey);
+
+	IValueConverter getValueConverter();
+
+	void setValueConverter(IValueConverter inConverter);
 }

@@ -6,4 +6,6 @@ import com.talbero.framework.presentation.ui.IVariformUiCommandLayoutStrategy;
  * Layout strategy for panel variforms.
  */
 public interface IPanelVariformUiCommandLayoutStrategy extends IVariformUiCommandLayoutStrategy {
+
+	Object addInfoButtonToPanel(Object inPanel);
 }

@@ -1,5 +1,15 @@
 package com.talbero.framework.presentation.ui.table;
 
-public interface ILiveTableController {
+import com.talbero.framework.util.ValueHolder;
+import java.util.List;
+import com.talbero.framework.portal.rx.ICarinaObserver;
+import rx.Subscription;
+/**
+ * Controller of a table that follows changes pushed from the server.
+ */
+public interface ILiveTableController extends ITableController {
 
+	void addSubscription(Subscription inSubscription);
+
+	ICarinaObserver<List<? extends ValueHolder>> createObserver(String inCallbackMethodOnTable);
 }

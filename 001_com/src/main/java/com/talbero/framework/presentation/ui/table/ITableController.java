@@ -1,10 +1,15 @@
 package com.talbero.framework.presentation.ui.table;
 
+import java.util.Map;
 import com.talbero.framework.presentation.command.IBaseCommand;
+import com.talbero.framework.presentation.command.IEntityCommand;
 import com.talbero.framework.presentation.util.UserAction;
 import java.util.Date;
 import java.util.List;
 
+/**
+ * Toolkit independent controller of a table view.
+ */
 public interface ITableController {
 
 	boolean refresh();
@@ -16,4 +21,16 @@ public interface ITableController {
 	void enableActionElements(UserAction inUserAction, boolean inEnable);
 
 	List<IBaseCommand> getEnabledActionCommandsForCurrentSelection();
+
+	IEntityCommand getCommand(UserAction inAction);
+
+	Object getAttribute(String inName);
+
+	void setAttribute(String inKey, Object inValue);
+
+	Map<String, Object> getAttributes();
+
+	void setAttributes(Map<String, Object> inAttributes);
+
+	void dispose();
 }

@@ -1,5 +1,15 @@
 package com.talbero.framework.presentation.variforms.xml;
 
+import java.util.Map;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.presentation.charting.ConfigProperty;
+import com.talbero.framework.presentation.charting.EChart;
+/**
+ * A chart read from a variform definition.
+ */
 public interface IXmlChart {
 
+	EChart getSource();
+
+	Map<MetafieldId, ConfigProperty> getConfigProperties();
 }

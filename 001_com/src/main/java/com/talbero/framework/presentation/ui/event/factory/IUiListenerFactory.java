@@ -1,13 +1,17 @@
 package com.talbero.framework.presentation.ui.event.factory;
 
-import com.talbero.framework.ulc.server.application.view.form.widget.event.IFormValueListener;
-import com.solvozo.base.application.event.IEventListener;
 import com.talbero.framework.presentation.ui.event.listener.ICarinaEventListener;
 import com.talbero.framework.presentation.ui.event.listener.ICarinaFormValueListener;
+import com.talbero.framework.presentation.ui.event.listener.ICarinaTreeModelListener;
 
+/**
+ * Creates the listener of the ui toolkit that passes its events on to a toolkit independent listener.
+ */
 public interface IUiListenerFactory {
 
-	IEventListener createListener(String inEventName, ICarinaEventListener inListener);
+	Object createListener(String inEventName, ICarinaEventListener inListener);
 
-	IFormValueListener createListener(ICarinaFormValueListener inListener);
+	Object createListener(ICarinaFormValueListener inListener);
+
+	Object createListener(ICarinaTreeModelListener inListener);
 }

@@ -34,6 +34,8 @@ public interface ITableActionDescription {
      */
     ITableActionDescription deriveWithConstraint(Object inConstraint);
 
+    ITableActionDescription deriveWithConstraint(Object inRelativeTo, Object inSide);
+
     ITableActionDescription deriveWithText(PropertyKey inText);
 
     ITableActionDescription deriveWithToolTip(PropertyKey inToolTip);

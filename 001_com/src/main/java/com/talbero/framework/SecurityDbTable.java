@@ -1,0 +1,7 @@
+package com.talbero.framework;
+
+/**
+ * Identifies tables related to the security package.
+ */
+public interface SecurityDbTable {
+}

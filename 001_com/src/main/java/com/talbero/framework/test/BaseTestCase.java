@@ -1,0 +1,118 @@
+package com.talbero.framework.test;
+
+import com.talbero.framework.portal.BizResponse;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.internationalization.PropertyKey;
+import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.security.api.AuthPasswordManager;
+import com.talbero.security.authentication.IAuthenticationResponse;
+
+import java.io.Serializable;
+
+import junit.framework.TestCase;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Base of the JUnit 3 tests. Gives the tests a test user and the common assertions on responses and
+ * failures.
+ */
+public abstract class BaseTestCase extends TestCase {
+
+    /**
+     * User the tests run as unless a subclass overrides getTestUser.
+     */
+    protected static final String TEST_USER_ID = "admin";
+    protected static final Long TEST_USER_GKEY = 2002L;
+
+    private UserContext _testUser;
+
+    public BaseTestCase() {
+    }
+
+    public BaseTestCase(String inName) {
+        super(inName);
+    }
+
+    @Override
+    protected void setUp() throws Exception {
+        super.setUp();
+        LOGGER.info("setUp: " + getClass().getName() + "." + getName());
+    }
+
+    @Override
+    protected void tearDown() throws Exception {
+        LOGGER.info("tearDown: " + getClass().getName() + "." + getName());
+        super.tearDown();
+    }
+
+    /**
+     * @return the user the test runs as, created once per test instance
+     */
+    protected UserContext getTestUser() {
+        if (_testUser == null) {
+            _testUser = UserContextUtils.createUserContext(TEST_USER_GKEY, TEST_USER_ID);
+        }
+        return _testUser;
+    }
+
+    /**
+     * Authenticates the user with the password and returns a context for the authenticated user.
+     * Fails the test if the authentication is refused.
+     */
+    protected UserContext getAuthenticatedUserContext(String inUserId, String inPassword) {
+        AuthPasswordManager authPasswordManager = (AuthPasswordManager) PortalApplicationContext.getBean("authPasswordManager");
+        IAuthenticationResponse response = authPasswordManager.authenticate(inUserId, inPassword, null);
+        assertNotNull("no authentication response for " + inUserId, response);
+        assertTrue("authentication of " + inUserId + " failed: " + response.getStatus(), response.isAuthenticated());
+        Serializable userGkey = response.getUserGkey();
+        return UserContextUtils.createUserContext(userGkey, inUserId);
+    }
+
+    //~ assertions ---------------------------------------------------------------------------------
+
+    public static void assertTrueResponseSuccess(MessageCollector inMessageCollector) {
+        TestUtils.assertTrueResponseSuccess(inMessageCollector);
+    }
+
+    public static void assertTrueResponseSuccess(String inComment, MessageCollector inMessageCollector) {
+        TestUtils.assertTrueResponseSuccess(inComment, inMessageCollector);
+    }
+
+    public static void assertTrueResponseSuccess(BizResponse inResponse) {
+        TestUtils.assertTrueResponseSuccess(inResponse);
+    }
+
+    public static void assertResponseFailed(MessageCollector inMessageCollector, PropertyKey inExpectedKey) {
+        TestUtils.assertResponseFailed(inMessageCollector, inExpectedKey);
+    }
+
+    public static void assertResponseFailed(String inComment, MessageCollector inMessageCollector, PropertyKey inExpectedKey) {
+        TestUtils.assertResponseFailed(inComment, inMessageCollector, inExpectedKey);
+    }
+
+    /**
+     * Fails unless the failure carries the expected message key.
+     */
+    public static void assertException(BizFailure inFailure, PropertyKey inExpectedKey) {
+        assertNotNull("expected a failure with " + inExpectedKey, inFailure);
+        assertEquals("message key of " + inFailure, inExpectedKey, inFailure.getMessageKey());
+    }
+
+    /**
+     * Fails unless the text contains each of the expected strings.
+     */
+    public static void assertMatches(String inText, String[] inExpected) {
+        assertNotNull("text is null", inText);
+        for (int i = 0; i < inExpected.length; i++) {
+            if (inText.indexOf(inExpected[i]) < 0) {
+                fail("'" + inExpected[i] + "' not found in:\n" + inText);
+            }
+        }
+    }
+
+    private static final Logger LOGGER = Logger.getLogger(BaseTestCase.class);
+}

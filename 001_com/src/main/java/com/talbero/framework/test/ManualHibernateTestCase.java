@@ -1,0 +1,140 @@
+package com.talbero.framework.test;
+
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.Persister;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.util.TransactionParms;
+
+import org.apache.log4j.Logger;
+import org.hibernate.Transaction;
+import org.hibernate.classic.Session;
+
+/**
+ * Base of tests that open and close Hibernate sessions and transactions themselves. A session
+ * started by the test is bound to the thread together with TransactionParms for the test user;
+ * tearDown closes whatever the test left open.
+ */
+public abstract class ManualHibernateTestCase extends BaseTestCase {
+
+    protected HibernateApi _hibernateApi;
+    protected Persister _persister;
+    protected Transaction _transaction;
+
+    private boolean _sessionCreated;
+    private boolean _parmsBound;
+
+    public ManualHibernateTestCase() {
+    }
+
+    public ManualHibernateTestCase(String inName) {
+        super(inName);
+    }
+
+    @Override
+    protected void setUp() throws Exception {
+        super.setUp();
+        if (_hibernateApi == null) {
+            _hibernateApi = Roastery.getHibernateApi();
+        }
+        if (_persister == null && Roastery.containsBean("persister")) {
+            _persister = (Persister) Roastery.getBean("persister");
+        }
+    }
+
+    @Override
+    protected void tearDown() throws Exception {
+        try {
+            if (_transaction != null && _transaction.isActive()) {
+                LOGGER.warn("tearDown: rolling back a transaction left open by " + getName());
+                _transaction.rollback();
+            }
+            _transaction = null;
+            if (_sessionCreated) {
+                _hibernateApi.closeSession(false);
+                _sessionCreated = false;
+            }
+            unbindParms();
+        } finally {
+            super.tearDown();
+        }
+    }
+
+    /**
+     * @return the test user; tests that need a user context ask for it under this name too
+     */
+    protected UserContext getTestUserContext() {
+        return getTestUser();
+    }
+
+    /**
+     * Opens a session for the test user and binds it to the thread.
+     */
+    protected void startHibernate() {
+        startHibernateWithUser(getTestUser());
+    }
+
+    /**
+     * Opens a session and binds it, with TransactionParms for the user, to the thread.
+     */
+    protected void startHibernateWithUser(UserContext inUserContext) {
+        if (!TransactionParms.isBound()) {
+            TransactionParms parms = new TransactionParms();
+            parms.setUserContext(inUserContext);
+            parms.bind();
+            _parmsBound = true;
+        }
+        _sessionCreated = _hibernateApi.createSessionIfNecessary() || _sessionCreated;
+    }
+
+    /**
+     * Closes the session opened by startHibernate, flushing it first.
+     */
+    protected void endHibernate() {
+        if (_sessionCreated) {
+            _hibernateApi.closeSession(true);
+            _sessionCreated = false;
+        }
+        unbindParms();
+    }
+
+    protected void flushHibernate() {
+        _hibernateApi.flush();
+    }
+
+    /**
+     * Begins a transaction on the session of the thread.
+     */
+    protected void startTransaction() {
+        Session session = _hibernateApi.getCurrentSession();
+        assertNotNull("startTransaction: no session, call startHibernate first", session);
+        _transaction = session.beginTransaction();
+    }
+
+    /**
+     * Commits (or rolls back) the transaction begun by startTransaction and closes the session.
+     */
+    protected void endTransactionAndSession(boolean inCommit) {
+        try {
+            if (_transaction != null && _transaction.isActive()) {
+                if (inCommit) {
+                    _transaction.commit();
+                } else {
+                    _transaction.rollback();
+                }
+            }
+        } finally {
+            _transaction = null;
+            endHibernate();
+        }
+    }
+
+    private void unbindParms() {
+        if (_parmsBound) {
+            TransactionParms.unbindIfBound();
+            _parmsBound = false;
+        }
+    }
+
+    private static final Logger LOGGER = Logger.getLogger(ManualHibernateTestCase.class);
+}

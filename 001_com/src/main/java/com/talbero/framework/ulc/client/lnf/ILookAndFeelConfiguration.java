@@ -1,0 +1,4 @@
+package com.talbero.framework.ulc.client.lnf;
+
+public interface ILookAndFeelConfiguration {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.ulc.server.application.dashboard;
+
+public interface IGadgetPanelController {
+}

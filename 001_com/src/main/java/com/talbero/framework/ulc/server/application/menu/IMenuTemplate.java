@@ -1,0 +1,4 @@
+package com.talbero.framework.ulc.server.application.menu;
+
+public interface IMenuTemplate {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.ulc.server.application.navigation;
+
+public interface INavigationTemplate {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.ulc.server.application.view.chart;
+
+public interface IChartPanel {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.ulc.server.extension.xmlloader;
+
+public interface IXmlProcessor {
+}

@@ -1,0 +1,4 @@
+package com.talbero.framework.ulc.shared.extension.parser;
+
+public interface IToken {
+}

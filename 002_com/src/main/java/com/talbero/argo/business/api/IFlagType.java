@@ -1,0 +1,27 @@
+package com.talbero.argo.business.api;
+
+import com.talbero.argo.business.atoms.FlagPurposeEnum;
+import com.talbero.argo.business.atoms.LogicalEntityEnum;
+
+/**
+ * A type of hold or permission.
+ */
+public interface IFlagType {
+
+    String getId();
+
+    String getDescription();
+
+    LogicalEntityEnum getAppliesTo();
+
+    FlagPurposeEnum getPurpose();
+
+    /**
+     * The id of the view (hold/permission view) the flag type belongs to.
+     */
+    String getHpvId();
+
+    boolean isFlagReferenceIdRequired();
+
+    boolean isFlagReferenceIdUnique();
+}
