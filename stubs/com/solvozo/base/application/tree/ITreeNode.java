@@ -1,4 +1,16 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: node of a tree model, on Swing.
 package com.solvozo.base.application.tree;
 
-public interface ITreeNode {}
+import java.io.Serializable;
+
+public interface ITreeNode extends Serializable {
+    ITreeNode getChildAt(int inIndex);
+
+    int getChildCount();
+
+    ITreeNode getParent();
+
+    int getIndex(ITreeNode inNode);
+
+    boolean isLeaf();
+}

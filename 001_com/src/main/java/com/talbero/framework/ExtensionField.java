@@ -28,7 +28,7 @@ public interface ExtensionField {
 	public static final MetafieldId EXT_DEPENDENCY = MetafieldIdFactory.valueOf("extDependency");
 	public static final MetafieldId EXT_DESCRIPTION = MetafieldIdFactory.valueOf("extDescription");
 	public static final MetafieldId EXT_ENABLED = MetafieldIdFactory.valueOf("extEnabled");
-	public static final MetafieldId EXT_GKEY = MetafieldIdFactory.valueOf("extGKey");
+	public static final MetafieldId EXT_GKEY = MetafieldIdFactory.valueOf("extGkey");
 	public static final MetafieldId EXT_LANG = MetafieldIdFactory.valueOf("extLang");
 	public static final MetafieldId EXT_NAME = MetafieldIdFactory.valueOf("extName");
 	public static final MetafieldId EXT_SCOPE_GKEY = MetafieldIdFactory.valueOf("extScopeGkey");

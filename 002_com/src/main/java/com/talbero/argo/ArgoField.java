@@ -142,6 +142,7 @@ public interface ArgoField {
 	public static final MetafieldId ECUSER_LIFE_CYCLE_STATE = MetafieldIdFactory.valueOf("ecuserLifeCycleState");
 	public static final MetafieldId ECUSER_USER_ID = MetafieldIdFactory.valueOf("ecuserUserId");
 
+	public static final MetafieldId EMAPP_GKEY = MetafieldIdFactory.valueOf("emappGkey");
 	public static final MetafieldId EMAPP_METAFIELD = MetafieldIdFactory.valueOf("emappMetafield");
 	public static final MetafieldId EMAPP_NEGATED = MetafieldIdFactory.valueOf("emappNegated");
 	public static final MetafieldId EMAPP_NEXT_PREDICATE = MetafieldIdFactory.valueOf("emappNextPredicate");

@@ -93,6 +93,10 @@ public abstract class AbstractConfig implements Config {
         return _configId;
     }
 
+    public String getKey() {
+        return _configId;
+    }
+
     public String getConfigRawId() {
         return _configRawId;
     }

@@ -18,6 +18,11 @@ public interface Config extends IFeatureAware {
     String getConfigId();
 
     /**
+     * @return the key under which settings of the config are cached; the config id
+     */
+    String getKey();
+
+    /**
      * @return the readable name of the config, for example "MAX_TABLE_ROWS"
      */
     String getConfigRawId();

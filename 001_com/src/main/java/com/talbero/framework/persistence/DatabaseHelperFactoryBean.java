@@ -145,6 +145,7 @@ public class DatabaseHelperFactoryBean implements FactoryBean, ApplicationContex
         case "Oracle":
           return DatabaseType.ORACLE;
         case "MySQL":
+        case "MariaDB":
           return DatabaseType.MYSQL;
         case "Microsoft SQL Server":
           return DatabaseType.SQLSERVER;

@@ -343,6 +343,10 @@ public class HibernateApi {
     return getSession().get(inEntityClass, inPrimaryKey);
   }
 
+  public Query createQuery(String inHql) {
+    return getSession().createQuery(inHql);
+  }
+
   public List find(String inHql) {
     return getSession().createQuery(inHql).list();
   }

@@ -6,6 +6,7 @@ import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
+import com.talbero.framework.util.message.MessageLevel;
 import com.talbero.framework.util.internationalization.UserMessage;
 
 import java.io.Serializable;
@@ -75,6 +76,14 @@ public class BizResponse implements Serializable {
 
   public List getMessages() {
     return _messageCollector.getMessages();
+  }
+
+  public List getMessages(MessageLevel inLevel) {
+    return _messageCollector.getMessages(inLevel);
+  }
+
+  public boolean containsMessageLevel(MessageLevel inLevel) {
+    return _messageCollector.containsMessageLevel(inLevel);
   }
 
   public int getMessageCount() {

@@ -23,7 +23,7 @@ public class Ordering<T> implements FieldSort, Serializable, Supplier<Comparator
   private static final long serialVersionUID = 1L;
 
   private final MetafieldId _fieldId;
-  private final SortOrder _sortOrder;
+  private SortOrder _sortOrder;
 
   protected Ordering(@NotNull MetafieldId inFieldId, @NotNull SortOrder inSortOrder) {
     _fieldId = inFieldId;
@@ -79,6 +79,10 @@ public class Ordering<T> implements FieldSort, Serializable, Supplier<Comparator
   @Override
   public boolean isAscending() {
     return SortOrder.ASCENDING.equals(_sortOrder);
+  }
+
+  public void setAscending(boolean inAscending) {
+    _sortOrder = inAscending ? SortOrder.ASCENDING : SortOrder.DESCENDING;
   }
 
   @Override

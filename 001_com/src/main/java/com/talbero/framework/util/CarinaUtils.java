@@ -1,5 +1,6 @@
 package com.talbero.framework.util;
 
+import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageLevel;
@@ -160,6 +161,14 @@ public final class CarinaUtils {
       }
     }
     return chain;
+  }
+
+  /**
+   * Chains the errors of the response's messages into one violation.
+   */
+  @Nullable
+  public static BizViolation convertToBizViolation(@Nullable BizResponse inResponse) {
+    return inResponse == null ? null : convertToBizViolation(inResponse.getMessageCollector());
   }
 
   //~ strings --------------------------------------------------------------------------------------

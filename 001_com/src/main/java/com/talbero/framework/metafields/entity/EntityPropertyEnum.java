@@ -1,4 +1,13 @@
 package com.talbero.framework.metafields.entity;
 
-public class EntityPropertyEnum {
+/**
+ * Translatable properties of an entity, see MetafieldEntity.getPropertyKey.
+ */
+public enum EntityPropertyEnum {
+
+  /** the (singular) display name of the entity */
+  ENTITY_NAME,
+
+  /** the plural display name of the entity */
+  ENTITY_PLURAL_NAME
 }

@@ -14,7 +14,7 @@ public interface TableModelKeyAware<E> {
 
 	Serializable[] getKeys();
 
-	boolean addAll(int inIndex, Collection inCollection);
+	boolean addAll(int inIndex, Collection<? extends E> inCollection);
 
 	MetafieldIdList getColumns();
 
@@ -24,7 +24,7 @@ public interface TableModelKeyAware<E> {
 
 	void removeRange(int inFromIndex, int inToIndex);
 
-	List<E> getInnerList();
+	List<ValueHolder> getInnerList();
 
 	void fireTableChanged(int inMinChangedIndex, int inMaxChangedIndex, int inColIndex);
 }

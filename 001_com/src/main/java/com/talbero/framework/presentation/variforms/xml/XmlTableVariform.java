@@ -39,7 +39,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class XmlTableVariform
         extends AbstractXmlVariform
-        implements TableVariform {
+        implements TableVariform, XmlVariformConsts {
 
     private static final String TABLE_CACHING_CA_ATTR = "cachingStrategy";
 

@@ -1,4 +1,11 @@
 package com.talbero.framework.ulc.server.application.event;
 
-public interface IUiListener {
+import java.util.EventListener;
+
+/**
+ * Listens to the UI events published through the session's {@link IUiEventManager}.
+ */
+public interface IUiListener extends EventListener {
+
+    void onUiEvent(UiEvent inEvent);
 }

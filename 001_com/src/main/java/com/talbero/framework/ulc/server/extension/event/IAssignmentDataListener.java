@@ -1,4 +1,11 @@
 package com.talbero.framework.ulc.server.extension.event;
 
-public interface IAssignmentDataListener {
+import java.util.EventListener;
+
+/**
+ * Is told when the values of an assignment model change.
+ */
+public interface IAssignmentDataListener extends EventListener {
+
+    void assignmentsChanged(AssignmentDataEvent inEvent);
 }

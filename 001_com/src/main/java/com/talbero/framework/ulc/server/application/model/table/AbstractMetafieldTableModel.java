@@ -6,6 +6,7 @@ import com.talbero.framework.metafields.IMetafieldDictionary;
 import com.talbero.framework.metafields.Metafield;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.metafields.entity.EntityId;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.metafields.MetafieldPresentationUtils;
@@ -250,6 +251,11 @@ public abstract class AbstractMetafieldTableModel extends AbstractTableModel
      * @return the cache strategy being used
      */
     protected abstract ICacheStrategy getCache();
+
+    /**
+     * Returns the id of the entity whose rows this model holds, or null if the rows are not backed by an entity.
+     */
+    public abstract EntityId getEntityId();
 
 
     protected void handleException(final MessageCollectorWrapperException inMcwe) {

@@ -1,4 +1,9 @@
 package com.talbero.framework.ulc.server.extension.event.serializable;
 
-public interface IAssignmentActionListener {
+import java.io.Serializable;
+
+/**
+ * Serializable form of {@link com.talbero.framework.ulc.server.extension.event.IAssignmentActionListener}.
+ */
+public interface IAssignmentActionListener extends com.talbero.framework.ulc.server.extension.event.IAssignmentActionListener, Serializable {
 }

@@ -1,4 +1,9 @@
 package com.talbero.framework.ulc.server.extension.event.serializable;
 
-public interface IAssignmentDataListener {
+import java.io.Serializable;
+
+/**
+ * Serializable form of {@link com.talbero.framework.ulc.server.extension.event.IAssignmentDataListener}.
+ */
+public interface IAssignmentDataListener extends com.talbero.framework.ulc.server.extension.event.IAssignmentDataListener, Serializable {
 }
