@@ -1,4 +1,16 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: application started and stopped by its session, on Swing.
 package com.solvozo.base.application;
 
-public interface IApplication {}
+import java.io.Serializable;
+
+public interface IApplication extends Serializable {
+    void start();
+
+    void stop();
+
+    void handleMessage(String inMessage);
+
+    void activate();
+
+    void passivate();
+}

@@ -49,6 +49,10 @@ public class ULCBorderLayoutPane extends ULCContainer {
         addComponent(inComponent, position, -1);
     }
 
+    public void add(ULCComponent inComponent, Object inConstraint) {
+        add(inComponent, inConstraint == null ? CENTER : inConstraint.toString());
+    }
+
     public ULCComponent getComponentAt(String inConstraint) {
         java.awt.Component c = layout().getLayoutComponent(inConstraint);
         return forSwingComponent(c);

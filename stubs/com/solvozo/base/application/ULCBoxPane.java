@@ -77,6 +77,25 @@ public class ULCBoxPane extends ULCContainer {
         add(1, inAlignment, inComponent);
     }
 
+    /** A String constraint is an alignment, a GridBagConstraints places the cell directly. */
+    public void add(ULCComponent inComponent, Object inConstraint) {
+        if (inConstraint instanceof GridBagConstraints) {
+            add(inComponent, (GridBagConstraints) inConstraint);
+        } else {
+            add(1, inConstraint == null ? BOX_LEFT_TOP : inConstraint.toString(), inComponent);
+        }
+    }
+
+    public void add(int inSpan, ULCComponent inComponent) {
+        add(inSpan, BOX_LEFT_TOP, inComponent);
+    }
+
+    /** Next free cell with explicit weights for the share of extra space. */
+    public void add(int inSpan, double inWeightX, double inWeightY, String inAlignment, ULCComponent inComponent) {
+        add(inSpan, inAlignment, inComponent);
+        setWeights(inComponent, inWeightX, inWeightY);
+    }
+
     /** Puts the widget in the next free cell, spanning inSpan cells in the fill direction. */
     public void add(int inSpan, String inAlignment, ULCComponent inComponent) {
         int column;
@@ -112,6 +131,23 @@ public class ULCBoxPane extends ULCContainer {
 
     public void set(int inColumn, int inRow, int inHorizontalSpan, int inVerticalSpan, ULCComponent inComponent) {
         set(inColumn, inRow, inHorizontalSpan, inVerticalSpan, BOX_LEFT_TOP, inComponent);
+    }
+
+    /** Like set with alignment, with explicit weights for the share of extra space. */
+    public void set(int inColumn, int inRow, int inHorizontalSpan, int inVerticalSpan, double inWeightX, double inWeightY,
+                    String inAlignment, ULCComponent inComponent) {
+        set(inColumn, inRow, inHorizontalSpan, inVerticalSpan, inAlignment, inComponent);
+        setWeights(inComponent, inWeightX, inWeightY);
+    }
+
+    private void setWeights(ULCComponent inComponent, double inWeightX, double inWeightY) {
+        GridBagConstraints c = _cells.get(inComponent);
+        if (c != null) {
+            c.setWeightX(inWeightX);
+            c.setWeightY(inWeightY);
+            ((GridBagLayout) getSwingComponent().getLayout()).setConstraints(inComponent.getSwingComponent(), withGaps(c));
+            revalidate();
+        }
     }
 
     public void set(int inColumn, int inRow, int inHorizontalSpan, int inVerticalSpan, String inAlignment, ULCComponent inComponent) {

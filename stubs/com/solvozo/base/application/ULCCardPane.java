@@ -35,6 +35,14 @@ public class ULCCardPane extends ULCContainer {
         showSelected();
     }
 
+    /** Cards always fill the pane; the card is shown at once if inSelect is set. */
+    public void addCard(String inAlignment, String inName, ULCComponent inComponent, boolean inSelect) {
+        addCard(inName, inComponent);
+        if (inSelect) {
+            setSelectedName(inName);
+        }
+    }
+
     public void add(ULCComponent inComponent) {
         addCard("card" + inComponent.getId(), inComponent);
     }
@@ -114,6 +122,10 @@ public class ULCCardPane extends ULCContainer {
             ((CardLayout) getSwingComponent().getLayout()).show(getSwingComponent(), _selectedName);
         }
         revalidate();
+    }
+
+    protected void fireSelectionChanged(SelectionChangedEvent inEvent) {
+        dispatchEvent(SELECTION_CATEGORY, "selectionChanged", inEvent);
     }
 
     public void addSelectionChangedListener(ISelectionChangedListener inListener) {

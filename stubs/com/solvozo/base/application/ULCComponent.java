@@ -2,6 +2,8 @@
 package com.solvozo.base.application;
 
 import com.solvozo.base.application.border.ULCAbstractBorder;
+import com.solvozo.base.application.dnd.DnDComponentData;
+import com.solvozo.base.application.dnd.IDnDData;
 import com.solvozo.base.application.dnd.TransferHandler;
 import com.solvozo.base.application.enabler.IEnabler;
 import com.solvozo.base.application.event.ActionEvent;
@@ -15,6 +17,7 @@ import com.solvozo.base.application.util.Dimension;
 import com.solvozo.base.application.util.Font;
 import com.solvozo.base.application.util.KeyStroke;
 import com.solvozo.base.shared.UlcEventCategories;
+import com.solvozo.base.shared.internal.Anything;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.KeyAdapter;
@@ -247,6 +250,18 @@ public class ULCComponent extends ULCProxy {
         getSwingComponent().setFocusable(inFocusable);
     }
 
+    /** Focus moves from this widget to the given one on tab. */
+    public void setNextFocusableComponent(final ULCComponent inNext) {
+        getSwingComponent().setFocusTraversalKeysEnabled(inNext == null);
+        if (inNext != null) {
+            getSwingComponent().registerKeyboardAction(new java.awt.event.ActionListener() {
+                public void actionPerformed(java.awt.event.ActionEvent inEvent) {
+                    inNext.requestFocus();
+                }
+            }, javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_TAB, 0), WHEN_FOCUSED);
+        }
+    }
+
     public void requestFocus() {
         getSwingComponent().requestFocusInWindow();
     }
@@ -310,6 +325,22 @@ public class ULCComponent extends ULCProxy {
     public void setTransferHandler(TransferHandler inHandler) {
         _transferHandler = inHandler;
         getSwingComponent().setTransferHandler(inHandler == null ? null : inHandler.createSwingHandler(this));
+    }
+
+    /** The widget that got the id in this JVM, or null. */
+    public static ULCComponent findComponent(int inId) {
+        ULCProxy proxy = findProxy(inId);
+        return proxy instanceof ULCComponent ? (ULCComponent) proxy : null;
+    }
+
+    /** Data of this widget as drag source; lists, tables, trees and labels give their own kind. */
+    public IDnDData restoreDnDSourceData(Anything inArguments) {
+        return new DnDComponentData(this);
+    }
+
+    /** Data of this widget as drop target. */
+    public IDnDData restoreDnDTargetData(Anything inArguments) {
+        return new DnDComponentData(this);
     }
 
     // listeners ----------------------------------------------------------------------------------

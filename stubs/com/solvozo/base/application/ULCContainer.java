@@ -21,6 +21,11 @@ public class ULCContainer extends ULCComponent {
         addComponent(inComponent, null, -1);
     }
 
+    /** Adds the child with a layout constraint the pane understands (position, alignment, ...). */
+    public void add(ULCComponent inComponent, Object inConstraint) {
+        addComponent(inComponent, inConstraint, -1);
+    }
+
     /** Adds the child to the list and its Swing component with the given layout constraint. */
     protected void addComponent(ULCComponent inComponent, Object inConstraint, int inIndex) {
         if (inComponent == null) {

@@ -1,6 +1,9 @@
 // Stand-in for the thin-client UI toolkit: text and icon label, also used as cell renderer, holding a Swing JLabel, on Swing.
 package com.solvozo.base.application;
 
+import com.solvozo.base.shared.internal.Anything;
+import com.solvozo.base.application.dnd.IDnDData;
+import com.solvozo.base.application.dnd.DnDLabelData;
 import com.solvozo.base.application.border.ULCAbstractBorder;
 import com.solvozo.base.application.util.Color;
 import com.solvozo.base.application.util.Font;
@@ -24,6 +27,8 @@ public class ULCLabel extends ULCComponent implements IRendererComponent, ICellC
     private ULCIcon _icon;
     private ULCIcon _disabledIcon;
     private ULCComponent _labelFor;
+    private String _text;
+    private boolean _textVisible = true;
 
     public ULCLabel() {
         this(null, null, LEADING);
@@ -60,11 +65,22 @@ public class ULCLabel extends ULCComponent implements IRendererComponent, ICellC
     }
 
     public String getText() {
-        return getJLabel().getText();
+        return _text;
     }
 
     public void setText(String inText) {
-        getJLabel().setText(inText);
+        _text = inText;
+        getJLabel().setText(_textVisible ? inText : null);
+    }
+
+    public boolean isTextVisible() {
+        return _textVisible;
+    }
+
+    /** A label whose text is hidden shows only its icon; the text is kept. */
+    public void setTextVisible(boolean inVisible) {
+        _textVisible = inVisible;
+        getJLabel().setText(inVisible ? _text : null);
     }
 
     public ULCIcon getIcon() {
@@ -192,5 +208,13 @@ public class ULCLabel extends ULCComponent implements IRendererComponent, ICellC
         protected ULCLabelDispatcher(ULCLabel inLabel) {
             super(inLabel);
         }
+    }
+
+    public IDnDData restoreDnDSourceData(Anything inArguments) {
+        return new DnDLabelData(this);
+    }
+
+    public IDnDData restoreDnDTargetData(Anything inArguments) {
+        return new DnDLabelData(this);
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the thin-client UI toolkit: list of entries of a list model, holding a Swing JList, on Swing.
 package com.solvozo.base.application;
 
+import com.solvozo.base.shared.internal.Anything;
+import com.solvozo.base.application.dnd.IDnDData;
+import com.solvozo.base.application.dnd.DnDListData;
 import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.event.IListSelectionListener;
@@ -215,5 +218,14 @@ public class ULCList extends ULCComponent {
 
     public void setDragEnabled(boolean inEnabled) {
         getJList().setDragEnabled(inEnabled);
+    }
+
+    public IDnDData restoreDnDSourceData(Anything inArguments) {
+        return new DnDListData(this, getSelectedIndices());
+    }
+
+    public IDnDData restoreDnDTargetData(Anything inArguments) {
+        int index = inArguments == null ? -1 : inArguments.getInt("dropIndex", -1);
+        return new DnDListData(this, index < 0 ? new int[0] : new int[]{index});
     }
 }

@@ -2,6 +2,7 @@
 package com.solvozo.base.application;
 
 import com.solvozo.base.application.enabler.IEnabler;
+import com.solvozo.base.application.enabler.IHasChangedSource;
 import com.solvozo.base.application.event.IListSelectionListener;
 import com.solvozo.base.application.event.ListSelectionEvent;
 import com.solvozo.base.shared.UlcEventCategories;
@@ -13,7 +14,7 @@ import javax.swing.DefaultListSelectionModel;
 import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionListener;
 
-public class ULCListSelectionModel extends ULCProxy implements IEnabler {
+public class ULCListSelectionModel extends ULCProxy implements IEnabler, IHasChangedSource {
     public static final int SINGLE_SELECTION = ListSelectionModel.SINGLE_SELECTION;
     public static final int SINGLE_INTERVAL_SELECTION = ListSelectionModel.SINGLE_INTERVAL_SELECTION;
     public static final int MULTIPLE_INTERVAL_SELECTION = ListSelectionModel.MULTIPLE_INTERVAL_SELECTION;
@@ -125,6 +126,10 @@ public class ULCListSelectionModel extends ULCProxy implements IEnabler {
 
     public boolean getValueIsAdjusting() {
         return _model.getValueIsAdjusting();
+    }
+
+    public Object getHasChangedValue() {
+        return java.util.Arrays.toString(getSelectedIndices());
     }
 
     /** As an enabler, a selection enables its targets while something is selected. */

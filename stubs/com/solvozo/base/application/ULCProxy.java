@@ -1,10 +1,14 @@
 // Stand-in for the thin-client UI toolkit: base of every server-side object (id, state, listeners, events), on Swing.
 package com.solvozo.base.application;
 
+import com.solvozo.base.application.event.IRoundTripListener;
+import com.solvozo.base.application.event.RoundTripEvent;
 import com.solvozo.base.server.IDispatcher;
 import com.solvozo.base.server.ULCSession;
+import com.solvozo.base.shared.internal.Anything;
 
 import java.io.Serializable;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -29,7 +33,17 @@ public class ULCProxy implements Serializable {
     /** Ids given out when no session is running; far above the ids of a session registry. */
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1000000);
 
+    private static final ThreadLocal<Integer> ROUND_TRIP_DEPTH = new ThreadLocal<Integer>() {
+        protected Integer initialValue() {
+            return Integer.valueOf(0);
+        }
+    };
+
+    private static final Map<Integer, WeakReference<ULCProxy>> LOCAL_REGISTRY =
+        java.util.Collections.synchronizedMap(new java.util.HashMap<Integer, WeakReference<ULCProxy>>());
+
     private int _id = -1;
+    private final transient ULCSession _session = currentSession();
     private final Map<String, List<EventListener>> _listeners = new LinkedHashMap<String, List<EventListener>>();
     private final Map<String, Object> _state = new LinkedHashMap<String, Object>();
     private final List<Runnable> _changeObservers = new ArrayList<Runnable>();
@@ -50,8 +64,15 @@ public class ULCProxy implements Serializable {
             } else {
                 _id = NEXT_ID.getAndIncrement();
             }
+            LOCAL_REGISTRY.put(Integer.valueOf(_id), new WeakReference<ULCProxy>(this));
         }
         return _id;
+    }
+
+    /** The proxy that got the id in this JVM, or null. */
+    public static ULCProxy findProxy(int inId) {
+        WeakReference<ULCProxy> ref = LOCAL_REGISTRY.get(Integer.valueOf(inId));
+        return ref == null ? null : ref.get();
     }
 
     private static ULCSession currentSession() {
@@ -196,6 +217,25 @@ public class ULCProxy implements Serializable {
         }
     }
 
+    /** State sent as several values at once: the client setter of that name gets all of them. */
+    protected void addCompositeStateUI(String inName, Object[] inValues) {
+        _state.put(inName, inValues);
+        if (_clientHalf != null) {
+            String setter = "set" + Character.toUpperCase(inName.charAt(0)) + inName.substring(1);
+            callClient(setter, inValues, false);
+        }
+    }
+
+    /** Sends a request with its arguments to the client half. */
+    protected void update(String inRequest, Object inTarget, Anything inArguments) {
+        invokeUI(inRequest, inTarget == null ? new Object[]{inArguments} : new Object[]{inTarget, inArguments});
+    }
+
+    /** The client half reported it is done: the proxy may be collected again. */
+    protected void handleMarkCollectable() {
+        markCollectable();
+    }
+
     /** Calls the client-side method of that name; without a client half the call has no target. */
     protected void invokeUI(String inMethodName) {
         invokeUI(inMethodName, new Object[0]);
@@ -336,8 +376,58 @@ public class ULCProxy implements Serializable {
         return list != null && !list.isEmpty();
     }
 
-    /** Calls inListenerMethodName(event) on every listener of the category. */
-    protected void dispatchEvent(String inCategory, String inListenerMethodName, EventObject inEvent) {
+    /**
+     * Calls inListenerMethodName(event) on every listener of the category. Coming from the user
+     * (outside of any request) this is one request of the session: it runs with the session of this
+     * proxy as the current one, between the application's round-trip notifications.
+     */
+    protected void dispatchEvent(final String inCategory, final String inListenerMethodName, final EventObject inEvent) {
+        final ULCSession session = _session;
+        Runnable delivery = new Runnable() {
+            public void run() {
+                runAsRoundTrip(new Runnable() {
+                    public void run() {
+                        deliver(inCategory, inListenerMethodName, inEvent);
+                    }
+                });
+            }
+        };
+        if (ROUND_TRIP_DEPTH.get().intValue() == 0 && session != null && session.isAlive()) {
+            session.runInSession(delivery);
+        } else {
+            delivery.run();
+        }
+    }
+
+    /** Runs the code as one request: the first (outermost) call tells the application before and after. */
+    public static void runAsRoundTrip(Runnable inCode) {
+        int depth = ROUND_TRIP_DEPTH.get().intValue();
+        IRoundTripListener listener = null;
+        if (depth == 0) {
+            ULCSession session = currentSession();
+            IApplication application = session == null ? null : session.getApplication();
+            if (application instanceof IRoundTripListener) {
+                listener = (IRoundTripListener) application;
+            }
+        }
+        ROUND_TRIP_DEPTH.set(Integer.valueOf(depth + 1));
+        try {
+            if (listener != null) {
+                listener.roundTripDidStart(new RoundTripEvent(listener));
+            }
+            inCode.run();
+        } finally {
+            try {
+                if (listener != null) {
+                    listener.roundTripWillEnd(new RoundTripEvent(listener));
+                }
+            } finally {
+                ROUND_TRIP_DEPTH.set(Integer.valueOf(depth));
+            }
+        }
+    }
+
+    private void deliver(String inCategory, String inListenerMethodName, EventObject inEvent) {
         for (EventListener listener : getListeners(inCategory)) {
             Method method = findMethod(listener.getClass(), inListenerMethodName, new Object[]{inEvent});
             if (method == null) {

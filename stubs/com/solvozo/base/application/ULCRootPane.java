@@ -44,6 +44,10 @@ public class ULCRootPane extends ULCContainer {
         }
     }
 
+    public void add(ULCComponent inComponent, Object inConstraint) {
+        getContentPane().add(inComponent, inConstraint);
+    }
+
     public void remove(ULCComponent inComponent) {
         getContentPane().remove(inComponent);
     }

@@ -149,6 +149,10 @@ public class ULCTabbedPane extends ULCContainer {
         getJTabbedPane().setTabLayoutPolicy(inPolicy);
     }
 
+    protected void fireSelectionChanged(SelectionChangedEvent inEvent) {
+        dispatchEvent(SELECTION_CATEGORY, "selectionChanged", inEvent);
+    }
+
     public void addSelectionChangedListener(ISelectionChangedListener inListener) {
         addListener(SELECTION_CATEGORY, inListener);
     }

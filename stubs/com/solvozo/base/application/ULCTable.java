@@ -1,6 +1,9 @@
 // Stand-in for the thin-client UI toolkit: table over a table model, column model and selection model, holding a Swing JTable, on Swing.
 package com.solvozo.base.application;
 
+import com.solvozo.base.shared.internal.Anything;
+import com.solvozo.base.application.dnd.IDnDData;
+import com.solvozo.base.application.dnd.DnDTableData;
 import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.event.ITableModelListener;
@@ -487,5 +490,14 @@ public class ULCTable extends ULCComponent {
             ((List) _rows.get(inRow)).set(inColumn, inValue);
             fireTableCellUpdated(inRow, inColumn);
         }
+    }
+
+    public IDnDData restoreDnDSourceData(Anything inArguments) {
+        return new DnDTableData(this, getSelectedRows());
+    }
+
+    public IDnDData restoreDnDTargetData(Anything inArguments) {
+        int row = inArguments == null ? -1 : inArguments.getInt("dropIndex", -1);
+        return new DnDTableData(this, row < 0 ? new int[0] : new int[]{row});
     }
 }

@@ -1,6 +1,9 @@
 // Stand-in for the thin-client UI toolkit: multi-line text area, holding a Swing JTextArea, on Swing.
 package com.solvozo.base.application;
 
+import com.solvozo.base.application.util.Color;
+import com.solvozo.base.application.util.Insets;
+
 import javax.swing.JComponent;
 import javax.swing.JTextArea;
 
@@ -72,6 +75,14 @@ public class ULCTextArea extends ULCTextComponent {
 
     public void setWrapStyleWord(boolean inWord) {
         getJTextArea().setWrapStyleWord(inWord);
+    }
+
+    public void setMargin(Insets inMargin) {
+        getJTextArea().setMargin(inMargin == null ? null : inMargin.toAwtInsets());
+    }
+
+    public void setDisabledTextColor(Color inColor) {
+        getJTextArea().setDisabledTextColor(inColor == null ? null : inColor.toAwtColor());
     }
 
     public void setTabSize(int inSize) {

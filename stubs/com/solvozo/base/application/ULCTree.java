@@ -1,6 +1,9 @@
 // Stand-in for the thin-client UI toolkit: tree over a tree model, holding a Swing JTree, on Swing.
 package com.solvozo.base.application;
 
+import com.solvozo.base.shared.internal.Anything;
+import com.solvozo.base.application.dnd.IDnDData;
+import com.solvozo.base.application.dnd.DnDTreeData;
 import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.event.ITreeExpansionListener;
@@ -399,5 +402,15 @@ public class ULCTree extends ULCComponent {
                 l.treeStructureChanged(convert(inEvent));
             }
         }
+    }
+
+    public IDnDData restoreDnDSourceData(Anything inArguments) {
+        return new DnDTreeData(this, getSelectionPaths());
+    }
+
+    public IDnDData restoreDnDTargetData(Anything inArguments) {
+        int row = inArguments == null ? -1 : inArguments.getInt("dropIndex", -1);
+        TreePath path = row < 0 ? null : getPathForRow(row);
+        return new DnDTreeData(this, path == null ? new TreePath[0] : new TreePath[]{path});
     }
 }

@@ -1,4 +1,7 @@
-// Stand-in for the thin-client UI toolkit: skeleton.
+// Stand-in for the thin-client UI toolkit: data of one side (drag source or drop target) of a drag and drop, on Swing.
 package com.solvozo.base.application.dnd;
 
-public interface IDnDData {}
+import java.io.Serializable;
+
+public interface IDnDData extends Serializable {
+}

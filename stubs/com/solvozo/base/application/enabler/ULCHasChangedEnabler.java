@@ -1,6 +1,7 @@
 // Stand-in for the thin-client UI toolkit: enabler that enables while any of its sources differs from its value at the last reset, on Swing.
 package com.solvozo.base.application.enabler;
 
+import com.solvozo.base.application.IComboBoxModel;
 import com.solvozo.base.application.ULCProxy;
 
 import java.util.ArrayList;
@@ -8,11 +9,28 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.ListModel;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
+
 public class ULCHasChangedEnabler extends ULCProxy implements IEnabler {
     private final List<IHasChangedSource> _sources = new ArrayList<IHasChangedSource>();
     private final Map<IHasChangedSource, Object> _baseline = new IdentityHashMap<IHasChangedSource, Object>();
     private final Runnable _observer = new Runnable() {
         public void run() {
+            fireStateChanged();
+        }
+    };
+    private final ListDataListener _listObserver = new ListDataListener() {
+        public void intervalAdded(ListDataEvent inEvent) {
+            fireStateChanged();
+        }
+
+        public void intervalRemoved(ListDataEvent inEvent) {
+            fireStateChanged();
+        }
+
+        public void contentsChanged(ListDataEvent inEvent) {
             fireStateChanged();
         }
     };
@@ -35,6 +53,8 @@ public class ULCHasChangedEnabler extends ULCProxy implements IEnabler {
         _baseline.put(inSource, valueOf(inSource));
         if (inSource instanceof ULCProxy) {
             ((ULCProxy) inSource).addStateObserver(_observer);
+        } else if (inSource instanceof ListModel) {
+            ((ListModel) inSource).addListDataListener(_listObserver);
         }
         fireStateChanged();
     }
@@ -44,6 +64,8 @@ public class ULCHasChangedEnabler extends ULCProxy implements IEnabler {
             _baseline.remove(inSource);
             if (inSource instanceof ULCProxy) {
                 ((ULCProxy) inSource).removeStateObserver(_observer);
+            } else if (inSource instanceof ListModel) {
+                ((ListModel) inSource).removeListDataListener(_listObserver);
             }
             fireStateChanged();
         }
@@ -93,6 +115,12 @@ public class ULCHasChangedEnabler extends ULCProxy implements IEnabler {
     }
 
     private static Object valueOf(IHasChangedSource inSource) {
-        return inSource instanceof ULCProxy ? ((ULCProxy) inSource).getHasChangedValue() : null;
+        if (inSource instanceof ULCProxy) {
+            return ((ULCProxy) inSource).getHasChangedValue();
+        }
+        if (inSource instanceof IComboBoxModel) {
+            return ((IComboBoxModel) inSource).getSelectedItem();
+        }
+        return null;
     }
 }

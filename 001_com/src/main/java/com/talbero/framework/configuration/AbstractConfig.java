@@ -159,7 +159,11 @@ public abstract class AbstractConfig implements Config {
     public synchronized IConfigSettingLifecycle getConfigLifecycle() {
         if (_configLifecycle == null && StringUtils.isNotEmpty(_lifecycleClassName)) {
             try {
-                Class lifecycleClass = Class.forName(_lifecycleClassName, true, Thread.currentThread().getContextClassLoader());
+                ClassLoader loader = Thread.currentThread().getContextClassLoader();
+                if (loader == null) {
+                    loader = AbstractConfig.class.getClassLoader();
+                }
+                Class lifecycleClass = Class.forName(_lifecycleClassName, true, loader);
                 _configLifecycle = (IConfigSettingLifecycle) lifecycleClass.newInstance();
             } catch (Exception e) {
                 throw new IllegalStateException("Cannot create the setting lifecycle " + _lifecycleClassName + " of config " + _configRawId, e);

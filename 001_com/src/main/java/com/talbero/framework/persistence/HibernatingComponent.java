@@ -1,5 +1,12 @@
 package com.talbero.framework.persistence;
 
-public abstract class HibernatingComponent {
+import java.io.Serializable;
 
+/**
+ * Base of the value objects Hibernate maps as components of entities (composite keys, embedded
+ * groups of fields); they are compared by value.
+ */
+public abstract class HibernatingComponent implements Serializable {
+
+  private static final long serialVersionUID = 1L;
 }

@@ -277,7 +277,7 @@ public class FrameworkPresentationUtils {
     }
 
     @Nullable
-    public static String getTranslation(PropertyKey inKey, Object[] inParms) {
+    public static String getTranslation(PropertyKey inKey, Object... inParms) {
         return _delegate.getTranslation(inKey, inParms);
     }
 

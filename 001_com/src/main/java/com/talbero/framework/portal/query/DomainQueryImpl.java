@@ -417,8 +417,11 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
   }
 
   @Override
+  /**
+   * The comments as " Dev- text -Dev", or null when none was added.
+   */
   public String getDevComment() {
-    return _devComment;
+    return _devComment == null ? null : " Dev- " + _devComment + " -Dev";
   }
 
   @Override

@@ -49,7 +49,7 @@ public class BaseCommandCommandWrapper extends AbstractBaseCommand {
   @Override
   public void execute(String inEntityName, Serializable[] inPrimaryKeys) {
     this.setAttribute("entityname", inEntityName);
-    this.setSource(Arrays.<Object>asList(inPrimaryKeys));
+    this.setSource(Arrays.asList(inPrimaryKeys));
     if (_command != null) {
       _command.execute();
     }

@@ -2,6 +2,7 @@ package com.talbero.framework.presentation.command;
 
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.view.IconId;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
@@ -25,11 +26,7 @@ public interface IBaseCommand extends IEntityCommand, ICommand {
 
 	void setUserAction(String inUserAction);
 
-	void dispose();
-
 	String getTitle();
-
-	void execute();
 
 	String getId();
 
@@ -46,8 +43,6 @@ public interface IBaseCommand extends IEntityCommand, ICommand {
 	boolean isEnabled();
 
 	Map<String, Object> getAttributes();
-
-	void execute(String inEntityName, Serializable[] inPrimaryKeys);
 
 	void initAttributes(Map<String, Object> inAttributes);
 

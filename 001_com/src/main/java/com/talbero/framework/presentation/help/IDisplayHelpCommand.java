@@ -1,5 +1,9 @@
 package com.talbero.framework.presentation.help;
 
-public interface IDisplayHelpCommand {
+import com.talbero.framework.presentation.command.IBaseCommand;
 
+/**
+ * Shows the online help.
+ */
+public interface IDisplayHelpCommand extends IBaseCommand {
 }

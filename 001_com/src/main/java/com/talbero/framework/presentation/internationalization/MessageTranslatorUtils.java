@@ -11,6 +11,7 @@ import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.UserMessage;
 
 import java.text.DateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -29,7 +30,7 @@ public class MessageTranslatorUtils {
 	 * Translates a key with its parameters; without parameters the plain form of the translator is used.
 	 */
 	@Nullable
-	public static String getMessage(@Nullable MessageTranslator inTranslator, @Nullable PropertyKey inPropertyKey, @Nullable Object[] inParams) {
+	public static String getMessage(@Nullable MessageTranslator inTranslator, @Nullable PropertyKey inPropertyKey, @Nullable Object... inParams) {
 		if (inPropertyKey == null) {
 			return null;
 		}
@@ -50,6 +51,10 @@ public class MessageTranslatorUtils {
 	public static String translateParameter(ITranslationContext inContext, @Nullable Object inParam) {
 		if (inParam == null) {
 			return null;
+		}
+		if (inParam instanceof Calendar) {
+			Calendar calendar = (Calendar) inParam;
+			return formatDate(calendar.getTime(), inContext.getLocale(), calendar.getTimeZone());
 		}
 		if (inParam instanceof MetafieldId) {
 			return MetafieldPresentationUtils.getFieldShortName(inContext, (MetafieldId) inParam);
@@ -74,6 +79,15 @@ public class MessageTranslatorUtils {
 	}
 
 	/**
+	 * Same as {@link #translateParameter(ITranslationContext, Object)} with a translator and a metafield dictionary;
+	 * dates are shown in the default time zone.
+	 */
+	@Nullable
+	public static String translateParameter(MessageTranslator inTranslator, @Nullable IMetafieldDictionary inDictionary, @Nullable Object inParam) {
+		return translateParameter(new DefaultMessageTranslationContext(inTranslator, inDictionary, TimeZone.getDefault()), inParam);
+	}
+
+	/**
 	 * Same as {@link #translateParameter(ITranslationContext, Object)} for a bare translation context.
 	 */
 	@Nullable
@@ -82,6 +96,10 @@ public class MessageTranslatorUtils {
 			return null;
 		}
 		MessageTranslator translator = inContext.getTranslator();
+		if (inParam instanceof Calendar) {
+			Calendar calendar = (Calendar) inParam;
+			return formatDate(calendar.getTime(), translator == null ? null : translator.getLocale(), calendar.getTimeZone());
+		}
 		if (inParam instanceof MetafieldId) {
 			IMetafieldDictionary dictionary = inContext.getMetafieldDictionary();
 			Metafield metafield = dictionary == null ? null : dictionary.findMetafield((MetafieldId) inParam);

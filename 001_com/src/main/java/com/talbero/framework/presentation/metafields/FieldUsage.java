@@ -8,9 +8,13 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.presentation.lovs.key.LovKey;
 import com.talbero.framework.presentation.util.DisplayMode;
 import com.talbero.framework.presentation.util.FormModel;
+
 import java.util.Collection;
 import java.util.Map;
 
+/**
+ * How a metafield is used on a form: its widget, display mode, size, list of values and attributes.
+ */
 public interface FieldUsage {
 
 	MetafieldId getMetafieldId();

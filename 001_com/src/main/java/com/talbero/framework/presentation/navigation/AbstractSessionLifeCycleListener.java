@@ -1,5 +1,7 @@
 package com.talbero.framework.presentation.navigation;
 
+import com.talbero.framework.presentation.context.PresentationContextUtils;
+import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.ulc.server.application.controller.ISessionLifecycleListener;
 
 /**
@@ -29,5 +31,12 @@ public abstract class AbstractSessionLifeCycleListener implements ISessionLifecy
 	 * Called when the session ends.
 	 */
 	public void sessionWillStop() {
+	}
+
+	/**
+	 * Returns the request context of the session, the one put on the current thread.
+	 */
+	protected RequestContext getRequestContext() {
+		return PresentationContextUtils.getRequestContext();
 	}
 }

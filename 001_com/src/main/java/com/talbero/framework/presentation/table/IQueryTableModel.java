@@ -1,9 +1,10 @@
 package com.talbero.framework.presentation.table;
 
-import java.io.Serializable;
 import com.talbero.framework.portal.query.DataQuery;
 import com.talbero.framework.presentation.util.IQueryRowProvider;
 import com.talbero.framework.query.common.api.SortSequence;
+
+import java.io.Serializable;
 import java.util.List;
 
 /**

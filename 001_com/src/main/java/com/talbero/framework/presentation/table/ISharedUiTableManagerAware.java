@@ -2,6 +2,9 @@ package com.talbero.framework.presentation.table;
 
 import com.talbero.framework.presentation.view.ISharedUiTableManager;
 
+/**
+ * Holds the toolkit independent manager of its table.
+ */
 public interface ISharedUiTableManagerAware {
 
 	ISharedUiTableManager getSharedUiTableManager();

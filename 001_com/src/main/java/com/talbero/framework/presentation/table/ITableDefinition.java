@@ -1,14 +1,15 @@
 package com.talbero.framework.presentation.table;
 
-import com.talbero.framework.presentation.view.IDescriptionDefinition;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.metafields.entity.EntityId;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.util.UserAction;
 import com.talbero.framework.presentation.variforms.api.ColumnPlacementEnum;
+import com.talbero.framework.presentation.view.IDescriptionDefinition;
 import com.talbero.framework.util.attributes.IAttributeHolder;
 import com.talbero.framework.util.internationalization.PropertyKey;
+
 import java.util.Map;
 
 /**
@@ -17,8 +18,6 @@ import java.util.Map;
 public interface ITableDefinition extends IDescriptionDefinition {
 
 	boolean isAllowed(UserAction inAction);
-
-	String getId();
 
 	boolean isDisplayed(UserAction inAction);
 
@@ -45,8 +44,6 @@ public interface ITableDefinition extends IDescriptionDefinition {
 	ColumnPlacementEnum getHorizontalAlignment(MetafieldId inMetafieldId, RequestContext inContext);
 
 	String getValueConverter();
-
-	PropertyKey getTitle();
 
 	MetafieldIdList getSimpleQueryableFields(RequestContext inContext);
 

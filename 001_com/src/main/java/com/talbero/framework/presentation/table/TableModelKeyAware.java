@@ -1,11 +1,12 @@
 package com.talbero.framework.presentation.table;
 
-import java.util.List;
-import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.util.ValueHolder;
+
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Table model whose rows are known by their keys, so a fresh result can be merged into it row by row.

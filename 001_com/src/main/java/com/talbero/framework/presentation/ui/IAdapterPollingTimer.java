@@ -1,5 +1,8 @@
 package com.talbero.framework.presentation.ui;
 
+/**
+ * Toolkit side of a timer that calls back at intervals.
+ */
 public interface IAdapterPollingTimer {
 
 	int getTimerInitialDelay();

@@ -1,5 +1,8 @@
 package com.talbero.framework.presentation.ui;
 
+/**
+ * Toolkit side of a toolbar.
+ */
 public interface IAdapterToolbar {
 
 	void init();

@@ -4,6 +4,9 @@ import com.talbero.framework.presentation.ui.event.listener.ICarinaEventListener
 import com.talbero.framework.presentation.ui.event.listener.ICarinaFormValueListener;
 import com.talbero.framework.util.BizViolation;
 
+/**
+ * Toolkit side of a form widget.
+ */
 public interface IAdapterWidget {
 
 	ICarinaWidget getParentCarinaWidget();

@@ -1,5 +1,8 @@
 package com.talbero.framework.presentation.ui;
 
+/**
+ * Toolkit side of the label of a widget.
+ */
 public interface IAdapterWidgetLabel {
 
 	void setForeground(String inForeGround);

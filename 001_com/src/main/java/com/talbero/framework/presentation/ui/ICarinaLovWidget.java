@@ -11,10 +11,6 @@ public interface ICarinaLovWidget extends ICarinaWidget {
 
 	void setLovKey(LovKey inLovKey);
 
-	void setEnabled(boolean inEnable);
-
-	String getUiValue();
-
 	LovKey getLovKey();
 
 	boolean selectSingleChoiceElement();

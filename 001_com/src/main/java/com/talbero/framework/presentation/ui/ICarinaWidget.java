@@ -1,11 +1,11 @@
 package com.talbero.framework.presentation.ui;
 
-import com.talbero.framework.presentation.ui.form.ICarinaHasChangedSource;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.presentation.metafields.FieldUsage;
 import com.talbero.framework.presentation.ui.event.listener.ICarinaEventListener;
 import com.talbero.framework.presentation.ui.event.listener.ICarinaFormValueListener;
 import com.talbero.framework.presentation.ui.form.ICarinaHasChangedEnabler;
+import com.talbero.framework.presentation.ui.form.ICarinaHasChangedSource;
 import com.talbero.framework.util.BizViolation;
 
 /**

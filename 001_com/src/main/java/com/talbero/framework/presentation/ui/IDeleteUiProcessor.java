@@ -1,6 +1,7 @@
 package com.talbero.framework.presentation.ui;
 
 import com.talbero.framework.util.internationalization.PropertyKey;
+
 import java.io.Serializable;
 
 /**

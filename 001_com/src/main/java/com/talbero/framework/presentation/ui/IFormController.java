@@ -1,19 +1,20 @@
 package com.talbero.framework.presentation.ui;
 
-import com.talbero.framework.presentation.ui.event.listener.ISubmitFormListener;
-import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.presentation.IPresentationHelper;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.ui.event.CarinaUIEvent;
 import com.talbero.framework.presentation.ui.event.listener.ICarinaEventListener;
+import com.talbero.framework.presentation.ui.event.listener.ISubmitFormListener;
 import com.talbero.framework.presentation.util.UserAction;
 import com.talbero.framework.presentation.variforms.Form;
 import com.talbero.framework.presentation.variforms.FormAction;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.internationalization.PropertyKey;
+
 import java.io.Serializable;
 import java.util.Map;
 

@@ -1,5 +1,9 @@
 package com.talbero.framework.presentation.ui;
 
-public interface IOptionChooserDialogCommand {
+import com.talbero.framework.presentation.command.IBaseCommand;
 
+/**
+ * Shows a dialog in which the user picks an option.
+ */
+public interface IOptionChooserDialogCommand extends IBaseCommand {
 }

@@ -1,5 +1,8 @@
 package com.talbero.framework.presentation.ui;
 
+/**
+ * Knows the form controller it belongs to.
+ */
 public interface IParentFormControllerAware {
 
 	void setParentFormController(IFormController inFormController);

@@ -1,5 +1,9 @@
 package com.talbero.framework.presentation.ui;
 
-public interface IProgressBarInternalCommand {
+import com.talbero.framework.presentation.command.IBaseCommand;
 
+/**
+ * Shows a progress bar while a command runs.
+ */
+public interface IProgressBarInternalCommand extends IBaseCommand {
 }

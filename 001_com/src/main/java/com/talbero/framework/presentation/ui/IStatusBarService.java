@@ -1,5 +1,8 @@
 package com.talbero.framework.presentation.ui;
 
+/**
+ * Shows messages in the status bar.
+ */
 public interface IStatusBarService {
 
 	void setStatusBarMessage(String inMessage);

@@ -1,5 +1,9 @@
 package com.talbero.framework.presentation.ui;
 
-public interface ITextDialogCommand {
+import com.talbero.framework.presentation.command.IBaseCommand;
 
+/**
+ * Shows a text in a dialog.
+ */
+public interface ITextDialogCommand extends IBaseCommand {
 }

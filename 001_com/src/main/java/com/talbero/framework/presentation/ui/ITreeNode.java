@@ -1,8 +1,9 @@
 package com.talbero.framework.presentation.ui;
 
-import java.util.Map;
 import com.talbero.framework.presentation.command.IBaseCommand;
+
 import java.util.List;
+import java.util.Map;
 
 /**
  * A node of a tree shown in the ui.

@@ -1,5 +1,9 @@
 package com.talbero.framework.presentation.ui;
 
-public interface ITreeNodePickerDialogCommand {
+import com.talbero.framework.presentation.command.IBaseCommand;
 
+/**
+ * Shows a dialog in which the user picks a node of a tree.
+ */
+public interface ITreeNodePickerDialogCommand extends IBaseCommand {
 }

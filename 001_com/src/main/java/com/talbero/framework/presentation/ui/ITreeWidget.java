@@ -2,6 +2,9 @@ package com.talbero.framework.presentation.ui;
 
 import com.talbero.framework.presentation.ui.event.listener.ICarinaTreeNodeSelectionListener;
 
+/**
+ * A widget that shows a tree and its selected node.
+ */
 public interface ITreeWidget {
 
 	ITreeNode getSelectedNode();

@@ -2,6 +2,9 @@ package com.talbero.framework.presentation.ui;
 
 import com.talbero.framework.presentation.ui.event.listener.AbstractCarinaPollingTimerEventListener;
 
+/**
+ * Creates the components of the ui toolkit for toolkit independent widgets, buttons and timers.
+ */
 public interface IUiComponentFactory {
 
 	IAdapterWidget createComponent(ICarinaWidget inCarinaWidget);

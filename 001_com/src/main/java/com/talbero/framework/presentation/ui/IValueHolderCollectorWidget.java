@@ -1,6 +1,7 @@
 package com.talbero.framework.presentation.ui;
 
 import com.talbero.framework.presentation.view.ISharedUiTableManager;
+
 /**
  * A widget that collects rows of values in a table.
  */

@@ -1,6 +1,7 @@
 package com.talbero.framework.presentation.util;
 
 import java.util.List;
+
 /**
  * Holds the rows of a table model that have been fetched so far.
  */

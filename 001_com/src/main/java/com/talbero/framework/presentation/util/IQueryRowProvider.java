@@ -11,11 +11,7 @@ public interface IQueryRowProvider extends IRowProvider {
 
 	DataQuery getQuery();
 
-	int getTotalRowCount();
-
 	void addQueryPerformanceIssueEventListener(IQueryPerformanceIssueEventListener inListener);
-
-	void resetComparator();
 
 	int getQueryTotalResultCount();
 

@@ -1,10 +1,11 @@
 package com.talbero.framework.presentation.util;
 
-import com.talbero.framework.util.ValueHolder;
-import com.talbero.framework.portal.query.DomainQuery;
-import java.util.function.Function;
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.util.ValueHolder;
+
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Gives the rows of a table, fetching them when first needed.

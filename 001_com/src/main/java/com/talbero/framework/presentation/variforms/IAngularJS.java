@@ -1,13 +1,12 @@
 package com.talbero.framework.presentation.variforms;
 
 import com.talbero.framework.presentation.variforms.api.Variform;
-import com.talbero.framework.metafields.MetafieldIdList;
-import com.talbero.framework.metafields.entity.EntityId;
-import com.talbero.framework.presentation.variforms.api.VariformCreationTypeEnum;
-import com.talbero.framework.util.internationalization.PropertyKey;
-import com.talbero.framework.util.scope.ScopeCoordinates;
+
 import java.util.List;
 
+/**
+ * Variform of a page built with script modules.
+ */
 public interface IAngularJS extends Variform {
 
 	List<String> getScript();
@@ -15,24 +14,4 @@ public interface IAngularJS extends Variform {
 	String getModules();
 
 	String getPageUrl();
-
-	String getVariformId();
-
-	String getEntityName();
-
-	EntityId getEntityId();
-
-	MetafieldIdList getMetafieldIdList(FormAction inAction);
-
-	VariformCreationTypeEnum getCreationType();
-
-	String getDefinitionSource();
-
-	String definitionSourceToString();
-
-	String getId();
-
-	PropertyKey getTitle();
-
-	ScopeCoordinates getScopeCoordinates();
 }

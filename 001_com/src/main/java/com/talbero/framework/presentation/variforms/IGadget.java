@@ -1,22 +1,20 @@
 package com.talbero.framework.presentation.variforms;
 
-import com.talbero.framework.presentation.table.INavigationSource;
-import com.talbero.framework.presentation.variforms.api.Variform;
 import com.talbero.framework.business.atoms.VariformGadgetChartTypeEnum;
 import com.talbero.framework.metafields.MetafieldId;
-import com.talbero.framework.metafields.entity.EntityId;
 import com.talbero.framework.presentation.charting.ConfigProperty;
 import com.talbero.framework.presentation.charting.EChart;
 import com.talbero.framework.presentation.charting.FilterProperty;
+import com.talbero.framework.presentation.table.INavigationSource;
 import com.talbero.framework.presentation.util.UserAction;
-import com.talbero.framework.presentation.variforms.api.VariformCreationTypeEnum;
-import com.talbero.framework.util.internationalization.PropertyKey;
-import com.talbero.framework.util.scope.ScopeCoordinates;
-import java.util.List;
+import com.talbero.framework.presentation.variforms.api.Variform;
+
 import java.util.Map;
 import java.util.Set;
-import org.jdom.Element;
 
+/**
+ * Variform of a dashboard gadget, showing a chart.
+ */
 public interface IGadget extends Variform, INavigationSource {
 
 	VariformGadgetChartTypeEnum getChartType();
@@ -25,11 +23,7 @@ public interface IGadget extends Variform, INavigationSource {
 
 	EChart getChart();
 
-	String getVariformId();
-
 	Map<String, Object> getRuntimeProperties();
-
-	PropertyKey getTitle();
 
 	String getName();
 
@@ -37,25 +31,9 @@ public interface IGadget extends Variform, INavigationSource {
 
 	Map<MetafieldId, ConfigProperty> getEditableProperties();
 
-	String getId();
-
-	String definitionSourceToString();
-
 	Map<MetafieldId, ConfigProperty> getConfigProperties();
 
-	String getDefinitionSource();
-
-	EntityId getEntityId();
-
-	String getEntityName();
-
 	Map<MetafieldId, FilterProperty> getDatasetFilterProperties();
-
-	VariformCreationTypeEnum getCreationType();
-
-	ScopeCoordinates getScopeCoordinates();
-
-	List<Element> getMenus();
 
 	Set<UserAction> getActions();
 }

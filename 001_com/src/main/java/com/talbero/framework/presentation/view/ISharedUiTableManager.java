@@ -1,11 +1,10 @@
 package com.talbero.framework.presentation.view;
 
-import java.util.function.Function;
-import com.talbero.framework.presentation.IPresentationHelper;
-import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.portal.query.DataQuery;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.presentation.IPresentationHelper;
 import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.table.ITableDefinition;
@@ -16,9 +15,11 @@ import com.talbero.framework.presentation.variforms.api.TableVariform;
 import com.talbero.framework.query.common.api.SortSequence;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueHolder;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Toolkit independent part of a table view: its query, selection, commands and grouping.

@@ -1,5 +1,7 @@
 package com.talbero.framework.presentation.widgets;
 
+/**
+ * The model of a client side widget.
+ */
 public interface WidgetModel {
-
 }

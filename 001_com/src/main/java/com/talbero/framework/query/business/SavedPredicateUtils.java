@@ -1,5 +1,74 @@
 package com.talbero.framework.query.business;
 
-public class SavedPredicateUtils {
+import com.talbero.framework.business.atoms.PredicateVerbEnum;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.HiberCache;
+import com.talbero.framework.util.AtomizedEnum;
+import org.jetbrains.annotations.Nullable;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Conversion of saved predicate values to and from their stored text: single values as
+ * {@link HiberCache#property2String(MetafieldId, Object)} writes them, lists (for IN) joined by
+ * {@link #LIST_SEPARATOR}.
+ */
+public final class SavedPredicateUtils {
+
+  public static final String LIST_SEPARATOR = ",";
+
+  private SavedPredicateUtils() {
+  }
+
+  @Nullable
+  public static String formValueString(@Nullable MetafieldId inFieldId, @Nullable Object inValue) {
+    if (inValue == null) {
+      return null;
+    }
+    if (inValue instanceof String) {
+      return (String) inValue;
+    }
+    if (inValue instanceof Object[] || inValue instanceof Collection) {
+      Object[] values = inValue instanceof Object[] ? (Object[]) inValue : ((Collection) inValue).toArray();
+      StringBuilder text = new StringBuilder();
+      for (int i = 0; i < values.length; i++) {
+        if (i > 0) {
+          text.append(LIST_SEPARATOR);
+        }
+        text.append(formValueString(inFieldId, values[i]));
+      }
+      return text.toString();
+    }
+    if (inValue instanceof AtomizedEnum) {
+      return ((AtomizedEnum) inValue).getKey();
+    }
+    return inFieldId == null ? inValue.toString() : HiberCache.property2String(inFieldId, inValue);
+  }
+
+  /**
+   * The stored text as value(s) of the field's class; an array for IN.
+   */
+  @Nullable
+  public static Object parseValueString(@Nullable MetafieldId inFieldId, PredicateVerbEnum inVerb, @Nullable String inValue) {
+    if (inValue == null || inFieldId == null) {
+      return inValue;
+    }
+    if (PredicateVerbEnum.IN.equals(inVerb)) {
+      List<Object> values = new ArrayList<Object>();
+      for (String part : inValue.split(LIST_SEPARATOR)) {
+        values.add(convert(inFieldId, part.trim()));
+      }
+      return values.toArray();
+    }
+    if (PredicateVerbEnum.MATCHES.equals(inVerb)) {
+      return inValue;
+    }
+    return convert(inFieldId, inValue);
+  }
+
+  private static Object convert(MetafieldId inFieldId, String inValue) {
+    return HiberCache.getFieldClass(inFieldId) == null ? inValue : HiberCache.string2Property(inFieldId, inValue);
+  }
 }

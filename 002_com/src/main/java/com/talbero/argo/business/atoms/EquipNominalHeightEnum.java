@@ -10,11 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Nominal equipment heights; the digits are feet followed by inches (NOM86 is 8 feet 6 inches, NOM910 is 9 feet 10 inches). The unknown height has no value.
+ * Nominal equipment heights; the digits are feet followed by inches (NOM86 is 8 feet 6 inches, NOM910 is 9 feet 10 inches; NOM10 is 10 feet). The unknown height has no value.
  */
 public class EquipNominalHeightEnum extends Measure {
-
-	public static final EquipNominalHeightEnum NOM10 = new EquipNominalHeightEnum("NOM10", "atom.EquipNominalHeightEnum.NOM10.description", "atom.EquipNominalHeightEnum.NOM10.code", "", "", "", LengthUnitEnum.FEET, 1.0);
 
 	public static final EquipNominalHeightEnum NOM21 = new EquipNominalHeightEnum("NOM21", "atom.EquipNominalHeightEnum.NOM21.description", "atom.EquipNominalHeightEnum.NOM21.code", "", "", "", LengthUnitEnum.FEET, 2.0833);
 
@@ -37,6 +35,8 @@ public class EquipNominalHeightEnum extends Measure {
 	public static final EquipNominalHeightEnum NOM96 = new EquipNominalHeightEnum("NOM96", "atom.EquipNominalHeightEnum.NOM96.description", "atom.EquipNominalHeightEnum.NOM96.code", "", "", "", LengthUnitEnum.FEET, 9.5);
 
 	public static final EquipNominalHeightEnum NOM910 = new EquipNominalHeightEnum("NOM910", "atom.EquipNominalHeightEnum.NOM910.description", "atom.EquipNominalHeightEnum.NOM910.code", "", "", "", LengthUnitEnum.FEET, 9.8333);
+
+	public static final EquipNominalHeightEnum NOM10 = new EquipNominalHeightEnum("NOM10", "atom.EquipNominalHeightEnum.NOM10.description", "atom.EquipNominalHeightEnum.NOM10.code", "", "", "", LengthUnitEnum.FEET, 10.0);
 
 	public static final EquipNominalHeightEnum NOM102 = new EquipNominalHeightEnum("NOM102", "atom.EquipNominalHeightEnum.NOM102.description", "atom.EquipNominalHeightEnum.NOM102.code", "", "", "", LengthUnitEnum.FEET, 10.1667);
 

@@ -145,6 +145,13 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr {
         return element;
     }
 
+    /**
+     * The key of the rule; rules are also referred to through the value key path (emapvGkey).
+     */
+    public Long getEmapvGkey() {
+        return getEmappGkey();
+    }
+
     private static void setAttribute(Element inElement, String inName, String inValue) {
         if (inValue != null) {
             inElement.setAttribute(inName, inValue);

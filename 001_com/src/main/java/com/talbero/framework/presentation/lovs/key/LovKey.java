@@ -1,6 +1,7 @@
 package com.talbero.framework.presentation.lovs.key;
 
 import com.talbero.framework.portal.query.IQueryFilter;
+
 import java.util.Map;
 
 /**

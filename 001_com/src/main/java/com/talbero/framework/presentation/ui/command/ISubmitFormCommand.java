@@ -1,12 +1,13 @@
 package com.talbero.framework.presentation.ui.command;
 
+import com.talbero.framework.portal.BizResponse;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.presentation.IPresentationHelper;
 import com.talbero.framework.presentation.context.RequestContext;
-import java.io.Serializable;
-import com.talbero.framework.portal.FieldChanges;
-import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.presentation.ui.IFormController;
 import com.talbero.framework.presentation.ui.event.listener.ISubmitFormListener;
+
+import java.io.Serializable;
 import java.util.Map;
 
 /**

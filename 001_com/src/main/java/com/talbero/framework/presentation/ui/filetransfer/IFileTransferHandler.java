@@ -1,5 +1,8 @@
 package com.talbero.framework.presentation.ui.filetransfer;
 
+/**
+ * Moves files between the client and the server.
+ */
 public interface IFileTransferHandler {
 
 	void storeFileToClient(IFileToClientHandler inHandler, Object inFileChooserConfig, String inTitle);

@@ -1,5 +1,9 @@
 package com.talbero.framework.presentation.ui.message;
 
-public interface IMessageDialogCommand {
+import com.talbero.framework.presentation.command.IBaseCommand;
 
+/**
+ * Shows a message dialog.
+ */
+public interface IMessageDialogCommand extends IBaseCommand {
 }

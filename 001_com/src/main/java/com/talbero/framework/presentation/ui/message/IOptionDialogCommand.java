@@ -1,5 +1,9 @@
 package com.talbero.framework.presentation.ui.message;
 
-public interface IOptionDialogCommand {
+import com.talbero.framework.presentation.command.IBaseCommand;
 
+/**
+ * Shows a dialog with options.
+ */
+public interface IOptionDialogCommand extends IBaseCommand {
 }

@@ -1,8 +1,8 @@
 package com.talbero.framework.presentation.ui.model;
 
 import com.talbero.framework.presentation.metafields.FieldUsage;
-import com.talbero.framework.presentation.ui.event.listener.ICarinaFormModelListener;
 import com.talbero.framework.presentation.ui.event.CarinaFormModelEvent;
+import com.talbero.framework.presentation.ui.event.listener.ICarinaFormModelListener;
 
 import java.util.List;
 

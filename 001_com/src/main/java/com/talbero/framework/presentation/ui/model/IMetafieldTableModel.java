@@ -1,11 +1,12 @@
 package com.talbero.framework.presentation.ui.model;
 
-import com.talbero.framework.presentation.table.IValueConverter;
 import com.talbero.framework.metafields.Metafield;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.presentation.table.IValueConverter;
 import com.talbero.framework.query.common.api.SortSequence;
 import com.talbero.framework.util.ValueHolder;
+
 import java.io.Serializable;
 
 /**

@@ -2,6 +2,7 @@ package com.talbero.framework.presentation.ui.panel;
 
 import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.command.VariformUiCommand;
+
 import java.util.List;
 import java.util.Map;
 

@@ -1,9 +1,9 @@
 package com.talbero.framework.presentation.ui.table;
 
-import java.util.Map;
 import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.command.IEntityCommand;
 import com.talbero.framework.presentation.util.UserAction;
+
 import java.util.Date;
 import java.util.List;
 
@@ -23,14 +23,4 @@ public interface ITableController {
 	List<IBaseCommand> getEnabledActionCommandsForCurrentSelection();
 
 	IEntityCommand getCommand(UserAction inAction);
-
-	Object getAttribute(String inName);
-
-	void setAttribute(String inKey, Object inValue);
-
-	Map<String, Object> getAttributes();
-
-	void setAttributes(Map<String, Object> inAttributes);
-
-	void dispose();
 }

@@ -1,10 +1,9 @@
 package com.talbero.framework.presentation.variforms.api;
 
-import com.talbero.framework.presentation.view.IDescriptionDefinition;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.metafields.entity.EntityId;
 import com.talbero.framework.presentation.variforms.FormAction;
-import com.talbero.framework.util.internationalization.PropertyKey;
+import com.talbero.framework.presentation.view.IDescriptionDefinition;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 
 /**
@@ -13,7 +12,6 @@ import com.talbero.framework.util.scope.ScopeCoordinates;
 public interface Variform extends IDescriptionDefinition {
 
 	String getEntityName();
-
 
 	EntityId getEntityId();
 
@@ -25,11 +23,7 @@ public interface Variform extends IDescriptionDefinition {
 
 	VariformCreationTypeEnum getCreationType();
 
-	PropertyKey getTitle();
-
 	String definitionSourceToString();
 
 	ScopeCoordinates getScopeCoordinates();
-
-	String getId();
 }

@@ -12,8 +12,12 @@ import com.talbero.framework.presentation.variforms.api.IInspectorVariform;
 import com.talbero.framework.presentation.variforms.api.IPanelVariform;
 import com.talbero.framework.presentation.variforms.api.TableVariform;
 import com.talbero.framework.presentation.variforms.api.Variform;
+
 import java.util.Set;
 
+/**
+ * Finds the variforms (tables, forms, panels, gadgets ...) by their id.
+ */
 public interface FormProvider {
 
 	VariformTypeEnum getVariformType(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);

@@ -1,58 +1,9 @@
 package com.talbero.framework.presentation.variforms.providers;
 
-import com.talbero.framework.metafields.entity.EntityId;
-import com.talbero.framework.presentation.context.RequestContext;
-import com.talbero.framework.presentation.variforms.Form;
-import com.talbero.framework.presentation.variforms.FormAction;
-import com.talbero.framework.presentation.variforms.IAngularJS;
-import com.talbero.framework.presentation.variforms.IGadget;
-import com.talbero.framework.presentation.variforms.IGenericContent;
-import com.talbero.framework.presentation.variforms.IGraphic;
-import com.talbero.framework.presentation.variforms.api.IInspectorVariform;
-import com.talbero.framework.presentation.variforms.api.IPanelVariform;
-import com.talbero.framework.presentation.variforms.api.TableVariform;
-import com.talbero.framework.presentation.variforms.api.Variform;
-import java.util.Set;
-
+/**
+ * A form provider whose variforms are read again after a reset.
+ */
 public interface IFormProviderMutator extends FormProvider {
 
 	void reset();
-
-	Form findUnreconciledForm(RequestContext inRequestContext, String inVariformId, FormProvider inSubFormProvider);
-
-	Form findForm(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	IInspectorVariform findInspector(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	IGraphic findGraphic(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	IAngularJS findAngularJS(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	IGenericContent findGenericContent(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	TableVariform findUnreconciledTable(RequestContext inRequestContext, String inVariformId, FormProvider inSubFormProvider);
-
-	IGadget findGadget(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	IPanelVariform findPanel(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	TableVariform findTable(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	Variform findSourceVariform(String inId);
-
-	FormAction findAction(String inId);
-
-	FormAction findAction(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	Form findForm(String inId, FormProvider inSubFormProvider);
-
-	VariformTypeEnum getVariformType(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
-
-	Set<String> getVariformIds(VariformTypeEnum inVariformType, EntityId inEntityId);
-
-	Set<String> getVariformIds();
-
-	Set<String> getVariformIds(VariformTypeEnum inVariformType);
-
-	Variform findVariform(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider);
 }

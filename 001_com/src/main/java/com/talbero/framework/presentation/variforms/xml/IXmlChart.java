@@ -1,9 +1,11 @@
 package com.talbero.framework.presentation.variforms.xml;
 
-import java.util.Map;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.presentation.charting.ConfigProperty;
 import com.talbero.framework.presentation.charting.EChart;
+
+import java.util.Map;
+
 /**
  * A chart read from a variform definition.
  */

@@ -1,4 +1,17 @@
 package com.talbero.framework.util.context.factory;
 
-public abstract class AbstractBeanFactoryPostInitializer {
+import org.springframework.beans.factory.ListableBeanFactory;
+
+/**
+ * Base of the beans run by the post initialization of a bean factory.
+ */
+public abstract class AbstractBeanFactoryPostInitializer implements IBeanFactoryPostInitializer {
+
+  @Override
+  public abstract void postInitialize(ListableBeanFactory inFactory);
+
+  @Override
+  public String toString() {
+    return getClass().getSimpleName();
+  }
 }

@@ -1,8 +1,10 @@
 package com.talbero.framework.presentation.variforms.xml.parser;
 
-import java.util.Map;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.presentation.charting.ConfigProperty;
+
+import java.util.Map;
+
 /**
  * Reads a chart from its xml definition.
  */

@@ -1,4 +1,52 @@
 package com.talbero.framework.ulc.server.application.dashboard;
 
-public interface IGadgetPanelController {
+import com.talbero.framework.dashboard.presentation.ui.IGadgetEventListener;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
+import com.talbero.framework.util.internationalization.PropertyKey;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Controls one gadget of the dashboard: its panel, its persisted properties and its periodic refresh.
+ */
+public interface IGadgetPanelController extends IPanelController {
+
+    /**
+     * Returns the primary key of the persisted gadget instance.
+     */
+    Serializable getGkey();
+
+    String getGadgetId();
+
+    PropertyKey getName();
+
+    PropertyKey getDescription();
+
+    PropertyKey getGroup();
+
+    String getTitleAsString();
+
+    String getToolTipAsString();
+
+    String getHelpId();
+
+    /**
+     * Returns the properties of the gadget that are stored with the dashboard.
+     */
+    Map<MetafieldId, Object> getPersistedProperties();
+
+    void suspendRefresh();
+
+    void resumeRefresh();
+
+    /**
+     * Tells the gadget event listeners that the gadget is to be deleted.
+     */
+    void fireDeleteEvent();
+
+    void addGadgetEventListener(IGadgetEventListener inListener);
+
+    void removeGadgetEventListener(IGadgetEventListener inListener);
 }

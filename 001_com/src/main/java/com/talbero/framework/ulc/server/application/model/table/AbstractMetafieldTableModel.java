@@ -45,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
  * cache strategy.
  */
 public abstract class AbstractMetafieldTableModel extends AbstractTableModel
-        implements IMetafieldTableModel {
+        implements com.talbero.framework.ulc.server.application.model.table.IMetafieldTableModel {
     public static final String TEXT_UNAVAILABLE_VALUE = "#unavailable#";
 
 

@@ -5,6 +5,7 @@ import com.talbero.framework.metafields.GuiWidgetEntry;
 import com.talbero.framework.metafields.GuiWidgetType;
 import com.talbero.framework.metafields.IMetafieldDictionary;
 import com.talbero.framework.metafields.Measured;
+import com.talbero.framework.presentation.table.IValueConverter;
 import com.talbero.framework.metafields.Metafield;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.presentation.metafields.FieldUsage;

@@ -1,4 +1,8 @@
 package com.talbero.framework.ulc.server.application.model.table;
 
-public interface IMetafieldTableModel {
+/**
+ * Table model whose columns are metafields, as used by the ULC table views. It is the presentation layer's
+ * {@link com.talbero.framework.presentation.ui.model.IMetafieldTableModel}.
+ */
+public interface IMetafieldTableModel extends com.talbero.framework.presentation.ui.model.IMetafieldTableModel {
 }

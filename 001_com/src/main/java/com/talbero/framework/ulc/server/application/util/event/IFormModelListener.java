@@ -1,4 +1,11 @@
 package com.talbero.framework.ulc.server.application.util.event;
 
-public interface IFormModelListener {
+import java.util.EventListener;
+
+/**
+ * Is told when the structure of a form model changes.
+ */
+public interface IFormModelListener extends EventListener {
+
+    void formChanged(FormModelEvent inEvent);
 }

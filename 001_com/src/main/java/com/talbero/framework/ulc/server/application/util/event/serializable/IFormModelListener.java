@@ -1,4 +1,9 @@
 package com.talbero.framework.ulc.server.application.util.event.serializable;
 
-public interface IFormModelListener {
+import java.io.Serializable;
+
+/**
+ * Serializable form of {@link com.talbero.framework.ulc.server.application.util.event.IFormModelListener}.
+ */
+public interface IFormModelListener extends com.talbero.framework.ulc.server.application.util.event.IFormModelListener, Serializable {
 }

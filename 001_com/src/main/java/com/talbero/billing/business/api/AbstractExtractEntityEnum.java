@@ -1,0 +1,4 @@
+package com.talbero.billing.business.api;
+
+public class AbstractExtractEntityEnum {
+}

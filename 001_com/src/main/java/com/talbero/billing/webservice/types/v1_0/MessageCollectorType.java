@@ -1,0 +1,4 @@
+package com.talbero.billing.webservice.types.v1_0;
+
+public class MessageCollectorType {
+}

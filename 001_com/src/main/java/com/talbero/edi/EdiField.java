@@ -1,0 +1,100 @@
+package com.talbero.edi;
+
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
+
+/**
+ * Metafield ids of the EDI entities: batches, interchanges, sessions, mailboxes, trading partners, message types and maps, transactions, segments, job schedules and settings.
+ */
+public interface EdiField {
+
+    public static final MetafieldId EDIBATCH_CREATED = MetafieldIdFactory.valueOf("edibatchCreated");
+    public static final MetafieldId EDIBATCH_DIRECTION = MetafieldIdFactory.valueOf("edibatchDirection");
+    public static final MetafieldId EDIBATCH_GKEY = MetafieldIdFactory.valueOf("edibatchGkey");
+    public static final MetafieldId EDIBATCH_INTERCHANGE = MetafieldIdFactory.valueOf("edibatchInterchange");
+    public static final MetafieldId EDIBATCH_MSG_REF_NBR = MetafieldIdFactory.valueOf("edibatchMsgRefNbr");
+    public static final MetafieldId EDIBATCH_NBR = MetafieldIdFactory.valueOf("edibatchNbr");
+    public static final MetafieldId EDIBATCH_REPROCESS_COUNT = MetafieldIdFactory.valueOf("edibatchReprocessCount");
+    public static final MetafieldId EDIBATCH_SEGMENT_COUNT = MetafieldIdFactory.valueOf("edibatchSegmentCount");
+    public static final MetafieldId EDIBATCH_SESSION = MetafieldIdFactory.valueOf("edibatchSession");
+    public static final MetafieldId EDIBATCH_STATUS = MetafieldIdFactory.valueOf("edibatchStatus");
+    public static final MetafieldId EDIBATCH_TRANSACTION_COUNT = MetafieldIdFactory.valueOf("edibatchTransactionCount");
+    public static final MetafieldId EDIERR_IS_ACTIVE = MetafieldIdFactory.valueOf("edierrIsActive");
+    public static final MetafieldId EDIERR_TRANSACTION = MetafieldIdFactory.valueOf("edierrTransaction");
+    public static final MetafieldId EDIINT_DIRECTION = MetafieldIdFactory.valueOf("ediintDirection");
+    public static final MetafieldId EDIINT_FILE_NAME = MetafieldIdFactory.valueOf("ediintFileName");
+    public static final MetafieldId EDIINT_GKEY = MetafieldIdFactory.valueOf("ediintGkey");
+    public static final MetafieldId EDIINT_INTERCHANGE_NBR = MetafieldIdFactory.valueOf("ediintInterchangeNbr");
+    public static final MetafieldId EDIINT_SEGMENT_SET = MetafieldIdFactory.valueOf("ediintSegmentSet");
+    public static final MetafieldId EDIJOBSCH_CHANGED = MetafieldIdFactory.valueOf("edijobschChanged");
+    public static final MetafieldId EDIJOBSCH_CHANGER = MetafieldIdFactory.valueOf("edijobschChanger");
+    public static final MetafieldId EDIJOBSCH_CLASSNAME = MetafieldIdFactory.valueOf("edijobschClassname");
+    public static final MetafieldId EDIJOBSCH_COMPLEX = MetafieldIdFactory.valueOf("edijobschComplex");
+    public static final MetafieldId EDIJOBSCH_CREATED = MetafieldIdFactory.valueOf("edijobschCreated");
+    public static final MetafieldId EDIJOBSCH_CREATOR = MetafieldIdFactory.valueOf("edijobschCreator");
+    public static final MetafieldId EDIJOBSCH_FOR_EVERY = MetafieldIdFactory.valueOf("edijobschForEvery");
+    public static final MetafieldId EDIJOBSCH_GKEY = MetafieldIdFactory.valueOf("edijobschGkey");
+    public static final MetafieldId EDIJOBSCH_MAILBOX = MetafieldIdFactory.valueOf("edijobschMailbox");
+    public static final MetafieldId EDIJOBSCH_NAME = MetafieldIdFactory.valueOf("edijobschName");
+    public static final MetafieldId EDIJOBSCH_SESSION = MetafieldIdFactory.valueOf("edijobschSession");
+    public static final MetafieldId EDIJOB_CLASS_NAME = MetafieldIdFactory.valueOf("edijobClassName");
+    public static final MetafieldId EDIJOB_COMPLEX = MetafieldIdFactory.valueOf("edijobComplex");
+    public static final MetafieldId EDIJOB_MAILBOX = MetafieldIdFactory.valueOf("edijobMailbox");
+    public static final MetafieldId EDIJOB_SESSION = MetafieldIdFactory.valueOf("edijobSession");
+    public static final MetafieldId EDIMAP_DIRECTION = MetafieldIdFactory.valueOf("edimapDirection");
+    public static final MetafieldId EDIMAP_FILE = MetafieldIdFactory.valueOf("edimapFile");
+    public static final MetafieldId EDIMAP_IS_BUILT_IN = MetafieldIdFactory.valueOf("edimapIsBuiltIn");
+    public static final MetafieldId EDIMLBX_COMM_ADDR = MetafieldIdFactory.valueOf("edimlbxCommAddr");
+    public static final MetafieldId EDIMLBX_COMM_FOLDER = MetafieldIdFactory.valueOf("edimlbxCommFolder");
+    public static final MetafieldId EDIMLBX_COMM_PASSWD = MetafieldIdFactory.valueOf("edimlbxCommPasswd");
+    public static final MetafieldId EDIMLBX_COMM_TYPE = MetafieldIdFactory.valueOf("edimlbxCommType");
+    public static final MetafieldId EDIMLBX_COMM_USER_ID = MetafieldIdFactory.valueOf("edimlbxCommUserId");
+    public static final MetafieldId EDIMLBX_DIRECTION = MetafieldIdFactory.valueOf("edimlbxDirection");
+    public static final MetafieldId EDIMLBX_GKEY = MetafieldIdFactory.valueOf("edimlbxGkey");
+    public static final MetafieldId EDIMLBX_NAME = MetafieldIdFactory.valueOf("edimlbxName");
+    public static final MetafieldId EDIMLBX_RECEIVER_ID = MetafieldIdFactory.valueOf("edimlbxReceiverId");
+    public static final MetafieldId EDIMLBX_RECEIVER_QUALIFIER = MetafieldIdFactory.valueOf("edimlbxReceiverQualifier");
+    public static final MetafieldId EDIMLBX_SENDER_ID = MetafieldIdFactory.valueOf("edimlbxSenderId");
+    public static final MetafieldId EDIMLBX_SENDER_QUALIFIER = MetafieldIdFactory.valueOf("edimlbxSenderQualifier");
+    public static final MetafieldId EDIMLBX_TRADING_PARTNER = MetafieldIdFactory.valueOf("edimlbxTradingPartner");
+    public static final MetafieldId EDIMSG_CLASS = MetafieldIdFactory.valueOf("edimsgClass");
+    public static final MetafieldId EDIMSG_ID = MetafieldIdFactory.valueOf("edimsgId");
+    public static final MetafieldId EDIMSG_ID_VER_REL = MetafieldIdFactory.valueOf("edimsgIdVerRel");
+    public static final MetafieldId EDIPROC_BATCH = MetafieldIdFactory.valueOf("ediprocBatch");
+    public static final MetafieldId EDIPROC_GKEY = MetafieldIdFactory.valueOf("ediprocGkey");
+    public static final MetafieldId EDIPTNR_COMPLEX = MetafieldIdFactory.valueOf("ediptnrComplex");
+    public static final MetafieldId EDIPTNR_GKEY = MetafieldIdFactory.valueOf("ediptnrGkey");
+    public static final MetafieldId EDIRELMAP_MATCH_QTY = MetafieldIdFactory.valueOf("edirelmapMatchQty");
+    public static final MetafieldId EDISEG_BATCH = MetafieldIdFactory.valueOf("edisegBatch");
+    public static final MetafieldId EDISESSMLBX_IS_PRIMARY = MetafieldIdFactory.valueOf("edisessmlbxIsPrimary");
+    public static final MetafieldId EDISESSMLBX_MAILBOX = MetafieldIdFactory.valueOf("edisessmlbxMailbox");
+    public static final MetafieldId EDISESSMLBX_SESSION = MetafieldIdFactory.valueOf("edisessmlbxSession");
+    public static final MetafieldId EDISESS_DIRECTION = MetafieldIdFactory.valueOf("edisessDirection");
+    public static final MetafieldId EDISESS_EXTRACT_EXTENSION = MetafieldIdFactory.valueOf("edisessExtractExtension");
+    public static final MetafieldId EDISESS_GKEY = MetafieldIdFactory.valueOf("edisessGkey");
+    public static final MetafieldId EDISESS_INTER_NUM_CHK_FLAG = MetafieldIdFactory.valueOf("edisessInterNumChkFlag");
+    public static final MetafieldId EDISESS_IS_AUTO_POSTED = MetafieldIdFactory.valueOf("edisessIsAutoPosted");
+    public static final MetafieldId EDISESS_LAST_RUN_TIMESTAMP = MetafieldIdFactory.valueOf("edisessLastRunTimestamp");
+    public static final MetafieldId EDISESS_LOAD_EXTENSION = MetafieldIdFactory.valueOf("edisessLoadExtension");
+    public static final MetafieldId EDISESS_MESSAGE_CLASS = MetafieldIdFactory.valueOf("edisessMessageClass");
+    public static final MetafieldId EDISESS_MSG_MAP = MetafieldIdFactory.valueOf("edisessMsgMap");
+    public static final MetafieldId EDISESS_NAME = MetafieldIdFactory.valueOf("edisessName");
+    public static final MetafieldId EDISESS_POST_EXTENSION = MetafieldIdFactory.valueOf("edisessPostExtension");
+    public static final MetafieldId EDISESS_PREDICATE = MetafieldIdFactory.valueOf("edisessPredicate");
+    public static final MetafieldId EDISESS_TRADING_PARTNER = MetafieldIdFactory.valueOf("edisessTradingPartner");
+    public static final MetafieldId EDISESS_TRAN_CNTL_NBR = MetafieldIdFactory.valueOf("edisessTranCntlNbr");
+    public static final MetafieldId EDISTNG_CONFIG_ID = MetafieldIdFactory.valueOf("edistngConfigId");
+    public static final MetafieldId EDISTNG_GKEY = MetafieldIdFactory.valueOf("edistngGkey");
+    public static final MetafieldId EDISTNG_VALUE = MetafieldIdFactory.valueOf("edistngValue");
+    public static final MetafieldId EDITRAN_BATCH = MetafieldIdFactory.valueOf("editranBatch");
+    public static final MetafieldId EDITRAN_CONTROL_NBR = MetafieldIdFactory.valueOf("editranControlNbr");
+    public static final MetafieldId EDITRAN_CREATED = MetafieldIdFactory.valueOf("editranCreated");
+    public static final MetafieldId EDITRAN_DOC = MetafieldIdFactory.valueOf("editranDoc");
+    public static final MetafieldId EDITRAN_GKEY = MetafieldIdFactory.valueOf("editranGkey");
+    public static final MetafieldId EDITRAN_SEQ_WITHIN_BATCH = MetafieldIdFactory.valueOf("editranSeqWithinBatch");
+    public static final MetafieldId EDITRAN_SEQ_WITHIN_INTERCHANGE = MetafieldIdFactory.valueOf("editranSeqWithinInterchange");
+    public static final MetafieldId EDITRAN_SET_NBR = MetafieldIdFactory.valueOf("editranSetNbr");
+    public static final MetafieldId EDITRAN_STATUS = MetafieldIdFactory.valueOf("editranStatus");
+    public static final MetafieldId EDI_BATCH_SET = MetafieldIdFactory.valueOf("ediBatchSet");
+}
+

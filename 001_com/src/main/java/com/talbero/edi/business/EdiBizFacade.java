@@ -1,0 +1,4 @@
+package com.talbero.edi.business;
+
+public interface EdiBizFacade {
+}

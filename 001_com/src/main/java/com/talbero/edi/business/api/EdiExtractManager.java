@@ -1,0 +1,4 @@
+package com.talbero.edi.business.api;
+
+public interface EdiExtractManager {
+}

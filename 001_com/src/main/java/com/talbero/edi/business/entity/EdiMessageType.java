@@ -1,0 +1,4 @@
+package com.talbero.edi.business.entity;
+
+public class EdiMessageType {
+}

@@ -1,0 +1,4 @@
+package com.talbero.edi.business.portal.communication;
+
+public class Outbox {
+}

@@ -1,0 +1,4 @@
+package com.talbero.edi.business.util;
+
+public class StringUtil {
+}

@@ -1,0 +1,4 @@
+package com.talbero.edi.presentation;
+
+public interface IEdiBatchInspectorHelper {
+}

@@ -1,0 +1,4 @@
+package com.talbero.edi.test;
+
+public class EdiTestData {
+}

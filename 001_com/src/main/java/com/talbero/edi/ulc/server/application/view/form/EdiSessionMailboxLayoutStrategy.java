@@ -1,0 +1,4 @@
+package com.talbero.edi.ulc.server.application.view.form;
+
+public class EdiSessionMailboxLayoutStrategy {
+}

@@ -1,0 +1,4 @@
+package com.talbero.edi.webservice.types.v1_0;
+
+public class ScopeCoordinateIdsWsType {
+}

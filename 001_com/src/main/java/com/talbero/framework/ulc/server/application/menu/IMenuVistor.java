@@ -1,4 +1,0 @@
-package com.talbero.framework.ulc.server.application.menu;
-
-public interface IMenuVistor {
-}

@@ -1,0 +1,4 @@
+package com.talbero.inventory.webservice.types.v1_0;
+
+public class PeriodEntryWsType {
+}

@@ -1,0 +1,4 @@
+package com.talbero.payment;
+
+public interface ITransactMetaDataResponse {
+}

@@ -1,0 +1,4 @@
+package com.talbero.payment.processors;
+
+public class PayPalResponseVO {
+}

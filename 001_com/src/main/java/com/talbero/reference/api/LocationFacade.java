@@ -1,0 +1,4 @@
+package com.talbero.reference.api;
+
+public interface LocationFacade {
+}

@@ -1,0 +1,4 @@
+package com.talbero.reference.business.api;
+
+public interface LocationFinder {
+}

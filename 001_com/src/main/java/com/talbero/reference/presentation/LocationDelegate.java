@@ -1,0 +1,4 @@
+package com.talbero.reference.presentation;
+
+public interface LocationDelegate {
+}

@@ -1,0 +1,4 @@
+package com.talbero.security.apiobj;
+
+public class SecuritySessionID {
+}

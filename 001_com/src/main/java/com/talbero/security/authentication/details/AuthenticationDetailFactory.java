@@ -1,0 +1,4 @@
+package com.talbero.security.authentication.details;
+
+public class AuthenticationDetailFactory {
+}

@@ -1,0 +1,4 @@
+package com.talbero.security.authorization;
+
+public interface IPrivilege {
+}

@@ -1,0 +1,4 @@
+package com.talbero.security.business.privilege;
+
+public interface PrivilegeManager {
+}

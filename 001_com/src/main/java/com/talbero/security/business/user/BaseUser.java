@@ -1,0 +1,4 @@
+package com.talbero.security.business.user;
+
+public class BaseUser {
+}

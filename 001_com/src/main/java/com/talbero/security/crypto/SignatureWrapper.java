@@ -1,0 +1,4 @@
+package com.talbero.security.crypto;
+
+public class SignatureWrapper {
+}

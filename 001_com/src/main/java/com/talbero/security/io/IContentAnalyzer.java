@@ -1,0 +1,4 @@
+package com.talbero.security.io;
+
+public interface IContentAnalyzer {
+}

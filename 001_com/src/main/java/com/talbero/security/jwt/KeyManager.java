@@ -1,0 +1,4 @@
+package com.talbero.security.jwt;
+
+public class KeyManager {
+}

@@ -1,0 +1,4 @@
+package com.talbero.security.license;
+
+public interface ILicenseManager {
+}

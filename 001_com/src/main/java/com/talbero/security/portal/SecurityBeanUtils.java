@@ -1,0 +1,4 @@
+package com.talbero.security.portal;
+
+public class SecurityBeanUtils {
+}

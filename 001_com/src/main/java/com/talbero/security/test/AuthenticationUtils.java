@@ -1,0 +1,4 @@
+package com.talbero.security.test;
+
+public class AuthenticationUtils {
+}

@@ -1,0 +1,4 @@
+package com.talbero.security.util;
+
+public class SecurityUtils {
+}

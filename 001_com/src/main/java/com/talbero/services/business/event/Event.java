@@ -1,0 +1,4 @@
+package com.talbero.services.business.event;
+
+public class Event {
+}

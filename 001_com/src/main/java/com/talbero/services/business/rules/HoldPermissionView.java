@@ -1,0 +1,4 @@
+package com.talbero.services.business.rules;
+
+public class HoldPermissionView {
+}

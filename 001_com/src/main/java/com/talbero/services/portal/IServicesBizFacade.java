@@ -1,0 +1,4 @@
+package com.talbero.services.portal;
+
+public interface IServicesBizFacade {
+}

@@ -1,0 +1,4 @@
+package com.talbero.services.presentation;
+
+public class AllOrdersFlagTypesLov {
+}

@@ -1,0 +1,4 @@
+package com.talbero.services.ulc.server.application.view.form;
+
+public interface IRecordEventUiProcessor {
+}

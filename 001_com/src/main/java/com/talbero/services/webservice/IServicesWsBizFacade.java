@@ -1,0 +1,4 @@
+package com.talbero.services.webservice;
+
+public interface IServicesWsBizFacade {
+}

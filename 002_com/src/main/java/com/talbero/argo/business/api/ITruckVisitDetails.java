@@ -1,0 +1,7 @@
+package com.talbero.argo.business.api;
+
+/**
+ * The details of a truck visit, as seen by the Argo modules.
+ */
+public interface ITruckVisitDetails {
+}

@@ -1,0 +1,268 @@
+package com.talbero.argo.business.reference;
+
+import com.talbero.argo.ArgoBizMetafield;
+import com.talbero.argo.ArgoRefField;
+import com.talbero.argo.CarrierField;
+import com.talbero.argo.business.model.CarrierVisit;
+import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.QueryUtils;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.ValueHolder;
+import com.talbero.framework.util.ValueObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An itinerary: the ordered calls of a carrier service at routing points. Each call can serve
+ * destinations (sub points) besides its own (primary) point. An itinerary owned by a carrier visit
+ * is that visit's deviation from its service's itinerary.
+ */
+public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteable {
+
+    public CarrierItinerary() {
+        setItinLifeCycleState(LifeCycleStateEnum.ACTIVE);
+        setItinPoints(new ArrayList());
+    }
+
+    public static CarrierItinerary hydrate(Serializable inPrimaryKey) {
+        return (CarrierItinerary) HibernateApi.getInstance().load(CarrierItinerary.class, inPrimaryKey);
+    }
+
+    public static CarrierItinerary findCarrierItinerary(String inId) {
+        DomainQuery dq = QueryUtils.createDomainQuery("CarrierItinerary")
+                .addDqPredicate(PredicateFactory.eq(ArgoRefField.ITIN_ID, inId));
+        return (CarrierItinerary) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
+    }
+
+    /**
+     * The itinerary with the id as a proxy (only its key is queried), or null.
+     */
+    public static CarrierItinerary findCarrierItineraryProxy(String inId) {
+        DomainQuery dq = QueryUtils.createDomainQuery("CarrierItinerary")
+                .addDqPredicate(PredicateFactory.eq(ArgoRefField.ITIN_ID, inId));
+        Serializable[] keys = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
+        return keys == null || keys.length == 0 ? null : hydrate(keys[0]);
+    }
+
+    public static CarrierItinerary findOrCreateCarrierItinerary(String inId, CarrierVisit inOwnerCv) {
+        CarrierItinerary itin = findCarrierItinerary(inId);
+        if (itin == null) {
+            itin = createCarrierItinerary(inId, inOwnerCv);
+        }
+        return itin;
+    }
+
+    public static CarrierItinerary createCarrierItinerary(String inId, CarrierVisit inOwnerCv) {
+        CarrierItinerary itin = new CarrierItinerary();
+        itin.setItinId(inId);
+        itin.setItinOwnerCv(inOwnerCv);
+        HibernateApi.getInstance().save(itin);
+        return itin;
+    }
+
+    /**
+     * The list of calls, created empty when the itinerary has none yet.
+     */
+    public List ensurePointCallList() {
+        if (getItinPoints() == null) {
+            setItinPoints(new ArrayList());
+        }
+        return getItinPoints();
+    }
+
+    public PointCall addCarrierCall(String inPointId, String inCallNumber, String[] inDestinationIds) {
+        return addCarrierCall(inPointId, inCallNumber, null, inDestinationIds, null);
+    }
+
+    public PointCall addCarrierCall(String inPointId, String inCallNumber, String inScanCode, String[] inDestinationIds) {
+        return addCarrierCall(inPointId, inCallNumber, inScanCode, inDestinationIds, null);
+    }
+
+    /**
+     * Adds a call at the end of the itinerary.
+     *
+     * @param inTransitHours the transit time to the call in hours, or null
+     */
+    public PointCall addCarrierCall(String inPointId, String inCallNumber, String inScanCode, String[] inDestinationIds, Double inTransitHours) {
+        List calls = ensurePointCallList();
+        PointCall call = new PointCall();
+        call.setCallItinerary(this);
+        call.setCallPoint(RoutingPoint.findRoutingPoint(inPointId));
+        call.setCallNumber(inCallNumber == null ? getNextCallNumber(inPointId) : inCallNumber);
+        call.setCallScanCode(inScanCode);
+        call.setCallOrder(Long.valueOf(calls.size()));
+        call.setCallTransitDuration(inTransitHours);
+        HibernateApi.getInstance().save(call);
+        call.updateDestinations(inDestinationIds);
+        calls.add(call);
+        return call;
+    }
+
+    /**
+     * The number the next call at the point gets: one more than the calls already made there.
+     */
+    public String getNextCallNumber(String inPointId) {
+        int count = 0;
+        for (PointCall call : getCalls()) {
+            if (call.getCallPoint() != null && call.getCallPoint().getPointId().equals(inPointId)) {
+                count++;
+            }
+        }
+        return String.valueOf(count + 1);
+    }
+
+    public PointCall getFirstCallInItinerary() {
+        List<PointCall> calls = getCalls();
+        return calls.isEmpty() ? null : calls.get(0);
+    }
+
+    /**
+     * True when the itinerary belongs to one carrier visit, deviating from its service's.
+     */
+    public boolean isDeviant() {
+        return getItinOwnerCv() != null;
+    }
+
+    public boolean isPointInItinerary(RoutingPoint inPoint) {
+        return isPrimaryPoint(inPoint) || isSubPoint(inPoint);
+    }
+
+    /**
+     * True when a call of the itinerary is made at the point.
+     */
+    public boolean isPrimaryPoint(RoutingPoint inPoint) {
+        for (PointCall call : getCalls()) {
+            if (inPoint != null && inPoint.equals(call.getCallPoint())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the point is a destination served from a call of the itinerary.
+     */
+    public boolean isSubPoint(RoutingPoint inPoint) {
+        return primaryPoint(inPoint) != null;
+    }
+
+    /**
+     * The point of the call that serves the given destination, or null.
+     */
+    public RoutingPoint primaryPoint(RoutingPoint inSubPoint) {
+        for (PointCall call : getCalls()) {
+            if (inSubPoint != null && call.hasDestination(inSubPoint)) {
+                return call.getCallPoint();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The calls as value objects, in order.
+     */
+    public ValueHolder[] getItinCallVaa() {
+        List<PointCall> calls = getCalls();
+        ValueHolder[] vaa = new ValueHolder[calls.size()];
+        for (int i = 0; i < calls.size(); i++) {
+            PointCall call = calls.get(i);
+            RoutingPoint point = call.getCallPoint();
+            ValueObject vao = new ValueObject("PointCall");
+            vao.setEntityPrimaryKey(call.getCallGkey());
+            vao.setFieldValue(CarrierField.CALL_POINT_ID, point == null ? null : point.getPointId());
+            vao.setFieldValue(CarrierField.CALL_PLACE_NAME, point == null || point.getPointUnLoc() == null ? null : point.getPointUnLoc().getUnlocPlaceName());
+            vao.setFieldValue(CarrierField.CALL_UNLOC_ID, point == null ? null : point.getPointUnlocId());
+            vao.setFieldValue(CarrierField.CALL_NUMBER, call.getCallNumber());
+            vao.setFieldValue(CarrierField.CALL_SCAN_CODE, call.getCallScanCode());
+            vao.setFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS, call.getCallTransitDurationHours());
+            vao.setFieldValue(ArgoBizMetafield.CALL_DEST_VAA, call.getCallDestVaa());
+            vao.setFieldValue(ArgoBizMetafield.CALL_IS_FIRST_IN_ITINERARY, Boolean.valueOf(i == 0));
+            vao.setFieldValue(ArgoBizMetafield.CALL_IS_LAST_IN_ITINERARY, Boolean.valueOf(i == calls.size() - 1));
+            vaa[i] = vao;
+        }
+        return vaa;
+    }
+
+    /**
+     * Updates the calls from their value objects, in order: the n-th value object updates the
+     * n-th call (a call is added when there are more value objects than calls, and calls beyond
+     * the last value object are made obsolete). Only the fields present are changed.
+     */
+    public void updateRoute(ValueHolder[] inCallVaa) {
+        List<PointCall> calls = getCalls();
+        List points = ensurePointCallList();
+        for (int i = 0; i < inCallVaa.length; i++) {
+            ValueHolder vao = inCallVaa[i];
+            PointCall call;
+            if (i < calls.size()) {
+                call = calls.get(i);
+            } else {
+                call = new PointCall();
+                call.setCallItinerary(this);
+                call.setCallOrder(Long.valueOf(i));
+                HibernateApi.getInstance().save(call);
+                points.add(call);
+            }
+            String pointId = (String) vao.getFieldValue(CarrierField.CALL_POINT_ID);
+            if (pointId != null) {
+                call.setCallPoint(RoutingPoint.findRoutingPoint(pointId));
+            }
+            if (vao.getFieldValue(CarrierField.CALL_NUMBER) != null) {
+                call.setCallNumber((String) vao.getFieldValue(CarrierField.CALL_NUMBER));
+            }
+            if (vao.getFieldValue(CarrierField.CALL_SCAN_CODE) != null) {
+                call.setCallScanCode((String) vao.getFieldValue(CarrierField.CALL_SCAN_CODE));
+            }
+            Object hours = vao.getFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS);
+            if (hours instanceof Number) {
+                call.setCallTransitDuration(Double.valueOf(((Number) hours).doubleValue()));
+            }
+            ValueHolder[] destVaa = (ValueHolder[]) vao.getFieldValue(ArgoBizMetafield.CALL_DEST_VAA);
+            if (destVaa != null) {
+                String[] destIds = new String[destVaa.length];
+                for (int d = 0; d < destVaa.length; d++) {
+                    destIds[d] = (String) destVaa[d].getFieldValue(CarrierField.DEST_POINT_ID);
+                }
+                call.updateDestinations(destIds);
+            }
+        }
+        for (int i = inCallVaa.length; i < calls.size(); i++) {
+            calls.get(i).setLifeCycleState(LifeCycleStateEnum.OBSOLETE);
+            points.remove(calls.get(i));
+        }
+    }
+
+    /**
+     * The active calls, in order.
+     */
+    private List<PointCall> getCalls() {
+        List<PointCall> calls = new ArrayList<PointCall>();
+        if (getItinPoints() != null) {
+            for (Object o : getItinPoints()) {
+                PointCall call = (PointCall) o;
+                if (call != null && !LifeCycleStateEnum.OBSOLETE.equals(call.getLifeCycleState())) {
+                    calls.add(call);
+                }
+            }
+        }
+        return calls;
+    }
+
+    public LifeCycleStateEnum getLifeCycleState() {
+        return getItinLifeCycleState();
+    }
+
+    public void setLifeCycleState(LifeCycleStateEnum inLifeCycleState) {
+        setItinLifeCycleState(inLifeCycleState);
+    }
+
+    public MetafieldId getNaturalKeyField() {
+        return ArgoRefField.ITIN_ID;
+    }
+}

@@ -1,0 +1,71 @@
+package com.talbero.argo.business.reference;
+
+import com.talbero.argo.ArgoRefField;
+import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.QueryUtils;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.PredicateFactory;
+
+import java.io.Serializable;
+
+/**
+ * A commodity: a kind of goods, with the handling it needs.
+ */
+public class Commodity extends CommodityHbr implements IObsoleteable {
+
+    public Commodity() {
+        setCmdyLifeCycleState(LifeCycleStateEnum.ACTIVE);
+        setCmdyIsArchetype(Boolean.FALSE);
+    }
+
+    public static Commodity findCommodity(String inId) {
+        DomainQuery dq = QueryUtils.createDomainQuery("Commodity")
+                .addDqPredicate(PredicateFactory.eq(ArgoRefField.CMDY_ID, inId));
+        return (Commodity) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
+    }
+
+    public static Commodity findOrCreateCommodity(String inId) {
+        Commodity cmdy = findCommodity(inId);
+        return cmdy != null ? cmdy : createCommodity(inId);
+    }
+
+    /**
+     * The commodity with the id as a proxy (only its key is queried), created when missing.
+     */
+    public static Commodity findOrCreateCommodityProxy(String inId) {
+        DomainQuery dq = QueryUtils.createDomainQuery("Commodity")
+                .addDqPredicate(PredicateFactory.eq(ArgoRefField.CMDY_ID, inId));
+        Serializable[] keys = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
+        if (keys != null && keys.length > 0) {
+            return (Commodity) HibernateApi.getInstance().load(Commodity.class, keys[0]);
+        }
+        return createCommodity(inId);
+    }
+
+    /**
+     * Creates and saves a commodity; its short name and description start as the id.
+     */
+    public static Commodity createCommodity(String inId) {
+        Commodity cmdy = new Commodity();
+        cmdy.setCmdyId(inId);
+        cmdy.setCmdyShortName(inId);
+        cmdy.setCmdyDescription(inId);
+        HibernateApi.getInstance().save(cmdy);
+        return cmdy;
+    }
+
+    public LifeCycleStateEnum getLifeCycleState() {
+        return getCmdyLifeCycleState();
+    }
+
+    public void setLifeCycleState(LifeCycleStateEnum inLifeCycleState) {
+        setCmdyLifeCycleState(inLifeCycleState);
+    }
+
+    public MetafieldId getNaturalKeyField() {
+        return ArgoRefField.CMDY_ID;
+    }
+}
