@@ -1,4 +1,4 @@
-// Stand-in for the thin-client UI toolkit: base list model that tells its listeners of changes, on Swing's AbstractListModel.
+// Stand-in for the thin-client UI toolkit: base list model that tells its listeners of changes, based on the Swing AbstractListModel, on Swing.
 package com.solvozo.base.application;
 
 public abstract class AbstractListModel extends javax.swing.AbstractListModel implements IListModel {

@@ -1,4 +1,4 @@
-// Stand-in for the thin-client UI toolkit: message alert with up to three buttons, on a Swing JOptionPane dialog.
+// Stand-in for the thin-client UI toolkit: message alert with up to three buttons, shown in a Swing JOptionPane dialog, on Swing.
 package com.solvozo.base.application;
 
 import com.solvozo.base.application.event.IWindowListener;

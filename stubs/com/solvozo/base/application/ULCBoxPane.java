@@ -1,4 +1,4 @@
-// Stand-in for the thin-client UI toolkit: grid pane whose cells align or expand their widget, on a Swing GridBagLayout.
+// Stand-in for the thin-client UI toolkit: grid pane whose cells align or expand their widget, laid out with a Swing GridBagLayout, on Swing.
 package com.solvozo.base.application;
 
 import java.awt.GridBagLayout;
@@ -111,7 +111,7 @@ public class ULCBoxPane extends ULCContainer {
             column = _nextCell / _rows;
             row = _nextCell % _rows;
         }
-        boolean horizontal = byColumns;
+        boolean horizontal = byColumns || _rows == 1;
         set(column, row, horizontal ? inSpan : 1, horizontal ? 1 : inSpan, inAlignment, inComponent);
         _nextCell += Math.max(1, inSpan);
     }

@@ -1,13 +1,11 @@
-// Stand-in for the thin-client UI toolkit: pane that shows one of several named cards, on a Swing CardLayout.
+// Stand-in for the thin-client UI toolkit: pane that shows one of several named cards, laid out with a Swing CardLayout, on Swing.
 package com.solvozo.base.application;
 
 import com.solvozo.base.application.event.ISelectionChangedListener;
 import com.solvozo.base.application.event.SelectionChangedEvent;
 
 import java.awt.CardLayout;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;

@@ -3,10 +3,10 @@ package com.solvozo.base.application;
 
 import com.solvozo.base.application.util.ULCIcon;
 
-import javax.swing.JComponent;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 
-public class ULCCheckBox extends ULCToggleButton {
+public class ULCCheckBox extends ULCToggleButton implements IEditorComponent {
 
     public ULCCheckBox() {
         super();

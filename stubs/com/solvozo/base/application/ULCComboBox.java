@@ -17,7 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
-public class ULCComboBox extends ULCComponent implements IEnabler, IHasChangedSource {
+public class ULCComboBox extends ULCComponent implements IEnabler, IHasChangedSource, IEditorComponent {
     private IComboBoxModel _model;
     private IComboBoxCellRenderer _renderer;
     private boolean _serverChange;

@@ -1,15 +1,15 @@
 // Stand-in for the thin-client UI toolkit: text and icon label, also used as cell renderer, holding a Swing JLabel, on Swing.
 package com.solvozo.base.application;
 
-import com.solvozo.base.shared.internal.Anything;
-import com.solvozo.base.application.dnd.IDnDData;
-import com.solvozo.base.application.dnd.DnDLabelData;
 import com.solvozo.base.application.border.ULCAbstractBorder;
+import com.solvozo.base.application.dnd.DnDLabelData;
+import com.solvozo.base.application.dnd.IDnDData;
 import com.solvozo.base.application.util.Color;
 import com.solvozo.base.application.util.Font;
 import com.solvozo.base.application.util.ULCIcon;
 import com.solvozo.base.server.ICellComponent;
 import com.solvozo.base.server.IDispatcher;
+import com.solvozo.base.shared.internal.Anything;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;

@@ -1,4 +1,4 @@
-// Stand-in for the thin-client UI toolkit: pane with absolutely placed widgets on layers, on a Swing JLayeredPane.
+// Stand-in for the thin-client UI toolkit: pane with absolutely placed widgets on layers, holding a Swing JLayeredPane, on Swing.
 package com.solvozo.base.application;
 
 import com.solvozo.base.application.util.Rectangle;

@@ -1,13 +1,13 @@
 // Stand-in for the thin-client UI toolkit: list of entries of a list model, holding a Swing JList, on Swing.
 package com.solvozo.base.application;
 
-import com.solvozo.base.shared.internal.Anything;
-import com.solvozo.base.application.dnd.IDnDData;
 import com.solvozo.base.application.dnd.DnDListData;
+import com.solvozo.base.application.dnd.IDnDData;
 import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.event.IListSelectionListener;
 import com.solvozo.base.shared.UlcEventCategories;
+import com.solvozo.base.shared.internal.Anything;
 
 import java.awt.Component;
 import java.awt.event.KeyAdapter;
@@ -43,7 +43,22 @@ public class ULCList extends ULCComponent {
     }
 
     protected JComponent createSwingComponent() {
-        return new JList();
+        return new RequestList();
+    }
+
+    /** Paints inside a request of the session, as the models expect. */
+    private final class RequestList extends JList {
+        protected void paintComponent(final java.awt.Graphics inGraphics) {
+            runInRequest(new Runnable() {
+                public void run() {
+                    paintList(inGraphics);
+                }
+            });
+        }
+
+        private void paintList(java.awt.Graphics inGraphics) {
+            super.paintComponent(inGraphics);
+        }
     }
 
     public JList getJList() {

@@ -382,20 +382,28 @@ public class ULCProxy implements Serializable {
      * proxy as the current one, between the application's round-trip notifications.
      */
     protected void dispatchEvent(final String inCategory, final String inListenerMethodName, final EventObject inEvent) {
-        final ULCSession session = _session;
-        Runnable delivery = new Runnable() {
+        runInRequest(new Runnable() {
             public void run() {
-                runAsRoundTrip(new Runnable() {
-                    public void run() {
-                        deliver(inCategory, inListenerMethodName, inEvent);
-                    }
-                });
+                deliver(inCategory, inListenerMethodName, inEvent);
+            }
+        });
+    }
+
+    /**
+     * Runs the code as a request of the session of this proxy (Swing callbacks such as painting use
+     * it so that models are read the way they are during a request).
+     */
+    protected void runInRequest(final Runnable inCode) {
+        final ULCSession session = _session;
+        Runnable request = new Runnable() {
+            public void run() {
+                runAsRoundTrip(inCode);
             }
         };
         if (ROUND_TRIP_DEPTH.get().intValue() == 0 && session != null && session.isAlive()) {
-            session.runInSession(delivery);
+            session.runInSession(request);
         } else {
-            delivery.run();
+            request.run();
         }
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the thin-client UI toolkit: root pane of a window or internal frame (content pane, menu bar, default button), on a Swing JRootPane.
+// Stand-in for the thin-client UI toolkit: root pane of a window or internal frame (content pane, menu bar, default button), holding a Swing JRootPane, on Swing.
 package com.solvozo.base.application;
 
 import javax.swing.JComponent;
@@ -30,6 +30,7 @@ public class ULCRootPane extends ULCContainer {
         }
         _contentPane = inContentPane;
         inContentPane.setParentContainer(this);
+        inContentPane.getSwingComponent().setOpaque(true);
         getJRootPane().setContentPane(inContentPane.getSwingComponent());
         revalidate();
     }

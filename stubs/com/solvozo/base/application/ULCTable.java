@@ -1,9 +1,8 @@
 // Stand-in for the thin-client UI toolkit: table over a table model, column model and selection model, holding a Swing JTable, on Swing.
 package com.solvozo.base.application;
 
-import com.solvozo.base.shared.internal.Anything;
-import com.solvozo.base.application.dnd.IDnDData;
 import com.solvozo.base.application.dnd.DnDTableData;
+import com.solvozo.base.application.dnd.IDnDData;
 import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.event.ITableModelListener;
@@ -18,6 +17,7 @@ import com.solvozo.base.application.util.Color;
 import com.solvozo.base.application.util.Dimension;
 import com.solvozo.base.server.CellComponentTemplateStorage;
 import com.solvozo.base.shared.UlcEventCategories;
+import com.solvozo.base.shared.internal.Anything;
 
 import java.awt.Rectangle;
 import java.awt.event.KeyAdapter;
@@ -83,7 +83,7 @@ public class ULCTable extends ULCComponent {
     }
 
     protected JComponent createSwingComponent() {
-        JTable table = new JTable();
+        JTable table = new RequestTable();
         table.setAutoCreateColumnsFromModel(false);
         table.setFillsViewportHeight(true);
         return table;
@@ -405,6 +405,21 @@ public class ULCTable extends ULCComponent {
 
     public IActionListener[] getActionListeners() {
         return (IActionListener[]) getListeners(UlcEventCategories.ACTION_EVENT_CATEGORY, IActionListener.class);
+    }
+
+    /** Paints inside a request of the session, as the models expect. */
+    private final class RequestTable extends JTable {
+        protected void paintComponent(final java.awt.Graphics inGraphics) {
+            runInRequest(new Runnable() {
+                public void run() {
+                    paintTable(inGraphics);
+                }
+            });
+        }
+
+        private void paintTable(java.awt.Graphics inGraphics) {
+            super.paintComponent(inGraphics);
+        }
     }
 
     /** Shows the toolkit model to the Swing table and passes its change events on. */

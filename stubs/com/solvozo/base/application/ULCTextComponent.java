@@ -63,6 +63,11 @@ public abstract class ULCTextComponent extends ULCComponent implements IEnabler,
         }
     }
 
+    /** True while the program (not the user) sets the text. */
+    protected boolean isServerChange() {
+        return _serverChange;
+    }
+
     public String getText() {
         return getTextComponent().getText();
     }

@@ -15,8 +15,13 @@ import java.lang.reflect.Method;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.text.AbstractDocument;
+import javax.swing.text.AttributeSet;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.DocumentFilter;
 
-public class ULCTextField extends ULCTextComponent {
+public class ULCTextField extends ULCTextComponent implements IEditorComponent {
     public static final int LEFT = SwingConstants.LEFT;
     public static final int CENTER = SwingConstants.CENTER;
     public static final int RIGHT = SwingConstants.RIGHT;
@@ -106,7 +111,47 @@ public class ULCTextField extends ULCTextComponent {
         if (inDataType instanceof ULCProxy) {
             ((ULCProxy) inDataType).upload();
         }
+        Document document = getJTextField().getDocument();
+        if (document instanceof AbstractDocument) {
+            ((AbstractDocument) document).setDocumentFilter(inDataType == null ? null : new DataTypeFilter());
+        }
         setValue(_value);
+    }
+
+    /** Typed text as the data type lets it in (case, length, allowed characters); null refuses it. */
+    private String filterInput(int inPosition, String inNewText, String inCurrentText) {
+        Object client = _dataType instanceof ULCProxy ? ((ULCProxy) _dataType).getClientObject() : null;
+        if (client != null) {
+            Object filtered = callConverter(client, "filterInput", new Object[]{Integer.valueOf(inPosition), inNewText, inCurrentText, null}, inNewText);
+            return filtered == null ? null : filtered.toString();
+        }
+        if (_dataType instanceof ULCStringDataType) {
+            ULCStringDataType type = (ULCStringDataType) _dataType;
+            Object converted = type.convertToObject(inNewText, null);
+            String text = converted == null ? "" : converted.toString();
+            int room = type.getMaxLength() - inCurrentText.length();
+            return room <= 0 ? null : text.length() > room ? text.substring(0, room) : text;
+        }
+        return inNewText;
+    }
+
+    private final class DataTypeFilter extends DocumentFilter {
+        public void insertString(FilterBypass inBypass, int inOffset, String inText, AttributeSet inAttributes) throws BadLocationException {
+            replace(inBypass, inOffset, 0, inText, inAttributes);
+        }
+
+        public void replace(FilterBypass inBypass, int inOffset, int inLength, String inText, AttributeSet inAttributes)
+            throws BadLocationException {
+            Document document = inBypass.getDocument();
+            String current = document.getText(0, document.getLength());
+            String remaining = current.substring(0, inOffset) + current.substring(inOffset + inLength);
+            String text = inText == null || inText.length() == 0 || isServerChange() ? inText : filterInput(inOffset, inText, remaining);
+            if (text == null) {
+                getJTextField().getToolkit().beep();
+                return;
+            }
+            inBypass.replace(inOffset, inLength, text, inAttributes);
+        }
     }
 
     /** The text converted by the data type; without data type the text itself. */
@@ -131,7 +176,7 @@ public class ULCTextField extends ULCTextComponent {
     private Object toValue(String inText, Object inPrevious) {
         Object client = ((ULCProxy) _dataType).getClientObject();
         if (client != null) {
-            return callConverter(client, "convertToObject", new Object[]{getSwingComponent(), inText, inPrevious});
+            return callConverter(client, "convertToObject", new Object[]{getSwingComponent(), inText, inPrevious}, inText);
         }
         if (_dataType instanceof ULCStringDataType) {
             return ((ULCStringDataType) _dataType).convertToObject(inText, inPrevious);
@@ -145,7 +190,7 @@ public class ULCTextField extends ULCTextComponent {
     private String toText(Object inValue) {
         Object client = ((ULCProxy) _dataType).getClientObject();
         if (client != null) {
-            Object text = callConverter(client, "convertToString", new Object[]{inValue, Boolean.TRUE});
+            Object text = callConverter(client, "convertToString", new Object[]{inValue, Boolean.TRUE}, inValue);
             return text == null ? "" : text.toString();
         }
         if (_dataType instanceof ULCStringDataType) {
@@ -157,7 +202,7 @@ public class ULCTextField extends ULCTextComponent {
         return inValue == null ? "" : inValue.toString();
     }
 
-    private static Object callConverter(Object inConverter, String inName, Object[] inArgs) {
+    private static Object callConverter(Object inConverter, String inName, Object[] inArgs, Object inFallback) {
         for (Method m : inConverter.getClass().getMethods()) {
             if (m.getName().equals(inName) && m.getParameterTypes().length == inArgs.length) {
                 try {
@@ -169,7 +214,7 @@ public class ULCTextField extends ULCTextComponent {
                 }
             }
         }
-        return inArgs[1];
+        return inFallback;
     }
 
     public Object getHasChangedValue() {

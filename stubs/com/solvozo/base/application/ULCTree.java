@@ -1,9 +1,8 @@
 // Stand-in for the thin-client UI toolkit: tree over a tree model, holding a Swing JTree, on Swing.
 package com.solvozo.base.application;
 
-import com.solvozo.base.shared.internal.Anything;
-import com.solvozo.base.application.dnd.IDnDData;
 import com.solvozo.base.application.dnd.DnDTreeData;
+import com.solvozo.base.application.dnd.IDnDData;
 import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.event.ITreeExpansionListener;
@@ -19,6 +18,7 @@ import com.solvozo.base.application.tree.ITreeModel;
 import com.solvozo.base.application.tree.ITreeNode;
 import com.solvozo.base.application.tree.TreePath;
 import com.solvozo.base.shared.UlcEventCategories;
+import com.solvozo.base.shared.internal.Anything;
 
 import java.awt.Component;
 import java.awt.event.KeyAdapter;
@@ -108,7 +108,7 @@ public class ULCTree extends ULCComponent {
     }
 
     protected JComponent createSwingComponent() {
-        return new JTree();
+        return new RequestTree();
     }
 
     public JTree getJTree() {
@@ -222,6 +222,20 @@ public class ULCTree extends ULCComponent {
         getJTree().scrollRowToVisible(inRow);
     }
 
+    /** Asks the cell renderer for the rows of the range (inclusive) so they are ready to show. */
+    public void preloadCells(int inStartRow, int inEndRow) {
+        if (_cellRenderer == null) {
+            return;
+        }
+        int last = Math.min(inEndRow, getRowCount() - 1);
+        for (int row = Math.max(0, inStartRow); row <= last; row++) {
+            javax.swing.tree.TreePath path = getJTree().getPathForRow(row);
+            Object node = path.getLastPathComponent();
+            _cellRenderer.getTreeCellRendererComponent(this, node, getJTree().isRowSelected(row), getJTree().isExpanded(row),
+                _model.isLeaf(node), false);
+        }
+    }
+
     public TreePath getPathForRow(int inRow) {
         return TreePath.fromSwing(getJTree().getPathForRow(inRow));
     }
@@ -330,6 +344,21 @@ public class ULCTree extends ULCComponent {
 
     public void removeActionListener(IActionListener inListener) {
         removeListener(UlcEventCategories.ACTION_EVENT_CATEGORY, inListener);
+    }
+
+    /** Paints inside a request of the session, as the models expect. */
+    private final class RequestTree extends JTree {
+        protected void paintComponent(final java.awt.Graphics inGraphics) {
+            runInRequest(new Runnable() {
+                public void run() {
+                    paintTree(inGraphics);
+                }
+            });
+        }
+
+        private void paintTree(java.awt.Graphics inGraphics) {
+            super.paintComponent(inGraphics);
+        }
     }
 
     /** Shows the toolkit tree model to the Swing tree and passes its change events on. */

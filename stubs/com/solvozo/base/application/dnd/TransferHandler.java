@@ -2,7 +2,6 @@
 package com.solvozo.base.application.dnd;
 
 import com.solvozo.base.application.ULCComponent;
-
 import com.solvozo.base.application.ULCProxy;
 
 import java.awt.datatransfer.UnsupportedFlavorException;

@@ -1,8 +1,8 @@
 // Stand-in for the thin-client UI toolkit: event of an activated or failed link of an html pane, on Swing.
 package com.solvozo.base.application.event;
 
-import java.util.EventObject;
 import java.net.URL;
+import java.util.EventObject;
 
 public class HyperlinkEvent extends EventObject {
     private final String _description;

@@ -1,8 +1,9 @@
 // Stand-in for the thin-client UI toolkit: event of changed table model rows or columns, on Swing.
 package com.solvozo.base.application.event;
 
-import java.util.EventObject;
 import com.solvozo.base.application.table.ITableModel;
+
+import java.util.EventObject;
 
 public class TableModelEvent extends EventObject {
     public static final int INSERT = 1;

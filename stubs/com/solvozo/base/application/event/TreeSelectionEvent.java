@@ -1,8 +1,9 @@
 // Stand-in for the thin-client UI toolkit: event of a changed tree selection, on Swing.
 package com.solvozo.base.application.event;
 
-import java.util.EventObject;
 import com.solvozo.base.application.tree.TreePath;
+
+import java.util.EventObject;
 
 public class TreeSelectionEvent extends EventObject {
     private final TreePath[] _paths;

@@ -173,5 +173,7 @@ public interface ServicesField {
     public static final MetafieldId VETO_APPLIED_TO_PRIMARY_KEY = MetafieldIdFactory.valueOf("vetoAppliedToPrimaryKey");
     public static final MetafieldId VETO_BLOCKED_FLAG = MetafieldIdFactory.valueOf("vetoBlockedFlag");
     public static final MetafieldId VETO_REFERENCE_ID = MetafieldIdFactory.valueOf("vetoReferenceId");
+    public static final MetafieldId EVNTTYPE_SCOPE = MetafieldIdFactory.valueOf("evnttypeScope");
+    public static final MetafieldId FLGTYP_SCOPE = MetafieldIdFactory.valueOf("flgtypScope");
+    public static final MetafieldId HPV_GKEY = MetafieldIdFactory.valueOf("hpvGkey");
 }
-

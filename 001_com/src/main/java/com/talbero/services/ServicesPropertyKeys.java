@@ -86,5 +86,7 @@ public interface ServicesPropertyKeys {
     public static final PropertyKey UNSUPPORTED_EVENT_FOR_AUTO_FLAG = PropertyKeyFactory.keyWithFormat("UNSUPPORTED_EVENT_FOR_AUTO_FLAG", "Unsupported event for auto flag");
     public static final PropertyKey VETO_FLAG_SECURITY_PRIVILEGE_MISSING = PropertyKeyFactory.keyWithFormat("VETO_FLAG_SECURITY_PRIVILEGE_MISSING", "Veto flag security privilege missing");
     public static final PropertyKey WARN_HOLD_ALREADY_EXISTS = PropertyKeyFactory.keyWithFormat("WARN_HOLD_ALREADY_EXISTS", "Warn hold already exists");
+    public static final PropertyKey SERVICE_RULE_HOLD_ACTIVE = PropertyKeyFactory.keyWithFormat("SERVICE_RULE_HOLD_ACTIVE", "Service {0} is not allowed on {1}: hold {2} is active.");
+    public static final PropertyKey SERVICE_RULE_PERMISSION_MISSING = PropertyKeyFactory.keyWithFormat("SERVICE_RULE_PERMISSION_MISSING", "Service {0} is not allowed on {1}: permission {2} is not granted.");
+    public static final PropertyKey SERVICE_RULE_PREREQUISITE_NOT_MET = PropertyKeyFactory.keyWithFormat("SERVICE_RULE_PREREQUISITE_NOT_MET", "Service {0} is not allowed on {1}: service {2} has not been recorded.");
 }
-

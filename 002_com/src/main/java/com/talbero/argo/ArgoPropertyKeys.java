@@ -171,7 +171,7 @@ public interface ArgoPropertyKeys {
 	public static final PropertyKey EQTYP_CHASSIS_PROPERTIES = PropertyKeyFactory.keyWithFormat("EQTYP_CHASSIS_PROPERTIES", "Eqtyp chassis properties");
 	public static final PropertyKey EQTYP_CHASSIS_SLOT_LENGTH_DISCREPANCY = PropertyKeyFactory.keyWithFormat("EQTYP_CHASSIS_SLOT_LENGTH_DISCREPANCY", "Eqtyp chassis slot length discrepancy: {0}");
 	public static final PropertyKey EQTYP_STOWAGE_RESTRICTIONS = PropertyKeyFactory.keyWithFormat("EQTYP_STOWAGE_RESTRICTIONS", "Eqtyp stowage restrictions");
-	public static final PropertyKey EQUIPMENT_NOT_FOUND = PropertyKeyFactory.keyWithFormat("EQUIPMENT_NOT_FOUND", "Equipment not found: {0}");
+	public static final PropertyKey EQUIPMENT_NOT_FOUND = PropertyKeyFactory.keyWithFormat("EQUIPMENT_NOT_FOUND", "Equipment {0} not found");
 	public static final PropertyKey EQ_BASIC = PropertyKeyFactory.keyWithFormat("EQ_BASIC", "Eq basic");
 	public static final PropertyKey EQ_ID_TYPE = PropertyKeyFactory.keyWithFormat("EQ_ID_TYPE", "Eq id type");
 	public static final PropertyKey EQ_PHYSICAL = PropertyKeyFactory.keyWithFormat("EQ_PHYSICAL", "Eq physical");
@@ -276,6 +276,7 @@ public interface ArgoPropertyKeys {
 	public static final PropertyKey INTEGRATION_SERVICE_NOT_OUTBOUND = PropertyKeyFactory.keyWithFormat("INTEGRATION_SERVICE_NOT_OUTBOUND", "Integration service not outbound");
 	public static final PropertyKey INVALID_COMPLEX_ID = PropertyKeyFactory.keyWithFormat("INVALID_COMPLEX_ID", "Invalid complex id: {0}, {1}");
 	public static final PropertyKey INVALID_CONAINTER_NUMBER = PropertyKeyFactory.keyWithFormat("INVALID_CONAINTER_NUMBER", "Invalid conainter number: {0}, {1}");
+	public static final PropertyKey INVALID_CONTAINER_ID = PropertyKeyFactory.keyWithFormat("INVALID_CONTAINER_ID", "{0} is not a valid container id");
 	public static final PropertyKey INVALID_CRANE_DELAY_SPARCS_CODE = PropertyKeyFactory.keyWithFormat("INVALID_CRANE_DELAY_SPARCS_CODE", "Invalid crane delay sparcs code: {0}");
 	public static final PropertyKey INVALID_DATA = PropertyKeyFactory.keyWithFormat("INVALID_DATA", "Invalid data: {0}, {1}");
 	public static final PropertyKey INVALID_DESCRIPTION_CONTAINS_NEWLINE_CHARACTER = PropertyKeyFactory.keyWithFormat("INVALID_DESCRIPTION_CONTAINS_NEWLINE_CHARACTER", "Invalid description contains newline character");
@@ -528,7 +529,7 @@ public interface ArgoPropertyKeys {
 	public static final PropertyKey VALIDATION_ERROR_REPORT_DESIGN_MISSING = PropertyKeyFactory.keyWithFormat("VALIDATION_ERROR_REPORT_DESIGN_MISSING", "Validation error report design missing");
 	public static final PropertyKey VALIDATION_INVALID_VALUE_FOR_FIELD = PropertyKeyFactory.keyWithFormat("VALIDATION_INVALID_VALUE_FOR_FIELD", "Validation invalid value for field: {0}, {1}");
 	public static final PropertyKey VALIDATION_REQUIRED_FIELD = PropertyKeyFactory.keyWithFormat("VALIDATION_REQUIRED_FIELD", "Validation required field: {0}");
-	public static final PropertyKey VSL_CAN_CAUSE_CIRCULAR_CV = PropertyKeyFactory.keyWithFormat("VSL_CAN_CAUSE_CIRCULAR_CV", "Vsl can cause circular cv");
+	public static final PropertyKey VSL_CAN_CAUSE_CIRCULAR_CV = PropertyKeyFactory.keyWithFormat("VSL_CAN_CAUSE_CIRCULAR_CV", "Vsl can cause circular cv: {0}, {1}");
 	public static final PropertyKey WARN__NODE_INFO_NOT_AVAILABLE = PropertyKeyFactory.keyWithFormat("WARN__NODE_INFO_NOT_AVAILABLE", "Warn node info not available");
 	public static final PropertyKey WEB_SRVC_ACTION_EXPORT_XSD = PropertyKeyFactory.keyWithFormat("WEB_SRVC_ACTION_EXPORT_XSD", "Web srvc action export xsd");
 	public static final PropertyKey WEB_SRVC_ACTION_SEND_BASIC = PropertyKeyFactory.keyWithFormat("WEB_SRVC_ACTION_SEND_BASIC", "Web srvc action send basic");

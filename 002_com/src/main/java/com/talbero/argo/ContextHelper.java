@@ -9,6 +9,7 @@ import com.talbero.argo.business.model.Operator;
 import com.talbero.argo.business.model.Yard;
 import com.talbero.argo.business.reference.ArgoScope;
 import com.talbero.argo.portal.context.ArgoUserContext;
+import com.talbero.framework.configuration.IScopeEnum;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.presentation.context.RequestContext;
@@ -230,7 +231,7 @@ public class ContextHelper {
     /**
      * A system user context scoped to the given scope entity (for GLOBAL the key is ignored).
      */
-    public static UserContext getSystemUserContextForScope(ScopeEnum inScope, Serializable inScopeKey) {
+    public static UserContext getSystemUserContextForScope(IScopeEnum inScope, Serializable inScopeKey) {
         return UserContextUtils.getSystemUserContext(getScopeCoordinates(inScope, inScopeKey));
     }
 
@@ -238,7 +239,7 @@ public class ContextHelper {
      * A context for work started by an inbound message; it acts as the system user scoped to the
      * given entity.
      */
-    public static UserContext getJmsUserContextForScope(ScopeEnum inScope, Serializable inScopeKey) {
+    public static UserContext getJmsUserContextForScope(IScopeEnum inScope, Serializable inScopeKey) {
         return createInternalUserContext(JMS_USER_ID, getScopeCoordinates(inScope, inScopeKey), null);
     }
 
@@ -246,7 +247,7 @@ public class ContextHelper {
      * A context for an SNX import scoped to the given entity. The security session of the thread
      * user is carried over.
      */
-    public static UserContext getSnxUserContextForScope(ScopeEnum inScope, Serializable inScopeKey) {
+    public static UserContext getSnxUserContextForScope(IScopeEnum inScope, Serializable inScopeKey) {
         return createInternalUserContext(SNX_USER_ID, getScopeCoordinates(inScope, inScopeKey), getThreadUserContext());
     }
 
@@ -275,7 +276,7 @@ public class ContextHelper {
      * Builds the scope coordinates of a scope entity: the keys of its operator, complex, facility
      * and yard down to the entity itself.
      */
-    public static ScopeCoordinates getScopeCoordinates(ScopeEnum inScope, Serializable inScopeKey) {
+    public static ScopeCoordinates getScopeCoordinates(IScopeEnum inScope, Serializable inScopeKey) {
         if (inScope == null || ScopeEnum.GLOBAL.equals(inScope) || inScopeKey == null) {
             return ScopeCoordinates.GLOBAL_SCOPE;
         }

@@ -1,6 +1,5 @@
 package com.talbero.framework.metafields;
 
-import java.util.List;
 import org.apache.commons.lang.enums.Enum;
 import org.jetbrains.annotations.Nullable;
 
@@ -47,12 +46,5 @@ public final class GuiWidgetSubtype extends Enum {
   @Nullable
   public static GuiWidgetSubtype valueOf(@Nullable String inName) {
     return inName == null ? null : (GuiWidgetSubtype) getEnum(GuiWidgetSubtype.class, inName);
-  }
-
-  /**
-   * @return all values in declaration order
-   */
-  public static List getEnumList() {
-    return getEnumList(GuiWidgetSubtype.class);
   }
 }

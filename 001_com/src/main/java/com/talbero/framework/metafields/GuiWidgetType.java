@@ -1,6 +1,5 @@
 package com.talbero.framework.metafields;
 
-import java.util.List;
 import org.apache.commons.lang.enums.Enum;
 import org.jetbrains.annotations.Nullable;
 
@@ -47,12 +46,5 @@ public final class GuiWidgetType extends Enum {
   @Nullable
   public static GuiWidgetType valueOf(@Nullable String inName) {
     return inName == null ? null : (GuiWidgetType) getEnum(GuiWidgetType.class, inName);
-  }
-
-  /**
-   * @return all values in declaration order
-   */
-  public static List getEnumList() {
-    return getEnumList(GuiWidgetType.class);
   }
 }

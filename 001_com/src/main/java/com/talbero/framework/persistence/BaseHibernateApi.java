@@ -1,5 +1,7 @@
 package com.talbero.framework.persistence;
 
-public class BaseHibernateApi {
-
+/**
+ * Base of the persistence API classes; its class loader is the one of the persistence layer.
+ */
+public abstract class BaseHibernateApi {
 }

@@ -515,6 +515,14 @@ public class DatabaseHelper {
     return false;
   }
 
+  /**
+   * The spatial indexes the database reports as broken; only databases that keep such index
+   * metadata (Oracle) can have them.
+   */
+  public List<Map<String, Object>> getCorruptedGeometryIndexes() {
+    return new ArrayList<Map<String, Object>>();
+  }
+
   // ------------------------------------------------------------------ constraints
 
   @Nullable
@@ -794,14 +802,21 @@ public class DatabaseHelper {
   }
 
   public String concatSQLString(String[] inStrings) {
-    StringBuilder sql = new StringBuilder();
+    return concatSQLString(inStrings, "", "", " || ");
+  }
+
+  /**
+   * The expressions joined by the separator, between the prefix and the suffix.
+   */
+  protected String concatSQLString(String[] inStrings, String inPrefix, String inSuffix, String inSeparator) {
+    StringBuilder sql = new StringBuilder(inPrefix);
     for (int i = 0; i < inStrings.length; i++) {
       if (i > 0) {
-        sql.append(" || ");
+        sql.append(inSeparator);
       }
       sql.append(inStrings[i]);
     }
-    return sql.toString();
+    return sql.append(inSuffix).toString();
   }
 
   /**

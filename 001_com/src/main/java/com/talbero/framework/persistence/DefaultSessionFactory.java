@@ -1,5 +1,119 @@
 package com.talbero.framework.persistence;
 
-public class DefaultSessionFactory {
+import com.talbero.framework.persistence.hibernate.customization.IReloadableSessionFactory;
+import com.talbero.framework.util.BizFailure;
+import org.apache.log4j.Logger;
+import org.hibernate.HibernateException;
+import org.hibernate.cfg.Configuration;
+import org.springframework.core.io.Resource;
+import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * The factory of the Hibernate session factory (bean "hibernateSessionFactory"). It keeps the
+ * mapping files it was given so that a configuration of the system mappings can be built again
+ * later, and it can be told to update the schema when it finds the schema needs it.
+ */
+public class DefaultSessionFactory extends LocalSessionFactoryBean implements IReloadableSessionFactory {
+
+  /**
+   * System property giving the build number of the installed application; 0 when unknown.
+   */
+  public static final String BUILD_NUMBER_PROPERTY = "build.number";
+
+  private DatabaseHelper _dbHelper;
+  private final List<String> _mappingResources = new ArrayList<String>();
+  private final List<Resource> _mappingLocations = new ArrayList<Resource>();
+  private Properties _hibernateProperties = new Properties();
+
+  public DatabaseHelper getDbHelper() {
+    return _dbHelper;
+  }
+
+  public void setDbHelper(DatabaseHelper inDbHelper) {
+    _dbHelper = inDbHelper;
+  }
+
+  @Override
+  public void setMappingResources(String... inMappingResources) {
+    super.setMappingResources(inMappingResources);
+    _mappingResources.clear();
+    _mappingResources.addAll(Arrays.asList(inMappingResources));
+  }
+
+  @Override
+  public void setMappingLocations(Resource... inMappingLocations) {
+    super.setMappingLocations(inMappingLocations);
+    _mappingLocations.clear();
+    _mappingLocations.addAll(Arrays.asList(inMappingLocations));
+  }
+
+  @Override
+  public void setHibernateProperties(Properties inHibernateProperties) {
+    super.setHibernateProperties(inHibernateProperties);
+    _hibernateProperties = inHibernateProperties;
+  }
+
+  /**
+   * Makes the schema be updated from the mappings once the session factory is built.
+   */
+  public void setForceSchemaUpdate(boolean inForceSchemaUpdate) {
+    if (inForceSchemaUpdate) {
+      LOGGER.warn("schema update forced");
+    }
+    setSchemaUpdate(inForceSchemaUpdate);
+  }
+
+  /**
+   * The build number of the installed application (system property {@link #BUILD_NUMBER_PROPERTY},
+   * else the implementation version of this package); 0 for a development build.
+   */
+  protected int findBuildNumber() {
+    String version = System.getProperty(BUILD_NUMBER_PROPERTY);
+    if (version == null && getClass().getPackage() != null) {
+      version = getClass().getPackage().getImplementationVersion();
+    }
+    if (version == null) {
+      return 0;
+    }
+    String digits = version.replaceAll("^.*?(\\d+)\\D*$", "$1");
+    try {
+      return Integer.parseInt(digits);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * A new configuration holding the mappings this factory was configured with.
+   */
+  @Override
+  public Configuration createSystemLoadedConfiguration() {
+    Configuration configuration;
+    try {
+      configuration = newConfiguration();
+    } catch (HibernateException e) {
+      throw BizFailure.wrap(e);
+    }
+    configuration.addProperties(_hibernateProperties);
+    ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+    for (String resource : _mappingResources) {
+      configuration.addResource(resource.trim(), classLoader);
+    }
+    for (Resource location : _mappingLocations) {
+      try {
+        configuration.addInputStream(location.getInputStream());
+      } catch (IOException e) {
+        throw BizFailure.create("can not read mapping " + location + ": " + e.getMessage());
+      }
+    }
+    return configuration;
+  }
+
+  private static final Logger LOGGER = Logger.getLogger(DefaultSessionFactory.class);
 }

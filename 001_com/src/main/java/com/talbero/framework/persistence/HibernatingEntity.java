@@ -3,7 +3,12 @@ package com.talbero.framework.persistence;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.persistence.lifecycle.IDefaultCreateValuesContext;
+import com.talbero.framework.persistence.uniqueness.IEntityUniquenessAware;
+import com.talbero.framework.portal.QueryUtils;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizFailure;
@@ -12,12 +17,14 @@ import com.talbero.framework.util.ValueObject;
 import org.apache.commons.beanutils.NestedNullException;
 import org.apache.commons.beanutils.PropertyUtils;
 import org.apache.log4j.Logger;
+import org.hibernate.EntityMode;
 import org.hibernate.metadata.ClassMetadata;
 
 import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -34,10 +41,20 @@ public abstract class HibernatingEntity implements Entity {
   private static final String PRIMARY_KEY_NODE = "primaryKey";
 
   /**
-   * The entity's identifier: an internal key or a natural key, never null once saved.
+   * The custom fields of the entity (a dynamic component of the mapping).
+   */
+  private Map customFlexFields;
+
+  /**
+   * The entity's identifier: an internal key or a natural key, never null once saved. Read from the
+   * identifier property of the mapping; entities with a generated *Hbr class return their key
+   * property directly.
    */
   @Override
-  public abstract Serializable getPrimaryKey();
+  public Serializable getPrimaryKey() {
+    ClassMetadata metadata = HiberCache.getClassMetadata(getClass().getName());
+    return metadata == null ? null : metadata.getIdentifier(this, EntityMode.POJO);
+  }
 
   @Override
   public void setPrimaryKey(Serializable inPrimaryKey) {
@@ -254,6 +271,82 @@ public abstract class HibernatingEntity implements Entity {
 
   @Override
   public void preDelete() {
+  }
+
+  // ------------------------------------------------------------------ validation helpers
+
+  /**
+   * Adds a violation to the chain when the field has no value.
+   */
+  protected BizViolation checkRequiredField(BizViolation inChain, MetafieldId inFieldId) {
+    Object value = getFieldValue(inFieldId);
+    if (value == null || (value instanceof String && ((String) value).trim().isEmpty())) {
+      return BizViolation.create(FrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD, inChain, inFieldId.getFieldId());
+    }
+    return inChain;
+  }
+
+  /**
+   * True when no other entity of the class has the same values in the fields.
+   */
+  protected boolean isUniqueInClass(MetafieldIdList inFieldIds) {
+    DomainQuery dq = QueryUtils.createDomainQuery(getEntityName());
+    for (MetafieldId fieldId : inFieldIds) {
+      Object value = getFieldValue(fieldId);
+      if (value instanceof Entity) {
+        value = ((Entity) value).getPrimaryKey();
+        fieldId = MetafieldIdFactory.getCompoundMetafieldId(fieldId, MetafieldId.PRIMARY_KEY);
+      }
+      dq.addDqPredicate(value == null ? PredicateFactory.isNull(fieldId) : PredicateFactory.eq(fieldId, value));
+    }
+    Serializable primaryKey = getPrimaryKey();
+    if (primaryKey != null) {
+      dq.addDqPredicate(PredicateFactory.ne(MetafieldId.PRIMARY_KEY, primaryKey));
+    }
+    dq.setScopingEnabled(false);
+    return HibernateApi.getInstance().findCountByDomainQuery(dq) == 0;
+  }
+
+  protected boolean isUniqueInClass(MetafieldId inFieldId) {
+    return isUniqueInClass(new MetafieldIdList(inFieldId));
+  }
+
+  /**
+   * Adds a violation to the chain when the changes set the field to a value another entity of the
+   * class has.
+   */
+  protected BizViolation checkUniqueFieldViolation(BizViolation inChain, FieldChanges inChanges, MetafieldId inFieldId) {
+    if (inChanges != null && inChanges.hasFieldChange(inFieldId) && !isUniqueInClass(inFieldId)) {
+      return BizViolation.create(FrameworkPropertyKeys.VALIDATION__DUPLICATE, inChain, inFieldId.getFieldId(), getFieldValue(inFieldId));
+    }
+    return inChain;
+  }
+
+  /**
+   * Adds a violation to the chain when another entity of the class has the same unique key (see
+   * {@link IEntityUniquenessAware}).
+   */
+  protected BizViolation validateUniqueKeys(BizViolation inChain) {
+    if (!(this instanceof IEntityUniquenessAware)) {
+      return inChain;
+    }
+    MetafieldId[] keys = ((IEntityUniquenessAware) this).getUniqueKeyFieldIds();
+    if (keys == null || keys.length == 0 || isUniqueInClass(new MetafieldIdList(keys))) {
+      return inChain;
+    }
+    StringBuilder values = new StringBuilder();
+    for (MetafieldId key : keys) {
+      values.append(values.length() == 0 ? "" : ", ").append(getFieldValue(key));
+    }
+    return BizViolation.create(FrameworkPropertyKeys.VALIDATION__DUPLICATE, inChain, getEntityName(), values.toString());
+  }
+
+  public Map getCustomFlexFields() {
+    return customFlexFields;
+  }
+
+  public void setCustomFlexFields(Map inCustomFlexFields) {
+    customFlexFields = inCustomFlexFields;
   }
 
   /**

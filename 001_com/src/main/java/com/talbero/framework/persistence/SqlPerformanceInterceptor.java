@@ -1,5 +1,25 @@
 package com.talbero.framework.persistence;
 
-public class SqlPerformanceInterceptor {
+import com.talbero.framework.portal.QueryUtils;
+import com.talbero.framework.util.TransactionParms;
+import org.hibernate.EmptyInterceptor;
 
+/**
+ * The entity interceptor that only looks at SQL: when SQL comments are switched on (system
+ * property {@link #SQL_COMMENTS_PROPERTY}) each statement is marked with who runs it from where.
+ */
+public class SqlPerformanceInterceptor extends EmptyInterceptor {
+
+  private static final long serialVersionUID = 1L;
+
+  public static final String SQL_COMMENTS_PROPERTY = "com.talbero.sql.comments";
+
+  @Override
+  public String onPrepareStatement(String inSql) {
+    if (!Boolean.parseBoolean(System.getProperty(SQL_COMMENTS_PROPERTY))) {
+      return inSql;
+    }
+    String comment = QueryUtils.buildDefaultComment(TransactionParms.isBound() ? TransactionParms.getBoundUserContext() : null);
+    return "/* " + comment.replace("*/", "* /") + " */ " + inSql;
+  }
 }

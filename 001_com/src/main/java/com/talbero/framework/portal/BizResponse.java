@@ -4,6 +4,7 @@ import com.talbero.framework.query.common.api.QueryResult;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.internationalization.PropertyKey;
+import com.talbero.framework.util.message.IErrorOverrides;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 import com.talbero.framework.util.message.MessageLevel;
@@ -18,9 +19,10 @@ import java.util.Map;
 
 /**
  * The answer to a {@link BizRequest}: the messages (errors among them), the query result, the
- * results of the CRUD operations and any value or attributes the handler returned.
+ * results of the CRUD operations and any value or attributes the handler returned. It is the
+ * message collector of the request; messages go to the collector it wraps.
  */
-public class BizResponse implements Serializable {
+public class BizResponse implements MessageCollector {
 
   private static final long serialVersionUID = 1L;
 
@@ -51,14 +53,27 @@ public class BizResponse implements Serializable {
     return _messageCollector;
   }
 
+  @Override
   public void registerExceptions(Throwable inThrowable) {
     _messageCollector.registerExceptions(inThrowable);
   }
 
+  @Override
+  public void registerExceptions(Throwable[] inThrowables) {
+    _messageCollector.registerExceptions(inThrowables);
+  }
+
+  @Override
   public void appendMessage(UserMessage inMessage) {
     _messageCollector.appendMessage(inMessage);
   }
 
+  @Override
+  public void appendMessage(MessageLevel inLevel, PropertyKey inKey, String inDefaultMessage, Object... inParms) {
+    _messageCollector.appendMessage(inLevel, inKey, inDefaultMessage, inParms);
+  }
+
+  @Override
   public boolean hasError() {
     return _messageCollector.hasError();
   }
@@ -74,32 +89,54 @@ public class BizResponse implements Serializable {
     return hasRequestFailed() ? STATUS_FAILED : STATUS_OK;
   }
 
-  public List getMessages() {
+  @Override
+  public <T extends UserMessage> List<T> getMessages() {
     return _messageCollector.getMessages();
   }
 
-  public List getMessages(MessageLevel inLevel) {
+  @Override
+  public <T extends UserMessage> List<T> getMessages(MessageLevel inLevel) {
     return _messageCollector.getMessages(inLevel);
   }
 
+  @Override
   public boolean containsMessageLevel(MessageLevel inLevel) {
     return _messageCollector.containsMessageLevel(inLevel);
   }
 
+  @Override
   public int getMessageCount() {
     return _messageCollector.getMessageCount();
   }
 
+  @Override
+  public int getMessageCount(MessageLevel inLevel) {
+    return _messageCollector.getMessageCount(inLevel);
+  }
+
+  @Override
   public boolean containsMessage() {
     return _messageCollector.containsMessage();
   }
 
+  @Override
   public boolean containsMessage(PropertyKey inKey) {
     return _messageCollector.containsMessage(inKey);
   }
 
+  @Override
+  public IErrorOverrides getErrorOverrides() {
+    return _messageCollector.getErrorOverrides();
+  }
+
+  @Override
   public String toLoggableString(UserContext inUserContext) {
     return _messageCollector.toLoggableString(inUserContext);
+  }
+
+  @Override
+  public String toCompactString() {
+    return _messageCollector.toCompactString();
   }
 
   // ------------------------------------------------------------- results
@@ -123,16 +160,22 @@ public class BizResponse implements Serializable {
     return _result;
   }
 
-  public Object getReturnValue() {
-    return _returnValue;
+  public Serializable getReturnValue() {
+    return (Serializable) _returnValue;
   }
 
   public void setReturnValue(Object inReturnValue) {
     _returnValue = inReturnValue;
   }
 
+  @Override
   public Object getAttribute(String inName) {
     return _attributes.get(inName);
+  }
+
+  @Override
+  public Map<String, Object> getAttributes() {
+    return _attributes;
   }
 
   public void setAttribute(String inName, Object inValue) {

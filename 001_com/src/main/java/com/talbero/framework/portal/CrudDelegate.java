@@ -17,7 +17,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +75,16 @@ public class CrudDelegate {
     BizRequest request = new BizRequest(inUserContext);
     request.setDataQuery(inDomainQuery);
     return processBizRequest(request);
+  }
+
+  /**
+   * Runs the query in batches over several threads, with the default duration, threads and batch
+   * size, and returns all the rows.
+   */
+  public static List<ValueHolder> doDomainQueryInMultipleThreads(@NotNull UserContext inUserContext, @NotNull MessageCollector inOutMc,
+                                                                 @NotNull String inThreadGroupName, @NotNull MetafieldId inPkMetafieldId,
+                                                                 @NotNull DomainQuery inDomainQuery) {
+    return doDomainQueryInMultipleThreads(inUserContext, inOutMc, inThreadGroupName, inPkMetafieldId, inDomainQuery, null, null, null);
   }
 
   /**
@@ -147,11 +156,19 @@ public class CrudDelegate {
   }
 
   /**
+   * Key and label of every entity of the class, read as the system user.
+   */
+  public static List retrieveValueObjectsForClass(String inEntityName, String inLabelFieldName) {
+    return retrieveValueObjectsForClass(com.talbero.framework.portal.context.UserContextUtils.getSystemUserContext(), inEntityName,
+            inLabelFieldName);
+  }
+
+  /**
    * Key and label of every entity of the class.
    */
-  public static Collection retrieveValueObjectsForClass(String inEntityName, String inLabelFieldName) {
+  public static List retrieveValueObjectsForClass(UserContext inUserContext, String inEntityName, String inLabelFieldName) {
     DomainQuery query = QueryUtils.createDomainQuery(inEntityName).addDqField(MetafieldIdFactory.valueOf(inLabelFieldName));
-    BizResponse response = doDomainQuery(com.talbero.framework.portal.context.UserContextUtils.getSystemUserContext(), query);
+    BizResponse response = doDomainQuery(inUserContext, query);
     return response.getValueObjects();
   }
 

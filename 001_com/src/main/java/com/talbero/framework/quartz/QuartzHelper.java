@@ -1002,8 +1002,8 @@ public class QuartzHelper {
                 if (scheduler.getSchedulerName().equals("defaultQuartzScheduler")) {
                     scheduler.scheduleJob(trigger);
                 } else {
-                    Map<JobDetail, List<Trigger>> jobsAndTriggers = new HashMap<>();
-                    List<Trigger> triggerset = new ArrayList<>();
+                    Map<JobDetail, Set<? extends Trigger>> jobsAndTriggers = new HashMap<>();
+                    Set<Trigger> triggerset = new HashSet<>();
                     triggerset.add(trigger);
                     jobsAndTriggers.put(inQuartzJob, triggerset);
                     scheduler.scheduleJobs(jobsAndTriggers, true); // replace any existing job and triggers

@@ -2,6 +2,7 @@ package com.talbero.framework.quartz;
 
 import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
+import org.quartz.spi.ClassLoadHelper;
 import org.quartz.spi.SchedulerPlugin;
 
 /**
@@ -13,7 +14,7 @@ public class QuartzShutdownHookPlugin implements SchedulerPlugin
 {
 
 	@Override
-	public void initialize(String inName, Scheduler inScheduler)
+	public void initialize(String inName, Scheduler inScheduler, ClassLoadHelper inClassLoadHelper)
 			throws SchedulerException {
 	}
 

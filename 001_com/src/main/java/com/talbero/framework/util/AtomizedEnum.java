@@ -76,6 +76,28 @@ public abstract class AtomizedEnum extends Enum implements Atom {
     return EnumUtils.iterator(inEnumClass);
   }
 
+  /**
+   * Finds the atom of the class by key; if no key matches exactly, a key differing only in case.
+   *
+   * @return the atom, or null
+   */
+  @Nullable
+  public static AtomizedEnum resolve(Class inEnumClass, @Nullable String inKey) {
+    if (inKey == null) {
+      return null;
+    }
+    AtomizedEnum atom = getEnum(inEnumClass, inKey);
+    if (atom == null) {
+      for (Object o : getEnumList(inEnumClass)) {
+        AtomizedEnum candidate = (AtomizedEnum) o;
+        if (inKey.trim().equalsIgnoreCase(candidate.getKey())) {
+          return candidate;
+        }
+      }
+    }
+    return atom;
+  }
+
   //~ Atom -----------------------------------------------------------------------------------------
 
   @Override
@@ -117,10 +139,6 @@ public abstract class AtomizedEnum extends Enum implements Atom {
 
   public String getForegroundColor() {
     return _foregroundColor;
-  }
-
-  public String getIconIdPath() {
-    return _iconIdPath;
   }
 
   /**

@@ -139,10 +139,6 @@ public class BizFailure extends RuntimeException implements MetafieldUserMessage
     return _messageTitle;
   }
 
-  public void setMessageTitle(@Nullable PropertyKey inMessageTitle) {
-    _messageTitle = inMessageTitle;
-  }
-
   /**
    * @return the stack trace of this failure (with causes) as text
    */

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import org.apache.commons.lang.StringUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -222,17 +223,24 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
    * Fills the default format of the key ("{0}" style) with the parameters; without a format the key
    * and the parameters are listed.
    */
-  static String formatMessage(@Nullable PropertyKey inKey, @Nullable Object[] inParms) {
+  public static String formatMessage(@Nullable PropertyKey inKey, @Nullable Object[] inParms) {
     if (inKey == null) {
       return null;
     }
     String format = inKey.getDefaultFormat();
     if (format != null && format.length() > 0) {
-      try {
-        return inParms == null || inParms.length == 0 ? format : MessageFormat.format(format.replace("'", "''"), inParms);
-      } catch (IllegalArgumentException e) {
-        // a malformed format is shown as it is
+      if (inParms == null || inParms.length == 0) {
         return format;
+      }
+      if (format.indexOf('{') < 0) {
+        // a format without placeholders: the parameters follow it
+        return format + ": " + StringUtils.join(inParms, ", ");
+      }
+      try {
+        return MessageFormat.format(format.replace("'", "''"), inParms);
+      } catch (IllegalArgumentException e) {
+        // a malformed format is shown with its parameters
+        return format + ": " + StringUtils.join(inParms, ", ");
       }
     }
     StringBuilder sb = new StringBuilder(inKey.getKey());

@@ -1,6 +1,7 @@
 package com.talbero.framework.util;
 
 import com.talbero.framework.portal.BizResponse;
+import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageLevel;
@@ -169,6 +170,24 @@ public final class CarinaUtils {
   @Nullable
   public static BizViolation convertToBizViolation(@Nullable BizResponse inResponse) {
     return inResponse == null ? null : convertToBizViolation(inResponse.getMessageCollector());
+  }
+
+  /**
+   * @return who and where the current code runs for: user, scope, thread and node, for log messages
+   */
+  public static String createCallerContextInfo(@Nullable UserContext inUserContext) {
+    StringBuilder sb = new StringBuilder();
+    if (inUserContext == null) {
+      sb.append("user=<none>");
+    } else {
+      sb.append("user=").append(inUserContext.getUserId());
+      if (inUserContext.getScopeCoordinate() != null) {
+        sb.append(", scope=").append(inUserContext.getScopeCoordinate().getScopeAddress());
+      }
+    }
+    sb.append(", thread=").append(Thread.currentThread().getName());
+    sb.append(", node=").append(ClusterNodeUtils.getUniqueConstantNodeName());
+    return sb.toString();
   }
 
   //~ strings --------------------------------------------------------------------------------------

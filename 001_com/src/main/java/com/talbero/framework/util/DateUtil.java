@@ -21,7 +21,6 @@ import java.util.Date;
 import java.util.TimeZone;
 import javax.xml.bind.DatatypeConverter;
 import org.apache.commons.lang.StringUtils;
-import org.apache.log4j.Logger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -30,8 +29,6 @@ import org.jetbrains.annotations.Nullable;
  * formats used in files and messages, and the "goofy" "|date|time" format of some widgets.
  */
 public final class DateUtil {
-
-  private static final Logger LOGGER = Logger.getLogger(DateUtil.class);
 
   private static final long MILLIS_PER_SECOND = 1000L;
   private static final long MILLIS_PER_HOUR = 3600000L;
@@ -308,10 +305,11 @@ public final class DateUtil {
   /**
    * Parses "yyyy-MM-dd HH:mm:ss" (as written by convertDateToLocalTime and date2Str) or "yyyy-MM-dd".
    *
-   * @return the date, or null if the text is empty or not a date
+   * @return the date, or null if the text is empty
+   * @throws ParseException if the text is not a date
    */
   @Nullable
-  public static Date dateStringToDate(@Nullable String inDate) {
+  public static Date dateStringToDate(@Nullable String inDate) throws ParseException {
     if (StringUtils.isBlank(inDate)) {
       return null;
     }
@@ -326,25 +324,24 @@ public final class DateUtil {
         // try the next pattern
       }
     }
-    LOGGER.warn("dateStringToDate: not a date: " + inDate);
-    return null;
+    throw new ParseException("not a date: " + inDate, 0);
   }
 
   /**
    * Parses an XML schema dateTime or date, e.g. "2008-12-01T10:15:00-08:00".
    *
-   * @return the date, or null if the text is empty or not a date
+   * @return the date, or null if the text is empty
+   * @throws ParseException if the text is not an XML date
    */
   @Nullable
-  public static Date xmlDateStringToDate(@Nullable String inDate) {
+  public static Date xmlDateStringToDate(@Nullable String inDate) throws ParseException {
     if (StringUtils.isBlank(inDate)) {
       return null;
     }
     try {
       return DatatypeConverter.parseDateTime(inDate.trim()).getTime();
     } catch (IllegalArgumentException e) {
-      LOGGER.warn("xmlDateStringToDate: not an XML date: " + inDate);
-      return null;
+      throw new ParseException("not an XML date: " + inDate, 0);
     }
   }
 

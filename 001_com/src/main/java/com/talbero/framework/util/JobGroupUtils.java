@@ -152,7 +152,7 @@ public class JobGroupUtils {
                 // A failed delete is logged as a warning and the loop goes on with the next group.
                 if (mc.hasError()) {
                     StringBuilder sb = new StringBuilder("Unable to delete job group " + jobGroup + ".  ");
-                    List<Object> messages = mc.getMessages();
+                    List<UserMessage> messages = mc.getMessages();
                     for (Object message : messages) {
                         sb.append(message.toString());
                     }

@@ -1,5 +1,7 @@
 package com.talbero.framework.persistence.service;
 
-public interface IPersistenceLifecycleListener {
-
+/**
+ * A bean told about the life cycle of the persistence layer through application events.
+ */
+public interface IPersistenceLifecycleListener extends org.springframework.context.ApplicationListener {
 }

@@ -48,7 +48,7 @@ public interface DomainQuery extends DataQuery {
 
   DomainQuery addDqOrdering(Ordering inOrdering);
 
-  DomainQuery addDqOrderings(Ordering[] inOrderings);
+  DomainQuery addDqOrderings(Ordering... inOrderings);
 
   DomainQuery addDqPredicate(PredicateIntf inCriterion);
 

@@ -244,7 +244,7 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
   }
 
   @Override
-  public DomainQuery addDqOrderings(Ordering[] inOrderings) {
+  public DomainQuery addDqOrderings(Ordering... inOrderings) {
     if (inOrderings != null) {
       for (Ordering ordering : inOrderings) {
         addDqOrdering(ordering);

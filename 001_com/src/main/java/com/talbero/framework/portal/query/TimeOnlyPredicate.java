@@ -11,8 +11,7 @@ import java.util.TimeZone;
 
 /**
  * Compares only the time of day of a date field, read in a given time zone, with a time. The HQL
- * form applies the time cast function named by {@link #getOp()} to the field; subclasses append the
- * comparison with the bound time.
+ * form casts the field to a time; subclasses append the comparison with the bound time.
  */
 abstract class TimeOnlyPredicate extends AbstractFieldPredicate {
 
@@ -31,10 +30,13 @@ abstract class TimeOnlyPredicate extends AbstractFieldPredicate {
 
   protected abstract String getOp();
 
+  /**
+   * The time part of the field: "cast(alias.field as time)"; subclasses append the comparison.
+   */
   @NotNull
   @Override
   public String toHqlString(String inEntityAlias) {
-    return getOp().trim() + "(" + FieldUtils.getAliasedField(inEntityAlias, getFieldId()) + ")";
+    return "cast(" + FieldUtils.getAliasedField(inEntityAlias, getFieldId()) + " as time)";
   }
 
   @Override

@@ -11,8 +11,10 @@ public enum BeanFactoryKeyEnum {
   ROASTERY("com.talbero.roastery"),
   /** portal (request handling) beans */
   PORTAL("com.talbero.portal"),
+  /** presentation beans shared by the user interfaces (request contexts) */
+  PRESENTATION("com.talbero.framework.presentation"),
   /** web (mobile and struts) presentation beans */
-  MOBILE_AND_STRUTS("com.talbero.framework.presentation"),
+  MOBILE_AND_STRUTS("com.talbero.framework.web"),
   /** beans shared by the user interface tiers */
   UI_TIERS("com.talbero.framework.uitiers"),
   /** thin client user interface beans */

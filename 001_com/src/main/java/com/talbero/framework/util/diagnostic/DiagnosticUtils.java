@@ -196,6 +196,19 @@ public final class DiagnosticUtils {
   }
 
   /**
+   * @return the values, one per line
+   */
+  public static String getFormattedContents(@Nullable Object[] inValues) {
+    StringBuilder sb = new StringBuilder();
+    if (inValues != null) {
+      for (Object value : inValues) {
+        sb.append("\n   ").append(convertToDebugFormat(value));
+      }
+    }
+    return sb.toString();
+  }
+
+  /**
    * @return the values joined by the separator; a value that fails to format is shown by its class
    */
   public static String getSafeFormattedContents(@Nullable Object[] inValues, String inSeparator) {

@@ -31,7 +31,7 @@ public abstract class AbstractTranslationContext implements ITranslationContext 
   /** attributes of the context, for subclasses */
   protected Map _attributes;
 
-  private transient MessageTranslator _messageTranslator;
+  protected transient MessageTranslator _messageTranslator;
 
   @Override
   public abstract UserContext getUserContext();

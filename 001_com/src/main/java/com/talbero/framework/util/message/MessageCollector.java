@@ -5,6 +5,7 @@ import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.UserMessage;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -77,6 +78,14 @@ public interface MessageCollector extends Serializable {
    * @return the overrides deciding which errors are ignored
    */
   IErrorOverrides getErrorOverrides();
+
+  /**
+   * @return the attributes of the collection (e.g. hints for the page flow); the map can be changed
+   */
+  Map<String, Object> getAttributes();
+
+  @Nullable
+  Object getAttribute(String inName);
 
   /**
    * @return all messages, translated for the user, one per line

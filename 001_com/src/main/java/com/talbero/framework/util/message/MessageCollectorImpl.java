@@ -12,12 +12,12 @@ import com.talbero.framework.util.MetafieldUserMessageImp;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 import com.talbero.framework.util.internationalization.UserMessage;
-import java.text.MessageFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -28,6 +28,7 @@ public class MessageCollectorImpl implements MessageCollector {
 
   private final List<UserMessage> _messages = new ArrayList<UserMessage>();
   private final IErrorOverrides _errorOverrides;
+  private final Map<String, Object> _attributes = new ConcurrentHashMap<String, Object>();
 
   public MessageCollectorImpl() {
     this(MessageCollectorFactory.createErrorOverrides(false));
@@ -73,6 +74,9 @@ public class MessageCollectorImpl implements MessageCollector {
       }
     } else if (inThrowable instanceof UserMessage) {
       appendMessage((UserMessage) inThrowable);
+    } else if (inThrowable.getCause() instanceof BizViolation || inThrowable.getCause() instanceof BizFailure) {
+      // e.g. an InvocationTargetException around a business exception: the business one is reported
+      registerExceptions(inThrowable.getCause());
     } else {
       appendMessage(BizFailure.wrap(inThrowable));
     }
@@ -164,6 +168,17 @@ public class MessageCollectorImpl implements MessageCollector {
   }
 
   @Override
+  public Map<String, Object> getAttributes() {
+    return _attributes;
+  }
+
+  @Override
+  @Nullable
+  public Object getAttribute(String inName) {
+    return inName == null ? null : _attributes.get(inName);
+  }
+
+  @Override
   public String toLoggableString(@Nullable UserContext inUserContext) {
     MessageTranslator translator = null;
     try {
@@ -222,15 +237,7 @@ public class MessageCollectorImpl implements MessageCollector {
     if (key == null) {
       return String.valueOf(inMessage);
     }
-    String format = key.getDefaultFormat();
-    if (format != null && format.length() > 0) {
-      try {
-        return parms == null || parms.length == 0 ? format : MessageFormat.format(format.replace("'", "''"), parms);
-      } catch (IllegalArgumentException e) {
-        return format;
-      }
-    }
-    return parms == null || parms.length == 0 ? key.getKey() : key.getKey() + " " + Arrays.toString(parms);
+    return BizViolation.formatMessage(key, parms);
   }
 
   private static void appendField(StringBuilder inOut, UserMessage inMessage) {

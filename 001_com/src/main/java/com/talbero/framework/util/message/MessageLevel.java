@@ -14,18 +14,4 @@ public final class MessageLevel extends ValuedEnum {
   private MessageLevel(String inName, int inValue) {
     super(inName, inValue);
   }
-
-  /**
-   * @return the level of the given name, or null if unknown
-   */
-  public static MessageLevel getEnum(String inName) {
-    return (MessageLevel) getEnum(MessageLevel.class, inName);
-  }
-
-  /**
-   * @return true if this level is more severe than the given one
-   */
-  public boolean isMoreSevereThan(MessageLevel inOther) {
-    return inOther == null || getValue() > inOther.getValue();
-  }
 }

@@ -135,6 +135,14 @@ public class ScopeCoordinates implements Serializable {
   }
 
   /**
+   * @return the key of the most specific level (e.g. the yard of a yard scope), null for the global scope
+   */
+  @Nullable
+  public Serializable getCurrentScopeGkey() {
+    return _coords.length == 0 ? null : _coords[_coords.length - 1];
+  }
+
+  /**
    * @return the coordinate one level up, the global scope for an operator, null for the global scope
    */
   @Nullable

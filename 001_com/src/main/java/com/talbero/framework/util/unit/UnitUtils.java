@@ -3,7 +3,6 @@ package com.talbero.framework.util.unit;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.util.AtomizedEnumUtils;
 import com.talbero.framework.util.BizViolation;
-import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
@@ -21,8 +20,8 @@ public class UnitUtils extends UnitUtilsBase {
   /** shown for a measured field without a value */
   private static final String NO_VALUE = "- ";
 
-  /** at least three, at most eight significant digits */
-  private static final String MEASURED_FIELD_PATTERN = "@@@#####";
+  /** a measured field is shown with at least this many significant digits */
+  private static final int MEASURED_FIELD_SIGNIFICANT_DIGITS = 3;
 
   //~ parsing --------------------------------------------------------------------------------------
 
@@ -167,6 +166,32 @@ public class UnitUtils extends UnitUtilsBase {
   }
 
   /**
+   * Converts a number from its unit to the target unit, keeping its class (a Long stays a Long, rounded).
+   *
+   * @param inValue  the number, in inFrom units
+   * @param inTarget unit of the result
+   * @param inFrom   unit of the number
+   * @return the converted number, or null for null
+   */
+  @Nullable
+  public static Number convertToValue(@Nullable Number inValue, MeasurementUnit inTarget, MeasurementUnit inFrom) {
+    if (inValue == null) {
+      return null;
+    }
+    double value = convertTo(inValue.doubleValue(), inFrom, inTarget);
+    if (inValue instanceof Long) {
+      return Long.valueOf(Math.round(value));
+    }
+    if (inValue instanceof Integer) {
+      return Integer.valueOf((int) Math.round(value));
+    }
+    if (inValue instanceof Float) {
+      return Float.valueOf((float) value);
+    }
+    return Double.valueOf(value);
+  }
+
+  /**
    * @param inValue a number (or number text) in the data unit
    * @return the value in the display unit, formatted, followed by the unit symbol, e.g. "32 F"; empty for no value
    */
@@ -203,7 +228,7 @@ public class UnitUtils extends UnitUtilsBase {
 
   /**
    * Formats a measured value for display: "- " for no value, else the value converted to the
-   * display unit with at least three significant digits, in the locale.
+   * display unit with at least three significant digits ("0.00", "32.0", "1234"), in the locale.
    */
   public static String formatMeasuredField(Locale inLocale, MeasurementUnit inDataUnit, MeasurementUnit inDisplayUnit,
                                            @Nullable Double inValue) throws ParseException {
@@ -211,7 +236,13 @@ public class UnitUtils extends UnitUtilsBase {
       return NO_VALUE;
     }
     double converted = convertTo(inValue.doubleValue(), inDataUnit, inDisplayUnit);
-    DecimalFormat format = new DecimalFormat(MEASURED_FIELD_PATTERN, DecimalFormatSymbols.getInstance(inLocale));
+    // digits before the decimal point (at least one), so that fraction digits make up the significant ones
+    int integerDigits = converted == 0d ? 1 : Math.max(1, (int) Math.floor(Math.log10(Math.abs(converted))) + 1);
+    int fractionDigits = Math.max(0, MEASURED_FIELD_SIGNIFICANT_DIGITS - integerDigits);
+    NumberFormat format = NumberFormat.getNumberInstance(inLocale == null ? Locale.getDefault() : inLocale);
+    format.setGroupingUsed(false);
+    format.setMinimumFractionDigits(fractionDigits);
+    format.setMaximumFractionDigits(fractionDigits);
     return format.format(converted);
   }
 

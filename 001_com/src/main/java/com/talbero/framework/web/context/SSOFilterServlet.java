@@ -59,11 +59,11 @@ public class SSOFilterServlet extends HttpServlet {
       buf.append("No Request headers.!");
     }
     buf.append("<h4>Parameters</h4>\n<ol>\n");
-    Map<String, Object> params = inReq.getParameterMap();
+    Map<String, ? extends Object> params = inReq.getParameterMap();
     if (params != null && !params.isEmpty()) {
       LOGGER.info("Got " + params.size() + " parameters.");
       buf.append(PARAMS_START);
-      for (Map.Entry<String, Object> entry : params.entrySet()) {
+      for (Map.Entry<String, ? extends Object> entry : params.entrySet()) {
         // Only the first value of each parameter is shown. The count tells how many values were
         // sent, e.g. a=1&a=2 shows "[count = 2; [0]==>] 1".
         String value[] = (String[]) entry.getValue();

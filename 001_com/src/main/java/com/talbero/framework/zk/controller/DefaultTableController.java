@@ -1,6 +1,7 @@
 package com.talbero.framework.zk.controller;
 
 import com.talbero.external.framework.ui.ECommand;
+import com.talbero.external.framework.ui.ETableViewController;
 import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
@@ -120,7 +121,7 @@ import org.zkoss.zul.ext.Selectable;
  * Composer for a ZTable view. It handles row clicks, menus, CRUD buttons, group rows and filters.
  * Its attributes are mirrored into the shared table manager.
  */
-public class DefaultTableController extends GenericForwardComposer implements IZTableController, ExtendedBeanNameAware, ITableController, IDetailedDiagnostics, ISharedUiTableManagerAware, IAttributeHolder<String, Object>, ZPredicateFilterController.ApplyFilterButtonCallback {
+public class DefaultTableController extends GenericForwardComposer implements IZTableController, ETableViewController, ExtendedBeanNameAware, ITableController, IDetailedDiagnostics, ISharedUiTableManagerAware, IAttributeHolder<String, Object>, ZPredicateFilterController.ApplyFilterButtonCallback {
 
     private String _beanId;
     private static final Logger LOGGER = Logger.getLogger(DefaultTableController.class);

@@ -497,8 +497,8 @@ public class ZPanelRecapController extends DefaultCarinaPanelController {
 		}
 
 		private void reconcileModelWithToolbars(){			
-			List<Toolbarbutton> rowToolbarButtons = (List<Toolbarbutton>) _rowHeaderToolbar.getChildren();
-			List<Toolbarbutton> columnToolbarButtons = (List<Toolbarbutton>) _columnHeaderToolbar.getChildren();
+			List<Toolbarbutton> rowToolbarButtons = _rowHeaderToolbar.<Toolbarbutton>getChildren();
+			List<Toolbarbutton> columnToolbarButtons = _columnHeaderToolbar.<Toolbarbutton>getChildren();
 			Map<String, MetafieldId> rowFields = new LinkedHashMap<String, MetafieldId>();
 			// Labels become keys in toolbar order, and two buttons with the same label collapse to
 			// one entry.

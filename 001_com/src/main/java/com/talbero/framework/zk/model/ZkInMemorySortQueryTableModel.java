@@ -3,6 +3,7 @@ package com.talbero.framework.zk.model;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.portal.query.PredicateIntf;
+import com.talbero.framework.presentation.table.TableModelKeyAware;
 import com.talbero.framework.presentation.util.INonPaginatedTable;
 import com.talbero.framework.presentation.util.IRowProvider;
 import com.talbero.framework.presentation.util.ITableNotifiable;
@@ -14,7 +15,6 @@ import com.talbero.framework.ulc.server.application.util.ValueHolderFilter;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
-import com.talbero.framework.zk.factory.ZTableModelFactory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ import org.jetbrains.annotations.NotNull;
  * Table model that holds every row in memory and keeps the rows ordered by the comparator as rows
  * are pushed in, updated or deleted.
  */
-public class ZkInMemorySortQueryTableModel extends ZTableModel
-		implements ITableNotifiable, INonPaginatedTable {
+public class ZkInMemorySortQueryTableModel extends ZTableModel<ValueHolder>
+		implements ITableNotifiable, INonPaginatedTable, TableModelKeyAware<ValueHolder> {
 
 	public ZkInMemorySortQueryTableModel(String inVariformId, List<? extends ValueHolder> inData, TableVariform inTable,
 										 Comparator inComparator,   MetafieldIdList inMetafieldIdList,
@@ -127,6 +127,22 @@ public class ZkInMemorySortQueryTableModel extends ZTableModel
 	{
 		_comparator = inComparator;
 	}
+	/**
+	 * Reloads the rows from the shared table manager, keeping the current filter predicate.
+	 */
+	@Override
+	public boolean refresh() {
+		Map<String, Object> argData = new HashMap<>();
+		argData.put("filterPredicateForInMemoryTableModel", getCurrentPredicate());
+		applyFilterQuery(_sharedUiTableManager, argData);
+		return true;
+	}
+
+	@Override
+	public void applyFilterQuery(Map<String, Object> inArgData) {
+		applyFilterQuery(_sharedUiTableManager, inArgData != null ? inArgData : new HashMap<String, Object>());
+	}
+
 	public void applyFilterQuery(@NotNull ISharedUiTableManager inSharedUiTableManager,
 								 @NotNull Map<String, Object> inArgData) {
 
@@ -143,9 +159,10 @@ public class ZkInMemorySortQueryTableModel extends ZTableModel
 			}
 			// The filtered rows go into a new model whose contents refresh copies into this one,
 			// so this instance and its listeners stay in place.
-			ZkInMemorySortQueryTableModel newModel  = (ZkInMemorySortQueryTableModel)ZTableModelFactory.createModel(
-					this.getTableVariform(),filteredList,
-					inSharedUiTableManager);
+			List<ValueHolder> newModel = new ArrayList<>(filteredList);
+			if (getComparator() != null) {
+				Collections.sort(newModel, getComparator());
+			}
 
 			InMemoryQueryTableModelUtil.refresh(newModel, this);
 
@@ -272,6 +289,21 @@ public class ZkInMemorySortQueryTableModel extends ZTableModel
 			return _sharedUiTableManager.getKeyForValueHolder(inValueHolder);
 		}
 		return inValueHolder.getEntityPrimaryKey();
+	}
+
+	/**
+	 * The keys of the rows in their current order, as given by {@link #getKey(ValueHolder)}.
+	 */
+	@Override
+	@NotNull
+	public Serializable[] getKeys() {
+		List<ValueHolder> innerList = getInnerList();
+		Serializable[] keys = new Serializable[innerList.size()];
+		int i = 0;
+		for (ValueHolder vh : innerList) {
+			keys[i++] = getKey(vh);
+		}
+		return keys;
 	}
 
 	public PredicateIntf getCurrentPredicate() {

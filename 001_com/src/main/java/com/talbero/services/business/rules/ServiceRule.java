@@ -1,4 +1,499 @@
 package com.talbero.services.business.rules;
 
-public class ServiceRule {
+import com.talbero.argo.business.api.ArgoUtils;
+import com.talbero.argo.business.api.Guardian;
+import com.talbero.argo.business.api.IEventType;
+import com.talbero.argo.business.api.LogicalEntity;
+import com.talbero.argo.business.api.Serviceable;
+import com.talbero.argo.business.atoms.LogicalEntityEnum;
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.QueryUtils;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.portal.query.PredicateIntf;
+import com.talbero.framework.query.business.SavedPredicate;
+import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.ValueHolder;
+import com.talbero.services.ServicesBizMetafield;
+import com.talbero.services.ServicesField;
+import com.talbero.services.ServicesPropertyKeys;
+import com.talbero.services.business.atoms.ServiceRuleTypeEnum;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+
+import org.apache.log4j.Logger;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A service rule ties a flag type (hold or permission) to a service (event type): while the rule
+ * is active, the service may not be performed on an entity that carries an active hold, or that
+ * lacks an active permission, of the flag type. Guarded/guardian rules look for the flag through
+ * the path to the guardian; prerequisite rules require another service to have been recorded
+ * first.
+ */
+@SuppressWarnings("serial")
+public class ServiceRule extends HibernatingEntity implements IObsoleteable, Serializable {
+
+    private static final Logger LOGGER = Logger.getLogger(ServiceRule.class);
+
+    private Long srvrulGkey;
+    private String srvrulName;
+    private ServiceRuleTypeEnum srvrulRuleType;
+    private FlagType srvrulFlagType;
+    private EventType srvrulServiceType;
+    private EventType srvrulPrereqServiceType;
+    private String srvrulPathToGuardian;
+    private SavedPredicate srvrulFilter;
+    private LifeCycleStateEnum srvrulLifeCycleState;
+
+    public ServiceRule() {
+        super();
+        setSrvrulLifeCycleState(LifeCycleStateEnum.ACTIVE);
+    }
+
+    @Override
+    public Serializable getPrimaryKey() {
+        return getSrvrulGkey();
+    }
+
+    @Override
+    public boolean equals(Object inOther) {
+        if (this == inOther) {
+            return true;
+        }
+        if (!(inOther instanceof ServiceRule)) {
+            return false;
+        }
+        Object id = getSrvrulGkey();
+        return id != null && id.equals(((ServiceRule) inOther).getSrvrulGkey());
+    }
+
+    @Override
+    public int hashCode() {
+        Object id = getSrvrulGkey();
+        return id == null ? System.identityHashCode(this) : id.hashCode();
+    }
+
+    public static ServiceRule hydrate(Serializable inPrimaryKey) {
+        return (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, inPrimaryKey);
+    }
+
+    // ------------------------------------------------------------------ finders
+
+    @Nullable
+    public static ServiceRule findServiceRule(String inName) {
+        DomainQuery dq = QueryUtils.createDomainQuery("ServiceRule")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_NAME, inName));
+        return (ServiceRule) Roastery.getHibernateApi().getUniqueEntityByDomainQuery(dq);
+    }
+
+    public static List findActiveServiceRuleForFlagType(FlagType inFlagType) {
+        if (inFlagType == null) {
+            return Collections.emptyList();
+        }
+        DomainQuery dq = activeRulesDq()
+                .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_FLAG_TYPE, inFlagType.getFlgtypGkey()));
+        return Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+    }
+
+    public static List findActiveServiceRuleForEntityTypeAndFlagType(LogicalEntityEnum inEntityType, FlagType inFlagType) {
+        if (inFlagType == null) {
+            return Collections.emptyList();
+        }
+        return findActiveServiceRuleForEntityTypeAndFlagTypes(inEntityType, new Serializable[]{inFlagType.getFlgtypGkey()});
+    }
+
+    /**
+     * Active rules of the given flag types whose service applies to the entity type.
+     */
+    public static List findActiveServiceRuleForEntityTypeAndFlagTypes(LogicalEntityEnum inEntityType, Serializable[] inFlagTypeGkeys) {
+        if (inFlagTypeGkeys == null || inFlagTypeGkeys.length == 0) {
+            return Collections.emptyList();
+        }
+        DomainQuery dq = activeRulesDq()
+                .addDqPredicate(PredicateFactory.in(ServicesField.SRVRUL_FLAG_TYPE, (Object[]) inFlagTypeGkeys))
+                .addDqPredicate(PredicateFactory.eq(serviceTypeAppliesTo(), inEntityType));
+        return Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+    }
+
+    public static List findActiveServiceRulesForEntity(LogicalEntity inEntity) {
+        return filterForEntity(activeRulesDq(), inEntity);
+    }
+
+    public static List findActiveServiceRulesForEntityAndEventType(LogicalEntity inEntity, EventType inEventType) {
+        DomainQuery dq = activeRulesDq()
+                .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_SERVICE_TYPE, inEventType.getEvnttypeGkey()));
+        return filterForEntity(dq, inEntity);
+    }
+
+    public static List findActiveServiceRulesForEntityAndEventTypes(LogicalEntity inEntity, IEventType[] inEventTypes) {
+        if (inEventTypes == null || inEventTypes.length == 0) {
+            return Collections.emptyList();
+        }
+        List<Serializable> gkeys = new ArrayList<Serializable>();
+        for (IEventType eventType : inEventTypes) {
+            EventType resolved = EventType.resolveIEventType(eventType);
+            if (resolved != null) {
+                gkeys.add(resolved.getEvnttypeGkey());
+            }
+        }
+        if (gkeys.isEmpty()) {
+            return Collections.emptyList();
+        }
+        DomainQuery dq = activeRulesDq()
+                .addDqPredicate(PredicateFactory.in(ServicesField.SRVRUL_SERVICE_TYPE, gkeys));
+        return filterForEntity(dq, inEntity);
+    }
+
+    /**
+     * Rules of every life cycle state that apply to the entity.
+     */
+    public static List findAllServiceRulesForEntity(LogicalEntity inEntity) {
+        return filterForEntity(QueryUtils.createDomainQuery("ServiceRule"), inEntity);
+    }
+
+    public static List findAllServiceRulesForEntityAndEventType(LogicalEntity inEntity, EventType inEventType) {
+        DomainQuery dq = QueryUtils.createDomainQuery("ServiceRule")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_SERVICE_TYPE, inEventType.getEvnttypeGkey()));
+        return filterForEntity(dq, inEntity);
+    }
+
+    private static DomainQuery activeRulesDq() {
+        return QueryUtils.createDomainQuery("ServiceRule")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_LIFE_CYCLE_STATE, LifeCycleStateEnum.ACTIVE));
+    }
+
+    private static MetafieldId serviceTypeAppliesTo() {
+        return MetafieldIdFactory.getCompoundMetafieldId(ServicesField.SRVRUL_SERVICE_TYPE, ServicesField.EVNTTYPE_APPLIES_TO);
+    }
+
+    /**
+     * Restricts the query to rules whose service applies to the entity's class and keeps the rules
+     * whose filter the entity satisfies.
+     */
+    private static List filterForEntity(DomainQuery inDq, LogicalEntity inEntity) {
+        inDq.addDqPredicate(PredicateFactory.eq(serviceTypeAppliesTo(), inEntity.getLogicalEntityType()));
+        List rules = Roastery.getHibernateApi().findEntitiesByDomainQuery(inDq);
+        List result = new ArrayList();
+        for (Object o : rules) {
+            ServiceRule rule = (ServiceRule) o;
+            if (rule.isFilterForEntity(inEntity)) {
+                result.add(rule);
+            }
+        }
+        return result;
+    }
+
+    // ------------------------------------------------------------------ creation
+
+    public static ServiceRule createServiceRule(String inName, ServiceRuleTypeEnum inRuleType, @Nullable SavedPredicate inFilter,
+                                                @Nullable MetafieldId inPathToGuardian, EventType inServiceType,
+                                                @Nullable FlagType inFlagType, @Nullable EventType inPrereqServiceType) {
+        ServiceRule rule = new ServiceRule();
+        rule.setSrvrulName(inName);
+        rule.setValues(inRuleType, inFilter, inPathToGuardian, inServiceType, inFlagType, inPrereqServiceType);
+        Roastery.getHibernateApi().save(rule);
+        return rule;
+    }
+
+    public static ServiceRule findOrCreateServiceRule(String inName, ServiceRuleTypeEnum inRuleType, @Nullable SavedPredicate inFilter,
+                                                      @Nullable MetafieldId inPathToGuardian, EventType inServiceType,
+                                                      @Nullable FlagType inFlagType, @Nullable EventType inPrereqServiceType) {
+        ServiceRule rule = findServiceRule(inName);
+        if (rule == null) {
+            rule = createServiceRule(inName, inRuleType, inFilter, inPathToGuardian, inServiceType, inFlagType, inPrereqServiceType);
+        }
+        return rule;
+    }
+
+    public static ServiceRule updateOrCreateServiceRule(String inName, ServiceRuleTypeEnum inRuleType, @Nullable SavedPredicate inFilter,
+                                                        @Nullable MetafieldId inPathToGuardian, EventType inServiceType,
+                                                        @Nullable FlagType inFlagType, @Nullable EventType inPrereqServiceType) {
+        ServiceRule rule = findServiceRule(inName);
+        if (rule == null) {
+            return createServiceRule(inName, inRuleType, inFilter, inPathToGuardian, inServiceType, inFlagType, inPrereqServiceType);
+        }
+        SavedPredicate oldFilter = rule.getSrvrulFilter();
+        rule.setValues(inRuleType, inFilter, inPathToGuardian, inServiceType, inFlagType, inPrereqServiceType);
+        if (oldFilter != null && oldFilter != inFilter) {
+            ArgoUtils.carefulDelete(oldFilter);
+        }
+        Roastery.getHibernateApi().update(rule);
+        return rule;
+    }
+
+    private void setValues(ServiceRuleTypeEnum inRuleType, SavedPredicate inFilter, MetafieldId inPathToGuardian,
+                           EventType inServiceType, FlagType inFlagType, EventType inPrereqServiceType) {
+        setSrvrulRuleType(inRuleType);
+        setSrvrulFilter(inFilter);
+        setSrvrulPathToGuardian(inPathToGuardian == null ? null : inPathToGuardian.getQualifiedId());
+        setSrvrulServiceType(inServiceType);
+        setSrvrulFlagType(inFlagType);
+        setSrvrulPrereqServiceType(inPrereqServiceType);
+    }
+
+    // ------------------------------------------------------------------ rule logic
+
+    /**
+     * Guarded and guardian rules need a path from the entity to its guardian.
+     */
+    public boolean isGuardianRequired(ServiceRuleTypeEnum inRuleType) {
+        return ServiceRuleTypeEnum.HOLD_ON_GUARDED.equals(inRuleType) || ServiceRuleTypeEnum.HOLD_ON_GUARDIAN.equals(inRuleType)
+                || ServiceRuleTypeEnum.PERMISSION_ON_GUARDED.equals(inRuleType) || ServiceRuleTypeEnum.PERMISSION_ON_GUARDIAN.equals(inRuleType);
+    }
+
+    /**
+     * True for the hold rule types, false for permissions and prerequisites.
+     */
+    public boolean isHoldingRule() {
+        ServiceRuleTypeEnum ruleType = getSrvrulRuleType();
+        return ServiceRuleTypeEnum.SIMPLE_HOLD.equals(ruleType) || ServiceRuleTypeEnum.HOLD_ON_GUARDED.equals(ruleType)
+                || ServiceRuleTypeEnum.HOLD_ON_GUARDIAN.equals(ruleType);
+    }
+
+    /**
+     * True when the rule's service applies to the entity's class and the rule's filter, if any, is
+     * satisfied by the entity.
+     */
+    public boolean appliesToEntity(LogicalEntity inEntity) {
+        EventType serviceType = getSrvrulServiceType();
+        if (inEntity == null || serviceType == null) {
+            return false;
+        }
+        LogicalEntityEnum appliesTo = serviceType.getEvnttypeAppliesTo();
+        if (appliesTo != null && !appliesTo.equals(inEntity.getLogicalEntityType())) {
+            return false;
+        }
+        return isFilterForEntity(inEntity);
+    }
+
+    public boolean isFilterForEntity(LogicalEntity inEntity) {
+        SavedPredicate filter = getSrvrulFilter();
+        if (filter == null) {
+            return true;
+        }
+        PredicateIntf predicate = filter.getExecutablePredicate();
+        return predicate.isSatisfiedBy(inEntity);
+    }
+
+    /**
+     * Checks the rule against the entity: returns null when the rule does not prevent its service
+     * on the entity, else the violation telling which hold is active, which permission is missing
+     * or which prerequisite service has not been recorded.
+     */
+    @Nullable
+    public BizViolation verifyRuleSatisfied(Serviceable inServiceable) {
+        if (!LifeCycleStateEnum.ACTIVE.equals(getSrvrulLifeCycleState()) || !appliesToEntity(inServiceable)) {
+            return null;
+        }
+        ServiceRuleTypeEnum ruleType = getSrvrulRuleType();
+        String serviceId = getSrvrulServiceType().getEvnttypeId();
+        if (ServiceRuleTypeEnum.PREREQUISITE_SERVICE.equals(ruleType)) {
+            EventType prereq = getSrvrulPrereqServiceType();
+            if (prereq != null && !hasEventBeenRecorded(prereq, inServiceable)) {
+                return BizViolation.create(ServicesPropertyKeys.SERVICE_RULE_PREREQUISITE_NOT_MET, null,
+                        serviceId, inServiceable.getLogEntityId(), prereq.getEvnttypeId());
+            }
+            return null;
+        }
+        FlagType flagType = getSrvrulFlagType();
+        if (flagType == null) {
+            LOGGER.error("verifyRuleSatisfied: rule " + getSrvrulName() + " has no flag type");
+            return null;
+        }
+        boolean hold = isHoldingRule();
+        if (ServiceRuleTypeEnum.SIMPLE_HOLD.equals(ruleType) || ServiceRuleTypeEnum.SIMPLE_PERMISSION.equals(ruleType)) {
+            return violationFor(hold, flagType.isActiveFlagPresent(inServiceable, null, null), flagType, serviceId, inServiceable);
+        }
+        List<Guardian> guardians = getGuardians(inServiceable);
+        boolean onGuardian = ServiceRuleTypeEnum.HOLD_ON_GUARDIAN.equals(ruleType) || ServiceRuleTypeEnum.PERMISSION_ON_GUARDIAN.equals(ruleType);
+        BizViolation bv = null;
+        for (Guardian guardian : guardians) {
+            boolean present = onGuardian
+                    ? flagType.isActiveFlagPresent(guardian, null, inServiceable)
+                    : flagType.isActiveFlagPresent(inServiceable, guardian, null);
+            BizViolation one = violationFor(hold, present, flagType, serviceId, inServiceable);
+            if (one != null) {
+                bv = one.appendToChain(bv);
+            }
+        }
+        return bv;
+    }
+
+    @Nullable
+    private static BizViolation violationFor(boolean inHold, boolean inFlagPresent, FlagType inFlagType, String inServiceId,
+                                             Serviceable inServiceable) {
+        if (inHold && inFlagPresent) {
+            return BizViolation.create(ServicesPropertyKeys.SERVICE_RULE_HOLD_ACTIVE, null,
+                    inServiceId, inServiceable.getLogEntityId(), inFlagType.getFlgtypId());
+        }
+        if (!inHold && !inFlagPresent) {
+            return BizViolation.create(ServicesPropertyKeys.SERVICE_RULE_PERMISSION_MISSING, null,
+                    inServiceId, inServiceable.getLogEntityId(), inFlagType.getFlgtypId());
+        }
+        return null;
+    }
+
+    /**
+     * The guardians reached from the entity through the path to guardian: one guardian or a
+     * collection of them.
+     */
+    private List<Guardian> getGuardians(LogicalEntity inEntity) {
+        List<Guardian> guardians = new ArrayList<Guardian>();
+        String path = getSrvrulPathToGuardian();
+        if (path == null) {
+            return guardians;
+        }
+        Object value = inEntity.getField(MetafieldIdFactory.valueOf(path));
+        if (value instanceof Guardian) {
+            guardians.add((Guardian) value);
+        } else if (value instanceof Collection) {
+            for (Object o : (Collection) value) {
+                if (o instanceof Guardian) {
+                    guardians.add((Guardian) o);
+                }
+            }
+        }
+        return guardians;
+    }
+
+    private static boolean hasEventBeenRecorded(EventType inEventType, LogicalEntity inEntity) {
+        DomainQuery dq = QueryUtils.createDomainQuery("Event")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.EVNT_EVENT_TYPE, inEventType.getEvnttypeGkey()))
+                .addDqPredicate(PredicateFactory.eq(ServicesField.EVNT_APPLIED_TO_CLASS, inEntity.getLogicalEntityType()))
+                .addDqPredicate(PredicateFactory.eq(ServicesField.EVNT_APPLIED_TO_PRIMARY_KEY, inEntity.getPrimaryKey()));
+        return Roastery.getHibernateApi().existsByDomainQuery(dq);
+    }
+
+    /**
+     * Replaces the filter; the old predicate is deleted after its reference is cleared.
+     */
+    public void updateFilter(@Nullable SavedPredicate inNewFilter) {
+        SavedPredicate oldFilter = getSrvrulFilter();
+        if (oldFilter == inNewFilter) {
+            return;
+        }
+        setSrvrulFilter(inNewFilter);
+        if (oldFilter != null) {
+            ArgoUtils.carefulDelete(oldFilter);
+        }
+    }
+
+    @Nullable
+    public ValueHolder getServiceRuleFilterVao() {
+        SavedPredicate predicate = getSrvrulFilter();
+        return predicate == null ? null : predicate.getPredicateVao();
+    }
+
+    @Override
+    public void setFieldValue(MetafieldId inMetafieldId, Object inFieldValue) {
+        if (ServicesBizMetafield.SERVICE_RULE_FILTER_VAO.equals(inMetafieldId)) {
+            if (inFieldValue != null && !(inFieldValue instanceof ValueHolder)) {
+                LOGGER.error("setFieldValue: invalid input " + inFieldValue);
+                return;
+            }
+            updateFilter(inFieldValue == null ? null : new SavedPredicate((ValueHolder) inFieldValue));
+            return;
+        }
+        super.setFieldValue(inMetafieldId, inFieldValue);
+    }
+
+    // ---- IObsoleteable
+    @Override
+    public LifeCycleStateEnum getLifeCycleState() {
+        return getSrvrulLifeCycleState();
+    }
+
+    @Override
+    public void setLifeCycleState(LifeCycleStateEnum inLifeCycleState) {
+        setSrvrulLifeCycleState(inLifeCycleState);
+    }
+
+    @Override
+    public String toString() {
+        return "ServiceRule:" + getSrvrulName();
+    }
+
+    // ---- persisted fields
+    public Long getSrvrulGkey() {
+        return srvrulGkey;
+    }
+
+    protected void setSrvrulGkey(Long inSrvrulGkey) {
+        srvrulGkey = inSrvrulGkey;
+    }
+
+    public String getSrvrulName() {
+        return srvrulName;
+    }
+
+    public void setSrvrulName(String inSrvrulName) {
+        srvrulName = inSrvrulName;
+    }
+
+    public ServiceRuleTypeEnum getSrvrulRuleType() {
+        return srvrulRuleType;
+    }
+
+    public void setSrvrulRuleType(ServiceRuleTypeEnum inSrvrulRuleType) {
+        srvrulRuleType = inSrvrulRuleType;
+    }
+
+    public FlagType getSrvrulFlagType() {
+        return srvrulFlagType;
+    }
+
+    public void setSrvrulFlagType(FlagType inSrvrulFlagType) {
+        srvrulFlagType = inSrvrulFlagType;
+    }
+
+    public EventType getSrvrulServiceType() {
+        return srvrulServiceType;
+    }
+
+    public void setSrvrulServiceType(EventType inSrvrulServiceType) {
+        srvrulServiceType = inSrvrulServiceType;
+    }
+
+    public EventType getSrvrulPrereqServiceType() {
+        return srvrulPrereqServiceType;
+    }
+
+    public void setSrvrulPrereqServiceType(EventType inSrvrulPrereqServiceType) {
+        srvrulPrereqServiceType = inSrvrulPrereqServiceType;
+    }
+
+    public String getSrvrulPathToGuardian() {
+        return srvrulPathToGuardian;
+    }
+
+    public void setSrvrulPathToGuardian(String inSrvrulPathToGuardian) {
+        srvrulPathToGuardian = inSrvrulPathToGuardian;
+    }
+
+    public SavedPredicate getSrvrulFilter() {
+        return srvrulFilter;
+    }
+
+    public void setSrvrulFilter(SavedPredicate inSrvrulFilter) {
+        srvrulFilter = inSrvrulFilter;
+    }
+
+    public LifeCycleStateEnum getSrvrulLifeCycleState() {
+        return srvrulLifeCycleState;
+    }
+
+    public void setSrvrulLifeCycleState(LifeCycleStateEnum inSrvrulLifeCycleState) {
+        srvrulLifeCycleState = inSrvrulLifeCycleState;
+    }
 }

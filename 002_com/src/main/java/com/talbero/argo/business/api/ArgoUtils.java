@@ -487,6 +487,17 @@ public class ArgoUtils {
     }
 
     /**
+     * Deletes the entity when there is one, and flushes the deletion to the database at once when
+     * asked to.
+     */
+    public static void carefulDelete(Object inEntity, boolean inFlush) {
+        carefulDelete(inEntity);
+        if (inEntity != null && inFlush) {
+            HibernateApi.getInstance().flush();
+        }
+    }
+
+    /**
      * Loads the entity of the class with the given key and deletes it; a missing entity is
      * ignored.
      */

@@ -14,6 +14,12 @@ public interface IArgoServiceOrderManager {
 
     void updateServiceOrderStatus(IEvent inEvent, Serializable inServiceOrderGkey, Serviceable inServicedEntity) throws BizViolation;
 
+    void updateServiceOrderStatus(IEvent inEvent, Serializable inServiceOrderGkey, Serviceable inServicedEntity, Double inCrgLotQty, Double inQtyStuffed) throws BizViolation;
+
+    void updateServiceOrderStatus(IEvent inEvent, Serializable inServiceOrderGkey, Serviceable inServicedEntity, Double inCrgLotQty, Double inQtyStuffed, Boolean inHasMoreCargoLots, Long inSelectLotCount) throws BizViolation;
+
+    void updateServiceOrderStatus(IEvent inEvent, Serializable inServiceOrderGkey, Serviceable inServicedEntity, Double inCrgLotQty, Double inQtyStuffed, Boolean inHasMoreCargoLots, Long inSelectLotCount, Boolean inIsLastLotInUnit) throws BizViolation;
+
     Map<Long, String> getServiceOrderForServiceable(Serviceable inServiceable);
 
     ScopedBizUnit getBillingParty(Serializable inServiceOrderGkey);

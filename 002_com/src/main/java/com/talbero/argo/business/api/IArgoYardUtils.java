@@ -52,4 +52,8 @@ public interface IArgoYardUtils {
     MoveKindAllowed findMoveKindAllowedForBin(AbstractBin inBin);
 
     Serializable getBerthGkeyForWorkShift(Long inWorkShiftStartPoint, Yard inYard);
+    /**
+     * The position (index) of the rail track with the name in the yard model, or -1 when there is none.
+     */
+    int findRailTrackIndex(Serializable inYardModelGkey, String inTrackName);
 }

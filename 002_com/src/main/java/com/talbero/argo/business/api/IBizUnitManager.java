@@ -17,11 +17,23 @@ public interface IBizUnitManager {
 
     void upgradeEqOperator(Equipment inEquipment, ScopedBizUnit inEqOperator, DataSourceEnum inDataSourceEnum);
 
+    void upgradeEqOperator(Serializable inEqsGkey, ScopedBizUnit inOperator, DataSourceEnum inThreadDataSource);
+
+    void upgradeEqOperator(Equipment inEquipment, ScopedBizUnit inOperator, DataSourceEnum inThreadDataSource, Boolean inIsValidationRequired);
+
     void upgradeEqOwner(Equipment inEquipment, ScopedBizUnit inEqOwner, DataSourceEnum inDataSourceEnum);
+
+    void upgradeEqOwner(Serializable inEqsGkey, ScopedBizUnit inOwner, DataSourceEnum inThreadDataSource);
+
+    void upgradeEqOwner(Equipment inEquipment, ScopedBizUnit inOwner, DataSourceEnum inThreadDataSource, Boolean inIsValidationRequired);
 
     void upgradeEqOffhireLocation(Equipment inEquipment, String inOffhireLocation, DataSourceEnum inThreadDataSource);
 
+    void upgradeEqOffhireLocation(Serializable inEqsGkey, String inOffhireLocation);
+
     void upgradeFlexField(Equipment inEquipment, int inWhichFlexField, String inFlexValue);
+
+    void upgradeFlexField(Serializable inEqsGkey, int inWhichFlexField, String inFlexValue);
 
     ScopedBizUnit findEqOperator(Equipment inEquipment);
 

@@ -3,6 +3,7 @@ package com.talbero.argo.business.api;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.argo.business.atoms.ServiceQuantityUnitEnum;
 import com.talbero.argo.business.reference.ScopedBizUnit;
+import com.talbero.framework.metafields.ValueSource;
 import com.talbero.framework.portal.FieldChanges;
 
 import java.io.Serializable;
@@ -12,7 +13,7 @@ import java.util.Date;
 /**
  * An event recorded against a serviceable entity.
  */
-public interface IEvent {
+public interface IEvent extends ValueSource {
 
     Serializable getEventGKey();
 

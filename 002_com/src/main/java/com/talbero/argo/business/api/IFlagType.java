@@ -24,4 +24,9 @@ public interface IFlagType {
     boolean isFlagReferenceIdRequired();
 
     boolean isFlagReferenceIdUnique();
+
+    /**
+     * True when the flag may be applied more than once to the same entity.
+     */
+    Boolean isFlagMultipleAllowed();
 }

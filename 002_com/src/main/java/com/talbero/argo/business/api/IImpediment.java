@@ -12,7 +12,7 @@ import java.util.Date;
 /**
  * A hold or permission as it stands on an entity, with what it blocks.
  */
-public interface IImpediment {
+public interface IImpediment extends Comparable {
 
     Serializable getFlagGkey();
 

@@ -18,6 +18,8 @@ public interface IJsonResourceManager {
 
     <T> JsonResource<T> createNew(T inObject, String inName);
 
+    JsonResource<?> createNew(String inJson, String inType, String inName);
+
     <T> JsonResource<T> createOrUpdate(T inObject, String inName);
 
     <T> Optional<JsonResource<T>> findByName(Class<T> inClass, String inName);

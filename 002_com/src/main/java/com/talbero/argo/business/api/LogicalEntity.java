@@ -3,6 +3,7 @@ package com.talbero.argo.business.api;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.argo.business.model.Complex;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.ValueSource;
 import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
@@ -10,7 +11,7 @@ import java.io.Serializable;
 /**
  * An entity that holds and permissions (flags) can be applied to.
  */
-public interface LogicalEntity {
+public interface LogicalEntity extends ValueSource {
 
     LogicalEntityEnum getLogicalEntityType();
 

@@ -54,6 +54,10 @@ public class BizRoleEnum extends AtomizedEnum {
 		super(inKey, inDescriptionResKey, inCodeResKey, inBackgroundColor, inForegroundColor, inIconIdPath);
 	}
 
+	public String getId() {
+		return getKey();
+	}
+
 	public String getMappingClassName() {
 		return "com.talbero.argo.persistence.atoms.UserTypeBizRoleEnum";
 	}

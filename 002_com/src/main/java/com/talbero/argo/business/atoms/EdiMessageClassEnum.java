@@ -1,5 +1,6 @@
 package com.talbero.argo.business.atoms;
 
+import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.util.AtomizedEnum;
 
 import java.util.Collection;
@@ -68,6 +69,33 @@ public class EdiMessageClassEnum extends AtomizedEnum {
 
 	protected EdiMessageClassEnum(String inKey, String inDescriptionResKey, String inCodeResKey, String inBackgroundColor, String inForegroundColor, String inIconIdPath) {
 		super(inKey, inDescriptionResKey, inCodeResKey, inBackgroundColor, inForegroundColor, inIconIdPath);
+	}
+
+	/**
+	 * The fields an EDI session of this message class can filter on: the predicate fields of the
+	 * entity the messages are about, or none.
+	 */
+	public MetafieldIdList getPredicateFields() {
+		LogicalEntityEnum entity = getPostedEntity();
+		return entity == null ? new MetafieldIdList() : entity.getPredicateFields();
+	}
+
+	/**
+	 * The entity the messages of this class are about.
+	 */
+	public LogicalEntityEnum getPostedEntity() {
+		if (this == BOOKING) {
+			return LogicalEntityEnum.BKG;
+		} else if (this == VESSELACTIVITY || this == VESSELACTIVITY_BY_CV || this == STOWPLAN) {
+			return LogicalEntityEnum.VV;
+		} else if (this == RAILCONSIST || this == RAILWAYBILL) {
+			return LogicalEntityEnum.RV;
+		} else if (this == MANIFEST) {
+			return LogicalEntityEnum.BL;
+		} else if (this == ACKNOWLEDGEMENT || this == INVOICE || this == CREDIT || this == SNX) {
+			return null;
+		}
+		return LogicalEntityEnum.UNIT;
 	}
 
 	public String getMappingClassName() {

@@ -8,17 +8,23 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Atomized enumeration of the lock type values.
+ * The built-in lock types. Each value carries what its persisted lock type is created with: the
+ * English description, the name of the scope level the lock is unique at, the seconds to wait for
+ * the database lock (null to wait as long as it takes) and whether the type is obsolete.
  */
 public class LockTypeEnum extends AtomizedEnum {
 
-	public static final LockTypeEnum EXCHANGE_LANE = new LockTypeEnum("EXCHANGE_LANE", "atom.LockTypeEnum.EXCHANGE_LANE.description", "atom.LockTypeEnum.EXCHANGE_LANE.code", "", "", "");
+	public static final LockTypeEnum EXCHANGE_LANE = new LockTypeEnum("EXCHANGE_LANE", "atom.LockTypeEnum.EXCHANGE_LANE.description", "atom.LockTypeEnum.EXCHANGE_LANE.code", "", "", "",
+			"Exchange lane assignment", "YARD", null, false);
 
-	public static final LockTypeEnum INV_FINAL_NBR = new LockTypeEnum("INV_FINAL_NBR", "atom.LockTypeEnum.INV_FINAL_NBR.description", "atom.LockTypeEnum.INV_FINAL_NBR.code", "", "", "");
+	public static final LockTypeEnum INV_FINAL_NBR = new LockTypeEnum("INV_FINAL_NBR", "atom.LockTypeEnum.INV_FINAL_NBR.description", "atom.LockTypeEnum.INV_FINAL_NBR.code", "", "", "",
+			"Final invoice number", "COMPLEX", null, false);
 
-	public static final LockTypeEnum SELECT_BKG_DRAYOFF = new LockTypeEnum("SELECT_BKG_DRAYOFF", "atom.LockTypeEnum.SELECT_BKG_DRAYOFF.description", "atom.LockTypeEnum.SELECT_BKG_DRAYOFF.code", "", "", "");
+	public static final LockTypeEnum SELECT_BKG_DRAYOFF = new LockTypeEnum("SELECT_BKG_DRAYOFF", "atom.LockTypeEnum.SELECT_BKG_DRAYOFF.description", "atom.LockTypeEnum.SELECT_BKG_DRAYOFF.code", "", "", "",
+			"Booking selection for dray off", "FACILITY", null, false);
 
-	public static final LockTypeEnum YARD_PLAN = new LockTypeEnum("YARD_PLAN", "atom.LockTypeEnum.YARD_PLAN.description", "atom.LockTypeEnum.YARD_PLAN.code", "", "", "");
+	public static final LockTypeEnum YARD_PLAN = new LockTypeEnum("YARD_PLAN", "atom.LockTypeEnum.YARD_PLAN.description", "atom.LockTypeEnum.YARD_PLAN.code", "", "", "",
+			"Yard plan", "YARD", null, false);
 
 	public static LockTypeEnum getEnum(String inName) {
 		return (LockTypeEnum) getEnum(LockTypeEnum.class, inName);
@@ -40,8 +46,41 @@ public class LockTypeEnum extends AtomizedEnum {
 		return iterator(LockTypeEnum.class);
 	}
 
-	protected LockTypeEnum(String inKey, String inDescriptionResKey, String inCodeResKey, String inBackgroundColor, String inForegroundColor, String inIconIdPath) {
+	private final String _description;
+	private final String _uniqueByScopeName;
+	private final Long _dbWaitSecs;
+	private final boolean _obsolete;
+
+	protected LockTypeEnum(String inKey, String inDescriptionResKey, String inCodeResKey, String inBackgroundColor, String inForegroundColor, String inIconIdPath,
+			String inDescription, String inUniqueByScopeName, Long inDbWaitSecs, boolean inObsolete) {
 		super(inKey, inDescriptionResKey, inCodeResKey, inBackgroundColor, inForegroundColor, inIconIdPath);
+		_description = inDescription;
+		_uniqueByScopeName = inUniqueByScopeName;
+		_dbWaitSecs = inDbWaitSecs;
+		_obsolete = inObsolete;
+	}
+
+	public String getId() {
+		return getKey();
+	}
+
+	public String getDescription() {
+		return _description;
+	}
+
+	/**
+	 * The name of the scope level (a ScopeEnum name) the lock is unique at.
+	 */
+	public String getUniqueByScopeName() {
+		return _uniqueByScopeName;
+	}
+
+	public Long getDbWaitSecs() {
+		return _dbWaitSecs;
+	}
+
+	public boolean isObsolete() {
+		return _obsolete;
 	}
 
 	public String getMappingClassName() {

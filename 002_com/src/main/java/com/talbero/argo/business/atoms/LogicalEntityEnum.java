@@ -18,8 +18,9 @@ import java.util.Map;
 
 /**
  * Logical entities that services (events, flags, holds, notices) can apply to. Each value names
- * its persistent entity; the domain class and the field paths offered to rules and notices are
- * read from the entity's mapping.
+ * its domain class (by its full name, or by its entity name when the class belongs to a module
+ * that registers it); the field paths offered to rules and notices are read from the entity's
+ * mapping.
  */
 public class LogicalEntityEnum extends AtomizedEnum {
 
@@ -29,9 +30,9 @@ public class LogicalEntityEnum extends AtomizedEnum {
 
 	public static final LogicalEntityEnum TBDUNIT = new LogicalEntityEnum("TBDUNIT", "atom.LogicalEntityEnum.TBDUNIT.description", "atom.LogicalEntityEnum.TBDUNIT.code", "", "", "", "TbdUnit");
 
-	public static final LogicalEntityEnum EQ = new LogicalEntityEnum("EQ", "atom.LogicalEntityEnum.EQ.description", "atom.LogicalEntityEnum.EQ.code", "", "", "", "Equipment");
+	public static final LogicalEntityEnum EQ = new LogicalEntityEnum("EQ", "atom.LogicalEntityEnum.EQ.description", "atom.LogicalEntityEnum.EQ.code", "", "", "", "com.talbero.argo.business.reference.Equipment");
 
-	public static final LogicalEntityEnum CTR = new LogicalEntityEnum("CTR", "atom.LogicalEntityEnum.CTR.description", "atom.LogicalEntityEnum.CTR.code", "", "", "", "Container");
+	public static final LogicalEntityEnum CTR = new LogicalEntityEnum("CTR", "atom.LogicalEntityEnum.CTR.description", "atom.LogicalEntityEnum.CTR.code", "", "", "", "com.talbero.argo.business.reference.Container");
 
 	public static final LogicalEntityEnum BKG = new LogicalEntityEnum("BKG", "atom.LogicalEntityEnum.BKG.description", "atom.LogicalEntityEnum.BKG.code", "", "", "", "Booking");
 
@@ -67,17 +68,17 @@ public class LogicalEntityEnum extends AtomizedEnum {
 
 	public static final LogicalEntityEnum TAPPT = new LogicalEntityEnum("TAPPT", "atom.LogicalEntityEnum.TAPPT.description", "atom.LogicalEntityEnum.TAPPT.code", "", "", "", "TruckVisitAppointment");
 
-	public static final LogicalEntityEnum CHE = new LogicalEntityEnum("CHE", "atom.LogicalEntityEnum.CHE.description", "atom.LogicalEntityEnum.CHE.code", "", "", "", "Che");
+	public static final LogicalEntityEnum CHE = new LogicalEntityEnum("CHE", "atom.LogicalEntityEnum.CHE.description", "atom.LogicalEntityEnum.CHE.code", "", "", "", "com.talbero.argo.business.xps.model.Che");
 
-	public static final LogicalEntityEnum YARD = new LogicalEntityEnum("YARD", "atom.LogicalEntityEnum.YARD.description", "atom.LogicalEntityEnum.YARD.code", "", "", "", "Yard");
+	public static final LogicalEntityEnum YARD = new LogicalEntityEnum("YARD", "atom.LogicalEntityEnum.YARD.description", "atom.LogicalEntityEnum.YARD.code", "", "", "", "com.talbero.argo.business.model.Yard");
 
-	public static final LogicalEntityEnum EDISESS = new LogicalEntityEnum("EDISESS", "atom.LogicalEntityEnum.EDISESS.description", "atom.LogicalEntityEnum.EDISESS.code", "", "", "", "EdiSession");
+	public static final LogicalEntityEnum EDISESS = new LogicalEntityEnum("EDISESS", "atom.LogicalEntityEnum.EDISESS.description", "atom.LogicalEntityEnum.EDISESS.code", "", "", "", "com.talbero.edi.business.entity.EdiSession");
 
-	public static final LogicalEntityEnum AHI = new LogicalEntityEnum("AHI", "atom.LogicalEntityEnum.AHI.description", "atom.LogicalEntityEnum.AHI.code", "", "", "", "ApplicationHealthInstrument");
+	public static final LogicalEntityEnum AHI = new LogicalEntityEnum("AHI", "atom.LogicalEntityEnum.AHI.description", "atom.LogicalEntityEnum.AHI.code", "", "", "", "com.talbero.services.business.event.ApplicationHealthInstrument");
 
-	public static final LogicalEntityEnum MBEAN = new LogicalEntityEnum("MBEAN", "atom.LogicalEntityEnum.MBEAN.description", "atom.LogicalEntityEnum.MBEAN.code", "", "", "", "MBeanHealthInstrument");
+	public static final LogicalEntityEnum MBEAN = new LogicalEntityEnum("MBEAN", "atom.LogicalEntityEnum.MBEAN.description", "atom.LogicalEntityEnum.MBEAN.code", "", "", "", "com.talbero.services.business.event.MBeanHealthInstrument");
 
-	public static final LogicalEntityEnum LOGMSG = new LogicalEntityEnum("LOGMSG", "atom.LogicalEntityEnum.LOGMSG.description", "atom.LogicalEntityEnum.LOGMSG.code", "", "", "", "LogHealthInstrument");
+	public static final LogicalEntityEnum LOGMSG = new LogicalEntityEnum("LOGMSG", "atom.LogicalEntityEnum.LOGMSG.description", "atom.LogicalEntityEnum.LOGMSG.code", "", "", "", "com.talbero.services.business.event.LogHealthInstrument");
 
 	public static LogicalEntityEnum getEnum(String inName) {
 		return (LogicalEntityEnum) getEnum(LogicalEntityEnum.class, inName);
@@ -100,27 +101,46 @@ public class LogicalEntityEnum extends AtomizedEnum {
 	}
 
 	/**
-	 * The persistent entity name; null for NA, which stands for no entity.
+	 * The domain class name (full, or the entity name); null for NA, which stands for no entity.
 	 */
-	private final String _entityName;
+	private final String _domainClassName;
+
+	private transient Class _domainClass;
 
 	protected LogicalEntityEnum(String inKey, String inDescriptionResKey, String inCodeResKey, String inBackgroundColor, String inForegroundColor, String inIconIdPath,
-			String inEntityName) {
+			String inDomainClassName) {
 		super(inKey, inDescriptionResKey, inCodeResKey, inBackgroundColor, inForegroundColor, inIconIdPath);
-		_entityName = inEntityName;
-	}
-
-	public String getEntityName() {
-		return _entityName;
+		_domainClassName = inDomainClassName;
 	}
 
 	/**
-	 * Returns the mapped class of the entity, or null when the entity is not mapped in this
-	 * installation.
+	 * The entity name of the domain class: its simple name.
+	 */
+	public String getEntityName() {
+		if (_domainClassName == null) {
+			return null;
+		}
+		int dot = _domainClassName.lastIndexOf('.');
+		return dot < 0 ? _domainClassName : _domainClassName.substring(dot + 1);
+	}
+
+	/**
+	 * Returns the domain class, or null when it is not available in this installation.
 	 */
 	public Class getDomainClass() {
-		ClassMetadata metadata = getMetadata();
-		return metadata == null ? null : metadata.getMappedClass(EntityMode.POJO);
+		if (_domainClass == null && _domainClassName != null) {
+			if (_domainClassName.indexOf('.') > 0) {
+				try {
+					_domainClass = Class.forName(_domainClassName);
+				} catch (ClassNotFoundException e) {
+					LOGGER.warn("getDomainClass: class " + _domainClassName + " not found");
+				}
+			} else {
+				ClassMetadata metadata = getMetadata();
+				_domainClass = metadata == null ? null : metadata.getMappedClass(EntityMode.POJO);
+			}
+		}
+		return _domainClass;
 	}
 
 	/**
@@ -194,13 +214,14 @@ public class LogicalEntityEnum extends AtomizedEnum {
 	}
 
 	private ClassMetadata getMetadata() {
-		if (_entityName == null) {
+		String entityName = getEntityName();
+		if (entityName == null) {
 			return null;
 		}
 		try {
-			return HiberCache.getClassMetadata(_entityName);
+			return HiberCache.getClassMetadata(entityName);
 		} catch (RuntimeException e) {
-			LOGGER.warn("getMetadata: no mapping found for entity " + _entityName + ": " + e);
+			LOGGER.warn("getMetadata: no mapping found for entity " + entityName + ": " + e);
 			return null;
 		}
 	}

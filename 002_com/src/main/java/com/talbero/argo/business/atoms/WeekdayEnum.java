@@ -50,6 +50,27 @@ public class WeekdayEnum extends AtomizedEnum {
 		super(inKey, inDescriptionResKey, inCodeResKey, inBackgroundColor, inForegroundColor, inIconIdPath);
 	}
 
+	/**
+	 * The day as numbered by java.util.Calendar (and by the job scheduler): Sunday is 1 and
+	 * Saturday is 7.
+	 */
+	public int getWeekdayIntValue() {
+		if (this == W1_MONDAY) {
+			return java.util.Calendar.MONDAY;
+		} else if (this == W2_TUESDAY) {
+			return java.util.Calendar.TUESDAY;
+		} else if (this == W3_WEDNESDAY) {
+			return java.util.Calendar.WEDNESDAY;
+		} else if (this == W4_THURSDAY) {
+			return java.util.Calendar.THURSDAY;
+		} else if (this == W5_FRIDAY) {
+			return java.util.Calendar.FRIDAY;
+		} else if (this == W6_SATURDAY) {
+			return java.util.Calendar.SATURDAY;
+		}
+		return java.util.Calendar.SUNDAY;
+	}
+
 	public String getMappingClassName() {
 		return "com.talbero.argo.persistence.atoms.UserTypeWeekdayEnum";
 	}

@@ -2,12 +2,13 @@ package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
 import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.business.atoms.CarrierModeEnum;
 import com.talbero.argo.business.atoms.CarrierVisitPhaseEnum;
 import com.talbero.argo.business.atoms.LocTypeEnum;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
-import com.talbero.framework.portal.query.Ordering;
+import com.talbero.framework.portal.Ordering;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.util.BizViolation;
 
@@ -79,6 +80,27 @@ public class CarrierVisit extends CarrierVisitHbr implements ILocation {
             cv = getGenericVisit(inFacility.getFcyComplex(), inMode);
         }
         return cv;
+    }
+
+    /**
+     * As {@link #resolveCv(Facility, LocTypeEnum, String)} for a carrier mode.
+     */
+    public static CarrierVisit resolveCv(Facility inFacility, CarrierModeEnum inMode, String inCvId) {
+        return resolveCv(inFacility, toLocType(inMode), inCvId);
+    }
+
+    /**
+     * The location type of the carriers of a mode; barges are vessels.
+     */
+    public static LocTypeEnum toLocType(CarrierModeEnum inMode) {
+        if (inMode == null) {
+            return LocTypeEnum.UNKNOWN;
+        }
+        if (CarrierModeEnum.BARGE.equals(inMode)) {
+            return LocTypeEnum.VESSEL;
+        }
+        LocTypeEnum type = LocTypeEnum.getEnum(inMode.getKey());
+        return type == null ? LocTypeEnum.UNKNOWN : type;
     }
 
     /**

@@ -4,7 +4,11 @@ import com.talbero.argo.ArgoBizMetafield;
 import com.talbero.argo.ArgoField;
 import com.talbero.framework.business.atoms.PredicateVerbEnum;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.IMapper;
 import com.talbero.framework.metafields.MetafieldIdFactory;
+import com.talbero.framework.metafields.ValueSource;
+import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.util.AtomizedEnum;
 import com.talbero.framework.util.FieldValue;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
@@ -19,7 +23,7 @@ import java.util.List;
  * to when it holds. A node's sub predicate refines it; its next predicate is the alternative tried
  * after it. Rules are exchanged with the user interface as value objects and with SNX as XML.
  */
-public class EntityMappingPredicate extends EntityMappingPredicateHbr {
+public class EntityMappingPredicate extends EntityMappingPredicateHbr implements IMapper {
 
     public EntityMappingPredicate() {
         setEmappNegated(Boolean.FALSE);
@@ -143,6 +147,151 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr {
             element.addContent(getEmappNextPredicate().toSnxElement(ELEM_NEXT_PREDICATE));
         }
         return element;
+    }
+
+    /**
+     * Maps an entity through the rule: the nodes are tried in order (each node, then its next
+     * node) and the first that holds gives the values. A node that holds and has a sub predicate
+     * is refined by it; when no sub node holds, the node's own values are used. No node holding
+     * gives no values.
+     */
+    public FieldValue[] mapEntity(ValueSource inValueSource) {
+        for (EntityMappingPredicate node = this; node != null; node = node.getEmappNextPredicate()) {
+            if (node.holds(inValueSource)) {
+                if (!node.isGroup() && node.getEmappSubPredicate() != null) {
+                    FieldValue[] refined = node.getEmappSubPredicate().mapEntity(inValueSource);
+                    if (refined.length > 0) {
+                        return refined;
+                    }
+                }
+                return node.getMappedValues();
+            }
+        }
+        return new FieldValue[0];
+    }
+
+    private FieldValue[] getMappedValues() {
+        List<FieldValue> values = new ArrayList<FieldValue>();
+        if (getEmappValues() != null) {
+            for (Object o : getEmappValues()) {
+                values.add(((EntityMappingValue) o).toFieldValue());
+            }
+        }
+        return values.toArray(new FieldValue[values.size()]);
+    }
+
+    private boolean isGroup() {
+        String verb = getEmappVerb() == null ? null : getEmappVerb().getKey();
+        return "AND".equals(verb) || "OR".equals(verb);
+    }
+
+    /**
+     * True when the condition of this node (negated when so marked) holds for the entity. AND and
+     * OR nodes hold when all, or any, of the nodes of their sub predicate chain hold.
+     */
+    private boolean holds(ValueSource inValueSource) {
+        String verb = getEmappVerb() == null ? "OTHERWISE" : getEmappVerb().getKey();
+        boolean result;
+        if ("AND".equals(verb) || "OR".equals(verb)) {
+            boolean and = "AND".equals(verb);
+            result = and;
+            for (EntityMappingPredicate node = getEmappSubPredicate(); node != null; node = node.getEmappNextPredicate()) {
+                boolean h = node.holds(inValueSource);
+                if (and && !h) {
+                    result = false;
+                    break;
+                }
+                if (!and && h) {
+                    result = true;
+                    break;
+                }
+            }
+        } else if ("OTHERWISE".equals(verb)) {
+            result = true;
+        } else {
+            Object fieldValue = getEmappMetafield() == null ? null : inValueSource.getFieldValue(MetafieldIdFactory.valueOf(getEmappMetafield()));
+            result = compare(verb, toText(fieldValue), getEmappValue());
+        }
+        return Boolean.TRUE.equals(getEmappNegated()) != result;
+    }
+
+    private static boolean compare(String inVerb, String inActual, String inExpected) {
+        if ("NULL".equals(inVerb)) {
+            return inActual == null || inActual.length() == 0;
+        }
+        if ("NOT_NULL".equals(inVerb)) {
+            return inActual != null && inActual.length() > 0;
+        }
+        if ("TRUE".equals(inVerb)) {
+            return "true".equalsIgnoreCase(inActual);
+        }
+        if ("FALSE".equals(inVerb)) {
+            return inActual == null || "false".equalsIgnoreCase(inActual);
+        }
+        if (inActual == null) {
+            return "NE".equals(inVerb) && inExpected != null;
+        }
+        if ("IN".equals(inVerb)) {
+            if (inExpected != null) {
+                for (String item : inExpected.split(",")) {
+                    if (item.trim().equals(inActual)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        if ("MATCHES".equals(inVerb)) {
+            String regex = inExpected == null ? "" : inExpected.replace(".", "\\.").replace("*", ".*").replace("?", ".");
+            return inActual.matches(regex);
+        }
+        int cmp = compareValues(inActual, inExpected);
+        if ("EQ".equals(inVerb)) {
+            return cmp == 0;
+        } else if ("NE".equals(inVerb)) {
+            return cmp != 0;
+        } else if ("LT".equals(inVerb) || "BEFORE".equals(inVerb)) {
+            return cmp < 0;
+        } else if ("LE".equals(inVerb)) {
+            return cmp <= 0;
+        } else if ("GT".equals(inVerb) || "AFTER".equals(inVerb)) {
+            return cmp > 0;
+        } else if ("GE".equals(inVerb)) {
+            return cmp >= 0;
+        }
+        return false;
+    }
+
+    /**
+     * Compares as numbers when both texts are numbers, else as texts.
+     */
+    private static int compareValues(String inA, String inB) {
+        if (inB == null) {
+            return 1;
+        }
+        try {
+            return Double.compare(Double.parseDouble(inA), Double.parseDouble(inB));
+        } catch (NumberFormatException e) {
+            return inA.compareTo(inB);
+        }
+    }
+
+    /**
+     * The text a field value is compared by: the key of a coded value, the primary key of an
+     * entity, else its text.
+     */
+    private static String toText(Object inValue) {
+        if (inValue == null) {
+            return null;
+        }
+        if (inValue instanceof AtomizedEnum) {
+            return ((AtomizedEnum) inValue).getKey();
+        }
+        if (inValue instanceof HibernatingEntity) {
+            Object key = ((HibernatingEntity) inValue).getPrimaryKey();
+            return key == null ? null : key.toString();
+        }
+        return inValue.toString();
     }
 
     /**

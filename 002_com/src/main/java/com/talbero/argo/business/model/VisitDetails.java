@@ -80,6 +80,13 @@ public abstract class VisitDetails extends VisitDetailsHbr implements Guardian {
         return getFieldValue(inMetafieldId);
     }
 
+    /**
+     * True when the visit follows its own itinerary instead of its service's.
+     */
+    public Boolean getVvdHasDeviantItinerary() {
+        return Boolean.valueOf(getCvdItinerary() != null && getCvdItinerary().isDeviant());
+    }
+
     public boolean isCorrectEntityType(LogicalEntityEnum inSupportedEntityEnum) {
         return inSupportedEntityEnum != null && inSupportedEntityEnum.equals(getLogicalEntityType());
     }

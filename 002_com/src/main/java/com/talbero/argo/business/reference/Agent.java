@@ -32,6 +32,20 @@ public class Agent extends AgentHbr {
         return agent;
     }
 
+    /**
+     * Finds the agent, or creates it with the given name.
+     */
+    public static Agent findOrCreateAgent(String inId, String inName) {
+        Agent agent = findAgent(inId);
+        if (agent == null) {
+            agent = createAgent(inId);
+            if (inName != null) {
+                agent.setBzuName(inName);
+            }
+        }
+        return agent;
+    }
+
     public static Agent createAgent(String inId) {
         Agent agent = new Agent();
         agent.setBzuId(inId);

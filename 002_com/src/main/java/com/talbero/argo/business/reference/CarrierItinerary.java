@@ -153,6 +153,20 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
     }
 
     /**
+     * True when the point is a destination served from the call at the given primary point.
+     *
+     * @param inCv the carrier visit whose deviant itinerary applies, or null for this itinerary
+     */
+    public boolean isSubPoint(CarrierVisit inCv, RoutingPoint inSubPoint, RoutingPoint inPrimaryPoint) {
+        CarrierItinerary itin = this;
+        if (inCv != null && inCv.getCvCvd() != null && inCv.getCvCvd().getCvdItinerary() != null) {
+            itin = inCv.getCvCvd().getCvdItinerary();
+        }
+        RoutingPoint primary = itin.primaryPoint(inSubPoint);
+        return primary != null && primary.equals(inPrimaryPoint);
+    }
+
+    /**
      * The point of the call that serves the given destination, or null.
      */
     public RoutingPoint primaryPoint(RoutingPoint inSubPoint) {

@@ -9,6 +9,7 @@ import com.talbero.framework.persistence.IObsoleteable;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.security.business.organization.Organization;
 
 /**
  * A business unit as known to all operators. The id is unique within a role.
@@ -33,6 +34,18 @@ public class MasterBizUnit extends MasterBizUnitHbr implements IObsoleteable {
         MasterBizUnit bizu = findBizUnit(inId, inRole);
         if (bizu == null) {
             bizu = createBizUnit(inId, inRole, inName);
+        }
+        return bizu;
+    }
+
+    /**
+     * Finds the business unit, or creates it for the organization with the given name.
+     */
+    public static MasterBizUnit findOrCreateBizUnit(String inId, BizRoleEnum inRole, Organization inOrganization, String inName) {
+        MasterBizUnit bizu = findBizUnit(inId, inRole);
+        if (bizu == null) {
+            bizu = createBizUnit(inId, inRole, inName);
+            bizu.setBizuOrg(inOrganization);
         }
         return bizu;
     }

@@ -2,6 +2,7 @@ package com.talbero.argo.business.reference;
 
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.security.business.organization.Organization;
 import com.talbero.framework.persistence.HibernatingEntity;
 
 import java.io.Serializable;
@@ -21,6 +22,7 @@ public abstract class MasterBizUnitHbr extends HibernatingEntity implements Seri
   private Boolean bizuIsEqOwner;
   private Boolean bizuIsDeprecated;
   private ContactInfo bizuCtct;
+  private Organization bizuOrg;
   private LifeCycleStateEnum bizuLifeCycleState;
 
   protected MasterBizUnitHbr() {
@@ -134,6 +136,14 @@ public abstract class MasterBizUnitHbr extends HibernatingEntity implements Seri
 
   public void setBizuCtct(ContactInfo inBizuCtct) {
     bizuCtct = inBizuCtct;
+  }
+
+  public Organization getBizuOrg() {
+    return bizuOrg;
+  }
+
+  public void setBizuOrg(Organization inBizuOrg) {
+    bizuOrg = inBizuOrg;
   }
 
   public LifeCycleStateEnum getBizuLifeCycleState() {

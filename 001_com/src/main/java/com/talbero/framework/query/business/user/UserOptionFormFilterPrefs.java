@@ -1,5 +1,12 @@
 package com.talbero.framework.query.business.user;
 
-public class UserOptionFormFilterPrefs {
+/**
+ * The filter a user last used on a form.
+ */
+public class UserOptionFormFilterPrefs extends UserOptionFormFilterPrefsHbr {
 
+  private static final long serialVersionUID = 1L;
+
+  public UserOptionFormFilterPrefs() {
+  }
 }

@@ -6,6 +6,4 @@ package com.talbero.framework.query.common.api;
 public interface QueryFilter extends QueryProcessor {
 
   QueryProcessor getSource();
-
-  void reset();
 }

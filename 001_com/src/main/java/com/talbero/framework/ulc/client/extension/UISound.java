@@ -3,10 +3,15 @@ package com.talbero.framework.ulc.client.extension;
 import com.valnevo.common.logging.Level;
 import com.valnevo.common.logging.LogManager;
 import com.valnevo.common.logging.Logger;
-import com.sun.media.sound.JavaSoundAudioClip;
 import com.solvozo.base.client.UIProxy;
 
 import java.io.ByteArrayInputStream;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineUnavailableException;
+import javax.sound.sampled.UnsupportedAudioFileException;
 import java.io.IOException;
 
 /**
@@ -14,7 +19,7 @@ import java.io.IOException;
  */
 public class UISound extends UIProxy {
 	
-	private JavaSoundAudioClip _audioClip;
+	private Clip _audioClip;
 	
 	public void setSound(byte[] inData) {
 		if(inData != null) {
@@ -22,10 +27,19 @@ public class UISound extends UIProxy {
 		        ByteArrayInputStream soundDataInputStream = new ByteArrayInputStream(inData);
 				// If reading fails, the previous clip stays in place because the assignment never
 				// happens.
-				_audioClip = new JavaSoundAudioClip(soundDataInputStream);
+				AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(soundDataInputStream);
+				Clip clip = AudioSystem.getClip();
+				clip.open(audioInputStream);
+				_audioClip = clip;
 		    }
 		    catch(IOException ioe) {
 		        LOGGER.log(Level.WARNING, "Unable to read in sound data", ioe);
+		    }
+		    catch(UnsupportedAudioFileException uafe) {
+		        LOGGER.log(Level.WARNING, "Unable to read in sound data", uafe);
+		    }
+		    catch(LineUnavailableException lue) {
+		        LOGGER.log(Level.WARNING, "Unable to read in sound data", lue);
 		    }
 		}
 		else {
@@ -36,13 +50,14 @@ public class UISound extends UIProxy {
 	
 	public void play() {
 		if(_audioClip != null) {
-			_audioClip.play();
+			_audioClip.setFramePosition(0);
+			_audioClip.start();
 		}
 	}
 	
 	public void loop() {
 		if(_audioClip != null) {
-			_audioClip.loop();
+			_audioClip.loop(Clip.LOOP_CONTINUOUSLY);
 		}
 	}
 	

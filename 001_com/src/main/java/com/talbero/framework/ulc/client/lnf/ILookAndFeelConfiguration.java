@@ -1,4 +1,9 @@
 package com.talbero.framework.ulc.client.lnf;
 
+/**
+ * Installs a look and feel (styles, colours, fonts) in the client.
+ */
 public interface ILookAndFeelConfiguration {
+
+    void applyLookAndFeel();
 }

@@ -179,7 +179,7 @@ public class ZVectorLayer extends ZLayer {
 
 		for (Iterator<ZVector> iter = _vectors.values().iterator(); iter.hasNext();) {
 			ZVector vec = iter.next();
-			Serializable attr = vec.getAttribute(inKey);
+			Object attr = vec.getAttribute(inKey);
 
 			// Matching uses inValue.equals, so types must agree; for example, Long 99 does not
 			// match Integer 99. The first match in insertion order wins.

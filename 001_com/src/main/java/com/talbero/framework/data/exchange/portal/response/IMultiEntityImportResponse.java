@@ -1,5 +1,11 @@
 package com.talbero.framework.data.exchange.portal.response;
 
-public interface IMultiEntityImportResponse {
+import java.util.List;
 
+/**
+ * The outcome of importing several entities, one response each.
+ */
+public interface IMultiEntityImportResponse extends IEntityImportResponse {
+
+  List<IEntityImportResponse> getResponses();
 }

@@ -236,7 +236,7 @@ public final class StatusBarControllerNavisLookAndFeel extends AbstractLazyPanel
         // Only a non-blank flag is animated. Otherwise the label is taken off the animator, so
         // clearing the flag stops its animation.
         if (inAnimate && StringUtils.isNotBlank(_flagLabel.getText())) {
-            _animator.add_2(_flagLabel);
+            _animator.add(_flagLabel);
         } else {
             _animator.remove(_flagLabel);
         }

@@ -1,5 +1,6 @@
 package com.talbero.framework.ulc.server.application.dashboard;
 
+import com.talbero.framework.dashboard.presentation.ui.ICarinaUIGadgetPanelController;
 import com.talbero.framework.dashboard.presentation.ui.IGadgetEventListener;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
@@ -11,7 +12,7 @@ import java.util.Map;
 /**
  * Controls one gadget of the dashboard: its panel, its persisted properties and its periodic refresh.
  */
-public interface IGadgetPanelController extends IPanelController {
+public interface IGadgetPanelController extends IPanelController, ICarinaUIGadgetPanelController {
 
     /**
      * Returns the primary key of the persisted gadget instance.

@@ -4,6 +4,7 @@ import com.talbero.framework.presentation.command.DestinationEnum;
 import com.talbero.framework.presentation.command.ICommand;
 import com.talbero.framework.presentation.view.IconId;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
+import com.talbero.framework.util.ITreeObject;
 
 import java.util.List;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * A node of the navigation tree. A node shows a panel (through its controller) or runs a command when it is
  * selected, and may have child nodes.
  */
-public interface INavigation {
+public interface INavigation extends ITreeObject {
 
     NavigationId getId();
 
@@ -30,7 +31,7 @@ public interface INavigation {
     /**
      * Returns the child nodes, in display order.
      */
-    List<INavigation> getChildren();
+    List getChildren();
 
     /**
      * Returns the controller of the panel of this node, loading it on first use; null if the node has no panel.

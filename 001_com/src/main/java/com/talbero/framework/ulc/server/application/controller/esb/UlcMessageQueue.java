@@ -15,6 +15,13 @@ import java.util.Objects;
 public final class UlcMessageQueue
         implements IMessageQueue {
 
+  /**
+   * The queue shared by all sessions of this server; the "messageQueue" bean is expected to be this instance.
+   */
+  public static UlcMessageQueue getInstance() {
+    return INSTANCE;
+  }
+
   public PropertyChangeListener[] getListeners() {
     synchronized (LOCK) {
       // A snapshot copy, so listeners may add or remove listeners during notification without
@@ -60,5 +67,6 @@ public final class UlcMessageQueue
   // Private members
   // --------------------------------------------------------------------------
   private static final Object LOCK = new Object();
+  private static final UlcMessageQueue INSTANCE = new UlcMessageQueue();
   private final List _listeners = new ArrayList();
 }

@@ -392,8 +392,7 @@ public abstract class AbstractFormViewController extends AbstractPanelController
         // addButton is private and only ever called with inDefault false, so the bold branch in
         // configure is not reached from this class.
         configure(button, inName, inText, inIcon, inToolTip, inMnemonic, inDefault);
-        // TODO: add the button with its constraint to the button pane
-        getBorderedMetafieldFormView();
+        getBorderedMetafieldFormView().addButton(inUserAction, button, inConstraint);
         attachFormCommandActionHandler(button, inCommand, inUserAction);
     }
 

@@ -5,7 +5,9 @@ import com.talbero.framework.metafields.GuiWidgetEntry;
 import com.talbero.framework.metafields.GuiWidgetType;
 import com.talbero.framework.metafields.IMetafieldDictionary;
 import com.talbero.framework.metafields.Measured;
+import com.talbero.framework.presentation.table.ITableDefinition;
 import com.talbero.framework.presentation.table.IValueConverter;
+import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.metafields.Metafield;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.presentation.metafields.FieldUsage;
@@ -207,10 +209,31 @@ public class DefaultValueConverter implements IValueConverter
 		return metafieldDictionary.findMetafield(inMetafieldId.getMfidRightMostNode());
 	}
 
+	/**
+	 * The values of the other fields of the row do not change the conversion.
+	 */
+	@Nullable
+	public Object convert(Object inValue, MetafieldId inColumn, ValueHolder inValueHolder)
+	{
+		return convert(inValue, inColumn);
+	}
+
+	public ITableDefinition getTableDefinition()
+	{
+		return _tableDefinition;
+	}
+
+	public void setTableDefinition(ITableDefinition inTableDefinition)
+	{
+		_tableDefinition = inTableDefinition;
+	}
+
 	protected final UlcRequestContext getUlcRequestContext()
 	{
 		return UlcRequestContextFactory.currentUlcRequestContext();
 	}
+
+	private ITableDefinition _tableDefinition;
 
 	private static final String DATE_FORMAT_PATTERN = "yyyy-MM-dd";
 	private static final String TIME_FORMAT_PATTERN = "HH:mm:ss";

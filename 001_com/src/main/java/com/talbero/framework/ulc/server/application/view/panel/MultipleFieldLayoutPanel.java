@@ -311,6 +311,13 @@ public final class MultipleFieldLayoutPanel extends AbstractLayoutPanel {
     // Abstract Methods
 
     /**
+     * Asks the extra component provider, if any, for the component placed before the field's row.
+     */
+    private ULCComponent getLeadingComponent(MetafieldId inMetafield) {
+        return _extraComponentProvider != null ? _extraComponentProvider.getLeadingComponent(inMetafield, _widgets) : null;
+    }
+
+    /**
      * This is an extra user hook that can be implemented at by any logic handling a panel of inside which
      * {@code this} is contained.
      * <p/>

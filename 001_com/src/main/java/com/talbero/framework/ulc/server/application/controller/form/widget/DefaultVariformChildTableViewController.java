@@ -75,10 +75,6 @@ public class DefaultVariformChildTableViewController extends DefaultVariformTabl
 		return _masterPrimaryKeyFieldId;
 	}
 
-	public Serializable getMasterPrimaryKey() {
-		return _masterPrimaryKey;
-	}
-
 	/**
 	 * The first call caches the base query and throws IllegalArgumentException unless the model is
 	 * an IQueryTableModel holding a DomainQuery or FinderQuery.

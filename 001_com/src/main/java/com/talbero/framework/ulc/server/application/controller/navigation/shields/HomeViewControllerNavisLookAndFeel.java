@@ -121,7 +121,7 @@ public final class HomeViewControllerNavisLookAndFeel
 
         // The first child is selected at start even when it has no level-3 children and so no item
         // in the mode menu.
-        INavigation initialTopLevelNav = applicationNavigationRoot.getChildren().get(0);
+        INavigation initialTopLevelNav = (INavigation) applicationNavigationRoot.getChildren().get(0);
         setTopLevelNavigation(initialTopLevelNav);
     }
 
@@ -144,7 +144,7 @@ public final class HomeViewControllerNavisLookAndFeel
         topLevelMenu.setText(ViewHelper.getTranslation(FrameworkUiPropertyKeys.MENU__MODE));
         topLevelMenu.setMnemonic('m');
 
-        for (INavigation topLevelNode : inRootNode.getChildren()) {
+        for (INavigation topLevelNode : (List<INavigation>) inRootNode.getChildren()) {
             if (!NavigationUtils.topLevelHasLevel3Children(topLevelNode)) {
                 continue;
             }

@@ -224,7 +224,7 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
 
     _table.setName(_tableTitle+" Table");
 
-    String addRowLabel = null;
+    PropertyKey addRowLabel = null;
     _addRowButton = ViewHelper.createButton(addRowLabel, FrameworkIcons.CREATE_16x16_NORMAL);
     _addRowButton.setMargin(new Insets(2, 2, 2, 2));
     _addRowButton.setName(_tableTitle+" Create Button");

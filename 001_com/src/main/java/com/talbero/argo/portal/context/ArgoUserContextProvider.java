@@ -1,0 +1,64 @@
+package com.talbero.argo.portal.context;
+
+import com.talbero.argo.ContextHelper;
+import com.talbero.argo.business.atoms.ScopeEnum;
+import com.talbero.argo.business.security.ArgoUser;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.portal.context.AbstractUserContextProvider;
+import com.talbero.framework.util.scope.ScopeCoordinates;
+
+import java.io.Serializable;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.apache.commons.lang.StringUtils;
+import org.springframework.beans.factory.BeanFactory;
+
+/**
+ * Creates {@link ArgoUserContext}s. The user id names an argo user; its gkey, locale, time zone and
+ * sleep delay are carried into the context when the user is found.
+ */
+public class ArgoUserContextProvider extends AbstractUserContextProvider {
+
+	@Override
+	public UserContext createUserContext(Object inAuthObject, String inUserId, ScopeCoordinates inScopeCoordinates) {
+		Object userGkey = inAuthObject;
+		ArgoUser user = null;
+		if (inUserId != null && !SYSTEM_UID.equals(inUserId) && !GUEST_UID.equals(inUserId)) {
+			user = ArgoUser.findArgoUser(inUserId);
+			if (user != null && userGkey == null) {
+				userGkey = user.getBuserGkey();
+			}
+		}
+		ArgoUserContext context = new ArgoUserContext(userGkey, inUserId, inScopeCoordinates);
+		if (user != null) {
+			context.setBroadestAllowedScope(user.getBroadestAllowedScope());
+			if (StringUtils.isNotBlank(user.getBuserLocaleLanguage())) {
+				context.setUserLocale(new Locale(user.getBuserLocaleLanguage(),
+						StringUtils.defaultString(user.getBuserLocaleCountry())));
+			}
+			if (StringUtils.isNotBlank(user.getBuserTimeZone())) {
+				context.setTimeZone(TimeZone.getTimeZone(user.getBuserTimeZone()));
+			}
+			if (user.getBuserSleepDelaySecs() != null) {
+				context.setSleepDelaySecs(user.getBuserSleepDelaySecs().longValue());
+			}
+			if (user.getArgouserHorizonDays() != null) {
+				context.setHorizonDays(user.getArgouserHorizonDays().intValue());
+			}
+		}
+		return context;
+	}
+
+	@Override
+	public UserContext createGuestUserContext() {
+		return new ArgoUserContext(null, GUEST_UID, null);
+	}
+
+	/**
+	 * @return the system user context at the scope of the given operator, complex, facility or yard
+	 */
+	public UserContext getSystemUserContextForScope(ScopeEnum inScope, Serializable inScopeGkey, BeanFactory inBeanFactory) {
+		return getSystemUserContext(ContextHelper.getScopeCoordinates(inScope, inScopeGkey));
+	}
+}

@@ -1,5 +1,0 @@
-package com.talbero.framework.persistence;
-
-public abstract class HibernateMappingSaCommonTestSuite {
-
-}
