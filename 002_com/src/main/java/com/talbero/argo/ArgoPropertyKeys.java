@@ -50,7 +50,7 @@ public interface ArgoPropertyKeys {
 	public static final PropertyKey ARG_EXPORT_SNX = PropertyKeyFactory.keyWithFormat("ARG_EXPORT_SNX", "Arg export snx");
 	public static final PropertyKey BENTO_UNEXPECTED_ERROR = PropertyKeyFactory.keyWithFormat("BENTO_UNEXPECTED_ERROR", "Bento unexpected error");
 	public static final PropertyKey BILLING_WEBSERVICE_SERVICES_URL = PropertyKeyFactory.keyWithFormat("BILLING_WEBSERVICE_SERVICES_URL", "Billing webservice services url: {0}");
-	public static final PropertyKey BLOCK_DOES_NOT_EXIST_IN_YBY_YARD = PropertyKeyFactory.keyWithFormat("BLOCK_DOES_NOT_EXIST_IN_YBY_YARD", "Block does not exist in yby yard");
+	public static final PropertyKey BLOCK_DOES_NOT_EXIST_IN_YBY_YARD = PropertyKeyFactory.keyWithFormat("BLOCK_DOES_NOT_EXIST_IN_YBY_YARD", "Block does not exist in yby yard: {0}, {1}");
 	public static final PropertyKey CANCEL_PERMISSION = PropertyKeyFactory.keyWithFormat("CANCEL_PERMISSION", "Cancel permission");
 	public static final PropertyKey CANCEL_PERMISSION_NOT_POSSIBLE = PropertyKeyFactory.keyWithFormat("CANCEL_PERMISSION_NOT_POSSIBLE", "Cancel permission not possible");
 	public static final PropertyKey CANNOT_CHANGE_POOL_FOR_QC = PropertyKeyFactory.keyWithFormat("CANNOT_CHANGE_POOL_FOR_QC", "Cannot change pool for qc");

@@ -24,7 +24,7 @@ import com.talbero.framework.persistence.scope.EntityScoper;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.business.Roastery;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.IQueryFilter;
 import com.talbero.framework.query.common.api.QueryResult;
@@ -64,8 +64,6 @@ public class HibernateApi {
   public static final String BEAN_ID = "hibernateApi";
   private static final String HQL_ALIAS = "e";
 
-  private static volatile HibernateApi _instance;
-
   private final HqlTypesValuesConverter _typesValuesConverter;
   private final HqlStringCreator _hqlStringCreator;
   private final HqlQueryExecutor _hqlQueryExecutor;
@@ -94,20 +92,10 @@ public class HibernateApi {
   }
 
   /**
-   * The "hibernateApi" bean of the portal context.
+   * The "hibernateApi" bean, looked up on each call so that a replaced bean takes effect at once.
    */
   public static HibernateApi getInstance() {
-    HibernateApi instance = _instance;
-    if (instance == null) {
-      synchronized (HibernateApi.class) {
-        instance = _instance;
-        if (instance == null) {
-          instance = (HibernateApi) PortalApplicationContext.getBean(BEAN_ID);
-          _instance = instance;
-        }
-      }
-    }
-    return instance;
+    return (HibernateApi) Roastery.getBean(BEAN_ID);
   }
 
   /**

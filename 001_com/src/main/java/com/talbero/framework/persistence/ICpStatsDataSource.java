@@ -1,21 +1,11 @@
 package com.talbero.framework.persistence;
 
+import com.talbero.framework.health.monitoring.IConnectionPoolStats;
+
+import javax.sql.DataSource;
+
 /**
  * A data source that counts the connections it lends.
  */
-public interface ICpStatsDataSource {
-
-  int getCurrentLoanedCount();
-
-  int getAllowedLoanedCount();
-
-  long getAllowedWaitMsec();
-
-  long getCumulativeLoanedCount();
-
-  long getCumulativeDeniedCount();
-
-  long getCumulativeLoanedDurationTimeMsec();
-
-  long getCumulativeLoanedWaitTimeMsec();
+public interface ICpStatsDataSource extends DataSource, IConnectionPoolStats {
 }

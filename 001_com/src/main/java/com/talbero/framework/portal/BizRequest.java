@@ -25,7 +25,7 @@ public class BizRequest implements Serializable {
 
   private final UserContext _userContext;
   private final List<CrudOperation> _crudOperations = new ArrayList<CrudOperation>();
-  private final Map<String, Object> _parameters = new HashMap<String, Object>();
+  private final Map<String, Serializable> _parameters = new HashMap<String, Serializable>();
   private ExecutableQuery _dataQuery;
   private String _updateTarget = CRUD_FACADE;
   private String _updateAction = PROCESS_CRUD;
@@ -131,16 +131,16 @@ public class BizRequest implements Serializable {
 
   // ------------------------------------------------------------- parameters
 
-  public void setParameter(String inName, Object inValue) {
+  public void setParameter(String inName, Serializable inValue) {
     _parameters.put(inName, inValue);
   }
 
-  public Object getParameterValue(String inName) {
+  public Serializable getParameterValue(String inName) {
     return _parameters.get(inName);
   }
 
   public String getParameterStringValue(String inName) {
-    Object value = _parameters.get(inName);
+    Serializable value = _parameters.get(inName);
     return value == null ? null : value.toString();
   }
 

@@ -1,5 +1,6 @@
 package com.talbero.framework.portal;
 
+import com.talbero.external.framework.util.EFieldChanges;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.util.ValueHolder;
@@ -13,7 +14,7 @@ import java.util.Set;
 /**
  * Changes to the fields of one entity, at most one per field, in the order they were first set.
  */
-public class FieldChanges implements Serializable {
+public class FieldChanges implements EFieldChanges, Serializable {
 
   private static final long serialVersionUID = 1L;
 

@@ -2,6 +2,7 @@ package com.talbero.framework.portal;
 
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.util.scope.ScopeCoordinates;
+import com.talbero.security.apiobj.SecuritySessionID;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -21,7 +22,7 @@ public class UserContext implements Serializable {
   private ScopeCoordinates _broadestAllowedScope;
   private Locale _userLocale;
   private TimeZone _timeZone;
-  private String _securitySessionId;
+  private SecuritySessionID _securitySessionId;
   private long _sleepDelaySecs;
   private String _externalId;
 
@@ -93,11 +94,11 @@ public class UserContext implements Serializable {
     _timeZone = inTimeZone;
   }
 
-  public String getSecuritySessionId() {
+  public SecuritySessionID getSecuritySessionId() {
     return _securitySessionId;
   }
 
-  public void setSecuritySessionId(String inSecuritySessionId) {
+  public void setSecuritySessionId(SecuritySessionID inSecuritySessionId) {
     _securitySessionId = inSecuritySessionId;
   }
 

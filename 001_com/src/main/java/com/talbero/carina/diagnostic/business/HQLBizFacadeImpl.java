@@ -41,7 +41,7 @@ public class HQLBizFacadeImpl implements HQLBizFacade {
   @Override
   public HQLQueryResult executeQuery(UserContext inUserContext, MessageCollector inOutMessageCollector, String inQuery) {
     HibernateApi hibernateApi = HibernateApi.getInstance();
-    Session session = SessionFactoryUtils.getSession(hibernateApi.getSessionFactory(), false);
+    Session session = (Session) SessionFactoryUtils.getSession(hibernateApi.getSessionFactory(), false);
     Query q = session.createQuery(inQuery);
     q.setMaxResults(100); //limit the number of rows returned
     List<Map<String, String>> returnList = new ArrayList<>();

@@ -192,7 +192,7 @@ public class UserEntryModel {
         // With no page the stored map is returned unchanged and inOutList is not touched.
         if (_page != null) {
             // Every child of the page is treated as a field grid.
-            List<UIFieldGrid> fieldGrids = _page.getChildren();
+            List<UIFieldGrid> fieldGrids = (List) _page.getChildren();
             for (UIFieldGrid fieldGrid : fieldGrids) {
                 FieldChanges fieldChanges;
                 // Ids are appended without checking for repeats, so calling this twice lists each

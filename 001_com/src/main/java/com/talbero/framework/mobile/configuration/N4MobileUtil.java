@@ -717,7 +717,7 @@ public class N4MobileUtil {
     public static String getFocusedFieldId() {
         final UserEntryModel model = getUserModel();
         if (model != null && model.getPage() != null) {
-            List<UIFieldGrid> children = model.getPage().getChildren();
+            List<UIFieldGrid> children = (List) model.getPage().getChildren();
             // Forms are checked in page order. The first focused field that resolves to a client
             // id wins, and a focused field without a client id is passed over.
             for (UIFieldGrid form : children) {

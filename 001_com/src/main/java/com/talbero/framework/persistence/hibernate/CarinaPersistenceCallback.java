@@ -10,7 +10,7 @@ public abstract class CarinaPersistenceCallback<T> {
 
   private T _result;
   private boolean _hasResult;
-  private final HibernateApi _hibernateApi;
+  protected final HibernateApi _hibernateApi;
 
   /**
    * Captures the persistence API in effect now.

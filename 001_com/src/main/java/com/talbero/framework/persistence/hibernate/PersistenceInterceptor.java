@@ -108,7 +108,7 @@ public final class PersistenceInterceptor extends HibernateInterceptor {
                 throw BizFailure.createProgrammingFailure("First argument of a method intercepted via PersistenceInterceptor must be UserContext");
             } else {
                 transactionParms.setUserContext((UserContext) arguments[0]);
-                session = SessionFactoryUtils.getSession(getSessionFactory(), getEntityInterceptor(hibernateApi), getJdbcExceptionTranslator());
+                session = (Session) SessionFactoryUtils.getSession(getSessionFactory(), getEntityInterceptor(hibernateApi), getJdbcExceptionTranslator());
                 if (TransactionSynchronizationManager.hasResource(getSessionFactory())) {
                     // Setting the flag keeps finally from closing a session that belongs to an
                     // outer caller.

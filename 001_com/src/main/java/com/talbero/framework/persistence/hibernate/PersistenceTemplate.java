@@ -104,8 +104,10 @@ public class PersistenceTemplate<T> {
   /**
    * Runs the callable in a transaction; its value becomes the result.
    */
-  public PersistenceTemplate<T> invokeCallable(@NotNull final Callable<T> inCallable) {
-    invoke(new CarinaPersistenceCallback<T>() {
+  @SuppressWarnings("unchecked")
+  public <R> PersistenceTemplate<R> invokeCallable(@NotNull final Callable<R> inCallable) {
+    PersistenceTemplate<R> template = (PersistenceTemplate<R>) this;
+    template.invoke(new CarinaPersistenceCallback<R>() {
       @Override
       protected void doInTransaction() {
         try {
@@ -117,7 +119,7 @@ public class PersistenceTemplate<T> {
         }
       }
     });
-    return this;
+    return template;
   }
 
   /**

@@ -2,29 +2,28 @@ package com.talbero.framework.portal.context;
 
 import com.talbero.framework.presentation.internationalization.IMessageTranslatorProvider;
 import com.talbero.framework.presentation.internationalization.MessageTranslator;
-import org.apache.log4j.Logger;
+import com.talbero.framework.util.context.BeanFactoryBootstrap;
+import com.talbero.framework.util.context.BeanFactoryKeyEnum;
 import org.springframework.beans.factory.ListableBeanFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import java.util.Locale;
 
 /**
- * Holder of the portal's Spring application context. The context is built on first use from the
- * context files named by the system property {@link #CONTEXT_LOCATIONS_PROPERTY} (comma separated),
- * or from {@link #DEFAULT_CONTEXT_LOCATION}. A container or test that builds its own context hands
- * it over through {@link #setApplicationContext(ApplicationContext)}.
+ * Holder of the portal's Spring application context: the context with the id
+ * {@link BeanFactoryKeyEnum#PORTAL} of the bean reference files of the class path
+ * (classpath*:beanRefContext.xml), started on first use and registered under that key. A container
+ * or test that builds the context itself hands it over through
+ * {@link #setApplicationContext(ApplicationContext)}.
  */
-public class PortalApplicationContext {
+public class PortalApplicationContext extends BeanFactoryBootstrap {
 
-  public static final String CONTEXT_LOCATIONS_PROPERTY = "portal.context.locations";
-  public static final String DEFAULT_CONTEXT_LOCATION = "classpath:portal/ArgoAppContext.xml";
   public static final String MESSAGE_TRANSLATOR_PROVIDER_BEAN = "messageTranslatorProvider";
 
   private static volatile ApplicationContext _applicationContext;
 
-  private PortalApplicationContext() {
+  protected PortalApplicationContext() {
   }
 
   public static Object getBean(String inBeanName) {
@@ -49,7 +48,7 @@ public class PortalApplicationContext {
   }
 
   /**
-   * The context, loaded from the configured files when none has been set yet.
+   * The portal context, started from the bean reference files when it has not been set.
    */
   public static ApplicationContext getApplicationContext() {
     ApplicationContext context = _applicationContext;
@@ -57,9 +56,7 @@ public class PortalApplicationContext {
       synchronized (PortalApplicationContext.class) {
         context = _applicationContext;
         if (context == null) {
-          String[] locations = getContextLocations();
-          LOGGER.info("Loading portal application context from " + java.util.Arrays.toString(locations));
-          context = new ClassPathXmlApplicationContext(locations);
+          context = initializeAppContext(BeanFactoryKeyEnum.PORTAL.getKey());
           _applicationContext = context;
         }
       }
@@ -67,25 +64,15 @@ public class PortalApplicationContext {
     return context;
   }
 
+  /**
+   * Makes the given context the portal context and registers it under the portal key.
+   */
   public static synchronized void setApplicationContext(ApplicationContext inApplicationContext) {
     _applicationContext = inApplicationContext;
-  }
-
-  public static boolean isInitialized() {
-    return _applicationContext != null;
-  }
-
-  private static String[] getContextLocations() {
-    String configured = System.getProperty(CONTEXT_LOCATIONS_PROPERTY);
-    if (configured == null || configured.trim().isEmpty()) {
-      return new String[]{DEFAULT_CONTEXT_LOCATION};
+    if (inApplicationContext != null) {
+      putBeanFactoryKey(BeanFactoryKeyEnum.PORTAL, inApplicationContext);
+    } else {
+      removeBeanFactoryKey(BeanFactoryKeyEnum.PORTAL);
     }
-    String[] locations = configured.split(",");
-    for (int i = 0; i < locations.length; i++) {
-      locations[i] = locations[i].trim();
-    }
-    return locations;
   }
-
-  private static final Logger LOGGER = Logger.getLogger(PortalApplicationContext.class);
 }

@@ -3,6 +3,7 @@ package com.talbero.framework.portal.query;
 import com.talbero.framework.query.common.api.QueryCriteria;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public class FinderQuery extends AbstractDataQuery {
 
   private String _finderApiName;
   private Object _queryPrimaryKey;
-  private Map<String, Object> _queryParameters = new HashMap<String, Object>();
+  private Map<String, Serializable> _queryParameters = new HashMap<String, Serializable>();
 
   public FinderQuery() {
   }
@@ -49,11 +50,11 @@ public class FinderQuery extends AbstractDataQuery {
     _queryPrimaryKey = inQueryPrimaryKey;
   }
 
-  public Object getQueryParameter(String inName) {
+  public Serializable getQueryParameter(String inName) {
     return _queryParameters.get(inName);
   }
 
-  public void setQueryParameter(String inName, Object inValue) {
+  public void setQueryParameter(String inName, Serializable inValue) {
     _queryParameters.put(inName, inValue);
   }
 
@@ -63,7 +64,7 @@ public class FinderQuery extends AbstractDataQuery {
     copyDataQuery(clone);
     clone._finderApiName = _finderApiName;
     clone._queryPrimaryKey = _queryPrimaryKey;
-    clone._queryParameters = new HashMap<String, Object>(_queryParameters);
+    clone._queryParameters = new HashMap<String, Serializable>(_queryParameters);
     return clone;
   }
 

@@ -1,5 +1,6 @@
 package com.talbero.argo.presentation.reports;
 
+import com.talbero.argo.portal.reports.IResourceProvider;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;

@@ -1,5 +1,6 @@
 package com.talbero.argo.presentation.reports;
 
+import com.talbero.argo.portal.reports.IResourceProvider;
 import com.talbero.argo.ArgoConfig;
 import com.talbero.argo.ArgoReportOutputField;
 import com.talbero.argo.business.api.ArgoUtils;

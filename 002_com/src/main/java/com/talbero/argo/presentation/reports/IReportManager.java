@@ -1,5 +1,7 @@
 package com.talbero.argo.presentation.reports;
 
+import com.talbero.argo.portal.reports.IResourceProvider;
+import com.talbero.argo.portal.reports.IReportableEntity;
 import com.talbero.argo.business.atoms.ReportOutputTypeEnum;
 import com.talbero.argo.business.atoms.SortOrderEnum;
 import com.talbero.framework.metafields.MetafieldId;

@@ -1,5 +1,9 @@
 package com.talbero.argo.presentation.reports;
 
+import com.talbero.argo.business.metafields.SortField;
+import com.talbero.argo.portal.reports.IReportingMachinery;
+import com.talbero.argo.portal.reports.IResourceProvider;
+import com.talbero.argo.portal.reports.IReportableEntity;
 import com.talbero.argo.ArgoBizMetafield;
 import com.talbero.argo.ArgoConfig;
 import com.talbero.argo.ArgoPropertyKeys;
@@ -10,8 +14,8 @@ import com.talbero.argo.business.atoms.ReportTypeEnum;
 import com.talbero.argo.business.atoms.SortOrderEnum;
 import com.talbero.argo.business.model.report.ReportParamField;
 import com.talbero.argo.portal.IReportBizFacade;
-import com.talbero.argo.presentation.reports.jasper.QueryResultBackedDataSource;
-import com.talbero.argo.presentation.reports.jasper.ReportingUtils;
+import com.talbero.argo.portal.reports.jasper.QueryResultBackedDataSource;
+import com.talbero.argo.business.api.ReportingUtils;
 import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.framework.FrameworkBizMetafield;
 import com.talbero.framework.SimpleSavedQueryField;

@@ -85,7 +85,7 @@ public class ESBActiveMQConfigGenerator implements ESBConfigSnippetGenerator {
   public final static String ESB_ATTR_DISK_USAGE = "amqDiskUsage";
   public final static String ESB_ATTR_TEMP_USAGE = "amqTempUsage";
   public final static String ESB_ATTR_ENABLE_N4_PRITORY_QUEUE = "enableN4PriorityQueueSending";
-  protected static final List<String> N4_QUEUES_PREFIXES = new ArrayList<String>(3);
+  public static final List<String> N4_QUEUES_PREFIXES = new ArrayList<String>(3);
 
   private final static int DEFAULT_AMQ_PORT = 61600;
   private final static int STARTING_PORT_RANGE_FOR_N4_CLUSTER = 61500;

@@ -42,7 +42,6 @@ public class ULCAnimator extends ULCProxy {
     }
   }
 
-  @Override
   public void remove(ULCComponent inComponent) {
     // Only components added earlier cause a remove call to the client.
     if (_components.contains(inComponent)) {

@@ -15,8 +15,6 @@ public interface IMenuBarController extends IPanelController {
      */
     void addMenus(Object inKey, List inMenus, String inRelativeToMenu);
 
-    void removeMenus(Object inKey);
-
     boolean containsMenus(Object inKey);
 
     List getMenus(Object inKey);

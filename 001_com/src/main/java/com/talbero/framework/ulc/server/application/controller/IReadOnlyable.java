@@ -6,6 +6,4 @@ package com.talbero.framework.ulc.server.application.controller;
 public interface IReadOnlyable {
 
     void setReadOnly(boolean inReadOnly);
-
-    boolean isReadOnly();
 }

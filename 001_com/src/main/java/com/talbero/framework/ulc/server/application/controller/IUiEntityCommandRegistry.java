@@ -13,6 +13,4 @@ public interface IUiEntityCommandRegistry {
      * Returns a new command for the user action, or null if no factory is bound to it.
      */
     IUiEntityCommand get(UserAction inUserAction);
-
-    void remove(UserAction inUserAction);
 }

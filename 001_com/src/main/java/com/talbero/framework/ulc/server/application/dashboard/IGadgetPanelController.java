@@ -1,10 +1,8 @@
 package com.talbero.framework.ulc.server.application.dashboard;
 
 import com.talbero.framework.dashboard.presentation.ui.ICarinaUIGadgetPanelController;
-import com.talbero.framework.dashboard.presentation.ui.IGadgetEventListener;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
-import com.talbero.framework.util.internationalization.PropertyKey;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -18,18 +16,6 @@ public interface IGadgetPanelController extends IPanelController, ICarinaUIGadge
      * Returns the primary key of the persisted gadget instance.
      */
     Serializable getGkey();
-
-    String getGadgetId();
-
-    PropertyKey getName();
-
-    PropertyKey getDescription();
-
-    PropertyKey getGroup();
-
-    String getTitleAsString();
-
-    String getToolTipAsString();
 
     String getHelpId();
 
@@ -46,8 +32,4 @@ public interface IGadgetPanelController extends IPanelController, ICarinaUIGadge
      * Tells the gadget event listeners that the gadget is to be deleted.
      */
     void fireDeleteEvent();
-
-    void addGadgetEventListener(IGadgetEventListener inListener);
-
-    void removeGadgetEventListener(IGadgetEventListener inListener);
 }

@@ -9,8 +9,6 @@ public interface IMenuTemplate {
 
     MenuId getId();
 
-    String getText();
-
     Character getMnemonic();
 
     String getAccelerator();

@@ -10,8 +10,6 @@ public interface ILoginViewController {
      */
     void showDialog();
 
-    ILoginListener getLoginListener();
-
     void setLoginListener(ILoginListener inLoginListener);
 
     /**

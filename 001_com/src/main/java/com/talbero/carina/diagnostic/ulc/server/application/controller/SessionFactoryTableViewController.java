@@ -1,5 +1,6 @@
 package com.talbero.carina.diagnostic.ulc.server.application.controller;
 
+import com.talbero.carina.diagnostic.presentation.command.ShowSessionFactoryStatisticsCommand;
 import com.talbero.carina.diagnostic.portal.IHibernateDiagnosticsBizFacade;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.persistenceui.ShowEntityFieldsCommand;
 import com.talbero.framework.FrameworkLabelPropertyKeys;

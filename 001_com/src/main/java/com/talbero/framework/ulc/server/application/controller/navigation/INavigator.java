@@ -2,7 +2,6 @@ package com.talbero.framework.ulc.server.application.controller.navigation;
 
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
 import com.talbero.framework.ulc.server.application.navigation.INavigation;
-import com.talbero.framework.ulc.server.application.view.panel.IPanel;
 import com.talbero.framework.util.internationalization.PropertyKey;
 
 /**
@@ -40,11 +39,6 @@ public interface INavigator extends IPanelController {
     boolean hidePanel(INavigation inNode);
 
     void closeAllPanels();
-
-    /**
-     * Returns the open panel of the node, or null.
-     */
-    IPanel getPanel(INavigation inNode);
 
     void setTitle(INavigation inNode, PropertyKey inTitle);
 }

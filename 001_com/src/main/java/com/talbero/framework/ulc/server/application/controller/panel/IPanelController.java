@@ -18,19 +18,9 @@ public interface IPanelController {
      */
     PropertyKey getTitle();
 
-    IPanelController getParent();
-
     void setParent(IPanelController inParent);
 
-    int getChildCount();
-
-    IPanelController[] getChildren();
-
-    void addChild(IPanelController inChild);
-
     void removeChild(IPanelController inChild);
-
-    void removeAllChildren();
 
     void dispose();
 }

@@ -39,17 +39,15 @@ public class SortTableColumnHandler implements IActionListener, ISortTableColumn
     }
 
     /**
-     * Handles a click on a column header; the source of the event is the clicked column.
+     * Handles a click on a column header. The clicked column is the source of the event, or the event's action
+     * command holds its view index.
      */
     public void actionPerformed(ActionEvent inEvent) {
-        if (!(inEvent.getSource() instanceof ULCTableColumn)) {
-            return;
-        }
         AbstractMetafieldTableModel model = _table.getMetafieldTableModel();
-        if (model == null) {
+        ULCTableColumn column = getClickedColumn(inEvent);
+        if (model == null || column == null) {
             return;
         }
-        ULCTableColumn column = (ULCTableColumn) inEvent.getSource();
         MetafieldId metafieldId = model.getColumn(column.getModelIndex());
         if (metafieldId == null || !isSortingSupported(metafieldId)) {
             return;
@@ -76,6 +74,19 @@ public class SortTableColumnHandler implements IActionListener, ISortTableColumn
         }
         model.setOrderings(orderings);
         updateHeaderIcons();
+    }
+
+    private ULCTableColumn getClickedColumn(ActionEvent inEvent) {
+        if (inEvent.getSource() instanceof ULCTableColumn) {
+            return (ULCTableColumn) inEvent.getSource();
+        }
+        try {
+            int viewIndex = Integer.parseInt(inEvent.getActionCommand());
+            ULCTableColumnModel columnModel = _table.getColumnModel();
+            return viewIndex >= 0 && viewIndex < columnModel.getColumnCount() ? columnModel.getColumn(viewIndex) : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**

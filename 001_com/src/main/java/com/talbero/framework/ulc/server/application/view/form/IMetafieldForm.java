@@ -24,8 +24,6 @@ public interface IMetafieldForm extends IPanel {
      */
     IFormWidget[] getFormWidgets();
 
-    IMetafieldFormModel getModel();
-
     void setModel(IMetafieldFormModel inModel);
 
     ILayoutStrategy getLayout();
@@ -47,6 +45,4 @@ public interface IMetafieldForm extends IPanel {
     ValueHolder getValues();
 
     void addFormWidgetFactory(IFormWidgetFactory inFactory);
-
-    void removeFormWidgetFactory(IFormWidgetFactory inFactory);
 }

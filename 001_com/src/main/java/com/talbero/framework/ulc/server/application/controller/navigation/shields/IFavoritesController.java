@@ -9,6 +9,4 @@ import com.talbero.framework.ulc.server.application.navigation.INavigation;
 public interface IFavoritesController extends IPanelController {
 
     void addFavoriteNode(INavigation inNodeToAdd);
-
-    void removeFavoriteNode(INavigation inNodeToRemove);
 }
