@@ -96,5 +96,21 @@ public interface EdiField {
     public static final MetafieldId EDITRAN_SET_NBR = MetafieldIdFactory.valueOf("editranSetNbr");
     public static final MetafieldId EDITRAN_STATUS = MetafieldIdFactory.valueOf("editranStatus");
     public static final MetafieldId EDI_BATCH_SET = MetafieldIdFactory.valueOf("ediBatchSet");
+    public static final MetafieldId EDIPTNR_NAME = MetafieldIdFactory.valueOf("ediptnrName");
+    public static final MetafieldId EDIPTNR_BUSINESS_UNIT = MetafieldIdFactory.valueOf("ediptnrBusinessUnit");
+    public static final MetafieldId EDIMSG_VERSION = MetafieldIdFactory.valueOf("edimsgVersion");
+    public static final MetafieldId EDIMSG_RELEASE_NBR = MetafieldIdFactory.valueOf("edimsgReleaseNbr");
+    public static final MetafieldId EDIMAP_ID = MetafieldIdFactory.valueOf("edimapId");
+    public static final MetafieldId EDIMAP_MSG_TYPE = MetafieldIdFactory.valueOf("edimapMsgType");
+    public static final MetafieldId EDIMLBX_IS_PRIMARY = MetafieldIdFactory.valueOf("edimlbxIsPrimary");
+    public static final MetafieldId EDISESS_DESCRIPTION = MetafieldIdFactory.valueOf("edisessDescription");
+    public static final MetafieldId EDIMLBX_DIRECTORY = MetafieldIdFactory.valueOf("edimlbxDirectory");
+    public static final MetafieldId EDIJOBSCH_DAYOFWEEK = MetafieldIdFactory.valueOf("edijobschDayofweek");
+    public static final MetafieldId EDIJOBSCH_FROM_HOUR = MetafieldIdFactory.valueOf("edijobschFromHour");
+    public static final MetafieldId EDIJOBSCH_TO_HOUR = MetafieldIdFactory.valueOf("edijobschToHour");
+    public static final MetafieldId EDIJOBSCH_FROM_MINUTE = MetafieldIdFactory.valueOf("edijobschFromMinute");
+    public static final MetafieldId EDIJOBSCH_HOUR_OR_MINUTE = MetafieldIdFactory.valueOf("edijobschHourOrMinute");
+    public static final MetafieldId EDIJOBSCH_IS_SCHEDULED = MetafieldIdFactory.valueOf("edijobschIsScheduled");
+    public static final MetafieldId EDISESS_LAST_RUN_STATUS = MetafieldIdFactory.valueOf("edisessLastRunStatus");
+    public static final MetafieldId EDISESS_MSG_SEQ_NBR = MetafieldIdFactory.valueOf("edisessMsgSeqNbr");
 }
-

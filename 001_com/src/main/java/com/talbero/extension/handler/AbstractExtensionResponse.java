@@ -2,7 +2,7 @@ package com.talbero.extension.handler;
 
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
-import com.talbero.framework.util.message.UserMessage;
+import com.talbero.framework.util.internationalization.UserMessage;
 
 import org.apache.commons.lang.builder.ToStringBuilder;
 

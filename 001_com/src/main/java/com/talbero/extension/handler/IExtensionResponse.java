@@ -1,7 +1,7 @@
 package com.talbero.extension.handler;
 
 import com.talbero.framework.util.message.MessageCollector;
-import com.talbero.framework.util.message.UserMessage;
+import com.talbero.framework.util.internationalization.UserMessage;
 
 /**
  * Result of a code extension invocation: a status and the messages produced.

@@ -35,6 +35,7 @@ import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
 import org.apache.log4j.Logger;
 import org.hibernate.FlushMode;
+import org.hibernate.LockMode;
 import org.hibernate.Interceptor;
 import org.hibernate.Query;
 import org.hibernate.SessionFactory;
@@ -43,6 +44,7 @@ import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.type.Type;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.transaction.support.TransactionSynchronizationManager;
 
@@ -164,15 +166,18 @@ public class HibernateApi {
   // ---------------------------------------------------------------- sessions
 
   /**
-   * The session bound to the calling thread, or null.
+   * The open session bound to the calling thread, or null.
    */
   @Nullable
   public Session getCurrentSession() {
-    if (_sessionFactory == null) {
+    if (_sessionFactory == null || !TransactionSynchronizationManager.hasResource(_sessionFactory)) {
       return null;
     }
-    SessionHolder holder = (SessionHolder) TransactionSynchronizationManager.getResource(_sessionFactory);
-    return holder == null ? null : (Session) holder.getSession();
+    try {
+      return (Session) SessionFactoryUtils.getSession(_sessionFactory, false);
+    } catch (IllegalStateException e) {
+      return null;
+    }
   }
 
   /**
@@ -294,6 +299,13 @@ public class HibernateApi {
 
   public void refresh(Object inEntity) {
     getSession().refresh(inEntity);
+  }
+
+  /**
+   * Reads the entity again, locking its row until the transaction ends.
+   */
+  public void refreshWithUpgradeLock(Object inEntity) {
+    getSession().refresh(inEntity, LockMode.UPGRADE);
   }
 
   /**

@@ -80,7 +80,7 @@ public class Persister {
 
         // Dynamic entities are loaded by entity name; all others by their mapped class.
         if (IDynamicHibernatingEntity.class.isAssignableFrom(entityClass)) {
-            return (IDynamicHibernatingEntity) _hibernate.load(inEntityName, inPrimaryKey);
+            return (Entity) _hibernate.load(inEntityName, inPrimaryKey);
         }
         return (Entity) _hibernate.load(entityClass, inPrimaryKey);
     }

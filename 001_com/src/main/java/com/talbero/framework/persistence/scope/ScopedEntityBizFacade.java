@@ -46,7 +46,7 @@ public class ScopedEntityBizFacade implements IScopedEntityBizFacade {
                                                 inOutMessageCollector,
                                                 inScopeLevel,
                                                 inScopeGkey,
-                                                scopeEnums.get(scopeEnums.size() - 1).getScopeLevel()
+                                                scopeEnums.get(scopeEnums.size() - 1).getScopeLevel().intValue()
         );
         return loginValues;
     }

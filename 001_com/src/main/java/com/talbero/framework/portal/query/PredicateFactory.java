@@ -4,6 +4,8 @@ import com.talbero.framework.business.atoms.PredicateVerbEnum;
 import com.talbero.framework.business.atoms.RelativeTimeEnum;
 import com.talbero.framework.metafields.LetterCase;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
+import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.metafields.ValueSource;
 import com.talbero.framework.portal.KeyValuePair;
 import com.talbero.framework.portal.UserContext;
@@ -42,6 +44,9 @@ public class PredicateFactory extends PredicateFactoryBase {
     if (inValue instanceof MetafieldId) {
       return eqProperty(inFieldId, (MetafieldId) inValue);
     }
+    if (inValue instanceof Entity) {
+      return new ComparePredicate(keyField(inFieldId), ((Entity) inValue).getPrimaryKey(), " = ");
+    }
     return new ComparePredicate(inFieldId, inValue, " = ");
   }
 
@@ -51,6 +56,9 @@ public class PredicateFactory extends PredicateFactoryBase {
     }
     if (inValue instanceof MetafieldId) {
       return new ComparePropertyPredicate(inFieldId, (MetafieldId) inValue, " != ");
+    }
+    if (inValue instanceof Entity) {
+      return new ComparePredicate(keyField(inFieldId), ((Entity) inValue).getPrimaryKey(), " != ");
     }
     return new ComparePredicate(inFieldId, inValue, " != ");
   }
@@ -106,11 +114,32 @@ public class PredicateFactory extends PredicateFactoryBase {
   }
 
   public static PredicateIntf in(MetafieldId inFieldId, Object... inValues) {
-    return new InPredicate(inFieldId, inValues == null ? new Object[0] : inValues, false);
+    return newInPredicate(inFieldId, inValues == null ? new Object[0] : inValues);
   }
 
   public static PredicateIntf in(MetafieldId inFieldId, Collection inValues) {
-    return new InPredicate(inFieldId, inValues == null ? new Object[0] : inValues.toArray(), false);
+    return newInPredicate(inFieldId, inValues == null ? new Object[0] : inValues.toArray());
+  }
+
+  /**
+   * Entities among the values are compared by primary key.
+   */
+  private static PredicateIntf newInPredicate(MetafieldId inFieldId, Object[] inValues) {
+    if (inValues.length > 0 && inValues[0] instanceof Entity) {
+      Object[] keys = new Object[inValues.length];
+      for (int i = 0; i < inValues.length; i++) {
+        keys[i] = inValues[i] instanceof Entity ? ((Entity) inValues[i]).getPrimaryKey() : inValues[i];
+      }
+      return new InPredicate(keyField(inFieldId), keys, false);
+    }
+    return new InPredicate(inFieldId, inValues, false);
+  }
+
+  /**
+   * The primary key of the entity the association field refers to.
+   */
+  private static MetafieldId keyField(MetafieldId inAssociationField) {
+    return MetafieldIdFactory.getCompoundMetafieldId(inAssociationField, MetafieldId.PRIMARY_KEY);
   }
 
   /**

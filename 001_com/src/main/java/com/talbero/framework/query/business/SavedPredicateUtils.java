@@ -3,6 +3,7 @@ package com.talbero.framework.query.business;
 import com.talbero.framework.business.atoms.PredicateVerbEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HiberCache;
+import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.util.AtomizedEnum;
 import org.jetbrains.annotations.Nullable;
 
@@ -66,6 +67,34 @@ public final class SavedPredicateUtils {
       return inValue;
     }
     return convert(inFieldId, inValue);
+  }
+
+  /**
+   * Makes the predicate tree apply to another entity: a field reached from the new base through
+   * inOldBaseFromNewBase (for example "ufvUnit.unitCategory") loses that first step, every other
+   * field gets inNewBaseFromOldBase (for example "unitActiveUfv") in front. The changed predicates are
+   * saved.
+   */
+  public static void shiftPredicateToNewBaseEntity(SavedPredicate inPredicate, @Nullable MetafieldId inOldBaseFromNewBase,
+                                                   @Nullable MetafieldId inNewBaseFromOldBase) {
+    if (inPredicate == null) {
+      return;
+    }
+    String field = inPredicate.getPrdctMetafield();
+    if (field != null) {
+      String strip = inOldBaseFromNewBase == null ? null : inOldBaseFromNewBase.getQualifiedId() + ".";
+      if (strip != null && field.startsWith(strip)) {
+        inPredicate.setPrdctMetafield(field.substring(strip.length()));
+      } else if (inNewBaseFromOldBase != null) {
+        inPredicate.setPrdctMetafield(inNewBaseFromOldBase.getQualifiedId() + "." + field);
+      }
+      HibernateApi.getInstance().saveOrUpdate(inPredicate);
+    }
+    if (inPredicate.getPrdctChildPrdctList() != null) {
+      for (Object child : inPredicate.getPrdctChildPrdctList()) {
+        shiftPredicateToNewBaseEntity((SavedPredicate) child, inOldBaseFromNewBase, inNewBaseFromOldBase);
+      }
+    }
   }
 
   private static Object convert(MetafieldId inFieldId, String inValue) {

@@ -240,7 +240,7 @@ public class DefaultAppHeaderController extends SelectorComposer<Window> {
 		if (Objects.nonNull(_userId) && ZFrameworkUtils.isUserLoggedIn()) {
 			// Shown only for a logged-in user, as scope and user id joined by a slash, for example
 			// "SCOPE/admin".
-			String scope = _userContext.getScopeCoordinate().getBusinessCoords();
+			String scope = _userContext.getScopeCoordinate().getBusinessCoords("/");
 			String userId = _userContext.getUserId();
 			_userId.setValue(scope + "/" + userId);
 		}

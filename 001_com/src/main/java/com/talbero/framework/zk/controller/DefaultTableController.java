@@ -16,6 +16,7 @@ import com.talbero.framework.portal.query.ObsoletableFilterFactory;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.portal.query.PredicateIntf;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
+import com.talbero.framework.presentation.IDisposable;
 import com.talbero.framework.presentation.command.AbstractBaseCommand;
 import com.talbero.framework.presentation.command.BaseCommandEntityCommandWrapper;
 import com.talbero.framework.presentation.command.DummyAbstractCommand;
@@ -121,7 +122,7 @@ import org.zkoss.zul.ext.Selectable;
  * Composer for a ZTable view. It handles row clicks, menus, CRUD buttons, group rows and filters.
  * Its attributes are mirrored into the shared table manager.
  */
-public class DefaultTableController extends GenericForwardComposer implements IZTableController, ETableViewController, ExtendedBeanNameAware, ITableController, IDetailedDiagnostics, ISharedUiTableManagerAware, IAttributeHolder<String, Object>, ZPredicateFilterController.ApplyFilterButtonCallback {
+public class DefaultTableController extends GenericForwardComposer implements IZTableController, ETableViewController, IDisposable, ExtendedBeanNameAware, ITableController, IDetailedDiagnostics, ISharedUiTableManagerAware, IAttributeHolder<String, Object>, ZPredicateFilterController.ApplyFilterButtonCallback {
 
     private String _beanId;
     private static final Logger LOGGER = Logger.getLogger(DefaultTableController.class);

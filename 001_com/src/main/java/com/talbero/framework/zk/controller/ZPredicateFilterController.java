@@ -1166,7 +1166,7 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
         // NO_PARM again. Without "keep default", the node's value is cleared, so the value must be
         // entered at apply time.
         return inData -> {
-            ValueHolder valueHolder = inData.get("formWidgetValues");
+            ValueHolder valueHolder = (ValueHolder) inData.get("formWidgetValues");
             String customFieldLabel = (String) valueHolder.getFieldValue(FrameworkGuiMetafield.PREDICATE_WIDGET_PARAM_CUSTOM_FIELD_LABEL);
             Boolean keepDefault = BooleanUtils.isTrue((Boolean) valueHolder.getFieldValue(FrameworkGuiMetafield.PREDICATE_WIDGET_PARAM_KEEP_DEFAULT));
             Boolean required = BooleanUtils.isTrue((Boolean) valueHolder.getFieldValue(FrameworkGuiMetafield.PREDICATE_WIDGET_PARAM_REQUIRED));

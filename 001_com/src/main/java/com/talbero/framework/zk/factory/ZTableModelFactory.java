@@ -149,7 +149,7 @@ public class ZTableModelFactory {
       query.setMetafieldIds(initialFields);
     }
     // When an expensive field was found, initialFields is the visibleFields list itself.
-    return cachingStrategy.getTableModelFactory().create(query, visibleFields, initialFields, mandatoryQueryFields, table, inUiManager);
+    return (ZTableModel<E>) cachingStrategy.getTableModelFactory().create(query, visibleFields, initialFields, mandatoryQueryFields, table, inUiManager);
   }
 
   /**

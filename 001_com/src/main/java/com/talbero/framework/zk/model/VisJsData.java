@@ -70,12 +70,23 @@ public class VisJsData implements JSONAware {
         return "{" +
                 "\"operation\":\"" + _operation + '\"' +
                 ",\"start\":" + _start +
-                ",\"message\":\"" + JSONValue.escape(_message) + '\"' +
-                ",\"content\":\"" + JSONValue.escape(_displayText) + '\"' +
-                ",\"group\":\"" + JSONValue.escape(_groupId) + '\"' +
-                ",\"colorId\":\"" + "color_" + JSONValue.escape(_colorId) + '\"' +
-                ",\"messageId\":\"" + JSONValue.escape(_messageId) + '\"' +
+                ",\"message\":\"" + escape(_message) + '\"' +
+                ",\"content\":\"" + escape(_displayText) + '\"' +
+                ",\"group\":\"" + escape(_groupId) + '\"' +
+                ",\"colorId\":\"" + "color_" + escape(_colorId) + '\"' +
+                ",\"messageId\":\"" + escape(_messageId) + '\"' +
                 "}";
+    }
+
+    /**
+     * JSON string escaping without the surrounding quotes; null stays null.
+     */
+    private static String escape(String inValue) {
+        if (inValue == null) {
+            return null;
+        }
+        String quoted = JSONValue.toJSONString(inValue);
+        return quoted.substring(1, quoted.length() - 1);
     }
 
 

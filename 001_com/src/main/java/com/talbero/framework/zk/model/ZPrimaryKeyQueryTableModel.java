@@ -59,7 +59,7 @@ public class ZPrimaryKeyQueryTableModel<E extends ValueHolder> extends AbstractZ
 			@NotNull DomainQuery inDq,
 			@NotNull PrimaryKeyQueryRowProvider inRowProvider,
 			@NotNull ISharedUiTableManager inUiManager) {
-		super(inVariformId, inDq, 0, Collections.<ValueHolder>emptyList(), inTable, inUiManager);
+		super(inVariformId, inDq, 0, Collections.<E>emptyList(), inTable, inUiManager);
 		_rowProvider = inRowProvider;
 
 		// Full set of viewable fields, returned by getColumns() and used as the fallback in

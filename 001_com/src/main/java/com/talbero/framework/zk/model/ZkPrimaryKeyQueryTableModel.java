@@ -32,7 +32,7 @@ import org.zkoss.zul.event.ListDataEvent;
 /**
  * Table model whose rows are loaded lazily from a domain query through a primary key row provider.
  */
-public class ZkPrimaryKeyQueryTableModel extends ZTableModel implements INonPaginatedTable {
+public class ZkPrimaryKeyQueryTableModel extends ZTableModel<ValueHolder> implements INonPaginatedTable {
 
 	/**
 	 * The row provider is initialized before its total is read, so getSize is correct from the
@@ -157,9 +157,9 @@ public class ZkPrimaryKeyQueryTableModel extends ZTableModel implements INonPagi
 		return (ValueHolder) getCache().get(inRow);
 	}
 
-	public void refresh() {
+	public boolean refresh() {
 		//This will ensure that the data contained in memory is same as what's on the server
-		PrimaryKeyQueryTableModelUtil.refresh(_rowProvider, _sparselist, this);
+		return PrimaryKeyQueryTableModelUtil.refresh(_rowProvider, _sparselist, this);
 	}
 
 	protected void innerApplyFilterQuery(Map<String, Object> inArgData) {

@@ -15,6 +15,7 @@ import org.jetbrains.annotations.Nullable;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
 import org.zkoss.zul.Datebox;
+import org.zkoss.zul.Timebox;
 
 public final class ZkComponentHelper {
 	private ZkComponentHelper() {
@@ -31,6 +32,30 @@ public final class ZkComponentHelper {
 			return cal.getTime();
 		}
 		return null;
+	}
+
+	/**
+	 * Same as {@link #computeDateTime(Datebox, ZHourMinuteText)} for a plain timebox: null when the datebox is
+	 * empty; otherwise the date with the timebox's hour and minute (midnight for an empty timebox).
+	 */
+	@Nullable
+	public static Date computeDateTime(Datebox inDatebox, Timebox inTimebox) {
+		if (inDatebox.getValue() == null) {
+			return null;
+		}
+		TimeZone timeZone = ZkRequestContextFactory.currentZkRequestContext().getUserContext().getTimeZone();
+		Calendar cal = Calendar.getInstance(timeZone);
+		cal.setTime(inDatebox.getValue());
+		Date time = inTimebox == null ? null : inTimebox.getValue();
+		Calendar tboxCal = Calendar.getInstance(timeZone);
+		if (time != null) {
+			tboxCal.setTime(time);
+		}
+		cal.set(Calendar.HOUR_OF_DAY, time == null ? 0 : tboxCal.get(Calendar.HOUR_OF_DAY));
+		cal.set(Calendar.MINUTE, time == null ? 0 : tboxCal.get(Calendar.MINUTE));
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
+		return cal.getTime();
 	}
 
 	/**

@@ -264,7 +264,7 @@ public abstract class AbstractZTable extends Listbox implements AfterCompose {
         try {
             // Copied once so the table keeps its opening arguments after the execution ends.
             // getInitialArgumentMap() must not run before this.
-            _initialArgMap = new HashMap<>(Executions.getCurrent().getArg());
+            _initialArgMap = new HashMap<>((Map<String, Object>) Executions.getCurrent().getArg());
 
             // The variform has to be resolved before the shared manager is initialized with it.
             _tableVariform = FrameworkPresentationUtils.findTable(getVariformId());
@@ -335,7 +335,7 @@ public abstract class AbstractZTable extends Listbox implements AfterCompose {
      * refreshed after the selection changes.
      */
     public void setSelectionFromSelectionModel(Collection<? extends Serializable> inSelection) {
-        ListModelList<ValueHolder> list = (ListModelList<ValueHolder>) getModel();
+        ListModelList<ValueHolder> list = (ListModelList<ValueHolder>) this.<ValueHolder>getModel();
         Collection<ValueHolder> vhList = list.parallelStream().filter(vo -> inSelection.contains(getKey(vo))).collect(Collectors.toList());
         list.setSelection(vhList);
         refreshFooterSummary();
@@ -669,7 +669,7 @@ public abstract class AbstractZTable extends Listbox implements AfterCompose {
             // Defaults to the last index, so a field not already in the sequence pushes out the
             // last ordering.
             int length = size - 1;
-            Ordering lastSortedField = orderings.get(size - 1);
+            Ordering lastSortedField = (Ordering) orderings.get(size - 1);
             // With one ordering, the same column flips its direction. A different column becomes
             // primary and the old one becomes secondary.
             if (size == 1) {

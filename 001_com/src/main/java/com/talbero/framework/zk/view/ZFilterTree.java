@@ -2,6 +2,7 @@ package com.talbero.framework.zk.view;
 
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.zk.controller.ZPredicateFilterController;
+import com.talbero.framework.zk.controller.ZTableFilterController;
 
 import java.io.IOException;
 
@@ -15,6 +16,13 @@ public class ZFilterTree extends Tree {
 		_controller = inController;
 	}
 
+	/**
+	 * For trees of the older table filter; the predicate is then read from that controller.
+	 */
+	public void setController(ZTableFilterController inController) {
+		_tableFilterController = inController;
+	}
+
 	public ZPredicateFilterController getController() {
 		return _controller;
 	}
@@ -24,7 +32,7 @@ public class ZFilterTree extends Tree {
 	 */
 	@Nullable
 	public ValueHolder getPredicateVao() {
-		return _controller.getPredicateVao();
+		return _controller == null && _tableFilterController != null ? _tableFilterController.getPredicateVao() : _controller.getPredicateVao();
 	}
 
 	@Override
@@ -38,4 +46,5 @@ public class ZFilterTree extends Tree {
 	}
 
 	ZPredicateFilterController _controller;
+	private ZTableFilterController _tableFilterController;
 }

@@ -336,7 +336,7 @@ public class ZTable extends AbstractZTable {
 
 	@Override
 	public ZTableModel<ValueHolder> getModel() {
-		return (ZTableModel<ValueHolder>) super.getModel();
+		return (ZTableModel<ValueHolder>) super.<ValueHolder>getModel();
 	}
 
 	@Override

@@ -271,7 +271,7 @@ public class ZebraXmlFileUpload extends Vlayout implements AfterCompose, IAdapte
       fileName = DateUtil.addDateToFileName(fileName, FrameworkPresentationUtils.getUserContext().getTimeZone());
       fileName = fileName + filterExtensions[0];
 
-      fileChooserConfig = FileChooserHelper.getSelectedFileFilteredFileChooser(
+      fileChooserConfig = (FileChooserConfig) FileChooserHelper.getSelectedFileFilteredFileChooser(
           FrameworkUiPropertyKeys.DIALOG__EXPORT_XML, filterExtensions, fileName);
 
       // store the file

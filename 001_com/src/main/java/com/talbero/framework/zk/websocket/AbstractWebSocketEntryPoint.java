@@ -130,7 +130,7 @@ public class AbstractWebSocketEntryPoint {
 			// A graphic controller gets the parsed object. Otherwise the controller gets the raw
 			// text.
 			if(controller.getGraphicWsController() != null) {
-				controller.getGraphicWsController().receiveClientMessage(data);
+				controller.getGraphicWsController().receiveClientMessage((Map<String, Object>) (Map) data);
 			}
 			else {
 				controller.handleOnMessage(inMessage);

@@ -68,6 +68,27 @@ public class BaseUser extends HibernatingEntity implements Serializable {
     }
 
     /**
+     * Creates and saves a user. The password is stored as given, so it must already be hashed.
+     */
+    public static BaseUser createBaseUser(String inUid, String inPassword, String inFirstName, String inLastName, String inEMail,
+                                          @Nullable Organization inPrimaryOrg, @Nullable Organization inEmployerOrg,
+                                          @Nullable String inLocaleLanguage, @Nullable String inLocaleCountry) {
+        BaseUser user = new BaseUser();
+        user.setBuserUid(inUid);
+        user.setBuserPassword(inPassword);
+        user.setBuserFirstName(inFirstName);
+        user.setBuserLastName(inLastName);
+        user.setBuserEMail(inEMail);
+        user.setBuserPrimaryOrg(inPrimaryOrg);
+        user.setBuserEmployerOrg(inEmployerOrg);
+        user.setBuserLocaleLanguage(inLocaleLanguage);
+        user.setBuserLocaleCountry(inLocaleCountry);
+        user.setBuserActive("Y");
+        Roastery.getHibernateApi().save(user);
+        return user;
+    }
+
+    /**
      * Active unless marked inactive or past the expiry date.
      */
     public boolean isUserActive() {

@@ -113,4 +113,12 @@ public interface IArgoEquipmentOrderManager {
     void updateBookingDetails(EdiPostingContext inEdiPostingContext, Serializable inUfvGkey, String inReferenceNbr, LineOperator inLine, EquipType inEquipType, CarrierVisit inObCV) throws BizViolation;
 
     Serializable getSharedLineBookingGkey(List<Serializable> inSharedLineGkeys, String inEqoNbr) throws BizViolation;
+
+    void reserveEquipmentByUfvs(Serializable inEquipmentOrderKey, Serializable[] inUfvKeys, Serializable inEqoiGkey, boolean inIsOrderItemSelected) throws BizViolation;
+
+    void assignExportBookingByUfvs(Serializable inOrderKey, Serializable inEqoiGkey, Serializable[] inUfvKeys, boolean inUpdateUnitWithItemValues, boolean inIsUnitStuff) throws BizViolation;
+
+    void assignExportBookingByUfvs(Serializable inOrderKey, Serializable inEqoiGkey, Serializable[] inUfvKeys, boolean inUpdateUnitWithItemValues, boolean inIsUnitStuff, boolean inIsReExport) throws BizViolation;
+
+    void offHireOnHireByUfvs(Serializable inEdorderKey, Serializable[] inUfvKeys, Serializable inErorderKey, Serializable inLine, Date inDate, Serializable inEroItemGkey, Serializable inBookingGkey) throws BizViolation;
 }

@@ -6,6 +6,11 @@ import com.talbero.framework.util.BizViolation;
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.query.common.api.QueryResult;
+import com.talbero.framework.util.ValueObject;
+import java.util.Collection;
+import java.util.Date;
 
 /**
  * Service order services of the order module, for use by the Argo modules.
@@ -33,4 +38,26 @@ public interface IArgoServiceOrderManager {
     void updateWorkOrderStatus(IEventType inEvent, Serializable inOrderGkey, Serviceable inServicedEntity, Double inQty) throws BizViolation;
 
     void updateOrderStatus(IEventType inEventType, Serviceable inServicedEntity, Double inQty);
+
+    DomainQuery getWorkOrdersForCargoLotBls(List<Serializable> inCargoLotKeys);
+
+    ValueObject getCargoWorkOrderDetail(Long inCargoWorkOrderGkey);
+
+    ValueObject getCargoWorkOrderDetail(String inCargoWorkOrderNumber);
+
+    Serializable createUpdateWorkOrder(ScopedBizUnit inSrvoBillingParty, Serializable inCargoWorkOrderGkey, ScopedBizUnit inSrvoLine, Date inSrvoCompletionDate, String inSrvoNotes);
+
+    void createUpdateWorkOrderItem(Serializable inCargoWorkOrderGkey, Serializable inBlItemGkey, Serializable[] inEventTypeGkey, Serializable inCargoLotGkey);
+
+    QueryResult getWorkOrdersForBlItemBls(List<Serializable> inBlItemKeys);
+
+    QueryResult getWorkOrdersForBlItemWithoutBillingParty(List<Serializable> inBlItemKeys);
+
+    Serializable[] findBLItemsForActiveCrgSrvOrdItems(String inServiceOrderNbr);
+
+    void validateCrgSrvOrdAndBl(String inServiceOrderNbr, String inBlNbr, String inBlItemNbr);
+
+    Serializable findActiveCargoServiceOrderByNbr(String inServiceOrderNbr);
+
+    String getServiceOrderForUnitEvents(Collection<Serializable> inEventGkeys);
 }

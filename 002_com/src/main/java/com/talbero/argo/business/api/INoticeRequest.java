@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * A request to be notified when an event of a type is recorded.
  */
-public interface INoticeRequest {
+public interface INoticeRequest extends Comparable {
 
     Object getNoticeGKey();
 

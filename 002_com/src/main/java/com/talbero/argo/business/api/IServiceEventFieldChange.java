@@ -10,4 +10,6 @@ public interface IServiceEventFieldChange {
     String getPrevVal();
 
     String getNewVal();
+
+    String getEvntfcDescription();
 }

@@ -18,6 +18,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.talbero.argo.business.atoms.FunctionalAreaEnum;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.portal.query.PredicateIntf;
+import com.talbero.services.business.rules.Flag;
 
 /**
  * The services engine: events, holds and permissions (flags), and the service rules that connect them.
@@ -117,4 +121,72 @@ public interface ServicesManager {
     void updateOrderStatus(IEventType inEventType, Serviceable inServicedEntity, Double inQty);
 
     String BEAN_ID = "servicesManager";
+
+    boolean isEventAllowed(IEventType inEventType, Serviceable inServiceable);
+
+    void applyFlag(String inFlagTypeId, Serviceable inTargetServiceable, Guardian inReferencedGuardian, String inReference, String inNote) throws BizViolation;
+
+    boolean isEntityFlaggedWith(String inFlagTypeId, LogicalEntity inTargetEntity, Guardian inReferencedGuardian, Serviceable inConsideredServiceable, String inReference);
+
+    void copyActiveFlags(LogicalEntity inCopyFrom, LogicalEntity inCopyTo) throws BizViolation;
+
+    void copyActiveFlags(LogicalEntity inCopyFrom, LogicalEntity inCopyTo, FunctionalAreaEnum inFunctionalArea) throws BizViolation;
+
+    void copyActiveFlags(LogicalEntity inCopyFrom, LogicalEntity inCopyTo, FunctionalAreaEnum inFunctionalArea, Boolean inUseFlagTypeFilters, List<String> inFlagTypeList, Boolean inIsStripEvent) throws BizViolation;
+
+    Date getMostRecentTimeForEvent(IEventType inEventType, Serviceable inTargetServiceable);
+
+    IEvent getMostRecentEvent(IEventType inEventType, Serviceable inTargetServiceable);
+
+    void purgeAllEventsAfterLastOccurrence(IEventType inEventType, Serviceable inServicedEntity, Collection<Serializable> inOutDeletedEventKeys);
+
+    void purgeEventsAfterLastOccurrence(String[] inEventTypeIds, Serviceable inServicedEntity, Collection<Serializable> inOutDeletedEventKeys);
+
+    void purgeEventsAfterLastOccurrence(String[] inEventTypeIds, Serviceable inServicedEntity, Collection<Serializable> inOutDeletedEventKeys, Facility inFacility);
+
+    String[] getVetoedFlagIds(LogicalEntity inLogicalEntity);
+
+    Set<String> getVetoedFlagIds(Guardian[] inGuardians, LogicalEntity inAppliesToEntity);
+
+    List<IEventType> getPreventedEventTypes(Serviceable inTargetServiceable, String[] inFlagTypeIds) throws BizViolation;
+
+    Collection getImpedimentsForServiceOnEntity(LogicalEntity inEntity, IEventType inEventType);
+
+    Map<IEventType, Collection<IImpediment>> getImpedimentsForServiceOnEntityAndEventTypes(LogicalEntity inEntity, IEventType[] inEventTypes);
+
+    Map<IEventType, Collection<IImpediment>> getImpedimentsForTypeMap(LogicalEntity inEntity, IEventType[] inEventTypes, Map<IEventType, Collection> inRulesByEventType);
+
+    List getEventsByCreatedDate(Date inStartDate, Date inEndDate, IEventType[] inEventTypes);
+
+    Serializable[] getEventGkeysByDateAndType(Date inStartDate, Date inEndDate, IEventType[] inEventTypes);
+
+    IFlagType getFlagTypeByGkey(Serializable inFlagTypeGkey);
+
+    PredicateIntf createActiveFlagPredicate(String inFlagTypeId, LogicalEntityEnum inLogicalEntity, MetafieldId inPathToGkey);
+
+    PredicateIntf createActiveFlagPredicate(Object inFlagTypeId, LogicalEntityEnum inLogicalEntity, MetafieldId inPathToGkey);
+
+    PredicateIntf createVetoedFlagPredicate(Object inPermissionTypeIds, LogicalEntityEnum inLogicalEntity, MetafieldId inPathToGkey);
+
+    PredicateIntf createActiveFlagPredicateForHpv(Object inFlagTypeHpvId, LogicalEntityEnum inLogicalEntity, MetafieldId inPathToGkey);
+
+    INoticeRequest loadNoticeRequest(Serializable inPrimaryKey);
+
+    List findContainerNoticeRequestsForUser();
+
+    INoticeRequest createContainerNoticeRequest(String inEventTypeId, String inCtrId, String inEmailAddress);
+
+    void updateNoticeRequest(Serializable inPrimaryKey, String inEventTypeId, String inCtrId, String inEmailAddress);
+
+    void deleteNoticeRequest(Serializable inPrimaryKey);
+
+    void updateEventBillingExtractBatchId(Serializable inEventGkey, Long inBatchId);
+
+    IFlagType findOrCreateTestFlagType(String inFlagId, FlagPurposeEnum inFlagPurpose, boolean inIsReferenceUnique, LogicalEntityEnum inAppliesToEntity);
+
+    void deleteTestFlagType(String inFlagId);
+
+    Guardian findReferencedGuardian(String inFlagTypeId, LogicalEntity inTarget);
+
+    void updateAllEvents(LogicalEntityEnum inAppliedToClass, Serializable inAppliedToPrimaryKey, FieldChanges inFieldChanges);
 }

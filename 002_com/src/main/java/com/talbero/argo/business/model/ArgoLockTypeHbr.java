@@ -2,14 +2,14 @@ package com.talbero.argo.business.model;
 
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
-import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.persistence.ReferenceEntity;
 
 import java.io.Serializable;
 
 /**
  * A type of lock: what is locked, at which scope level the lock is unique, and how long to wait for it.
  */
-public abstract class ArgoLockTypeHbr extends HibernatingEntity implements Serializable {
+public abstract class ArgoLockTypeHbr extends ReferenceEntity implements Serializable {
 
   private Long locktypeGkey;
   private String locktypeId;

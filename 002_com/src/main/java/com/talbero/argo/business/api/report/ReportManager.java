@@ -30,4 +30,6 @@ public interface ReportManager {
     DomainQuery getEntityEnhanceDomainQuery(DomainQuery inOutQuery);
 
     List<ValueObject> getReportableFieldsVao(String inRepEntityName);
+
+    IReportableEntity getReportableEntity(Serializable inEntityRepEntityGkey);
 }

@@ -1,0 +1,22 @@
+package com.talbero.cache;
+
+import javax.cache.CachingShutdownException;
+
+/**
+ * Operations of this component.
+ */
+public interface ICacheManagerFactory {
+
+	ICacheManager getCacheManager(String inCacheManagerName);
+
+	ICacheManager getCacheManager(ClassLoader inClassLoader, String inCacheManagerName);
+
+	void close() throws CachingShutdownException;
+
+	boolean close(ClassLoader inClassLoader) throws CachingShutdownException;
+
+	boolean close(ClassLoader inClassLoader, String inName) throws CachingShutdownException;
+
+	void afterPropertiesSet() throws Exception;
+}
+

@@ -1,0 +1,23 @@
+package com.talbero.carina.diagnostic.management;
+
+import javax.management.openmbean.OpenDataException;
+import javax.management.openmbean.TabularData;
+
+/**
+ * Operations of this component.
+ */
+public interface IndexFragmentationDiagnosticsMBean {
+
+	void setDuration(String inDuration);
+
+	void setIsFragmentation(int inIsFragmented);
+
+	String getDescription();
+
+	String getDurationInMillisecond();
+
+	int getIsFragmented();
+
+	TabularData generateIndexFragmentation(Integer inPageCountThreshold, Integer inFragmentationPercentageThreshold) throws OpenDataException;
+}
+

@@ -1,0 +1,36 @@
+package com.talbero.carina.diagnostic.remote;
+
+import com.talbero.carina.diagnostic.business.ClusterService;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.util.message.MessageCollector;
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Operations of this component.
+ */
+public interface IClusterServiceBizFacade {
+
+	void purgeServices(UserContext inUserContext, MessageCollector inOutMessageCollector);
+
+	Serializable addOrUpdateClusterNode(UserContext inUserContext, MessageCollector inOutMessageCollector, String inNodeName, String inIpAddress, String inMacAddress, Integer inJmsTcpPort);
+
+	void updateBatchNodeStatus(UserContext inUserContext, MessageCollector inOutMessageCollector);
+
+	void shutdownClusterNode(UserContext inUserContext, MessageCollector inOutMessageCollector, String inNodeName);
+
+	Collection<String> findActiveClusterNodeNames(UserContext inUserContext, MessageCollector inOutMessageCollector);
+
+	Map<String, String> findAllClusterNodeDisplayNamesWithGkeys(UserContext inUserContext, MessageCollector inOutMessageCollector);
+
+	Map<String, String> findAllClusterNodeDisplayNamesWithStatuses(UserContext inUserContext, MessageCollector inOutMessageCollector);
+
+	Collection<String> findInactiveClusterNodeNames(UserContext inUserContext, MessageCollector inOutMessageCollector);
+
+	Boolean updateHeartbeat(UserContext inUserContext, MessageCollector inOutMessageCollector, Serializable inClusterServicesGkey, double inCpuLoad);
+
+	List<ClusterService> findAllClusterNodes(UserContext inUserContext, MessageCollector inMessageCollector);
+}
+

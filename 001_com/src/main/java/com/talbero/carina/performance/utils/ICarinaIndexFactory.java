@@ -1,0 +1,15 @@
+package com.talbero.carina.performance.utils;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Operations of this component.
+ */
+public interface ICarinaIndexFactory {
+
+	ICarinaIndex getCarinaIndexObject(Map<String, Object> inIndex);
+
+	ICarinaIndex getCarinaIndexObject(String inTableName, List<String> inColumnNames, String inIndexName);
+}
+

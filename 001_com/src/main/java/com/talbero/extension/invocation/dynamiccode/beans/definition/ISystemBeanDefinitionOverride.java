@@ -1,0 +1,15 @@
+package com.talbero.extension.invocation.dynamiccode.beans.definition;
+
+import org.springframework.beans.factory.config.BeanDefinition;
+import org.springframework.beans.factory.support.AbstractBeanDefinition;
+
+/**
+ * Operations of this component.
+ */
+public interface ISystemBeanDefinitionOverride {
+
+	BeanDefinition getBackingSystemDefinition();
+
+	AbstractBeanDefinition cloneBeanDefinition();
+}
+

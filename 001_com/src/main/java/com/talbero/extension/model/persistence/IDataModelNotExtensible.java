@@ -1,0 +1,7 @@
+package com.talbero.extension.model.persistence;
+
+/**
+ * Marks an entity whose data model cannot be extended with custom fields.
+ */
+public interface IDataModelNotExtensible {
+}

@@ -1,0 +1,17 @@
+package com.talbero.extension.model.schema;
+
+import com.talbero.framework.util.message.MessageCollector;
+import java.util.Collection;
+
+/**
+ * Operations of this component.
+ */
+public interface IExecutableSchemaExtension {
+
+	SchemalExtensionPreExecutionStatus getPreExecutionStatus();
+
+	Collection<IHibernateMappingExtension> getMappings();
+
+	MessageCollector getPreExecutionMessageCollector();
+}
+

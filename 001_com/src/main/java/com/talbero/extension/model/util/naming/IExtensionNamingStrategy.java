@@ -1,0 +1,16 @@
+package com.talbero.extension.model.util.naming;
+
+import com.talbero.framework.util.BizViolation;
+
+/**
+ * Operations of this component.
+ */
+public interface IExtensionNamingStrategy {
+
+	String getNamingPrefix(INamingContext inContext, ExtensionNamingComponentEnum inEnum);
+
+	String getNamingExampleOrPrefix(INamingContext inContext, ExtensionNamingComponentEnum inEnum);
+
+	BizViolation validate(INamingContext inContext, ExtensionNamingComponentEnum inEnum, String inName);
+}
+

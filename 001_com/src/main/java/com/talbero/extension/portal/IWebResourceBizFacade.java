@@ -1,0 +1,15 @@
+package com.talbero.extension.portal;
+
+import com.talbero.extension.invocation.dynamiccode.IWebResource;
+import com.talbero.framework.business.atoms.WebResourceTypeEnum;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.util.message.MessageCollector;
+
+/**
+ * Operations of this component.
+ */
+public interface IWebResourceBizFacade {
+
+	IWebResource getEffectiveScopedWebResource(UserContext inUserContext, MessageCollector inOutMc, WebResourceTypeEnum inWebResourceType, String inWebResourceName);
+}
+

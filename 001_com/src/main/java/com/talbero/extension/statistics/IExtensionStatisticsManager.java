@@ -1,0 +1,24 @@
+package com.talbero.extension.statistics;
+
+import com.talbero.framework.util.time.CodeTimer;
+
+/**
+ * Operations of this component.
+ */
+public interface IExtensionStatisticsManager {
+
+	void addStatistics(String inExtensionName, String inDescription, CodeTimer inTimer);
+
+	void setEnabled(boolean inEnable);
+
+	boolean isEnabled();
+
+	void clearStatistics();
+
+	IExtensionStatisticsSnapshot getSnapshot();
+
+	void overrideMaxCapacity(boolean inOverride, Long inMaxCapacity);
+
+	boolean hasReachedMaxCapacity();
+}
+

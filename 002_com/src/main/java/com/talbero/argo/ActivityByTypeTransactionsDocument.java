@@ -1,0 +1,171 @@
+package com.talbero.argo;
+
+
+/**
+ * A document containing one activityByTypeTransactions(@http://www.talbero.com/argo) element.
+ *
+ * This is a complex type.
+ */
+public interface ActivityByTypeTransactionsDocument extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ActivityByTypeTransactionsDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("activitybytypetransactions17eddoctype");
+    
+    /**
+     * Gets the "activityByTypeTransactions" element
+     */
+    com.talbero.argo.ActivityByTypeTransactionsDocument.ActivityByTypeTransactions getActivityByTypeTransactions();
+    
+    /**
+     * Sets the "activityByTypeTransactions" element
+     */
+    void setActivityByTypeTransactions(com.talbero.argo.ActivityByTypeTransactionsDocument.ActivityByTypeTransactions activityByTypeTransactions);
+    
+    /**
+     * Appends and returns a new empty "activityByTypeTransactions" element
+     */
+    com.talbero.argo.ActivityByTypeTransactionsDocument.ActivityByTypeTransactions addNewActivityByTypeTransactions();
+    
+    /**
+     * An XML activityByTypeTransactions(@http://www.talbero.com/argo).
+     *
+     * This is a complex type.
+     */
+    public interface ActivityByTypeTransactions extends org.apache.xmlbeans.XmlObject
+    {
+        public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ActivityByTypeTransactions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("activitybytypetransactions38dcelemtype");
+        
+        /**
+         * Gets array of all "activityByTypeTransaction" elements
+         */
+        com.talbero.argo.ActivityByTypeTransactionDocument.ActivityByTypeTransaction[] getActivityByTypeTransactionArray();
+        
+        /**
+         * Gets ith "activityByTypeTransaction" element
+         */
+        com.talbero.argo.ActivityByTypeTransactionDocument.ActivityByTypeTransaction getActivityByTypeTransactionArray(int i);
+        
+        /**
+         * Returns number of "activityByTypeTransaction" element
+         */
+        int sizeOfActivityByTypeTransactionArray();
+        
+        /**
+         * Sets array of all "activityByTypeTransaction" element
+         */
+        void setActivityByTypeTransactionArray(com.talbero.argo.ActivityByTypeTransactionDocument.ActivityByTypeTransaction[] activityByTypeTransactionArray);
+        
+        /**
+         * Sets ith "activityByTypeTransaction" element
+         */
+        void setActivityByTypeTransactionArray(int i, com.talbero.argo.ActivityByTypeTransactionDocument.ActivityByTypeTransaction activityByTypeTransaction);
+        
+        /**
+         * Inserts and returns a new empty value (as xml) as the ith "activityByTypeTransaction" element
+         */
+        com.talbero.argo.ActivityByTypeTransactionDocument.ActivityByTypeTransaction insertNewActivityByTypeTransaction(int i);
+        
+        /**
+         * Appends and returns a new empty value (as xml) as the last "activityByTypeTransaction" element
+         */
+        com.talbero.argo.ActivityByTypeTransactionDocument.ActivityByTypeTransaction addNewActivityByTypeTransaction();
+        
+        /**
+         * Removes the ith "activityByTypeTransaction" element
+         */
+        void removeActivityByTypeTransaction(int i);
+        
+        /**
+         * A factory class with static methods for creating instances
+         * of this type.
+         */
+        
+        public static final class Factory
+        {
+            public static com.talbero.argo.ActivityByTypeTransactionsDocument.ActivityByTypeTransactions newInstance() {
+              return (com.talbero.argo.ActivityByTypeTransactionsDocument.ActivityByTypeTransactions) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+            
+            public static com.talbero.argo.ActivityByTypeTransactionsDocument.ActivityByTypeTransactions newInstance(org.apache.xmlbeans.XmlOptions options) {
+              return (com.talbero.argo.ActivityByTypeTransactionsDocument.ActivityByTypeTransactions) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+            
+            private Factory() { } // No instance of this class allowed
+        }
+    }
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument newInstance() {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}

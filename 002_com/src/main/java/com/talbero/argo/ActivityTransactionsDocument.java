@@ -1,0 +1,171 @@
+package com.talbero.argo;
+
+
+/**
+ * A document containing one activityTransactions(@http://www.talbero.com/argo) element.
+ *
+ * This is a complex type.
+ */
+public interface ActivityTransactionsDocument extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ActivityTransactionsDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("activitytransactions8a9cdoctype");
+    
+    /**
+     * Gets the "activityTransactions" element
+     */
+    com.talbero.argo.ActivityTransactionsDocument.ActivityTransactions getActivityTransactions();
+    
+    /**
+     * Sets the "activityTransactions" element
+     */
+    void setActivityTransactions(com.talbero.argo.ActivityTransactionsDocument.ActivityTransactions activityTransactions);
+    
+    /**
+     * Appends and returns a new empty "activityTransactions" element
+     */
+    com.talbero.argo.ActivityTransactionsDocument.ActivityTransactions addNewActivityTransactions();
+    
+    /**
+     * An XML activityTransactions(@http://www.talbero.com/argo).
+     *
+     * This is a complex type.
+     */
+    public interface ActivityTransactions extends org.apache.xmlbeans.XmlObject
+    {
+        public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ActivityTransactions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("activitytransactionsc7fcelemtype");
+        
+        /**
+         * Gets array of all "activityTransaction" elements
+         */
+        com.talbero.argo.ActivityTransactionDocument.ActivityTransaction[] getActivityTransactionArray();
+        
+        /**
+         * Gets ith "activityTransaction" element
+         */
+        com.talbero.argo.ActivityTransactionDocument.ActivityTransaction getActivityTransactionArray(int i);
+        
+        /**
+         * Returns number of "activityTransaction" element
+         */
+        int sizeOfActivityTransactionArray();
+        
+        /**
+         * Sets array of all "activityTransaction" element
+         */
+        void setActivityTransactionArray(com.talbero.argo.ActivityTransactionDocument.ActivityTransaction[] activityTransactionArray);
+        
+        /**
+         * Sets ith "activityTransaction" element
+         */
+        void setActivityTransactionArray(int i, com.talbero.argo.ActivityTransactionDocument.ActivityTransaction activityTransaction);
+        
+        /**
+         * Inserts and returns a new empty value (as xml) as the ith "activityTransaction" element
+         */
+        com.talbero.argo.ActivityTransactionDocument.ActivityTransaction insertNewActivityTransaction(int i);
+        
+        /**
+         * Appends and returns a new empty value (as xml) as the last "activityTransaction" element
+         */
+        com.talbero.argo.ActivityTransactionDocument.ActivityTransaction addNewActivityTransaction();
+        
+        /**
+         * Removes the ith "activityTransaction" element
+         */
+        void removeActivityTransaction(int i);
+        
+        /**
+         * A factory class with static methods for creating instances
+         * of this type.
+         */
+        
+        public static final class Factory
+        {
+            public static com.talbero.argo.ActivityTransactionsDocument.ActivityTransactions newInstance() {
+              return (com.talbero.argo.ActivityTransactionsDocument.ActivityTransactions) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+            
+            public static com.talbero.argo.ActivityTransactionsDocument.ActivityTransactions newInstance(org.apache.xmlbeans.XmlOptions options) {
+              return (com.talbero.argo.ActivityTransactionsDocument.ActivityTransactions) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+            
+            private Factory() { } // No instance of this class allowed
+        }
+    }
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.talbero.argo.ActivityTransactionsDocument newInstance() {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.talbero.argo.ActivityTransactionsDocument parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.ActivityTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.ActivityTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.ActivityTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}

@@ -1,0 +1,179 @@
+package com.talbero.argo;
+
+
+/**
+ * An XML BlNotifyParty(@http://www.talbero.com/argo).
+ *
+ * This is a complex type.
+ */
+public interface BlNotifyParty extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BlNotifyParty.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("blnotifyparty5ba9type");
+    
+    /**
+     * Gets the "blNotifyPartyName" element
+     */
+    java.lang.String getBlNotifyPartyName();
+    
+    /**
+     * Gets (as xml) the "blNotifyPartyName" element
+     */
+    org.apache.xmlbeans.XmlString xgetBlNotifyPartyName();
+    
+    /**
+     * True if has "blNotifyPartyName" element
+     */
+    boolean isSetBlNotifyPartyName();
+    
+    /**
+     * Sets the "blNotifyPartyName" element
+     */
+    void setBlNotifyPartyName(java.lang.String blNotifyPartyName);
+    
+    /**
+     * Sets (as xml) the "blNotifyPartyName" element
+     */
+    void xsetBlNotifyPartyName(org.apache.xmlbeans.XmlString blNotifyPartyName);
+    
+    /**
+     * Unsets the "blNotifyPartyName" element
+     */
+    void unsetBlNotifyPartyName();
+    
+    /**
+     * Gets the "blNotifyPartyAddress1" element
+     */
+    java.lang.String getBlNotifyPartyAddress1();
+    
+    /**
+     * Gets (as xml) the "blNotifyPartyAddress1" element
+     */
+    org.apache.xmlbeans.XmlString xgetBlNotifyPartyAddress1();
+    
+    /**
+     * True if has "blNotifyPartyAddress1" element
+     */
+    boolean isSetBlNotifyPartyAddress1();
+    
+    /**
+     * Sets the "blNotifyPartyAddress1" element
+     */
+    void setBlNotifyPartyAddress1(java.lang.String blNotifyPartyAddress1);
+    
+    /**
+     * Sets (as xml) the "blNotifyPartyAddress1" element
+     */
+    void xsetBlNotifyPartyAddress1(org.apache.xmlbeans.XmlString blNotifyPartyAddress1);
+    
+    /**
+     * Unsets the "blNotifyPartyAddress1" element
+     */
+    void unsetBlNotifyPartyAddress1();
+    
+    /**
+     * Gets the "blNotifyPartyContactNo1" element
+     */
+    java.lang.String getBlNotifyPartyContactNo1();
+    
+    /**
+     * Gets (as xml) the "blNotifyPartyContactNo1" element
+     */
+    org.apache.xmlbeans.XmlString xgetBlNotifyPartyContactNo1();
+    
+    /**
+     * True if has "blNotifyPartyContactNo1" element
+     */
+    boolean isSetBlNotifyPartyContactNo1();
+    
+    /**
+     * Sets the "blNotifyPartyContactNo1" element
+     */
+    void setBlNotifyPartyContactNo1(java.lang.String blNotifyPartyContactNo1);
+    
+    /**
+     * Sets (as xml) the "blNotifyPartyContactNo1" element
+     */
+    void xsetBlNotifyPartyContactNo1(org.apache.xmlbeans.XmlString blNotifyPartyContactNo1);
+    
+    /**
+     * Unsets the "blNotifyPartyContactNo1" element
+     */
+    void unsetBlNotifyPartyContactNo1();
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.talbero.argo.BlNotifyParty newInstance() {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.talbero.argo.BlNotifyParty newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.talbero.argo.BlNotifyParty parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.talbero.argo.BlNotifyParty parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.talbero.argo.BlNotifyParty parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.BlNotifyParty parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.BlNotifyParty parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.BlNotifyParty) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}

@@ -1,0 +1,204 @@
+package com.talbero.argo;
+
+
+/**
+ * An XML EdiLoadPermit(@http://www.talbero.com/argo).
+ *
+ * This is a complex type.
+ */
+public interface EdiLoadPermit extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EdiLoadPermit.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("ediloadpermit1d21type");
+    
+    /**
+     * Gets the "dischargePort" element
+     */
+    com.talbero.argo.Port getDischargePort();
+    
+    /**
+     * True if has "dischargePort" element
+     */
+    boolean isSetDischargePort();
+    
+    /**
+     * Sets the "dischargePort" element
+     */
+    void setDischargePort(com.talbero.argo.Port dischargePort);
+    
+    /**
+     * Appends and returns a new empty "dischargePort" element
+     */
+    com.talbero.argo.Port addNewDischargePort();
+    
+    /**
+     * Unsets the "dischargePort" element
+     */
+    void unsetDischargePort();
+    
+    /**
+     * Gets the "lpMsgFunction" attribute
+     */
+    java.lang.String getLpMsgFunction();
+    
+    /**
+     * Gets (as xml) the "lpMsgFunction" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetLpMsgFunction();
+    
+    /**
+     * True if has "lpMsgFunction" attribute
+     */
+    boolean isSetLpMsgFunction();
+    
+    /**
+     * Sets the "lpMsgFunction" attribute
+     */
+    void setLpMsgFunction(java.lang.String lpMsgFunction);
+    
+    /**
+     * Sets (as xml) the "lpMsgFunction" attribute
+     */
+    void xsetLpMsgFunction(org.apache.xmlbeans.XmlString lpMsgFunction);
+    
+    /**
+     * Unsets the "lpMsgFunction" attribute
+     */
+    void unsetLpMsgFunction();
+    
+    /**
+     * Gets the "lpNumber" attribute
+     */
+    java.lang.String getLpNumber();
+    
+    /**
+     * Gets (as xml) the "lpNumber" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetLpNumber();
+    
+    /**
+     * True if has "lpNumber" attribute
+     */
+    boolean isSetLpNumber();
+    
+    /**
+     * Sets the "lpNumber" attribute
+     */
+    void setLpNumber(java.lang.String lpNumber);
+    
+    /**
+     * Sets (as xml) the "lpNumber" attribute
+     */
+    void xsetLpNumber(org.apache.xmlbeans.XmlString lpNumber);
+    
+    /**
+     * Unsets the "lpNumber" attribute
+     */
+    void unsetLpNumber();
+    
+    /**
+     * Gets the "lpDate" attribute
+     */
+    java.lang.String getLpDate();
+    
+    /**
+     * Gets (as xml) the "lpDate" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetLpDate();
+    
+    /**
+     * True if has "lpDate" attribute
+     */
+    boolean isSetLpDate();
+    
+    /**
+     * Sets the "lpDate" attribute
+     */
+    void setLpDate(java.lang.String lpDate);
+    
+    /**
+     * Sets (as xml) the "lpDate" attribute
+     */
+    void xsetLpDate(org.apache.xmlbeans.XmlString lpDate);
+    
+    /**
+     * Unsets the "lpDate" attribute
+     */
+    void unsetLpDate();
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.talbero.argo.EdiLoadPermit newInstance() {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.talbero.argo.EdiLoadPermit newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.talbero.argo.EdiLoadPermit parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.talbero.argo.EdiLoadPermit parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.talbero.argo.EdiLoadPermit parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.EdiLoadPermit parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.EdiLoadPermit parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.EdiLoadPermit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}

@@ -1,0 +1,169 @@
+package com.talbero.argo;
+
+
+/**
+ * An XML EdiRailCarVisit(@http://www.talbero.com/argo).
+ *
+ * This is a complex type.
+ */
+public interface EdiRailCarVisit extends com.talbero.argo.EdiDynamicFlexFields
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EdiRailCarVisit.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("edirailcarvisitebc9type");
+    
+    /**
+     * Gets the "ediRailCar" element
+     */
+    com.talbero.argo.EdiRailCar getEdiRailCar();
+    
+    /**
+     * True if has "ediRailCar" element
+     */
+    boolean isSetEdiRailCar();
+    
+    /**
+     * Sets the "ediRailCar" element
+     */
+    void setEdiRailCar(com.talbero.argo.EdiRailCar ediRailCar);
+    
+    /**
+     * Appends and returns a new empty "ediRailCar" element
+     */
+    com.talbero.argo.EdiRailCar addNewEdiRailCar();
+    
+    /**
+     * Unsets the "ediRailCar" element
+     */
+    void unsetEdiRailCar();
+    
+    /**
+     * Gets the "ediRcarVisitFlexFields" element
+     */
+    com.talbero.argo.EdiRcarVisitFlexFields getEdiRcarVisitFlexFields();
+    
+    /**
+     * True if has "ediRcarVisitFlexFields" element
+     */
+    boolean isSetEdiRcarVisitFlexFields();
+    
+    /**
+     * Sets the "ediRcarVisitFlexFields" element
+     */
+    void setEdiRcarVisitFlexFields(com.talbero.argo.EdiRcarVisitFlexFields ediRcarVisitFlexFields);
+    
+    /**
+     * Appends and returns a new empty "ediRcarVisitFlexFields" element
+     */
+    com.talbero.argo.EdiRcarVisitFlexFields addNewEdiRcarVisitFlexFields();
+    
+    /**
+     * Unsets the "ediRcarVisitFlexFields" element
+     */
+    void unsetEdiRcarVisitFlexFields();
+    
+    /**
+     * Gets the "railCarSequence" attribute
+     */
+    java.lang.String getRailCarSequence();
+    
+    /**
+     * Gets (as xml) the "railCarSequence" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetRailCarSequence();
+    
+    /**
+     * True if has "railCarSequence" attribute
+     */
+    boolean isSetRailCarSequence();
+    
+    /**
+     * Sets the "railCarSequence" attribute
+     */
+    void setRailCarSequence(java.lang.String railCarSequence);
+    
+    /**
+     * Sets (as xml) the "railCarSequence" attribute
+     */
+    void xsetRailCarSequence(org.apache.xmlbeans.XmlString railCarSequence);
+    
+    /**
+     * Unsets the "railCarSequence" attribute
+     */
+    void unsetRailCarSequence();
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.talbero.argo.EdiRailCarVisit newInstance() {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.talbero.argo.EdiRailCarVisit parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.talbero.argo.EdiRailCarVisit parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.talbero.argo.EdiRailCarVisit parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.EdiRailCarVisit parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.EdiRailCarVisit parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.EdiRailCarVisit) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}

@@ -1,0 +1,1146 @@
+package com.talbero.argo;
+
+
+/**
+ * A document containing one loadlistTransaction(@http://www.talbero.com/argo) element.
+ *
+ * This is a complex type.
+ */
+public interface LoadlistTransactionDocument extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(LoadlistTransactionDocument.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("loadlisttransaction6140doctype");
+    
+    /**
+     * Gets the "loadlistTransaction" element
+     */
+    com.talbero.argo.LoadlistTransactionDocument.LoadlistTransaction getLoadlistTransaction();
+    
+    /**
+     * Sets the "loadlistTransaction" element
+     */
+    void setLoadlistTransaction(com.talbero.argo.LoadlistTransactionDocument.LoadlistTransaction loadlistTransaction);
+    
+    /**
+     * Appends and returns a new empty "loadlistTransaction" element
+     */
+    com.talbero.argo.LoadlistTransactionDocument.LoadlistTransaction addNewLoadlistTransaction();
+    
+    /**
+     * An XML loadlistTransaction(@http://www.talbero.com/argo).
+     *
+     * This is a complex type.
+     */
+    public interface LoadlistTransaction extends com.talbero.argo.Basetransaction
+    {
+        public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+            org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(LoadlistTransaction.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("loadlisttransaction79e6elemtype");
+        
+        /**
+         * Gets the "ediTruckingCompany" element
+         */
+        com.talbero.argo.TruckingCompany getEdiTruckingCompany();
+        
+        /**
+         * True if has "ediTruckingCompany" element
+         */
+        boolean isSetEdiTruckingCompany();
+        
+        /**
+         * Sets the "ediTruckingCompany" element
+         */
+        void setEdiTruckingCompany(com.talbero.argo.TruckingCompany ediTruckingCompany);
+        
+        /**
+         * Appends and returns a new empty "ediTruckingCompany" element
+         */
+        com.talbero.argo.TruckingCompany addNewEdiTruckingCompany();
+        
+        /**
+         * Unsets the "ediTruckingCompany" element
+         */
+        void unsetEdiTruckingCompany();
+        
+        /**
+         * Gets the "ediTruck" element
+         */
+        com.talbero.argo.EdiTruck getEdiTruck();
+        
+        /**
+         * True if has "ediTruck" element
+         */
+        boolean isSetEdiTruck();
+        
+        /**
+         * Sets the "ediTruck" element
+         */
+        void setEdiTruck(com.talbero.argo.EdiTruck ediTruck);
+        
+        /**
+         * Appends and returns a new empty "ediTruck" element
+         */
+        com.talbero.argo.EdiTruck addNewEdiTruck();
+        
+        /**
+         * Unsets the "ediTruck" element
+         */
+        void unsetEdiTruck();
+        
+        /**
+         * Gets the "ediDriver" element
+         */
+        com.talbero.argo.EdiDriver getEdiDriver();
+        
+        /**
+         * True if has "ediDriver" element
+         */
+        boolean isSetEdiDriver();
+        
+        /**
+         * Sets the "ediDriver" element
+         */
+        void setEdiDriver(com.talbero.argo.EdiDriver ediDriver);
+        
+        /**
+         * Appends and returns a new empty "ediDriver" element
+         */
+        com.talbero.argo.EdiDriver addNewEdiDriver();
+        
+        /**
+         * Unsets the "ediDriver" element
+         */
+        void unsetEdiDriver();
+        
+        /**
+         * Gets the "ediInboundVesselVisit" element
+         */
+        com.talbero.argo.EdiVesselVisit getEdiInboundVesselVisit();
+        
+        /**
+         * True if has "ediInboundVesselVisit" element
+         */
+        boolean isSetEdiInboundVesselVisit();
+        
+        /**
+         * Sets the "ediInboundVesselVisit" element
+         */
+        void setEdiInboundVesselVisit(com.talbero.argo.EdiVesselVisit ediInboundVesselVisit);
+        
+        /**
+         * Appends and returns a new empty "ediInboundVesselVisit" element
+         */
+        com.talbero.argo.EdiVesselVisit addNewEdiInboundVesselVisit();
+        
+        /**
+         * Unsets the "ediInboundVesselVisit" element
+         */
+        void unsetEdiInboundVesselVisit();
+        
+        /**
+         * Gets the "ediTrainVisit" element
+         */
+        com.talbero.argo.EdiTrainVisit getEdiTrainVisit();
+        
+        /**
+         * True if has "ediTrainVisit" element
+         */
+        boolean isSetEdiTrainVisit();
+        
+        /**
+         * Sets the "ediTrainVisit" element
+         */
+        void setEdiTrainVisit(com.talbero.argo.EdiTrainVisit ediTrainVisit);
+        
+        /**
+         * Appends and returns a new empty "ediTrainVisit" element
+         */
+        com.talbero.argo.EdiTrainVisit addNewEdiTrainVisit();
+        
+        /**
+         * Unsets the "ediTrainVisit" element
+         */
+        void unsetEdiTrainVisit();
+        
+        /**
+         * Gets the "ediOutboundVesselVisit" element
+         */
+        com.talbero.argo.EdiVesselVisit getEdiOutboundVesselVisit();
+        
+        /**
+         * Sets the "ediOutboundVesselVisit" element
+         */
+        void setEdiOutboundVesselVisit(com.talbero.argo.EdiVesselVisit ediOutboundVesselVisit);
+        
+        /**
+         * Appends and returns a new empty "ediOutboundVesselVisit" element
+         */
+        com.talbero.argo.EdiVesselVisit addNewEdiOutboundVesselVisit();
+        
+        /**
+         * Gets the "loadFacility" element
+         */
+        com.talbero.argo.EdiFacility getLoadFacility();
+        
+        /**
+         * True if has "loadFacility" element
+         */
+        boolean isSetLoadFacility();
+        
+        /**
+         * Sets the "loadFacility" element
+         */
+        void setLoadFacility(com.talbero.argo.EdiFacility loadFacility);
+        
+        /**
+         * Appends and returns a new empty "loadFacility" element
+         */
+        com.talbero.argo.EdiFacility addNewLoadFacility();
+        
+        /**
+         * Unsets the "loadFacility" element
+         */
+        void unsetLoadFacility();
+        
+        /**
+         * Gets the "category" element
+         */
+        java.lang.String getCategory();
+        
+        /**
+         * Gets (as xml) the "category" element
+         */
+        com.talbero.argo.CargoCategory xgetCategory();
+        
+        /**
+         * Sets the "category" element
+         */
+        void setCategory(java.lang.String category);
+        
+        /**
+         * Sets (as xml) the "category" element
+         */
+        void xsetCategory(com.talbero.argo.CargoCategory category);
+        
+        /**
+         * Gets the "freightKind" element
+         */
+        java.lang.String getFreightKind();
+        
+        /**
+         * Gets (as xml) the "freightKind" element
+         */
+        com.talbero.argo.CargoFrieghtKind xgetFreightKind();
+        
+        /**
+         * Sets the "freightKind" element
+         */
+        void setFreightKind(java.lang.String freightKind);
+        
+        /**
+         * Sets (as xml) the "freightKind" element
+         */
+        void xsetFreightKind(com.talbero.argo.CargoFrieghtKind freightKind);
+        
+        /**
+         * Gets the "containerId" element
+         */
+        java.lang.String getContainerId();
+        
+        /**
+         * Gets (as xml) the "containerId" element
+         */
+        org.apache.xmlbeans.XmlString xgetContainerId();
+        
+        /**
+         * Sets the "containerId" element
+         */
+        void setContainerId(java.lang.String containerId);
+        
+        /**
+         * Sets (as xml) the "containerId" element
+         */
+        void xsetContainerId(org.apache.xmlbeans.XmlString containerId);
+        
+        /**
+         * Gets the "containerType" element
+         */
+        java.lang.String getContainerType();
+        
+        /**
+         * Gets (as xml) the "containerType" element
+         */
+        org.apache.xmlbeans.XmlString xgetContainerType();
+        
+        /**
+         * Sets the "containerType" element
+         */
+        void setContainerType(java.lang.String containerType);
+        
+        /**
+         * Sets (as xml) the "containerType" element
+         */
+        void xsetContainerType(org.apache.xmlbeans.XmlString containerType);
+        
+        /**
+         * Gets the "containerAccessoryId" element
+         */
+        java.lang.String getContainerAccessoryId();
+        
+        /**
+         * Gets (as xml) the "containerAccessoryId" element
+         */
+        org.apache.xmlbeans.XmlString xgetContainerAccessoryId();
+        
+        /**
+         * True if has "containerAccessoryId" element
+         */
+        boolean isSetContainerAccessoryId();
+        
+        /**
+         * Sets the "containerAccessoryId" element
+         */
+        void setContainerAccessoryId(java.lang.String containerAccessoryId);
+        
+        /**
+         * Sets (as xml) the "containerAccessoryId" element
+         */
+        void xsetContainerAccessoryId(org.apache.xmlbeans.XmlString containerAccessoryId);
+        
+        /**
+         * Unsets the "containerAccessoryId" element
+         */
+        void unsetContainerAccessoryId();
+        
+        /**
+         * Gets the "containerAccessoryType" element
+         */
+        java.lang.String getContainerAccessoryType();
+        
+        /**
+         * Gets (as xml) the "containerAccessoryType" element
+         */
+        org.apache.xmlbeans.XmlString xgetContainerAccessoryType();
+        
+        /**
+         * True if has "containerAccessoryType" element
+         */
+        boolean isSetContainerAccessoryType();
+        
+        /**
+         * Sets the "containerAccessoryType" element
+         */
+        void setContainerAccessoryType(java.lang.String containerAccessoryType);
+        
+        /**
+         * Sets (as xml) the "containerAccessoryType" element
+         */
+        void xsetContainerAccessoryType(org.apache.xmlbeans.XmlString containerAccessoryType);
+        
+        /**
+         * Unsets the "containerAccessoryType" element
+         */
+        void unsetContainerAccessoryType();
+        
+        /**
+         * Gets the "containerAgent1" element
+         */
+        com.talbero.argo.EdiAgent getContainerAgent1();
+        
+        /**
+         * True if has "containerAgent1" element
+         */
+        boolean isSetContainerAgent1();
+        
+        /**
+         * Sets the "containerAgent1" element
+         */
+        void setContainerAgent1(com.talbero.argo.EdiAgent containerAgent1);
+        
+        /**
+         * Appends and returns a new empty "containerAgent1" element
+         */
+        com.talbero.argo.EdiAgent addNewContainerAgent1();
+        
+        /**
+         * Unsets the "containerAgent1" element
+         */
+        void unsetContainerAgent1();
+        
+        /**
+         * Gets the "containerAgent2" element
+         */
+        com.talbero.argo.EdiAgent getContainerAgent2();
+        
+        /**
+         * True if has "containerAgent2" element
+         */
+        boolean isSetContainerAgent2();
+        
+        /**
+         * Sets the "containerAgent2" element
+         */
+        void setContainerAgent2(com.talbero.argo.EdiAgent containerAgent2);
+        
+        /**
+         * Appends and returns a new empty "containerAgent2" element
+         */
+        com.talbero.argo.EdiAgent addNewContainerAgent2();
+        
+        /**
+         * Unsets the "containerAgent2" element
+         */
+        void unsetContainerAgent2();
+        
+        /**
+         * Gets the "containerOperator" element
+         */
+        com.talbero.argo.EdiOperator getContainerOperator();
+        
+        /**
+         * True if has "containerOperator" element
+         */
+        boolean isSetContainerOperator();
+        
+        /**
+         * Sets the "containerOperator" element
+         */
+        void setContainerOperator(com.talbero.argo.EdiOperator containerOperator);
+        
+        /**
+         * Appends and returns a new empty "containerOperator" element
+         */
+        com.talbero.argo.EdiOperator addNewContainerOperator();
+        
+        /**
+         * Unsets the "containerOperator" element
+         */
+        void unsetContainerOperator();
+        
+        /**
+         * Gets the "containerPreviousOperator" element
+         */
+        com.talbero.argo.EdiOperator getContainerPreviousOperator();
+        
+        /**
+         * True if has "containerPreviousOperator" element
+         */
+        boolean isSetContainerPreviousOperator();
+        
+        /**
+         * Sets the "containerPreviousOperator" element
+         */
+        void setContainerPreviousOperator(com.talbero.argo.EdiOperator containerPreviousOperator);
+        
+        /**
+         * Appends and returns a new empty "containerPreviousOperator" element
+         */
+        com.talbero.argo.EdiOperator addNewContainerPreviousOperator();
+        
+        /**
+         * Unsets the "containerPreviousOperator" element
+         */
+        void unsetContainerPreviousOperator();
+        
+        /**
+         * Gets the "containerOwner" element
+         */
+        com.talbero.argo.EdiOwner getContainerOwner();
+        
+        /**
+         * True if has "containerOwner" element
+         */
+        boolean isSetContainerOwner();
+        
+        /**
+         * Sets the "containerOwner" element
+         */
+        void setContainerOwner(com.talbero.argo.EdiOwner containerOwner);
+        
+        /**
+         * Appends and returns a new empty "containerOwner" element
+         */
+        com.talbero.argo.EdiOwner addNewContainerOwner();
+        
+        /**
+         * Unsets the "containerOwner" element
+         */
+        void unsetContainerOwner();
+        
+        /**
+         * Gets the "chassisId" element
+         */
+        java.lang.String getChassisId();
+        
+        /**
+         * Gets (as xml) the "chassisId" element
+         */
+        org.apache.xmlbeans.XmlString xgetChassisId();
+        
+        /**
+         * True if has "chassisId" element
+         */
+        boolean isSetChassisId();
+        
+        /**
+         * Sets the "chassisId" element
+         */
+        void setChassisId(java.lang.String chassisId);
+        
+        /**
+         * Sets (as xml) the "chassisId" element
+         */
+        void xsetChassisId(org.apache.xmlbeans.XmlString chassisId);
+        
+        /**
+         * Unsets the "chassisId" element
+         */
+        void unsetChassisId();
+        
+        /**
+         * Gets the "chassisType" element
+         */
+        java.lang.String getChassisType();
+        
+        /**
+         * Gets (as xml) the "chassisType" element
+         */
+        org.apache.xmlbeans.XmlString xgetChassisType();
+        
+        /**
+         * True if has "chassisType" element
+         */
+        boolean isSetChassisType();
+        
+        /**
+         * Sets the "chassisType" element
+         */
+        void setChassisType(java.lang.String chassisType);
+        
+        /**
+         * Sets (as xml) the "chassisType" element
+         */
+        void xsetChassisType(org.apache.xmlbeans.XmlString chassisType);
+        
+        /**
+         * Unsets the "chassisType" element
+         */
+        void unsetChassisType();
+        
+        /**
+         * Gets the "chassisAccessoryId" element
+         */
+        java.lang.String getChassisAccessoryId();
+        
+        /**
+         * Gets (as xml) the "chassisAccessoryId" element
+         */
+        org.apache.xmlbeans.XmlString xgetChassisAccessoryId();
+        
+        /**
+         * True if has "chassisAccessoryId" element
+         */
+        boolean isSetChassisAccessoryId();
+        
+        /**
+         * Sets the "chassisAccessoryId" element
+         */
+        void setChassisAccessoryId(java.lang.String chassisAccessoryId);
+        
+        /**
+         * Sets (as xml) the "chassisAccessoryId" element
+         */
+        void xsetChassisAccessoryId(org.apache.xmlbeans.XmlString chassisAccessoryId);
+        
+        /**
+         * Unsets the "chassisAccessoryId" element
+         */
+        void unsetChassisAccessoryId();
+        
+        /**
+         * Gets the "chassisAccessoryType" element
+         */
+        java.lang.String getChassisAccessoryType();
+        
+        /**
+         * Gets (as xml) the "chassisAccessoryType" element
+         */
+        org.apache.xmlbeans.XmlString xgetChassisAccessoryType();
+        
+        /**
+         * True if has "chassisAccessoryType" element
+         */
+        boolean isSetChassisAccessoryType();
+        
+        /**
+         * Sets the "chassisAccessoryType" element
+         */
+        void setChassisAccessoryType(java.lang.String chassisAccessoryType);
+        
+        /**
+         * Sets (as xml) the "chassisAccessoryType" element
+         */
+        void xsetChassisAccessoryType(org.apache.xmlbeans.XmlString chassisAccessoryType);
+        
+        /**
+         * Unsets the "chassisAccessoryType" element
+         */
+        void unsetChassisAccessoryType();
+        
+        /**
+         * Gets the "orderNbr" element
+         */
+        java.lang.String getOrderNbr();
+        
+        /**
+         * Gets (as xml) the "orderNbr" element
+         */
+        org.apache.xmlbeans.XmlString xgetOrderNbr();
+        
+        /**
+         * True if has "orderNbr" element
+         */
+        boolean isSetOrderNbr();
+        
+        /**
+         * Sets the "orderNbr" element
+         */
+        void setOrderNbr(java.lang.String orderNbr);
+        
+        /**
+         * Sets (as xml) the "orderNbr" element
+         */
+        void xsetOrderNbr(org.apache.xmlbeans.XmlString orderNbr);
+        
+        /**
+         * Unsets the "orderNbr" element
+         */
+        void unsetOrderNbr();
+        
+        /**
+         * Gets the "customsDeclarationNumber" element
+         */
+        java.lang.String getCustomsDeclarationNumber();
+        
+        /**
+         * Gets (as xml) the "customsDeclarationNumber" element
+         */
+        org.apache.xmlbeans.XmlString xgetCustomsDeclarationNumber();
+        
+        /**
+         * True if has "customsDeclarationNumber" element
+         */
+        boolean isSetCustomsDeclarationNumber();
+        
+        /**
+         * Sets the "customsDeclarationNumber" element
+         */
+        void setCustomsDeclarationNumber(java.lang.String customsDeclarationNumber);
+        
+        /**
+         * Sets (as xml) the "customsDeclarationNumber" element
+         */
+        void xsetCustomsDeclarationNumber(org.apache.xmlbeans.XmlString customsDeclarationNumber);
+        
+        /**
+         * Unsets the "customsDeclarationNumber" element
+         */
+        void unsetCustomsDeclarationNumber();
+        
+        /**
+         * Gets the "exportRouting" element
+         */
+        com.talbero.argo.EdiRouting getExportRouting();
+        
+        /**
+         * True if has "exportRouting" element
+         */
+        boolean isSetExportRouting();
+        
+        /**
+         * Sets the "exportRouting" element
+         */
+        void setExportRouting(com.talbero.argo.EdiRouting exportRouting);
+        
+        /**
+         * Appends and returns a new empty "exportRouting" element
+         */
+        com.talbero.argo.EdiRouting addNewExportRouting();
+        
+        /**
+         * Unsets the "exportRouting" element
+         */
+        void unsetExportRouting();
+        
+        /**
+         * Gets the "grossWeight" element
+         */
+        com.talbero.argo.EdiWeight getGrossWeight();
+        
+        /**
+         * True if has "grossWeight" element
+         */
+        boolean isSetGrossWeight();
+        
+        /**
+         * Sets the "grossWeight" element
+         */
+        void setGrossWeight(com.talbero.argo.EdiWeight grossWeight);
+        
+        /**
+         * Appends and returns a new empty "grossWeight" element
+         */
+        com.talbero.argo.EdiWeight addNewGrossWeight();
+        
+        /**
+         * Unsets the "grossWeight" element
+         */
+        void unsetGrossWeight();
+        
+        /**
+         * Gets the "verifiedGrossMass" element
+         */
+        com.talbero.argo.EdiVerifiedGrossMass getVerifiedGrossMass();
+        
+        /**
+         * True if has "verifiedGrossMass" element
+         */
+        boolean isSetVerifiedGrossMass();
+        
+        /**
+         * Sets the "verifiedGrossMass" element
+         */
+        void setVerifiedGrossMass(com.talbero.argo.EdiVerifiedGrossMass verifiedGrossMass);
+        
+        /**
+         * Appends and returns a new empty "verifiedGrossMass" element
+         */
+        com.talbero.argo.EdiVerifiedGrossMass addNewVerifiedGrossMass();
+        
+        /**
+         * Unsets the "verifiedGrossMass" element
+         */
+        void unsetVerifiedGrossMass();
+        
+        /**
+         * Gets the "oogDimensions" element
+         */
+        com.talbero.argo.Dimension getOogDimensions();
+        
+        /**
+         * True if has "oogDimensions" element
+         */
+        boolean isSetOogDimensions();
+        
+        /**
+         * Sets the "oogDimensions" element
+         */
+        void setOogDimensions(com.talbero.argo.Dimension oogDimensions);
+        
+        /**
+         * Appends and returns a new empty "oogDimensions" element
+         */
+        com.talbero.argo.Dimension addNewOogDimensions();
+        
+        /**
+         * Unsets the "oogDimensions" element
+         */
+        void unsetOogDimensions();
+        
+        /**
+         * Gets the "temperature" element
+         */
+        com.talbero.argo.Temperature getTemperature();
+        
+        /**
+         * True if has "temperature" element
+         */
+        boolean isSetTemperature();
+        
+        /**
+         * Sets the "temperature" element
+         */
+        void setTemperature(com.talbero.argo.Temperature temperature);
+        
+        /**
+         * Appends and returns a new empty "temperature" element
+         */
+        com.talbero.argo.Temperature addNewTemperature();
+        
+        /**
+         * Unsets the "temperature" element
+         */
+        void unsetTemperature();
+        
+        /**
+         * Gets the "sealNbr1" element
+         */
+        java.lang.String getSealNbr1();
+        
+        /**
+         * Gets (as xml) the "sealNbr1" element
+         */
+        org.apache.xmlbeans.XmlString xgetSealNbr1();
+        
+        /**
+         * True if has "sealNbr1" element
+         */
+        boolean isSetSealNbr1();
+        
+        /**
+         * Sets the "sealNbr1" element
+         */
+        void setSealNbr1(java.lang.String sealNbr1);
+        
+        /**
+         * Sets (as xml) the "sealNbr1" element
+         */
+        void xsetSealNbr1(org.apache.xmlbeans.XmlString sealNbr1);
+        
+        /**
+         * Unsets the "sealNbr1" element
+         */
+        void unsetSealNbr1();
+        
+        /**
+         * Gets the "sealNbr2" element
+         */
+        java.lang.String getSealNbr2();
+        
+        /**
+         * Gets (as xml) the "sealNbr2" element
+         */
+        org.apache.xmlbeans.XmlString xgetSealNbr2();
+        
+        /**
+         * True if has "sealNbr2" element
+         */
+        boolean isSetSealNbr2();
+        
+        /**
+         * Sets the "sealNbr2" element
+         */
+        void setSealNbr2(java.lang.String sealNbr2);
+        
+        /**
+         * Sets (as xml) the "sealNbr2" element
+         */
+        void xsetSealNbr2(org.apache.xmlbeans.XmlString sealNbr2);
+        
+        /**
+         * Unsets the "sealNbr2" element
+         */
+        void unsetSealNbr2();
+        
+        /**
+         * Gets the "sealNbr3" element
+         */
+        java.lang.String getSealNbr3();
+        
+        /**
+         * Gets (as xml) the "sealNbr3" element
+         */
+        org.apache.xmlbeans.XmlString xgetSealNbr3();
+        
+        /**
+         * True if has "sealNbr3" element
+         */
+        boolean isSetSealNbr3();
+        
+        /**
+         * Sets the "sealNbr3" element
+         */
+        void setSealNbr3(java.lang.String sealNbr3);
+        
+        /**
+         * Sets (as xml) the "sealNbr3" element
+         */
+        void xsetSealNbr3(org.apache.xmlbeans.XmlString sealNbr3);
+        
+        /**
+         * Unsets the "sealNbr3" element
+         */
+        void unsetSealNbr3();
+        
+        /**
+         * Gets the "sealNbr4" element
+         */
+        java.lang.String getSealNbr4();
+        
+        /**
+         * Gets (as xml) the "sealNbr4" element
+         */
+        org.apache.xmlbeans.XmlString xgetSealNbr4();
+        
+        /**
+         * True if has "sealNbr4" element
+         */
+        boolean isSetSealNbr4();
+        
+        /**
+         * Sets the "sealNbr4" element
+         */
+        void setSealNbr4(java.lang.String sealNbr4);
+        
+        /**
+         * Sets (as xml) the "sealNbr4" element
+         */
+        void xsetSealNbr4(org.apache.xmlbeans.XmlString sealNbr4);
+        
+        /**
+         * Unsets the "sealNbr4" element
+         */
+        void unsetSealNbr4();
+        
+        /**
+         * Gets the "ediCommodity" element
+         */
+        com.talbero.argo.EdiCommodity getEdiCommodity();
+        
+        /**
+         * True if has "ediCommodity" element
+         */
+        boolean isSetEdiCommodity();
+        
+        /**
+         * Sets the "ediCommodity" element
+         */
+        void setEdiCommodity(com.talbero.argo.EdiCommodity ediCommodity);
+        
+        /**
+         * Appends and returns a new empty "ediCommodity" element
+         */
+        com.talbero.argo.EdiCommodity addNewEdiCommodity();
+        
+        /**
+         * Unsets the "ediCommodity" element
+         */
+        void unsetEdiCommodity();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         */
+        com.talbero.argo.EdiHazard[] getEdiHazardArray();
+        
+        /**
+         * Gets ith "ediHazard" element
+         */
+        com.talbero.argo.EdiHazard getEdiHazardArray(int i);
+        
+        /**
+         * Returns number of "ediHazard" element
+         */
+        int sizeOfEdiHazardArray();
+        
+        /**
+         * Sets array of all "ediHazard" element
+         */
+        void setEdiHazardArray(com.talbero.argo.EdiHazard[] ediHazardArray);
+        
+        /**
+         * Sets ith "ediHazard" element
+         */
+        void setEdiHazardArray(int i, com.talbero.argo.EdiHazard ediHazard);
+        
+        /**
+         * Inserts and returns a new empty value (as xml) as the ith "ediHazard" element
+         */
+        com.talbero.argo.EdiHazard insertNewEdiHazard(int i);
+        
+        /**
+         * Appends and returns a new empty value (as xml) as the last "ediHazard" element
+         */
+        com.talbero.argo.EdiHazard addNewEdiHazard();
+        
+        /**
+         * Removes the ith "ediHazard" element
+         */
+        void removeEdiHazard(int i);
+        
+        /**
+         * Gets the "ediFlexFields" element
+         */
+        com.talbero.argo.EdiFlexFields getEdiFlexFields();
+        
+        /**
+         * True if has "ediFlexFields" element
+         */
+        boolean isSetEdiFlexFields();
+        
+        /**
+         * Sets the "ediFlexFields" element
+         */
+        void setEdiFlexFields(com.talbero.argo.EdiFlexFields ediFlexFields);
+        
+        /**
+         * Appends and returns a new empty "ediFlexFields" element
+         */
+        com.talbero.argo.EdiFlexFields addNewEdiFlexFields();
+        
+        /**
+         * Unsets the "ediFlexFields" element
+         */
+        void unsetEdiFlexFields();
+        
+        /**
+         * Gets the "containerHandlingInstructions" element
+         */
+        java.lang.String getContainerHandlingInstructions();
+        
+        /**
+         * Gets (as xml) the "containerHandlingInstructions" element
+         */
+        org.apache.xmlbeans.XmlString xgetContainerHandlingInstructions();
+        
+        /**
+         * True if has "containerHandlingInstructions" element
+         */
+        boolean isSetContainerHandlingInstructions();
+        
+        /**
+         * Sets the "containerHandlingInstructions" element
+         */
+        void setContainerHandlingInstructions(java.lang.String containerHandlingInstructions);
+        
+        /**
+         * Sets (as xml) the "containerHandlingInstructions" element
+         */
+        void xsetContainerHandlingInstructions(org.apache.xmlbeans.XmlString containerHandlingInstructions);
+        
+        /**
+         * Unsets the "containerHandlingInstructions" element
+         */
+        void unsetContainerHandlingInstructions();
+        
+        /**
+         * Gets array of all "containerSpecialStowInstructions" elements
+         */
+        com.talbero.argo.SpecialStowInstruction[] getContainerSpecialStowInstructionsArray();
+        
+        /**
+         * Gets ith "containerSpecialStowInstructions" element
+         */
+        com.talbero.argo.SpecialStowInstruction getContainerSpecialStowInstructionsArray(int i);
+        
+        /**
+         * Returns number of "containerSpecialStowInstructions" element
+         */
+        int sizeOfContainerSpecialStowInstructionsArray();
+        
+        /**
+         * Sets array of all "containerSpecialStowInstructions" element
+         */
+        void setContainerSpecialStowInstructionsArray(com.talbero.argo.SpecialStowInstruction[] containerSpecialStowInstructionsArray);
+        
+        /**
+         * Sets ith "containerSpecialStowInstructions" element
+         */
+        void setContainerSpecialStowInstructionsArray(int i, com.talbero.argo.SpecialStowInstruction containerSpecialStowInstructions);
+        
+        /**
+         * Inserts and returns a new empty value (as xml) as the ith "containerSpecialStowInstructions" element
+         */
+        com.talbero.argo.SpecialStowInstruction insertNewContainerSpecialStowInstructions(int i);
+        
+        /**
+         * Appends and returns a new empty value (as xml) as the last "containerSpecialStowInstructions" element
+         */
+        com.talbero.argo.SpecialStowInstruction addNewContainerSpecialStowInstructions();
+        
+        /**
+         * Removes the ith "containerSpecialStowInstructions" element
+         */
+        void removeContainerSpecialStowInstructions(int i);
+        
+        /**
+         * A factory class with static methods for creating instances
+         * of this type.
+         */
+        
+        public static final class Factory
+        {
+            public static com.talbero.argo.LoadlistTransactionDocument.LoadlistTransaction newInstance() {
+              return (com.talbero.argo.LoadlistTransactionDocument.LoadlistTransaction) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+            
+            public static com.talbero.argo.LoadlistTransactionDocument.LoadlistTransaction newInstance(org.apache.xmlbeans.XmlOptions options) {
+              return (com.talbero.argo.LoadlistTransactionDocument.LoadlistTransaction) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+            
+            private Factory() { } // No instance of this class allowed
+        }
+    }
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.talbero.argo.LoadlistTransactionDocument newInstance() {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.talbero.argo.LoadlistTransactionDocument parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.LoadlistTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.LoadlistTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}

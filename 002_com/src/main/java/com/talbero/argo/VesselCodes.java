@@ -1,0 +1,179 @@
+package com.talbero.argo;
+
+
+/**
+ * An XML VesselCodes(@http://www.talbero.com/argo).
+ *
+ * This is a complex type.
+ */
+public interface VesselCodes extends org.apache.xmlbeans.XmlObject
+{
+    public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
+        org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(VesselCodes.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("vesselcodes0506type");
+    
+    /**
+     * Gets the "Id" attribute
+     */
+    java.lang.String getId();
+    
+    /**
+     * Gets (as xml) the "Id" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetId();
+    
+    /**
+     * True if has "Id" attribute
+     */
+    boolean isSetId();
+    
+    /**
+     * Sets the "Id" attribute
+     */
+    void setId(java.lang.String id);
+    
+    /**
+     * Sets (as xml) the "Id" attribute
+     */
+    void xsetId(org.apache.xmlbeans.XmlString id);
+    
+    /**
+     * Unsets the "Id" attribute
+     */
+    void unsetId();
+    
+    /**
+     * Gets the "callSign" attribute
+     */
+    java.lang.String getCallSign();
+    
+    /**
+     * Gets (as xml) the "callSign" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetCallSign();
+    
+    /**
+     * True if has "callSign" attribute
+     */
+    boolean isSetCallSign();
+    
+    /**
+     * Sets the "callSign" attribute
+     */
+    void setCallSign(java.lang.String callSign);
+    
+    /**
+     * Sets (as xml) the "callSign" attribute
+     */
+    void xsetCallSign(org.apache.xmlbeans.XmlString callSign);
+    
+    /**
+     * Unsets the "callSign" attribute
+     */
+    void unsetCallSign();
+    
+    /**
+     * Gets the "lloydsCode" attribute
+     */
+    java.lang.String getLloydsCode();
+    
+    /**
+     * Gets (as xml) the "lloydsCode" attribute
+     */
+    org.apache.xmlbeans.XmlString xgetLloydsCode();
+    
+    /**
+     * True if has "lloydsCode" attribute
+     */
+    boolean isSetLloydsCode();
+    
+    /**
+     * Sets the "lloydsCode" attribute
+     */
+    void setLloydsCode(java.lang.String lloydsCode);
+    
+    /**
+     * Sets (as xml) the "lloydsCode" attribute
+     */
+    void xsetLloydsCode(org.apache.xmlbeans.XmlString lloydsCode);
+    
+    /**
+     * Unsets the "lloydsCode" attribute
+     */
+    void unsetLloydsCode();
+    
+    /**
+     * A factory class with static methods for creating instances
+     * of this type.
+     */
+    
+    public static final class Factory
+    {
+        public static com.talbero.argo.VesselCodes newInstance() {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, null ); }
+        
+        public static com.talbero.argo.VesselCodes newInstance(org.apache.xmlbeans.XmlOptions options) {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newInstance( type, options ); }
+        
+        /** @param xmlAsString the string value to parse */
+        public static com.talbero.argo.VesselCodes parse(java.lang.String xmlAsString) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, null ); }
+        
+        public static com.talbero.argo.VesselCodes parse(java.lang.String xmlAsString, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xmlAsString, type, options ); }
+        
+        /** @param file the file from which to load an xml document */
+        public static com.talbero.argo.VesselCodes parse(java.io.File file) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, null ); }
+        
+        public static com.talbero.argo.VesselCodes parse(java.io.File file, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( file, type, options ); }
+        
+        public static com.talbero.argo.VesselCodes parse(java.net.URL u) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, null ); }
+        
+        public static com.talbero.argo.VesselCodes parse(java.net.URL u, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( u, type, options ); }
+        
+        public static com.talbero.argo.VesselCodes parse(java.io.InputStream is) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, null ); }
+        
+        public static com.talbero.argo.VesselCodes parse(java.io.InputStream is, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( is, type, options ); }
+        
+        public static com.talbero.argo.VesselCodes parse(java.io.Reader r) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, null ); }
+        
+        public static com.talbero.argo.VesselCodes parse(java.io.Reader r, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, java.io.IOException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( r, type, options ); }
+        
+        public static com.talbero.argo.VesselCodes parse(javax.xml.stream.XMLStreamReader sr) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, null ); }
+        
+        public static com.talbero.argo.VesselCodes parse(javax.xml.stream.XMLStreamReader sr, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( sr, type, options ); }
+        
+        public static com.talbero.argo.VesselCodes parse(org.w3c.dom.Node node) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, null ); }
+        
+        public static com.talbero.argo.VesselCodes parse(org.w3c.dom.Node node, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.VesselCodes parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static com.talbero.argo.VesselCodes parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return (com.talbero.argo.VesselCodes) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
+        
+        /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
+          return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
+        
+        private Factory() { } // No instance of this class allowed
+    }
+}

@@ -1,0 +1,9 @@
+package com.talbero.argo.web;
+
+/**
+ * A mobile action that navigates to another page.
+ */
+public interface INavigateAction {
+
+    String getVariformId();
+}

@@ -1,0 +1,9 @@
+package com.talbero.extension.edi.handler.business;
+
+import com.talbero.extension.handler.AbstractExtensionResponse;
+
+/**
+ * Response of the EDI extract interceptor extension: its status and messages.
+ */
+public class EdiExtractExtensionResponse extends AbstractExtensionResponse {
+}

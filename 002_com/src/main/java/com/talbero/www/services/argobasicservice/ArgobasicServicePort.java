@@ -1,0 +1,14 @@
+package com.talbero.www.services.argobasicservice;
+
+import java.rmi.RemoteException;
+
+/**
+ * Operations of this component.
+ */
+public interface ArgobasicServicePort {
+
+	java.lang.String basicInvoke(java.lang.String scopeCoordinateIds, java.lang.String xmlDoc) throws RemoteException;
+
+	java.lang.String invoke(java.lang.String scopeCoordinateIds, java.lang.String request, java.lang.String handler, java.lang.String locale) throws RemoteException;
+}
+
