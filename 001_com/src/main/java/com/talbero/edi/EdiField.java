@@ -113,4 +113,10 @@ public interface EdiField {
     public static final MetafieldId EDIJOBSCH_IS_SCHEDULED = MetafieldIdFactory.valueOf("edijobschIsScheduled");
     public static final MetafieldId EDISESS_LAST_RUN_STATUS = MetafieldIdFactory.valueOf("edisessLastRunStatus");
     public static final MetafieldId EDISESS_MSG_SEQ_NBR = MetafieldIdFactory.valueOf("edisessMsgSeqNbr");
+    public static final MetafieldId EDIPROC_ID = MetafieldIdFactory.valueOf("ediprocId");
+    public static final MetafieldId EDI_BATCH_PROCESS_SET = MetafieldIdFactory.valueOf("ediBatchProcessSet");
+    public static final MetafieldId EDIERR_PROCESS = MetafieldIdFactory.valueOf("edierrProcess");
+    public static final MetafieldId EDIBATCH_CARRIER_VISIT = MetafieldIdFactory.valueOf("edibatchCarrierVisit");
+    public static final MetafieldId EDIFLTR_NAME = MetafieldIdFactory.valueOf("edifltrName");
+    public static final MetafieldId EDIFLTR_DIRECTION = MetafieldIdFactory.valueOf("edifltrDirection");
 }

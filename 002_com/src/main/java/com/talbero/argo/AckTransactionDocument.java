@@ -37,8 +37,15 @@ public interface AckTransactionDocument extends org.apache.xmlbeans.XmlObject
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(AckTransaction.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("acktransaction70dcelemtype");
         
         /**
-         * Gets array of all "ediAckHeaderReference" elements
+         * Gets a List of "ediAckHeaderReference" elements
          */
+        java.util.List<com.talbero.argo.EdiAckHeaderReference> getEdiAckHeaderReferenceList();
+        
+        /**
+         * Gets array of all "ediAckHeaderReference" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiAckHeaderReference[] getEdiAckHeaderReferenceArray();
         
         /**
@@ -77,8 +84,15 @@ public interface AckTransactionDocument extends org.apache.xmlbeans.XmlObject
         void removeEdiAckHeaderReference(int i);
         
         /**
-         * Gets array of all "ediAcknowledgement" elements
+         * Gets a List of "ediAcknowledgement" elements
          */
+        java.util.List<com.talbero.argo.EdiAcknowledgement> getEdiAcknowledgementList();
+        
+        /**
+         * Gets array of all "ediAcknowledgement" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiAcknowledgement[] getEdiAcknowledgementArray();
         
         /**
@@ -418,8 +432,10 @@ public interface AckTransactionDocument extends org.apache.xmlbeans.XmlObject
             java.lang.Object getObjectValue();
             void setObjectValue(java.lang.Object val);
             /** @deprecated */
+            @Deprecated
             java.lang.Object objectValue();
             /** @deprecated */
+            @Deprecated
             void objectSet(java.lang.Object val);
             org.apache.xmlbeans.SchemaType instanceType();
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
@@ -430,7 +446,7 @@ public interface AckTransactionDocument extends org.apache.xmlbeans.XmlObject
              *
              * This is an atomic type that is a restriction of com.talbero.argo.AckTransactionDocument$AckTransaction$EdiAckDate$Member.
              */
-            public interface Member extends org.apache.xmlbeans.XmlString
+            public interface Member extends org.apache.xmlbeans.XmlDate
             {
                 public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
                     org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Member.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("anonca34type");
@@ -460,7 +476,7 @@ public interface AckTransactionDocument extends org.apache.xmlbeans.XmlObject
              *
              * This is an atomic type that is a restriction of com.talbero.argo.AckTransactionDocument$AckTransaction$EdiAckDate$Member2.
              */
-            public interface Member2 extends org.apache.xmlbeans.XmlDate
+            public interface Member2 extends org.apache.xmlbeans.XmlString
             {
                 public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
                     org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Member2.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("anonf793type");
@@ -580,18 +596,22 @@ public interface AckTransactionDocument extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.AckTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.AckTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.AckTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.AckTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.AckTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -37,8 +37,15 @@ public interface ActivityByTypeTransactionsDocument extends org.apache.xmlbeans.
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(ActivityByTypeTransactions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("activitybytypetransactions38dcelemtype");
         
         /**
-         * Gets array of all "activityByTypeTransaction" elements
+         * Gets a List of "activityByTypeTransaction" elements
          */
+        java.util.List<com.talbero.argo.ActivityByTypeTransactionDocument.ActivityByTypeTransaction> getActivityByTypeTransactionList();
+        
+        /**
+         * Gets array of all "activityByTypeTransaction" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.ActivityByTypeTransactionDocument.ActivityByTypeTransaction[] getActivityByTypeTransactionArray();
         
         /**
@@ -151,18 +158,22 @@ public interface ActivityByTypeTransactionsDocument extends org.apache.xmlbeans.
           return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.ActivityByTypeTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.ActivityByTypeTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -127,8 +127,15 @@ public interface ActivityTransactionDocument extends org.apache.xmlbeans.XmlObje
         void unsetEdiBooking();
         
         /**
-         * Gets array of all "ediHazard" elements
+         * Gets a List of "ediHazard" elements
          */
+        java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiHazard[] getEdiHazardArray();
         
         /**
@@ -242,8 +249,15 @@ public interface ActivityTransactionDocument extends org.apache.xmlbeans.XmlObje
         void unsetEdiActivityFacilityPort();
         
         /**
-         * Gets array of all "ediBillOfLading" elements
+         * Gets a List of "ediBillOfLading" elements
          */
+        java.util.List<com.talbero.argo.EdiBillOfLading> getEdiBillOfLadingList();
+        
+        /**
+         * Gets array of all "ediBillOfLading" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiBillOfLading[] getEdiBillOfLadingArray();
         
         /**
@@ -616,18 +630,22 @@ public interface ActivityTransactionDocument extends org.apache.xmlbeans.XmlObje
           return (com.talbero.argo.ActivityTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.ActivityTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.ActivityTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.ActivityTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.ActivityTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

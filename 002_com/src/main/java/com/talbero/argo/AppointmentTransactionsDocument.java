@@ -37,8 +37,15 @@ public interface AppointmentTransactionsDocument extends org.apache.xmlbeans.Xml
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(AppointmentTransactions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("appointmenttransactions8e9aelemtype");
         
         /**
-         * Gets array of all "appointmentTransaction" elements
+         * Gets a List of "appointmentTransaction" elements
          */
+        java.util.List<com.talbero.argo.AppointmentTransactionDocument.AppointmentTransaction> getAppointmentTransactionList();
+        
+        /**
+         * Gets array of all "appointmentTransaction" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.AppointmentTransactionDocument.AppointmentTransaction[] getAppointmentTransactionArray();
         
         /**
@@ -151,18 +158,22 @@ public interface AppointmentTransactionsDocument extends org.apache.xmlbeans.Xml
           return (com.talbero.argo.AppointmentTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.AppointmentTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.AppointmentTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.AppointmentTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.AppointmentTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

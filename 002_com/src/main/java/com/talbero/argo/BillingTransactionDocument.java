@@ -37,8 +37,15 @@ public interface BillingTransactionDocument extends org.apache.xmlbeans.XmlObjec
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BillingTransaction.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("billingtransactionb59celemtype");
         
         /**
-         * Gets array of all "invoice" elements
+         * Gets a List of "invoice" elements
          */
+        java.util.List<com.talbero.argo.EdiInvoice> getInvoiceList();
+        
+        /**
+         * Gets array of all "invoice" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiInvoice[] getInvoiceArray();
         
         /**
@@ -77,8 +84,15 @@ public interface BillingTransactionDocument extends org.apache.xmlbeans.XmlObjec
         void removeInvoice(int i);
         
         /**
-         * Gets array of all "credit" elements
+         * Gets a List of "credit" elements
          */
+        java.util.List<com.talbero.argo.EdiCredit> getCreditList();
+        
+        /**
+         * Gets array of all "credit" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiCredit[] getCreditArray();
         
         /**
@@ -117,8 +131,15 @@ public interface BillingTransactionDocument extends org.apache.xmlbeans.XmlObjec
         void removeCredit(int i);
         
         /**
-         * Gets array of all "payment" elements
+         * Gets a List of "payment" elements
          */
+        java.util.List<com.talbero.argo.EdiPayment> getPaymentList();
+        
+        /**
+         * Gets array of all "payment" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiPayment[] getPaymentArray();
         
         /**
@@ -157,8 +178,15 @@ public interface BillingTransactionDocument extends org.apache.xmlbeans.XmlObjec
         void removePayment(int i);
         
         /**
-         * Gets array of all "canceledInvoice" elements
+         * Gets a List of "canceledInvoice" elements
          */
+        java.util.List<com.talbero.argo.EdiInvoice> getCanceledInvoiceList();
+        
+        /**
+         * Gets array of all "canceledInvoice" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiInvoice[] getCanceledInvoiceArray();
         
         /**
@@ -311,18 +339,22 @@ public interface BillingTransactionDocument extends org.apache.xmlbeans.XmlObjec
           return (com.talbero.argo.BillingTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.BillingTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.BillingTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.BillingTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.BillingTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -462,8 +462,15 @@ public interface BlTransactionDocument extends org.apache.xmlbeans.XmlObject
         void unsetBondedDestination();
         
         /**
-         * Gets array of all "ediBlEquipment" elements
+         * Gets a List of "ediBlEquipment" elements
          */
+        java.util.List<com.talbero.argo.EdiBlEquipment> getEdiBlEquipmentList();
+        
+        /**
+         * Gets array of all "ediBlEquipment" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiBlEquipment[] getEdiBlEquipmentArray();
         
         /**
@@ -502,8 +509,15 @@ public interface BlTransactionDocument extends org.apache.xmlbeans.XmlObject
         void removeEdiBlEquipment(int i);
         
         /**
-         * Gets array of all "ediBlItemHolder" elements
+         * Gets a List of "ediBlItemHolder" elements
          */
+        java.util.List<com.talbero.argo.BlTransactionDocument.BlTransaction.EdiBlItemHolder> getEdiBlItemHolderList();
+        
+        /**
+         * Gets array of all "ediBlItemHolder" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.BlTransactionDocument.BlTransaction.EdiBlItemHolder[] getEdiBlItemHolderArray();
         
         /**
@@ -552,8 +566,15 @@ public interface BlTransactionDocument extends org.apache.xmlbeans.XmlObject
                 org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EdiBlItemHolder.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("ediblitemholder37d9elemtype");
             
             /**
-             * Gets array of all "ediBlEquipment" elements
+             * Gets a List of "ediBlEquipment" elements
              */
+            java.util.List<com.talbero.argo.EdiBlEquipment> getEdiBlEquipmentList();
+            
+            /**
+             * Gets array of all "ediBlEquipment" elements
+             * @deprecated
+             */
+            @Deprecated
             com.talbero.argo.EdiBlEquipment[] getEdiBlEquipmentArray();
             
             /**
@@ -592,8 +613,15 @@ public interface BlTransactionDocument extends org.apache.xmlbeans.XmlObject
             void removeEdiBlEquipment(int i);
             
             /**
-             * Gets array of all "ediBlItem" elements
+             * Gets a List of "ediBlItem" elements
              */
+            java.util.List<com.talbero.argo.EdiBlItem> getEdiBlItemList();
+            
+            /**
+             * Gets array of all "ediBlItem" elements
+             * @deprecated
+             */
+            @Deprecated
             com.talbero.argo.EdiBlItem[] getEdiBlItemArray();
             
             /**
@@ -723,18 +751,22 @@ public interface BlTransactionDocument extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.BlTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.BlTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.BlTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.BlTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.BlTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -37,8 +37,15 @@ public interface BlTransactionsDocument extends org.apache.xmlbeans.XmlObject
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(BlTransactions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("bltransactions2a1celemtype");
         
         /**
-         * Gets array of all "ediEquipment" elements
+         * Gets a List of "ediEquipment" elements
          */
+        java.util.List<com.talbero.argo.EdiEquipmentDetail> getEdiEquipmentList();
+        
+        /**
+         * Gets array of all "ediEquipment" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiEquipmentDetail[] getEdiEquipmentArray();
         
         /**
@@ -77,8 +84,15 @@ public interface BlTransactionsDocument extends org.apache.xmlbeans.XmlObject
         void removeEdiEquipment(int i);
         
         /**
-         * Gets array of all "blTransaction" elements
+         * Gets a List of "blTransaction" elements
          */
+        java.util.List<com.talbero.argo.BlTransactionDocument.BlTransaction> getBlTransactionList();
+        
+        /**
+         * Gets array of all "blTransaction" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.BlTransactionDocument.BlTransaction[] getBlTransactionArray();
         
         /**
@@ -191,18 +205,22 @@ public interface BlTransactionsDocument extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.BlTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.BlTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.BlTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.BlTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.BlTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -327,8 +327,15 @@ public interface BookingTransactionDocument extends org.apache.xmlbeans.XmlObjec
         void unsetTruckingCompany();
         
         /**
-         * Gets array of all "ediHazard" elements
+         * Gets a List of "ediHazard" elements
          */
+        java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiHazard[] getEdiHazardArray();
         
         /**
@@ -687,8 +694,15 @@ public interface BookingTransactionDocument extends org.apache.xmlbeans.XmlObjec
         void unsetSpecialStow();
         
         /**
-         * Gets array of all "ediBookingItem" elements
+         * Gets a List of "ediBookingItem" elements
          */
+        java.util.List<com.talbero.argo.BookingTransactionDocument.BookingTransaction.EdiBookingItem> getEdiBookingItemList();
+        
+        /**
+         * Gets array of all "ediBookingItem" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.BookingTransactionDocument.BookingTransaction.EdiBookingItem[] getEdiBookingItemArray();
         
         /**
@@ -727,8 +741,15 @@ public interface BookingTransactionDocument extends org.apache.xmlbeans.XmlObjec
         void removeEdiBookingItem(int i);
         
         /**
-         * Gets array of all "ediBookingEquipment" elements
+         * Gets a List of "ediBookingEquipment" elements
          */
+        java.util.List<com.talbero.argo.BookingTransactionDocument.BookingTransaction.EdiBookingEquipment> getEdiBookingEquipmentList();
+        
+        /**
+         * Gets array of all "ediBookingEquipment" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.BookingTransactionDocument.BookingTransaction.EdiBookingEquipment[] getEdiBookingEquipmentArray();
         
         /**
@@ -1272,8 +1293,15 @@ public interface BookingTransactionDocument extends org.apache.xmlbeans.XmlObjec
             void unsetDimension();
             
             /**
-             * Gets array of all "ediHazard" elements
+             * Gets a List of "ediHazard" elements
              */
+            java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+            
+            /**
+             * Gets array of all "ediHazard" elements
+             * @deprecated
+             */
+            @Deprecated
             com.talbero.argo.EdiHazard[] getEdiHazardArray();
             
             /**
@@ -1564,8 +1592,15 @@ public interface BookingTransactionDocument extends org.apache.xmlbeans.XmlObjec
             void unsetEdiCommodity();
             
             /**
-             * Gets array of all "ediHazard" elements
+             * Gets a List of "ediHazard" elements
              */
+            java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+            
+            /**
+             * Gets array of all "ediHazard" elements
+             * @deprecated
+             */
+            @Deprecated
             com.talbero.argo.EdiHazard[] getEdiHazardArray();
             
             /**
@@ -1720,18 +1755,22 @@ public interface BookingTransactionDocument extends org.apache.xmlbeans.XmlObjec
           return (com.talbero.argo.BookingTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.BookingTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.BookingTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.BookingTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.BookingTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

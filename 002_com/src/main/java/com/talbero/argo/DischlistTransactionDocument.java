@@ -1057,8 +1057,15 @@ public interface DischlistTransactionDocument extends org.apache.xmlbeans.XmlObj
         void unsetEdiCommodity();
         
         /**
-         * Gets array of all "ediHazard" elements
+         * Gets a List of "ediHazard" elements
          */
+        java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiHazard[] getEdiHazardArray();
         
         /**
@@ -1122,8 +1129,15 @@ public interface DischlistTransactionDocument extends org.apache.xmlbeans.XmlObj
         void unsetEdiFlexFields();
         
         /**
-         * Gets array of all "ediSealNbr" elements
+         * Gets a List of "ediSealNbr" elements
          */
+        java.util.List<com.talbero.argo.EdiSealNbr> getEdiSealNbrList();
+        
+        /**
+         * Gets array of all "ediSealNbr" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiSealNbr[] getEdiSealNbrArray();
         
         /**
@@ -1162,8 +1176,15 @@ public interface DischlistTransactionDocument extends org.apache.xmlbeans.XmlObj
         void removeEdiSealNbr(int i);
         
         /**
-         * Gets array of all "containerSpecialStowInstructions" elements
+         * Gets a List of "containerSpecialStowInstructions" elements
          */
+        java.util.List<com.talbero.argo.SpecialStowInstruction> getContainerSpecialStowInstructionsList();
+        
+        /**
+         * Gets array of all "containerSpecialStowInstructions" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.SpecialStowInstruction[] getContainerSpecialStowInstructionsArray();
         
         /**
@@ -1301,18 +1322,22 @@ public interface DischlistTransactionDocument extends org.apache.xmlbeans.XmlObj
           return (com.talbero.argo.DischlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.DischlistTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.DischlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.DischlistTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.DischlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -32,8 +32,15 @@ public interface EdiAcknowledgement extends org.apache.xmlbeans.XmlObject
     void xsetEdiAckReferenceNbr(org.apache.xmlbeans.XmlString ediAckReferenceNbr);
     
     /**
-     * Gets array of all "ediAckError" elements
+     * Gets a List of "ediAckError" elements
      */
+    java.util.List<com.talbero.argo.EdiAckError> getEdiAckErrorList();
+    
+    /**
+     * Gets array of all "ediAckError" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiAckError[] getEdiAckErrorArray();
     
     /**
@@ -72,8 +79,15 @@ public interface EdiAcknowledgement extends org.apache.xmlbeans.XmlObject
     void removeEdiAckError(int i);
     
     /**
-     * Gets array of all "ediAckWarning" elements
+     * Gets a List of "ediAckWarning" elements
      */
+    java.util.List<com.talbero.argo.EdiAckWarning> getEdiAckWarningList();
+    
+    /**
+     * Gets array of all "ediAckWarning" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiAckWarning[] getEdiAckWarningArray();
     
     /**
@@ -169,18 +183,22 @@ public interface EdiAcknowledgement extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.EdiAcknowledgement) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiAcknowledgement parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiAcknowledgement) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiAcknowledgement parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiAcknowledgement) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

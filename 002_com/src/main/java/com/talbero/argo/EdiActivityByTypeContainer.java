@@ -12,8 +12,15 @@ public interface EdiActivityByTypeContainer extends com.talbero.argo.EdiContaine
         org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EdiActivityByTypeContainer.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("ediactivitybytypecontainerf69ftype");
     
     /**
-     * Gets array of all "ediAttachedEquipment" elements
+     * Gets a List of "ediAttachedEquipment" elements
      */
+    java.util.List<com.talbero.argo.EdiAttachedEquipment> getEdiAttachedEquipmentList();
+    
+    /**
+     * Gets array of all "ediAttachedEquipment" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiAttachedEquipment[] getEdiAttachedEquipmentArray();
     
     /**
@@ -52,8 +59,15 @@ public interface EdiActivityByTypeContainer extends com.talbero.argo.EdiContaine
     void removeEdiAttachedEquipment(int i);
     
     /**
-     * Gets array of all "commodityDeclaration" elements
+     * Gets a List of "commodityDeclaration" elements
      */
+    java.util.List<com.talbero.argo.CommodityDeclaration> getCommodityDeclarationList();
+    
+    /**
+     * Gets array of all "commodityDeclaration" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.CommodityDeclaration[] getCommodityDeclarationArray();
     
     /**
@@ -117,8 +131,15 @@ public interface EdiActivityByTypeContainer extends com.talbero.argo.EdiContaine
     void unsetEdiBooking();
     
     /**
-     * Gets array of all "ediHazard" elements
+     * Gets a List of "ediHazard" elements
      */
+    java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+    
+    /**
+     * Gets array of all "ediHazard" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiHazard[] getEdiHazardArray();
     
     /**
@@ -157,8 +178,15 @@ public interface EdiActivityByTypeContainer extends com.talbero.argo.EdiContaine
     void removeEdiHazard(int i);
     
     /**
-     * Gets array of all "ediUnitCarrierVisit" elements
+     * Gets a List of "ediUnitCarrierVisit" elements
      */
+    java.util.List<com.talbero.argo.EdiCarrierVisit> getEdiUnitCarrierVisitList();
+    
+    /**
+     * Gets array of all "ediUnitCarrierVisit" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiCarrierVisit[] getEdiUnitCarrierVisitArray();
     
     /**
@@ -197,8 +225,15 @@ public interface EdiActivityByTypeContainer extends com.talbero.argo.EdiContaine
     void removeEdiUnitCarrierVisit(int i);
     
     /**
-     * Gets array of all "ediActivityDateTime" elements
+     * Gets a List of "ediActivityDateTime" elements
      */
+    java.util.List<com.talbero.argo.EdiActivityDateTime> getEdiActivityDateTimeList();
+    
+    /**
+     * Gets array of all "ediActivityDateTime" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiActivityDateTime[] getEdiActivityDateTimeArray();
     
     /**
@@ -312,8 +347,15 @@ public interface EdiActivityByTypeContainer extends com.talbero.argo.EdiContaine
     void unsetEdiActivityFacilityPort();
     
     /**
-     * Gets array of all "ediBillOfLading" elements
+     * Gets a List of "ediBillOfLading" elements
      */
+    java.util.List<com.talbero.argo.EdiBillOfLading> getEdiBillOfLadingList();
+    
+    /**
+     * Gets array of all "ediBillOfLading" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiBillOfLading[] getEdiBillOfLadingArray();
     
     /**
@@ -689,18 +731,22 @@ public interface EdiActivityByTypeContainer extends com.talbero.argo.EdiContaine
           return (com.talbero.argo.EdiActivityByTypeContainer) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiActivityByTypeContainer parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiActivityByTypeContainer) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiActivityByTypeContainer parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiActivityByTypeContainer) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

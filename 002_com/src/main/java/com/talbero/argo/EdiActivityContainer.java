@@ -12,8 +12,15 @@ public interface EdiActivityContainer extends com.talbero.argo.EdiContainer
         org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EdiActivityContainer.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("ediactivitycontainer1c50type");
     
     /**
-     * Gets array of all "ediAttachedEquipment" elements
+     * Gets a List of "ediAttachedEquipment" elements
      */
+    java.util.List<com.talbero.argo.EdiAttachedEquipment> getEdiAttachedEquipmentList();
+    
+    /**
+     * Gets array of all "ediAttachedEquipment" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiAttachedEquipment[] getEdiAttachedEquipmentArray();
     
     /**
@@ -52,8 +59,15 @@ public interface EdiActivityContainer extends com.talbero.argo.EdiContainer
     void removeEdiAttachedEquipment(int i);
     
     /**
-     * Gets array of all "commodityDeclaration" elements
+     * Gets a List of "commodityDeclaration" elements
      */
+    java.util.List<com.talbero.argo.CommodityDeclaration> getCommodityDeclarationList();
+    
+    /**
+     * Gets array of all "commodityDeclaration" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.CommodityDeclaration[] getCommodityDeclarationArray();
     
     /**
@@ -389,18 +403,22 @@ public interface EdiActivityContainer extends com.talbero.argo.EdiContainer
           return (com.talbero.argo.EdiActivityContainer) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiActivityContainer parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiActivityContainer) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiActivityContainer parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiActivityContainer) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -12,8 +12,15 @@ public interface EdiAttachedEquipment extends com.talbero.argo.EdiDynamicFlexFie
         org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EdiAttachedEquipment.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("ediattachedequipmentae68type");
     
     /**
-     * Gets array of all "damage" elements
+     * Gets a List of "damage" elements
      */
+    java.util.List<com.talbero.argo.Damage> getDamageList();
+    
+    /**
+     * Gets array of all "damage" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.Damage[] getDamageArray();
     
     /**
@@ -333,8 +340,10 @@ public interface EdiAttachedEquipment extends com.talbero.argo.EdiDynamicFlexFie
         java.lang.Object getObjectValue();
         void setObjectValue(java.lang.Object val);
         /** @deprecated */
+        @Deprecated
         java.lang.Object objectValue();
         /** @deprecated */
+        @Deprecated
         void objectSet(java.lang.Object val);
         org.apache.xmlbeans.SchemaType instanceType();
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
@@ -432,8 +441,10 @@ public interface EdiAttachedEquipment extends com.talbero.argo.EdiDynamicFlexFie
         java.lang.Object getObjectValue();
         void setObjectValue(java.lang.Object val);
         /** @deprecated */
+        @Deprecated
         java.lang.Object objectValue();
         /** @deprecated */
+        @Deprecated
         void objectSet(java.lang.Object val);
         org.apache.xmlbeans.SchemaType instanceType();
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
@@ -577,18 +588,22 @@ public interface EdiAttachedEquipment extends com.talbero.argo.EdiDynamicFlexFie
           return (com.talbero.argo.EdiAttachedEquipment) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiAttachedEquipment parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiAttachedEquipment) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiAttachedEquipment parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiAttachedEquipment) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

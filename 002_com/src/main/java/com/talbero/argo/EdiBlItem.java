@@ -37,8 +37,15 @@ public interface EdiBlItem extends com.talbero.argo.EdiDynamicFlexFields
     void unsetEdiCommodity();
     
     /**
-     * Gets array of all "ediHazard" elements
+     * Gets a List of "ediHazard" elements
      */
+    java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+    
+    /**
+     * Gets array of all "ediHazard" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiHazard[] getEdiHazardArray();
     
     /**
@@ -177,8 +184,15 @@ public interface EdiBlItem extends com.talbero.argo.EdiDynamicFlexFields
     void unsetPackageType();
     
     /**
-     * Gets array of all "ediBlEquipment" elements
+     * Gets a List of "ediBlEquipment" elements
      */
+    java.util.List<com.talbero.argo.EdiBlEquipment> getEdiBlEquipmentList();
+    
+    /**
+     * Gets array of all "ediBlEquipment" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiBlEquipment[] getEdiBlEquipmentArray();
     
     /**
@@ -217,8 +231,15 @@ public interface EdiBlItem extends com.talbero.argo.EdiDynamicFlexFields
     void removeEdiBlEquipment(int i);
     
     /**
-     * Gets array of all "ediCargoLot" elements
+     * Gets a List of "ediCargoLot" elements
      */
+    java.util.List<com.talbero.argo.EdiCargoLot> getEdiCargoLotList();
+    
+    /**
+     * Gets array of all "ediCargoLot" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiCargoLot[] getEdiCargoLotArray();
     
     /**
@@ -1149,18 +1170,22 @@ public interface EdiBlItem extends com.talbero.argo.EdiDynamicFlexFields
           return (com.talbero.argo.EdiBlItem) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiBlItem parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiBlItem) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiBlItem parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiBlItem) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

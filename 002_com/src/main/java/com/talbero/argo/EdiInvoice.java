@@ -12,8 +12,15 @@ public interface EdiInvoice extends org.apache.xmlbeans.XmlObject
         org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EdiInvoice.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("ediinvoice518btype");
     
     /**
-     * Gets array of all "invoiceParm" elements
+     * Gets a List of "invoiceParm" elements
      */
+    java.util.List<com.talbero.argo.InvoiceParm> getInvoiceParmList();
+    
+    /**
+     * Gets array of all "invoiceParm" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.InvoiceParm[] getInvoiceParmArray();
     
     /**
@@ -52,8 +59,15 @@ public interface EdiInvoice extends org.apache.xmlbeans.XmlObject
     void removeInvoiceParm(int i);
     
     /**
-     * Gets array of all "invoiceCharge" elements
+     * Gets a List of "invoiceCharge" elements
      */
+    java.util.List<com.talbero.argo.InvoiceCharge> getInvoiceChargeList();
+    
+    /**
+     * Gets array of all "invoiceCharge" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.InvoiceCharge[] getInvoiceChargeArray();
     
     /**
@@ -92,8 +106,15 @@ public interface EdiInvoice extends org.apache.xmlbeans.XmlObject
     void removeInvoiceCharge(int i);
     
     /**
-     * Gets array of all "invoiceDiscount" elements
+     * Gets a List of "invoiceDiscount" elements
      */
+    java.util.List<com.talbero.argo.InvoiceDiscount> getInvoiceDiscountList();
+    
+    /**
+     * Gets array of all "invoiceDiscount" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.InvoiceDiscount[] getInvoiceDiscountArray();
     
     /**
@@ -132,8 +153,15 @@ public interface EdiInvoice extends org.apache.xmlbeans.XmlObject
     void removeInvoiceDiscount(int i);
     
     /**
-     * Gets array of all "invoicePayment" elements
+     * Gets a List of "invoicePayment" elements
      */
+    java.util.List<com.talbero.argo.InvoicePayment> getInvoicePaymentList();
+    
+    /**
+     * Gets array of all "invoicePayment" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.InvoicePayment[] getInvoicePaymentArray();
     
     /**
@@ -172,8 +200,15 @@ public interface EdiInvoice extends org.apache.xmlbeans.XmlObject
     void removeInvoicePayment(int i);
     
     /**
-     * Gets array of all "invoiceCredit" elements
+     * Gets a List of "invoiceCredit" elements
      */
+    java.util.List<com.talbero.argo.EdiInvoiceCredit> getInvoiceCreditList();
+    
+    /**
+     * Gets array of all "invoiceCredit" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiInvoiceCredit[] getInvoiceCreditArray();
     
     /**
@@ -1049,18 +1084,22 @@ public interface EdiInvoice extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.EdiInvoice) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiInvoice parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiInvoice) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiInvoice parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiInvoice) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

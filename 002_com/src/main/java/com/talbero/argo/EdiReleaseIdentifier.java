@@ -12,8 +12,15 @@ public interface EdiReleaseIdentifier extends org.apache.xmlbeans.XmlObject
         org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(EdiReleaseIdentifier.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("edireleaseidentifierdd2etype");
     
     /**
-     * Gets array of all "ediAdditionalEdiCodes" elements
+     * Gets a List of "ediAdditionalEdiCodes" elements
      */
+    java.util.List<com.talbero.argo.EdiCode> getEdiAdditionalEdiCodesList();
+    
+    /**
+     * Gets array of all "ediAdditionalEdiCodes" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.EdiCode[] getEdiAdditionalEdiCodesArray();
     
     /**
@@ -123,8 +130,10 @@ public interface EdiReleaseIdentifier extends org.apache.xmlbeans.XmlObject
         java.lang.Object getObjectValue();
         void setObjectValue(java.lang.Object val);
         /** @deprecated */
+        @Deprecated
         java.lang.Object objectValue();
         /** @deprecated */
+        @Deprecated
         void objectSet(java.lang.Object val);
         org.apache.xmlbeans.SchemaType instanceType();
         public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
@@ -135,7 +144,7 @@ public interface EdiReleaseIdentifier extends org.apache.xmlbeans.XmlObject
          *
          * This is an atomic type that is a restriction of com.talbero.argo.EdiReleaseIdentifier$IsUnitDirectIbToObMove$Member.
          */
-        public interface Member extends org.apache.xmlbeans.XmlString
+        public interface Member extends org.apache.xmlbeans.XmlBoolean
         {
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
                 org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Member.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("anon1954type");
@@ -165,7 +174,7 @@ public interface EdiReleaseIdentifier extends org.apache.xmlbeans.XmlObject
          *
          * This is an atomic type that is a restriction of com.talbero.argo.EdiReleaseIdentifier$IsUnitDirectIbToObMove$Member2.
          */
-        public interface Member2 extends org.apache.xmlbeans.XmlBoolean
+        public interface Member2 extends org.apache.xmlbeans.XmlString
         {
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
                 org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Member2.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("anon97d5type");
@@ -268,18 +277,22 @@ public interface EdiReleaseIdentifier extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.EdiReleaseIdentifier) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiReleaseIdentifier parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiReleaseIdentifier) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiReleaseIdentifier parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiReleaseIdentifier) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -14,12 +14,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "batchId" attribute
      */
-    java.lang.String getBatchId();
+    long getBatchId();
     
     /**
      * Gets (as xml) the "batchId" attribute
      */
-    org.apache.xmlbeans.XmlString xgetBatchId();
+    org.apache.xmlbeans.XmlLong xgetBatchId();
     
     /**
      * True if has "batchId" attribute
@@ -29,12 +29,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "batchId" attribute
      */
-    void setBatchId(java.lang.String batchId);
+    void setBatchId(long batchId);
     
     /**
      * Sets (as xml) the "batchId" attribute
      */
-    void xsetBatchId(org.apache.xmlbeans.XmlString batchId);
+    void xsetBatchId(org.apache.xmlbeans.XmlLong batchId);
     
     /**
      * Unsets the "batchId" attribute
@@ -2204,12 +2204,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "isHazardous" attribute
      */
-    java.lang.String getIsHazardous();
+    boolean getIsHazardous();
     
     /**
      * Gets (as xml) the "isHazardous" attribute
      */
-    org.apache.xmlbeans.XmlString xgetIsHazardous();
+    org.apache.xmlbeans.XmlBoolean xgetIsHazardous();
     
     /**
      * True if has "isHazardous" attribute
@@ -2219,12 +2219,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "isHazardous" attribute
      */
-    void setIsHazardous(java.lang.String isHazardous);
+    void setIsHazardous(boolean isHazardous);
     
     /**
      * Sets (as xml) the "isHazardous" attribute
      */
-    void xsetIsHazardous(org.apache.xmlbeans.XmlString isHazardous);
+    void xsetIsHazardous(org.apache.xmlbeans.XmlBoolean isHazardous);
     
     /**
      * Unsets the "isHazardous" attribute
@@ -2234,12 +2234,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "isLocked" attribute
      */
-    java.lang.String getIsLocked();
+    boolean getIsLocked();
     
     /**
      * Gets (as xml) the "isLocked" attribute
      */
-    org.apache.xmlbeans.XmlString xgetIsLocked();
+    org.apache.xmlbeans.XmlBoolean xgetIsLocked();
     
     /**
      * True if has "isLocked" attribute
@@ -2249,12 +2249,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "isLocked" attribute
      */
-    void setIsLocked(java.lang.String isLocked);
+    void setIsLocked(boolean isLocked);
     
     /**
      * Sets (as xml) the "isLocked" attribute
      */
-    void xsetIsLocked(org.apache.xmlbeans.XmlString isLocked);
+    void xsetIsLocked(org.apache.xmlbeans.XmlBoolean isLocked);
     
     /**
      * Unsets the "isLocked" attribute
@@ -2264,12 +2264,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "isOOG" attribute
      */
-    java.lang.String getIsOOG();
+    boolean getIsOOG();
     
     /**
      * Gets (as xml) the "isOOG" attribute
      */
-    org.apache.xmlbeans.XmlString xgetIsOOG();
+    org.apache.xmlbeans.XmlBoolean xgetIsOOG();
     
     /**
      * True if has "isOOG" attribute
@@ -2279,12 +2279,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "isOOG" attribute
      */
-    void setIsOOG(java.lang.String isOOG);
+    void setIsOOG(boolean isOOG);
     
     /**
      * Sets (as xml) the "isOOG" attribute
      */
-    void xsetIsOOG(org.apache.xmlbeans.XmlString isOOG);
+    void xsetIsOOG(org.apache.xmlbeans.XmlBoolean isOOG);
     
     /**
      * Unsets the "isOOG" attribute
@@ -2294,12 +2294,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "isRefrigerated" attribute
      */
-    java.lang.String getIsRefrigerated();
+    boolean getIsRefrigerated();
     
     /**
      * Gets (as xml) the "isRefrigerated" attribute
      */
-    org.apache.xmlbeans.XmlString xgetIsRefrigerated();
+    org.apache.xmlbeans.XmlBoolean xgetIsRefrigerated();
     
     /**
      * True if has "isRefrigerated" attribute
@@ -2309,12 +2309,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "isRefrigerated" attribute
      */
-    void setIsRefrigerated(java.lang.String isRefrigerated);
+    void setIsRefrigerated(boolean isRefrigerated);
     
     /**
      * Sets (as xml) the "isRefrigerated" attribute
      */
-    void xsetIsRefrigerated(org.apache.xmlbeans.XmlString isRefrigerated);
+    void xsetIsRefrigerated(org.apache.xmlbeans.XmlBoolean isRefrigerated);
     
     /**
      * Unsets the "isRefrigerated" attribute
@@ -2894,12 +2894,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "quantity" attribute
      */
-    java.lang.String getQuantity();
+    double getQuantity();
     
     /**
      * Gets (as xml) the "quantity" attribute
      */
-    org.apache.xmlbeans.XmlString xgetQuantity();
+    org.apache.xmlbeans.XmlDouble xgetQuantity();
     
     /**
      * True if has "quantity" attribute
@@ -2909,12 +2909,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "quantity" attribute
      */
-    void setQuantity(java.lang.String quantity);
+    void setQuantity(double quantity);
     
     /**
      * Sets (as xml) the "quantity" attribute
      */
-    void xsetQuantity(org.apache.xmlbeans.XmlString quantity);
+    void xsetQuantity(org.apache.xmlbeans.XmlDouble quantity);
     
     /**
      * Unsets the "quantity" attribute
@@ -2984,12 +2984,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "rehandleCount" attribute
      */
-    java.lang.String getRehandleCount();
+    long getRehandleCount();
     
     /**
      * Gets (as xml) the "rehandleCount" attribute
      */
-    org.apache.xmlbeans.XmlString xgetRehandleCount();
+    org.apache.xmlbeans.XmlLong xgetRehandleCount();
     
     /**
      * True if has "rehandleCount" attribute
@@ -2999,12 +2999,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "rehandleCount" attribute
      */
-    void setRehandleCount(java.lang.String rehandleCount);
+    void setRehandleCount(long rehandleCount);
     
     /**
      * Sets (as xml) the "rehandleCount" attribute
      */
-    void xsetRehandleCount(org.apache.xmlbeans.XmlString rehandleCount);
+    void xsetRehandleCount(org.apache.xmlbeans.XmlLong rehandleCount);
     
     /**
      * Unsets the "rehandleCount" attribute
@@ -3224,12 +3224,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "tempRequiredC" attribute
      */
-    java.lang.String getTempRequiredC();
+    double getTempRequiredC();
     
     /**
      * Gets (as xml) the "tempRequiredC" attribute
      */
-    org.apache.xmlbeans.XmlString xgetTempRequiredC();
+    org.apache.xmlbeans.XmlDouble xgetTempRequiredC();
     
     /**
      * True if has "tempRequiredC" attribute
@@ -3239,12 +3239,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "tempRequiredC" attribute
      */
-    void setTempRequiredC(java.lang.String tempRequiredC);
+    void setTempRequiredC(double tempRequiredC);
     
     /**
      * Sets (as xml) the "tempRequiredC" attribute
      */
-    void xsetTempRequiredC(org.apache.xmlbeans.XmlString tempRequiredC);
+    void xsetTempRequiredC(org.apache.xmlbeans.XmlDouble tempRequiredC);
     
     /**
      * Unsets the "tempRequiredC" attribute
@@ -3399,18 +3399,22 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.EdiUnitEvent) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiUnitEvent parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiUnitEvent) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.EdiUnitEvent parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.EdiUnitEvent) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -77,8 +77,15 @@ public interface HazardTransactionDocument extends org.apache.xmlbeans.XmlObject
         com.talbero.argo.EdiContainer addNewEdiContainer();
         
         /**
-         * Gets array of all "ediAttachedEquipment" elements
+         * Gets a List of "ediAttachedEquipment" elements
          */
+        java.util.List<com.talbero.argo.EdiAttachedEquipment> getEdiAttachedEquipmentList();
+        
+        /**
+         * Gets array of all "ediAttachedEquipment" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiAttachedEquipment[] getEdiAttachedEquipmentArray();
         
         /**
@@ -142,8 +149,15 @@ public interface HazardTransactionDocument extends org.apache.xmlbeans.XmlObject
         void unsetEdiCommodity();
         
         /**
-         * Gets array of all "ediHazard" elements
+         * Gets a List of "ediHazard" elements
          */
+        java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiHazard[] getEdiHazardArray();
         
         /**
@@ -331,18 +345,22 @@ public interface HazardTransactionDocument extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.HazardTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.HazardTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.HazardTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.HazardTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.HazardTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

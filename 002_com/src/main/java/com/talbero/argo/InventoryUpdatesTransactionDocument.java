@@ -152,8 +152,15 @@ public interface InventoryUpdatesTransactionDocument extends org.apache.xmlbeans
         com.talbero.argo.EdiContainer addNewEdiContainer();
         
         /**
-         * Gets array of all "ediAttachedEquipment" elements
+         * Gets a List of "ediAttachedEquipment" elements
          */
+        java.util.List<com.talbero.argo.EdiAttachedEquipment> getEdiAttachedEquipmentList();
+        
+        /**
+         * Gets array of all "ediAttachedEquipment" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiAttachedEquipment[] getEdiAttachedEquipmentArray();
         
         /**
@@ -242,8 +249,15 @@ public interface InventoryUpdatesTransactionDocument extends org.apache.xmlbeans
         void unsetEdiTruckingCompany();
         
         /**
-         * Gets array of all "ediHazard" elements
+         * Gets a List of "ediHazard" elements
          */
+        java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiHazard[] getEdiHazardArray();
         
         /**
@@ -357,8 +371,15 @@ public interface InventoryUpdatesTransactionDocument extends org.apache.xmlbeans
         void unsetVesselCallFacility();
         
         /**
-         * Gets array of all "ediReference" elements
+         * Gets a List of "ediReference" elements
          */
+        java.util.List<com.talbero.argo.EdiReference> getEdiReferenceList();
+        
+        /**
+         * Gets array of all "ediReference" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiReference[] getEdiReferenceArray();
         
         /**
@@ -551,18 +572,22 @@ public interface InventoryUpdatesTransactionDocument extends org.apache.xmlbeans
           return (com.talbero.argo.InventoryUpdatesTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.InventoryUpdatesTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.InventoryUpdatesTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.InventoryUpdatesTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.InventoryUpdatesTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

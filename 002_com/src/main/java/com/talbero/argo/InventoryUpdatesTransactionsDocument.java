@@ -37,8 +37,15 @@ public interface InventoryUpdatesTransactionsDocument extends org.apache.xmlbean
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(InventoryUpdatesTransactions.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("inventoryupdatestransactions7f1celemtype");
         
         /**
-         * Gets array of all "inventoryUpdatesTransaction" elements
+         * Gets a List of "inventoryUpdatesTransaction" elements
          */
+        java.util.List<com.talbero.argo.InventoryUpdatesTransactionDocument.InventoryUpdatesTransaction> getInventoryUpdatesTransactionList();
+        
+        /**
+         * Gets array of all "inventoryUpdatesTransaction" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.InventoryUpdatesTransactionDocument.InventoryUpdatesTransaction[] getInventoryUpdatesTransactionArray();
         
         /**
@@ -151,18 +158,22 @@ public interface InventoryUpdatesTransactionsDocument extends org.apache.xmlbean
           return (com.talbero.argo.InventoryUpdatesTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.InventoryUpdatesTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.InventoryUpdatesTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.InventoryUpdatesTransactionsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.InventoryUpdatesTransactionsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -27,8 +27,15 @@ public interface InvoicePayment extends org.apache.xmlbeans.XmlObject
     com.talbero.argo.PaymentFlexFields addNewPaymentFlexFields();
     
     /**
-     * Gets array of all "invoicePaymentItem" elements
+     * Gets a List of "invoicePaymentItem" elements
      */
+    java.util.List<com.talbero.argo.InvoicePaymentItem> getInvoicePaymentItemList();
+    
+    /**
+     * Gets array of all "invoicePaymentItem" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.InvoicePaymentItem[] getInvoicePaymentItemArray();
     
     /**
@@ -67,8 +74,15 @@ public interface InvoicePayment extends org.apache.xmlbeans.XmlObject
     void removeInvoicePaymentItem(int i);
     
     /**
-     * Gets array of all "paymentCustomer" elements
+     * Gets a List of "paymentCustomer" elements
      */
+    java.util.List<com.talbero.argo.InvoiceCustomer> getPaymentCustomerList();
+    
+    /**
+     * Gets array of all "paymentCustomer" elements
+     * @deprecated
+     */
+    @Deprecated
     com.talbero.argo.InvoiceCustomer[] getPaymentCustomerArray();
     
     /**
@@ -584,18 +598,22 @@ public interface InvoicePayment extends org.apache.xmlbeans.XmlObject
           return (com.talbero.argo.InvoicePayment) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.InvoicePayment parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.InvoicePayment) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.InvoicePayment parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.InvoicePayment) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

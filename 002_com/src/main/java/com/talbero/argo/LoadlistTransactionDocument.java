@@ -917,8 +917,15 @@ public interface LoadlistTransactionDocument extends org.apache.xmlbeans.XmlObje
         void unsetEdiCommodity();
         
         /**
-         * Gets array of all "ediHazard" elements
+         * Gets a List of "ediHazard" elements
          */
+        java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiHazard[] getEdiHazardArray();
         
         /**
@@ -1012,8 +1019,15 @@ public interface LoadlistTransactionDocument extends org.apache.xmlbeans.XmlObje
         void unsetContainerHandlingInstructions();
         
         /**
-         * Gets array of all "containerSpecialStowInstructions" elements
+         * Gets a List of "containerSpecialStowInstructions" elements
          */
+        java.util.List<com.talbero.argo.SpecialStowInstruction> getContainerSpecialStowInstructionsList();
+        
+        /**
+         * Gets array of all "containerSpecialStowInstructions" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.SpecialStowInstruction[] getContainerSpecialStowInstructionsArray();
         
         /**
@@ -1126,18 +1140,22 @@ public interface LoadlistTransactionDocument extends org.apache.xmlbeans.XmlObje
           return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.LoadlistTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.LoadlistTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.LoadlistTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

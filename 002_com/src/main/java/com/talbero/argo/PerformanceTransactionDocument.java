@@ -52,8 +52,15 @@ public interface PerformanceTransactionDocument extends org.apache.xmlbeans.XmlO
         com.talbero.argo.EdiVesselVisit addNewEdiVesselVisit();
         
         /**
-         * Gets array of all "ediCraneStats" elements
+         * Gets a List of "ediCraneStats" elements
          */
+        java.util.List<com.talbero.argo.EdiCraneStats> getEdiCraneStatsList();
+        
+        /**
+         * Gets array of all "ediCraneStats" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiCraneStats[] getEdiCraneStatsArray();
         
         /**
@@ -92,8 +99,15 @@ public interface PerformanceTransactionDocument extends org.apache.xmlbeans.XmlO
         void removeEdiCraneStats(int i);
         
         /**
-         * Gets array of all "ediLineStats" elements
+         * Gets a List of "ediLineStats" elements
          */
+        java.util.List<com.talbero.argo.EdiLineStats> getEdiLineStatsList();
+        
+        /**
+         * Gets array of all "ediLineStats" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiLineStats[] getEdiLineStatsArray();
         
         /**
@@ -206,18 +220,22 @@ public interface PerformanceTransactionDocument extends org.apache.xmlbeans.XmlO
           return (com.talbero.argo.PerformanceTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.PerformanceTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.PerformanceTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.PerformanceTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.PerformanceTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -87,8 +87,15 @@ public interface PreadviseTransactionDocument extends org.apache.xmlbeans.XmlObj
         void unsetEdiBooking();
         
         /**
-         * Gets array of all "ediCommodity" elements
+         * Gets a List of "ediCommodity" elements
          */
+        java.util.List<com.talbero.argo.EdiCommodity> getEdiCommodityList();
+        
+        /**
+         * Gets array of all "ediCommodity" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiCommodity[] getEdiCommodityArray();
         
         /**
@@ -252,8 +259,15 @@ public interface PreadviseTransactionDocument extends org.apache.xmlbeans.XmlObj
         void unsetConsignee();
         
         /**
-         * Gets array of all "ediHazard" elements
+         * Gets a List of "ediHazard" elements
          */
+        java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiHazard[] getEdiHazardArray();
         
         /**
@@ -468,8 +482,10 @@ public interface PreadviseTransactionDocument extends org.apache.xmlbeans.XmlObj
             java.lang.Object getObjectValue();
             void setObjectValue(java.lang.Object val);
             /** @deprecated */
+            @Deprecated
             java.lang.Object objectValue();
             /** @deprecated */
+            @Deprecated
             void objectSet(java.lang.Object val);
             org.apache.xmlbeans.SchemaType instanceType();
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
@@ -480,7 +496,7 @@ public interface PreadviseTransactionDocument extends org.apache.xmlbeans.XmlObj
              *
              * This is an atomic type that is a restriction of com.talbero.argo.PreadviseTransactionDocument$PreadviseTransaction$IsUnitDirectIbToObMove$Member.
              */
-            public interface Member extends org.apache.xmlbeans.XmlString
+            public interface Member extends org.apache.xmlbeans.XmlBoolean
             {
                 public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
                     org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Member.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("anon2036type");
@@ -510,7 +526,7 @@ public interface PreadviseTransactionDocument extends org.apache.xmlbeans.XmlObj
              *
              * This is an atomic type that is a restriction of com.talbero.argo.PreadviseTransactionDocument$PreadviseTransaction$IsUnitDirectIbToObMove$Member2.
              */
-            public interface Member2 extends org.apache.xmlbeans.XmlBoolean
+            public interface Member2 extends org.apache.xmlbeans.XmlString
             {
                 public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
                     org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(Member2.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("anone095type");
@@ -630,18 +646,22 @@ public interface PreadviseTransactionDocument extends org.apache.xmlbeans.XmlObj
           return (com.talbero.argo.PreadviseTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.PreadviseTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.PreadviseTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.PreadviseTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.PreadviseTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

@@ -127,8 +127,15 @@ public interface RailOrderTransactionDocument extends org.apache.xmlbeans.XmlObj
         void unsetConsignee();
         
         /**
-         * Gets array of all "ediHazard" elements
+         * Gets a List of "ediHazard" elements
          */
+        java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+        
+        /**
+         * Gets array of all "ediHazard" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.EdiHazard[] getEdiHazardArray();
         
         /**
@@ -392,8 +399,15 @@ public interface RailOrderTransactionDocument extends org.apache.xmlbeans.XmlObj
         void unsetDestination();
         
         /**
-         * Gets array of all "ediRailOrderItem" elements
+         * Gets a List of "ediRailOrderItem" elements
          */
+        java.util.List<com.talbero.argo.RailOrderTransactionDocument.RailOrderTransaction.EdiRailOrderItem> getEdiRailOrderItemList();
+        
+        /**
+         * Gets array of all "ediRailOrderItem" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.RailOrderTransactionDocument.RailOrderTransaction.EdiRailOrderItem[] getEdiRailOrderItemArray();
         
         /**
@@ -432,8 +446,15 @@ public interface RailOrderTransactionDocument extends org.apache.xmlbeans.XmlObj
         void removeEdiRailOrderItem(int i);
         
         /**
-         * Gets array of all "ediRailOrderEquipment" elements
+         * Gets a List of "ediRailOrderEquipment" elements
          */
+        java.util.List<com.talbero.argo.RailOrderTransactionDocument.RailOrderTransaction.EdiRailOrderEquipment> getEdiRailOrderEquipmentList();
+        
+        /**
+         * Gets array of all "ediRailOrderEquipment" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.RailOrderTransactionDocument.RailOrderTransaction.EdiRailOrderEquipment[] getEdiRailOrderEquipmentArray();
         
         /**
@@ -822,8 +843,15 @@ public interface RailOrderTransactionDocument extends org.apache.xmlbeans.XmlObj
             void unsetEdiCommodity();
             
             /**
-             * Gets array of all "ediHazard" elements
+             * Gets a List of "ediHazard" elements
              */
+            java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+            
+            /**
+             * Gets array of all "ediHazard" elements
+             * @deprecated
+             */
+            @Deprecated
             com.talbero.argo.EdiHazard[] getEdiHazardArray();
             
             /**
@@ -1044,8 +1072,15 @@ public interface RailOrderTransactionDocument extends org.apache.xmlbeans.XmlObj
             void unsetEdiCommodity();
             
             /**
-             * Gets array of all "ediHazard" elements
+             * Gets a List of "ediHazard" elements
              */
+            java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+            
+            /**
+             * Gets array of all "ediHazard" elements
+             * @deprecated
+             */
+            @Deprecated
             com.talbero.argo.EdiHazard[] getEdiHazardArray();
             
             /**
@@ -1137,8 +1172,10 @@ public interface RailOrderTransactionDocument extends org.apache.xmlbeans.XmlObj
             java.lang.Object getObjectValue();
             void setObjectValue(java.lang.Object val);
             /** @deprecated */
+            @Deprecated
             java.lang.Object objectValue();
             /** @deprecated */
+            @Deprecated
             void objectSet(java.lang.Object val);
             org.apache.xmlbeans.SchemaType instanceType();
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
@@ -1236,8 +1273,10 @@ public interface RailOrderTransactionDocument extends org.apache.xmlbeans.XmlObj
             java.lang.Object getObjectValue();
             void setObjectValue(java.lang.Object val);
             /** @deprecated */
+            @Deprecated
             java.lang.Object objectValue();
             /** @deprecated */
+            @Deprecated
             void objectSet(java.lang.Object val);
             org.apache.xmlbeans.SchemaType instanceType();
             public static final org.apache.xmlbeans.SchemaType type = (org.apache.xmlbeans.SchemaType)
@@ -1398,18 +1437,22 @@ public interface RailOrderTransactionDocument extends org.apache.xmlbeans.XmlObj
           return (com.talbero.argo.RailOrderTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.RailOrderTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.RailOrderTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.RailOrderTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.RailOrderTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

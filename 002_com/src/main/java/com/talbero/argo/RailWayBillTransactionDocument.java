@@ -337,8 +337,15 @@ public interface RailWayBillTransactionDocument extends org.apache.xmlbeans.XmlO
             void unsetEdiCommodity();
             
             /**
-             * Gets array of all "ediAttachedEquipment" elements
+             * Gets a List of "ediAttachedEquipment" elements
              */
+            java.util.List<com.talbero.argo.EdiAttachedEquipment> getEdiAttachedEquipmentList();
+            
+            /**
+             * Gets array of all "ediAttachedEquipment" elements
+             * @deprecated
+             */
+            @Deprecated
             com.talbero.argo.EdiAttachedEquipment[] getEdiAttachedEquipmentArray();
             
             /**
@@ -377,8 +384,15 @@ public interface RailWayBillTransactionDocument extends org.apache.xmlbeans.XmlO
             void removeEdiAttachedEquipment(int i);
             
             /**
-             * Gets array of all "ediHazard" elements
+             * Gets a List of "ediHazard" elements
              */
+            java.util.List<com.talbero.argo.EdiHazard> getEdiHazardList();
+            
+            /**
+             * Gets array of all "ediHazard" elements
+             * @deprecated
+             */
+            @Deprecated
             com.talbero.argo.EdiHazard[] getEdiHazardArray();
             
             /**
@@ -508,18 +522,22 @@ public interface RailWayBillTransactionDocument extends org.apache.xmlbeans.XmlO
           return (com.talbero.argo.RailWayBillTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.RailWayBillTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.RailWayBillTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.RailWayBillTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.RailWayBillTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

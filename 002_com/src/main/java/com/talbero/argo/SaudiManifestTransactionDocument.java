@@ -52,8 +52,15 @@ public interface SaudiManifestTransactionDocument extends org.apache.xmlbeans.Xm
         com.talbero.argo.SaudiVesselVisit addNewEdiSaudiVesseVisit();
         
         /**
-         * Gets array of all "ediSaudiPortRotation" elements
+         * Gets a List of "ediSaudiPortRotation" elements
          */
+        java.util.List<com.talbero.argo.SaudiPortRotation> getEdiSaudiPortRotationList();
+        
+        /**
+         * Gets array of all "ediSaudiPortRotation" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.SaudiPortRotation[] getEdiSaudiPortRotationArray();
         
         /**
@@ -142,8 +149,15 @@ public interface SaudiManifestTransactionDocument extends org.apache.xmlbeans.Xm
         void unsetEdiSaudiBillOfLading();
         
         /**
-         * Gets array of all "ediBlItem" elements
+         * Gets a List of "ediBlItem" elements
          */
+        java.util.List<com.talbero.argo.SaudiBlItem> getEdiBlItemList();
+        
+        /**
+         * Gets array of all "ediBlItem" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.SaudiBlItem[] getEdiBlItemArray();
         
         /**
@@ -306,18 +320,22 @@ public interface SaudiManifestTransactionDocument extends org.apache.xmlbeans.Xm
           return (com.talbero.argo.SaudiManifestTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.SaudiManifestTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.SaudiManifestTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.SaudiManifestTransactionDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.SaudiManifestTransactionDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

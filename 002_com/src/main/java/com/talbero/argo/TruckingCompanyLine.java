@@ -229,7 +229,7 @@ public interface TruckingCompanyLine extends EdiDynamicFlexFields {
     /**
      * Gets (as xml) the "TruckingCompanyLineIsHouseTrucker" element.
      */
-    public org.apache.xmlbeans.XmlBoolean xgetTruckingCompanyLineIsHouseTrucker();
+    public com.talbero.argo.XmlBoolean xgetTruckingCompanyLineIsHouseTrucker();
 
     /**
      * True if has "TruckingCompanyLineIsHouseTrucker" element.
@@ -244,7 +244,7 @@ public interface TruckingCompanyLine extends EdiDynamicFlexFields {
     /**
      * Sets (as xml) the "TruckingCompanyLineIsHouseTrucker" element.
      */
-    public void xsetTruckingCompanyLineIsHouseTrucker(org.apache.xmlbeans.XmlBoolean truckingCompanyLineIsHouseTrucker);
+    public void xsetTruckingCompanyLineIsHouseTrucker(com.talbero.argo.XmlBoolean truckingCompanyLineIsHouseTrucker);
 
 
     /**

@@ -37,8 +37,15 @@ public interface TvdtlsAnnouncementsDocument extends org.apache.xmlbeans.XmlObje
             org.apache.xmlbeans.XmlBeans.typeSystemForClassLoader(TvdtlsAnnouncements.class.getClassLoader(), "schemaorg_apache_xmlbeans.system.s42118E8418E0A8B606611D130CB5BAD1").resolveHandle("tvdtlsannouncements5098elemtype");
         
         /**
-         * Gets array of all "tvdtlsAnnouncement" elements
+         * Gets a List of "tvdtlsAnnouncement" elements
          */
+        java.util.List<com.talbero.argo.TvdtlsAnnouncementDocument.TvdtlsAnnouncement> getTvdtlsAnnouncementList();
+        
+        /**
+         * Gets array of all "tvdtlsAnnouncement" elements
+         * @deprecated
+         */
+        @Deprecated
         com.talbero.argo.TvdtlsAnnouncementDocument.TvdtlsAnnouncement[] getTvdtlsAnnouncementArray();
         
         /**
@@ -181,18 +188,22 @@ public interface TvdtlsAnnouncementsDocument extends org.apache.xmlbeans.XmlObje
           return (com.talbero.argo.TvdtlsAnnouncementsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( node, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.TvdtlsAnnouncementsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.TvdtlsAnnouncementsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static com.talbero.argo.TvdtlsAnnouncementsDocument parse(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return (com.talbero.argo.TvdtlsAnnouncementsDocument) org.apache.xmlbeans.XmlBeans.getContextTypeLoader().parse( xis, type, options ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, null ); }
         
         /** @deprecated {@link org.apache.xmlbeans.xml.stream.XMLInputStream} */
+        @Deprecated
         public static org.apache.xmlbeans.xml.stream.XMLInputStream newValidatingXMLInputStream(org.apache.xmlbeans.xml.stream.XMLInputStream xis, org.apache.xmlbeans.XmlOptions options) throws org.apache.xmlbeans.XmlException, org.apache.xmlbeans.xml.stream.XMLStreamException {
           return org.apache.xmlbeans.XmlBeans.getContextTypeLoader().newValidatingXMLInputStream( xis, type, options ); }
         

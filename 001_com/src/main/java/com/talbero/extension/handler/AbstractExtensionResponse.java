@@ -9,7 +9,7 @@ import org.apache.commons.lang.builder.ToStringBuilder;
 /**
  * Base of the extension responses: holds the status and the messages of one invocation.
  */
-public abstract class AbstractExtensionResponse implements IExtensionResponse {
+public class AbstractExtensionResponse implements IExtensionResponse {
 
 	@Override
 	public ExtensionResponseStatus getStatus() {

@@ -19,6 +19,10 @@ public interface IExtensionStatisticsManager {
 
 	void overrideMaxCapacity(boolean inOverride, Long inMaxCapacity);
 
+	default void overrideMaxCapacity(boolean inOverride, int inMaxCapacity) {
+		overrideMaxCapacity(inOverride, Long.valueOf(inMaxCapacity));
+	}
+
 	boolean hasReachedMaxCapacity();
 }
 

@@ -2,12 +2,14 @@ package com.talbero.platform.business;
 
 import com.talbero.platform.util.CustomizationComponentContentTypeEnum;
 import com.talbero.platform.util.IPlatformComponentKey;
+import com.talbero.platform.util.type.ITypeAware;
+
 import java.util.List;
 
 /**
- * Operations of this component.
+ * Supplies the platform components of one type.
  */
-public interface IPlatformComponentManager {
+public interface IPlatformComponentManager extends ITypeAware {
 
 	List<IPlatformComponent> getUserDefinedCustomizations();
 
@@ -21,6 +23,5 @@ public interface IPlatformComponentManager {
 
 	String getSupportedXMLExportType();
 
-	String toString();
 }
 

@@ -4,14 +4,17 @@ import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.platform.util.IPlatformComponentKey;
+import com.talbero.platform.business.IPlatformComponentManager;
+import com.talbero.platform.util.type.ITypeManagerRegistry;
+
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Operations of this component.
+ * Lists and exports the platform components (customizations) of all registered types.
  */
-public interface IPlatformComponentBizFacade {
+public interface IPlatformComponentBizFacade extends ITypeManagerRegistry<IPlatformComponentManager> {
 
 	List<ValueHolder> getAllUserDefinedCustomizations(UserContext inContext, MessageCollector inMessages);
 

@@ -240,7 +240,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "batchId" attribute
      */
-    public java.lang.String getBatchId()
+    public long getBatchId()
     {
         synchronized (monitor())
         {
@@ -249,22 +249,22 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             target = (org.apache.xmlbeans.SimpleValue)get_store().find_attribute_user(BATCHID$0);
             if (target == null)
             {
-                return null;
+                return 0L;
             }
-            return target.getStringValue();
+            return target.getLongValue();
         }
     }
     
     /**
      * Gets (as xml) the "batchId" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetBatchId()
+    public org.apache.xmlbeans.XmlLong xgetBatchId()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(BATCHID$0);
+            org.apache.xmlbeans.XmlLong target = null;
+            target = (org.apache.xmlbeans.XmlLong)get_store().find_attribute_user(BATCHID$0);
             return target;
         }
     }
@@ -284,7 +284,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "batchId" attribute
      */
-    public void setBatchId(java.lang.String batchId)
+    public void setBatchId(long batchId)
     {
         synchronized (monitor())
         {
@@ -295,23 +295,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(BATCHID$0);
             }
-            target.setStringValue(batchId);
+            target.setLongValue(batchId);
         }
     }
     
     /**
      * Sets (as xml) the "batchId" attribute
      */
-    public void xsetBatchId(org.apache.xmlbeans.XmlString batchId)
+    public void xsetBatchId(org.apache.xmlbeans.XmlLong batchId)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(BATCHID$0);
+            org.apache.xmlbeans.XmlLong target = null;
+            target = (org.apache.xmlbeans.XmlLong)get_store().find_attribute_user(BATCHID$0);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(BATCHID$0);
+                target = (org.apache.xmlbeans.XmlLong)get_store().add_attribute_user(BATCHID$0);
             }
             target.set(batchId);
         }
@@ -6956,7 +6956,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "isHazardous" attribute
      */
-    public java.lang.String getIsHazardous()
+    public boolean getIsHazardous()
     {
         synchronized (monitor())
         {
@@ -6965,22 +6965,22 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             target = (org.apache.xmlbeans.SimpleValue)get_store().find_attribute_user(ISHAZARDOUS$146);
             if (target == null)
             {
-                return null;
+                return false;
             }
-            return target.getStringValue();
+            return target.getBooleanValue();
         }
     }
     
     /**
      * Gets (as xml) the "isHazardous" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetIsHazardous()
+    public org.apache.xmlbeans.XmlBoolean xgetIsHazardous()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(ISHAZARDOUS$146);
+            org.apache.xmlbeans.XmlBoolean target = null;
+            target = (org.apache.xmlbeans.XmlBoolean)get_store().find_attribute_user(ISHAZARDOUS$146);
             return target;
         }
     }
@@ -7000,7 +7000,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "isHazardous" attribute
      */
-    public void setIsHazardous(java.lang.String isHazardous)
+    public void setIsHazardous(boolean isHazardous)
     {
         synchronized (monitor())
         {
@@ -7011,23 +7011,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(ISHAZARDOUS$146);
             }
-            target.setStringValue(isHazardous);
+            target.setBooleanValue(isHazardous);
         }
     }
     
     /**
      * Sets (as xml) the "isHazardous" attribute
      */
-    public void xsetIsHazardous(org.apache.xmlbeans.XmlString isHazardous)
+    public void xsetIsHazardous(org.apache.xmlbeans.XmlBoolean isHazardous)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(ISHAZARDOUS$146);
+            org.apache.xmlbeans.XmlBoolean target = null;
+            target = (org.apache.xmlbeans.XmlBoolean)get_store().find_attribute_user(ISHAZARDOUS$146);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(ISHAZARDOUS$146);
+                target = (org.apache.xmlbeans.XmlBoolean)get_store().add_attribute_user(ISHAZARDOUS$146);
             }
             target.set(isHazardous);
         }
@@ -7048,7 +7048,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "isLocked" attribute
      */
-    public java.lang.String getIsLocked()
+    public boolean getIsLocked()
     {
         synchronized (monitor())
         {
@@ -7057,22 +7057,22 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             target = (org.apache.xmlbeans.SimpleValue)get_store().find_attribute_user(ISLOCKED$148);
             if (target == null)
             {
-                return null;
+                return false;
             }
-            return target.getStringValue();
+            return target.getBooleanValue();
         }
     }
     
     /**
      * Gets (as xml) the "isLocked" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetIsLocked()
+    public org.apache.xmlbeans.XmlBoolean xgetIsLocked()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(ISLOCKED$148);
+            org.apache.xmlbeans.XmlBoolean target = null;
+            target = (org.apache.xmlbeans.XmlBoolean)get_store().find_attribute_user(ISLOCKED$148);
             return target;
         }
     }
@@ -7092,7 +7092,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "isLocked" attribute
      */
-    public void setIsLocked(java.lang.String isLocked)
+    public void setIsLocked(boolean isLocked)
     {
         synchronized (monitor())
         {
@@ -7103,23 +7103,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(ISLOCKED$148);
             }
-            target.setStringValue(isLocked);
+            target.setBooleanValue(isLocked);
         }
     }
     
     /**
      * Sets (as xml) the "isLocked" attribute
      */
-    public void xsetIsLocked(org.apache.xmlbeans.XmlString isLocked)
+    public void xsetIsLocked(org.apache.xmlbeans.XmlBoolean isLocked)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(ISLOCKED$148);
+            org.apache.xmlbeans.XmlBoolean target = null;
+            target = (org.apache.xmlbeans.XmlBoolean)get_store().find_attribute_user(ISLOCKED$148);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(ISLOCKED$148);
+                target = (org.apache.xmlbeans.XmlBoolean)get_store().add_attribute_user(ISLOCKED$148);
             }
             target.set(isLocked);
         }
@@ -7140,7 +7140,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "isOOG" attribute
      */
-    public java.lang.String getIsOOG()
+    public boolean getIsOOG()
     {
         synchronized (monitor())
         {
@@ -7149,22 +7149,22 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             target = (org.apache.xmlbeans.SimpleValue)get_store().find_attribute_user(ISOOG$150);
             if (target == null)
             {
-                return null;
+                return false;
             }
-            return target.getStringValue();
+            return target.getBooleanValue();
         }
     }
     
     /**
      * Gets (as xml) the "isOOG" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetIsOOG()
+    public org.apache.xmlbeans.XmlBoolean xgetIsOOG()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(ISOOG$150);
+            org.apache.xmlbeans.XmlBoolean target = null;
+            target = (org.apache.xmlbeans.XmlBoolean)get_store().find_attribute_user(ISOOG$150);
             return target;
         }
     }
@@ -7184,7 +7184,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "isOOG" attribute
      */
-    public void setIsOOG(java.lang.String isOOG)
+    public void setIsOOG(boolean isOOG)
     {
         synchronized (monitor())
         {
@@ -7195,23 +7195,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(ISOOG$150);
             }
-            target.setStringValue(isOOG);
+            target.setBooleanValue(isOOG);
         }
     }
     
     /**
      * Sets (as xml) the "isOOG" attribute
      */
-    public void xsetIsOOG(org.apache.xmlbeans.XmlString isOOG)
+    public void xsetIsOOG(org.apache.xmlbeans.XmlBoolean isOOG)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(ISOOG$150);
+            org.apache.xmlbeans.XmlBoolean target = null;
+            target = (org.apache.xmlbeans.XmlBoolean)get_store().find_attribute_user(ISOOG$150);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(ISOOG$150);
+                target = (org.apache.xmlbeans.XmlBoolean)get_store().add_attribute_user(ISOOG$150);
             }
             target.set(isOOG);
         }
@@ -7232,7 +7232,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "isRefrigerated" attribute
      */
-    public java.lang.String getIsRefrigerated()
+    public boolean getIsRefrigerated()
     {
         synchronized (monitor())
         {
@@ -7241,22 +7241,22 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             target = (org.apache.xmlbeans.SimpleValue)get_store().find_attribute_user(ISREFRIGERATED$152);
             if (target == null)
             {
-                return null;
+                return false;
             }
-            return target.getStringValue();
+            return target.getBooleanValue();
         }
     }
     
     /**
      * Gets (as xml) the "isRefrigerated" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetIsRefrigerated()
+    public org.apache.xmlbeans.XmlBoolean xgetIsRefrigerated()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(ISREFRIGERATED$152);
+            org.apache.xmlbeans.XmlBoolean target = null;
+            target = (org.apache.xmlbeans.XmlBoolean)get_store().find_attribute_user(ISREFRIGERATED$152);
             return target;
         }
     }
@@ -7276,7 +7276,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "isRefrigerated" attribute
      */
-    public void setIsRefrigerated(java.lang.String isRefrigerated)
+    public void setIsRefrigerated(boolean isRefrigerated)
     {
         synchronized (monitor())
         {
@@ -7287,23 +7287,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(ISREFRIGERATED$152);
             }
-            target.setStringValue(isRefrigerated);
+            target.setBooleanValue(isRefrigerated);
         }
     }
     
     /**
      * Sets (as xml) the "isRefrigerated" attribute
      */
-    public void xsetIsRefrigerated(org.apache.xmlbeans.XmlString isRefrigerated)
+    public void xsetIsRefrigerated(org.apache.xmlbeans.XmlBoolean isRefrigerated)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(ISREFRIGERATED$152);
+            org.apache.xmlbeans.XmlBoolean target = null;
+            target = (org.apache.xmlbeans.XmlBoolean)get_store().find_attribute_user(ISREFRIGERATED$152);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(ISREFRIGERATED$152);
+                target = (org.apache.xmlbeans.XmlBoolean)get_store().add_attribute_user(ISREFRIGERATED$152);
             }
             target.set(isRefrigerated);
         }
@@ -9072,7 +9072,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "quantity" attribute
      */
-    public java.lang.String getQuantity()
+    public double getQuantity()
     {
         synchronized (monitor())
         {
@@ -9081,22 +9081,22 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             target = (org.apache.xmlbeans.SimpleValue)get_store().find_attribute_user(QUANTITY$192);
             if (target == null)
             {
-                return null;
+                return 0.0;
             }
-            return target.getStringValue();
+            return target.getDoubleValue();
         }
     }
     
     /**
      * Gets (as xml) the "quantity" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetQuantity()
+    public org.apache.xmlbeans.XmlDouble xgetQuantity()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(QUANTITY$192);
+            org.apache.xmlbeans.XmlDouble target = null;
+            target = (org.apache.xmlbeans.XmlDouble)get_store().find_attribute_user(QUANTITY$192);
             return target;
         }
     }
@@ -9116,7 +9116,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "quantity" attribute
      */
-    public void setQuantity(java.lang.String quantity)
+    public void setQuantity(double quantity)
     {
         synchronized (monitor())
         {
@@ -9127,23 +9127,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(QUANTITY$192);
             }
-            target.setStringValue(quantity);
+            target.setDoubleValue(quantity);
         }
     }
     
     /**
      * Sets (as xml) the "quantity" attribute
      */
-    public void xsetQuantity(org.apache.xmlbeans.XmlString quantity)
+    public void xsetQuantity(org.apache.xmlbeans.XmlDouble quantity)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(QUANTITY$192);
+            org.apache.xmlbeans.XmlDouble target = null;
+            target = (org.apache.xmlbeans.XmlDouble)get_store().find_attribute_user(QUANTITY$192);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(QUANTITY$192);
+                target = (org.apache.xmlbeans.XmlDouble)get_store().add_attribute_user(QUANTITY$192);
             }
             target.set(quantity);
         }
@@ -9348,7 +9348,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "rehandleCount" attribute
      */
-    public java.lang.String getRehandleCount()
+    public long getRehandleCount()
     {
         synchronized (monitor())
         {
@@ -9357,22 +9357,22 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             target = (org.apache.xmlbeans.SimpleValue)get_store().find_attribute_user(REHANDLECOUNT$198);
             if (target == null)
             {
-                return null;
+                return 0L;
             }
-            return target.getStringValue();
+            return target.getLongValue();
         }
     }
     
     /**
      * Gets (as xml) the "rehandleCount" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetRehandleCount()
+    public org.apache.xmlbeans.XmlLong xgetRehandleCount()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(REHANDLECOUNT$198);
+            org.apache.xmlbeans.XmlLong target = null;
+            target = (org.apache.xmlbeans.XmlLong)get_store().find_attribute_user(REHANDLECOUNT$198);
             return target;
         }
     }
@@ -9392,7 +9392,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "rehandleCount" attribute
      */
-    public void setRehandleCount(java.lang.String rehandleCount)
+    public void setRehandleCount(long rehandleCount)
     {
         synchronized (monitor())
         {
@@ -9403,23 +9403,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(REHANDLECOUNT$198);
             }
-            target.setStringValue(rehandleCount);
+            target.setLongValue(rehandleCount);
         }
     }
     
     /**
      * Sets (as xml) the "rehandleCount" attribute
      */
-    public void xsetRehandleCount(org.apache.xmlbeans.XmlString rehandleCount)
+    public void xsetRehandleCount(org.apache.xmlbeans.XmlLong rehandleCount)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(REHANDLECOUNT$198);
+            org.apache.xmlbeans.XmlLong target = null;
+            target = (org.apache.xmlbeans.XmlLong)get_store().find_attribute_user(REHANDLECOUNT$198);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(REHANDLECOUNT$198);
+                target = (org.apache.xmlbeans.XmlLong)get_store().add_attribute_user(REHANDLECOUNT$198);
             }
             target.set(rehandleCount);
         }
@@ -10084,7 +10084,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "tempRequiredC" attribute
      */
-    public java.lang.String getTempRequiredC()
+    public double getTempRequiredC()
     {
         synchronized (monitor())
         {
@@ -10093,22 +10093,22 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             target = (org.apache.xmlbeans.SimpleValue)get_store().find_attribute_user(TEMPREQUIREDC$214);
             if (target == null)
             {
-                return null;
+                return 0.0;
             }
-            return target.getStringValue();
+            return target.getDoubleValue();
         }
     }
     
     /**
      * Gets (as xml) the "tempRequiredC" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetTempRequiredC()
+    public org.apache.xmlbeans.XmlDouble xgetTempRequiredC()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(TEMPREQUIREDC$214);
+            org.apache.xmlbeans.XmlDouble target = null;
+            target = (org.apache.xmlbeans.XmlDouble)get_store().find_attribute_user(TEMPREQUIREDC$214);
             return target;
         }
     }
@@ -10128,7 +10128,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "tempRequiredC" attribute
      */
-    public void setTempRequiredC(java.lang.String tempRequiredC)
+    public void setTempRequiredC(double tempRequiredC)
     {
         synchronized (monitor())
         {
@@ -10139,23 +10139,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(TEMPREQUIREDC$214);
             }
-            target.setStringValue(tempRequiredC);
+            target.setDoubleValue(tempRequiredC);
         }
     }
     
     /**
      * Sets (as xml) the "tempRequiredC" attribute
      */
-    public void xsetTempRequiredC(org.apache.xmlbeans.XmlString tempRequiredC)
+    public void xsetTempRequiredC(org.apache.xmlbeans.XmlDouble tempRequiredC)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(TEMPREQUIREDC$214);
+            org.apache.xmlbeans.XmlDouble target = null;
+            target = (org.apache.xmlbeans.XmlDouble)get_store().find_attribute_user(TEMPREQUIREDC$214);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(TEMPREQUIREDC$214);
+                target = (org.apache.xmlbeans.XmlDouble)get_store().add_attribute_user(TEMPREQUIREDC$214);
             }
             target.set(tempRequiredC);
         }

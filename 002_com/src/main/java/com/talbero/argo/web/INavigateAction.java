@@ -3,7 +3,7 @@ package com.talbero.argo.web;
 /**
  * A mobile action that navigates to another page.
  */
-public interface INavigateAction {
+public interface INavigateAction extends IMobileAction {
 
     String getVariformId();
 }

@@ -1,5 +1,7 @@
 package com.talbero.billing.business.atoms;
 
+import com.talbero.argo.business.atoms.LogicalEntityEnum;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;

@@ -1,5 +1,6 @@
 package com.talbero.edi.business.entity;
 
+import com.talbero.argo.business.model.CarrierVisit;
 import com.talbero.edi.business.atoms.EdiMessageDirectionEnum;
 import com.talbero.edi.business.atoms.EdiStatusEnum;
 import com.talbero.framework.persistence.HibernateApi;
@@ -34,6 +35,7 @@ public class EdiBatch extends HibernatingEntity implements Serializable {
     private Long edibatchSegmentCount;
     private Long edibatchTransactionCount;
     private EdiSession edibatchSession;
+    private CarrierVisit edibatchCarrierVisit;
     private EdiStatusEnum edibatchStatus;
     private Set ediSegmentSet;
     private Set ediTransactionSet;
@@ -151,4 +153,11 @@ public class EdiBatch extends HibernatingEntity implements Serializable {
         ediBatchProcessSet = inEdiBatchProcessSet;
     }
 
+    public CarrierVisit getEdibatchCarrierVisit() {
+        return edibatchCarrierVisit;
+    }
+
+    public void setEdibatchCarrierVisit(CarrierVisit inEdibatchCarrierVisit) {
+        edibatchCarrierVisit = inEdibatchCarrierVisit;
+    }
 }

@@ -41,6 +41,23 @@ public class EdiMailbox extends HibernatingEntity implements Serializable {
         return (EdiMailbox) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
     }
 
+    /**
+     * The partner's mailbox with the name and direction, created with the given directory and
+     * communication settings when it does not exist.
+     */
+    public static EdiMailbox findOrCreate(EdiTradingPartner inPartner, String inName, String inDirectory,
+                                          EdiMessageDirectionEnum inDirection, EdiCommunicationTypeEnum inCommType,
+                                          @Nullable String inCommAddr, @Nullable String inCommUserId, @Nullable String inCommPasswd,
+                                          @Nullable String inCommFolder) {
+        EdiMailbox mailbox = findMailbox(inPartner, inName, inDirection);
+        if (mailbox == null) {
+            mailbox = new EdiMailbox();
+            mailbox.setValues(inPartner, inName, inDirectory, inDirection, inCommType, inCommAddr, inCommUserId, inCommPasswd, inCommFolder);
+            HibernateApi.getInstance().save(mailbox);
+        }
+        return mailbox;
+    }
+
     protected void setValues(EdiTradingPartner inPartner, String inName, String inDirectory, EdiMessageDirectionEnum inDirection,
                              EdiCommunicationTypeEnum inCommType, String inCommAddr, String inCommUserId, String inCommPasswd,
                              String inCommFolder) {

@@ -1,9 +1,5 @@
 package com.talbero.argo.business.api;
 
-import com.talbero.argo.rest.beans.Railcars;
-import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.portal.query.DomainQuery;
-import com.vividsolutions.jts.geom.Geometry;
 import com.talbero.argo.EdiTvFlexFields;
 import com.talbero.argo.business.atoms.EquipNominalLengthEnum;
 import com.talbero.argo.business.model.CarrierVisit;
@@ -13,10 +9,15 @@ import com.talbero.argo.business.model.ILocation;
 import com.talbero.argo.business.model.LocPosition;
 import com.talbero.argo.business.model.VisitDetails;
 import com.talbero.argo.business.reference.ScopedBizUnit;
+import com.talbero.argo.rest.beans.Railcars;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.Junction;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.spatial.business.model.AbstractBin;
+import com.vividsolutions.jts.geom.Geometry;
+
 import java.io.Serializable;
 import java.util.Date;
 

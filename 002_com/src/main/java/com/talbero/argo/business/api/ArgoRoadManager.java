@@ -1,13 +1,13 @@
 package com.talbero.argo.business.api;
 
-import com.talbero.framework.metafields.MetafieldId;
-
-import java.io.Serializable;
 import com.talbero.argo.business.model.CarrierVisit;
 import com.talbero.argo.business.model.VisitDetails;
 import com.talbero.argo.portal.LogicalEntityIdentifier;
+import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizViolation;
+
+import java.io.Serializable;
 import java.util.List;
 
 /**

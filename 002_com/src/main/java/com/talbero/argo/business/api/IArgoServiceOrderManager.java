@@ -1,16 +1,16 @@
 package com.talbero.argo.business.api;
 
 import com.talbero.argo.business.reference.ScopedBizUnit;
-import com.talbero.framework.util.BizViolation;
-
-import java.io.Serializable;
-import java.util.List;
-import java.util.Map;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.query.common.api.QueryResult;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueObject;
+
+import java.io.Serializable;
 import java.util.Collection;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Service order services of the order module, for use by the Argo modules.

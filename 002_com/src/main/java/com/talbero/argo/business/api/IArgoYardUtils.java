@@ -1,31 +1,31 @@
 package com.talbero.argo.business.api;
 
-import com.talbero.argo.business.model.Yard;
-import com.talbero.argo.business.xps.model.MoveKindAllowed;
-import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.query.common.api.QueryResult;
-import com.talbero.framework.util.BizViolation;
-import com.talbero.spatial.business.model.AbstractBin;
-import com.talbero.spatial.business.model.block.AbstractBlock;
-
-import java.io.Serializable;
-import java.util.List;
-import java.util.Set;
 import com.talbero.argo.business.atoms.CompassDirectionEnum;
 import com.talbero.argo.business.atoms.SectionDoorDirectionEnum;
 import com.talbero.argo.business.atoms.TransferLocationEnum;
 import com.talbero.argo.business.atoms.WiMoveKindEnum;
 import com.talbero.argo.business.model.AbstractCntrStack;
 import com.talbero.argo.business.model.LocPosition;
+import com.talbero.argo.business.model.Yard;
 import com.talbero.argo.business.xps.model.Che;
+import com.talbero.argo.business.xps.model.MoveKindAllowed;
 import com.talbero.framework.configuration.BooleanConfig;
 import com.talbero.framework.portal.Tuple;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.query.common.api.QueryResult;
+import com.talbero.framework.util.BizViolation;
+import com.talbero.spatial.business.model.AbstractBin;
+import com.talbero.spatial.business.model.block.AbstractBlock;
 import com.talbero.xpscache.business.atoms.EquipBasicLengthEnum;
 import com.talbero.xpscache.util.RefIDPosition;
 import com.vividsolutions.jts.geom.LineString;
 import com.vividsolutions.jts.geom.Point;
 import com.vividsolutions.jts.geom.util.AffineTransformation;
+
+import java.io.Serializable;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Yard model helpers of the yard module, for use by the Argo modules (bean "argoYardUtils").

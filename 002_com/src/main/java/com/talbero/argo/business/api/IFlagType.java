@@ -26,7 +26,15 @@ public interface IFlagType {
     boolean isFlagReferenceIdUnique();
 
     /**
-     * True when the flag may be applied more than once to the same entity.
+     * Whether the flag may be applied more than once to the same entity, as stored; null when not set.
      */
-    Boolean isFlagMultipleAllowed();
+    Boolean getFlgtypIsMultipleAllowed();
+
+    /**
+     * True when the flag may be applied more than once to the same entity; a value that is not
+     * set counts as false.
+     */
+    default Boolean isFlagMultipleAllowed() {
+        return Boolean.TRUE.equals(getFlgtypIsMultipleAllowed());
+    }
 }

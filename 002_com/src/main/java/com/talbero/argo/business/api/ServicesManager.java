@@ -2,15 +2,19 @@ package com.talbero.argo.business.api;
 
 import com.talbero.argo.business.atoms.FlagActionEnum;
 import com.talbero.argo.business.atoms.FlagPurposeEnum;
+import com.talbero.argo.business.atoms.FunctionalAreaEnum;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.argo.business.atoms.ServiceQuantityUnitEnum;
 import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.argo.portal.LogicalEntityIdentifier;
+import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.PredicateIntf;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.services.business.rules.Flag;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -18,10 +22,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import com.talbero.argo.business.atoms.FunctionalAreaEnum;
-import com.talbero.framework.metafields.MetafieldId;
-import com.talbero.framework.portal.query.PredicateIntf;
-import com.talbero.services.business.rules.Flag;
 
 /**
  * The services engine: events, holds and permissions (flags), and the service rules that connect them.

@@ -1,11 +1,13 @@
 package com.talbero.extension.invocation.dynamiccode.beans.definition;
 
+import org.springframework.beans.factory.config.BeanDefinition;
+
 import com.talbero.framework.util.context.bean.BeanCreationTypeEnum;
 
 /**
  * Operations of this component.
  */
-public interface ICustomCodeExtensionDrivenBeanDefinition {
+public interface ICustomCodeExtensionDrivenBeanDefinition extends BeanDefinition {
 
 	BeanCreationTypeEnum getBeanCreationType();
 

@@ -6,7 +6,7 @@ import org.springframework.beans.factory.support.AbstractBeanDefinition;
 /**
  * Operations of this component.
  */
-public interface ISystemBeanDefinitionOverride {
+public interface ISystemBeanDefinitionOverride extends ICustomCodeExtensionDrivenBeanDefinition {
 
 	BeanDefinition getBackingSystemDefinition();
 
