@@ -6,8 +6,11 @@ import com.solvozo.base.application.event.IWindowListener;
 import com.solvozo.base.application.event.InternalFrameEvent;
 import com.solvozo.base.application.util.Dimension;
 import com.solvozo.base.application.util.Point;
+import com.solvozo.base.server.ComponentPaint;
 import com.solvozo.base.server.IDispatcher;
 
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.beans.PropertyVetoException;
 
 import javax.swing.JComponent;
@@ -21,6 +24,7 @@ public class ULCInternalFrame extends ULCRootPane {
 
     private transient JInternalFrame _frame;
     private String _title;
+    private ComponentPaint[] _paints;
 
     public ULCInternalFrame() {
         this(null);
@@ -32,7 +36,16 @@ public class ULCInternalFrame extends ULCRootPane {
 
     public JInternalFrame getJInternalFrame() {
         if (_frame == null) {
-            _frame = new JInternalFrame(_title == null ? "" : _title);
+            _frame = new JInternalFrame(_title == null ? "" : _title) {
+                protected JRootPane createRootPane() {
+                    return new JRootPane() {
+                        protected void paintComponent(Graphics inGraphics) {
+                            super.paintComponent(inGraphics);
+                            fillWithPaints(inGraphics, getWidth(), getHeight());
+                        }
+                    };
+                }
+            };
             _frame.setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
             _frame.putClientProperty(ULCComponent.class, this);
             _frame.addInternalFrameListener(new InternalFrameAdapter() {
@@ -51,6 +64,43 @@ public class ULCInternalFrame extends ULCRootPane {
 
     protected JRootPane getJRootPane() {
         return getJInternalFrame().getRootPane();
+    }
+
+    public ComponentPaint[] getPaints() {
+        return _paints;
+    }
+
+    /** Fills the background of the frame with the paints, one over the other, behind a see-through content pane. */
+    public void setPaints(ComponentPaint[] inPaints) {
+        _paints = inPaints;
+        getContentPane().getSwingComponent().setOpaque(!hasPaints());
+        getJInternalFrame().repaint();
+    }
+
+    public void setContentPane(ULCContainer inContentPane) {
+        super.setContentPane(inContentPane);
+        inContentPane.getSwingComponent().setOpaque(!hasPaints());
+    }
+
+    private boolean hasPaints() {
+        return _paints != null && _paints.length > 0;
+    }
+
+    private void fillWithPaints(Graphics inGraphics, int inWidth, int inHeight) {
+        if (!hasPaints() || inWidth <= 0 || inHeight <= 0) {
+            return;
+        }
+        Graphics2D g = (Graphics2D) inGraphics.create();
+        try {
+            for (ComponentPaint paint : _paints) {
+                if (paint != null) {
+                    g.setPaint(paint.createPaint(inWidth, inHeight));
+                    g.fillRect(0, 0, inWidth, inHeight);
+                }
+            }
+        } finally {
+            g.dispose();
+        }
     }
 
     protected Class getWindowListenerClass() {

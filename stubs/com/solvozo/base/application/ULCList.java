@@ -109,6 +109,20 @@ public class ULCList extends ULCComponent {
         _selectionModel.removeListSelectionListener(inListener);
     }
 
+    public IListSelectionListener[] getListSelectionListeners() {
+        return _selectionModel.getListSelectionListeners();
+    }
+
+    /** Asks the cell renderer for every entry of the model so all cells are ready to show. */
+    public void preloadAllCells() {
+        if (_cellRenderer == null) {
+            return;
+        }
+        for (int i = 0; i < _model.getSize(); i++) {
+            _cellRenderer.getListCellRendererComponent(this, _model.getElementAt(i), _selectionModel.isSelectedIndex(i), false, i);
+        }
+    }
+
     /** Double click or enter on an entry. */
     public void addActionListener(IActionListener inListener) {
         if (!_actionBridged) {

@@ -4,7 +4,10 @@ package com.solvozo.base.application;
 import com.solvozo.base.application.event.IRoundTripListener;
 import com.solvozo.base.application.event.RoundTripEvent;
 import com.solvozo.base.server.IDispatcher;
+import com.solvozo.base.client.UIProxy;
+import com.solvozo.base.client.UISession;
 import com.solvozo.base.server.ULCSession;
+import com.solvozo.base.shared.ICallable;
 import com.solvozo.base.shared.internal.Anything;
 
 import java.io.Serializable;
@@ -27,7 +30,7 @@ import java.util.logging.Logger;
  * subclass names a client class in typeString(), it is passed on to an instance of that class
  * through its setters; invokeUI calls the client method of that name.
  */
-public class ULCProxy implements Serializable {
+public class ULCProxy implements Serializable, ICallable {
 
     private static final Logger LOGGER = Logger.getLogger(ULCProxy.class.getName());
     /** Ids given out when no session is running; far above the ids of a session registry. */
@@ -98,6 +101,10 @@ public class ULCProxy implements Serializable {
         if (type != null && !(this instanceof ULCComponent)) {
             try {
                 _clientHalf = Class.forName(type).newInstance();
+                UISession clientSession = UISession.getCurrentSession();
+                if (_clientHalf instanceof UIProxy && clientSession != null) {
+                    ((UIProxy) _clientHalf).attach(clientSession, getId(), this);
+                }
             } catch (Throwable e) {
                 LOGGER.log(Level.FINE, "no client half " + type, e);
             }

@@ -178,6 +178,12 @@ public class ULCTable extends ULCComponent {
         return _columnModel.getColumnCount();
     }
 
+    /** The header text of the column at the view index, or the model's name when the column has no header value. */
+    public String getColumnName(int inColumn) {
+        Object header = _columnModel.getColumn(inColumn).getHeaderValue();
+        return header != null ? header.toString() : _model.getColumnName(convertColumnIndexToModel(inColumn));
+    }
+
     public int getRowCount() {
         return _model == null ? 0 : _model.getRowCount();
     }

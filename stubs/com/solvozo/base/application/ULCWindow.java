@@ -5,6 +5,7 @@ import com.solvozo.base.application.event.IWindowListener;
 import com.solvozo.base.application.event.WindowEvent;
 import com.solvozo.base.application.util.Dimension;
 import com.solvozo.base.application.util.Point;
+import com.solvozo.base.shared.ICallable;
 import com.solvozo.base.shared.UlcEventCategories;
 
 import java.awt.Window;
@@ -32,6 +33,7 @@ public abstract class ULCWindow extends ULCRootPane {
         if (_window == null) {
             _window = createWindow();
             ((RootPaneContainer) _window).getRootPane().putClientProperty(ULCComponent.class, this);
+            ((RootPaneContainer) _window).getRootPane().putClientProperty(ICallable.class, this);
             _window.addWindowListener(new WindowAdapter() {
                 public void windowClosing(java.awt.event.WindowEvent inEvent) {
                     handleWindowClosing();

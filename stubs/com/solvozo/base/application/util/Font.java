@@ -50,6 +50,15 @@ public class Font implements Serializable {
         return new Font(_name, inStyle, inSize);
     }
 
+    /** Same name and style at the given point size, rounded to whole points. */
+    public Font deriveFont(float inSize) {
+        return new Font(_name, _style, Math.round(inSize));
+    }
+
+    public Font deriveFont(int inStyle, float inSize) {
+        return new Font(_name, inStyle, Math.round(inSize));
+    }
+
     public java.awt.Font toAwtFont() {
         return new java.awt.Font(_name, _style, _size);
     }

@@ -119,4 +119,19 @@ public interface EdiField {
     public static final MetafieldId EDIBATCH_CARRIER_VISIT = MetafieldIdFactory.valueOf("edibatchCarrierVisit");
     public static final MetafieldId EDIFLTR_NAME = MetafieldIdFactory.valueOf("edifltrName");
     public static final MetafieldId EDIFLTR_DIRECTION = MetafieldIdFactory.valueOf("edifltrDirection");
+    public static final MetafieldId EDIFLTRENT_FIELD = MetafieldIdFactory.valueOf("edifltrentField");
+    public static final MetafieldId EDIFLTRENT_FROM_VALUE = MetafieldIdFactory.valueOf("edifltrentFromValue");
+    public static final MetafieldId EDIFLTRENT_TO_VALUE = MetafieldIdFactory.valueOf("edifltrentToValue");
+    public static final MetafieldId EDIRELMAP_MATCH_UNIT = MetafieldIdFactory.valueOf("edirelmapMatchUnit");
+    public static final MetafieldId EDIRELMAP_MATCH_CARRIER = MetafieldIdFactory.valueOf("edirelmapMatchCarrier");
+    public static final MetafieldId EDIRELMAP_MODIFY_QTY = MetafieldIdFactory.valueOf("edirelmapModifyQty");
+    public static final MetafieldId EDISESSFLTR_FILTER = MetafieldIdFactory.valueOf("edisessfltrFilter");
+    public static final MetafieldId EDISESSFLTR_SESSION = MetafieldIdFactory.valueOf("edisessfltrSession");
+    public static final MetafieldId EDISEG_SEGMENT = MetafieldIdFactory.valueOf("edisegSegment");
+    public static final MetafieldId EDISEG_SEQ_NBR = MetafieldIdFactory.valueOf("edisegSeqNbr");
+    public static final MetafieldId EDIMAP_DESCRIPTION = MetafieldIdFactory.valueOf("edimapDescription");
+    public static final MetafieldId EDIMSG_STANDARD = MetafieldIdFactory.valueOf("edimsgStandard");
+    public static final MetafieldId EDIMSG_AGENCY = MetafieldIdFactory.valueOf("edimsgAgency");
+    public static final MetafieldId EDISTNG_SESSION = MetafieldIdFactory.valueOf("edistngSession");
+    public static final MetafieldId EDIRELMAP_MSG_TYPE = MetafieldIdFactory.valueOf("edirelmapMsgType");
 }

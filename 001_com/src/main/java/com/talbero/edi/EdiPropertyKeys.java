@@ -37,5 +37,11 @@ public interface EdiPropertyKeys {
     public static final PropertyKey UNABLE_TO_PARSE_XML = PropertyKeyFactory.keyWithFormat("UNABLE_TO_PARSE_XML", "Unable to parse xml");
     public static final PropertyKey UPLOAD = PropertyKeyFactory.keyWithFormat("UPLOAD", "Upload");
     public static final PropertyKey XSD_NOT_AVAILABLE = PropertyKeyFactory.keyWithFormat("XSD_NOT_AVAILABLE", "Xsd not available");
+    public static final PropertyKey EDI_MAILBOXES = PropertyKeyFactory.keyWithFormat("EDI_MAILBOXES", "Edi mailboxes");
+    public static final PropertyKey EDI_MESSAGE_MAPS = PropertyKeyFactory.keyWithFormat("EDI_MESSAGE_MAPS", "Edi message maps");
+    public static final PropertyKey EDI_RELEASE_MAPS = PropertyKeyFactory.keyWithFormat("EDI_RELEASE_MAPS", "Edi release maps");
+    public static final PropertyKey EDI_FILTERS = PropertyKeyFactory.keyWithFormat("EDI_FILTERS", "Edi filters");
+    public static final PropertyKey EDI_FILTER_ENTRIES = PropertyKeyFactory.keyWithFormat("EDI_FILTER_ENTRIES", "Edi filter entries");
+    public static final PropertyKey EDI_SETTINGS = PropertyKeyFactory.keyWithFormat("EDI_SETTINGS", "Edi settings");
+    public static final PropertyKey EDI_ERRORS = PropertyKeyFactory.keyWithFormat("EDI_ERRORS", "Edi errors");
 }
-

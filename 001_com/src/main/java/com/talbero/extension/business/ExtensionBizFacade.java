@@ -157,7 +157,7 @@ public class ExtensionBizFacade implements IExtensionBizFacade {
     return lovValues;
   }
 
-  private List<IExtensionInjection> getEffectiveScopedFormExtensionInjections(@NotNull UserContext inUserContext, @NotNull MessageCollector inOutMc, String inExtensionType, @NotNull String inVariformId) {
+  public List<IExtensionInjection> getEffectiveScopedFormExtensionInjections(@NotNull UserContext inUserContext, @NotNull MessageCollector inOutMc, String inExtensionType, @NotNull String inVariformId) {
     DomainQuery dq = QueryUtils.createDomainQuery("ExtensionInjection");
     dq.addDqPredicate(PredicateFactory.eq(ExtensionField.EXTINJ_VARIFORM_ID, inVariformId));
     dq.addDqPredicate(ScopedQueryUtils.getEntityPredicateForEffectiveScope(inUserContext.getScopeCoordinate(), ExtensionField.EXTINJ_SCOPE_LEVEL, ExtensionField.EXTINJ_SCOPE_GKEY));

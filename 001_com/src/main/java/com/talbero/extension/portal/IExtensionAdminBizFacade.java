@@ -21,6 +21,8 @@ public interface IExtensionAdminBizFacade {
 
 	DomainQuery getExtensionTriggerQueryForBroadestViewableScope(UserContext inUserContext, MessageCollector inMessageCollector);
 
+	DomainQuery getScopeChildrenLovKeysQuery(UserContext inUserContext, MessageCollector inOutMessageCollector, int inScopeLevel);
+
 	DomainQuery getScopedQueryExtensionsForScopedTrigger(UserContext inUserContext, MessageCollector inOutMessageCollector, int inScopeLevel, Serializable inScopeGkey, String inExtensionType);
 
 	ValueHolder getExtensionDefaultValues(UserContext inUserContext, MessageCollector inOutMessageCollector, MetafieldId inScopeLevel, MetafieldId inScopeGkey);

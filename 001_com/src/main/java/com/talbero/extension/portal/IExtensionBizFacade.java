@@ -1,6 +1,7 @@
 package com.talbero.extension.portal;
 
 import com.talbero.extension.invocation.dynamiccode.IExtension;
+import com.talbero.extension.invocation.dynamiccode.IExtensionInjection;
 import com.talbero.extension.type.IExtensionTypeId;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
@@ -33,4 +34,6 @@ public interface IExtensionBizFacade {
 	List<IExtension> getEffectiveScopedExtensionCandidates(UserContext inUserContext, MessageCollector inOutMc, String inExtensionType, String inExtensionName);
 
 	List<IExtension> getAllExtensionsForType(UserContext inUserContext, MessageCollector inOutMc, IExtensionTypeId inExtensionType);
+
+	List<IExtensionInjection> getEffectiveScopedFormExtensionInjections(UserContext inUserContext, MessageCollector inOutMc, String inExtensionType, String inVariformId);
 }

@@ -5,11 +5,14 @@ import com.talbero.framework.business.atoms.WebResourceTypeEnum;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.util.message.MessageCollector;
 
+import java.util.List;
+
 /**
  * Operations of this component.
  */
 public interface IWebResourceBizFacade {
 
 	IWebResource getEffectiveScopedWebResource(UserContext inUserContext, MessageCollector inOutMc, WebResourceTypeEnum inWebResourceType, String inWebResourceName);
-}
 
+	List<IWebResource> getEffectiveScopedWebResourceCandidates(UserContext inUserContext, MessageCollector inOutMc, WebResourceTypeEnum inWebResourceType, String inWebResourceName);
+}

@@ -104,6 +104,7 @@ public final class AtomizedEnumUtils {
     } catch (ClassNotFoundException e) {
       return null;
     } catch (LinkageError e) {
+      LOGGER.warn("loadClass: cannot load " + inClassName + ": " + e);
       return null;
     }
   }

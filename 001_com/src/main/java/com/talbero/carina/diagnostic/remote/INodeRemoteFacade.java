@@ -1,5 +1,6 @@
 package com.talbero.carina.diagnostic.remote;
 
+import com.talbero.framework.rest.beans.ExecutionsOfNode;
 import com.talbero.carina.diagnostic.business.NodeConfig;
 import com.talbero.carina.rest.diagnostic.resources.SNTPResource;
 import com.talbero.framework.metafields.MetafieldId;
@@ -83,5 +84,6 @@ public interface INodeRemoteFacade {
 	String getLiveDataCacheIntegrityCheckLogsFromSpecificNodes( UserContext inUserContext, MessageCollector inOutMessageCollector, List<Serializable> inSelectedNodeURLs);
 
 	List<NodeConfig> getAllActiveNodes(UserContext inUserContext, MessageCollector inOutMessageCollector);
-}
 
+	ExecutionsOfNode getExecutionsOfNode(UserContext inUserContext, MessageCollector inOutMessageCollector, String inNodeName);
+}

@@ -258,6 +258,7 @@ public final class DatabaseUtils {
         try {
           type = property.getType().getReturnedClass();
         } catch (RuntimeException e) {
+          LOGGER.debug("no type known for " + persistentClass.getEntityName() + "." + property.getName() + ": " + e);
           continue;
         }
         if (type != null && com.vividsolutions.jts.geom.Geometry.class.isAssignableFrom(type)) {

@@ -1,11 +1,13 @@
 package com.talbero.framework.presentation.command;
 
+import com.talbero.external.framework.ui.ECommand;
+
 import java.io.Serializable;
 
 /**
  * A command that acts on entities given by their primary keys.
  */
-public interface IEntityCommand {
+public interface IEntityCommand extends ECommand {
 
 	/**
 	 * Runs the command on the given entities.

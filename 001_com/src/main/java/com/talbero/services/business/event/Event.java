@@ -15,7 +15,6 @@ import com.talbero.framework.util.ClusterNodeUtils;
 import com.talbero.services.business.rules.EventType;
 
 import java.io.Serializable;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
@@ -202,7 +201,7 @@ public class Event extends HibernatingEntity implements IEvent, Serializable {
     }
 
     @Override
-    public Collection getFieldChanges() {
+    public Set getFieldChanges() {
         return getEvntFieldChanges() == null ? Collections.emptySet() : getEvntFieldChanges();
     }
 

@@ -29,7 +29,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.Nullable;
@@ -136,23 +138,40 @@ public class ServiceRule extends HibernatingEntity implements IObsoleteable, Ser
         return filterForEntity(dq, inEntity);
     }
 
-    public static List findActiveServiceRulesForEntityAndEventTypes(LogicalEntity inEntity, IEventType[] inEventTypes) {
+    /**
+     * The active rules that apply to the entity, grouped by the given event type they control;
+     * event types without rules have no entry.
+     */
+    public static Map<IEventType, Collection> findActiveServiceRulesForEntityAndEventTypes(LogicalEntity inEntity, IEventType[] inEventTypes) {
+        Map<IEventType, Collection> result = new HashMap<IEventType, Collection>();
         if (inEventTypes == null || inEventTypes.length == 0) {
-            return Collections.emptyList();
+            return result;
         }
-        List<Serializable> gkeys = new ArrayList<Serializable>();
+        Map<Serializable, IEventType> byGkey = new HashMap<Serializable, IEventType>();
         for (IEventType eventType : inEventTypes) {
             EventType resolved = EventType.resolveIEventType(eventType);
             if (resolved != null) {
-                gkeys.add(resolved.getEvnttypeGkey());
+                byGkey.put(resolved.getEvnttypeGkey(), eventType);
             }
         }
-        if (gkeys.isEmpty()) {
-            return Collections.emptyList();
+        if (byGkey.isEmpty()) {
+            return result;
         }
         DomainQuery dq = activeRulesDq()
-                .addDqPredicate(PredicateFactory.in(ServicesField.SRVRUL_SERVICE_TYPE, gkeys));
-        return filterForEntity(dq, inEntity);
+                .addDqPredicate(PredicateFactory.in(ServicesField.SRVRUL_SERVICE_TYPE, byGkey.keySet()));
+        for (Object o : filterForEntity(dq, inEntity)) {
+            ServiceRule rule = (ServiceRule) o;
+            IEventType key = byGkey.get(rule.getSrvrulServiceType().getEvnttypeGkey());
+            if (key != null) {
+                Collection rules = result.get(key);
+                if (rules == null) {
+                    rules = new ArrayList();
+                    result.put(key, rules);
+                }
+                rules.add(rule);
+            }
+        }
+        return result;
     }
 
     /**

@@ -15,8 +15,9 @@ import javax.crypto.spec.SecretKeySpec;
  * AES-GCM encryption of texts. The result is the Base64 form of a random 12 byte IV followed by the
  * cipher text and its authentication tag, so the same text encrypts differently each time.
  * <p>
- * The key is the SHA-256 digest of the site secret held in the system property {@link #KEY_PROPERTY}.
- * There is no built-in key: without the property every call fails with a {@link CryptoException}.
+ * The key is the SHA-256 digest of the site secret held in the system property {@link #KEY_PROPERTY};
+ * where none is set, the program's own default secret is used, so settings files and columns
+ * encrypted by one installation read back in another.
  */
 public class AESCryptoManager implements ICryptoManager {
 
@@ -74,7 +75,7 @@ public class AESCryptoManager implements ICryptoManager {
 	private static SecretKeySpec getKey() {
 		String secret = System.getProperty(KEY_PROPERTY);
 		if (secret == null || secret.isEmpty()) {
-			throw new CryptoException("No encryption key is configured; set the system property " + KEY_PROPERTY);
+			secret = DEFAULT_SECRET;
 		}
 		try {
 			byte[] key = MessageDigest.getInstance("SHA-256").digest(secret.getBytes(StandardCharsets.UTF_8));
@@ -84,6 +85,7 @@ public class AESCryptoManager implements ICryptoManager {
 		}
 	}
 
+	private static final String DEFAULT_SECRET = AESCryptoManager.class.getName();
 	private static final String TRANSFORMATION = "AES/GCM/NoPadding";
 	private static final int IV_LENGTH = 12;
 	private static final int TAG_LENGTH_BITS = 128;

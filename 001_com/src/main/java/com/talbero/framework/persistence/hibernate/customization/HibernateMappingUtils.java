@@ -191,6 +191,7 @@ public final class HibernateMappingUtils {
     try {
       return inColumn.getValue().getType().getReturnedClass();
     } catch (RuntimeException e) {
+      LOGGER.debug("no type known for column " + inColumn.getName() + ": " + e);
       return null;
     }
   }

@@ -15,4 +15,22 @@ public interface IInspectorVariformUiCommandLayoutStrategy extends IVariformUiCo
 	void refresh();
 
 	String configureHeaderTitle(IBaseCommand inCommand, String inCurrentTitle);
+
+	void populateHeader();
+
+	void populateToolbars();
+
+	void populateMenus();
+
+	void populateInspections();
+
+	void disposeAndClearHeaderViews();
+
+	void clearToolbars();
+
+	void clearMenus();
+
+	void clearInspections();
+
+	void refreshCurrentInspection();
 }

@@ -1,5 +1,6 @@
 package com.talbero.framework.presentation.ui.table;
 
+import com.talbero.external.framework.ui.ETableViewController;
 import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.command.IEntityCommand;
 import com.talbero.framework.presentation.util.UserAction;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Toolkit independent controller of a table view.
  */
-public interface ITableController {
+public interface ITableController extends ETableViewController {
 
 	boolean refresh();
 

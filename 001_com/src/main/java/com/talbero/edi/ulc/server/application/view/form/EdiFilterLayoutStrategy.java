@@ -1,4 +1,44 @@
 package com.talbero.edi.ulc.server.application.view.form;
 
-public class EdiFilterLayoutStrategy {
+import com.solvozo.base.application.ULCComponent;
+import com.talbero.edi.EdiBizMetafield;
+import com.talbero.edi.EdiField;
+import com.talbero.edi.EdiPropertyKeys;
+import com.talbero.framework.ulc.server.application.view.form.NullSafeLayoutStrategy;
+import com.talbero.framework.ulc.server.application.view.panel.AbstractLayoutPanel;
+import com.talbero.framework.ulc.server.application.view.panel.MultipleFieldLayoutPanel;
+import com.talbero.framework.ulc.server.application.view.panel.SingleFieldLayoutPanel;
+import com.talbero.framework.ulc.server.application.view.panel.TabLayoutPanel;
+import com.talbero.framework.ulc.server.application.view.panel.TabPanel;
+import com.talbero.framework.ulc.server.application.view.panel.TopBottomLayoutPanel;
+
+import java.util.Map;
+
+/**
+ * Layout of an EDI filter: name and direction on top, its entries below.
+ */
+public class EdiFilterLayoutStrategy extends NullSafeLayoutStrategy {
+
+    @Override
+    protected ULCComponent safeLayout(final Map inOrderedFormWidgets) {
+        TopBottomLayoutPanel panel = new TopBottomLayoutPanel();
+        panel.setTopPanel(createTopPanel(inOrderedFormWidgets));
+        panel.setBottomPanel(createTabPanel(inOrderedFormWidgets));
+        return panel.getComponent();
+    }
+
+    private AbstractLayoutPanel createTopPanel(final Map inWidgets) {
+        MultipleFieldLayoutPanel topPanel = new MultipleFieldLayoutPanel(inWidgets);
+        topPanel.addFieldAndLabel(EdiField.EDIFLTR_NAME);
+        topPanel.addFieldAndLabel(EdiField.EDIFLTR_DIRECTION);
+        return topPanel;
+    }
+
+    private AbstractLayoutPanel createTabPanel(final Map inWidgets) {
+        TabLayoutPanel tabPanel = new TabLayoutPanel();
+        SingleFieldLayoutPanel pane0 = new SingleFieldLayoutPanel(inWidgets);
+        pane0.setFieldWithoutLabel(EdiBizMetafield.EDI_FILTER_ENTRY_TABLE_KEY);
+        tabPanel.addTab(new TabPanel(EdiPropertyKeys.EDI_FILTER_ENTRIES, pane0));
+        return tabPanel;
+    }
 }

@@ -1,0 +1,7 @@
+package com.talbero.argo.business.reports;
+
+/**
+ * Marks the SNX importer and exporter of the reportable entities.
+ */
+public interface SnxReportableEntityBase {
+}

@@ -1,0 +1,7 @@
+package com.talbero.argo.business.snx;
+
+/**
+ * Marks a receiver of SNX documents.
+ */
+public interface SnxBase {
+}

@@ -1,0 +1,7 @@
+package com.talbero.argo.business.snx;
+
+/**
+ * Marks the SNX importer and exporter of the yard stacks.
+ */
+public interface SnxStackBase {
+}

@@ -1,0 +1,135 @@
+package com.talbero.argo.test;
+
+import com.talbero.argo.business.model.Complex;
+import com.talbero.argo.business.model.Facility;
+import com.talbero.argo.business.model.Operator;
+import com.talbero.argo.business.model.Yard;
+import com.talbero.argo.business.security.ArgoUser;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.scope.ScopeCoordinates;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Helpers shared by the argo tests, and the thread-local parameters a request hands to the report machinery.
+ */
+public class ArgoTestUtil {
+
+    private static final int DEFAULT_UNIQUE_DIGITS = 6;
+    private static final AtomicLong UNIQUE_COUNTER = new AtomicLong(System.currentTimeMillis());
+    private static final ThreadLocal<Map> THREAD_PARAMETERS = new ThreadLocal<Map>();
+
+    private ArgoTestUtil() {
+    }
+
+    /**
+     * @return the prefix followed by {@value #DEFAULT_UNIQUE_DIGITS} digits that differ at each call
+     */
+    public static String getUniqueId(String inPrefix) {
+        return getUniqueId(inPrefix, DEFAULT_UNIQUE_DIGITS);
+    }
+
+    /**
+     * @return the prefix followed by the given number of digits, which differ at each call (until they wrap)
+     */
+    public static String getUniqueId(String inPrefix, int inDigits) {
+        long next = UNIQUE_COUNTER.incrementAndGet();
+        StringBuilder digits = new StringBuilder(Long.toString(next));
+        while (digits.length() < inDigits) {
+            digits.insert(0, '0');
+        }
+        String suffix = inDigits <= 0 ? "" : digits.substring(digits.length() - inDigits);
+        return (inPrefix == null ? "" : inPrefix) + suffix;
+    }
+
+    /**
+     * Sets the parameters of the request run on this thread; null clears them.
+     */
+    public static void setThreadLocal(Map inParameters) {
+        if (inParameters == null) {
+            THREAD_PARAMETERS.remove();
+        } else {
+            THREAD_PARAMETERS.set(inParameters);
+        }
+    }
+
+    /**
+     * @return the parameters of the request run on this thread, null if none are set
+     */
+    public static Map getThreadLocal() {
+        return THREAD_PARAMETERS.get();
+    }
+
+    public static Date incrementByMinute(Date inDate, int inMinutes) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(inDate);
+        cal.add(Calendar.MINUTE, inMinutes);
+        return cal.getTime();
+    }
+
+    /**
+     * @return the coordinates of the deepest scope node named; ids after the first null are ignored
+     */
+    public static ScopeCoordinates getScopeCoordinates(final String inOprId, final String inCpxId, final String inFcyId,
+                                                       final String inYrdId) {
+        final List<Serializable> coords = new ArrayList<Serializable>();
+        MessageCollector mc = new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                Operator opr = inOprId == null ? null : Operator.findOperator(inOprId);
+                if (opr == null) {
+                    return;
+                }
+                coords.add(opr.getOprGkey());
+                Complex cpx = inCpxId == null ? null : Complex.findComplex(inCpxId, opr);
+                if (cpx == null) {
+                    return;
+                }
+                coords.add(cpx.getCpxGkey());
+                Facility fcy = inFcyId == null ? null : Facility.findFacility(inFcyId, cpx);
+                if (fcy == null) {
+                    return;
+                }
+                coords.add(fcy.getFcyGkey());
+                Yard yrd = inYrdId == null ? null : Yard.findYard(inYrdId, fcy);
+                if (yrd != null) {
+                    coords.add(yrd.getYrdGkey());
+                }
+            }
+        });
+        if (mc.hasError()) {
+            throw BizFailure.create("getScopeCoordinates failed: " + mc);
+        }
+        return coords.isEmpty() ? ScopeCoordinates.GLOBAL_SCOPE : new ScopeCoordinates(coords.toArray(new Serializable[coords.size()]));
+    }
+
+    /**
+     * Creates the user, or updates it, with the password and bound to the scope node named, and active.
+     */
+    public static Serializable addOrUpdateUser(final String inUserId, final String inPassword, final String inOprId,
+                                               final String inCpxId, final String inFcyId, final String inYrdId) {
+        final Serializable[] gkey = new Serializable[1];
+        MessageCollector mc = new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                ArgoUser user = ArgoUser.findOrCreateArgoUser(inUserId, inPassword, inUserId, inUserId);
+                user.setBuserPassword(inPassword);
+                user.setBuserActive(ArgoUser.ACTIVE);
+                user.setScope(inOprId, inCpxId, inFcyId, inYrdId);
+                gkey[0] = user.getBuserGkey();
+            }
+        });
+        if (mc.hasError()) {
+            throw BizFailure.create("addOrUpdateUser failed for " + inUserId + ": " + mc);
+        }
+        return gkey[0];
+    }
+}
