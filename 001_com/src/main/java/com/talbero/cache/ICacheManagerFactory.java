@@ -3,7 +3,7 @@ package com.talbero.cache;
 import javax.cache.CachingShutdownException;
 
 /**
- * Operations of this component.
+ * Gives the cache manager of the configured cache provider library.
  */
 public interface ICacheManagerFactory {
 
@@ -16,7 +16,5 @@ public interface ICacheManagerFactory {
 	boolean close(ClassLoader inClassLoader) throws CachingShutdownException;
 
 	boolean close(ClassLoader inClassLoader, String inName) throws CachingShutdownException;
-
-	void afterPropertiesSet() throws Exception;
 }
 

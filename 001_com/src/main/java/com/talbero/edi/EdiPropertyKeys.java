@@ -32,11 +32,11 @@ public interface EdiPropertyKeys {
     public static final PropertyKey INSPECTOR_EDI_TRANSACTIONS = PropertyKeyFactory.keyWithFormat("INSPECTOR_EDI_TRANSACTIONS", "Inspector edi transactions");
     public static final PropertyKey REQUIRED_SESSION = PropertyKeyFactory.keyWithFormat("REQUIRED_SESSION", "Required session");
     public static final PropertyKey UNABLE_TO_EXPORT_SEGMENTS = PropertyKeyFactory.keyWithFormat("UNABLE_TO_EXPORT_SEGMENTS", "Unable to export segments");
-    public static final PropertyKey UNABLE_TO_EXPORT_XSD = PropertyKeyFactory.keyWithFormat("UNABLE_TO_EXPORT_XSD", "Unable to export xsd");
+    public static final PropertyKey UNABLE_TO_EXPORT_XSD = PropertyKeyFactory.keyWithFormat("UNABLE_TO_EXPORT_XSD", "Unable to export xsd: {0}, {1}, {2}");
     public static final PropertyKey UNABLE_TO_INSPECT_BATCH_FROM_TRANSACTION = PropertyKeyFactory.keyWithFormat("UNABLE_TO_INSPECT_BATCH_FROM_TRANSACTION", "Unable to inspect batch from transaction");
-    public static final PropertyKey UNABLE_TO_PARSE_XML = PropertyKeyFactory.keyWithFormat("UNABLE_TO_PARSE_XML", "Unable to parse xml");
+    public static final PropertyKey UNABLE_TO_PARSE_XML = PropertyKeyFactory.keyWithFormat("UNABLE_TO_PARSE_XML", "Unable to parse xml: {0}");
     public static final PropertyKey UPLOAD = PropertyKeyFactory.keyWithFormat("UPLOAD", "Upload");
-    public static final PropertyKey XSD_NOT_AVAILABLE = PropertyKeyFactory.keyWithFormat("XSD_NOT_AVAILABLE", "Xsd not available");
+    public static final PropertyKey XSD_NOT_AVAILABLE = PropertyKeyFactory.keyWithFormat("XSD_NOT_AVAILABLE", "Xsd not available: {0}, {1}");
     public static final PropertyKey EDI_MAILBOXES = PropertyKeyFactory.keyWithFormat("EDI_MAILBOXES", "Edi mailboxes");
     public static final PropertyKey EDI_MESSAGE_MAPS = PropertyKeyFactory.keyWithFormat("EDI_MESSAGE_MAPS", "Edi message maps");
     public static final PropertyKey EDI_RELEASE_MAPS = PropertyKeyFactory.keyWithFormat("EDI_RELEASE_MAPS", "Edi release maps");

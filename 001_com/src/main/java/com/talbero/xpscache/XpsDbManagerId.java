@@ -2,6 +2,8 @@ package com.talbero.xpscache;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.SortedSet;
+import java.util.TreeSet;
 
 /**
  * The registry of the XPS table ids of the entities shared with the XPS cache: each cached
@@ -46,5 +48,12 @@ public class XpsDbManagerId {
 	 */
 	public static synchronized Integer getTableId(String inEntityName) {
 		return TABLE_IDS_BY_NAME.get(inEntityName);
+	}
+
+	/**
+	 * The table ids registered, in ascending order.
+	 */
+	public static synchronized SortedSet<Integer> getRegisteredTableIds() {
+		return new TreeSet<Integer>(TABLE_NAMES_BY_ID.keySet());
 	}
 }

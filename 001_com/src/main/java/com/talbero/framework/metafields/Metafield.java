@@ -57,6 +57,15 @@ public interface Metafield {
 
   ValidationEntry getValidationEntry();
 
+  /**
+   * The case the field's values are kept in, as its validation entry says; null when it has none.
+   */
+  @Nullable
+  default LetterCase getLetterCase() {
+    ValidationEntry entry = getValidationEntry();
+    return entry == null ? null : entry.getCase();
+  }
+
   FuzzyBoolean getValidationRequired();
 
   boolean isValidationRequired();

@@ -2,6 +2,7 @@ package com.talbero.framework.persistence;
 
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.metafields.ValueSource;
 import com.talbero.framework.persistence.lifecycle.IDefaultCreateValuesContext;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizViolation;
@@ -15,7 +16,7 @@ import java.util.Set;
  * A persistent business object: identified by a primary key, its fields read and written by
  * metafield id, with the hooks the persister calls around inserts, updates and deletes.
  */
-public interface Entity extends Serializable {
+public interface Entity extends Serializable, ValueSource {
 
   Serializable getPrimaryKey();
 

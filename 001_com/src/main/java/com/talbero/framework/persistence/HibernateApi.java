@@ -328,8 +328,9 @@ public class HibernateApi {
     getSession().delete(inEntity);
   }
 
-  public Object load(Class inEntityClass, Serializable inPrimaryKey) {
-    return getSession().load(inEntityClass, inPrimaryKey);
+  @SuppressWarnings("unchecked")
+  public <T> T load(Class<T> inEntityClass, Serializable inPrimaryKey) {
+    return (T) getSession().load(inEntityClass, inPrimaryKey);
   }
 
   public Object load(String inEntityName, Serializable inPrimaryKey) {

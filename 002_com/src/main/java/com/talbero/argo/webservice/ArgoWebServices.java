@@ -776,7 +776,7 @@ public class ArgoWebServices extends AbstractWebservice implements IArgoWebServi
 					// Transaction messages are copied into the caller's collector so they reach
 					// the response. A null collector is tolerated.
 					if (mc != null) {
-						for (MetafieldUserMessage mfum : (List<MetafieldUserMessage>) mc.getMessages()) {
+						for (MetafieldUserMessage mfum : mc.<MetafieldUserMessage>getMessages()) {
 							inMessageCollector.appendMessage(mfum);
 						}
 					}

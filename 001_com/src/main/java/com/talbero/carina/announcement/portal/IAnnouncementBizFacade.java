@@ -6,7 +6,7 @@ import com.talbero.framework.util.message.MessageCollector;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * Reads the announcements to show.
  */
 public interface IAnnouncementBizFacade {
 

@@ -90,7 +90,7 @@ public class JmsSyncPollingTask implements Runnable {
     // Age limit in milliseconds for recycling the consumer, default 60000. The receive wait itself
     // uses MAX_POLLING_TIMEOUT, which defaults to 30000 and also falls back to 30000 for
     // non-positive values.
-    long pollingTimeout = AttributeUtils.getAttributeAsLong(System.getProperty("com.talbero.n4.jms.polling.timeout"), 60 * 1000);
+    long pollingTimeout = AttributeUtils.getAttributeAsLong(System.getProperty("com.talbero.n4.jms.polling.timeout"), 60 * 1000L);
 
     String brokerURL = (String) _data.get(PARAM_BROKER_URL);
     String queueName = (String) _data.get(PARAM_QUEUE_NAME);

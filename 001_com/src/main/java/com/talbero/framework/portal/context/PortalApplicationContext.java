@@ -26,8 +26,12 @@ public class PortalApplicationContext extends BeanFactoryBootstrap {
   protected PortalApplicationContext() {
   }
 
-  public static Object getBean(String inBeanName) {
-    return getApplicationContext().getBean(inBeanName);
+  /**
+   * The bean of that name, typed as the caller expects; a bean of another type fails with ClassCastException in the caller.
+   */
+  @SuppressWarnings("unchecked")
+  public static <T> T getBean(String inBeanName) {
+    return (T) getApplicationContext().getBean(inBeanName);
   }
 
   public static boolean containsBean(String inBeanName) {

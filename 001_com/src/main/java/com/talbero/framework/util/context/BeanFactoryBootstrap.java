@@ -37,9 +37,9 @@ public class BeanFactoryBootstrap {
    * @return the context
    */
   @NotNull
-  public static synchronized ApplicationContext initializeAppContext(@NotNull String inKey) {
+  public static synchronized ConfigurableApplicationContext initializeAppContext(@NotNull String inKey) {
     BeanFactoryLocator locator = ContextSingletonBeanFactoryLocator.getInstance();
-    ApplicationContext context = (ApplicationContext) locator.useBeanFactory(inKey).getFactory();
+    ConfigurableApplicationContext context = (ConfigurableApplicationContext) locator.useBeanFactory(inKey).getFactory();
     BeanFactoryKeyEnum key = BeanFactoryKeyEnum.get(inKey);
     if (key != null && !BEAN_FACTORIES.containsKey(key)) {
       putBeanFactoryKey(key, context);

@@ -1,5 +1,9 @@
 package com.talbero.framework.util.context;
 
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.Set;
+
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -15,12 +19,13 @@ public enum BeanFactoryKeyEnum {
   PRESENTATION("com.talbero.framework.presentation"),
   /** web (mobile and struts) presentation beans */
   MOBILE_AND_STRUTS("com.talbero.framework.web"),
-  /** beans shared by the user interface tiers */
-  UI_TIERS("com.talbero.framework.uitiers"),
   /** thin client user interface beans */
   ULC("com.talbero.framework.ulc"),
   /** web client user interface beans */
   ZK("com.talbero.framework.zk");
+
+  /** the user interface tiers, each holding its own variforms and metafield dictionary provider */
+  public static final Set<BeanFactoryKeyEnum> UI_TIERS = Collections.unmodifiableSet(EnumSet.of(MOBILE_AND_STRUTS, ULC, ZK));
 
   private final String _key;
 

@@ -231,11 +231,11 @@ public class UnitUtils extends UnitUtilsBase {
    * display unit with at least three significant digits ("0.00", "32.0", "1234"), in the locale.
    */
   public static String formatMeasuredField(Locale inLocale, MeasurementUnit inDataUnit, MeasurementUnit inDisplayUnit,
-                                           @Nullable Double inValue) throws ParseException {
+                                           @Nullable Object inValue) throws ParseException {
     if (inValue == null) {
       return NO_VALUE;
     }
-    double converted = convertTo(inValue.doubleValue(), inDataUnit, inDisplayUnit);
+    double converted = convertTo(((Number) inValue).doubleValue(), inDataUnit, inDisplayUnit);
     // digits before the decimal point (at least one), so that fraction digits make up the significant ones
     int integerDigits = converted == 0d ? 1 : Math.max(1, (int) Math.floor(Math.log10(Math.abs(converted))) + 1);
     int fractionDigits = Math.max(0, MEASURED_FIELD_SIGNIFICANT_DIGITS - integerDigits);

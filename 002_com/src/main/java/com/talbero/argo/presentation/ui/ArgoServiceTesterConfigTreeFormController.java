@@ -257,7 +257,7 @@ public class ArgoServiceTesterConfigTreeFormController extends AbstractTreeAware
   private void addRequestChildNodes(BaseTreeNode inRequestNode, Document inDSampleSetHolder) {
     if (inDSampleSetHolder != null) {
       Element eSampleSetHolder = inDSampleSetHolder.getRootElement();
-      for (Element eSampleSet: eSampleSetHolder.getChildren("sample-set")) {
+      for (Element eSampleSet: (List<Element>) eSampleSetHolder.getChildren("sample-set")) {
         String setId = eSampleSet.getAttributeValue("id");
         // A set id that appears in several documents gets one tree node per document. All of those
         // nodes share a single merged sample map, since lookup goes by label.
@@ -267,7 +267,7 @@ public class ArgoServiceTesterConfigTreeFormController extends AbstractTreeAware
             sampleMap = new LinkedHashMap<>();
             _samplesMap.put(setId, sampleMap);
           }
-        for (Element eSample: eSampleSet.getChildren("sample")) {
+        for (Element eSample: (List<Element>) eSampleSet.getChildren("sample")) {
             String sampleId = eSample.getAttributeValue("id");
             sampleMap.put(sampleId, eSample.getTextTrim());
             String schemaNames =  eSample.getAttributeValue("schemaNames");  

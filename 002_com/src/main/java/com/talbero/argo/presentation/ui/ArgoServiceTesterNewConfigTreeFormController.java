@@ -319,7 +319,7 @@ public class ArgoServiceTesterNewConfigTreeFormController extends AbstractArgoTr
 			String defaultXmlVal = getTranslation(ArgoPropertyKeys.WEB_SRVC_ENTER_XML);
 
 			Element eSampleSetHolder = inDSampleSetHolder.getRootElement();
-			for (Element eSampleSet : eSampleSetHolder.getChildren("sample-set")) {
+			for (Element eSampleSet : (List<Element>) eSampleSetHolder.getChildren("sample-set")) {
 				String setId = eSampleSet.getAttributeValue("id");
 				ArgoServiceTesterNode childNode = addChildNode(inRequestNode, defaultXmlVal, setId);
 				// Sets with the same id from several files share one map, so the later file's
@@ -327,7 +327,7 @@ public class ArgoServiceTesterNewConfigTreeFormController extends AbstractArgoTr
 				// to the tree.
 				Map<String, String> sampleMap = _samplesMap.computeIfAbsent(setId, k -> new LinkedHashMap<>());
 
-				for (Element eSample : eSampleSet.getChildren("sample")) {
+				for (Element eSample : (List<Element>) eSampleSet.getChildren("sample")) {
 					String sampleId = eSample.getAttributeValue("id");
 					// Sample text is stored trimmed and is keyed by its id attribute within its
 					// set.

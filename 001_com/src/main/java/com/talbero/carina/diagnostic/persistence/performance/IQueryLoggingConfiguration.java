@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.persistence.performance;
 
 /**
- * Operations of this component.
+ * Whether slow queries are logged and from which duration on.
  */
 public interface IQueryLoggingConfiguration {
 

@@ -1656,7 +1656,7 @@ public class VariformUtils {
 		}
 		
 		// Look for the <include> element with the given variformId
-		for (Element includeElement : inspectionsElement.getChildren()) {
+		for (Element includeElement : (List<Element>) inspectionsElement.getChildren()) {
 			// Compare the variform id
 			String includeVariformId = includeElement.getAttributeValue("variformId");
 			

@@ -261,7 +261,7 @@ public class XmlFormContent extends XmlFormContentTreeBase {
     if (attributesElement != null) {
       // Generic key/value pairs are copied first, then the typed item-attribute entries. Types
       // other than lovKey and widgetSubType are ignored.
-      for (Element attribute : attributesElement.getChildren("attribute")) {
+      for (Element attribute : (List<Element>) attributesElement.getChildren("attribute")) {
         inOutFormItem.setAttribute(attribute.getAttributeValue("key"), attribute.getAttributeValue("value"));
       }
     }

@@ -188,7 +188,7 @@ public class XmlTableVariform
             // empty map.
             if (attributesElement != null) {
                 Map<String, String> attributes = new HashMap<String, String>();
-                for (Element attribute : attributesElement.getChildren(ATTRIBUTE_ELEMENT)) {
+                for (Element attribute : (List<Element>) attributesElement.getChildren(ATTRIBUTE_ELEMENT)) {
                     attributes.put(attribute.getAttributeValue(KEY_ATTRIBUTE), attribute.getAttributeValue(VALUE_ATTRIBUTE));
                 }
                 if (!attributes.isEmpty()) {

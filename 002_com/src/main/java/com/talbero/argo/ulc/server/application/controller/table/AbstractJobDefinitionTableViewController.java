@@ -25,7 +25,7 @@ import com.talbero.framework.ulc.server.application.controller.listener.Abstract
 import com.talbero.framework.ulc.server.application.controller.table.RefreshTableEntityCommand;
 import com.talbero.framework.ulc.server.application.controller.table.TableActionDescription;
 import com.talbero.framework.ulc.server.application.controller.table.TableLocation;
-import com.talbero.framework.ulc.server.application.model.table.IMetafieldTableModel;
+import com.talbero.framework.ulc.server.application.model.table.AbstractMetafieldTableModel;
 import com.talbero.framework.ulc.server.application.view.ViewHelper;
 import com.talbero.framework.ulc.server.application.view.form.DefaultMetafieldFormViewFactory;
 import com.talbero.framework.ulc.server.application.view.form.ILayoutStrategy;
@@ -221,7 +221,7 @@ public abstract class AbstractJobDefinitionTableViewController extends ArgoDefau
 	 * Improve performance by specifying lazy caching when the table doesn't need to show the job's "isCurrentlyScheduled" property.
 	 */
 	@Override
-	protected IMetafieldTableModel createTableModel() {
+	protected AbstractMetafieldTableModel createTableModel() {
 		MetafieldIdList visibleFields = getTableDefinition().getVisibleFields(getRequestContext());
 		// The flag must be set before the model is built, because getCachingStrategyEnum reads it.
 		_isCachingStrategyEager = visibleFields.contains(ArgoBizMetafield.JOBDEF_IS_CURRENTLY_SCHEDULED);

@@ -1,4 +1,0 @@
-package com.talbero.edi.presentation.controller;
-
-public class EdiConfigTreeFormController {
-}

@@ -1,0 +1,7 @@
+package com.talbero.xpscache.xpsmessage;
+
+/**
+ * A yard as the message layer sees it.
+ */
+public interface IXpsYard {
+}
