@@ -1249,4 +1249,72 @@ public interface BillingBizMetafield
      * for word.
      */
     public static final MetafieldId AUTO_INV_TABLE_KEY = MetafieldIdFactory.valueOf("autoInvTableKey");
+
+    // Invoice header, merge and extract fields
+
+    public static final MetafieldId INVOICE_PARM_BEXU_ISO_LENGTH = MetafieldIdFactory.valueOf("invoiceParmBexuIsoLength");
+    public static final MetafieldId INVOICE_INTERFACE_STAMP_FLAG = MetafieldIdFactory.valueOf("invoiceInterfaceStampFlag");
+    public static final MetafieldId INVOICE_RE_EXTRACT_INTERFACE_FLAG = MetafieldIdFactory.valueOf("invoiceReExtractInterfaceFlag");
+    public static final MetafieldId INVOICE_GENERATE_TRACE_MODE = MetafieldIdFactory.valueOf("invoiceGenerateTraceMode");
+    public static final MetafieldId INVOICE_EFFECTIVE_DATE_SELECTION = MetafieldIdFactory.valueOf("invoiceEffectiveDateSelection");
+    public static final MetafieldId INVOICE_PRINTER = MetafieldIdFactory.valueOf("invoicePrinter");
+    public static final MetafieldId INVOICE_INVOICE_TYPE_REPORT_VAO = MetafieldIdFactory.valueOf("invoiceInvoiceTypeReportVao");
+    public static final MetafieldId INVOICE_WITH_PAYEE_DETAILS_AND_TYPE = MetafieldIdFactory.valueOf("invoiceWithPayeeDetailsAndType");
+    public static final MetafieldId INVOICE_TYPE_ROLES = MetafieldIdFactory.valueOf("invoiceTypeRoles");
+    public static final MetafieldId IS_INVOICE_MERGED = MetafieldIdFactory.valueOf("isInvoiceMerged");
+    public static final MetafieldId MERGE_TO_INVOICE = MetafieldIdFactory.valueOf("mergeToInvoice");
+    public static final MetafieldId MERGE_TO_INVOICE_TYPE = MetafieldIdFactory.valueOf("mergeToInvoiceType");
+    public static final MetafieldId DELETE_MERGED_INVOICE = MetafieldIdFactory.valueOf("deleteMergedInvoice");
+
+    // Credit fields
+
+    public static final MetafieldId CRDITM_EXCHANGE_RATE_VALUE = MetafieldIdFactory.valueOf("crditmExchangeRateValue");
+    public static final MetafieldId CREDIT_INVOICE_ITEM_AMOUNT = MetafieldIdFactory.valueOf("creditInvoiceItemAmount");
+    public static final MetafieldId CREDIT_INVOICE_ITEM_RATE = MetafieldIdFactory.valueOf("creditInvoiceItemRate");
+    public static final MetafieldId CREDIT_ITEM_TARIFF = MetafieldIdFactory.valueOf("creditItemTariff");
+    public static final MetafieldId CREDIT_TOTAL_TOTAL = MetafieldIdFactory.valueOf("creditTotalTotal");
+
+    // Contract, customer, discount and exchange rate fields
+
+    public static final MetafieldId CONTRACT_EFFECTIVE_DATE = MetafieldIdFactory.valueOf("contractEffectiveDate");
+    public static final MetafieldId CUST_CURRENCY_EXCHANGE_RULE_DTO = MetafieldIdFactory.valueOf("custCurrencyExchangeRuleDto");
+    public static final MetafieldId DISCOUNT_RULE_TARIFF_GKEY = MetafieldIdFactory.valueOf("discountRuleTariffGkey");
+    public static final MetafieldId VOLUME_DISCOUNT_RULE_DTO = MetafieldIdFactory.valueOf("volumeDiscountRuleDto");
+    public static final MetafieldId VOLDS_COUNT_TEU = MetafieldIdFactory.valueOf("voldsCountTeu");
+    public static final MetafieldId XRATE_RATE_SIGNIFICANT_VALUE = MetafieldIdFactory.valueOf("xrateRateSignificantValue");
+    public static final MetafieldId APEX_USER_PASSWORD = MetafieldIdFactory.valueOf("apexUserPassword");
+    public static final MetafieldId LANGUAGE_CODE_LOV = MetafieldIdFactory.valueOf("languageCodeLov");
+
+    // Synthesized unit event and guarantee fields
+
+    public static final MetafieldId BEXU_LINE_OPERATOR_NAME = MetafieldIdFactory.valueOf("bexuLineOperatorName");
+    public static final MetafieldId BEXU_POL1_UNLOC_PLACE_NAME = MetafieldIdFactory.valueOf("bexuPol1UnlocPlaceName");
+    public static final MetafieldId BEXU_POL1_CNTRY_CODE = MetafieldIdFactory.valueOf("bexuPol1CntryCode");
+    public static final MetafieldId BEXU_POD1_UNLOC_PLACE_NAME = MetafieldIdFactory.valueOf("bexuPod1UnlocPlaceName");
+    public static final MetafieldId BEXU_POD1_CNTRY_CODE = MetafieldIdFactory.valueOf("bexuPod1CntryCode");
+    public static final MetafieldId GNTE_EXTERNAL_COUNTRY_NAME = MetafieldIdFactory.valueOf("gnteExternalCountryName");
+    public static final MetafieldId GNTE_EXTERNAL_STATE_NAME = MetafieldIdFactory.valueOf("gnteExternalStateName");
+
+    // Table keys (same strings as the matching GUI metafields)
+
+    public static final MetafieldId CONTRACT_ADDENDUM_TABLE_KEY = MetafieldIdFactory.valueOf("contractAddendumTableKey");
+    public static final MetafieldId CONTRACT_TARIFF_RATE_TABLE_KEY = MetafieldIdFactory.valueOf("contractTariffRateTableKey");
+    public static final MetafieldId CREDIT_ITEMS_TABLE_KEY = MetafieldIdFactory.valueOf("creditItemsTableKey");
+    public static final MetafieldId OPEN_CREDIT_ITEMS_TABLE_KEY = MetafieldIdFactory.valueOf("openCreditItemsTableKey");
+    public static final MetafieldId OPEN_CRDITM_TAXES_TABLE_KEY = MetafieldIdFactory.valueOf("openCrditmTaxesTableKey");
+    public static final MetafieldId CUST_CONTRACT_TABLE_KEY = MetafieldIdFactory.valueOf("custContractTableKey");
+    public static final MetafieldId CUST_INVOICE_TABLE_KEY = MetafieldIdFactory.valueOf("custInvoiceTableKey");
+    public static final MetafieldId CUST_INVOICE_TYPE_TABLE_KEY = MetafieldIdFactory.valueOf("custInvoiceTypeTableKey");
+    public static final MetafieldId DISCOUNT_DISCOUNT_RATE_TABLE_KEY = MetafieldIdFactory.valueOf("discountDiscountRateTableKey");
+    public static final MetafieldId GLCD_GL_CODE_SPLIT_TABLE_KEY = MetafieldIdFactory.valueOf("glcdGlCodeSplitTableKey");
+    public static final MetafieldId INVOICE_TYPE_SAVED_FIELD_TABLE_KEY = MetafieldIdFactory.valueOf("invoiceTypeSavedFieldTableKey");
+    public static final MetafieldId ITEM_SERVICE_EVENT_TAXES_TABLE_KEY = MetafieldIdFactory.valueOf("itemServiceEventTaxesTableKey");
+    public static final MetafieldId PAY_PAYMENT_ITEMS_TABLE_KEY = MetafieldIdFactory.valueOf("payPaymentItemsTableKey");
+    public static final MetafieldId RATE_TIER_TABLE_KEY = MetafieldIdFactory.valueOf("rateTierTableKey");
+    public static final MetafieldId SRVCTYPE_TARIFF_RULE_TABLE_KEY = MetafieldIdFactory.valueOf("srvctypeTariffRuleTableKey");
+    public static final MetafieldId TARIFF_INCLUDED_TABLE_KEY = MetafieldIdFactory.valueOf("tariffIncludedTableKey");
+    public static final MetafieldId TARIFF_TAX_TABLE_KEY = MetafieldIdFactory.valueOf("tariffTaxTableKey");
+    public static final MetafieldId TAXGRP_TAX_TABLE_KEY = MetafieldIdFactory.valueOf("taxgrpTaxTableKey");
+    public static final MetafieldId TAX_TAX_RATE_TABLE_KEY = MetafieldIdFactory.valueOf("taxTaxRateTableKey");
+    public static final MetafieldId VOLMTYPE_RULE_TABLE_KEY = MetafieldIdFactory.valueOf("volmtypeRuleTableKey");
 }

@@ -27,7 +27,7 @@ import org.hibernate.HibernateException;
 import org.hibernate.InvalidMappingException;
 import org.hibernate.MappingException;
 import org.hibernate.cfg.Environment;
-import org.hibernate.classic.Session;
+import org.hibernate.Session;
 import org.hibernate.dialect.Dialect;
 import org.hibernate.engine.Mapping;
 import org.hibernate.mapping.PersistentClass;

@@ -76,6 +76,11 @@ public abstract class ExtensionHbr
   private Long extDependency;
 
   /**
+   * Set when the extension is no longer supplied by the installed system extensions.
+   */
+  private Boolean isExtensionDeprecated = Boolean.FALSE;
+
+  /**
    * Returns the entity primary key.
    */
   public Serializable getPrimaryKey() {
@@ -371,5 +376,13 @@ public abstract class ExtensionHbr
 
   public void setExtDependency(final Long extDependency) {
     this.extDependency = extDependency;
+  }
+
+  public Boolean getIsExtensionDeprecated() {
+    return this.isExtensionDeprecated;
+  }
+
+  public void setIsExtensionDeprecated(final Boolean isExtensionDeprecated) {
+    this.isExtensionDeprecated = isExtensionDeprecated;
   }
 }

@@ -1,6 +1,7 @@
 package com.talbero.framework.metafields;
 
 import java.io.Serializable;
+import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -13,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Ordered list of MetafieldIds, e.g. the fields to fetch in a query or the fields of a value holder.
  */
-public class MetafieldIdList implements Iterable<MetafieldId>, Serializable {
+public class MetafieldIdList extends AbstractCollection<MetafieldId> implements Iterable<MetafieldId>, Serializable {
 
   private final List<MetafieldId> _fields;
 
@@ -92,6 +93,11 @@ public class MetafieldIdList implements Iterable<MetafieldId>, Serializable {
 
   public int getSize() {
     return _fields.size();
+  }
+
+  @Override
+  public int size() {
+    return getSize();
   }
 
   public boolean isEmpty() {

@@ -432,6 +432,23 @@ public class DatabaseHelper {
   }
 
   /**
+   * The name of the index that already stands for the given one: an index of the same name on its
+   * table, else one on exactly its columns; null when there is none.
+   */
+  @Nullable
+  public String indexExists(ICarinaIndex inIndex) {
+    String indexName = inIndex.getIndexName();
+    if (indexName != null && indexExists(inIndex.getTableName(), indexName)) {
+      return indexName;
+    }
+    List<String> columnNames = inIndex.getColumnNames();
+    if (columnNames == null || columnNames.isEmpty()) {
+      return null;
+    }
+    return indexExists(inIndex.getTableName(), columnNames.toArray(new String[columnNames.size()]));
+  }
+
+  /**
    * The indexes of the table as read from the JDBC metadata.
    */
   public List<ICarinaIndex> getIndexesForTable(String inTableName) {

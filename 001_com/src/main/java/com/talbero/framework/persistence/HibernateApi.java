@@ -333,6 +333,14 @@ public class HibernateApi {
     return (T) getSession().load(inEntityClass, inPrimaryKey);
   }
 
+  /**
+   * Loads the entity and takes the lock on its row (e.g. UPGRADE for select ... for update).
+   */
+  @SuppressWarnings("unchecked")
+  public <T> T load(Class<T> inEntityClass, Serializable inPrimaryKey, LockMode inLockMode) {
+    return (T) getSession().load(inEntityClass, inPrimaryKey, inLockMode);
+  }
+
   public Object load(String inEntityName, Serializable inPrimaryKey) {
     return getSession().load(inEntityName, inPrimaryKey);
   }

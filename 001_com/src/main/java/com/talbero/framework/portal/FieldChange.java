@@ -36,6 +36,10 @@ public class FieldChange implements Serializable {
     this(MetafieldIdFactory.valueOf(inFieldId), inNewValue);
   }
 
+  public FieldChange(String inFieldId, Object inPriorValue, Object inNewValue) {
+    this(MetafieldIdFactory.valueOf(inFieldId), inPriorValue, inNewValue);
+  }
+
   public MetafieldId getMetafieldId() {
     return _metafieldId;
   }

@@ -4,6 +4,7 @@ import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.TranslationUtils;
+import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
 
 import java.awt.GraphicsEnvironment;
@@ -16,6 +17,7 @@ import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadInfo;
 import java.lang.management.ThreadMXBean;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -83,6 +85,21 @@ public class TestUtils {
             Assert.assertTrue(prefix(inComment) + "expected message " + inExpectedKey + " not found in " + inMessageCollector.toString(),
                     inMessageCollector.containsMessage(inExpectedKey));
         }
+    }
+
+    /**
+     * Fails unless the collector holds an error and a message with the expected key whose parameters
+     * equal the expected ones (compared as text).
+     */
+    public static void assertResponseFailed(MessageCollector inMessageCollector, PropertyKey inExpectedKey, Object... inExpectedParms) {
+        assertResponseFailed(null, inMessageCollector, inExpectedKey);
+        String expected = Arrays.toString(inExpectedParms);
+        for (UserMessage message : inMessageCollector.<UserMessage>getMessages()) {
+            if (inExpectedKey.equals(message.getMessageKey()) && expected.equals(Arrays.toString(message.getParms()))) {
+                return;
+            }
+        }
+        Assert.fail("expected message " + inExpectedKey + " with parameters " + expected + " not found in " + inMessageCollector.toString());
     }
 
     public static void assertResponseFailed(BizResponse inResponse, PropertyKey inExpectedKey) {

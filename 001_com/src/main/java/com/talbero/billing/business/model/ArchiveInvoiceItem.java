@@ -270,7 +270,6 @@ public class ArchiveInvoiceItem extends ArchiveInvoiceItemHbr implements IArchiv
     /**
      * {@inheritDoc}
      */
-    @Override
     public Object getArItemServiceEventTaxesTableKey() {
         // Service event taxes for this row are keyed by the archive item's own gkey, not the
         // original one.

@@ -181,7 +181,7 @@ public final class ExtractHibernateApi {
 
     public Session getExtractSession(boolean inAllowCreate) {
         // With inAllowCreate true, a new session may be opened when none is bound.
-        Session session = SessionFactoryUtils.getSession(getExtractSessionFactory(), inAllowCreate);
+        Session session = (Session) SessionFactoryUtils.getSession(getExtractSessionFactory(), inAllowCreate);
         return session;
     }
 

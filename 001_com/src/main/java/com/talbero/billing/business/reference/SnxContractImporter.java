@@ -69,7 +69,7 @@ public class SnxContractImporter extends AbstractScopeAwareSnxImporter implement
                                 contract, BillingField.CONTRACT_NOTES);
       // The attribute name is matched exactly as written here. When the attribute is absent, null
       // reaches getEnum and then setLifeCycleState.
-      String lifeCycle = getOptionalAttributeValue(inContractElement, "life-cycle-sate", String.class, null);
+      String lifeCycle = (String) getOptionalAttributeValue(inContractElement, "life-cycle-sate", String.class, null);
       LifeCycleStateEnum lifeCycleStateEnum = LifeCycleStateEnum.getEnum(lifeCycle);
       contract.setLifeCycleState(lifeCycleStateEnum);
 
@@ -194,11 +194,11 @@ public class SnxContractImporter extends AbstractScopeAwareSnxImporter implement
             RateTypeEnum rateTypeEnum = RateTypeEnum.getEnum(rateType);
             // Rate, minimum and maximum amounts are optional. When absent they are passed on as
             // null.
-            Double rateAmount = getOptionalAttributeValue(tariffRateElement, "rate-amount", Double.class, null);
-            Double rateMinAmount = getOptionalAttributeValue(tariffRateElement, "min-amount", Double.class, null);
-            Double rateMaxAmount = getOptionalAttributeValue(tariffRateElement, "max-amount", Double.class, null);
-            String glCode = getOptionalAttributeValue(tariffRateElement, "gl-code", String.class, null);
-            String description = getOptionalAttributeValue(tariffRateElement, "description", String.class, null);
+            Double rateAmount = (Double) getOptionalAttributeValue(tariffRateElement, "rate-amount", Double.class, null);
+            Double rateMinAmount = (Double) getOptionalAttributeValue(tariffRateElement, "min-amount", Double.class, null);
+            Double rateMaxAmount = (Double) getOptionalAttributeValue(tariffRateElement, "max-amount", Double.class, null);
+            String glCode = (String) getOptionalAttributeValue(tariffRateElement, "gl-code", String.class, null);
+            String description = (String) getOptionalAttributeValue(tariffRateElement, "description", String.class, null);
             // The currency is required and must already exist. It is checked only after the
             // tariff, so a bad tariff id is reported first.
             String currencyId = getRequiredAttributeStringValue(tariffRateElement, "rate-currency");
@@ -282,10 +282,10 @@ public class SnxContractImporter extends AbstractScopeAwareSnxImporter implement
             // values are optional and are passed on as null when absent.
             Double tierMinQty = getRequiredAttributeDoubleValue(tariffRateTierElement, "min-quantity");
             String tierDescription = getRequiredAttributeStringValue(tariffRateTierElement, "description");
-            Double tierFlatRate = getOptionalAttributeValue(tariffRateTierElement, "flat-cost", Double.class, null);
-            Double tierUnitCost = getOptionalAttributeValue(tariffRateTierElement, "unit-cost", Double.class, null);
-            Double tierDivisor = getOptionalAttributeValue(tariffRateTierElement, "divisor-quantity", Double.class, null);
-            String tierGLCode = getOptionalAttributeValue(tariffRateTierElement, "gl-code", String.class, null);
+            Double tierFlatRate = (Double) getOptionalAttributeValue(tariffRateTierElement, "flat-cost", Double.class, null);
+            Double tierUnitCost = (Double) getOptionalAttributeValue(tariffRateTierElement, "unit-cost", Double.class, null);
+            Double tierDivisor = (Double) getOptionalAttributeValue(tariffRateTierElement, "divisor-quantity", Double.class, null);
+            String tierGLCode = (String) getOptionalAttributeValue(tariffRateTierElement, "gl-code", String.class, null);
 
             TariffRateTier tariffRateTier = TariffRateTier.findOrCreateTariffRateTier(inTariffRate, tierMinQty,
                                                                                       tierFlatRate, tierUnitCost, tierDivisor, tierDescription, tierGLCode);

@@ -79,6 +79,15 @@ public abstract class AbstractCarinaMbean implements ICarinaMBean {
         return noAttributes;
     }
 
+    /**
+     * The package of the MBean class is the JMX domain and its simple name the type, e.g.
+     * "com.talbero.carina.diagnostic.management:type=MetafieldDiagnostics".
+     */
+    @Override
+    public String getMBeanName() {
+        return getClass().getPackage().getName() + ":type=" + getClass().getSimpleName();
+    }
+
     protected Object getTargetBean() {
         return _targetBean;
     }

@@ -55,6 +55,18 @@ public class HibernateMappingIndexLoader implements IndexLoader {
 	}
 
 	@Override
+	public List<ForeignKey> getDeclaredFKConstraints() {
+		List<ForeignKey> foreignKeys = new ArrayList<ForeignKey>();
+		for (Iterator tables = getConfiguration().getTableMappings(); tables.hasNext(); ) {
+			Table table = (Table) tables.next();
+			for (Iterator it = table.getForeignKeyIterator(); it.hasNext(); ) {
+				foreignKeys.add((ForeignKey) it.next());
+			}
+		}
+		return foreignKeys;
+	}
+
+	@Override
 	public List<ICarinaIndex> getSpatialIndexes() {
 		List<ICarinaIndex> indexes = new ArrayList<ICarinaIndex>();
 		ICarinaIndexFactory factory = getFactory();

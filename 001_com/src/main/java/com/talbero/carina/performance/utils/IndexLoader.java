@@ -2,6 +2,8 @@ package com.talbero.carina.performance.utils;
 
 import java.util.List;
 
+import org.hibernate.mapping.ForeignKey;
+
 /**
  * Supplies the indexes the application declares, to be compared with those found in the database.
  */
@@ -16,6 +18,11 @@ public interface IndexLoader {
 	 * @return one index candidate per foreign key declared in the mappings
 	 */
 	List<ICarinaIndex> getHbmDeclaredFKIndexes();
+
+	/**
+	 * @return the foreign keys declared in the mappings
+	 */
+	List<ForeignKey> getDeclaredFKConstraints();
 
 	/**
 	 * @return the indexes on spatial (geometry) columns

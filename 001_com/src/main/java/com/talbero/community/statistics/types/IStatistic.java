@@ -1,7 +1,13 @@
 package com.talbero.community.statistics.types;
 
+import com.talbero.community.statistics.IStatisticsTextFormatter;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
 /**
- * Operations of this component.
+ * A named statistic recorded into per-minute buckets, which can be printed, charted and reset.
  */
 public interface IStatistic {
 
@@ -16,5 +22,15 @@ public interface IStatistic {
 	void recordLevelValue(long inLevel, int inBucketIndex);
 
 	void rollForward(int inNewBucketIndex);
-}
 
+	/**
+	 * Clears the bucket so it can be reused when time rolls over to it.
+	 */
+	void resetBucket(int inBucketIndex);
+
+	void printStatistics(int inCurrentBucketIndex, Date inCurrentTime, IStatisticsTextFormatter inFormatter, boolean inUseMinutes, int inNumMinutes);
+
+	Map getStatisticAsMap(int inCurrentBucketIndex, Date inNow, boolean inUseMinutes, int inNumMinutes);
+
+	List getStatisticAsChartableList(int inCurrentBucketIndex, Date inNow, boolean inUseMinutes, int inNumMinutes);
+}

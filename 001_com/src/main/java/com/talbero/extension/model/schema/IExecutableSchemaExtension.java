@@ -1,6 +1,7 @@
 package com.talbero.extension.model.schema;
 
 import com.talbero.framework.util.message.MessageCollector;
+import java.io.Serializable;
 import java.util.Collection;
 
 /**
@@ -13,5 +14,9 @@ public interface IExecutableSchemaExtension {
 	Collection<IHibernateMappingExtension> getMappings();
 
 	MessageCollector getPreExecutionMessageCollector();
-}
 
+	/**
+	 * @return the key of the model extension snapshot the extension was built from
+	 */
+	Serializable getPrimaryKey();
+}

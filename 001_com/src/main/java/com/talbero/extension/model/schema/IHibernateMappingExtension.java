@@ -1,5 +1,7 @@
 package com.talbero.extension.model.schema;
 
+import com.talbero.framework.business.atoms.ExtensionModelTypeEnum;
+
 /**
  * A model extension carrying a Hibernate mapping document.
  */
@@ -9,4 +11,9 @@ public interface IHibernateMappingExtension {
 	 * @return the Hibernate mapping xml of the extension
 	 */
 	String getHbmMapping();
+
+	/**
+	 * @return whether the mapping defines a dynamic entity or extends a system entity
+	 */
+	ExtensionModelTypeEnum getModelType();
 }

@@ -96,8 +96,9 @@ public class ShowDeleteFormCommand extends AbstractNoUiCommand {
 	 * The question asked before the delete; it is given the number of selected entities.
 	 */
 	protected PropertyKey getPromptMessage(Serializable[] inPrimaryKeys) {
-		if (_promptMessage != null) {
-			return _promptMessage;
+		PropertyKey promptMessage = getPromptMessage();
+		if (promptMessage != null) {
+			return promptMessage;
 		}
 		return PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, new Object[]{inPrimaryKeys == null ? 0 : inPrimaryKeys.length});
 	}
@@ -125,6 +126,15 @@ public class ShowDeleteFormCommand extends AbstractNoUiCommand {
 	@Override
 	public int getPrimaryKeySupport() {
 		return 6;
+	}
+
+	/**
+	 * The question set by {@link #setPromptMessage(PropertyKey)}, or null for the default question with the count.
+	 * It is asked before the confirmation is shown, so subclasses override it to check the selection first.
+	 */
+	@Nullable
+	public PropertyKey getPromptMessage() {
+		return _promptMessage;
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.talbero.framework.presentation.ui;
 
 import com.talbero.framework.presentation.command.IBaseCommand;
+import com.talbero.framework.util.ITreeObject;
 
 import java.util.List;
 import java.util.Map;
@@ -8,7 +9,7 @@ import java.util.Map;
 /**
  * A node of a tree shown in the ui.
  */
-public interface ITreeNode {
+public interface ITreeNode extends ITreeObject {
 
 	Object getValue();
 

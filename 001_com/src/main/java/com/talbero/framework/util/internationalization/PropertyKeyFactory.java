@@ -26,7 +26,7 @@ public class PropertyKeyFactory {
    * @return a parameter aware property key that can be used in an
    * internationalized context.
    */
-  public static PropertyKey valueOf(PropertyKey inKey, Object[] inParams) {
+  public static PropertyKey valueOf(PropertyKey inKey, Object... inParams) {
     // Unlike BasicUserMessage.create, this performs no count check, no copy and no hibernate
     // replacement. Only inKey's key string is kept.
     return new ParamAwarePropertyKey(inKey, inParams);

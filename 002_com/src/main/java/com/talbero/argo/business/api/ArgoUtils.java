@@ -28,6 +28,7 @@ import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.presentation.internationalization.IMessageTranslatorProvider;
 import com.talbero.framework.presentation.internationalization.MessageTranslator;
 import com.talbero.framework.util.AtomizedEnum;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.internationalization.TranslationUtils;
 import com.talbero.framework.util.internationalization.UserMessage;
@@ -416,10 +417,17 @@ public class ArgoUtils {
 
     //---------------------------------------------------------------- files
 
-    public static String loadClasspathFileAsString(String inPath) throws IOException {
-        InputStream in = getClasspathStream(inPath);
+    /**
+     * Loads a class path resource as text. A missing or unreadable resource is a failure of the caller's setup, so it
+     * is reported unchecked.
+     */
+    public static String loadClasspathFileAsString(String inPath) {
+        InputStream in = null;
         try {
+            in = getClasspathStream(inPath);
             return IOUtils.toString(in, ENCODING);
+        } catch (IOException e) {
+            throw BizFailure.create("could not read class path file " + inPath + ": " + e);
         } finally {
             IOUtils.closeQuietly(in);
         }

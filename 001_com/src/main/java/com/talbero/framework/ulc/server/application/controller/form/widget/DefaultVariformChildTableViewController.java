@@ -292,6 +292,18 @@ public class DefaultVariformChildTableViewController extends DefaultVariformTabl
 			super(inMetafieldFormView, inParent);
 		}
 
+		/**
+		 * Names the controller whose master key the new records get; it must be the controller the
+		 * command belongs to.
+		 */
+		public ParentAwareCreateFormDataCommand(DefaultVariformChildTableViewController inParentController, IMetafieldFormView inMetafieldFormView,
+				ULCRootPane inParent) {
+			this(inMetafieldFormView, inParent);
+			if (inParentController != DefaultVariformChildTableViewController.this) {
+				throw new IllegalArgumentException("The parent controller must be the controller that creates the command");
+			}
+		}
+
 		protected FieldChanges getFieldChanges() throws BizViolation {
 			FieldChanges fieldChanges = super.getFieldChanges();
 
