@@ -112,6 +112,12 @@ public class ULCProxy implements Serializable, ICallable {
         _uploading = true;
         try {
             uploadStateUI();
+            Anything saved = new Anything();
+            saveState(saved);
+            for (String key : saved.getKeys()) {
+                Anything entry = saved.get(key);
+                setStateUI(key, entry.isNull() ? null : entry.getValue() != null ? entry.getValue() : entry);
+            }
         } finally {
             _uploading = false;
         }
@@ -143,6 +149,20 @@ public class ULCProxy implements Serializable, ICallable {
 
     /** Subclasses send their initial state here with setStateUI(name, default, value). */
     protected void uploadStateUI() {
+    }
+
+    /**
+     * The older form of uploadStateUI: subclasses put their state into the given one; on upload each
+     * entry is handed to the client half like a value of setStateUI.
+     */
+    protected void saveState(Anything inState) {
+    }
+
+    /** Puts the value under the name, unless it equals the default the client half starts with. */
+    protected void saveState(Anything inState, String inName, Object inValue, Object inDefault) {
+        if (!equals(inValue, inDefault)) {
+            inState.put(inName, inValue);
+        }
     }
 
     /** Name of the client-side class; null when the server object has no separate client half. */

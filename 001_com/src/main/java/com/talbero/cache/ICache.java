@@ -1,5 +1,7 @@
 package com.talbero.cache;
 
+import java.util.concurrent.TimeUnit;
+
 import javax.cache.Cache;
 import javax.cache.event.CacheEntryListener;
 import javax.cache.event.Filter;
@@ -31,4 +33,35 @@ public interface ICache<K, V> extends Cache<K, V> {
 	 * @return true if the listener was registered
 	 */
 	boolean registerCacheEntryListener(CacheEntryListener<? super K, ? super V> inCacheEntryListener, Filter inFilter);
+
+	/**
+	 * Acquires the cluster-wide lock of the key, waiting until it is available.
+	 */
+	void lock(K inKey);
+
+	/**
+	 * @return true if the lock of the key was free and is now held
+	 */
+	boolean tryLock(K inKey);
+
+	/**
+	 * @return true if the lock of the key was acquired within the time
+	 */
+	boolean tryLock(K inKey, long inTime, TimeUnit inTimeUnit);
+
+	void unlock(K inKey);
+
+	/**
+	 * Locks the whole cache.
+	 *
+	 * @deprecated whole-cache locks are not supported; lock single keys instead
+	 */
+	@Deprecated
+	boolean lock(long inTime, TimeUnit inTimeUnit);
+
+	/**
+	 * @deprecated whole-cache locks are not supported; unlock single keys instead
+	 */
+	@Deprecated
+	void unlock();
 }

@@ -51,7 +51,7 @@ public abstract class AbstractHazelcastCacheEntryListenerAdapter<K, V> extends A
    * @throws NullPointerException       if source cannot be expressed as a NavisCacheEntryEvent.
    */
   @SuppressWarnings({"unchecked"})
-  public void entryAdded(EntryEvent inEvent) throws CacheException {
+  public void entryAdded(EntryEvent<K, V> inEvent) throws CacheException {
     // This flag gates both building the event and queueing it. EventTask casts _cacheListener to
     // CacheEntryCreatedListener, so ADDED tasks are queued only when the flag is set.
     if (_createdListener) {
@@ -80,7 +80,7 @@ public abstract class AbstractHazelcastCacheEntryListenerAdapter<K, V> extends A
    * @throws NullPointerException       if source cannot be expressed as a NavisCacheEntryEvent.
    */
   @SuppressWarnings({"unchecked"})
-  public void entryRemoved(EntryEvent inEvent) throws CacheException {
+  public void entryRemoved(EntryEvent<K, V> inEvent) throws CacheException {
     if (_removedListener) {
       final ICache<K, V> cache = getCache(inEvent.getName());
       final CacheEntryEvent ceEvent = new NavisCacheEntryEvent<K, V>(cache, inEvent.getKey(), inEvent.getValue());
@@ -100,7 +100,7 @@ public abstract class AbstractHazelcastCacheEntryListenerAdapter<K, V> extends A
    * @throws javax.cache.CacheException if source cannot be expressed as a NavisCacheEntryEvent.
    */
   @SuppressWarnings({"unchecked"})
-  public void entryUpdated(EntryEvent inEvent) throws CacheException {
+  public void entryUpdated(EntryEvent<K, V> inEvent) throws CacheException {
     if (_updatedListener) {
       final ICache<K, V> cache = getCache(inEvent.getName());
       final CacheEntryEvent ceEvent = new NavisCacheEntryEvent<K, V>(cache, inEvent.getKey(), inEvent.getValue());
@@ -119,7 +119,7 @@ public abstract class AbstractHazelcastCacheEntryListenerAdapter<K, V> extends A
    * @throws javax.cache.CacheException if source cannot be expressed as a NavisCacheEntryEvent.
    */
   @SuppressWarnings({"unchecked"})
-  public void entryEvicted(EntryEvent inEvent) throws CacheException {
+  public void entryEvicted(EntryEvent<K, V> inEvent) throws CacheException {
     // Hazelcast evictions are delivered to the JCache expired listener, since EventTask maps
     // EVICTED to entryExpired.
     if (_expiredListener) {

@@ -6,7 +6,7 @@ import com.talbero.community.statistics.types.LevelStatistic;
 import java.util.Date;
 
 /**
- * Operations of this component.
+ * The statistics text formatter.
  */
 public interface IStatisticsTextFormatter {
 

@@ -1,7 +1,7 @@
 package com.talbero.community.statistics;
 
 /**
- * Operations of this component.
+ * The statistics text printer.
  */
 public interface IStatisticsTextPrinter {
 

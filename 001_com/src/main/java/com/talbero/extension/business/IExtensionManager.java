@@ -5,7 +5,7 @@ import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.util.message.MessageCollector;
 
 /**
- * Operations of this component.
+ * The extension manager.
  */
 public interface IExtensionManager {
 

@@ -6,7 +6,7 @@ import com.talbero.framework.util.message.MessageCollector;
 import java.util.Map;
 
 /**
- * Operations of this component.
+ * The extension transaction handler.
  */
 public interface IExtensionTransactionHandler {
 

@@ -8,7 +8,7 @@ import com.talbero.framework.util.message.MessageCollector;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * Business facade of the web resource.
  */
 public interface IWebResourceBizFacade {
 

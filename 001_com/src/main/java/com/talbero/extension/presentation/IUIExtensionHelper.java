@@ -4,7 +4,7 @@ import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.message.MessageCollector;
 
 /**
- * Operations of this component.
+ * The ui extension helper.
  */
 public interface IUIExtensionHelper {
 

@@ -3,7 +3,7 @@ package com.talbero.extension.statistics;
 import com.talbero.framework.util.time.CodeTimer;
 
 /**
- * Operations of this component.
+ * The extension statistics manager.
  */
 public interface IExtensionStatisticsManager {
 

@@ -5,5 +5,12 @@ package com.talbero.framework.configuration;
  */
 public enum CacheProviderLibraryEnum {
     EHCACHE,
-    HAZELCAST
+    HAZELCAST;
+
+    /**
+     * The key of the library, e.g. "HAZELCAST"; the beans of a library are named after it (in lower case).
+     */
+    public String getKey() {
+        return name();
+    }
 }

@@ -189,7 +189,7 @@ public class DashboardDelegate implements IDashboardDelegate {
     ScopeCoordinates scopeCoordinate = inUserContext.getScopeCoordinate();
     // The stored level is clamped to the most specific level the scoper supports: a user at level
     // 4 with support up to 3 stores level 3 and that level's coordinate.
-    int scopeLevel = Math.min(scopeCoordinate.getMostSpecificScopeLevel(), scoper.getMostSpecificSupportedScopeEnum().getScopeLevel());
+    int scopeLevel = Math.min(scopeCoordinate.getMostSpecificScopeLevel(), scoper.getMostSpecificSupportedScopeEnum().getScopeLevel().intValue());
     Serializable gKey = scopeCoordinate.getScopeLevelCoord(scopeLevel);
     // The coordinate is stored as a string, and a null coordinate stays null.
     String gKeyAsString = (gKey == null) ? null : gKey.toString();

@@ -67,6 +67,14 @@ public class Ordering<T> implements FieldSort, Serializable, Supplier<Comparator
     return Optional.ofNullable(chained);
   }
 
+  /**
+   * The first ordering, then the second for entries the first finds equal. As a field sort it stands
+   * for its first field.
+   */
+  public static <T> Ordering<T> chain(@NotNull Ordering<T> inFirst, @NotNull Ordering<T> inSecond) {
+    return new ChainedOrdering<T>(inFirst, inSecond);
+  }
+
   @Override
   public MetafieldId getFieldId() {
     return _fieldId;
@@ -128,5 +136,43 @@ public class Ordering<T> implements FieldSort, Serializable, Supplier<Comparator
 
   public String toString() {
     return _fieldId + " " + _sortOrder.toHqlString();
+  }
+
+  /**
+   * An ordering followed by another one.
+   */
+  private static final class ChainedOrdering<T> extends Ordering<T> {
+
+    private static final long serialVersionUID = 1L;
+
+    private final Ordering<T> _first;
+    private final Ordering<T> _then;
+
+    private ChainedOrdering(@NotNull Ordering<T> inFirst, @NotNull Ordering<T> inThen) {
+      super(inFirst.getFieldId(), inFirst.getSortOrder());
+      _first = inFirst;
+      _then = inThen;
+    }
+
+    @Override
+    public Comparator<T> get() {
+      return _first.get().thenComparing(_then.get());
+    }
+
+    public boolean equals(Object inOther) {
+      if (!(inOther instanceof ChainedOrdering)) {
+        return false;
+      }
+      ChainedOrdering that = (ChainedOrdering) inOther;
+      return _first.equals(that._first) && _then.equals(that._then);
+    }
+
+    public int hashCode() {
+      return _first.hashCode() * 31 + _then.hashCode();
+    }
+
+    public String toString() {
+      return _first + ", " + _then;
+    }
   }
 }

@@ -28,12 +28,12 @@ public final class AtomizedEnumUtils {
    * @return the atom of the class with the key, or null if there is none (or the class is not an enumeration)
    */
   @Nullable
-  public static <T> T safeGetEnum(@Nullable Class<T> inEnumClass, @Nullable String inKey) {
+  public static Enum safeGetEnum(@Nullable Class inEnumClass, @Nullable String inKey) {
     if (inEnumClass == null || inKey == null || !Enum.class.isAssignableFrom(inEnumClass)) {
       return null;
     }
     try {
-      return (T) EnumUtils.getEnum(inEnumClass, inKey);
+      return EnumUtils.getEnum(inEnumClass, inKey);
     } catch (RuntimeException e) {
       LOGGER.warn("safeGetEnum: no " + inEnumClass.getName() + " for " + inKey + ": " + e);
       return null;

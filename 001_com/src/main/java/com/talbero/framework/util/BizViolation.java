@@ -55,6 +55,15 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
     return new BizViolation(inKey, null, inChain, null, inParms);
   }
 
+  /**
+   * A violation without message parameters.
+   */
+  @NotNull
+  public static BizViolation create(PropertyKey inKey, @Nullable Throwable inCause, @Nullable BizViolation inChain,
+                                    @Nullable MetafieldId inMetafieldId) {
+    return new BizViolation(inKey, inCause, inChain, inMetafieldId, new Object[0]);
+  }
+
   @NotNull
   public static BizViolation create(PropertyKey inKey, @Nullable Throwable inCause, @Nullable BizViolation inChain,
                                     @Nullable MetafieldId inMetafieldId, @Nullable Object... inParms) {

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * Finds the yard scope the optimization runs in.
  */
 public interface YardScopeFinder {
 

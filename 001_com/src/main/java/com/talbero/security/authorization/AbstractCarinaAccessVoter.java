@@ -45,7 +45,7 @@ public abstract class AbstractCarinaAccessVoter implements IAccessVoter
 	 */
 	protected boolean hasPrivilege( Authentication inAuthentication, ConfigAttributeDefinition inConfigDef )
 	{
-		for (ConfigAttribute config : inConfigDef.getConfigAttributes())
+		for (ConfigAttribute config : (java.util.Collection<ConfigAttribute>) inConfigDef.getConfigAttributes())
 		{
 			for ( int i = 0; i < inAuthentication.getAuthorities().length; i++ )
 			{

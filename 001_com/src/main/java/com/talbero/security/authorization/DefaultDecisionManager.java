@@ -111,7 +111,7 @@ public final class DefaultDecisionManager extends AbstractAccessDecisionManager 
 		}
 		// Voter order matters: the first grant or deny ends the loop and later voters are never
 		// asked. Abstain and any other value move on.
-		for ( AccessDecisionVoter voter : getDecisionVoters() )
+		for ( AccessDecisionVoter voter : ( java.util.List<AccessDecisionVoter> ) getDecisionVoters() )
 		{
 			IVoteResponse response = null;
 			int result;

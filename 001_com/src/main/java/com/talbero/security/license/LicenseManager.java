@@ -221,7 +221,7 @@ public class LicenseManager implements ILicenseManager {
     ConfigAttributeDefinition filteredDef = ConfigAttributeDefinition.NO_ATTRIBUTES;
     List<ConfigAttribute> privs = new ArrayList<ConfigAttribute>();
     if (inConfig != null) {
-      for (ConfigAttribute config : inConfig.getConfigAttributes()) {
+      for (ConfigAttribute config : (Collection<ConfigAttribute>) inConfig.getConfigAttributes()) {
         if (config instanceof IPrivilege) {
           if (license.allowsPrivilege((IPrivilege)config)) {
             LOGGER.debug("filterByFeature: adding config.getAttribute() = " + config.getAttribute());
@@ -238,7 +238,7 @@ public class LicenseManager implements ILicenseManager {
       filteredDef = new ConfigAttributeDefinition(privs);
     }
     if(LOGGER.isDebugEnabled()){
-      for (ConfigAttribute attribute : filteredDef.getConfigAttributes()) {
+      for (ConfigAttribute attribute : (Collection<ConfigAttribute>) filteredDef.getConfigAttributes()) {
         LOGGER.debug("filterByFeature: attribute = " + attribute);
       }
     }

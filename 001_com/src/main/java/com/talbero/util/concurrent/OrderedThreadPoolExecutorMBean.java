@@ -1,12 +1,14 @@
 package com.talbero.util.concurrent;
 
+import com.talbero.util.diagnostics.jmx.ITypedMBean;
+
 import java.util.List;
 import java.util.Map;
 
 /**
- * Operations of this component.
+ * JMX management interface of the ordered thread pool executor: its pools, queues and task counts per key.
  */
-public interface OrderedThreadPoolExecutorMBean {
+public interface OrderedThreadPoolExecutorMBean extends ITypedMBean {
 
 	void execute(Runnable inTask);
 

@@ -22,6 +22,7 @@ import java.util.concurrent.TimeoutException;
 
 import org.apache.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.SpreadsheetVersion;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.CellValue;
@@ -442,7 +443,7 @@ public class ExcelHandlerInternal {
 
         String reference = foundRange.getRefersToFormula();
 
-        AreaReference rangeOneReference = new AreaReference(reference);
+        AreaReference rangeOneReference = new AreaReference(reference, SpreadsheetVersion.EXCEL97);
         CellReference topLeft = rangeOneReference.getFirstCell();
         CellReference bottomRight = rangeOneReference.getLastCell();
 

@@ -1,13 +1,22 @@
 package com.talbero.argo.test;
 
+import com.talbero.argo.ContextHelper;
+import com.talbero.argo.business.atoms.CheKindEnum;
 import com.talbero.argo.business.model.Complex;
 import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.model.Operator;
 import com.talbero.argo.business.model.Yard;
 import com.talbero.argo.business.security.ArgoUser;
+import com.talbero.argo.business.xps.model.Che;
+import com.talbero.argo.business.xps.model.ChePool;
+import com.talbero.argo.business.xps.model.PointOfWork;
+import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.PredicateIntf;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.scope.ScopeCoordinates;
@@ -131,5 +140,44 @@ public class ArgoTestUtil {
             throw BizFailure.create("addOrUpdateUser failed for " + inUserId + ": " + mc);
         }
         return gkey[0];
+    }
+
+    /**
+     * Finds the pool of the name in the thread yard, creating it if there is none. Runs in the caller's session.
+     */
+    public static ChePool findOrCreateChePool(String inName) {
+        Yard yard = ContextHelper.getThreadYard();
+        DomainQuery dq = QueryUtils.createDomainQuery("ChePool")
+                .addDqPredicate(com.talbero.framework.portal.query.PredicateFactory.eq(
+                        com.talbero.framework.metafields.MetafieldIdFactory.valueOf("poolName"), inName))
+                .addDqPredicate(com.talbero.framework.portal.query.PredicateFactory.eq(
+                        com.talbero.framework.metafields.MetafieldIdFactory.valueOf("poolYard"), yard.getYrdGkey()));
+        List pools = Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+        return pools.isEmpty() ? ChePool.createChePool(yard, inName) : (ChePool) pools.get(0);
+    }
+
+    /**
+     * Finds the equipment of the short name in the thread yard, creating it if there is none, and sets its kind,
+     * pool and point of work. Runs in the caller's session.
+     */
+    public static Che findOrCreateChe(String inShortName, CheKindEnum inKind, ChePool inPool, PointOfWork inPow) {
+        Che che = Che.findOrCreateChe(inShortName, ContextHelper.getThreadYard(), true);
+        che.updateCheKindEnum(inKind);
+        che.setChePool(inPool);
+        che.setChePoolPkey(inPool == null ? null : inPool.getPoolPkey());
+        che.setChePointOfWork(inPow);
+        che.setChePowPkey(inPow == null ? null : inPow.getPointofworkPkey());
+        return che;
+    }
+
+    /**
+     * Deletes the equipment the predicate selects. Runs in the caller's session.
+     */
+    public static void purgeAllChes(PredicateIntf inPredicate) {
+        DomainQuery dq = QueryUtils.createDomainQuery("Che").addDqPredicate(inPredicate);
+        List ches = Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+        for (Object che : ches) {
+            Roastery.getHibernateApi().delete(che);
+        }
     }
 }

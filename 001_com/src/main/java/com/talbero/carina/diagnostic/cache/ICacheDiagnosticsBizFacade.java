@@ -4,7 +4,7 @@ import com.talbero.framework.util.ValueObject;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * Business facade of the cache diagnostics.
  */
 public interface ICacheDiagnosticsBizFacade {
 

@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.extension;
 
 /**
- * Operations of this component.
+ * JMX management interface of the extension diagnostics.
  */
 public interface ExtensionDiagnosticsMBean {
 

@@ -3,7 +3,7 @@ package com.talbero.carina.diagnostic.management;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * The index fragmentation facade.
  */
 public interface IIndexFragmentationFacade {
 

@@ -4,7 +4,7 @@ import javax.management.openmbean.OpenDataException;
 import javax.management.openmbean.TabularData;
 
 /**
- * Operations of this component.
+ * JMX management interface of the index fragmentation diagnostics.
  */
 public interface IndexFragmentationDiagnosticsMBean {
 

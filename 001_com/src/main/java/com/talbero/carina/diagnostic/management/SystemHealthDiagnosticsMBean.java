@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.management;
 
 /**
- * Operations of this component.
+ * JMX management interface of the system health diagnostics.
  */
 public interface SystemHealthDiagnosticsMBean {
 

@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.remote;
 
 /**
- * Operations of this component.
+ * The cluster node inactivity policy.
  */
 public interface IClusterNodeInactivityPolicy {
 

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Operations of this component.
+ * Business facade of the cluster service.
  */
 public interface IClusterServiceBizFacade {
 

@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * The node remote facade.
  */
 public interface INodeRemoteFacade {
 

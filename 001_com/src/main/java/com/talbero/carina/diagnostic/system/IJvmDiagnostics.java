@@ -7,7 +7,7 @@ import com.talbero.framework.util.ValueObject;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * The jvm diagnostics.
  */
 public interface IJvmDiagnostics {
 

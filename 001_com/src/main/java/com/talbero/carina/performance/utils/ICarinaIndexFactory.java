@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Operations of this component.
+ * The carina index factory.
  */
 public interface ICarinaIndexFactory {
 

@@ -38,6 +38,7 @@ import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.internationalization.PropertyKey;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -333,6 +334,23 @@ public class EdiSessionSettingConfigurableFormController extends DefaultConfigur
         _edistngValueWidget.setValue(widgetVal);
 
         return _edistngValueWidget;
+    }
+
+    /**
+     * Replaces the dynamic field of the previous selection with the value widget of the selected
+     * setting and redraws the form. A null widget only drops the previous one.
+     */
+    protected void repaintDynamicFieldPanel(ICarinaWidget inValueWidget) {
+        for (ICarinaWidget widget : _updateFieldWidgets) {
+            if (widget != null) {
+                getModel().removeFieldUsage(widget.getFieldUsage());
+            }
+        }
+        _updateFieldWidgets = new ArrayList<ICarinaWidget>();
+        if (inValueWidget != null) {
+            _updateFieldWidgets.add(inValueWidget);
+            repaintCustomController();
+        }
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.talbero.extension.model.business;
 
 /**
- * Operations of this component.
+ * The model extension snapshot finder.
  */
 public interface IModelExtensionSnapshotFinder {
 

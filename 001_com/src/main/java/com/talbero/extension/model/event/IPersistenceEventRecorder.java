@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Operations of this component.
+ * The persistence event recorder.
  */
 public interface IPersistenceEventRecorder {
 

@@ -4,7 +4,7 @@ import com.talbero.framework.metafields.MetafieldId;
 import java.io.Serializable;
 
 /**
- * Operations of this component.
+ * The dynamic hibernating entity.
  */
 public interface IDynamicHibernatingEntity {
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import org.hibernate.cfg.Configuration;
 
 /**
- * Operations of this component.
+ * Business facade of the schema snapshot.
  */
 public interface ISchemaSnapshotBizFacade {
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import java.util.Collection;
 
 /**
- * Operations of this component.
+ * The executable schema extension.
  */
 public interface IExecutableSchemaExtension {
 

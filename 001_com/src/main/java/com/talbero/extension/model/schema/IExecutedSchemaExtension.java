@@ -5,7 +5,7 @@ import com.talbero.framework.util.message.MessageCollector;
 import java.util.Date;
 
 /**
- * Operations of this component.
+ * The executed schema extension.
  */
 public interface IExecutedSchemaExtension {
 

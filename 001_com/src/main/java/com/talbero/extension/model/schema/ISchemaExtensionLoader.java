@@ -5,7 +5,7 @@ import com.talbero.framework.portal.UserContext;
 import org.hibernate.cfg.Configuration;
 
 /**
- * Operations of this component.
+ * The schema extension loader.
  */
 public interface ISchemaExtensionLoader {
 

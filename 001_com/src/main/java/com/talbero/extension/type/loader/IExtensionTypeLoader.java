@@ -3,7 +3,7 @@ package com.talbero.extension.type.loader;
 import com.talbero.extension.type.IExtensionTypeManagerMutator;
 
 /**
- * Operations of this component.
+ * The extension type loader.
  */
 public interface IExtensionTypeLoader {
 

@@ -72,8 +72,8 @@ public class MessageProcessingGroupFormController extends FormController {
         // happens after the parent handler has already run and before the dialog appears.
         final Map<String, Serializable> updatedMessageTypes =
             Collections.singletonMap(
-                Objects.requireNonNull(currentValue.<InboundMessageTypeEnum>getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)).getKey(),
-                currentValue.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)
+                ((InboundMessageTypeEnum) Objects.requireNonNull(currentValue.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE))).getKey(),
+                (Serializable) currentValue.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)
             );
         sharedUiTableManager.addUpdatedMessageProcessingTypes(updatedMessageTypes);
       }
@@ -94,7 +94,7 @@ public class MessageProcessingGroupFormController extends FormController {
     // On update only, the cluster field is rewritten from MessageGroupCluster gkeys to each
     // matching record's cluster service value.
     if (FormAction.UPDATE.equals(getFormAction())) {
-      Serializable[] clusterMessageGroup = valueHolder.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_GROUP_CLUSTERS);
+      Serializable[] clusterMessageGroup = (Serializable[]) valueHolder.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_GROUP_CLUSTERS);
       if (clusterMessageGroup != null && clusterMessageGroup.length > 0) {
         Serializable[] clusterGroups = new Serializable[clusterMessageGroup.length];
         DomainQuery domainQuery = QueryUtils.createDomainQuery("MessageGroupCluster")

@@ -61,8 +61,8 @@ public class MessageProcessingGroupTableSharedUiTableManager extends AbstractSha
                     .stream()
                     .filter(
                         inVh -> Objects.nonNull(inVh.<InboundMessageTypeEnum>getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)))
-                    .collect(Collectors.toMap(inVh -> Objects.requireNonNull(inVh.<InboundMessageTypeEnum>getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)).getKey(),
-                        inVhVal -> Objects.requireNonNull(inVhVal.<Serializable>getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE))));
+                    .collect(Collectors.toMap(inVh -> ((InboundMessageTypeEnum) Objects.requireNonNull(inVh.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE))).getKey(),
+                        inVhVal -> (Serializable) Objects.requireNonNull(inVhVal.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE))));
 
             // Types are recorded before the delete executes, so they stay recorded even if the
             // delete itself fails.

@@ -89,7 +89,7 @@ public class PersistenceTemplate<T> {
           forceRollbackIfNeeded(messageCollector);
           _sessionManager.commit();
         } catch (Throwable t) {
-          _sessionManager.rollback(t, messageCollector);
+          _sessionManager.rollback(preprocessThrownError(t), messageCollector);
         }
       } finally {
         teardown(inCallback, messageCollector, diagnosticEvent);
@@ -225,10 +225,18 @@ public class PersistenceTemplate<T> {
         setResult(inCallback.getResult());
       }
     } catch (Throwable t) {
-      inMessageCollector.registerExceptions(t);
+      inMessageCollector.registerExceptions(preprocessThrownError(t));
     } finally {
       _transactionParmsManager.tearDownTransactionParms();
     }
+  }
+
+  /**
+   * Gives the error that is reported (and rolls the transaction back) for what the callback threw;
+   * subclasses translate errors here, this base reports it as it is.
+   */
+  protected Throwable preprocessThrownError(@NotNull Throwable inT) {
+    return inT;
   }
 
   private static boolean isInnerTransactionDisabled() {

@@ -8,4 +8,9 @@ import com.talbero.framework.metafields.MetafieldId;
 public interface IEntityUniquenessAware {
 
   MetafieldId[] getUniqueKeyFieldIds();
+
+  /**
+   * The field people know an instance by (e.g. its id), or null when there is none.
+   */
+  MetafieldId getPrimaryBusinessKey();
 }

@@ -149,11 +149,25 @@ public final class DatabaseUtils {
   }
 
   /**
-   * The number of rows of the table, used to weigh an index.
+   * The stored size in bytes of each column of the table, by lower-case column name, as SQL Server
+   * keeps it (max_length; -1 for the max types). The key length of an index is the sum over its columns.
    */
-  public static long getColumnSizeForIndexCalculation(@NotNull String inTableName) {
+  @NotNull
+  public static Map<String, Integer> getColumnSizeForIndexCalculation(@NotNull String inTableName) {
     DatabaseHelper dbHelper = (DatabaseHelper) Roastery.getBean("dbHelper");
-    return dbHelper.getCount(inTableName).longValue();
+    JdbcTemplate jt = new JdbcTemplate(dbHelper.getDataSource());
+    List<Map<String, Object>> rows = jt.queryForList(
+            "select c.name, c.max_length from sys.columns c where c.object_id = object_id(?)", inTableName);
+    Map<String, Integer> sizes = new LinkedHashMap<String, Integer>();
+    for (Map<String, Object> row : rows) {
+      Iterator<Object> values = row.values().iterator();
+      Object name = values.next();
+      Object size = values.next();
+      if (name != null) {
+        sizes.put(name.toString().toLowerCase(Locale.ENGLISH), (int) objectToLong(size));
+      }
+    }
+    return sizes;
   }
 
   public static long objectToLong(@Nullable Object inValue) {

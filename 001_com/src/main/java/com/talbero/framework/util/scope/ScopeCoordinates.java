@@ -183,11 +183,12 @@ public class ScopeCoordinates implements Serializable {
   }
 
   /**
-   * @return the business ids (e.g. operator id, complex id ...) of the levels, if they were set
+   * @return the business ids (e.g. operator id, complex id ...) of the levels joined by "/", or null
+   * if they were not set
    */
   @Nullable
-  public String[] getBusinessCoords() {
-    return _businessCoords;
+  public String getBusinessCoords() {
+    return _businessCoords == null ? null : getBusinessCoords("/");
   }
 
   /**

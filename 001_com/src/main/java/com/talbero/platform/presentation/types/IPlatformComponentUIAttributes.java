@@ -1,7 +1,7 @@
 package com.talbero.platform.presentation.types;
 
 /**
- * Operations of this component.
+ * The platform component ui attributes.
  */
 public interface IPlatformComponentUIAttributes {
 

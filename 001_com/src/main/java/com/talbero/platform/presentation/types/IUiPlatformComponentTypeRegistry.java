@@ -4,7 +4,7 @@ import com.talbero.framework.util.ValueHolder;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * The ui platform component type registry.
  */
 public interface IUiPlatformComponentTypeRegistry {
 

@@ -48,7 +48,7 @@ public class EntityInstanceAccessVoter extends AbstractCarinaAccessVoter {
 
             // One granted privilege is enough; DENIED results only when none matches, including
             // when the attribute list is empty.
-            for (ConfigAttribute config : definition.getConfigAttributes()) {
+            for (ConfigAttribute config : (java.util.Collection<ConfigAttribute>) definition.getConfigAttributes()) {
                 if (hasPrivilege(inAuthentication, config) == ACCESS_GRANTED) {
                     return ACCESS_GRANTED;
                 }

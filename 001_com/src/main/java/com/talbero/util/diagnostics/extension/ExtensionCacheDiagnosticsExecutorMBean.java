@@ -1,9 +1,11 @@
 package com.talbero.util.diagnostics.extension;
 
+import com.talbero.util.diagnostics.jmx.ISimpleMBean;
+
 /**
- * Operations of this component.
+ * JMX management interface of the code extension class cache diagnostics.
  */
-public interface ExtensionCacheDiagnosticsExecutorMBean {
+public interface ExtensionCacheDiagnosticsExecutorMBean extends ISimpleMBean {
 
 	String getServiceName();
 

@@ -1,9 +1,11 @@
 package com.talbero.util.diagnostics.groovy;
 
+import com.talbero.util.diagnostics.jmx.ISimpleMBean;
+
 /**
- * Operations of this component.
+ * JMX management interface that runs diagnostic groovy scripts.
  */
-public interface GroovyDiagnosticsExecutorMBean {
+public interface GroovyDiagnosticsExecutorMBean extends ISimpleMBean {
 
 	String getServiceName();
 

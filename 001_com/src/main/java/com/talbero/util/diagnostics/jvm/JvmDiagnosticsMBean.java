@@ -1,9 +1,11 @@
 package com.talbero.util.diagnostics.jvm;
 
+import com.talbero.util.diagnostics.jmx.ISimpleMBean;
+
 /**
- * Operations of this component.
+ * JMX management interface of the JVM diagnostics.
  */
-public interface JvmDiagnosticsMBean {
+public interface JvmDiagnosticsMBean extends ISimpleMBean {
 
 	String getServiceName();
 

@@ -5,7 +5,7 @@ import com.talbero.services.webservice.types.v1_0.ScopeCoordinateIdsWsType;
 import java.rmi.RemoteException;
 
 /**
- * Operations of this component.
+ * The services service port.
  */
 public interface ServicesServicePort {
 

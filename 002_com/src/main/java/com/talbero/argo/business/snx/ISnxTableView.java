@@ -11,6 +11,11 @@ import java.util.Map;
  */
 public interface ISnxTableView {
 
+    /**
+     * @return the name of the entity (table) of the view
+     */
+    String getEntityName();
+
     MetafieldIdList getDqFields();
 
     MetafieldIdList getEntityFields();

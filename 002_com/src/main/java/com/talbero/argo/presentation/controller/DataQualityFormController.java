@@ -53,6 +53,6 @@ public class DataQualityFormController extends DefaultEntityMappingFormWidgetTre
 
         // Both values must resolve, or checkNotNull throws. Selecting a node that yields no
         // property group, such as a plain data-source node, fails here.
-        return Tuple.create((Serializable) Preconditions.checkNotNull(dataSource), (Serializable) Preconditions.checkNotNull(propertyGroup));
+        return Tuple.create(Preconditions.checkNotNull(dataSource), Preconditions.checkNotNull(propertyGroup));
     }
 }

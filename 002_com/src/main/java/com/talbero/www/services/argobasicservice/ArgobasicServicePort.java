@@ -3,7 +3,7 @@ package com.talbero.www.services.argobasicservice;
 import java.rmi.RemoteException;
 
 /**
- * Operations of this component.
+ * The argobasic service port.
  */
 public interface ArgobasicServicePort {
 

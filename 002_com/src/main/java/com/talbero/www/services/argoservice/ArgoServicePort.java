@@ -3,7 +3,7 @@ package com.talbero.www.services.argoservice;
 import java.rmi.RemoteException;
 
 /**
- * Operations of this component.
+ * The argo service port.
  */
 public interface ArgoServicePort {
 

@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.cache.hazelcast;
 
 /**
- * Operations of this component.
+ * JMX management interface of the cache diagnostics.
  */
 public interface CacheDiagnosticsMBean {
 

@@ -3,7 +3,7 @@ package com.talbero.carina.diagnostic.management.cluster;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * JMX management interface of the cluster service diagnostics.
  */
 public interface ClusterServiceDiagnosticsMBean {
 

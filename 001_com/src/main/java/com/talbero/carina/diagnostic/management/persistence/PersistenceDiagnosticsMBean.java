@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.management.persistence;
 
 /**
- * Operations of this component.
+ * JMX management interface of the persistence diagnostics.
  */
 public interface PersistenceDiagnosticsMBean {
 

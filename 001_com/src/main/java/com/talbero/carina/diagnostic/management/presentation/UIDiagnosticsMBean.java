@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.management.presentation;
 
 /**
- * Operations of this component.
+ * JMX management interface of the ui diagnostics.
  */
 public interface UIDiagnosticsMBean {
 

@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.management.quartz;
 
 /**
- * Operations of this component.
+ * JMX management interface of the job count diagnostics.
  */
 public interface JobCountDiagnosticsMBean {
 

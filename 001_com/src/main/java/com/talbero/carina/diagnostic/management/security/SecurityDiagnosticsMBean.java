@@ -1,7 +1,7 @@
 package com.talbero.carina.diagnostic.management.security;
 
 /**
- * Operations of this component.
+ * JMX management interface of the security diagnostics.
  */
 public interface SecurityDiagnosticsMBean {
 

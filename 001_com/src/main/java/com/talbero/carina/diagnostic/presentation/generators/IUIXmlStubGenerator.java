@@ -3,7 +3,7 @@ package com.talbero.carina.diagnostic.presentation.generators;
 import com.talbero.framework.metafields.entity.EntityId;
 
 /**
- * Operations of this component.
+ * The ui xml stub generator.
  */
 public interface IUIXmlStubGenerator {
 

@@ -5,7 +5,7 @@ import com.talbero.framework.util.ValueObject;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * The variform diagnostics.
  */
 public interface IVariformDiagnostics {
 

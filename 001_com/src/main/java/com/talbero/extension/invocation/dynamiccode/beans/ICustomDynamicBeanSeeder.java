@@ -4,7 +4,7 @@ import org.springframework.beans.factory.BeanFactory;
 import org.springframework.beans.factory.config.BeanDefinition;
 
 /**
- * Operations of this component.
+ * The custom dynamic bean seeder.
  */
 public interface ICustomDynamicBeanSeeder {
 

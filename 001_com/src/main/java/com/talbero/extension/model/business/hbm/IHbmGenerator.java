@@ -3,7 +3,7 @@ package com.talbero.extension.model.business.hbm;
 import com.talbero.extension.model.business.modificationregistry.ModificationEntity;
 
 /**
- * Operations of this component.
+ * The hbm generator.
  */
 public interface IHbmGenerator {
 

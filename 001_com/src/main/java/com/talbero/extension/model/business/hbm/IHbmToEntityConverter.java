@@ -4,7 +4,7 @@ import java.io.Serializable;
 import org.hibernate.cfg.Configuration;
 
 /**
- * Operations of this component.
+ * The hbm to entity converter.
  */
 public interface IHbmToEntityConverter {
 

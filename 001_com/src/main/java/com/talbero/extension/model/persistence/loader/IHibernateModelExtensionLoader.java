@@ -3,7 +3,7 @@ package com.talbero.extension.model.persistence.loader;
 import org.hibernate.cfg.Configuration;
 
 /**
- * Operations of this component.
+ * The hibernate model extension loader.
  */
 public interface IHibernateModelExtensionLoader {
 

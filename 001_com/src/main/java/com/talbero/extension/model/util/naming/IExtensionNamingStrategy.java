@@ -3,7 +3,7 @@ package com.talbero.extension.model.util.naming;
 import com.talbero.framework.util.BizViolation;
 
 /**
- * Operations of this component.
+ * The extension naming strategy.
  */
 public interface IExtensionNamingStrategy {
 

@@ -52,8 +52,12 @@ public final class HibernateMappingUtils {
   /**
    * Adds the dynamic components of the class mapping in the text to the classes already mapped in
    * the configuration.
+   *
+   * @return the property name of the (last) dynamic component merged, null when the text has none
    */
-  public static void mergeDynamicComponents(Configuration inConfiguration, String inHbmMapping) {
+  @Nullable
+  public static String mergeDynamicComponents(Configuration inConfiguration, String inHbmMapping) {
+    String mergedPropertyName = null;
     Element root = converHbmStringToElement(inHbmMapping);
     Mappings mappings = inConfiguration.createMappings();
     String defaultPackage = root.attributeValue("package");
@@ -83,9 +87,11 @@ public final class HibernateMappingUtils {
         property.setOptional(true);
         property.setPropertyAccessorName(componentElement.attributeValue("access", "property"));
         persistentClass.addProperty(property);
+        mergedPropertyName = propertyName;
         LOGGER.info("merged dynamic component " + propertyName + " into " + className);
       }
     }
+    return mergedPropertyName;
   }
 
   /**

@@ -3,6 +3,7 @@ package com.talbero.framework.portal.context.server;
 import com.talbero.framework.configuration.CacheProviderLibraryEnum;
 import com.talbero.framework.configuration.CacheShutdownStrategyEnum;
 import com.talbero.framework.metafields.LetterCase;
+import com.talbero.framework.util.FuzzyBoolean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +19,7 @@ public class ApplicationModuleSettings {
   private CacheProviderLibraryEnum _cacheProviderLibrary;
   private CacheShutdownStrategyEnum _cacheShutdownStrategy;
   private boolean _clustered;
-  private boolean _globallyScoped;
+  private FuzzyBoolean _globallyScoped = FuzzyBoolean.UNSPECIFIED;
   private boolean _usesSpatial;
   private LetterCase _defaultLetterCase = LetterCase.MIXED;
   private Map<String, String> _jndiClientConfigProperties = new HashMap<String, String>();
@@ -54,12 +55,15 @@ public class ApplicationModuleSettings {
     _clustered = inClustered;
   }
 
-  public boolean isGloballyScoped() {
+  /**
+   * UNSPECIFIED until the session factory initialization has determined the scoping.
+   */
+  public FuzzyBoolean isGloballyScoped() {
     return _globallyScoped;
   }
 
   public void setGloballyScoped(boolean inGloballyScoped) {
-    _globallyScoped = inGloballyScoped;
+    _globallyScoped = FuzzyBoolean.getFuzzyBoolean(inGloballyScoped);
   }
 
   public boolean usesSpatial() {

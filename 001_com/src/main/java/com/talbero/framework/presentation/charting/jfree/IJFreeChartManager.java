@@ -15,5 +15,10 @@ public interface IJFreeChartManager<P, D> extends IAdapterChartManager<JFreeChar
 
 	void refreshDataset(P inPlot, IGadget inGadget, Map<MetafieldId, Object> inEditableProperties);
 
+	/**
+	 * The data of the gadget's chart, read with the edited properties.
+	 */
+	D createDataset(IGadget inGadget, Map<MetafieldId, Object> inEditableProperties);
+
 	Map<Object, Object> getInlineChartData(IGadget inGadget, Map<MetafieldId, Object> inEditableProperties);
 }

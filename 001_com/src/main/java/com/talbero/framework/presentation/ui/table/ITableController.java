@@ -24,4 +24,9 @@ public interface ITableController extends ETableViewController {
 	List<IBaseCommand> getEnabledActionCommandsForCurrentSelection();
 
 	IEntityCommand getCommand(UserAction inAction);
+
+	/**
+	 * Deselects all rows of the table.
+	 */
+	void clearRowsSelection();
 }

@@ -1,5 +1,8 @@
 package com.talbero.framework.util.context.factory;
 
+import com.talbero.framework.business.atoms.ServerModeEnum;
+import com.talbero.framework.portal.context.server.ServerUtils;
+
 import org.springframework.beans.factory.ListableBeanFactory;
 
 /**
@@ -9,6 +12,13 @@ public abstract class AbstractBeanFactoryPostInitializer implements IBeanFactory
 
   @Override
   public abstract void postInitialize(ListableBeanFactory inFactory);
+
+  /**
+   * The mode the server was started in, or null before the server context exists.
+   */
+  protected ServerModeEnum getServerMode() {
+    return ServerUtils.getServerMode();
+  }
 
   @Override
   public String toString() {

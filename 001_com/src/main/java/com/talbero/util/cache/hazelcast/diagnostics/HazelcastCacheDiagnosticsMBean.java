@@ -1,9 +1,11 @@
 package com.talbero.util.cache.hazelcast.diagnostics;
 
+import com.talbero.util.diagnostics.jmx.ISimpleMBean;
+
 /**
- * Operations of this component.
+ * JMX management interface of the cache provider diagnostics.
  */
-public interface HazelcastCacheDiagnosticsMBean {
+public interface HazelcastCacheDiagnosticsMBean extends ISimpleMBean {
 
 	String getServiceName();
 

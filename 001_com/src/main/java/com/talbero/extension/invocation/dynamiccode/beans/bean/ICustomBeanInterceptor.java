@@ -1,7 +1,7 @@
 package com.talbero.extension.invocation.dynamiccode.beans.bean;
 
 /**
- * Operations of this component.
+ * The custom bean interceptor.
  */
 public interface ICustomBeanInterceptor {
 

@@ -5,7 +5,7 @@ import org.springframework.beans.factory.config.BeanDefinition;
 import com.talbero.framework.util.context.bean.BeanCreationTypeEnum;
 
 /**
- * Operations of this component.
+ * The custom code extension driven bean definition.
  */
 public interface ICustomCodeExtensionDrivenBeanDefinition extends BeanDefinition {
 

@@ -4,7 +4,7 @@ import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.beans.factory.support.AbstractBeanDefinition;
 
 /**
- * Operations of this component.
+ * The system bean definition override.
  */
 public interface ISystemBeanDefinitionOverride extends ICustomCodeExtensionDrivenBeanDefinition {
 

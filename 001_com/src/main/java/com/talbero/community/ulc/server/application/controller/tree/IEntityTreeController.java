@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Operations of this component.
+ * The entity tree controller.
  */
 public interface IEntityTreeController {
 

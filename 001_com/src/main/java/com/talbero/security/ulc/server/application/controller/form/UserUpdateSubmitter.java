@@ -51,7 +51,7 @@ public class UserUpdateSubmitter implements UpdateFormDataCommand.IUpdateSubmitt
 
     // If the user edited their own record, update the cached user context settings.
     if (!response.hasError()) {
-      final Serializable userKey = userContext.getUserKey();
+      final Serializable userKey = (Serializable) userContext.getUserKey();
       // Settings are applied only when the saved key equals the current user's key.
       // ObjectUtils.equals also treats two nulls as equal.
       if (ObjectUtils.equals(inPrimaryKey, userKey)) {

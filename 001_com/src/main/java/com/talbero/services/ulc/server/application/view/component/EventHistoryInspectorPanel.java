@@ -21,7 +21,7 @@ public class EventHistoryInspectorPanel extends AbstractChildTableViewInspectorP
         super(inUnitFacilityVisitGkey,
                 inEntityName,
                 new EventHistoryChildTableViewController("TABLE_EVENT_HISTORY_BASE",
-                null, inEntityName));
+                (com.talbero.framework.metafields.MetafieldId) null, inEntityName));
     }
     /**
      * Lets a caller supply its own child controller in place of the default event history table.
