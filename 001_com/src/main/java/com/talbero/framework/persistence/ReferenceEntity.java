@@ -19,6 +19,17 @@ public abstract class ReferenceEntity extends HibernatingEntity {
    */
   public abstract MetafieldId getScopeFieldId();
 
+  /**
+   * A shallow copy of the entity, for entity classes that are Cloneable; the caller clears the
+   * primary key and sets the scope before saving the copy as a new row.
+   *
+   * @throws CloneNotSupportedException when the entity class is not Cloneable
+   */
+  @Override
+  public Object clone() throws CloneNotSupportedException {
+    return super.clone();
+  }
+
   @Override
   public String getHumanReadableKey() {
     Object key = getFieldValue(getNaturalKeyField());

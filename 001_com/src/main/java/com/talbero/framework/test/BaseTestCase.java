@@ -95,6 +95,13 @@ public abstract class BaseTestCase extends TestCase {
     }
 
     /**
+     * Logs the exception and fails this test with the comment and the exception text.
+     */
+    protected void failOnException(String inComment, Throwable inCaughtException) {
+        TestUtils.failOnException(inComment, inCaughtException, this);
+    }
+
+    /**
      * Fails unless the failure carries the expected message key.
      */
     public static void assertException(BizFailure inFailure, PropertyKey inExpectedKey) {

@@ -45,7 +45,7 @@ public class  PurgeEcAlarmSaTestSuite extends BaseArgoTestCase {
   public void testPurgeEcAlarms() throws BizViolation {
     // Each tuple holds an alarm key and an event key. Pair 3 is never modified and serves as a
     // control.
-    Tuple<Serializable> alarmAndEventKeys[] = createEcAlarmsAndEvents();
+    Tuple<Serializable, Serializable> alarmAndEventKeys[] = createEcAlarmsAndEvents();
     //set alarm 1 and its event so that they satisfy the purge criteria
     setCutoffTimeSatisfyingPurgeCriteria(alarmAndEventKeys[0].getFirst(), true);
 
@@ -64,7 +64,7 @@ public class  PurgeEcAlarmSaTestSuite extends BaseArgoTestCase {
    * and alarm 2, although alarm 2 gets no old alarm time and no resolution.
    */
   public void testPurgeUnacknowledgedCheEvents() throws BizViolation {
-    Tuple<Serializable> alarmAndEventKeys[] = createEcAlarmsAndEvents();
+    Tuple<Serializable, Serializable> alarmAndEventKeys[] = createEcAlarmsAndEvents();
     setCutoffTimeSatisfyingPurgeCriteria(alarmAndEventKeys[0].getFirst(), true);
     startHibernateAtYard1111();
     //Set an old applied date on the unacknowledged event of alarm 2 so that it gets purged
@@ -135,10 +135,10 @@ public class  PurgeEcAlarmSaTestSuite extends BaseArgoTestCase {
    * Creates three AGV CHEs in one pool, an event for each at yard 1111, and an EventEcAlarm for
    * each event. Returns one key pair per event, in creation order.
    */
-  private Tuple<Serializable>[] createEcAlarmsAndEvents() {
+  private Tuple<Serializable, Serializable>[] createEcAlarmsAndEvents() {
     // A raw array is used because Java cannot create an array of a generic type. It is final so
     // the callback can fill it.
-    final Tuple<Serializable> alarmAndEventKeys[] = new Tuple[3];
+    final Tuple<Serializable, Serializable> alarmAndEventKeys[] = new Tuple[3];
     MessageCollector mc = sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
@@ -206,7 +206,7 @@ public class  PurgeEcAlarmSaTestSuite extends BaseArgoTestCase {
   /**
    * Expects only pair 1 to be gone. Each lookup runs in a fresh transaction after the purge.
    */
-  private void verifyPurge(final Tuple<Serializable>[] inAlarmAndEventKeys) {
+  private void verifyPurge(final Tuple<Serializable, Serializable>[] inAlarmAndEventKeys) {
     MessageCollector mc = sessionForYard1111().invoke(new CarinaPersistenceCallback() {
 
       @Override

@@ -1,11 +1,13 @@
 package com.talbero.argo.business;
 
+import com.talbero.argo.IDatabasePurgeStats;
+
 import java.util.Map;
 
 /**
  * Management view of the database purge: its statistics and whether a purge job is suspended.
  */
-public interface ArgoDatabasePurgeStatsMBean {
+public interface ArgoDatabasePurgeStatsMBean extends IDatabasePurgeStats {
 
     String getDescription();
 

@@ -188,4 +188,6 @@ public class ArgoPurgeBeanExecutor implements Callable<ArchiveEntityResult> {
     };
     return pt.invoke(saveFailure);
   }
+
+  private static final Logger LOGGER = Logger.getLogger(ArgoPurgeBeanExecutor.class);
 }

@@ -11,9 +11,11 @@ import java.util.List;
 public interface TestFixture {
 
     /**
-     * @return the fixtures that must be set up before this one
+     * @return the fixtures that must be set up before this one; none by default
      */
-    List<TestFixture> getDependencies();
+    default List<TestFixture> getDependencies() {
+        return Collections.emptyList();
+    }
 
     void setHarness(TestHarness inHarness) throws Exception;
 

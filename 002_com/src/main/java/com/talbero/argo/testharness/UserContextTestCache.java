@@ -126,7 +126,7 @@ public class UserContextTestCache implements N4Resolver, UserContextFactory {
         UserContext globalUser = getSystemUserGlobal();
         // Runs as the global system user, because no operator-scope user can exist before the
         // operator itself.
-        Long operatorGkey = new PersistenceTemplate(globalUser).invokeCallable(() -> {
+        Long operatorGkey = new PersistenceTemplate<Object>(globalUser).invokeCallable(() -> {
             Operator operator = Operator.findOperator(inOperator);
 
             if (operator == null) {
@@ -164,7 +164,7 @@ public class UserContextTestCache implements N4Resolver, UserContextFactory {
         Long operatorGkey = lookupOperatorGkey(inOperator);
         UserContext globalUser = getSystemUserGlobal();
 
-        return new PersistenceTemplate(globalUser).invokeCallable(() -> {
+        return new PersistenceTemplate<Object>(globalUser).invokeCallable(() -> {
             Operator operator = loadEntity(Operator.class, operatorGkey);
             // The complex ID and name are both inComplex. Every complex created here gets the
             // fixed time zone "CST6CDT".
@@ -177,7 +177,7 @@ public class UserContextTestCache implements N4Resolver, UserContextFactory {
         Long complexGkey = lookupComplexGkey(inOperator, inComplex);
         // The facility is found or created under the complex's system user, not the global user.
         UserContext complexUser = getSystemUserFor(ScopeEnum.COMPLEX, complexGkey);
-        return new PersistenceTemplate(complexUser).invokeCallable(() -> {
+        return new PersistenceTemplate<Object>(complexUser).invokeCallable(() -> {
             Complex complex = loadEntity(Complex.class, complexGkey);
             // Every facility created through this cache gets the same routing point.
             Facility facility = Facility.findOrCreateFacility(inFacility, inFacility, complex, getRoutingPoint1());
@@ -189,7 +189,7 @@ public class UserContextTestCache implements N4Resolver, UserContextFactory {
                                                final String inYard) {
         Long facilityGkey = lookupFacilityGkey(inOperator, inComplex, inFacility);
         UserContext facilityUser = getSystemUserFor(ScopeEnum.FACILITY, facilityGkey);
-        return new PersistenceTemplate(facilityUser).invokeCallable(() -> {
+        return new PersistenceTemplate<Object>(facilityUser).invokeCallable(() -> {
             Facility facility = loadEntity(Facility.class, facilityGkey);
             // A facility that already has an active yard with this ID reuses it. A different ID
             // raises TWO_ACTIVE_YARDS_IN_FACILITY instead of adding a second yard.

@@ -73,7 +73,7 @@ public class EdiRejectStaleTransactionSaTestSuite extends BaseArgoTestCase {
         UserContext context = ContextHelper.getThreadUserContext();
 
         Organization testOrg = Organization.findOrCreateOrganization("JASON", "Test Organization", "LINE");
-        MasterBizUnit.findOrCreateBizUnit("JASON", BizRoleEnum.LINEOP, testOrg);
+        MasterBizUnit.findOrCreateBizUnit("JASON", BizRoleEnum.LINEOP, testOrg, null);
         LineOperator line = LineOperator.findOrCreateLineOperator("JASON");
         line.setFieldValue(ArgoRefField.BZU_BIC, "MSC");
         HibernateApi.getInstance().saveOrUpdate(line);

@@ -37,6 +37,13 @@ public class MockServiceable extends Veto implements Serviceable {
     private MockGuardian _mockGuardian1;
     private MockGuardian _mockGuardian2;
 
+    public MockServiceable() {
+    }
+
+    public MockServiceable(Long inPrimaryKey) {
+        _primaryKey = inPrimaryKey;
+    }
+
     public Serializable getPrimaryKey() {
         return _primaryKey;
     }

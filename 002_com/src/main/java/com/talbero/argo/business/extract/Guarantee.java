@@ -4,6 +4,7 @@ import com.talbero.argo.business.atoms.BillingExtractEntityEnum;
 import com.talbero.argo.business.atoms.GuaranteeOverrideTypeEnum;
 import com.talbero.argo.business.atoms.GuaranteeTypeEnum;
 import com.talbero.argo.business.atoms.PaymentTypeEnum;
+import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.reference.business.locale.RefCountry;
 import com.talbero.reference.business.locale.RefState;
 import java.util.Date;
@@ -31,7 +32,7 @@ public class Guarantee extends HibernatingEntity implements IArchiveable, Serial
 	private Long gnteAppliedToPrimaryKey;
 	private String gnteAppliedToNaturalKey;
 	private String gnteGuaranteeId;
-	private Long gnteGuaranteeCustomerGkey;
+	private ScopedBizUnit gnteGuaranteeCustomer;
 	private String gnteGuaranteeCustomerId;
 	private String gnteN4UserId;
 	private String gnteExternalUserId;
@@ -169,12 +170,12 @@ public class Guarantee extends HibernatingEntity implements IArchiveable, Serial
 		gnteGuaranteeId = inGnteGuaranteeId;
 	}
 
-	public Long getGnteGuaranteeCustomerGkey() {
-		return gnteGuaranteeCustomerGkey;
+	public ScopedBizUnit getGnteGuaranteeCustomer() {
+		return gnteGuaranteeCustomer;
 	}
 
-	public void setGnteGuaranteeCustomerGkey(Long inGnteGuaranteeCustomerGkey) {
-		gnteGuaranteeCustomerGkey = inGnteGuaranteeCustomerGkey;
+	public void setGnteGuaranteeCustomer(ScopedBizUnit inGnteGuaranteeCustomer) {
+		gnteGuaranteeCustomer = inGnteGuaranteeCustomer;
 	}
 
 	public String getGnteGuaranteeCustomerId() {

@@ -157,7 +157,7 @@ public class JsonResourceManagerPea implements IJsonResourceManager
     public <T> JsonResource<T> createOrUpdate(@NotNull T inObject, @NotNull String inName)
     {
         // Uses the same exact-class lookup as createNew and is scoped to the current yard.
-        final Optional<JsonResource<T>> resource = (Optional<JsonResource<T>>) findByName(inObject.getClass(), inName);
+        final Optional<JsonResource<T>> resource = (Optional<JsonResource<T>>) (Optional) findByName(inObject.getClass(), inName);
         if (resource.isPresent())
         {
             JsonResource<T> r = resource.get();

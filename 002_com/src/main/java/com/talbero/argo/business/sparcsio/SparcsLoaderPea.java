@@ -129,6 +129,7 @@ public class SparcsLoaderPea extends BaseSessionPea implements SparcsLoader {
     //--------------------------------------------------------------------------------------------------
 
     private String _dbPath = "sparcs";
+    private String _path = "sparcs";
     private String _unLocCodesDbPath = "data";
     private String _codesFileName = "codes";
     private String _unLocCodesFileName = "UNLOCODE.2005-1.txt";
