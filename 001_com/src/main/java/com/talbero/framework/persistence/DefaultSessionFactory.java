@@ -1,14 +1,23 @@
 package com.talbero.framework.persistence;
 
+import com.talbero.extension.model.ExtensionModelUtils;
+import com.talbero.framework.persistence.ddl.ExecutedDDLHolder;
+import com.talbero.framework.persistence.ddl.IExecutedDDL;
 import com.talbero.framework.persistence.hibernate.customization.IReloadableSessionFactory;
 import com.talbero.framework.util.BizFailure;
 import org.apache.log4j.Logger;
 import org.hibernate.HibernateException;
+import org.hibernate.SessionFactory;
 import org.hibernate.cfg.Configuration;
+import org.hibernate.dialect.Dialect;
+import org.hibernate.tool.hbm2ddl.DatabaseMetadata;
 import org.springframework.core.io.Resource;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
 import java.io.IOException;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -114,6 +123,73 @@ public class DefaultSessionFactory extends LocalSessionFactoryBean implements IR
     }
     return configuration;
   }
+
+  /**
+   * Builds the session factory again as at start (the configuration built becomes the one
+   * {@link #getConfiguration()} returns), with the schema extensions the extension loader applies.
+   */
+  @Override
+  public SessionFactory rebuildSessionFactory() throws Exception {
+    _rebuilding = true;
+    try {
+      return buildSessionFactory();
+    } finally {
+      _rebuilding = false;
+    }
+  }
+
+  @Override
+  protected void postProcessConfiguration(Configuration inConfig) throws HibernateException {
+    super.postProcessConfiguration(inConfig);
+    if (_rebuilding) {
+      ExtensionModelUtils.getSchemaExtensionLoader().applySchemaExtensionToConfigurationIfRequired(inConfig);
+    }
+  }
+
+  /**
+   * Runs the statements that bring the schema of the database up to the current configuration;
+   * a statement that fails is recorded with its failure and the others still run.
+   */
+  @Override
+  public IExecutedDDL executeSchemaExtensionDDL() {
+    ExecutedDDLHolder holder = new ExecutedDDLHolder();
+    Configuration configuration = getConfiguration();
+    Dialect dialect = Dialect.getDialect(configuration.getProperties());
+    Connection connection = null;
+    try {
+      connection = getDataSource().getConnection();
+      DatabaseMetadata metadata = new DatabaseMetadata(connection, dialect);
+      String[] script = configuration.generateSchemaUpdateScript(dialect, metadata);
+      for (String statement : script) {
+        Statement jdbcStatement = connection.createStatement();
+        try {
+          jdbcStatement.executeUpdate(statement);
+          holder.addExecutedDDL(statement);
+        } catch (SQLException e) {
+          LOGGER.error("schema extension statement failed: " + statement + ": " + e.getMessage());
+          holder.addException(statement, e);
+        } finally {
+          jdbcStatement.close();
+        }
+      }
+      if (!connection.getAutoCommit()) {
+        connection.commit();
+      }
+    } catch (SQLException e) {
+      holder.addException("", e);
+    } finally {
+      if (connection != null) {
+        try {
+          connection.close();
+        } catch (SQLException e) {
+          LOGGER.warn("can not close connection: " + e.getMessage());
+        }
+      }
+    }
+    return holder;
+  }
+
+  private volatile boolean _rebuilding;
 
   private static final Logger LOGGER = Logger.getLogger(DefaultSessionFactory.class);
 }

@@ -44,9 +44,13 @@ public class ArgoUserContext extends UserContext {
 		return choice == null ? KeySetOwnerEnum.USER : choice;
 	}
 
-	public Serializable getUserMyListKey() {
+	public Long getUserMyListKey() {
 		ArgoUser user = findUser();
-		return user == null ? getUserGkey() : user.getMyListKey();
+		if (user != null) {
+			return user.getMyListKey();
+		}
+		Serializable gkey = getUserGkey();
+		return gkey == null ? null : Long.valueOf(gkey.toString());
 	}
 
 	public String getUserEmailAddress() {

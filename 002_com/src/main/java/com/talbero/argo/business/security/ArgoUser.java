@@ -204,7 +204,7 @@ public class ArgoUser extends BaseUser {
     /**
      * @return the owner key of the user's list: the user, its business group or its company, as chosen
      */
-    public Serializable getMyListKey() {
+    public Long getMyListKey() {
         KeySetOwnerEnum choice = getArgouserMyListChoice();
         if (KeySetOwnerEnum.BIZGROUP.equals(choice)) {
             return argouserBizGroup == null ? null : argouserBizGroup.getBizgrpGkey();

@@ -3,6 +3,7 @@ package com.talbero.argo.business.services;
 import com.talbero.argo.business.atoms.WeekdayEnum;
 import com.talbero.argo.business.model.Facility;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.ValueSource;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -10,7 +11,7 @@ import java.util.Date;
 /**
  * An extracted event of a service performed that may be charged for: its quantities, dates, customers and billing status.
  */
-public interface IServiceExtract {
+public interface IServiceExtract extends ValueSource {
 
     String getServiceId();
 

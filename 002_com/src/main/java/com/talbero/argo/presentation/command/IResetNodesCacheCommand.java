@@ -1,19 +1,14 @@
 package com.talbero.argo.presentation.command;
 
-import com.talbero.framework.presentation.command.DestinationEnum;
-
 import java.util.Map;
 
 /**
- * Command that resets the cache of the tree nodes.
+ * Command that resets the caches of the tree nodes on the nodes of the cluster.
  */
 public interface IResetNodesCacheCommand {
 
+    /**
+     * Runs the reset with the attributes of the request.
+     */
     Object execute(Map<String, Object> inAttributes);
-
-    boolean allowsRefresh();
-
-    DestinationEnum getDestination();
-
-    String getFilePrefix();
 }

@@ -186,6 +186,24 @@ public class WorkShift extends HibernatingEntity implements Serializable {
     }
 
     /**
+     * @return the work shifts of the visit; the owner point of work, shift name and start time narrow them when given
+     */
+    public static List<WorkShift> findWorkShifts(String inVisit, Serializable inPowGkey, String inShiftName, Date inShiftStartTime) {
+        DomainQuery dq = QueryUtils.createDomainQuery("WorkShift")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_VISIT, inVisit));
+        if (inPowGkey != null) {
+            dq.addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_OWNER_POW, inPowGkey));
+        }
+        if (inShiftName != null) {
+            dq.addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_SHIFT_NAME, inShiftName));
+        }
+        if (inShiftStartTime != null) {
+            dq.addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_START_TIME, inShiftStartTime));
+        }
+        return Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+    }
+
+    /**
      * @return the end of the shift: its start plus its duration (in milliseconds); null without a start
      */
     public Date getWorkshiftEndTime() {
