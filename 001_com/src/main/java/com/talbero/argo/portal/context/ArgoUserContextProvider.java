@@ -3,6 +3,8 @@ package com.talbero.argo.portal.context;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.security.ArgoUser;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.AbstractUserContextProvider;
 import com.talbero.framework.util.scope.ScopeCoordinates;
@@ -25,7 +27,7 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 		Object userGkey = inAuthObject;
 		ArgoUser user = null;
 		if (inUserId != null && !SYSTEM_UID.equals(inUserId) && !GUEST_UID.equals(inUserId)) {
-			user = ArgoUser.findArgoUser(inUserId);
+			user = findUser(inUserId);
 			if (user != null && userGkey == null) {
 				userGkey = user.getBuserGkey();
 			}
@@ -48,6 +50,18 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 			}
 		}
 		return context;
+	}
+
+	/**
+	 * Outside a session (at login, or before any transaction of the thread) the user is read in a
+	 * transaction of its own, run as the system user.
+	 */
+	private ArgoUser findUser(final String inUserId) {
+		if (HibernateApi.getInstance().getCurrentSession() != null) {
+			return ArgoUser.findArgoUser(inUserId);
+		}
+		PersistenceTemplate<ArgoUser> template = new PersistenceTemplate<ArgoUser>(getSystemUserContext());
+		return template.invokeCallable(() -> ArgoUser.findArgoUser(inUserId)).getResult();
 	}
 
 	@Override
