@@ -35,7 +35,7 @@ public final class EntityIdFactory {
     return dot < 0 ? inFullName : inFullName.substring(dot + 1);
   }
 
-  private static final class EntityIdImpl implements EntityId, Serializable {
+  private static final class EntityIdImpl implements EntityId, Comparable<EntityId>, Serializable {
 
     private final String _entityName;
     private final String _alias;
@@ -70,6 +70,22 @@ public final class EntityIdFactory {
     @Override
     public int hashCode() {
       return 31 * (_entityName == null ? 0 : _entityName.hashCode()) + (_alias == null ? 0 : _alias.hashCode());
+    }
+
+    /**
+     * By entity name, then by alias (no alias first), as the entity caches keep their entities sorted.
+     */
+    @Override
+    public int compareTo(@NotNull EntityId inOther) {
+      int result = compareNullFirst(_entityName, inOther.getEntityName());
+      return result != 0 ? result : compareNullFirst(_alias, inOther.getAlias());
+    }
+
+    private static int compareNullFirst(String inLeft, String inRight) {
+      if (inLeft == null) {
+        return inRight == null ? 0 : -1;
+      }
+      return inRight == null ? 1 : inLeft.compareTo(inRight);
     }
 
     @Override
