@@ -112,6 +112,10 @@ public abstract class ULCWindow extends ULCRootPane {
         if (inVisible) {
             _disposed = false;
             upload();
+            // like the client half: a window never given a size is packed before it is first shown
+            if (getWindow().getWidth() == 0 || getWindow().getHeight() == 0) {
+                getWindow().pack();
+            }
             if (isModalWindow()) {
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {

@@ -164,12 +164,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "changed" attribute
      */
-    java.lang.String getChanged();
+    java.util.Calendar getChanged();
     
     /**
      * Gets (as xml) the "changed" attribute
      */
-    org.apache.xmlbeans.XmlString xgetChanged();
+    org.apache.xmlbeans.XmlDateTime xgetChanged();
     
     /**
      * True if has "changed" attribute
@@ -179,12 +179,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "changed" attribute
      */
-    void setChanged(java.lang.String changed);
+    void setChanged(java.util.Calendar changed);
     
     /**
      * Sets (as xml) the "changed" attribute
      */
-    void xsetChanged(org.apache.xmlbeans.XmlString changed);
+    void xsetChanged(org.apache.xmlbeans.XmlDateTime changed);
     
     /**
      * Unsets the "changed" attribute
@@ -344,12 +344,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "created" attribute
      */
-    java.lang.String getCreated();
+    java.util.Calendar getCreated();
     
     /**
      * Gets (as xml) the "created" attribute
      */
-    org.apache.xmlbeans.XmlString xgetCreated();
+    org.apache.xmlbeans.XmlDateTime xgetCreated();
     
     /**
      * True if has "created" attribute
@@ -359,12 +359,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "created" attribute
      */
-    void setCreated(java.lang.String created);
+    void setCreated(java.util.Calendar created);
     
     /**
      * Sets (as xml) the "created" attribute
      */
-    void xsetCreated(org.apache.xmlbeans.XmlString created);
+    void xsetCreated(org.apache.xmlbeans.XmlDateTime created);
     
     /**
      * Unsets the "created" attribute
@@ -3284,12 +3284,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Gets the "timeOfLoading" attribute
      */
-    java.lang.String getTimeOfLoading();
+    java.util.Calendar getTimeOfLoading();
     
     /**
      * Gets (as xml) the "timeOfLoading" attribute
      */
-    org.apache.xmlbeans.XmlString xgetTimeOfLoading();
+    org.apache.xmlbeans.XmlDateTime xgetTimeOfLoading();
     
     /**
      * True if has "timeOfLoading" attribute
@@ -3299,12 +3299,12 @@ public interface EdiUnitEvent extends org.apache.xmlbeans.XmlObject
     /**
      * Sets the "timeOfLoading" attribute
      */
-    void setTimeOfLoading(java.lang.String timeOfLoading);
+    void setTimeOfLoading(java.util.Calendar timeOfLoading);
     
     /**
      * Sets (as xml) the "timeOfLoading" attribute
      */
-    void xsetTimeOfLoading(org.apache.xmlbeans.XmlString timeOfLoading);
+    void xsetTimeOfLoading(org.apache.xmlbeans.XmlDateTime timeOfLoading);
     
     /**
      * Unsets the "timeOfLoading" attribute

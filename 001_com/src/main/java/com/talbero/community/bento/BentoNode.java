@@ -130,6 +130,14 @@ public class BentoNode implements Serializable {
         return _attributes.iterator();
     }
 
+    /**
+     * @return the attributes, in order
+     */
+    @NotNull
+    public Collection<BentoAttribute> getAttributes() {
+        return Collections.unmodifiableList(_attributes);
+    }
+
     @NotNull
     public Iterator<BentoNode> getNodesIterator() {
         return _nodes.iterator();

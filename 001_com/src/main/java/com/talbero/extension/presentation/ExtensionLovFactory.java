@@ -245,7 +245,7 @@ public class ExtensionLovFactory implements LovFactory {
 		// User LoginScope, not broadest scope.
 		ScopeCoordinates loginScope = inRequestContext.getUserContext().getScopeCoordinate();
 		// using min because sometimes user login scope may be more specific that the extension enabled levels configured.
-		int scopeLevel = Math.min(loginScope.getMostSpecificScopeLevel(), scoper.getMostSpecificSupportedScopeEnum().getScopeLevel());
+		int scopeLevel = Math.min(loginScope.getMostSpecificScopeLevel(), scoper.getMostSpecificSupportedScopeEnum().getScopeLevel().intValue());
 		// At global level there are no nodes to pick, so the caller gets null.
 		if(scopeLevel > ScopeCoordinates.GLOBAL_LEVEL) {
 			DomainQuery dq = scoper.createScopeNodeEntityLevelQuery(scoper.getScopeEnum(scopeLevel), loginScope);

@@ -12,6 +12,10 @@ public abstract class AbstractMetafieldId implements MetafieldId {
     if (this == inObject) {
       return true;
     }
+    // a field id equals its qualified id text, as the query parameters are keyed by that text
+    if (inObject instanceof String) {
+      return inObject.equals(getQualifiedId());
+    }
     if (!(inObject instanceof AbstractMetafieldId)) {
       return false;
     }

@@ -735,8 +735,17 @@ public class DatabaseHelper {
     return true;
   }
 
-  public void truncateTable(String inTableName) {
-    execute("TRUNCATE TABLE " + inTableName);
+  /**
+   * Removes all rows of the table; a failure is logged and gives false.
+   */
+  public boolean truncateTable(String inTableName) {
+    try {
+      execute("TRUNCATE TABLE " + inTableName);
+      return true;
+    } catch (DataAccessException e) {
+      LOGGER.warn("cannot truncate table " + inTableName + ": " + e.getMessage());
+      return false;
+    }
   }
 
   public void dropTableIfExists(String inTableName) {

@@ -379,7 +379,7 @@ public abstract class HibernatingEntity implements Entity {
   private void writeProperty(String inPath, Object inValue) {
     String path = PRIMARY_KEY_NODE.equals(inPath) ? getPrimaryKeyFieldId() : toPropertyPath(inPath);
     try {
-      PropertyUtils.setNestedProperty(this, path, inValue);
+      PropertyUtils.setNestedProperty(this, path, toPropertyValue(path, inValue));
     } catch (IllegalAccessException e) {
       throw BizFailure.create("can not write " + inPath + " of " + getEntityName() + ": " + e);
     } catch (InvocationTargetException e) {
@@ -389,6 +389,26 @@ public abstract class HibernatingEntity implements Entity {
     } catch (IllegalArgumentException e) {
       throw BizFailure.create("value " + inValue + " does not fit field " + inPath + " of " + getEntityName() + ": " + e.getMessage());
     }
+  }
+
+  /**
+   * A field that refers to another entity takes the entity; field changes carry its primary key,
+   * which is loaded here.
+   */
+  private Object toPropertyValue(String inPath, Object inValue) {
+    if (!(inValue instanceof Serializable) || inValue instanceof Entity) {
+      return inValue;
+    }
+    Class type;
+    try {
+      type = PropertyUtils.getPropertyType(this, inPath);
+    } catch (Exception e) {
+      return inValue;
+    }
+    if (type == null || !Entity.class.isAssignableFrom(type) || type.isInstance(inValue)) {
+      return inValue;
+    }
+    return HibernateApi.getInstance().load(type, (Serializable) inValue);
   }
 
   /**

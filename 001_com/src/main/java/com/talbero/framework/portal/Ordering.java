@@ -111,8 +111,11 @@ public class Ordering<T> implements FieldSort, Serializable, Supplier<Comparator
           result = Long.compare(((Date) first).getTime(), ((Date) second).getTime());
         } else if (first instanceof Comparable && first.getClass().isInstance(second)) {
           result = ((Comparable) first).compareTo(second);
+        } else if (first instanceof Number && second instanceof Number) {
+          result = Double.compare(((Number) first).doubleValue(), ((Number) second).doubleValue());
         } else {
-          result = String.valueOf(first).compareTo(String.valueOf(second));
+          // values of incompatible types cannot be compared: this throws ClassCastException
+          result = ((Comparable) first).compareTo(second);
         }
         return ascending ? result : -result;
       }

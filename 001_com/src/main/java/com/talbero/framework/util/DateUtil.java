@@ -106,10 +106,17 @@ public final class DateUtil {
    * @return the number of date changes between the dates in the zone (23:59 to 00:00 is one day)
    */
   public static long differenceInCalendarDays(Date inStart, Date inEnd, TimeZone inTimeZone) {
-    ZoneId zone = zoneOf(inTimeZone);
-    LocalDate start = Instant.ofEpochMilli(inStart.getTime()).atZone(zone).toLocalDate();
-    LocalDate end = Instant.ofEpochMilli(inEnd.getTime()).atZone(zone).toLocalDate();
-    return ChronoUnit.DAYS.between(start, end);
+    return ChronoUnit.DAYS.between(localDateOf(inStart, inTimeZone), localDateOf(inEnd, inTimeZone));
+  }
+
+  /**
+   * The date in the zone, read through the zone's offset at that instant (so also for custom
+   * offsets such as GMT+19:00 that have no ZoneId).
+   */
+  private static LocalDate localDateOf(Date inDate, @Nullable TimeZone inTimeZone) {
+    TimeZone zone = inTimeZone == null ? TimeZone.getDefault() : inTimeZone;
+    long wallMillis = inDate.getTime() + zone.getOffset(inDate.getTime());
+    return Instant.ofEpochMilli(wallMillis).atZone(ZoneOffset.UTC).toLocalDate();
   }
 
   /**

@@ -94,9 +94,19 @@ public class ValueObject implements ValueHolder {
     return _valueMap.size();
   }
 
+  /**
+   * The primary key field (and {@link MetafieldId#PRIMARY_KEY}) read the entity primary key unless set as a field.
+   */
   @Override
   public Object getFieldValue(MetafieldId inMetafieldId) {
+    if (isPrimaryKeyFieldId(inMetafieldId) && !_valueMap.containsKey(inMetafieldId)) {
+      return _entityPrimaryKey;
+    }
     return _valueMap.get(inMetafieldId);
+  }
+
+  private boolean isPrimaryKeyFieldId(MetafieldId inMetafieldId) {
+    return inMetafieldId != null && (MetafieldId.PRIMARY_KEY.equals(inMetafieldId) || inMetafieldId.equals(_primaryKeyField));
   }
 
   public Object getFieldValue(String inFieldId) {
@@ -120,7 +130,7 @@ public class ValueObject implements ValueHolder {
 
   @Override
   public boolean isFieldPresent(MetafieldId inMetafieldId) {
-    return _valueMap.containsKey(inMetafieldId);
+    return _valueMap.containsKey(inMetafieldId) || (_entityPrimaryKey != null && isPrimaryKeyFieldId(inMetafieldId));
   }
 
   public boolean isFieldPresent(String inFieldId) {
@@ -323,31 +333,15 @@ public class ValueObject implements ValueHolder {
   }
 
   /**
-   * Replaces each field holding a nested ValueObject by the nested fields, prefixed by the field:
-   * field "a" holding {"b" = 1} becomes "a.b" = 1.
+   * Keys each field of a relation path by its last segment: field "a.b.c" becomes "c"; fields
+   * without a dot keep their key and their order.
    */
   public void flattenRelationalFields() {
-    boolean nested = false;
-    for (Object value : _valueMap.values()) {
-      if (value instanceof ValueObject) {
-        nested = true;
-        break;
-      }
-    }
-    if (!nested) {
-      return;
-    }
     LinkedHashMap<MetafieldId, Object> flat = new LinkedHashMap<MetafieldId, Object>();
     for (Map.Entry<MetafieldId, Object> entry : _valueMap.entrySet()) {
-      if (entry.getValue() instanceof ValueObject) {
-        ValueObject child = (ValueObject) entry.getValue();
-        child.flattenRelationalFields();
-        for (Map.Entry<MetafieldId, Object> childEntry : child._valueMap.entrySet()) {
-          flat.put(MetafieldIdFactory.getCompoundMetafieldId(entry.getKey(), childEntry.getKey()), childEntry.getValue());
-        }
-      } else {
-        flat.put(entry.getKey(), entry.getValue());
-      }
+      String fieldId = entry.getKey().getQualifiedId();
+      int dot = fieldId == null ? -1 : fieldId.lastIndexOf('.');
+      flat.put(dot < 0 ? entry.getKey() : MetafieldIdFactory.valueOf(fieldId.substring(dot + 1)), entry.getValue());
     }
     _valueMap.clear();
     _valueMap.putAll(flat);

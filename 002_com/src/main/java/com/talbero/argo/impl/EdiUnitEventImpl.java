@@ -700,7 +700,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "changed" attribute
      */
-    public java.lang.String getChanged()
+    public java.util.Calendar getChanged()
     {
         synchronized (monitor())
         {
@@ -711,20 +711,20 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 return null;
             }
-            return target.getStringValue();
+            return target.getCalendarValue();
         }
     }
     
     /**
      * Gets (as xml) the "changed" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetChanged()
+    public org.apache.xmlbeans.XmlDateTime xgetChanged()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(CHANGED$10);
+            org.apache.xmlbeans.XmlDateTime target = null;
+            target = (org.apache.xmlbeans.XmlDateTime)get_store().find_attribute_user(CHANGED$10);
             return target;
         }
     }
@@ -744,7 +744,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "changed" attribute
      */
-    public void setChanged(java.lang.String changed)
+    public void setChanged(java.util.Calendar changed)
     {
         synchronized (monitor())
         {
@@ -755,23 +755,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(CHANGED$10);
             }
-            target.setStringValue(changed);
+            target.setCalendarValue(changed);
         }
     }
     
     /**
      * Sets (as xml) the "changed" attribute
      */
-    public void xsetChanged(org.apache.xmlbeans.XmlString changed)
+    public void xsetChanged(org.apache.xmlbeans.XmlDateTime changed)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(CHANGED$10);
+            org.apache.xmlbeans.XmlDateTime target = null;
+            target = (org.apache.xmlbeans.XmlDateTime)get_store().find_attribute_user(CHANGED$10);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(CHANGED$10);
+                target = (org.apache.xmlbeans.XmlDateTime)get_store().add_attribute_user(CHANGED$10);
             }
             target.set(changed);
         }
@@ -1252,7 +1252,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "created" attribute
      */
-    public java.lang.String getCreated()
+    public java.util.Calendar getCreated()
     {
         synchronized (monitor())
         {
@@ -1263,20 +1263,20 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 return null;
             }
-            return target.getStringValue();
+            return target.getCalendarValue();
         }
     }
     
     /**
      * Gets (as xml) the "created" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetCreated()
+    public org.apache.xmlbeans.XmlDateTime xgetCreated()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(CREATED$22);
+            org.apache.xmlbeans.XmlDateTime target = null;
+            target = (org.apache.xmlbeans.XmlDateTime)get_store().find_attribute_user(CREATED$22);
             return target;
         }
     }
@@ -1296,7 +1296,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "created" attribute
      */
-    public void setCreated(java.lang.String created)
+    public void setCreated(java.util.Calendar created)
     {
         synchronized (monitor())
         {
@@ -1307,23 +1307,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(CREATED$22);
             }
-            target.setStringValue(created);
+            target.setCalendarValue(created);
         }
     }
     
     /**
      * Sets (as xml) the "created" attribute
      */
-    public void xsetCreated(org.apache.xmlbeans.XmlString created)
+    public void xsetCreated(org.apache.xmlbeans.XmlDateTime created)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(CREATED$22);
+            org.apache.xmlbeans.XmlDateTime target = null;
+            target = (org.apache.xmlbeans.XmlDateTime)get_store().find_attribute_user(CREATED$22);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(CREATED$22);
+                target = (org.apache.xmlbeans.XmlDateTime)get_store().add_attribute_user(CREATED$22);
             }
             target.set(created);
         }
@@ -10268,7 +10268,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Gets the "timeOfLoading" attribute
      */
-    public java.lang.String getTimeOfLoading()
+    public java.util.Calendar getTimeOfLoading()
     {
         synchronized (monitor())
         {
@@ -10279,20 +10279,20 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 return null;
             }
-            return target.getStringValue();
+            return target.getCalendarValue();
         }
     }
     
     /**
      * Gets (as xml) the "timeOfLoading" attribute
      */
-    public org.apache.xmlbeans.XmlString xgetTimeOfLoading()
+    public org.apache.xmlbeans.XmlDateTime xgetTimeOfLoading()
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(TIMEOFLOADING$218);
+            org.apache.xmlbeans.XmlDateTime target = null;
+            target = (org.apache.xmlbeans.XmlDateTime)get_store().find_attribute_user(TIMEOFLOADING$218);
             return target;
         }
     }
@@ -10312,7 +10312,7 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
     /**
      * Sets the "timeOfLoading" attribute
      */
-    public void setTimeOfLoading(java.lang.String timeOfLoading)
+    public void setTimeOfLoading(java.util.Calendar timeOfLoading)
     {
         synchronized (monitor())
         {
@@ -10323,23 +10323,23 @@ public class EdiUnitEventImpl extends org.apache.xmlbeans.impl.values.XmlComplex
             {
                 target = (org.apache.xmlbeans.SimpleValue)get_store().add_attribute_user(TIMEOFLOADING$218);
             }
-            target.setStringValue(timeOfLoading);
+            target.setCalendarValue(timeOfLoading);
         }
     }
     
     /**
      * Sets (as xml) the "timeOfLoading" attribute
      */
-    public void xsetTimeOfLoading(org.apache.xmlbeans.XmlString timeOfLoading)
+    public void xsetTimeOfLoading(org.apache.xmlbeans.XmlDateTime timeOfLoading)
     {
         synchronized (monitor())
         {
             check_orphaned();
-            org.apache.xmlbeans.XmlString target = null;
-            target = (org.apache.xmlbeans.XmlString)get_store().find_attribute_user(TIMEOFLOADING$218);
+            org.apache.xmlbeans.XmlDateTime target = null;
+            target = (org.apache.xmlbeans.XmlDateTime)get_store().find_attribute_user(TIMEOFLOADING$218);
             if (target == null)
             {
-                target = (org.apache.xmlbeans.XmlString)get_store().add_attribute_user(TIMEOFLOADING$218);
+                target = (org.apache.xmlbeans.XmlDateTime)get_store().add_attribute_user(TIMEOFLOADING$218);
             }
             target.set(timeOfLoading);
         }

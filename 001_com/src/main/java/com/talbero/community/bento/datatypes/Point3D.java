@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Three doubles with only final fields, serialised as x, y then z at 8 bytes each.
+ * Three doubles, serialised as x, y then z at 8 bytes each.
  */
 public class Point3D implements Serializable {
 
@@ -55,6 +55,14 @@ public class Point3D implements Serializable {
     return _y;
   }
 
+  public void setX(double inX) {
+    _x = inX;
+  }
+
+  public void setY(double inY) {
+    _y = inY;
+  }
+
   public double getZ() {
     return _z;
   }
@@ -75,7 +83,7 @@ public class Point3D implements Serializable {
     return 31 * result + (int) (bits ^ (bits >>> 32));
   }
 
-  private final double _x;
-  private final double _y;
+  private double _x;
+  private double _y;
   private final double _z;
 }

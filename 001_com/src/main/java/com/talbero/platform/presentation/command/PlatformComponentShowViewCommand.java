@@ -34,7 +34,7 @@ public class PlatformComponentShowViewCommand extends AbstractSubclassShowEditCo
    */
   public PlatformComponentShowViewCommand(@NotNull String inVariformId) {
     // Starts with an empty argument map.
-    super(inVariformId, new HashMap<String, Object>());
+    super(inVariformId, new HashMap<String, String>());
   }
 
   /**

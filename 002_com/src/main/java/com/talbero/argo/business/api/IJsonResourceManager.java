@@ -1,5 +1,6 @@
 package com.talbero.argo.business.api;
 
+import com.talbero.argo.business.json.JsonConverter;
 import com.talbero.argo.business.json.JsonResource;
 
 import java.util.List;

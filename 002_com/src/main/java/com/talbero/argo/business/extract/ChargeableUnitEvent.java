@@ -5,6 +5,7 @@ import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.WeekdayEnum;
 import com.talbero.argo.business.model.Facility;
+import com.talbero.argo.business.model.Operator;
 import com.talbero.argo.business.services.IServiceExtract;
 import com.talbero.argo.business.services.TieredCalculation;
 import com.talbero.framework.business.Roastery;
@@ -144,7 +145,7 @@ public class ChargeableUnitEvent extends HibernatingEntity implements IServiceEx
     private Long bexuSourceGkey;
     private String bexuStatus;
     private Double bexuTempRequiredC;
-    private String bexuTerminalOperator;
+    private Operator bexuTerminalOperator;
     private Date bexuTimeOfLoading;
     private Long bexuUfvGkey;
     private Date bexuUfvTimeIn;
@@ -1508,11 +1509,11 @@ public class ChargeableUnitEvent extends HibernatingEntity implements IServiceEx
         bexuTempRequiredC = inBexuTempRequiredC;
     }
 
-    public String getBexuTerminalOperator() {
+    public Operator getBexuTerminalOperator() {
         return bexuTerminalOperator;
     }
 
-    public void setBexuTerminalOperator(String inBexuTerminalOperator) {
+    public void setBexuTerminalOperator(Operator inBexuTerminalOperator) {
         bexuTerminalOperator = inBexuTerminalOperator;
     }
 

@@ -135,7 +135,7 @@ public class ExportWebserviceLogsCommand extends AbstractNoUiCommand {
             if (doc == null) {
                 return inUnformattedXml;
             }
-            OutputFormat format = new OutputFormat(doc);
+            OutputFormat format = new OutputFormat("xml", "UTF-8", false);
             format.setLineWidth(65);
             format.setIndenting(true);
             format.setIndent(2);

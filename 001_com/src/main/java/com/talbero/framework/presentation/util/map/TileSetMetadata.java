@@ -247,7 +247,7 @@ public class TileSetMetadata {
         FileOutputStream fileOutputStream = null;
         try {
             // Serialize DOM
-            OutputFormat outputFormat = new OutputFormat(tilesetDoc);
+            OutputFormat outputFormat = new OutputFormat("xml", "UTF-8", false);
              fileOutputStream = new FileOutputStream(file);
             try {
                 XMLSerializer xmlSerializer = new XMLSerializer(fileOutputStream, outputFormat);

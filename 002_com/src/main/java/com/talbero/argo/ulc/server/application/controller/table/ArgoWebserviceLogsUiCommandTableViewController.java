@@ -264,7 +264,7 @@ public class ArgoWebserviceLogsUiCommandTableViewController extends ArgoVariform
                 return inUnformattedXml;
             }
 
-            OutputFormat format = new OutputFormat(document);
+            OutputFormat format = new OutputFormat("xml", "UTF-8", false);
             format.setLineWidth(65);
             format.setIndenting(true);
             format.setIndent(2);
