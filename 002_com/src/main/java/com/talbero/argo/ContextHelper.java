@@ -10,6 +10,8 @@ import com.talbero.argo.business.model.Yard;
 import com.talbero.argo.business.reference.ArgoScope;
 import com.talbero.argo.portal.context.ArgoUserContext;
 import com.talbero.framework.configuration.IScopeEnum;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.presentation.context.RequestContext;
@@ -276,13 +278,22 @@ public class ContextHelper {
      * Builds the scope coordinates of a scope entity: the keys of its operator, complex, facility
      * and yard down to the entity itself.
      */
-    public static ScopeCoordinates getScopeCoordinates(IScopeEnum inScope, Serializable inScopeKey) {
+    public static ScopeCoordinates getScopeCoordinates(final IScopeEnum inScope, final Serializable inScopeKey) {
         if (inScope == null || ScopeEnum.GLOBAL.equals(inScope) || inScopeKey == null) {
             return ScopeCoordinates.GLOBAL_SCOPE;
         }
         if (ScopeEnum.OPERATOR.equals(inScope)) {
             return new ScopeCoordinates(new Serializable[]{inScopeKey});
         }
+        if (HibernateApi.getInstance().getCurrentSession() == null) {
+            // the scope entities are read in a transaction of their own when the caller has none
+            return new PersistenceTemplate<ScopeCoordinates>(UserContextUtils.getSystemUserContext())
+                    .invokeCallable(() -> findScopeCoordinates(inScope, inScopeKey)).throwIfError().getResult();
+        }
+        return findScopeCoordinates(inScope, inScopeKey);
+    }
+
+    private static ScopeCoordinates findScopeCoordinates(IScopeEnum inScope, Serializable inScopeKey) {
         if (ScopeEnum.COMPLEX.equals(inScope)) {
             Complex cpx = Complex.hydrate(inScopeKey);
             return new ScopeCoordinates(new Serializable[]{cpx.getCpxOperator().getOprGkey(), cpx.getCpxGkey()});

@@ -69,7 +69,12 @@ public abstract class BaseTestCase extends TestCase {
         assertNotNull("no authentication response for " + inUserId, response);
         assertTrue("authentication of " + inUserId + " failed: " + response.getStatus(), response.isAuthenticated());
         Serializable userGkey = response.getUserGkey();
-        return UserContextUtils.createUserContext(userGkey, inUserId);
+        UserContext userContext = UserContextUtils.createUserContext(userGkey, inUserId);
+        if (response.getSecurityContext() != null) {
+            // the context belongs to the security session the login opened
+            userContext.setSecuritySessionId(response.getSecurityContext().getSecuritySessionId());
+        }
+        return userContext;
     }
 
     //~ assertions ---------------------------------------------------------------------------------

@@ -62,7 +62,7 @@ public abstract class AbstractBaseCommand implements IBaseCommand {
      * @param inEntityName - String
      * @param inPrimaryKeys - Serializable[]
      */
-    public void execute(String inEntityName, Serializable[] inPrimaryKeys) {
+    public void execute(String inEntityName, Serializable... inPrimaryKeys) {
         // "source" is set twice, first as a view of the array and then as a copy made by
         // setSource. Listeners on "source" therefore get two events, the second of type 2. A null
         // inPrimaryKeys throws NullPointerException.

@@ -1,6 +1,7 @@
 package com.talbero.argo.business.extract;
 
 import com.talbero.argo.business.model.Facility;
+import com.talbero.argo.business.model.Operator;
 import java.util.Date;
 import java.util.Set;
 import com.talbero.framework.persistence.HibernatingEntity;
@@ -131,7 +132,7 @@ public abstract class ArchiveChargeableUnitEventHbr extends HibernatingEntity im
 	private Long arBexuSourceGkey;
 	private String arBexuStatus;
 	private Double arBexuTempRequiredC;
-	private String arBexuTerminalOperator;
+	private Operator arBexuTerminalOperator;
 	private Date arBexuTimeOfLoading;
 	private Long arBexuUfvGkey;
 	private Date arBexuUfvTimeIn;
@@ -1115,11 +1116,11 @@ public abstract class ArchiveChargeableUnitEventHbr extends HibernatingEntity im
 		arBexuTempRequiredC = inArBexuTempRequiredC;
 	}
 
-	public String getArBexuTerminalOperator() {
+	public Operator getArBexuTerminalOperator() {
 		return arBexuTerminalOperator;
 	}
 
-	public void setArBexuTerminalOperator(String inArBexuTerminalOperator) {
+	public void setArBexuTerminalOperator(Operator inArBexuTerminalOperator) {
 		arBexuTerminalOperator = inArBexuTerminalOperator;
 	}
 

@@ -1,7 +1,6 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
-import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.reference.RoutingPoint;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
@@ -95,14 +94,13 @@ public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsolete
     }
 
     /**
-     * The active yard of the facility; when several are active, the first by id.
-     *
-     * @throws BizViolation when the facility has no active yard
+     * The active yard of the facility; when several are active, the first by id; null when the
+     * facility has none yet (callers then create it or skip the yard).
      */
     public Yard getActiveYard() throws BizViolation {
         List<Yard> yards = findActiveYards();
         if (yards.isEmpty()) {
-            throw BizViolation.create(ArgoPropertyKeys.NO_YARD_IN_CONTEXT, null, getFcyId());
+            return null;
         }
         return yards.get(0);
     }

@@ -2,11 +2,16 @@ package com.talbero.argo.presentation.controller;
 
 import com.talbero.argo.ArgoBizMetafield;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.presentation.FrameworkPresentationUtils;
 import com.talbero.framework.presentation.ui.CarinaButton;
 import com.talbero.framework.presentation.ui.FormController;
 import com.talbero.framework.presentation.ui.event.CarinaUIEvent;
 import com.talbero.framework.presentation.ui.event.listener.AbstractCarinaEventListener;
 import com.talbero.framework.presentation.util.FrameworkUserActions;
+
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Notes form that can also show the event's field changes.
@@ -15,6 +20,27 @@ public class EventNotesFieldChangesFormController extends FormController impleme
     @Override
     public MetafieldId getEventFieldChangesMetafield() {
         return ArgoBizMetafield.EVENT_FIELD_CHANGES;
+    }
+
+    /**
+     * True when the shown event has field changes.
+     */
+    public boolean hasEventChanges() {
+        return hasEventChanges(getEntityName(), getEntityGkey());
+    }
+
+    /**
+     * The field changes of the shown event, empty when it has none.
+     */
+    public Serializable[] getEventFieldChanges() {
+        Object myVao = FrameworkPresentationUtils.getEntityFieldValue(getEntityName(), getEntityGkey(), getEventFieldChangesMetafield());
+        if (myVao instanceof List) {
+            Object[] objects = ((List) myVao).toArray();
+            return Arrays.copyOf(objects, objects.length, Serializable[].class);
+        } else if (myVao instanceof Serializable[]) {
+            return (Serializable[]) myVao;
+        }
+        return new Serializable[0];
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ArgoUpgradeAction350006 extends AbstractUpgradeAction {
                     // Obsolete Che rows are skipped and keep whatever flag they had.
                     dq.setFilter(ObsoletableFilterFactory.createShowActiveFilter());
 
-                    getHibernateApi().findEntitiesByDomainQuery(dq)
+                    ((java.util.List<Che>) getHibernateApi().findEntitiesByDomainQuery(dq))
                             .forEach(c -> {
                                 // A null kind is not in the set, so it yields false.
                                 if (_automatedCheKinds.contains(c.getCheKindEnum())) {

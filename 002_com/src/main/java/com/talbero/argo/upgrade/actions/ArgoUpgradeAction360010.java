@@ -55,7 +55,7 @@ public class ArgoUpgradeAction360010 extends AbstractUpgradeAction {
                     dq.addDqPredicate(PredicateFactory.isNull(ArgoField.CHE_IS_AUTOMATED));
                     dq.setFilter(ObsoletableFilterFactory.createShowActiveFilter());
 
-                    getHibernateApi().findEntitiesByDomainQuery(dq)
+                    ((java.util.List<Che>) getHibernateApi().findEntitiesByDomainQuery(dq))
                             .forEach(inChe -> {
                                 // A null kind is not in the set, so it yields false.
                                 if (_automatedCheKinds.contains(inChe.getCheKindEnum())) {

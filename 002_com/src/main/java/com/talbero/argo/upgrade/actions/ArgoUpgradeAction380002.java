@@ -112,7 +112,7 @@ public class ArgoUpgradeAction380002 extends AbstractArgoUpgradeAction {
           DomainQuery dq = QueryUtils.createDomainQuery("SecRolePrivilegeMapping");
           // Only mappings whose privilege id is one of the four old event-rules ids are selected.
           dq.addDqPredicate(PredicateFactory.in(SecurityField.RLPRIVM_PRIV_ID, OLD_PRIVILEGES));
-          getHibernateApi().findEntitiesByDomainQuery(dq).forEach(inSecRolePriv -> {
+          ((List<SecRolePrivilegeMapping>) getHibernateApi().findEntitiesByDomainQuery(dq)).forEach(inSecRolePriv -> {
             SecRole secRole = inSecRolePriv.getRlprivmRoleGkey();
             String privId = inSecRolePriv.getRlprivmPrivId();
             // Replacements are saved for the mapping's role before the old privilege is removed

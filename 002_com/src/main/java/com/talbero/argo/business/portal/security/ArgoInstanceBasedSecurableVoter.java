@@ -361,7 +361,7 @@ public class ArgoInstanceBasedSecurableVoter extends InstanceBasedSecurableVoter
             // can be compared with the plain privilege ids that secure the action. If the marker
             // is absent, indexOf returns -1 and substring throws.
             assignedPrivId = assignedPrivId.substring(0, assignedPrivId.indexOf("_CONSTRAINED_BY_"));
-            for (IPrivilege privSecuringUserAction : privDef.getConfigAttributes()) {
+            for (IPrivilege privSecuringUserAction : (java.util.Collection<IPrivilege>) privDef.getConfigAttributes()) {
                 String securingPrivIdForAction = privSecuringUserAction.getAttribute();
                 // Returns on the first match, so only one constraining role is checked per action
                 // even if several assigned privileges match.

@@ -4,6 +4,7 @@ import com.talbero.argo.ArgoField;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.WaMovePurposeEnum;
 import com.talbero.argo.business.atoms.WaStatusEnum;
+import com.talbero.argo.business.model.JobStepProjection;
 import com.talbero.argo.business.model.Yard;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.metafields.MetafieldId;
@@ -15,6 +16,7 @@ import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.xpscache.util.XpsPkeyGenerator;
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Set;
 
 /**
  * An assignment of work to a container handling equipment, with the status the equipment control side reports for it.
@@ -34,6 +36,7 @@ public class WorkAssignment extends HibernatingEntity implements Serializable {
     private WaMovePurposeEnum workassignmentMovePurposeEnum;
     private WaStatusEnum workassignmentStatusEnum;
     private Che workassignmentChe;
+    private Set<JobStepProjection> workassignmentJobStepProjections;
 
     public WorkAssignment() {
     }
@@ -113,6 +116,21 @@ public class WorkAssignment extends HibernatingEntity implements Serializable {
 
     public String getHumanReadableKey() {
         return getWorkassignmentIdentifier();
+    }
+
+    /**
+     * Names the assignment in messages: its identifier (or gkey when it has none), the equipment and the status.
+     */
+    public String describeWa() {
+        StringBuilder sb = new StringBuilder("WorkAssignment ");
+        sb.append(getWorkassignmentIdentifier() != null ? getWorkassignmentIdentifier() : String.valueOf(getWorkassignmentGkey()));
+        if (getWorkassignmentChe() != null) {
+            sb.append(" of CHE ").append(getWorkassignmentChe().getHumanReadableKey());
+        }
+        if (getWorkassignmentStatusEnum() != null) {
+            sb.append(" (").append(getWorkassignmentStatusEnum().getKey()).append(')');
+        }
+        return sb.toString();
     }
 
     private static final MetafieldId WORKASSIGNMENT_PKEY = MetafieldIdFactory.valueOf("workassignmentPkey");
@@ -231,5 +249,13 @@ public class WorkAssignment extends HibernatingEntity implements Serializable {
 
     public void setWorkassignmentChe(Che inWorkassignmentChe) {
         workassignmentChe = inWorkassignmentChe;
+    }
+
+    public Set<JobStepProjection> getWorkassignmentJobStepProjections() {
+        return workassignmentJobStepProjections;
+    }
+
+    public void setWorkassignmentJobStepProjections(Set<JobStepProjection> inWorkassignmentJobStepProjections) {
+        workassignmentJobStepProjections = inWorkassignmentJobStepProjections;
     }
 }

@@ -19,7 +19,7 @@ public class ESBN4DataTranslator extends DataTranslator {
     public void translate(Map<String, Object> inOutData) {
 
         JSONArray dataSetKeys = (JSONArray) inOutData.get("data");
-        for (Iterator<VisJsData> iterator = dataSetKeys.iterator(); iterator.hasNext(); ) {
+        for (Iterator<VisJsData> iterator = (Iterator) dataSetKeys.iterator(); iterator.hasNext(); ) {
             VisJsData next = iterator.next();
             ActiveMQMessage message = (ActiveMQMessage) next.getPayload();
             if (message != null) {
