@@ -31,7 +31,11 @@ import com.talbero.argo.business.model.OperatorHbr;
 import com.talbero.argo.business.model.VisitDetails;
 import com.talbero.argo.business.model.Yard;
 import com.talbero.argo.business.model.YardHbr;
+import com.talbero.argo.business.reference.CarrierItinerary;
 import com.talbero.argo.business.reference.CraneDelayType;
+import com.talbero.argo.business.reference.Destination;
+import com.talbero.argo.business.reference.PointCall;
+import com.talbero.argo.business.reference.RoutingPoint;
 import com.talbero.argo.business.security.ArgoUser;
 import com.talbero.argo.business.security.BizGroup;
 import com.talbero.argo.business.xps.model.Che;
@@ -57,6 +61,7 @@ import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.HiberCache;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.scope.ScopedQueryUtils;
+import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.UserContext;
@@ -75,6 +80,7 @@ import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.message.MessageLevel;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.SecurityField;
 import com.talbero.security.authorization.ISuperUserManager;
@@ -84,6 +90,7 @@ import com.talbero.xpscache.cache.NodeStatus;
 import com.vividsolutions.jts.geom.Geometry;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -600,6 +607,118 @@ public class ArgoBizFacade implements IArgoBizFacade {
 	@Override
 	public Boolean isCarrierVisitDeviant(@NotNull final UserContext inUserContext, @NotNull final MessageCollector inOutMessageCollector, final Serializable inCvGkey) {
 		return VisitDetails.hydrate(inCvGkey).getVvdHasDeviantItinerary();
+	}
+
+	@Override
+	public Serializable replaceItinPoints(final UserContext inUserContext, final MessageCollector inOutMessageCollector, final Serializable inPointCallGkey,
+										  final boolean inMoveUp) {
+		PointCall call = PointCall.hydrate(inPointCallGkey);
+		CarrierItinerary itin = call.getCallItinerary();
+		itin.moveCall(call, inMoveUp);
+		return itin.getItinGkey();
+	}
+
+	@Override
+	public Serializable replaceItinPoints(final UserContext inUserContext, final MessageCollector inOutMessageCollector, final Serializable inCvdGkey,
+										  final Serializable inPointCallGkey, final boolean inMoveUp) {
+		VisitDetails cvd = VisitDetails.hydrate(inCvdGkey);
+		CarrierItinerary itin = findOrCreateDeviantItinerary(cvd, inOutMessageCollector);
+		if (itin == null) {
+			return null;
+		}
+		PointCall call = itin.findMatchingCall(PointCall.hydrate(inPointCallGkey));
+		if (call != null) {
+			itin.moveCall(call, inMoveUp);
+		}
+		return itin.getItinGkey();
+	}
+
+	@Override
+	public void deletePointInProformaItinerary(final UserContext inUserContext, final BizResponse inOutResponse, final Serializable inItinGkey,
+											   final Serializable[] inCallGkeys) {
+		CarrierItinerary itin = CarrierItinerary.hydrate(inItinGkey);
+		itin.removeCalls(hydrateCalls(itin, inCallGkeys));
+	}
+
+	@Override
+	public void deletePointInDeviantItinerary(final UserContext inUserContext, final BizResponse inOutResponse, final Serializable inCvdGkey,
+											  final Serializable[] inCallGkeys) {
+		CarrierItinerary itin = VisitDetails.hydrate(inCvdGkey).getCvdItinerary();
+		if (itin == null || !itin.isDeviant()) {
+			inOutResponse.getMessageCollector().appendMessage(MessageLevel.SEVERE, ArgoPropertyKeys.INFO, null, "The visit has no deviant itinerary");
+			return;
+		}
+		itin.removeCalls(hydrateCalls(itin, inCallGkeys));
+	}
+
+	@Override
+	public void deletePointAndCreateDeviantItinerary(final UserContext inUserContext, final BizResponse inOutResponse, final Serializable inCvdGkey,
+													 final Serializable[] inCallGkeys) {
+		CarrierItinerary itin = findOrCreateDeviantItinerary(VisitDetails.hydrate(inCvdGkey), inOutResponse.getMessageCollector());
+		if (itin != null) {
+			itin.removeCalls(hydrateCalls(itin, inCallGkeys));
+		}
+	}
+
+	@Override
+	public void makeDeviantItineraryOnDestinationDelete(final UserContext inUserContext, final MessageCollector inOutMessageCollector, final Serializable inCvdGkey,
+														final Serializable inDestinationGkey) {
+		Destination dest = (Destination) HibernateApi.getInstance().load(Destination.class, inDestinationGkey);
+		PointCall sourceCall = dest.getDestCall();
+		RoutingPoint destPoint = dest.getDestPoint();
+		CarrierItinerary itin = findOrCreateDeviantItinerary(VisitDetails.hydrate(inCvdGkey), inOutMessageCollector);
+		if (itin == null) {
+			return;
+		}
+		PointCall call = itin.findMatchingCall(sourceCall);
+		if (call == null || call.getCallDestinations() == null) {
+			return;
+		}
+		List<String> destIds = new ArrayList<String>();
+		for (Object o : call.getCallDestinations()) {
+			RoutingPoint point = ((Destination) o).getDestPoint();
+			if (point != null && !point.equals(destPoint)) {
+				destIds.add(point.getPointId());
+			}
+		}
+		call.updateDestinations(destIds.toArray(new String[destIds.size()]));
+	}
+
+	/**
+	 * The visit's own (deviant) itinerary; made as a copy of the itinerary it follows when it has none yet.
+	 */
+	@Nullable
+	private static CarrierItinerary findOrCreateDeviantItinerary(final VisitDetails inCvd, final MessageCollector inOutMessageCollector) {
+		CarrierItinerary itin = inCvd.getCvdItinerary();
+		if (itin != null && itin.isDeviant()) {
+			return itin;
+		}
+		if (itin == null && inCvd.getCvdService() != null) {
+			itin = inCvd.getCvdService().getSrvcItinerary();
+		}
+		if (itin == null) {
+			inOutMessageCollector.appendMessage(MessageLevel.SEVERE, ArgoPropertyKeys.INFO, null, "The visit has no itinerary");
+			return null;
+		}
+		CarrierItinerary deviant = itin.createDeviantCopy(inCvd.getCvdCv());
+		inCvd.setCvdItinerary(deviant);
+		return deviant;
+	}
+
+	/**
+	 * The calls with the keys, each taken at its position in the given itinerary.
+	 */
+	private static List<PointCall> hydrateCalls(final CarrierItinerary inItin, final Serializable[] inCallGkeys) {
+		List<PointCall> calls = new ArrayList<PointCall>();
+		if (inCallGkeys != null) {
+			for (Serializable gkey : inCallGkeys) {
+				PointCall call = inItin.findMatchingCall(PointCall.hydrate(gkey));
+				if (call != null) {
+					calls.add(call);
+				}
+			}
+		}
+		return calls;
 	}
 
 	@Override

@@ -5,6 +5,7 @@ import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.argo.business.atoms.PowDispatchModeEnum;
 import com.talbero.argo.business.xps.model.WorkShift;
 import com.talbero.argo.rest.beans.Railcars;
+import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
@@ -246,6 +247,39 @@ public interface IArgoBizFacade {
 	 * vvdGKey carries no annotation, unlike the context and collector parameters.
 	 */
 	public Boolean isCarrierVisitDeviant(@NotNull UserContext inUserContext, @NotNull MessageCollector inMessageCollector,  Serializable vvdGKey);
+
+	/**
+	 * Moves the call up or down in its (service) itinerary.
+	 * @return the key of the itinerary
+	 */
+	Serializable replaceItinPoints(UserContext inUserContext, MessageCollector inMessageCollector, Serializable inPointCallGkey, boolean inMoveUp);
+
+	/**
+	 * Moves the call up or down in the itinerary of the visit, first making the visit's own (deviant) itinerary
+	 * when it still follows its service's.
+	 * @return the key of the itinerary the visit uses afterwards
+	 */
+	Serializable replaceItinPoints(UserContext inUserContext, MessageCollector inMessageCollector, Serializable inCvdGkey, Serializable inPointCallGkey, boolean inMoveUp);
+
+	/**
+	 * Takes the calls out of the (service) itinerary.
+	 */
+	void deletePointInProformaItinerary(UserContext inUserContext, BizResponse inOutResponse, Serializable inItinGkey, Serializable[] inCallGkeys);
+
+	/**
+	 * Takes the calls out of the deviant itinerary of the visit.
+	 */
+	void deletePointInDeviantItinerary(UserContext inUserContext, BizResponse inOutResponse, Serializable inCvdGkey, Serializable[] inCallGkeys);
+
+	/**
+	 * Makes the visit's deviant itinerary as a copy of its service's, without the given calls.
+	 */
+	void deletePointAndCreateDeviantItinerary(UserContext inUserContext, BizResponse inOutResponse, Serializable inCvdGkey, Serializable[] inCallGkeys);
+
+	/**
+	 * Makes the visit's deviant itinerary as a copy of its service's, without the given destination (sub point).
+	 */
+	void makeDeviantItineraryOnDestinationDelete(UserContext inUserContext, MessageCollector inMessageCollector, Serializable inCvdGkey, Serializable inDestinationGkey);
 
 	/**
 	 * Asks whether the push rate strategy may be updated for the POW with this gkey.

@@ -424,10 +424,10 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
                 List children = new ArrayList(inDocument.getRootElement().getChildren());
                 for (Iterator it = children.iterator(); it.hasNext();) {
                     Element element = (Element) it.next();
-                    ISnxImporter importer = SnxUtil.getSnxImporterForElement(element.getName());
-                    assertNotNull("no importer for element " + element.getName(), importer);
-                    importer.setScopeParameters();
                     try {
+                        ISnxImporter importer = SnxUtil.getSnxImporterForElement(element.getName());
+                        assertNotNull("no importer for element " + element.getName(), importer);
+                        importer.setScopeParameters();
                         importer.parseElement(element);
                     } catch (BizViolation bv) {
                         TransactionParms.getBoundParms().getMessageCollector().appendMessage(bv);

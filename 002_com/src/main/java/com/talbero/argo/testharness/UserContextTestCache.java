@@ -26,6 +26,7 @@ import com.talbero.framework.util.resolver.N4Resolver;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -98,25 +99,25 @@ public class UserContextTestCache implements N4Resolver, UserContextFactory {
     protected synchronized Long lookupOperatorGkey(final String inOperator) {
         // The operator key is the bare operator ID and does not go through key(...), so a null ID
         // is not rejected here.
-        return _map.computeIfAbsent(inOperator, this::findOrCreateOperator);
+        return lookup(inOperator, () -> findOrCreateOperator(inOperator));
     }
 
     protected synchronized Long lookupComplexGkey(final String inOperator, final String inComplex) {
         // For example, ("OPR1", "CPX1") gives the key "OPR1.CPX1". A facility under it would be
         // "OPR1.CPX1.FCY1".
         String key = key(inOperator, inComplex);
-        return _map.computeIfAbsent(key, s -> findOrCreateComplex(inOperator, inComplex));
+        return lookup(key, () -> findOrCreateComplex(inOperator, inComplex));
     }
 
     protected synchronized Long lookupFacilityGkey(final String inOperator, final String inComplex, final String inFacility) {
         String key = key(inOperator, inComplex, inFacility);
-        return _map.computeIfAbsent(key, s -> findOrCreateFacility(inOperator, inComplex, inFacility));
+        return lookup(key, () -> findOrCreateFacility(inOperator, inComplex, inFacility));
     }
 
     protected synchronized Long lookupYardGkey(final String inOperator, final String inComplex, final String inFacility,
                                      final String inYard) {
         String key = key(inOperator, inComplex, inFacility, inYard);
-        return _map.computeIfAbsent(key, s -> findOrCreateYard(inOperator, inComplex, inFacility, inYard));
+        return lookup(key, () -> findOrCreateYard(inOperator, inComplex, inFacility, inYard));
     }
 
     private Long findOrCreateOperator(final String inOperator) {
@@ -206,6 +207,21 @@ public class UserContextTestCache implements N4Resolver, UserContextFactory {
             }
             return activeYard.getYrdGkey();
         }).throwIfError().getResult();
+    }
+
+    /**
+     * The cached key, else the one the finder returns, which is then cached. The finders look up
+     * their parents through this cache, so the map is not changed from inside a map operation.
+     */
+    private Long lookup(String inKey, Supplier<Long> inFinder) {
+        Long gkey = _map.get(inKey);
+        if (gkey == null) {
+            gkey = inFinder.get();
+            if (gkey != null) {
+                _map.put(inKey, gkey);
+            }
+        }
+        return gkey;
     }
 
     private static String key(String... inStrings) {

@@ -1029,7 +1029,7 @@ public class SystemDiagnosticUtils {
         // remaining fields are still copied.
         try {
             dsStub.setPoolSize(inTomcatDs.getPoolSize());
-        } catch (SQLException e) {
+        } catch (Exception e) {
             LOGGER.error("cannot get pool size", e);
         }
         dsStub.setPoolName(inTomcatDs.getPoolName());

@@ -253,6 +253,87 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
     }
 
     /**
+     * Makes a copy of this itinerary owned by the carrier visit (its deviant itinerary): the same calls, in the
+     * same order, with the same destinations.
+     */
+    public CarrierItinerary createDeviantCopy(CarrierVisit inOwnerCv) {
+        String id = getItinId() + "_" + (inOwnerCv.getCvId() != null ? inOwnerCv.getCvId() : String.valueOf(inOwnerCv.getCvGkey()));
+        CarrierItinerary copy = createCarrierItinerary(id, inOwnerCv);
+        for (PointCall call : getCalls()) {
+            List<String> destIds = new ArrayList<String>();
+            if (call.getCallDestinations() != null) {
+                for (Object o : call.getCallDestinations()) {
+                    RoutingPoint destPoint = ((Destination) o).getDestPoint();
+                    if (destPoint != null) {
+                        destIds.add(destPoint.getPointId());
+                    }
+                }
+            }
+            copy.addCarrierCall(call.getCallPoint() == null ? null : call.getCallPoint().getPointId(), call.getCallNumber(),
+                    call.getCallScanCode(), destIds.toArray(new String[destIds.size()]), call.getCallTransitDurationHours());
+        }
+        return copy;
+    }
+
+    /**
+     * The call of this itinerary at the same position as the given call has in its own itinerary, or null.
+     */
+    public PointCall findMatchingCall(PointCall inCall) {
+        if (inCall == null || inCall.getCallItinerary() == null) {
+            return null;
+        }
+        if (this.equals(inCall.getCallItinerary())) {
+            return inCall;
+        }
+        int index = inCall.getCallItinerary().getCalls().indexOf(inCall);
+        List<PointCall> calls = getCalls();
+        return index < 0 || index >= calls.size() ? null : calls.get(index);
+    }
+
+    /**
+     * Swaps the call with the one before it (up) or after it (down). A call already first (up) or last (down)
+     * stays where it is.
+     *
+     * @return true when the call was moved
+     */
+    public boolean moveCall(PointCall inCall, boolean inUp) {
+        List<PointCall> calls = getCalls();
+        int index = calls.indexOf(inCall);
+        int other = inUp ? index - 1 : index + 1;
+        if (index < 0 || other < 0 || other >= calls.size()) {
+            return false;
+        }
+        PointCall neighbour = calls.get(other);
+        List points = ensurePointCallList();
+        int pos = points.indexOf(inCall);
+        int neighbourPos = points.indexOf(neighbour);
+        points.set(pos, neighbour);
+        points.set(neighbourPos, inCall);
+        Long order = inCall.getCallOrder();
+        inCall.setCallOrder(neighbour.getCallOrder());
+        neighbour.setCallOrder(order);
+        return true;
+    }
+
+    /**
+     * Takes the calls out of the itinerary (they are made obsolete) and numbers the order of the remaining calls
+     * again from 0.
+     */
+    public void removeCalls(List<PointCall> inCalls) {
+        List points = ensurePointCallList();
+        for (PointCall call : inCalls) {
+            if (call != null && points.contains(call)) {
+                call.setLifeCycleState(LifeCycleStateEnum.OBSOLETE);
+                points.remove(call);
+            }
+        }
+        List<PointCall> calls = getCalls();
+        for (int i = 0; i < calls.size(); i++) {
+            calls.get(i).setCallOrder(Long.valueOf(i));
+        }
+    }
+
+    /**
      * The active calls, in order.
      */
     private List<PointCall> getCalls() {

@@ -1,5 +1,6 @@
 package com.talbero.argo.business.snx;
 
+import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.LocTypeEnum;
 import com.talbero.argo.business.model.CarrierVisit;
@@ -41,13 +42,14 @@ public class SnxUtil {
     }
 
     /**
-     * @return the importer of the element name, null if there is none
+     * @return the importer of the element name
+     * @throws BizViolation if no importer is deployed for the element
      */
-    public static ISnxImporter getSnxImporterForElement(String inElementName) {
+    public static ISnxImporter getSnxImporterForElement(String inElementName) throws BizViolation {
         String beanName = BEAN_PREFIX + StringUtils.capitalize(camelize(inElementName)) + IMPORTER_SUFFIX;
         if (!Roastery.containsBean(beanName)) {
             LOGGER.warn("getSnxImporterForElement: no importer for element " + inElementName + " (" + beanName + ")");
-            return null;
+            throw BizViolation.create(ArgoPropertyKeys.INFO, null, "No SNX importer for element <" + inElementName + ">");
         }
         return (ISnxImporter) Roastery.getBean(beanName);
     }
