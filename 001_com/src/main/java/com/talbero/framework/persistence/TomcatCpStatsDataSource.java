@@ -27,7 +27,7 @@ public class TomcatCpStatsDataSource extends ConnectionBorrowerStatsDataSource i
     try {
       // -1 signals the size could not be read.
       return getTomcatDataSource().getPoolSize();
-    } catch (SQLException e) {
+    } catch (RuntimeException e) {
       LOGGER.error(String.format(EXCEPTION_S, e.getMessage()), e);
       return -1;
     }

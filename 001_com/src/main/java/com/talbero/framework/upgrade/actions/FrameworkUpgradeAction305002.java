@@ -52,7 +52,7 @@ public class FrameworkUpgradeAction305002 extends AbstractUpgradeAction {
 			in = IOUtils.lineIterator(sqlInput.getInputStream(), (String) null);
 		} catch (IOException e) {
 			if (in != null) {
-				in.close();
+				IOUtils.closeQuietly(in);
 			}
 			inOutmessageCollector.registerExceptions(e);
 			return inOutmessageCollector;
@@ -87,7 +87,7 @@ public class FrameworkUpgradeAction305002 extends AbstractUpgradeAction {
 				inOutmessageCollector.registerExceptions(e);
 			}
 		}
-		in.close();
+		IOUtils.closeQuietly(in);
 		return inOutmessageCollector;
 	}
 

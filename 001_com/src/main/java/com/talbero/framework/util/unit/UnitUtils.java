@@ -172,13 +172,19 @@ public class UnitUtils extends UnitUtilsBase {
    * @param inTarget unit of the result
    * @param inFrom   unit of the number
    * @return the converted number, or null for null
+   * @throws BizViolation if a unit is missing or the units are of different families
    */
   @Nullable
-  public static Number convertToValue(@Nullable Number inValue, MeasurementUnit inTarget, MeasurementUnit inFrom) {
+  public static Number convertToValue(@Nullable Number inValue, MeasurementUnit inTarget, MeasurementUnit inFrom) throws BizViolation {
     if (inValue == null) {
       return null;
     }
-    double value = convertTo(inValue.doubleValue(), inFrom, inTarget);
+    double value;
+    try {
+      value = convertTo(inValue.doubleValue(), inFrom, inTarget);
+    } catch (IllegalUnitException e) {
+      throw BizViolation.create(FrameworkPropertyKeys.FRAMEWORK__UNIT_NOT_SUPPORTED, null, String.valueOf(inFrom), String.valueOf(inTarget));
+    }
     if (inValue instanceof Long) {
       return Long.valueOf(Math.round(value));
     }

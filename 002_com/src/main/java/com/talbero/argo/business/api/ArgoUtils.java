@@ -46,6 +46,8 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +65,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
-import java.util.UUID;
 
 /**
  * Static helpers shared by the Argo modules: time, rounding and formatting, scope lookups, file
@@ -330,8 +331,20 @@ public class ArgoUtils {
         return !isEmpty(inString);
     }
 
-    public static String createRandomId() {
-        return UUID.randomUUID().toString().replace("-", "").substring(0, 20).toUpperCase();
+    /**
+     * A random id of 20 upper-case hex characters, drawn from a secure random generator.
+     *
+     * @throws NoSuchAlgorithmException if the platform has no SHA1PRNG generator
+     */
+    public static String createRandomId() throws NoSuchAlgorithmException {
+        SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
+        byte[] bytes = new byte[10];
+        random.nextBytes(bytes);
+        StringBuilder sb = new StringBuilder(20);
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
     }
 
     /**
