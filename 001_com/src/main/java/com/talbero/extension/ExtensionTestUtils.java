@@ -246,7 +246,7 @@ public class ExtensionTestUtils {
 
 					// The key and name are read from the in-memory object after its row has been
 					// deleted.
-					String extensionKey = ext.getUniqueKey();
+					Serializable extensionKey = ext.getUniqueKey();
 					EXTENSION_SERVICE.removeExtension(extensionKey, ext.getExtensionName());
 				}
 			}

@@ -41,15 +41,22 @@ public class CacheXmlParser {
 	}
 
 	/**
-	 * Parses the XML stream; the objects are then held by the handler.
+	 * Parses the XML stream; the objects are then held by the handler. A failure to read the stream
+	 * is reported as a SAXException.
 	 */
-	public void parse(InputStream inStream) throws SAXException, ParserConfigurationException, IOException {
+	public void parse(InputStream inStream) throws SAXException, ParserConfigurationException, UnsupportedEncodingException {
 		_handler = new CacheXmlHandler();
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(false);
 		factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		SAXParser parser = factory.newSAXParser();
-		parser.parse(new InputSource(inStream), _handler);
+		try {
+			parser.parse(new InputSource(inStream), _handler);
+		} catch (UnsupportedEncodingException e) {
+			throw e;
+		} catch (IOException e) {
+			throw new SAXException(e);
+		}
 	}
 
 	public CacheXmlHandler getHandler() {

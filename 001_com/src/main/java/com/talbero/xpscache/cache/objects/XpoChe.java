@@ -24,7 +24,7 @@ public class XpoChe extends XpsObject {
 	public Long _liftCapacity;
 	public Long _cheOperatingMode;
 	public Boolean _isInJobStepMode;
-	public Long _liftCapacityInKg;
+	public Double _liftCapacityInKg;
 	public Long _maximumHeight;
 	public Boolean _manualDispatchPending;
 	public String _shortName;
@@ -73,7 +73,7 @@ public class XpoChe extends XpsObject {
 		} else if ("isInJobStepMode".equals(inName)) {
 			_isInJobStepMode = toBoolean(inValue);
 		} else if ("liftCapacityInKg".equals(inName)) {
-			_liftCapacityInKg = toLong(inValue);
+			_liftCapacityInKg = toDouble(inValue);
 		} else if ("maximumHeight".equals(inName)) {
 			_maximumHeight = toLong(inValue);
 		} else if ("manualDispatchPending".equals(inName)) {
@@ -88,6 +88,13 @@ public class XpoChe extends XpsObject {
 			return null;
 		}
 		return Long.valueOf(inValue.trim());
+	}
+
+	private static Double toDouble(String inValue) {
+		if (inValue == null || inValue.trim().length() == 0) {
+			return null;
+		}
+		return Double.valueOf(inValue.trim());
 	}
 
 	private static Boolean toBoolean(String inValue) {

@@ -1,6 +1,8 @@
 package com.talbero.argo.business.xps.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.business.api.IEvent;
+import com.talbero.argo.business.api.Serviceable;
 import com.talbero.argo.business.atoms.BatteryStateEnum;
 import com.talbero.argo.business.atoms.CheAssistStateEnum;
 import com.talbero.argo.business.atoms.CheJobStepStateEnum;
@@ -10,6 +12,8 @@ import com.talbero.argo.business.atoms.CheMessageStatusEnum;
 import com.talbero.argo.business.atoms.CheOperatingModeEnum;
 import com.talbero.argo.business.atoms.CheStatusEnum;
 import com.talbero.argo.business.atoms.CheTalkStatusEnum;
+import com.talbero.argo.business.atoms.LogicalEntityEnum;
+import com.talbero.argo.business.model.Complex;
 import com.talbero.argo.business.model.LocPosition;
 import com.talbero.argo.business.model.Yard;
 import com.talbero.framework.business.Roastery;
@@ -19,17 +23,21 @@ import com.talbero.framework.persistence.IObsoleteable;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.xpscache.util.XpsPkeyGenerator;
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import org.apache.commons.lang.StringUtils;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A container handling equipment (crane, straddle carrier, truck, ...) of a yard, as the equipment control
  * system knows it. Values the equipment control side writes as raw numbers (status, kind, pool key, ...) are
  * kept as given; the set...FromXps and set...FromId/FromPkey methods derive the enums and entities from them.
  */
-public class Che extends HibernatingEntity implements IObsoleteable, Serializable {
+public class Che extends HibernatingEntity implements IObsoleteable, Serviceable, Serializable {
 
     private Date cheAcceptJobDonePressTime;
     private Long cheAllowedBoxes;
@@ -369,6 +377,17 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serializabl
     }
 
     /**
+     * Sets the status as above; when it differs from the current one, the time the equipment became available or
+     * unavailable is set to the given time.
+     */
+    public void updateCheStatusEnum(CheStatusEnum inStatus, Date inTime) {
+        if (inStatus != null && !inStatus.equals(getCheStatusEnum())) {
+            setCheTimeAvailableUnavailable(inTime);
+        }
+        updateCheStatusEnum(inStatus);
+    }
+
+    /**
      * Sets the last position reported by the equipment. If it names a position with a slot, it also becomes the
      * last known position; a position without a slot leaves the last known one as it was.
      */
@@ -386,6 +405,75 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serializabl
 
     public LifeCycleStateEnum getLifeCycleState() {
         return getCheLifeCycleState();
+    }
+
+    public LogicalEntityEnum getLogicalEntityType() {
+        return LogicalEntityEnum.CHE;
+    }
+
+    public String getLogEntityId() {
+        return getCheShortName();
+    }
+
+    /**
+     * The id of the yard of the equipment, or null when it has none.
+     */
+    @Nullable
+    public String getLogEntityParentId() {
+        return getCheYard() == null ? null : getCheYard().getYrdId();
+    }
+
+    /**
+     * The complex of the yard of the equipment, or null when it has none.
+     */
+    @Nullable
+    public Complex getLogEntityComplex() {
+        Yard yard = getCheYard();
+        if (yard == null || yard.getYrdFacility() == null) {
+            return null;
+        }
+        return yard.getYrdFacility().getFcyComplex();
+    }
+
+    /**
+     * Equipment takes any flag; nothing is checked.
+     */
+    @Nullable
+    public BizViolation verifyApplyFlagToEntityAllowed() {
+        return null;
+    }
+
+    /**
+     * Equipment has no fields derived from its flags.
+     */
+    public void calculateFlags() {
+    }
+
+    /**
+     * Equipment is guarded by no other entity.
+     */
+    public List getGuardians() {
+        return Collections.emptyList();
+    }
+
+    @Nullable
+    public String getLovKeyNameForPathToGuardian(String inPathToGuardian) {
+        return null;
+    }
+
+    @Nullable
+    public String getLovKeyNameForLogicalEntityType(LogicalEntityEnum inLogicalEntityType) {
+        return null;
+    }
+
+    public Boolean skipEventRecording() {
+        return Boolean.FALSE;
+    }
+
+    /**
+     * Nothing more is done when an event is recorded on the equipment.
+     */
+    public void postEventCreation(IEvent inEventCreated) {
     }
 
     public String getHumanReadableKey() {
