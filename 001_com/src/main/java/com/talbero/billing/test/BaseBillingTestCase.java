@@ -91,7 +91,7 @@ public class BaseBillingTestCase extends BaseArgoTestCase {
 	 * @return the JDOM Document of the XML markup of inXmlFileName
 	 */
 	@Override
-	protected Document loadDocumentFromClasspath(String inXmlFileName) {
+	public Document loadDocumentFromClasspath(String inXmlFileName) {
 		DefaultResourceLoader loader = new DefaultResourceLoader();
 		// DefaultResourceLoader resolves a plain relative path against the classpath, so the file
 		// is looked up under testdata/ on the classpath.

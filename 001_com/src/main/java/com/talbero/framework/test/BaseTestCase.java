@@ -4,13 +4,15 @@ import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.portal.context.UserContextUtils;
-import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.internationalization.PropertyKey;
+import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.security.api.AuthPasswordManager;
 import com.talbero.security.authentication.IAuthenticationResponse;
 
 import java.io.Serializable;
+import java.util.Iterator;
 
 import junit.framework.TestCase;
 
@@ -107,11 +109,29 @@ public abstract class BaseTestCase extends TestCase {
     }
 
     /**
-     * Fails unless the failure carries the expected message key.
+     * Fails unless the exception carries the expected message key. The key is looked for on the exception, on
+     * the violations chained to it and on its causes, so a BizViolation wrapped in a BizFailure is found too.
      */
-    public static void assertException(BizFailure inFailure, PropertyKey inExpectedKey) {
-        assertNotNull("expected a failure with " + inExpectedKey, inFailure);
-        assertEquals("message key of " + inFailure, inExpectedKey, inFailure.getMessageKey());
+    public static void assertException(Throwable inException, PropertyKey inExpectedKey) {
+        assertNotNull("expected an exception with " + inExpectedKey, inException);
+        Throwable t = inException;
+        while (t != null) {
+            if (t instanceof BizViolation) {
+                Iterator it = ((BizViolation) t).iterator();
+                while (it.hasNext()) {
+                    Object violation = it.next();
+                    if (violation instanceof UserMessage && inExpectedKey.equals(((UserMessage) violation).getMessageKey())) {
+                        return;
+                    }
+                }
+            }
+            if (t instanceof UserMessage && inExpectedKey.equals(((UserMessage) t).getMessageKey())) {
+                return;
+            }
+            t = t.getCause() == t ? null : t.getCause();
+        }
+        PropertyKey actualKey = inException instanceof UserMessage ? ((UserMessage) inException).getMessageKey() : null;
+        assertEquals("message key of " + inException, inExpectedKey, actualKey);
     }
 
     /**

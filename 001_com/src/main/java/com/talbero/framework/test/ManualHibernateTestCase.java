@@ -129,6 +129,20 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
         }
     }
 
+    /**
+     * Commits the transaction begun by startTransaction and closes the session.
+     */
+    protected void endTransactionAndSession() {
+        endTransactionAndSession(true);
+    }
+
+    /**
+     * @return true while a transaction begun by startTransaction is open
+     */
+    protected boolean hasTransaction() {
+        return _transaction != null && _transaction.isActive();
+    }
+
     private void unbindParms() {
         if (_parmsBound) {
             TransactionParms.unbindIfBound();

@@ -1,6 +1,7 @@
 package com.talbero.argo.test;
 
 import com.talbero.argo.ContextHelper;
+import com.talbero.argo.business.api.ArgoXpsUtils;
 import com.talbero.argo.business.atoms.CheKindEnum;
 import com.talbero.argo.business.model.Complex;
 import com.talbero.argo.business.model.Facility;
@@ -179,5 +180,13 @@ public class ArgoTestUtil {
         for (Object che : ches) {
             Roastery.getHibernateApi().delete(che);
         }
+    }
+
+    /**
+     * Sets the EC parameter of the item for the thread yard, creating it if missing; a null value removes it.
+     * Runs in the caller's session.
+     */
+    public static void createOrUpdateEcParameter(String inItem, String inValue) {
+        ArgoXpsUtils.setEcParameterValue(inItem, inValue);
     }
 }

@@ -1,32 +1,64 @@
 package com.talbero.argo.test;
 
+import com.talbero.argo.ArgoField;
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.ContextHelper;
+import com.talbero.argo.business.ArgoDatabasePurgeBean;
+import com.talbero.argo.business.api.ArgoUtils;
+import com.talbero.argo.business.api.IBizUnitManager;
+import com.talbero.argo.business.atoms.BizRoleEnum;
+import com.talbero.argo.business.atoms.CarrierVisitPhaseEnum;
+import com.talbero.argo.business.atoms.DataSourceEnum;
+import com.talbero.argo.business.atoms.LocTypeEnum;
+import com.talbero.argo.business.model.CarrierVisit;
 import com.talbero.argo.business.model.Complex;
 import com.talbero.argo.business.model.Facility;
+import com.talbero.argo.business.model.MockVisit;
 import com.talbero.argo.business.model.Operator;
 import com.talbero.argo.business.model.Yard;
+import com.talbero.argo.business.reference.CarrierItinerary;
+import com.talbero.argo.business.reference.CarrierService;
+import com.talbero.argo.business.reference.EquipType;
 import com.talbero.argo.business.reference.LineOperator;
+import com.talbero.argo.business.reference.RoutingPoint;
+import com.talbero.argo.business.reference.ScopedBizUnit;
+import com.talbero.argo.business.security.ArgoSecRole;
+import com.talbero.argo.business.security.ArgoUser;
 import com.talbero.argo.business.snx.ISnxImporter;
 import com.talbero.argo.business.snx.SnxUtil;
 import com.talbero.argo.testharness.SessionBuilder;
 import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.argo.util.XmlUtil;
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.configuration.Config;
+import com.talbero.framework.configuration.ConfigProvider;
+import com.talbero.framework.configuration.LongConfig;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudBizDelegate;
 import com.talbero.framework.portal.CrudDelegate;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.portal.KeyValuePair;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.portal.query.PredicateIntf;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.ManualHibernateTestCase;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.security.FrameworkUlcPrivs;
+import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.scope.ScopeCoordinates;
+import com.talbero.security.authorization.IPrivilege;
+import com.talbero.security.business.organization.Organization;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,6 +71,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.exception.ExceptionUtils;
@@ -184,6 +217,22 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         return getTestUserContextAtYard("2111");
     }
 
+    public UserContext getTestUserContextAtYrd2112() {
+        return getTestUserContextAtYard("2112");
+    }
+
+    public UserContext getTestUserContextAtYrd1141() {
+        return getTestUserContextAtYard("1141");
+    }
+
+    public UserContext getTestUserContextAtCpx21() {
+        return getTestUserContextAtComplex("21");
+    }
+
+    public UserContext getTestUserContextAtCpx12() {
+        return getTestUserContextAtComplex("12");
+    }
+
     /**
      * @return a context of the user, authenticated with the password, at the scope
      */
@@ -225,6 +274,10 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     protected void startHibernateAtYard1121() {
         startHibernateWithUser(getTestUserContextAtYrd1121());
+    }
+
+    protected void startHibernateAtYard1211() {
+        startHibernateWithUser(getTestUserContextAtYrd1211());
     }
 
     protected void startHibernateAtYard1131() {
@@ -273,6 +326,14 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         return Operator.hydrate(_opr1Gkey);
     }
 
+    public Operator getOpr2() {
+        return Operator.hydrate(_opr2Gkey);
+    }
+
+    public Facility getFcy211() {
+        return Facility.hydrate(_fcy211Gkey);
+    }
+
     public Complex getCpx11() {
         return Complex.hydrate(_cpx11Gkey);
     }
@@ -299,6 +360,10 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     public Yard getYrd1131() {
         return Yard.hydrate(getTestUserContextAtYrd1131().getScopeCoordinate().getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_4));
+    }
+
+    public Yard getYrd2111() {
+        return Yard.hydrate(getTestUserContextAtYrd2111().getScopeCoordinate().getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_4));
     }
 
     public Long getYrd1111Gkey() {
@@ -328,8 +393,272 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     /**
      * @return the line operator LINE1, created if missing, in the open session
      */
-    public LineOperator getTestLineOp1() {
+    public ScopedBizUnit getTestLineOp1() {
         return LineOperator.findOrCreateLineOperator("LINE1");
+    }
+
+    /**
+     * @return the line operator LINE2, created if missing, in the open session
+     */
+    protected ScopedBizUnit getTestLineOp2() {
+        return LineOperator.findOrCreateLineOperator("LINE2");
+    }
+
+    /**
+     * @return the biz unit of the id and role, created if missing, in the open session
+     */
+    protected ScopedBizUnit findOrCreateTestScopedBizUnit(String inId, BizRoleEnum inRole) {
+        Roastery.getHibernateApi().flush();
+        ScopedBizUnit bizUnit = ScopedBizUnit.findScopedBizUnit(inId, inRole);
+        if (bizUnit == null) {
+            bizUnit = getBizUnitManager().findOrCreateScopedBizUnit(inId, inRole);
+        }
+        return bizUnit;
+    }
+
+    public IBizUnitManager getBizUnitManager() {
+        return (IBizUnitManager) Roastery.getBean("bizUnitManager");
+    }
+
+    protected Organization getOrg1() {
+        return Organization.findOrCreateOrganization("ORG1", "Test Organization #1", "TENANT");
+    }
+
+    protected Organization getOrg2() {
+        return Organization.findOrCreateOrganization("ORG2", "Test Organization #2", "TENANT");
+    }
+
+    /**
+     * @return the 30 routing points "000" to "029", created if missing, in the open session
+     */
+    protected RoutingPoint[] getFakeRoutingPointArray() {
+        RoutingPoint[] points = new RoutingPoint[30];
+        for (int i = 0; i < points.length; i++) {
+            String pointId = i < 10 ? "00" + i : "0" + i;
+            points[i] = RoutingPoint.findOrCreateRoutingPoint(pointId, "00" + pointId);
+        }
+        return points;
+    }
+
+    /**
+     * Creates, where missing, the routing points the tests use, the equipment type 4200 and the line operators
+     * LINE1 and LINE2, in the open session.
+     */
+    protected void createEquipmentTypesRoutingPointsAndBizUnits() {
+        getFakeRoutingPointArray();
+        getRoutingPoint1();
+        getRoutingPoint2();
+        getRoutingPoint3();
+        getRoutingPoint4();
+        getRoutingPoint5();
+        getRoutingPoint6();
+        getRoutingPoint7();
+        EquipType.findOrCreateEquipType("4200");
+        getTestLineOp1();
+        getTestLineOp2();
+    }
+
+    // ----------------------------------------------------------------- reference data (in the open session)
+
+    /**
+     * The routing points 1 to 7 of the tests, each found or created with its UN location. Point 1 is the point the
+     * test facilities are created with.
+     */
+    public RoutingPoint getRoutingPoint1() {
+        return RoutingPoint.findOrCreateRoutingPoint("OAK", "USOAK");
+    }
+
+    public RoutingPoint getRoutingPoint2() {
+        return RoutingPoint.findOrCreateRoutingPoint("LAX", "USLAX");
+    }
+
+    public RoutingPoint getRoutingPoint3() {
+        return RoutingPoint.findOrCreateRoutingPoint("SEA", "USSEA");
+    }
+
+    public RoutingPoint getRoutingPoint4() {
+        return RoutingPoint.findOrCreateRoutingPoint("NYC", "USNYC");
+    }
+
+    public RoutingPoint getRoutingPoint5() {
+        return RoutingPoint.findOrCreateRoutingPoint("HKG", "HKHKG");
+    }
+
+    public RoutingPoint getRoutingPoint6() {
+        return RoutingPoint.findOrCreateRoutingPoint("SIN", "SGSIN");
+    }
+
+    public RoutingPoint getRoutingPoint7() {
+        return RoutingPoint.findOrCreateRoutingPoint("RTM", "NLRTM");
+    }
+
+    /**
+     * @return the itinerary ITIN1 calling at routing points 1, 2 and 3 in this order, created if missing
+     */
+    public CarrierItinerary getCarrierItinerary1() {
+        CarrierItinerary itinerary = CarrierItinerary.findCarrierItinerary(ITINERARY1_ID);
+        if (itinerary == null) {
+            itinerary = CarrierItinerary.createCarrierItinerary(ITINERARY1_ID, null);
+            itinerary.addCarrierCall(getRoutingPoint1().getPointId(), "1", new String[0]);
+            itinerary.addCarrierCall(getRoutingPoint2().getPointId(), "2", new String[0]);
+            itinerary.addCarrierCall(getRoutingPoint3().getPointId(), "3", new String[0]);
+        }
+        return itinerary;
+    }
+
+    /**
+     * @return the vessel service VSLSVC1 on itinerary 1, created if missing
+     */
+    public CarrierService getVslService1() {
+        return CarrierService.findOrCreateCarrierService(VSL_SERVICE1_ID, VSL_SERVICE1_ID, LocTypeEnum.VESSEL, getCarrierItinerary1());
+    }
+
+    // ----------------------------------------------------------------- visits (in the open session)
+
+    /**
+     * Finds or creates the vessel visit of the id at the facility of the thread, with details on vessel service 1 and
+     * itinerary 1 when it has none yet.
+     */
+    public CarrierVisit createTestVesselVisit(String inCvId, String inVesselName) {
+        Facility facility = ContextHelper.getThreadFacility();
+        if (facility == null) {
+            facility = getFcy111();
+        }
+        return createTestVesselVisit(inCvId, inVesselName, facility);
+    }
+
+    /**
+     * Finds or creates the vessel visit of the id at the facility, with details on vessel service 1 and itinerary 1
+     * when it has none yet.
+     */
+    public CarrierVisit createTestVesselVisit(String inCvId, String inVesselName, Facility inFacility) {
+        assertNotNull("no facility for vessel visit " + inCvId + " of " + inVesselName, inFacility);
+        CarrierVisit cv = CarrierVisit.findOrCreateVesselVisit(inFacility, inCvId);
+        if (cv.getCvCvd() == null) {
+            cv.addVisitDetail(new MockVisit(getVslService1(), getCarrierItinerary1(), "1"));
+        }
+        return cv;
+    }
+
+    /**
+     * Creates the barge visit of the id at the facility, with no next visit.
+     *
+     * @return the gkey of the visit
+     */
+    public Long createBargeVisit(Facility inFacility, String inVisitId, String inVesselId, String inVesselName,
+                                 String inIbVoyage, String inObVoyage) {
+        return createBargeVisit(null, inFacility, null, inVisitId, inVesselId, inVesselName, inIbVoyage, inObVoyage);
+    }
+
+    /**
+     * Creates the barge visit of the id at the facility and makes the visit of the next gkey, which must be at the
+     * next facility, its next visit. Chains of visits are built from their end.
+     *
+     * @return the gkey of the visit
+     */
+    public Long createBargeVisit(Long inNextCvGkey, Facility inFacility, Facility inNextFacility, String inVisitId,
+                                 String inVesselId, String inVesselName, String inIbVoyage, String inObVoyage) {
+        CarrierVisit cv = createTestVesselVisit(inVisitId, inVesselName, inFacility);
+        if (inNextCvGkey != null) {
+            CarrierVisit next = CarrierVisit.hydrate(inNextCvGkey);
+            assertNotNull("no next visit of gkey " + inNextCvGkey, next);
+            if (inNextFacility != null) {
+                assertEquals("facility of the next visit of " + inVisitId, inNextFacility, next.getCvFacility());
+            }
+            try {
+                cv.updateCvNextCv(next);
+            } catch (BizViolation bv) {
+                throw BizFailure.wrap(bv);
+            }
+        }
+        Roastery.getHibernateApi().flush();
+        return cv.getCvGkey();
+    }
+
+    // ----------------------------------------------------------------- settings (in the open session)
+
+    /**
+     * Stores the value of the setting at the most specific scope of the thread user.
+     */
+    public void setSetting(Config inConfig, Object inValue) {
+        UserContext userContext = ContextHelper.getThreadUserContext();
+        assertNotNull("setSetting " + inConfig + " needs an open session", userContext);
+        ScopeCoordinates scopeCoordinates = userContext.getScopeCoordinate();
+        long scope = scopeCoordinates.getMaxScopeLevel();
+        Serializable scopeGkey = scopeCoordinates.getScopeLevelCoord((int) scope);
+        getConfigProvider().persistConfigSetting(userContext, inConfig, inValue, scope, scopeGkey);
+    }
+
+    /**
+     * @return the value of the setting in effect for the thread user (the user of yard 1111 without a session)
+     */
+    public Object getSetting(Config inConfig) {
+        UserContext userContext = ContextHelper.getThreadUserContext();
+        if (userContext == null) {
+            userContext = getTestUserContextAtYrd1111();
+        }
+        return getConfigProvider().getEffectiveSetting(userContext, inConfig);
+    }
+
+    /**
+     * Removes the setting stored for the thread user, so the value of a wider scope or the default applies.
+     */
+    public void clearSetting(Config inConfig) {
+        UserContext userContext = ContextHelper.getThreadUserContext();
+        assertNotNull("clearSetting " + inConfig + " needs an open session", userContext);
+        getConfigProvider().clearConfigSetting(userContext, inConfig);
+    }
+
+    private static ConfigProvider getConfigProvider() {
+        return (ConfigProvider) Roastery.getBean("configProvider");
+    }
+
+    // ----------------------------------------------------------------- users and roles
+
+    /**
+     * Creates the user, or updates it, bound to yard 1111; the password is the user id.
+     *
+     * @return the gkey of the user
+     */
+    public Serializable createUserAtYrd1111(String inUserId) {
+        return ArgoTestUtil.addOrUpdateUser(inUserId, inUserId, "OPR1", "CPX11", "FCY111", "YRD1111");
+    }
+
+    /**
+     * Creates the role, or finds it, and gives it exactly the privileges, in a transaction of its own.
+     *
+     * @return the gkey of the role
+     */
+    public Serializable createRoleAndPrivilegs(final String inRoleId, final IPrivilege[] inPrivileges) {
+        final Serializable[] gkey = new Serializable[1];
+        MessageCollector mc = new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                ArgoSecRole role = ArgoSecRole.findOrCreateSecRole(inRoleId);
+                role.setRolePrivileges(new String[0]);
+                for (int i = 0; i < inPrivileges.length; i++) {
+                    role.addPrivilege(inPrivileges[i]);
+                }
+                gkey[0] = role.getRoleGkey();
+            }
+        });
+        assertTrueResponseSuccess(mc);
+        return gkey[0];
+    }
+
+    /**
+     * Adds the role of the gkey to the roles of the user, in a transaction of its own.
+     */
+    public void assignUserToRole(final String inUserId, final Serializable inRoleGkey) {
+        MessageCollector mc = new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                ArgoUser user = ArgoUser.findArgoUser(inUserId);
+                assertNotNull("no user " + inUserId, user);
+                Object role = Roastery.getHibernateApi().load(ArgoSecRole.class, inRoleGkey);
+                assertNotNull("no role of gkey " + inRoleGkey, role);
+                user.ensureRoleList().add(role);
+            }
+        });
+        assertTrueResponseSuccess(mc);
     }
 
     /**
@@ -348,6 +677,145 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * Creates the entity through the CRUD delegate at yard 1111, updates it and deletes it; each step must succeed.
+     */
+    public void doCrudDelegateTest(String inEntity, FieldChanges inCreateSpec, FieldChanges inUpdateSpec) {
+        BizResponse response = _crudDelegate.requestCreate(getTestUserContextAtYrd1111(), inEntity, null, inCreateSpec);
+        assertTrueResponseSuccess(response);
+        Serializable createdKey = response.getCreatedPrimaryKey();
+        assertNotNull("no key for the created " + inEntity, createdKey);
+        assertTrueResponseSuccess(_crudDelegate.requestUpdate(getTestUserContextAtYrd1111(), inEntity, createdKey, inUpdateSpec));
+        assertTrueResponseSuccess(_crudDelegate.requestDelete(getTestUserContextAtYrd1111(), inEntity, createdKey));
+    }
+
+    /**
+     * Deletes the entity through the CRUD delegate when cleaning up; a failure is only logged.
+     */
+    protected void deleteTestData(UserContext inUserContext, String inEntityName, Serializable inEntityGkey) {
+        if (inEntityGkey == null) {
+            LOGGER.info("deleteTestData: no key, nothing deleted for " + inEntityName);
+            return;
+        }
+        try {
+            _crudDelegate.requestDelete(inUserContext, inEntityName, inEntityGkey);
+        } catch (Exception e) {
+            LOGGER.error("deleteTestData: delete of " + inEntityName + " " + inEntityGkey + " failed: " + e);
+        }
+    }
+
+    /**
+     * Deletes the entity of the class and gkey, if any, in the open session.
+     */
+    protected void deleteByGkey(Class inClass, Serializable inGkey) {
+        if (inGkey == null) {
+            return;
+        }
+        ArgoUtils.carefulDelete(Roastery.getHibernateApi().load(inClass, inGkey));
+    }
+
+    /**
+     * Makes sure the user admin exists and holds the role Admin, which may use all navigation nodes.
+     */
+    public void createAndAssignAdminRole() {
+        MessageCollector mc = new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                ArgoUser admin = ArgoUser.findOrCreateArgoUser(ADMIN_USER_ID, ADMIN_USER_ID, ADMIN_USER_ID, "User");
+                ArgoSecRole role = ArgoSecRole.findOrCreateSecRole("Admin");
+                role.addPrivilege(FrameworkUlcPrivs.ACCESS_ALL_NAVIGATION_NODES);
+                if (!admin.ensureRoleList().contains(role)) {
+                    admin.ensureRoleList().add(role);
+                }
+            }
+        });
+        assertTrueResponseSuccess(mc);
+    }
+
+    // ----------------------------------------------------------------- visits
+
+    /**
+     * Records the arrival of the visit at its facility, at the time or now, in the open session.
+     */
+    public void arriveCarrierToFacility(CarrierVisit inCv, Date inArrivalTime) {
+        inCv.arriveToFacility(inArrivalTime);
+        Roastery.getHibernateApi().flush();
+    }
+
+    /**
+     * Records the departure of the visit from its facility, at the time or now, in the open session.
+     */
+    public void departCarrierFromFacility(CarrierVisit inCv, Date inDepartureTime) {
+        inCv.setCvATD(inDepartureTime == null ? new Date() : inDepartureTime);
+        inCv.setCvVisitPhase(CarrierVisitPhaseEnum.DEPARTED);
+        Roastery.getHibernateApi().flush();
+    }
+
+    /**
+     * Deletes every visit of the id in the complex, with its details, in the open session.
+     */
+    public void purgeAllVisits(Complex inComplex, String inCvId) {
+        DomainQuery dq = QueryUtils.createDomainQuery("CarrierVisit")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.CV_COMPLEX, inComplex.getCpxGkey()))
+                .addDqPredicate(PredicateFactory.eq(ArgoField.CV_ID, inCvId));
+        List visits = Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+        for (Iterator it = visits.iterator(); it.hasNext();) {
+            CarrierVisit cv = (CarrierVisit) it.next();
+            if (cv.getCvCvd() != null) {
+                Roastery.getHibernateApi().delete(cv.getCvCvd());
+            }
+            Roastery.getHibernateApi().delete(cv);
+        }
+        Roastery.getHibernateApi().flush();
+    }
+
+    // ----------------------------------------------------------------- purge
+
+    /**
+     * Runs the database purge at complex 11, outside a job.
+     *
+     * @return null, the test failing if the purge throws
+     */
+    public Exception invokePurgeBean() {
+        try {
+            ArgoDatabasePurgeBean purgeBean = (ArgoDatabasePurgeBean) Roastery.getBean("argoDatabasePurgeBean");
+            purgeBean.purgeDatabaseWithoutJobContext(getTestUserContextAtCpx11(), null, null);
+        } catch (Exception e) {
+            failOnException("purge failed", e);
+            return e;
+        }
+        return null;
+    }
+
+    /**
+     * @return a time two days before the retention period of the setting (in days) ends, so data of that time
+     * is due for purging
+     */
+    public Date getValidDateForPurging(LongConfig inDaysToRetain) {
+        long days = inDaysToRetain.getValue(getTestUserContextAtCpx11()) + 2L;
+        return new Date(System.currentTimeMillis() - days * MILLIS_PER_DAY);
+    }
+
+    /**
+     * The query text of the actual query, with the values of its non-date parameters put in, must equal that of
+     * the expected query.
+     */
+    protected void verifyQueryText(DomainQuery inActualDq, DomainQuery inExpectedDq) {
+        assertEquals(getQueryTextWithoutDatePars(inExpectedDq), getQueryTextWithoutDatePars(inActualDq));
+    }
+
+    private static String getQueryTextWithoutDatePars(DomainQuery inQuery) {
+        String hqlText = inQuery.toHqlObjectQueryString("e");
+        KeyValuePair[] parValues = inQuery.getFieldValues();
+        for (int i = 0; i < parValues.length; i++) {
+            Object value = parValues[i].getValue();
+            if (!(value instanceof Date)) {
+                String text = value == null ? "" : value.toString();
+                hqlText = hqlText.replaceFirst("\\?", Matcher.quoteReplacement(" " + text + " "));
+            }
+        }
+        return hqlText;
     }
 
     // ----------------------------------------------------------------- assertions
@@ -369,6 +837,31 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         expected.clear();
         expected.set(inYear, inMonth - 1, inDay, inHour, inMinute, inSecond);
         assertEquals(inComment, expected.getTimeInMillis() / 1000, inActual.getTime() / 1000);
+    }
+
+    /**
+     * Asserts that the date falls on the day (month 1 to 12) in the time zone.
+     */
+    public static void assertDate(String inComment, int inYear, int inMonth, int inDay, TimeZone inTimeZone, Date inActual) {
+        assertNotNull(inComment + ": no date", inActual);
+        Calendar actual = Calendar.getInstance(inTimeZone);
+        actual.setTime(inActual);
+        assertEquals(inComment + " (year)", inYear, actual.get(Calendar.YEAR));
+        assertEquals(inComment + " (month)", inMonth, actual.get(Calendar.MONTH) + 1);
+        assertEquals(inComment + " (day)", inDay, actual.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /**
+     * @return the start of the day that is the number of days after today (before it if negative)
+     */
+    public static Date getEffectiveDate(int inDaysFromToday) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, inDaysFromToday);
+        return calendar.getTime();
     }
 
     // ----------------------------------------------------------------- SNX
@@ -409,10 +902,95 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     /**
      * Imports the SNX file found on the class path as the user; fails the test on an error.
      */
-    public MessageCollector importSnxFromFile(String inFileName, UserContext inUserContext) {
-        MessageCollector mc = importSnxElement(loadDocumentFromClasspath(inFileName), inUserContext);
+    public void importSnxFromFile(String inFileName, UserContext inUserContext) {
+        importSnx(loadDocumentFromClasspath(inFileName), inUserContext);
+    }
+
+    /**
+     * Imports the SNX document as the user; fails the test on an error.
+     */
+    public void importSnx(Document inSnx, UserContext inUserContext) {
+        assertTrueResponseSuccess(importSnxElement(inSnx, inUserContext));
+    }
+
+    /**
+     * Imports the element with the importer of its name, in the open session; fails the test on a violation.
+     */
+    public void importEntityViaSnx(String inEntityName, Element inElement) {
+        try {
+            tryImportingEntityViaSnx(inElement);
+        } catch (BizViolation bv) {
+            failOnException("import of " + inEntityName + " failed", bv);
+        }
+    }
+
+    /**
+     * Imports the element with the importer of its name, in the open session.
+     */
+    public void tryImportingEntityViaSnx(Element inElement) throws BizViolation {
+        ISnxImporter importer = SnxUtil.getSnxImporterForElement(inElement.getName());
+        assertNotNull("no importer for element " + inElement.getName(), importer);
+        importer.setScopeParameters();
+        ContextHelper.setThreadDataSource(DataSourceEnum.SNX);
+        importer.parseElement(inElement);
+    }
+
+    /**
+     * Imports the first element of the name under the root of the file, in a transaction at yard 1111.
+     */
+    public void importEntityAtYrd1111(String inXmlFileName, String inEntityName, String inEntityElement) {
+        importEntityFromFile(getTestUserContextAtYrd1111(), inXmlFileName, inEntityName, inEntityElement);
+    }
+
+    /**
+     * Imports the first element of the name under the root of the file, in a transaction at facility 111.
+     */
+    public void importEntityAtFcy111(String inXmlFileName, String inEntityName, String inEntityElement) {
+        importEntityFromFile(getTestUserContextAtFcy111(), inXmlFileName, inEntityName, inEntityElement);
+    }
+
+    private void importEntityFromFile(UserContext inUserContext, final String inXmlFileName, final String inEntityName,
+                                      final String inEntityElement) {
+        MessageCollector mc = new PersistenceTemplate(inUserContext).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                Element element = loadDocumentFromClasspath(inXmlFileName).getRootElement().getChild(inEntityElement);
+                assertNotNull("no element " + inEntityElement + " in " + inXmlFileName, element);
+                importEntityViaSnx(inEntityName, element);
+            }
+        });
         assertTrueResponseSuccess(mc);
-        return mc;
+    }
+
+    /**
+     * The import of the element, in the open session, must fail because the required attribute is not given.
+     */
+    public void assertSnxRequiredViolation(String inEntityName, Element inEntityElement, String inAttributeName) {
+        assertSnxViolation(inEntityName, inEntityElement, inAttributeName, ArgoPropertyKeys.VALIDATION_REQUIRED_FIELD);
+    }
+
+    /**
+     * The import of the element, in the open session, must fail because the attribute has a wrong value.
+     */
+    public void assertSnxValueViolation(String inEntityName, Element inEntityElement, String inAttributeName) {
+        assertSnxViolation(inEntityName, inEntityElement, inAttributeName, ArgoPropertyKeys.VALIDATION_INVALID_VALUE_FOR_FIELD);
+    }
+
+    /**
+     * The import of the element, in the open session, must fail because the attribute is missing.
+     */
+    public void assertSnxMissingAttribute(String inEntityName, Element inEntityElement, String inAttributeName) {
+        assertSnxViolation(inEntityName, inEntityElement, inAttributeName, ArgoPropertyKeys.MISSING_ATTRIBUTE);
+    }
+
+    private void assertSnxViolation(String inEntityName, Element inEntityElement, String inAttributeName, PropertyKey inKey) {
+        try {
+            tryImportingEntityViaSnx(inEntityElement);
+        } catch (BizViolation bv) {
+            assertException(bv, inKey);
+            assertEquals("attribute named by the violation", inAttributeName, bv.getParms()[0]);
+            return;
+        }
+        fail("import of " + inEntityName + " did not fail with " + inKey + " on " + inAttributeName);
     }
 
     /**
@@ -536,6 +1114,13 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         return !id.endsWith("Gkey") && !id.endsWith("Pkey") && !id.endsWith("Created") && !id.endsWith("Creator")
                 && !id.endsWith("Changed") && !id.endsWith("Changer") && !id.contains(".");
     }
+
+    /** Compares the SNX properties of value objects. */
+    protected static final SnxTestCase SNX_TEST_CASE = new SnxTestCase();
+
+    private static final long MILLIS_PER_DAY = 24L * 60L * 60L * 1000L;
+    private static final String ITINERARY1_ID = "ITIN1";
+    private static final String VSL_SERVICE1_ID = "VSLSVC1";
 
     private static final Logger LOGGER = Logger.getLogger(BaseArgoTestCase.class);
 }
