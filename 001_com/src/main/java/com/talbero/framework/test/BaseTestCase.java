@@ -17,6 +17,8 @@ import java.util.Iterator;
 import junit.framework.TestCase;
 
 import org.apache.log4j.Logger;
+import org.springframework.core.io.DefaultResourceLoader;
+import org.springframework.core.io.ResourceLoader;
 
 /**
  * Base of the JUnit 3 tests. Gives the tests a test user and the common assertions on responses and
@@ -29,6 +31,9 @@ public abstract class BaseTestCase extends TestCase {
      */
     protected static final String TEST_USER_ID = "admin";
     protected static final Long TEST_USER_GKEY = 2002L;
+
+    /** Finds the files the tests read, on the class path or at a URL. */
+    protected final ResourceLoader _loader = new DefaultResourceLoader();
 
     private UserContext _testUser;
 

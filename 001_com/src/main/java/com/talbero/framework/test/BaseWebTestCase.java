@@ -256,6 +256,15 @@ public abstract class BaseWebTestCase extends AbstractBaseWebTestCase
 		beginAt("/");
 	}
 
+	/**
+	 * Lets a web test class run even when it has no test of its own: the root page opened by setUp must have
+	 * answered.
+	 */
+	public void testStub()
+	{
+		assertNotNull("no response to the root page", getDialog().getResponse());
+	}
+
 	protected UserContext getTestUser()
 	{
 		// The guest context is used only to look up the admin user's gkey; every call builds a new

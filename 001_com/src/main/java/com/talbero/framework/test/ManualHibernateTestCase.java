@@ -63,7 +63,7 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
     /**
      * @return the test user; tests that need a user context ask for it under this name too
      */
-    protected UserContext getTestUserContext() {
+    public UserContext getTestUserContext() {
         return getTestUser();
     }
 
@@ -90,7 +90,7 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
     /**
      * Closes the session opened by startHibernate, flushing it first.
      */
-    protected void endHibernate() {
+    public void endHibernate() {
         if (_sessionCreated) {
             _hibernateApi.closeSession(true);
             _sessionCreated = false;

@@ -15,7 +15,6 @@ public abstract class AbstractPurgeManagerQueryTestCase extends BaseArgoTestCase
 
 	public abstract IPurgeManager getPurgeManager();
 
-	@Override
 	public Map<String, PurgeQuery> getPurgeQueries() {
 		// Queries are built for the test user context with the current time as their reference
 		// time.

@@ -9,9 +9,12 @@ import com.talbero.argo.business.api.IBizUnitManager;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.business.atoms.CarrierVisitPhaseEnum;
 import com.talbero.argo.business.atoms.DataSourceEnum;
+import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.atoms.LocTypeEnum;
 import com.talbero.argo.business.model.CarrierVisit;
 import com.talbero.argo.business.model.Complex;
+import com.talbero.argo.business.model.EntityMappingPredicate;
+import com.talbero.argo.business.model.N4EntityScoper;
 import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.model.MockVisit;
 import com.talbero.argo.business.model.Operator;
@@ -30,6 +33,8 @@ import com.talbero.argo.testharness.SessionBuilder;
 import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.argo.util.XmlUtil;
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.business.atoms.PredicateParmEnum;
+import com.talbero.framework.business.atoms.PredicateVerbEnum;
 import com.talbero.framework.configuration.Config;
 import com.talbero.framework.configuration.ConfigProvider;
 import com.talbero.framework.configuration.LongConfig;
@@ -47,6 +52,7 @@ import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.portal.query.PredicateIntf;
+import com.talbero.framework.query.business.SavedPredicate;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.ManualHibernateTestCase;
 import com.talbero.framework.util.BizFailure;
@@ -64,10 +70,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.io.StringReader;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
@@ -80,6 +88,12 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
+import org.xml.sax.SAXException;
+
+import javax.xml.XMLConstants;
+import javax.xml.transform.stream.StreamSource;
+import javax.xml.validation.Schema;
+import javax.xml.validation.SchemaFactory;
 
 /**
  * Base of the argo tests that work on the database. The tests run in a topology of operators, complexes, facilities
@@ -189,6 +203,13 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         return getTestUserContextAtFacility("112");
     }
 
+    /**
+     * @return the system user of facility FCY11No of complex 11, a facility without yards
+     */
+    public UserContext getTestUserContextAtFcy11No() {
+        return getTestUserContextAtFacility("11No");
+    }
+
     public UserContext getTestUserContextAtFcy113() {
         return getTestUserContextAtFacility("113");
     }
@@ -287,7 +308,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     /**
      * @return a template that runs work in a transaction of the system user of yard 1111, and throws if it fails
      */
-    protected <T> PersistenceTemplate<T> sessionForYard1111() {
+    public PersistenceTemplate<Void> sessionForYard1111() {
         return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open();
     }
 
@@ -310,6 +331,39 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     protected <T> PersistenceTemplate<T> sessionForYard1131() {
         return new SessionBuilder("OPR1", "CPX11", "FCY113", "YRD1131").open();
+    }
+
+    protected <T> PersistenceTemplate<T> sessionForYard1211() {
+        return new SessionBuilder("OPR1", "CPX12", "FCY121", "YRD1211").open();
+    }
+
+    protected <T> PersistenceTemplate<T> sessionForYard1141() {
+        return new SessionBuilder("OPR1", "CPX11", "FCY114", "YRD1141").open();
+    }
+
+    protected <T> PersistenceTemplate<T> sessionForYard2111() {
+        return new SessionBuilder("OPR2", "CPX21", "FCY211", "YRD2111").open();
+    }
+
+    protected <T> PersistenceTemplate<T> sessionForYard2112() {
+        return new SessionBuilder("OPR2", "CPX21", "FCY211", "YRD2112").open();
+    }
+
+    protected <T> PersistenceTemplate<T> sessionForFacility112() {
+        return new SessionBuilder("OPR1", "CPX11", "FCY112", "YRD1121").atFacilityScope().open();
+    }
+
+    /**
+     * @return a template of the system user of facility FCY11No of complex 11, a facility without yards
+     */
+    protected <T> PersistenceTemplate<T> sessionForFacility11No() {
+        PersistenceTemplate<T> template = new PersistenceTemplate<T>(getTestUserContextAtFcy11No());
+        template.throwIfError();
+        return template;
+    }
+
+    protected <T> PersistenceTemplate<T> sessionForCpx12() {
+        return new SessionBuilder("OPR1", "CPX12", "FCY121", "YRD1211").atComplexScope().open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForFacility111() {
@@ -770,6 +824,23 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         Roastery.getHibernateApi().flush();
     }
 
+    /**
+     * The visit of the second gkey must be the next visit of the first, and the first its previous visit, as read
+     * in a transaction of its own at complex 11.
+     */
+    public void validateLink(final Long inCvGkey, final Long inNextCvGkey) {
+        MessageCollector mc = sessionForCpx11().invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                CarrierVisit cv = CarrierVisit.hydrate(inCvGkey);
+                CarrierVisit next = CarrierVisit.hydrate(inNextCvGkey);
+                assertEquals("next visit of " + cv, next, cv.getCvNextCv());
+                assertEquals("previous visit of " + next, cv, next.findPreviousCv());
+                assertEquals("next facility of " + cv, next.getCvFacility(), cv.getCvNextFacility());
+            }
+        });
+        assertTrueResponseSuccess(mc);
+    }
+
     // ----------------------------------------------------------------- purge
 
     /**
@@ -864,6 +935,56 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         return calendar.getTime();
     }
 
+    /**
+     * @return the time of day (hour, minute, millisecond, second) in the time zone of yard 1111, the number of
+     * days after today (before it if negative)
+     */
+    public Calendar getDate(int inRequestedDay, int inHour, int inMinute, int inMillSec, int inSec) {
+        Calendar calendar = new GregorianCalendar(getTestUserContextAtYrd1111().getTimeZone());
+        calendar.set(Calendar.HOUR_OF_DAY, inHour);
+        calendar.set(Calendar.MINUTE, inMinute);
+        calendar.set(Calendar.MILLISECOND, inMillSec);
+        calendar.set(Calendar.SECOND, inSec);
+        calendar.add(Calendar.DAY_OF_MONTH, inRequestedDay);
+        return calendar;
+    }
+
+    /**
+     * @return a rule matching entities whose field relates by the verb to the value, not yet saved
+     */
+    public EntityMappingPredicate makeEntityMappingPredicate(MetafieldId inField, PredicateVerbEnum inVerb, String inValue) {
+        EntityMappingPredicate predicate = new EntityMappingPredicate();
+        predicate.setEmappMetafield(inField.getFieldId());
+        predicate.setEmappVerb(inVerb);
+        predicate.setEmappValue(inValue);
+        predicate.setEmappUiValue(inValue);
+        return predicate;
+    }
+
+    /**
+     * @return a single predicate, not saved, comparing the field by the verb to the fixed value
+     */
+    protected SavedPredicate makePredicate(MetafieldId inField, PredicateVerbEnum inVerb, Object inValue) {
+        return new SavedPredicate(SavedPredicate.createPredicateValueHolder(inField, inVerb, inValue,
+                inValue == null ? null : inValue.toString(), 1, false, PredicateParmEnum.NO_PARM, null, null));
+    }
+
+    /**
+     * Fails unless the XML text is valid against the schema found on the class path under the name.
+     */
+    public void assertXmlValidationSuccess(String inXml, String inSchemaName) {
+        URL schemaUrl = findResource(inSchemaName);
+        assertNotNull("schema not found on the class path: " + inSchemaName, schemaUrl);
+        try {
+            Schema schema = SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(schemaUrl);
+            schema.newValidator().validate(new StreamSource(new StringReader(inXml)));
+        } catch (SAXException e) {
+            fail("XML is not valid against " + inSchemaName + ": " + e.getMessage() + "\n" + inXml);
+        } catch (IOException e) {
+            failOnException("cannot validate against " + inSchemaName, e);
+        }
+    }
+
     // ----------------------------------------------------------------- SNX
 
     /**
@@ -878,6 +999,43 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             failOnException("cannot read " + inFileName, e);
         }
         return null;
+    }
+
+    /**
+     * @return the root element of the document of the file found on the class path
+     */
+    public Element getRootElement(String inFileName) {
+        return loadDocumentFromClasspath(inFileName).getRootElement();
+    }
+
+    /**
+     * @return the bytes of the file found on the class path
+     */
+    public static byte[] loadBinaryFileFromClasspath(String inFileName) {
+        URL url = findResource(inFileName);
+        assertNotNull("file not found on the class path: " + inFileName, url);
+        InputStream stream = null;
+        try {
+            stream = url.openStream();
+            return IOUtils.toByteArray(stream);
+        } catch (IOException e) {
+            fail("cannot read " + inFileName + ": " + e);
+            return null;
+        } finally {
+            IOUtils.closeQuietly(stream);
+        }
+    }
+
+    private static URL findResource(String inFileName) {
+        URL url = BaseArgoTestCase.class.getResource(inFileName);
+        if (url == null) {
+            ClassLoader loader = Thread.currentThread().getContextClassLoader();
+            url = loader == null ? null : loader.getResource(inFileName);
+        }
+        if (url == null) {
+            url = BaseArgoTestCase.class.getClassLoader().getResource(inFileName);
+        }
+        return url;
     }
 
     /**
@@ -1104,6 +1262,56 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             }
         });
         assertTrueResponseSuccess(mc);
+    }
+
+    /**
+     * Exports the entity, removes it with the purge callback (or deletes it when there is none), imports the
+     * export again at yard 1111 and finds the entity by the predicate, which must match it alone. When asked,
+     * the SNX properties of the new entity must equal those of the old.
+     */
+    public void verifySnxImport(final Entity inEntity, final PredicateIntf inPredicate, final boolean inAssertPropertyEquals,
+                                CarinaPersistenceCallback inPurgeCallback) {
+        final String entityName = inEntity.getEntityName();
+        final ValueObject oldVao = SnxTestCase.getEntityValueObject(inEntity);
+        String xml = getSnxExportAsString(entityName, new Serializable[]{inEntity.getPrimaryKey()});
+        CarinaPersistenceCallback purge = inPurgeCallback;
+        if (purge == null) {
+            purge = new CarinaPersistenceCallback() {
+                protected void doInTransaction() {
+                    Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(inEntity.getClass(), inEntity.getPrimaryKey()));
+                }
+            };
+        }
+        assertTrueResponseSuccess(new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(purge));
+        importCompleteSnxAsString(xml);
+        MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                DomainQuery dq = QueryUtils.createDomainQuery(entityName).addDqPredicate(inPredicate);
+                List found = Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+                assertEquals("re-imported " + entityName + " not found exactly once", 1, found.size());
+                if (inAssertPropertyEquals) {
+                    SNX_TEST_CASE.assertSnxPropertyEquals(entityName, oldVao, SnxTestCase.getEntityValueObject((Entity) found.get(0)));
+                }
+            }
+        });
+        assertTrueResponseSuccess(mc);
+    }
+
+    /**
+     * @return the context of the administrator, authenticated, at the yard of the gkey ("YRD1111" stands for
+     * yard 1111)
+     */
+    public UserContext getAdminUserContextForYard(final Serializable inYrdGkey) {
+        final Serializable yardGkey = "YRD1111".equals(inYrdGkey) ? _yrd1111Gkey : inYrdGkey;
+        final ScopeCoordinates[] coords = new ScopeCoordinates[1];
+        MessageCollector mc = new PersistenceTemplate(getTestUserContextGlobal()).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                N4EntityScoper scoper = (N4EntityScoper) Roastery.getBean("entityScoper");
+                coords[0] = scoper.getScopeCoordinates(ScopeEnum.YARD, yardGkey);
+            }
+        });
+        assertTrueResponseSuccess(mc);
+        return getAuthenticatedUserContext(ADMIN_USER_ID, ADMIN_USER_ID, coords[0]);
     }
 
     /**
