@@ -15,6 +15,7 @@ public interface DbPerformanceBizMetafield {
 	public static final MetafieldId DB_PERF_CONSTR_REF_COLUMN = MetafieldIdFactory.valueOf("dbPerfConstrRefColumn");
 	public static final MetafieldId DB_PERF_CONSTR_REF_KEY = MetafieldIdFactory.valueOf("dbPerfConstrRefKey");
 	public static final MetafieldId DB_PERF_CONSTR_REF_TABLE = MetafieldIdFactory.valueOf("dbPerfConstrRefTable");
+	public static final MetafieldId DB_PERF_CONSTR_VALID = MetafieldIdFactory.valueOf("dbPerfConstrValid");
 	public static final MetafieldId DB_PERF_CONSTR_TYPE = MetafieldIdFactory.valueOf("dbPerfConstrType");
 	public static final MetafieldId DB_PERF_CUST_PARAMETER_CONFIG_VALUE = MetafieldIdFactory.valueOf("dbPerfCustParameterConfigValue");
 	public static final MetafieldId DB_PERF_CUST_PARAMETER_MAXIMUM = MetafieldIdFactory.valueOf("dbPerfCustParameterMaximum");
