@@ -496,7 +496,7 @@ public class JobDeleterAndReschedulerSaTestSuite extends BaseTestCase {
             // a recovery trigger.
             AbstractTrigger<?> triggerMock = createTriggerMockForRecoveryTriggerExists(inRecoveryTriggerExists);
             EasyMock.expect(schedulerMock.getTriggersOfJob(ORIGINAL_JOB_KEY))
-                    .andReturn(Arrays.asList((Trigger)triggerMock)).times(1);
+                    .andReturn((List) Arrays.asList((Trigger)triggerMock)).times(1);
         }
 
         EasyMock.replay(schedulerMock);

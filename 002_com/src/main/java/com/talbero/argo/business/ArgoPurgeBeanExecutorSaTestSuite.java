@@ -113,7 +113,7 @@ public class ArgoPurgeBeanExecutorSaTestSuite extends TestCase {
     // "Faked StaleStateException" contains the marker text that call() searches for.
     String exceptionMsg = exception.getMessage() + "\n" + exception.getCause();
     BizFailure.create(FrameworkPropertyKeys.FAILURE__SYSTEM, exception, exception.getClass().toString(), exceptionMsg);
-    EasyMock.expect(messageCollector.getMessages()).andReturn(Collections.singletonList(exceptionMsg)).anyTimes();
+    EasyMock.expect(messageCollector.getMessages()).andReturn((java.util.List) Collections.singletonList(exceptionMsg)).anyTimes();
     EasyMock.expect(messageCollector.hasError()).andReturn(true).anyTimes();
     EasyMock.expect(messageCollector.containsMessageLevel(MessageLevel.SEVERE)).andReturn(false).anyTimes();
     MessageCollectorSupplier messageCollectorSupplier = EasyMock.createMock(MessageCollectorSupplier.class);
