@@ -619,11 +619,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             if (inNextFacility != null) {
                 assertEquals("facility of the next visit of " + inVisitId, inNextFacility, next.getCvFacility());
             }
-            try {
-                cv.updateCvNextCv(next);
-            } catch (BizViolation bv) {
-                throw BizFailure.wrap(bv);
-            }
+            cv.updateCvNextCv(next);
         }
         Roastery.getHibernateApi().flush();
         return cv.getCvGkey();

@@ -449,10 +449,13 @@ public class ArgoUtils {
     /**
      * Loads a file as text, from the class path when it is found there, else from the disk.
      */
-    public static String loadFileAsString(String inPath) throws IOException {
-        InputStream in = openFile(inPath);
+    public static String loadFileAsString(String inPath) {
+        InputStream in = null;
         try {
+            in = openFile(inPath);
             return IOUtils.toString(in, ENCODING);
+        } catch (IOException e) {
+            throw BizFailure.create("could not read file " + inPath + ": " + e);
         } finally {
             IOUtils.closeQuietly(in);
         }

@@ -10,6 +10,7 @@ import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.Ordering;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
@@ -313,13 +314,13 @@ public class CarrierVisit extends CarrierVisitHbr implements ILocation {
     /**
      * Makes the given visit the next one of this visit.
      *
-     * @throws BizViolation when that would make the rotation circular
+     * @throws BizFailure when that would make the rotation circular
      */
-    public void updateCvNextCv(CarrierVisit inNextCv) throws BizViolation {
+    public void updateCvNextCv(CarrierVisit inNextCv) {
         if (inNextCv != null) {
             for (CarrierVisit cv = inNextCv; cv != null; cv = cv.getCvNextCv()) {
                 if (cv.equals(this)) {
-                    throw BizViolation.create(ArgoPropertyKeys.VSL_CAN_CAUSE_CIRCULAR_CV, null, getCvId(), inNextCv.getCvId());
+                    throw BizFailure.create(ArgoPropertyKeys.VSL_CAN_CAUSE_CIRCULAR_CV, null, getCvId(), inNextCv.getCvId());
                 }
                 if (cv.getCvNextCv() == inNextCv) {
                     break;
