@@ -464,10 +464,13 @@ public class ArgoUtils {
     /**
      * Loads a file as bytes, from the class path when it is found there, else from the disk.
      */
-    public static byte[] loadBinaryFileFromDisk(String inPath) throws IOException {
-        InputStream in = openFile(inPath);
+    public static byte[] loadBinaryFileFromDisk(String inPath) {
+        InputStream in = null;
         try {
+            in = openFile(inPath);
             return IOUtils.toByteArray(in);
+        } catch (IOException e) {
+            throw BizFailure.create("could not read file " + inPath + ": " + e);
         } finally {
             IOUtils.closeQuietly(in);
         }
