@@ -1,12 +1,18 @@
 package com.talbero.argo;
 
+import com.talbero.argo.util.XmlUtil;
+import com.talbero.framework.ulc.client.extension.xmlloader.XmlChunkingParser;
+
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import javax.xml.namespace.QName;
 
@@ -20,13 +26,15 @@ import org.apache.xmlbeans.XmlBeans;
 import org.apache.xmlbeans.XmlError;
 import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlOptions;
+import org.jdom.Element;
 import org.junit.Test;
 
 /**
  * Checks the XML bindings of this package against the type system that the build compiles from the schema:
  * a document of every root type, built from the schema type with its required attributes and elements, parses
  * through its Factory, validates and writes back the same XML; the element and attribute names that the binding
- * classes address are those of the schema; and documents written by hand give their values through the getters.
+ * classes address are those of the schema; and documents written by hand give their values through the getters,
+ * also after passing through the project's own readers (XmlUtil and the chunking parser of the XML loader).
  */
 public class XmlBindingsSaTestSuite {
     private static final String NS = "http://www.talbero.com/argo";
@@ -178,6 +186,91 @@ public class XmlBindingsSaTestSuite {
         TestCase.assertEquals("open", flex.getBlFlexDate02());
         TestCase.assertNull(flex.getBlFlexString02());
         TestCase.assertEquals(xml, flex.xmlText());
+    }
+
+    /**
+     * Reads a billing response as the auto-invoice job does, through XmlUtil in the argo namespace, and writes the
+     * element back out for the binding.
+     */
+    @Test
+    public void testXmlUtilReadsABillingResponse() throws Exception {
+        String xml = "<arg:billingTransactions xmlns:arg=\"" + NS + "\">"
+                + "<arg:billingTransaction arg:msgClass=\"PAYMENT\" arg:timestamp=\"2026-12-14T11:45:00+01:00\" arg:totalChargedAmount=\"80.25\">"
+                + "<arg:payment arg:paymentGkey=\"77\" arg:paymentReference=\"PR-9\" arg:amount=\"80.25\" arg:bankName=\"Harbour Bank\">"
+                + "<arg:paymentItem arg:invoiceDraftNbr=\"4711\" arg:amount=\"80.25\"/>"
+                + "<arg:paymentFlexFields arg:payFlexString01=\"CHQ\"/>"
+                + "</arg:payment></arg:billingTransaction></arg:billingTransactions>";
+        Element root = XmlUtil.parse(xml).getRootElement();
+        Element tranElement = root.getChild("billingTransaction", XmlUtil.ARGO_NAMESPACE);
+        Element payElement = tranElement.getChild("payment", XmlUtil.ARGO_NAMESPACE);
+        TestCase.assertEquals("80.25", XmlUtil.getRequiredAttributeStringValue(tranElement, "totalChargedAmount", XmlUtil.ARGO_NAMESPACE));
+        TestCase.assertEquals("PR-9", XmlUtil.getAttributeStringValue(payElement, "paymentReference", XmlUtil.ARGO_NAMESPACE));
+        TestCase.assertEquals("4711", XmlUtil.getAttributeStringValue(payElement.getChild("paymentItem", XmlUtil.ARGO_NAMESPACE),
+                "invoiceDraftNbr", XmlUtil.ARGO_NAMESPACE));
+        Calendar timestamp = XmlUtil.toCalendar(XmlUtil.getAttributeStringValue(tranElement, "timestamp", XmlUtil.ARGO_NAMESPACE),
+                TimeZone.getTimeZone("GMT-08:00"));
+        TestCase.assertEquals(11, timestamp.get(Calendar.HOUR_OF_DAY));
+        TestCase.assertEquals(3600000, timestamp.get(Calendar.ZONE_OFFSET));
+
+        BillingTransactionsDocument doc = BillingTransactionsDocument.Factory.parse(XmlUtil.convertToString(root, false));
+        assertValid(doc);
+        BillingTransactionDocument.BillingTransaction tran = doc.getBillingTransactions().getBillingTransactionArray(0);
+        TestCase.assertEquals(timestamp.getTimeInMillis(), tran.getTimestamp().getTimeInMillis());
+        TestCase.assertEquals(80.25, tran.getTotalChargedAmount(), 0.0);
+        EdiPayment payment = tran.getPaymentArray(0);
+        TestCase.assertEquals(77L, payment.getPaymentGkey());
+        TestCase.assertEquals("Harbour Bank", payment.getBankName());
+        TestCase.assertEquals("CHQ", payment.getPaymentFlexFields().getPayFlexString01());
+        TestCase.assertEquals(xml, doc.xmlText());
+    }
+
+    /**
+     * Reads a file of transactions as the XML loader does: the chunking parser hands on each transaction under the
+     * root as its own element, which the binding reads and writes back as it was written by hand.
+     */
+    @Test
+    public void testXmlChunkingParserHandsOnEachTransaction() throws Exception {
+        String[] chunks = {
+                "<arg:ackTransaction arg:msgUniqueId=\"ACK-1\" arg:ediAckStatus=\"REJECTED\">"
+                        + "<arg:ediAcknowledgement><arg:ediAckReferenceNbr>REF-7</arg:ediAckReferenceNbr>"
+                        + "<arg:ediAckError arg:ediAckErrCode=\"E12\" arg:ediAckErrDescription=\"unknown line\"/>"
+                        + "</arg:ediAcknowledgement></arg:ackTransaction>",
+                "<arg:ackTransaction arg:msgUniqueId=\"ACK-2\" arg:ediAckDate=\"2026-12-13\" arg:ediAckStatus=\"ACCEPTED\"/>"};
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<arg:ackTransactions xmlns:arg=\"" + NS + "\""
+                + " xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\n    xsi:schemaLocation=\"" + NS + " argo.xsd\">\n  "
+                + chunks[0] + "\n  " + chunks[1] + "\n</arg:ackTransactions>\n";
+        final List<String> read = new ArrayList<String>();
+        final List<Object> rootAttributes = new ArrayList<Object>();
+        XmlChunkingParser parser = new XmlChunkingParser(new XmlChunkingParser.IXmlChunkHandler() {
+            public void processChunk(Element inChunkRoot, Map inRootElementAttributes) {
+                read.add(XmlUtil.toString(inChunkRoot, false));
+                rootAttributes.add(inRootElementAttributes.get("xsi:schemaLocation"));
+            }
+
+            public void finished() {
+                read.add("finished");
+            }
+        }, 1, false);
+        parser.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        TestCase.assertEquals(3, read.size());
+        TestCase.assertEquals("finished", read.get(2));
+        TestCase.assertEquals("[" + NS + " argo.xsd, " + NS + " argo.xsd]", rootAttributes.toString());
+
+        AckTransactionDocument.AckTransaction[] acks = new AckTransactionDocument.AckTransaction[2];
+        for (int i = 0; i < acks.length; i++) {
+            AckTransactionDocument doc = AckTransactionDocument.Factory.parse(read.get(i));
+            assertValid(doc);
+            TestCase.assertEquals(chunks[i].replaceFirst("(/?>)", " xmlns:arg=\"" + NS + "\"$1"), doc.xmlText());
+            acks[i] = doc.getAckTransaction();
+        }
+        TestCase.assertEquals("ACK-1", acks[0].getMsgUniqueId());
+        TestCase.assertEquals("REJECTED", acks[0].getEdiAckStatus());
+        EdiAcknowledgement acknowledgement = acks[0].getEdiAcknowledgementArray(0);
+        TestCase.assertEquals("REF-7", acknowledgement.getEdiAckReferenceNbr());
+        TestCase.assertEquals("unknown line", acknowledgement.getEdiAckErrorArray(0).getEdiAckErrDescription());
+        TestCase.assertEquals("ACK-2", acks[1].getMsgUniqueId());
+        TestCase.assertEquals(13, ((Calendar) acks[1].getEdiAckDate()).get(Calendar.DAY_OF_MONTH));
+        TestCase.assertEquals(0, acks[1].sizeOfEdiAcknowledgementArray());
     }
 
     private static SchemaTypeSystem typeSystem() {

@@ -106,7 +106,7 @@ public class ArgoArchivePurgeSaTestSuite extends BaseArgoTestCase {
 		assertTrue((queryText != null && queryText.equals(getQueryKey())));
 		assertTrue((totalPurged == null));
 		assertTrue((complex != null && complex.equals(ArgoUtils.getCpxName())));
-		assertFalse((archPurgeBizFacade.isEntityArchivable(uc, mc, "PersistentLogin")).booleanValue());
+		assertFalse((archPurgeBizFacade.isEntityClassArchivable(uc, mc, "PersistentLogin")).booleanValue());
 		//	saveLastRunInfo
 		Date now = ArgoUtils.timeNow();
 		// The count is 10 and the duration is 10. totalPurged starts out null, so after this one

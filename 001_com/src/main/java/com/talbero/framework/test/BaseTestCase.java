@@ -4,6 +4,8 @@ import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.presentation.context.RequestContext;
+import com.talbero.framework.presentation.context.StandAloneTestPresentationRequestContext;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.UserMessage;
@@ -64,6 +66,17 @@ public abstract class BaseTestCase extends TestCase {
             _testUser = UserContextUtils.createUserContext(TEST_USER_GKEY, TEST_USER_ID);
         }
         return _testUser;
+    }
+
+    /**
+     * @return a new request context for the presentation code a test drives (translations, number and date
+     * formats, metafields, forms): a stand-alone presentation context of the test user. Tests that need another
+     * kind of context or another locale override this.
+     */
+    protected RequestContext createRequestContext() {
+        StandAloneTestPresentationRequestContext context = new StandAloneTestPresentationRequestContext(getTestUser().getUserId());
+        context.setUserContext(getTestUser());
+        return context;
     }
 
     /**

@@ -290,7 +290,7 @@ public class SecuredObjectSaTestSuite extends SecurableObjectsSaTestBase {
     /**
      * Create a request context
      */
-    private RequestContext createRequestContext() {
+    protected RequestContext createRequestContext() {
         ListableBeanFactory beanFactory = StandAloneUlcApplicationContextBootstrap.getApplicationContext();
         // The locale is pinned to the JVM default, so translated titles in failure messages follow
         // the machine running the test.

@@ -60,6 +60,9 @@ import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.message.MessageCollectorFactory;
+import com.talbero.framework.util.message.MessageLevel;
+import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.security.FrameworkUlcPrivs;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.scope.ScopeCoordinates;
@@ -70,6 +73,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.io.StringReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -1310,6 +1314,54 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         return getAuthenticatedUserContext(ADMIN_USER_ID, ADMIN_USER_ID, coords[0]);
     }
 
+    // ----------------------------------------------------------------- web requests
+
+    /**
+     * Probes the argo web service of the server under test ({@link #ARGO_SERVICE_URL}) with a short timeout.
+     *
+     * @return a collector without errors when the server answers the request; else one whose error tells why the
+     * web service can not be invoked (nothing listens, or the server answers with a failure)
+     */
+    protected MessageCollector isTomcatUpAndReadyToInvokeWebRequest() {
+        MessageCollector mc = MessageCollectorFactory.createMessageCollector();
+        HttpURLConnection connection = null;
+        try {
+            connection = (HttpURLConnection) new URL(ARGO_SERVICE_URL).openConnection();
+            connection.setConnectTimeout(WEB_REQUEST_PROBE_TIMEOUT_MILLIS);
+            connection.setReadTimeout(WEB_REQUEST_PROBE_TIMEOUT_MILLIS);
+            connection.setUseCaches(false);
+            connection.setRequestMethod("GET");
+            int code = connection.getResponseCode();
+            // The service answers an unauthenticated request too; a missing service or a server failure means it can
+            // not be invoked.
+            if (code == HttpURLConnection.HTTP_NOT_FOUND || code >= HttpURLConnection.HTTP_INTERNAL_ERROR) {
+                mc.appendMessage(MessageLevel.SEVERE, FrameworkUiPropertyKeys.ERROR__NODE_UNREACHABLE,
+                        "web service " + ARGO_SERVICE_URL + " is not ready: HTTP " + code, ARGO_SERVICE_URL, code);
+            }
+        } catch (IOException e) {
+            LOGGER.info("web service " + ARGO_SERVICE_URL + " is not reachable: " + e);
+            mc.appendMessage(MessageLevel.SEVERE, FrameworkUiPropertyKeys.ERROR__NODE_UNREACHABLE,
+                    "web service " + ARGO_SERVICE_URL + " is not reachable: " + e.getMessage(), ARGO_SERVICE_URL, e.getMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+        return mc;
+    }
+
+    /**
+     * The URL of the argo web service of the server under test: the system property argo.service.url, else the
+     * service on this machine at the HTTP port of the server (system property server.http.port, 8080 by default).
+     */
+    private static String getArgoServiceUrl() {
+        String url = System.getProperty(ARGO_SERVICE_URL_PROPERTY);
+        if (url != null && !url.trim().isEmpty()) {
+            return url.trim();
+        }
+        return "http://localhost:" + System.getProperty(HTTP_PORT_PROPERTY, DEFAULT_HTTP_PORT) + ARGO_SERVICE_PATH;
+    }
+
     /**
      * Keys and audit fields are set anew by the import, so they are not compared.
      */
@@ -1323,6 +1375,14 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     protected static final SnxTestCase SNX_TEST_CASE = new SnxTestCase();
 
     private static final long MILLIS_PER_DAY = 24L * 60L * 60L * 1000L;
+    private static final String ARGO_SERVICE_URL_PROPERTY = "argo.service.url";
+    private static final String HTTP_PORT_PROPERTY = "server.http.port";
+    private static final String DEFAULT_HTTP_PORT = "8080";
+    private static final String ARGO_SERVICE_PATH = "/apex/services/argoservice";
+    private static final int WEB_REQUEST_PROBE_TIMEOUT_MILLIS = 3000;
+
+    /** The argo web service of the server under test, see {@link #getArgoServiceUrl()}. */
+    protected static final String ARGO_SERVICE_URL = getArgoServiceUrl();
     private static final String ITINERARY1_ID = "ITIN1";
     private static final String VSL_SERVICE1_ID = "VSLSVC1";
 

@@ -8,6 +8,8 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.presentation.context.RequestContext;
+import com.talbero.framework.presentation.context.StandAloneTestPresentationRequestContext;
 import com.talbero.framework.test.TestUtils;
 import com.talbero.framework.util.BaseConfigurationProperties;
 import com.talbero.framework.util.CarinaUtils;
@@ -75,6 +77,9 @@ public class BaseZkTestCase extends SeleneseTestCase {
   protected static final String PORT = BC.getPort();
   protected static final String BROWSER = BC.getBrowserType();
   private static final String WELCOMEPAGE = "index.zul";
+
+  /** Created by getRequestContext on first use. */
+  private RequestContext _requestContext;
 
   private static BaseConfigurationProperties getConfiguration() {
     // The bean file is read once, when the class loads. A missing file or bean makes every test
@@ -1037,6 +1042,18 @@ public class BaseZkTestCase extends SeleneseTestCase {
 
   public String getContext() {
     return SANDBOX;
+  }
+
+  /**
+   * The request context the test reads presentation data through (labels of LOV values, metafields
+   * and forms) as the pages show it to the logged-in user. Created on first use for the admin user
+   * the tests log in as; subclasses return a context of their own application.
+   */
+  public RequestContext getRequestContext() {
+    if (_requestContext == null) {
+      _requestContext = new StandAloneTestPresentationRequestContext(ADMINUSERID);
+    }
+    return _requestContext;
   }
 
   public void clickElementOnCanvas(String inCanvasUuid, String inElementId) {

@@ -1,10 +1,24 @@
 package com.talbero.security.business.user;
 
 import com.talbero.security.authorization.IPrivilege;
+import com.talbero.framework.SecurityBizMetafield;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.persistence.lifecycle.IEntityAudit;
+import com.talbero.framework.portal.FieldChange;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.TransactionParms;
+import com.talbero.framework.util.time.TimeUtils;
+import org.hibernate.CallbackException;
+import org.hibernate.Session;
+import org.hibernate.classic.Lifecycle;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -13,9 +27,14 @@ import java.util.Set;
 /**
  * A security role: a named set of privileges granted to the users holding the role. The
  * privileges are kept as SecRolePrivilegeMapping rows, one per privilege id.
+ * <p/>
+ * The role keeps who created it and who last changed it: the creation fields are filled when the
+ * role is first saved (a creator set by the caller is kept), the change fields when field changes
+ * that alter a saved role are applied, a change of the privileges counting only when the old and
+ * new privilege sets differ.
  */
 @SuppressWarnings("serial")
-public class SecRole extends HibernatingEntity implements Serializable {
+public class SecRole extends HibernatingEntity implements Serializable, IEntityAudit, Lifecycle {
 
     @Override
     public Serializable getPrimaryKey() {
@@ -96,6 +115,112 @@ public class SecRole extends HibernatingEntity implements Serializable {
         }
     }
 
+    /**
+     * Applies the changes; when they alter a saved role, the role records the thread's user and the
+     * current time as its changer and changed.
+     */
+    @Override
+    public void applyFieldChanges(FieldChanges inFieldChanges) {
+        boolean changed = getRoleGkey() != null && isAlteredBy(inFieldChanges);
+        super.applyFieldChanges(inFieldChanges);
+        if (changed) {
+            setRoleChanger(TransactionParms.getBoundUserId());
+            setRoleChanged(TimeUtils.getCurrentTime());
+        }
+    }
+
+    /**
+     * True when a change sets a field to another value than the role has. A change of the
+     * privileges compares its old and new privilege sets (ignoring order) when it carries both,
+     * else the new set with the role's privileges.
+     */
+    private boolean isAlteredBy(FieldChanges inFieldChanges) {
+        if (inFieldChanges == null) {
+            return false;
+        }
+        for (Iterator it = inFieldChanges.getIterator(); it.hasNext();) {
+            FieldChange change = (FieldChange) it.next();
+            Object newValue = change.getNewValue();
+            if (SecurityBizMetafield.ROLE_PRIVILEGES.equals(change.getMetafieldId())) {
+                Object oldValue = change.isPriorValueKnown() ? change.getPriorValue() : getRolePrivileges();
+                if (!toIdSet(oldValue).equals(toIdSet(newValue))) {
+                    return true;
+                }
+            } else if (!isCurrentValue(change.getMetafieldId(), newValue)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the field already holds the value (an entity field compared by its primary key
+     * when the value is a key); a field that can not be read counts as changed.
+     */
+    private boolean isCurrentValue(MetafieldId inFieldId, Object inValue) {
+        Object current;
+        try {
+            current = getFieldValue(inFieldId);
+        } catch (BizFailure e) {
+            return false;
+        }
+        if (current instanceof Entity && !(inValue instanceof Entity)) {
+            current = ((Entity) current).getPrimaryKey();
+        }
+        return current == null ? inValue == null : current.equals(inValue);
+    }
+
+    private static Set<Object> toIdSet(Object inPrivileges) {
+        Set<Object> ids = new HashSet<Object>();
+        if (inPrivileges instanceof Object[]) {
+            ids.addAll(Arrays.asList((Object[]) inPrivileges));
+        } else if (inPrivileges instanceof java.util.Collection) {
+            ids.addAll((java.util.Collection) inPrivileges);
+        }
+        return ids;
+    }
+
+    /**
+     * Fills the creation fields of a new role: the current time, and the thread's user unless the
+     * caller named the creator. A new role has no changer yet.
+     */
+    public boolean onSave(Session inSession) throws CallbackException {
+        if (getRoleCreated() == null) {
+            setRoleCreated(TimeUtils.getCurrentTime());
+        }
+        if (getRoleCreator() == null) {
+            setRoleCreator(TransactionParms.getBoundUserId());
+        }
+        return false;
+    }
+
+    public boolean onUpdate(Session inSession) throws CallbackException {
+        return false;
+    }
+
+    public boolean onDelete(Session inSession) throws CallbackException {
+        return false;
+    }
+
+    public void onLoad(Session inSession, Serializable inId) {
+    }
+
+    public Date getCreated() {
+        return getRoleCreated();
+    }
+
+    public String getCreator() {
+        return getRoleCreator();
+    }
+
+    public Date getChanged() {
+        return getRoleChanged();
+    }
+
+    public String getChanger() {
+        return getRoleChanger();
+    }
+
     private void addPrivilegeId(String inPrivilegeId) {
         SecRolePrivilegeMapping mapping = new SecRolePrivilegeMapping();
         mapping.setRlprivmPrivId(inPrivilegeId);
@@ -122,6 +247,10 @@ public class SecRole extends HibernatingEntity implements Serializable {
     private SecRole roleParent;
     private Set roleBuserList;
     private Set rolePrivilegesList;
+    private Date roleCreated;
+    private String roleCreator;
+    private Date roleChanged;
+    private String roleChanger;
 
     public Long getRoleGkey() {
         return roleGkey;
@@ -177,6 +306,38 @@ public class SecRole extends HibernatingEntity implements Serializable {
 
     public void setRolePrivilegesList(Set inRolePrivilegesList) {
         rolePrivilegesList = inRolePrivilegesList;
+    }
+
+    public Date getRoleCreated() {
+        return roleCreated;
+    }
+
+    public void setRoleCreated(Date inRoleCreated) {
+        roleCreated = inRoleCreated;
+    }
+
+    public String getRoleCreator() {
+        return roleCreator;
+    }
+
+    public void setRoleCreator(String inRoleCreator) {
+        roleCreator = inRoleCreator;
+    }
+
+    public Date getRoleChanged() {
+        return roleChanged;
+    }
+
+    public void setRoleChanged(Date inRoleChanged) {
+        roleChanged = inRoleChanged;
+    }
+
+    public String getRoleChanger() {
+        return roleChanger;
+    }
+
+    public void setRoleChanger(String inRoleChanger) {
+        roleChanger = inRoleChanger;
     }
 
 }

@@ -68,6 +68,17 @@ public class ArchivePurgeStateTable extends ArchivePurgeStateTableHbr implements
 
 
 	/**
+	 * For a query that has no separate id: the query text keys the row and is stored as its text.
+	 */
+	@NotNull
+	public static ArchivePurgeStateTable findOrCreateArchivePurgeState(
+			@NotNull String inEntityName, @NotNull String inDomainQueryText, @NotNull String inComplexId) {
+		return findOrCreateArchivePurgeState(inEntityName, inDomainQueryText, inDomainQueryText, inComplexId);
+	}
+
+
+
+	/**
 	 * A missing row only adds a warning to the collector; nothing is thrown and nothing is
 	 * created.
 	 */

@@ -169,7 +169,7 @@ public class CheJobListManagerSaTestSuite extends TestCase {
 
     //do a third call, make new data to see it is published again
     CheJobs cheJobs3 = new CheJobs(someCheGkey, "CHE01", "N4 Sequence", "Priority", null);
-    cheJobs3.addWiInfo(1, -1);
+    cheJobs3.addWiInfo(1L, -1L);
     _cheJobListManager.publishUpdate(cheJobs3);
     assertTrue(latch.await(10, TimeUnit.SECONDS));//we should see it pass
   }
