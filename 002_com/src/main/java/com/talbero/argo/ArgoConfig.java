@@ -101,7 +101,7 @@ public class ArgoConfig {
     // Reefer monitoring
 
     public static final LongConfig RFRC_MAX_EQUIPTYPE =
-            new LongConfig("ARGO", "RFRC", "RFRC_MAX_EQUIPTYPE", "001", 500L, 1L, 10000L, 4, 1, null, "2.3", null, null, null);
+            new LongConfig("ARGO", "RFRC", "RFRC_MAX_EQUIPTYPE", "001", 300L, 1L, 10000L, 4, 1, null, "2.3", null, null, null);
 
     public static final BooleanConfig RFRC_LOG_ALL_ADDITIONS =
             new BooleanConfig("ARGO", "RFRC", "RFRC_LOG_ALL_ADDITIONS", "002", false, 4, 1, null, "2.3", null, null, null);

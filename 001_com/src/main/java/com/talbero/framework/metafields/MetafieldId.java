@@ -36,10 +36,11 @@ public interface MetafieldId extends Serializable, Comparable {
   }
 
   /**
-   * @return this id with its qualifier reassembled into it
+   * @return the part of this id its qualifier qualifies (the right most node), or this id when it has no qualifier;
+   * following it from a qualified id always ends at an id without a qualifier
    */
   default MetafieldId getQualifiedMetafieldId() {
-    return this;
+    return getQualifyingMetafieldId() == null ? this : getMfidRightMostNode();
   }
 
   default MetafieldId getMfidLeftMostNode() {

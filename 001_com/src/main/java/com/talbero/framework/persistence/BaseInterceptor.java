@@ -1,14 +1,25 @@
 package com.talbero.framework.persistence;
 
 import com.talbero.framework.metafields.MetafieldIdFactory;
+import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.TransactionParms;
+import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.message.MessageLevel;
+import org.hibernate.CallbackException;
+import org.hibernate.FlushMode;
+import org.hibernate.Session;
 import org.hibernate.type.Type;
 
 import java.io.Serializable;
+import java.util.Iterator;
 
 /**
- * The entity interceptor: reports each insert, update and delete of an entity, with its field
+ * The entity interceptor: runs the life cycle of an entity when it is inserted, updated or deleted
+ * (preProcessInsert, preProcessUpdate and preProcessInsertOrUpdate, whose further changes are
+ * written too, then validateChanges; validateDeletion and preDelete before a delete; errors abort
+ * the write as a CallbackException around the violation) and reports each change, with its field
  * changes, to {@link #doAudit(int, Entity, FieldChanges)} (task 1 insert, 2 update, 3 delete).
  */
 public class BaseInterceptor extends SqlPerformanceInterceptor {
@@ -24,7 +35,9 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
           changes.setFieldChange(MetafieldIdFactory.valueOf(inPropertyNames[i]), inState[i]);
         }
       }
+      boolean modified = runInsertOrUpdate((Entity) inEntity, null, changes, inState, inPropertyNames);
       doAudit(AuditEvent.TASK_INSERT, (Entity) inEntity, changes);
+      return modified;
     }
     return false;
   }
@@ -42,7 +55,9 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
         }
       }
       if (changes.getFieldChangeCount() > 0) {
+        boolean modified = runInsertOrUpdate((Entity) inEntity, changes, changes, inCurrentState, inPropertyNames);
         doAudit(AuditEvent.TASK_UPDATE, (Entity) inEntity, changes);
+        return modified;
       }
     }
     return false;
@@ -51,7 +66,101 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
   @Override
   public void onDelete(Object inEntity, Serializable inId, Object[] inState, String[] inPropertyNames, Type[] inTypes) {
     if (inEntity instanceof Entity) {
-      doAudit(AuditEvent.TASK_DELETE, (Entity) inEntity, new FieldChanges());
+      Entity entity = (Entity) inEntity;
+      FlushMode priorMode = holdFlush();
+      try {
+        throwIfError(entity.validateDeletion());
+        entity.preProcessDelete(new FieldChanges());
+        entity.preDelete();
+      } finally {
+        restoreFlush(priorMode);
+      }
+      doAudit(AuditEvent.TASK_DELETE, entity, new FieldChanges());
+    }
+  }
+
+  /**
+   * Runs the insert (inUpdateChanges null) or update life cycle of the entity. Further changes
+   * the entity asks for are applied to it and to the state Hibernate writes, and added to
+   * inOutChanges before they are validated.
+   *
+   * @return true when the state was changed
+   */
+  private boolean runInsertOrUpdate(Entity inEntity, FieldChanges inUpdateChanges, FieldChanges inOutChanges, Object[] inOutState,
+                                    String[] inPropertyNames) {
+    FlushMode priorMode = holdFlush();
+    try {
+      FieldChanges moreChanges = new FieldChanges();
+      if (inUpdateChanges == null) {
+        inEntity.preProcessInsert(moreChanges);
+      } else {
+        inEntity.preProcessUpdate(inUpdateChanges, moreChanges);
+      }
+      inEntity.preProcessInsertOrUpdate(moreChanges);
+      boolean modified = false;
+      if (moreChanges.getFieldChangeCount() > 0) {
+        inEntity.applyFieldChanges(moreChanges);
+        for (Iterator it = moreChanges.getIterator(); it.hasNext(); ) {
+          FieldChange change = (FieldChange) it.next();
+          String fieldId = change.getMetafieldId().getFieldId();
+          for (int i = 0; i < inPropertyNames.length; i++) {
+            if (inPropertyNames[i].equals(fieldId)) {
+              inOutState[i] = inEntity.getFieldValue(change.getMetafieldId());
+              inOutChanges.setFieldChange(change.getMetafieldId(), inOutState[i]);
+              modified = true;
+            }
+          }
+        }
+      }
+      throwIfError(inEntity.validateChanges(inOutChanges));
+      return modified;
+    } finally {
+      restoreFlush(priorMode);
+    }
+  }
+
+  /**
+   * Throws the violations when one of them is an error; warnings go to the message collector of
+   * the transaction, if there is one.
+   */
+  private static void throwIfError(BizViolation inViolation) {
+    if (inViolation == null) {
+      return;
+    }
+    boolean error = false;
+    for (Iterator it = inViolation.iterator(); it.hasNext(); ) {
+      BizViolation violation = (BizViolation) it.next();
+      if (violation.getSeverity() == null || MessageLevel.SEVERE.equals(violation.getSeverity())) {
+        error = true;
+      }
+    }
+    if (error) {
+      throw new CallbackException(inViolation);
+    }
+    MessageCollector collector = TransactionParms.isBound() ? TransactionParms.getBoundParms().getMessageCollector() : null;
+    if (collector != null) {
+      collector.registerExceptions(inViolation);
+    }
+  }
+
+  /**
+   * The life cycle methods may query; their queries must not flush the session that is being
+   * written, so it is not flushed until they are done.
+   */
+  private static FlushMode holdFlush() {
+    Session session = HibernateApi.getInstance() == null ? null : HibernateApi.getInstance().getCurrentSession();
+    if (session == null || !session.isOpen()) {
+      return null;
+    }
+    FlushMode prior = session.getFlushMode();
+    session.setFlushMode(FlushMode.MANUAL);
+    return prior;
+  }
+
+  private static void restoreFlush(FlushMode inPriorMode) {
+    Session session = inPriorMode == null ? null : HibernateApi.getInstance().getCurrentSession();
+    if (session != null && session.isOpen()) {
+      session.setFlushMode(inPriorMode);
     }
   }
 

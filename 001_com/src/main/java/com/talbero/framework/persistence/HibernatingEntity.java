@@ -385,10 +385,50 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
-      throw BizFailure.create("entity " + getEntityName() + " has no writable field " + inPath);
+      if (!writeByNonPublicSetter(path, inValue)) {
+        throw BizFailure.create("entity " + getEntityName() + " has no writable field " + inPath);
+      }
     } catch (IllegalArgumentException e) {
       throw BizFailure.create("value " + inValue + " does not fit field " + inPath + " of " + getEntityName() + ": " + e.getMessage());
     }
+  }
+
+  /**
+   * Persisted fields often have protected setters, which bean introspection does not see; such a
+   * field of this entity is written through its setter all the same.
+   *
+   * @return false when the entity has no setter of the field
+   */
+  private boolean writeByNonPublicSetter(String inProperty, Object inValue) {
+    if (inProperty.indexOf('.') >= 0 || inProperty.length() == 0) {
+      return false;
+    }
+    String setterName = "set" + Character.toUpperCase(inProperty.charAt(0)) + inProperty.substring(1);
+    for (Class c = getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+      for (java.lang.reflect.Method method : c.getDeclaredMethods()) {
+        if (!method.getName().equals(setterName) || method.getParameterTypes().length != 1) {
+          continue;
+        }
+        Class type = method.getParameterTypes()[0];
+        Object value = inValue;
+        if (value instanceof Serializable && !(value instanceof Entity) && Entity.class.isAssignableFrom(type) && !type.isInstance(value)) {
+          value = HibernateApi.getInstance().load(type, (Serializable) value);
+        }
+        if (value != null && !type.isPrimitive() && !type.isInstance(value)) {
+          continue;
+        }
+        try {
+          method.setAccessible(true);
+          method.invoke(this, value);
+          return true;
+        } catch (IllegalAccessException e) {
+          throw BizFailure.create("can not write " + inProperty + " of " + getEntityName() + ": " + e);
+        } catch (InvocationTargetException e) {
+          throw BizFailure.wrap(e.getTargetException());
+        }
+      }
+    }
+    return false;
   }
 
   /**

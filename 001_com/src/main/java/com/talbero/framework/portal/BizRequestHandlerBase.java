@@ -98,6 +98,7 @@ public abstract class BizRequestHandlerBase {
 
     }
     catch (Exception e) {
+      LOGGER.error("GBDBG", e);
       hibernate.setFlushMode(FlushMode.NEVER);
       handleRollback();
 

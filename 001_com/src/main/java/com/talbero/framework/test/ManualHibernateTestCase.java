@@ -51,6 +51,7 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
             }
             _transaction = null;
             if (_sessionCreated) {
+                endConnectionWork(false);
                 _hibernateApi.closeSession(false);
                 _sessionCreated = false;
             }
@@ -84,6 +85,10 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
             parms.bind();
             _parmsBound = true;
         }
+        if (_hibernateApi == null) {
+            // tests whose setUp does not call this class's setUp open sessions too
+            _hibernateApi = Roastery.getHibernateApi();
+        }
         _sessionCreated = _hibernateApi.createSessionIfNecessary() || _sessionCreated;
     }
 
@@ -92,10 +97,39 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
      */
     public void endHibernate() {
         if (_sessionCreated) {
-            _hibernateApi.closeSession(true);
+            Session session = _hibernateApi.getCurrentSession();
+            if (session != null && session.isOpen()) {
+                session.flush();
+            }
+            endConnectionWork(true);
+            _hibernateApi.closeSession(false);
             _sessionCreated = false;
         }
         unbindParms();
+    }
+
+    /**
+     * The connections do not commit by themselves: work a test session did outside a transaction of
+     * its own is committed when the session ends (or rolled back when it is abandoned), so that it
+     * neither gets lost nor stays pending on the pooled connection for whoever takes it next.
+     */
+    private void endConnectionWork(boolean inCommit) {
+        Session session = _hibernateApi.getCurrentSession();
+        if (session == null || !session.isOpen() || (_transaction != null && _transaction.isActive())) {
+            return;
+        }
+        try {
+            java.sql.Connection connection = session.connection();
+            if (!connection.getAutoCommit()) {
+                if (inCommit) {
+                    connection.commit();
+                } else {
+                    connection.rollback();
+                }
+            }
+        } catch (java.sql.SQLException e) {
+            throw new IllegalStateException("could not end the work of the test session: " + e, e);
+        }
     }
 
     protected void flushHibernate() {

@@ -174,11 +174,13 @@ public final class DateUtil {
   /**
    * @param inTimeZone zone of the local time
    * @param inLocal    a local wall time, carried as the UTC fields of a Date
-   * @return the instant of that wall time in the zone (a time in a daylight saving gap moves forward)
+   * @return the instant of that wall time in the zone: the wall time less the offset in force at a first guess made
+   * with the standard offset (so a time in a daylight saving gap takes the offset of the instant it maps to)
    */
   public static Date getUTCTimestampFromLocal(TimeZone inTimeZone, Date inLocal) {
-    LocalDateTime wall = LocalDateTime.ofInstant(Instant.ofEpochMilli(inLocal.getTime()), ZoneOffset.UTC);
-    return Date.from(ZonedDateTime.of(wall, zoneOf(inTimeZone)).toInstant());
+    long wall = inLocal.getTime();
+    long guess = wall - inTimeZone.getOffset(wall - inTimeZone.getRawOffset());
+    return new Date(wall - inTimeZone.getOffset(guess));
   }
 
   /**

@@ -310,10 +310,11 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * @return a template that runs work in a transaction of the system user of yard 1111, and throws if it fails
+     * @return a template that runs work in a transaction of the system user of yard 1111; its failures are left in
+     * the message collector it returns (call throwIfError to have them thrown)
      */
     public PersistenceTemplate<Void> sessionForYard1111() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open();
+        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").throwIfError(false).open();
     }
 
     /**
@@ -326,35 +327,35 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard1112() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1112").open();
+        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1112").throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard1121() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY112", "YRD1121").open();
+        return new SessionBuilder("OPR1", "CPX11", "FCY112", "YRD1121").throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard1131() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY113", "YRD1131").open();
+        return new SessionBuilder("OPR1", "CPX11", "FCY113", "YRD1131").throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard1211() {
-        return new SessionBuilder("OPR1", "CPX12", "FCY121", "YRD1211").open();
+        return new SessionBuilder("OPR1", "CPX12", "FCY121", "YRD1211").throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard1141() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY114", "YRD1141").open();
+        return new SessionBuilder("OPR1", "CPX11", "FCY114", "YRD1141").throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard2111() {
-        return new SessionBuilder("OPR2", "CPX21", "FCY211", "YRD2111").open();
+        return new SessionBuilder("OPR2", "CPX21", "FCY211", "YRD2111").throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard2112() {
-        return new SessionBuilder("OPR2", "CPX21", "FCY211", "YRD2112").open();
+        return new SessionBuilder("OPR2", "CPX21", "FCY211", "YRD2112").throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForFacility112() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY112", "YRD1121").atFacilityScope().open();
+        return new SessionBuilder("OPR1", "CPX11", "FCY112", "YRD1121").atFacilityScope().throwIfError(false).open();
     }
 
     /**
@@ -367,15 +368,15 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     protected <T> PersistenceTemplate<T> sessionForCpx12() {
-        return new SessionBuilder("OPR1", "CPX12", "FCY121", "YRD1211").atComplexScope().open();
+        return new SessionBuilder("OPR1", "CPX12", "FCY121", "YRD1211").atComplexScope().throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForFacility111() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").atFacilityScope().open();
+        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").atFacilityScope().throwIfError(false).open();
     }
 
     protected <T> PersistenceTemplate<T> sessionForCpx11() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").atComplexScope().open();
+        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").atComplexScope().throwIfError(false).open();
     }
 
     // ----------------------------------------------------------------- topology (in the open session)

@@ -11,6 +11,8 @@ import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.UserMessage;
 
 import java.text.DateFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
@@ -22,6 +24,9 @@ import org.jetbrains.annotations.Nullable;
  * Helpers to translate messages and the parameters put into them.
  */
 public class MessageTranslatorUtils {
+
+	/** dates and times put into messages, with the zone they are shown in */
+	private static final String MESSAGE_DATE_TIME_PATTERN = "yyyy-MM-dd HH:mm z";
 
 	private MessageTranslatorUtils() {
 	}
@@ -121,6 +126,9 @@ public class MessageTranslatorUtils {
 		if (inParam instanceof Date) {
 			return formatDate((Date) inParam, translator == null ? null : translator.getLocale(), inContext.getTimeZone());
 		}
+		if (inParam instanceof Number) {
+			return formatNumber((Number) inParam, translator == null ? null : translator.getLocale());
+		}
 		return String.valueOf(inParam);
 	}
 
@@ -135,11 +143,21 @@ public class MessageTranslatorUtils {
 		return inKey.getDefaultFormat() != null ? inKey.getDefaultFormat() : inKey.getKey();
 	}
 
+	/**
+	 * Formats a date as "yyyy-MM-dd HH:mm z", e.g. "2004-09-28 13:56 PDT", in the zone given (the default zone if null).
+	 */
 	private static String formatDate(Date inDate, @Nullable Locale inLocale, @Nullable TimeZone inTimeZone) {
-		DateFormat format = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, inLocale == null ? Locale.getDefault() : inLocale);
+		DateFormat format = new SimpleDateFormat(MESSAGE_DATE_TIME_PATTERN, inLocale == null ? Locale.getDefault() : inLocale);
 		if (inTimeZone != null) {
 			format.setTimeZone(inTimeZone);
 		}
 		return format.format(inDate);
+	}
+
+	/**
+	 * Formats a number the way a message format shows it, so 1.0 reads "1".
+	 */
+	private static String formatNumber(Number inNumber, @Nullable Locale inLocale) {
+		return NumberFormat.getInstance(inLocale == null ? Locale.getDefault() : inLocale).format(inNumber);
 	}
 }

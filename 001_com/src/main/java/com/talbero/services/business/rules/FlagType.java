@@ -164,8 +164,8 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
     }
 
     /**
-     * Flags of this type on the entity that match the referenced guardian and, when given, the
-     * reference id. With inExcludeVetoed, flags vetoed for the considered serviceable (or for the
+     * Flags of this type on the entity that match the referenced guardian and, when given and the
+     * type tells flags apart by it, the reference id. With inExcludeVetoed, flags vetoed for the considered serviceable (or for the
      * entity itself when no serviceable is given) are left out.
      */
     public List findMatchingActiveFlags(LogicalEntity inEntity, @Nullable Guardian inReferencedGuardian,
@@ -177,9 +177,11 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
         }
         Collection flags = Flag.findFlagsByTypeForEntity(this, inEntity, inReferencedGuardian);
         LogicalEntity vetoTarget = inConsideredServiceable != null ? inConsideredServiceable : inEntity;
+        // the reference id tells flags apart only for types with unique reference ids or multiple flags
+        boolean matchReference = inReferenceId != null && (isFlagReferenceIdUnique() || Boolean.TRUE.equals(getFlgtypIsMultipleAllowed()));
         for (Object o : flags) {
             Flag flag = (Flag) o;
-            if (inReferenceId != null && !inReferenceId.equals(flag.getFlagReferenceId())) {
+            if (matchReference && !inReferenceId.equals(flag.getFlagReferenceId())) {
                 continue;
             }
             if (inExcludeVetoed && (flag.isVetoedForEntity(vetoTarget) || (vetoTarget != inEntity && flag.isVetoedForEntity(inEntity)))) {

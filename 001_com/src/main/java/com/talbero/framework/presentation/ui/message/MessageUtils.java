@@ -29,14 +29,9 @@ public class MessageUtils {
     // The stack trace is logged before the handler lookup, so it is kept even if the lookup fails.
     LOGGER.error("Execution Failed: ", inThrowable);
     RequestContext requestContext = PresentationContextUtils.getRequestContext();
-    if (requestContext == null) {
-      LOGGER.fatal("No request context on this thread to show the exception with");
-      return;
-    }
     if (!requestContext.getListableBeanFactory().containsBean("UIExceptionHandler")) {
 
       LOGGER.fatal("No bean name 'UIExceptionHandler' defined");
-      return;
     }
 
     IUiExceptionHandler uiExceptionHandler =

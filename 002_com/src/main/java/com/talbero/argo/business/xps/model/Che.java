@@ -20,6 +20,10 @@ import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
+import com.talbero.framework.portal.FieldChange;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
@@ -190,6 +194,7 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
     public Che() {
         setCheLifeCycleState(LifeCycleStateEnum.ACTIVE);
         setCheKindEnum(CheKindEnum.UNKN);
+        setCheStatusEnum(CheStatusEnum.UNKNOWN);
     }
 
     @Override
@@ -213,6 +218,9 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
         return pKey == null ? System.identityHashCode(this) : pKey.hashCode();
     }
 
+    /** Deleted equipment is only marked obsolete; the finders leave it out. */
+    private static final MetafieldId CHE_LIFE_CYCLE_STATE = MetafieldIdFactory.valueOf("cheLifeCycleState");
+
     /**
      * @return the equipment of the id in the yard, null if there is none
      */
@@ -222,7 +230,8 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
         }
         DomainQuery dq = QueryUtils.createDomainQuery("Che")
                 .addDqPredicate(PredicateFactory.eq(ArgoField.CHE_ID, inCheId))
-                .addDqPredicate(PredicateFactory.eq(ArgoField.CHE_YARD, inYard.getYrdGkey()));
+                .addDqPredicate(PredicateFactory.eq(ArgoField.CHE_YARD, inYard.getYrdGkey()))
+                .addDqPredicate(PredicateFactory.ne(CHE_LIFE_CYCLE_STATE, LifeCycleStateEnum.OBSOLETE));
         return (Che) Roastery.getHibernateApi().getUniqueEntityByDomainQuery(dq);
     }
 
@@ -235,7 +244,8 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
         }
         DomainQuery dq = QueryUtils.createDomainQuery("Che")
                 .addDqPredicate(PredicateFactory.eq(ArgoField.CHE_SHORT_NAME, inShortName))
-                .addDqPredicate(PredicateFactory.eq(ArgoField.CHE_YARD, inYard.getYrdGkey()));
+                .addDqPredicate(PredicateFactory.eq(ArgoField.CHE_YARD, inYard.getYrdGkey()))
+                .addDqPredicate(PredicateFactory.ne(CHE_LIFE_CYCLE_STATE, LifeCycleStateEnum.OBSOLETE));
         return (Che) Roastery.getHibernateApi().getUniqueEntityByDomainQuery(dq);
     }
 
@@ -286,10 +296,11 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
     }
 
     /**
-     * @return true for the kinds that carry containers between the quay and the yard (internal trucks and AGVs)
+     * @return true for the kinds that carry containers between the quay and the yard (internal trucks, AGVs and
+     * automated shuttles)
      */
     public static boolean isItv(CheKindEnum inKind) {
-        return CheKindEnum.ITV.equals(inKind) || CheKindEnum.AGV.equals(inKind);
+        return CheKindEnum.ITV.equals(inKind) || CheKindEnum.AGV.equals(inKind) || CheKindEnum.ASH.equals(inKind);
     }
 
     /**
@@ -306,8 +317,11 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
         return isAvailableStatus(inOldStatus) && !isAvailableStatus(inNewStatus);
     }
 
+    /**
+     * Only a working equipment is available for work.
+     */
     private static boolean isAvailableStatus(CheStatusEnum inStatus) {
-        return CheStatusEnum.WORKING.equals(inStatus) || CheStatusEnum.REHANDLE.equals(inStatus);
+        return CheStatusEnum.WORKING.equals(inStatus);
     }
 
     public boolean isCheOfKind(CheKindEnum inKind) {
@@ -315,20 +329,36 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
     }
 
     /**
-     * @return the automated flag if it is set, else whether the kind is an automated one (AGV, automated stacking crane)
+     * @return the automated flag if it is set, else whether the kind is an automated one (AGV, automated shuttle,
+     * automated stacking crane)
      */
     public boolean isAutomatedChe() {
         if (getCheIsAutomated() != null) {
             return getCheIsAutomated().booleanValue();
         }
-        return isCheOfKind(CheKindEnum.AGV) || isCheOfKind(CheKindEnum.ASC) || isCheOfKind(CheKindEnum.ASH);
+        return isAutomatedKind(getCheKindEnum());
+    }
+
+    private static boolean isAutomatedKind(CheKindEnum inKind) {
+        return CheKindEnum.AGV.equals(inKind) || CheKindEnum.ASC.equals(inKind) || CheKindEnum.ASH.equals(inKind);
+    }
+
+    private static boolean isOptionallyAutomatedKind(CheKindEnum inKind) {
+        return CheKindEnum.RTG.equals(inKind) || CheKindEnum.RMG.equals(inKind) || CheKindEnum.SC.equals(inKind)
+                || CheKindEnum.ITV.equals(inKind);
     }
 
     public boolean isAutomatedItv() {
         return isItv(getCheKindEnum()) && isAutomatedChe();
     }
 
+    /**
+     * @return true for an automated ITV, or for an AGV set to be automated and to run in auto truck mode
+     */
     public boolean isAutoTruck() {
+        if (isCheOfKind(CheKindEnum.AGV)) {
+            return Boolean.TRUE.equals(getCheIsAutomated()) && CheOperatingModeEnum.AUTOTRUCK.equals(getCheOperatingModeEnum());
+        }
         return isCheOfKind(CheKindEnum.ITV) && isAutomatedChe();
     }
 
@@ -344,26 +374,28 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
     }
 
     /**
-     * @return true for a (manned) terminal truck
+     * @return true for a manned truck: a terminal truck or an ITV that is not automated
      */
     public boolean isUtrChe() {
-        return isCheOfKind(CheKindEnum.TT);
+        return isCheOfKind(CheKindEnum.TT) || (isCheOfKind(CheKindEnum.ITV) && !isAutomatedChe());
     }
 
     /**
-     * @return true unless the equipment is off line, out of service, unavailable or of unknown status
+     * @return true while the equipment works: working, rehandling or being repaired on line
      */
     public boolean isOnline() {
         CheStatusEnum status = getCheStatusEnum();
-        return status != null && !CheStatusEnum.OFFLINEBREAKDOWN.equals(status) && !CheStatusEnum.OFFLINEMAINTENANCE.equals(status)
-                && !CheStatusEnum.OFFLINESAFETY.equals(status) && !CheStatusEnum.OUTOFSERVICE.equals(status)
-                && !CheStatusEnum.UNAVAIL.equals(status) && !CheStatusEnum.UNKNOWN.equals(status);
+        return CheStatusEnum.WORKING.equals(status) || CheStatusEnum.ONLINEREPAIR.equals(status) || CheStatusEnum.REHANDLE.equals(status);
     }
 
     /**
      * Sets the kind, as enum and as the raw value of the equipment control side.
      */
     public void updateCheKindEnum(CheKindEnum inKind) {
+        if (inKind == null || !inKind.equals(getCheKindEnum())) {
+            // whether equipment of the new kind is automated is set anew
+            setCheIsAutomated(null);
+        }
         setCheKindEnum(inKind);
         setCheKind(AtomizedEnumXpsConverter.findXpsOrdinal(inKind, CheKindEnum.getEnumList(), null));
     }
@@ -393,9 +425,39 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
      */
     public void updateCheLastPosition(String inLastPosition) {
         setCheLastPosition(inLastPosition);
-        LocPosition pos = LocPosition.resolvePositionFromRefIDString(inLastPosition, null, null);
+        LocPosition pos = toYardPosition(inLastPosition);
+        if (pos == null) {
+            pos = LocPosition.resolvePositionFromRefIDString(inLastPosition, null, null);
+        }
         if (pos != null && StringUtils.isNotBlank(pos.getPosSlot()) && !pos.getPosSlot().endsWith(".null")) {
             setCheLastKnownLocPos(pos);
+        }
+    }
+
+    /**
+     * A position the equipment control side reports as "Y:" followed by the slot lies in the yard of the
+     * equipment; other positions give null.
+     */
+    @Nullable
+    private LocPosition toYardPosition(String inPosition) {
+        String prefix = LocPosition.REF_ID_YARD + ":";
+        if (inPosition == null || !inPosition.startsWith(prefix) || getCheYard() == null) {
+            return null;
+        }
+        String slot = inPosition.substring(prefix.length()).trim();
+        return slot.isEmpty() ? null : LocPosition.createYardPosition(getCheYard(), slot, null, null, Boolean.FALSE);
+    }
+
+    /**
+     * Equipment that stops being available for work has no work load any more.
+     */
+    @Override
+    public void preProcessUpdate(FieldChanges inChanges, FieldChanges inOutMoreChanges) {
+        super.preProcessUpdate(inChanges, inOutMoreChanges);
+        FieldChange statusChange = inChanges == null ? null : inChanges.getFieldChange(ArgoField.CHE_STATUS_ENUM);
+        if (statusChange != null
+                && cheStatusBecomesUnavailable((CheStatusEnum) statusChange.getPriorValue(), (CheStatusEnum) statusChange.getNewValue())) {
+            inOutMoreChanges.setFieldChange(MetafieldIdFactory.valueOf("cheWorkLoad"), Long.valueOf(0L));
         }
     }
 
@@ -480,8 +542,17 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
         return getCheShortName();
     }
 
+    /**
+     * Che[gkey:short name:kind], the kind followed by " (isAutomated=...)" for the kinds that may run either way.
+     */
     public String toString() {
-        return "Che[" + getCheShortName() + "/" + getCheId() + "]";
+        CheKindEnum kind = getCheKindEnum();
+        StringBuilder sb = new StringBuilder("Che[");
+        sb.append(getCheGkey()).append(':').append(getCheShortName()).append(':').append(kind == null ? null : kind.getKey());
+        if (isOptionallyAutomatedKind(kind)) {
+            sb.append(" (isAutomated=").append(isAutomatedChe()).append(')');
+        }
+        return sb.append(']').toString();
     }
 
 

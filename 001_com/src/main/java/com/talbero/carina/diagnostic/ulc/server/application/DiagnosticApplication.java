@@ -2,26 +2,21 @@ package com.talbero.carina.diagnostic.ulc.server.application;
 
 import com.talbero.carina.diagnostic.ulc.server.application.controller.RoasteryTableViewController;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.ULCAppContextTableViewController;
-import com.talbero.framework.ulc.server.application.AbstractQuickViewApplication;
-import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.application.controller.listener.AbstractCarinaActionListener;
 import com.talbero.framework.ulc.server.application.view.ViewHelper;
 import com.talbero.framework.ulc.server.extension.ULCCarinaButton;
+import com.solvozo.base.application.AbstractApplication;
 import com.solvozo.base.application.ULCBoxPane;
 import com.solvozo.base.application.ULCComponent;
 import com.solvozo.base.application.ULCFiller;
 import com.solvozo.base.application.ULCFrame;
 import com.solvozo.base.application.event.ActionEvent;
-import com.solvozo.base.application.event.IRoundTripListener;
-import com.solvozo.base.application.event.RoundTripEvent;
 
 /**
  * Diagnostics front end: a fixed-size window with one button per bean view. Each button opens its
- * own frame over the bean contents. There is no login dialog: the quick view start authenticates the
- * request context the variform tables need, and every round trip puts it on the thread like the main
- * application does.
+ * own frame over the bean contents.
  */
-public class DiagnosticApplication extends AbstractQuickViewApplication implements IRoundTripListener
+public class DiagnosticApplication extends AbstractApplication
 {
 	/**
 	 * Every click builds a new controller and a new frame, so several Roastery windows can be open
@@ -65,17 +60,7 @@ public class DiagnosticApplication extends AbstractQuickViewApplication implemen
 	}
 
 	@Override
-	public void roundTripDidStart(RoundTripEvent inEvent) {
-		ControllerHelper.getRoundTripListener().roundTripDidStart(inEvent);
-	}
-
-	@Override
-	public void roundTripWillEnd(RoundTripEvent inEvent) {
-		ControllerHelper.getRoundTripListener().roundTripWillEnd(inEvent);
-	}
-
-	@Override
-	protected void launch()
+	public void start()
 	{
 		ULCBoxPane buttonPane = new ULCBoxPane(true);
 		buttonPane.add(ULCBoxPane.BOX_CENTER_CENTER, getRoasteryButton());
