@@ -67,13 +67,13 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
   public void onDelete(Object inEntity, Serializable inId, Object[] inState, String[] inPropertyNames, Type[] inTypes) {
     if (inEntity instanceof Entity) {
       Entity entity = (Entity) inEntity;
-      FlushMode priorMode = holdFlush();
+      Object[] held = holdFlush();
       try {
         throwIfError(entity.validateDeletion());
         entity.preProcessDelete(new FieldChanges());
         entity.preDelete();
       } finally {
-        restoreFlush(priorMode);
+        restoreFlush(held);
       }
       doAudit(AuditEvent.TASK_DELETE, entity, new FieldChanges());
     }
@@ -88,7 +88,7 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
    */
   private boolean runInsertOrUpdate(Entity inEntity, FieldChanges inUpdateChanges, FieldChanges inOutChanges, Object[] inOutState,
                                     String[] inPropertyNames) {
-    FlushMode priorMode = holdFlush();
+    Object[] held = holdFlush();
     try {
       FieldChanges moreChanges = new FieldChanges();
       if (inUpdateChanges == null) {
@@ -115,7 +115,7 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
       throwIfError(inEntity.validateChanges(inOutChanges));
       return modified;
     } finally {
-      restoreFlush(priorMode);
+      restoreFlush(held);
     }
   }
 
@@ -146,21 +146,22 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
   /**
    * The life cycle methods may query; their queries must not flush the session that is being
    * written, so it is not flushed until they are done.
+   *
+   * @return the session and its flush mode, to be given back to restoreFlush; null when there is no session
    */
-  private static FlushMode holdFlush() {
+  private static Object[] holdFlush() {
     Session session = HibernateApi.getInstance() == null ? null : HibernateApi.getInstance().getCurrentSession();
     if (session == null || !session.isOpen()) {
       return null;
     }
     FlushMode prior = session.getFlushMode();
     session.setFlushMode(FlushMode.MANUAL);
-    return prior;
+    return new Object[]{session, prior};
   }
 
-  private static void restoreFlush(FlushMode inPriorMode) {
-    Session session = inPriorMode == null ? null : HibernateApi.getInstance().getCurrentSession();
-    if (session != null && session.isOpen()) {
-      session.setFlushMode(inPriorMode);
+  private static void restoreFlush(Object[] inHeld) {
+    if (inHeld != null && ((Session) inHeld[0]).isOpen()) {
+      ((Session) inHeld[0]).setFlushMode((FlushMode) inHeld[1]);
     }
   }
 

@@ -22,6 +22,8 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
     protected Transaction _transaction;
 
     private boolean _sessionCreated;
+    /** The transaction of the session opened by startHibernate: queries flush only within a transaction. */
+    private Transaction _sessionTransaction;
     private boolean _parmsBound;
 
     public ManualHibernateTestCase() {
@@ -51,7 +53,10 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
             }
             _transaction = null;
             if (_sessionCreated) {
-                endConnectionWork(false);
+                if (_sessionTransaction != null && _sessionTransaction.isActive()) {
+                    _sessionTransaction.rollback();
+                }
+                _sessionTransaction = null;
                 _hibernateApi.closeSession(false);
                 _sessionCreated = false;
             }
@@ -76,7 +81,8 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
     }
 
     /**
-     * Opens a session and binds it, with TransactionParms for the user, to the thread.
+     * Opens a session and binds it, with TransactionParms for the user, to the thread, and begins
+     * the transaction of the session.
      */
     protected void startHibernateWithUser(UserContext inUserContext) {
         if (!TransactionParms.isBound()) {
@@ -89,47 +95,34 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
             // tests whose setUp does not call this class's setUp open sessions too
             _hibernateApi = Roastery.getHibernateApi();
         }
-        _sessionCreated = _hibernateApi.createSessionIfNecessary() || _sessionCreated;
+        if (_hibernateApi.createSessionIfNecessary()) {
+            _sessionCreated = true;
+            _sessionTransaction = _hibernateApi.getCurrentSession().beginTransaction();
+        }
     }
 
     /**
-     * Closes the session opened by startHibernate, flushing it first.
+     * Commits the transaction of the session opened by startHibernate (which flushes it) and closes
+     * the session.
      */
     public void endHibernate() {
         if (_sessionCreated) {
-            Session session = _hibernateApi.getCurrentSession();
-            if (session != null && session.isOpen()) {
-                session.flush();
+            try {
+                if (_sessionTransaction != null && _sessionTransaction.isActive()) {
+                    _sessionTransaction.commit();
+                } else {
+                    Session session = _hibernateApi.getCurrentSession();
+                    if (session != null && session.isOpen()) {
+                        session.flush();
+                    }
+                }
+            } finally {
+                _sessionTransaction = null;
+                _hibernateApi.closeSession(false);
+                _sessionCreated = false;
             }
-            endConnectionWork(true);
-            _hibernateApi.closeSession(false);
-            _sessionCreated = false;
         }
         unbindParms();
-    }
-
-    /**
-     * The connections do not commit by themselves: work a test session did outside a transaction of
-     * its own is committed when the session ends (or rolled back when it is abandoned), so that it
-     * neither gets lost nor stays pending on the pooled connection for whoever takes it next.
-     */
-    private void endConnectionWork(boolean inCommit) {
-        Session session = _hibernateApi.getCurrentSession();
-        if (session == null || !session.isOpen() || (_transaction != null && _transaction.isActive())) {
-            return;
-        }
-        try {
-            java.sql.Connection connection = session.connection();
-            if (!connection.getAutoCommit()) {
-                if (inCommit) {
-                    connection.commit();
-                } else {
-                    connection.rollback();
-                }
-            }
-        } catch (java.sql.SQLException e) {
-            throw new IllegalStateException("could not end the work of the test session: " + e, e);
-        }
     }
 
     protected void flushHibernate() {

@@ -1,0 +1,14 @@
+package com.talbero.argo.persistence.atoms;
+
+import com.talbero.argo.business.atoms.PaymentTypeEnum;
+import com.talbero.framework.persistence.util.EnumUserType;
+
+/**
+ * Persists the PaymentTypeEnum atom through EnumUserType.
+ */
+public class UserTypePaymentTypeEnum extends EnumUserType {
+
+	public UserTypePaymentTypeEnum() {
+		super(PaymentTypeEnum.class);
+	}
+}
