@@ -16,11 +16,12 @@ import java.io.Serializable;
 import java.util.Iterator;
 
 /**
- * The entity interceptor: runs the life cycle of an entity when it is inserted, updated or deleted
+ * The entity interceptor: runs the life cycle of an entity when it is inserted or updated
  * (preProcessInsert, preProcessUpdate and preProcessInsertOrUpdate, whose further changes are
- * written too, then validateChanges; validateDeletion and preDelete before a delete; errors abort
- * the write as a CallbackException around the violation) and reports each change, with its field
- * changes, to {@link #doAudit(int, Entity, FieldChanges)} (task 1 insert, 2 update, 3 delete).
+ * written too, then validateChanges; errors abort the write as a CallbackException around the
+ * violation) and reports each change, with its field changes, to
+ * {@link #doAudit(int, Entity, FieldChanges)} (task 1 insert, 2 update, 3 delete). The life cycle
+ * of a delete runs in HibernateApi.delete, before the delete cascades.
  */
 public class BaseInterceptor extends SqlPerformanceInterceptor {
 
@@ -66,16 +67,7 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
   @Override
   public void onDelete(Object inEntity, Serializable inId, Object[] inState, String[] inPropertyNames, Type[] inTypes) {
     if (inEntity instanceof Entity) {
-      Entity entity = (Entity) inEntity;
-      Object[] held = holdFlush();
-      try {
-        throwIfError(entity.validateDeletion());
-        entity.preProcessDelete(new FieldChanges());
-        entity.preDelete();
-      } finally {
-        restoreFlush(held);
-      }
-      doAudit(AuditEvent.TASK_DELETE, entity, new FieldChanges());
+      doAudit(AuditEvent.TASK_DELETE, (Entity) inEntity, new FieldChanges());
     }
   }
 
@@ -123,7 +115,7 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
    * Throws the violations when one of them is an error; warnings go to the message collector of
    * the transaction, if there is one.
    */
-  private static void throwIfError(BizViolation inViolation) {
+  static void throwIfError(BizViolation inViolation) {
     if (inViolation == null) {
       return;
     }

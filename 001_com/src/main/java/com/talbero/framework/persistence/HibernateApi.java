@@ -1,5 +1,7 @@
 package com.talbero.framework.persistence;
 
+import com.talbero.framework.persistence.lifecycle.DefaultEntityDeleteHandler;
+import com.talbero.framework.persistence.lifecycle.IEntityDeleteHandler;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
@@ -320,13 +322,23 @@ public class HibernateApi {
    * @param inForce remove the row even for an obsoletable entity
    */
   public void delete(Object inEntity, boolean inForce) {
+    if (inEntity instanceof Entity) {
+      // the entity may refuse to be deleted; errors abort the delete, warnings are reported
+      BaseInterceptor.throwIfError(((Entity) inEntity).validateDeletion());
+    }
     if (!inForce && inEntity instanceof IObsoleteable && getObsoletableDeleteEnabled()) {
       ((IObsoleteable) inEntity).setLifeCycleState(LifeCycleStateEnum.OBSOLETE);
       getSession().update(inEntity);
       return;
     }
+    if (inEntity instanceof Entity) {
+      ENTITY_DELETE_HANDLER.preprocessDelete((Entity) inEntity);
+    }
     getSession().delete(inEntity);
   }
+
+  /** Runs the pre-delete life cycle of an entity before it is deleted. */
+  private static final IEntityDeleteHandler ENTITY_DELETE_HANDLER = new DefaultEntityDeleteHandler();
 
   @SuppressWarnings("unchecked")
   public <T> T load(Class<T> inEntityClass, Serializable inPrimaryKey) {

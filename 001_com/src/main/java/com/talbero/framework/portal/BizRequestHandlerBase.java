@@ -98,7 +98,6 @@ public abstract class BizRequestHandlerBase {
 
     }
     catch (Exception e) {
-      LOGGER.error("GBDBG", e);
       hibernate.setFlushMode(FlushMode.NEVER);
       handleRollback();
 

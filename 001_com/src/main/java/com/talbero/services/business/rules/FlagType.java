@@ -23,7 +23,9 @@ import com.talbero.services.ServicesField;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -176,6 +178,11 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
             return result;
         }
         Collection flags = Flag.findFlagsByTypeForEntity(this, inEntity, inReferencedGuardian);
+        if (inExcludeVetoed) {
+            for (Object o : flags) {
+                addStoredVetoes((Flag) o);
+            }
+        }
         LogicalEntity vetoTarget = inConsideredServiceable != null ? inConsideredServiceable : inEntity;
         // the reference id tells flags apart only for types with unique reference ids or multiple flags
         boolean matchReference = inReferenceId != null && (isFlagReferenceIdUnique() || Boolean.TRUE.equals(getFlgtypIsMultipleAllowed()));
@@ -190,6 +197,29 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
             result.add(flag);
         }
         return result;
+    }
+
+    /**
+     * Vetoes may be saved on their own, without being added to the vetoes of the flag they block;
+     * the stored vetoes of the flag are added to them so that the flag's vetoes are complete.
+     */
+    private static void addStoredVetoes(Flag inFlag) {
+        DomainQuery dq = QueryUtils.createDomainQuery("Veto")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.VETO_BLOCKED_FLAG, inFlag.getFlagGkey()));
+        List stored = HibernateApi.getInstance().findEntitiesByDomainQuery(dq);
+        if (stored.isEmpty()) {
+            return;
+        }
+        Set vetoes = inFlag.getFlagVetos();
+        if (vetoes == null) {
+            inFlag.setFlagVetos(new HashSet(stored));
+            return;
+        }
+        for (Object veto : stored) {
+            if (!vetoes.contains(veto)) {
+                vetoes.add(veto);
+            }
+        }
     }
 
     public boolean isActiveFlagPresent(LogicalEntity inEntity, @Nullable Guardian inReferencedGuardian,
