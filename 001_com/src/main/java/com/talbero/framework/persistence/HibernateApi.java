@@ -146,6 +146,17 @@ public class HibernateApi {
   }
 
   /**
+   * The scope (entity set) new entities of the type get for the user of the transaction, or null.
+   */
+  @Nullable
+  public Scope getEntityScope(String inEntityName) {
+    if (_entityScoper == null || !TransactionParms.isBound()) {
+      return null;
+    }
+    return _entityScoper.getEntityScope(inEntityName, TransactionParms.getBoundParms().getUserContext());
+  }
+
+  /**
    * Turns the scoping of queries by the user's scope on or off for the calling thread.
    */
   public void setEntityScoping(boolean inEntityScoping) {

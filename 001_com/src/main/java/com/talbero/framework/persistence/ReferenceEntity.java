@@ -1,6 +1,7 @@
 package com.talbero.framework.persistence;
 
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.portal.FieldChanges;
 
 /**
  * An entity of reference data: identified to users by a natural key and scoped by a scope field.
@@ -28,6 +29,22 @@ public abstract class ReferenceEntity extends HibernatingEntity {
   @Override
   public Object clone() throws CloneNotSupportedException {
     return super.clone();
+  }
+
+  /**
+   * A new entity without a scope gets the one its type has for the user of the transaction.
+   */
+  @Override
+  public void preProcessInsertOrUpdate(FieldChanges inOutMoreChanges) {
+    super.preProcessInsertOrUpdate(inOutMoreChanges);
+    MetafieldId scopeField = getScopeFieldId();
+    if (scopeField != null && getFieldValue(scopeField) == null) {
+      Scope scope = HibernateApi.getInstance().getEntityScope(getEntityName());
+      if (scope != null) {
+        setFieldValue(scopeField, scope);
+        inOutMoreChanges.setFieldChange(scopeField, scope);
+      }
+    }
   }
 
   @Override

@@ -109,8 +109,11 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     protected static final String ADMIN_USER_ID = "admin";
 
-    /** Requests entity creation, update and deletion through the business layer. */
-    protected CrudBizDelegate _crudDelegate;
+    /**
+     * Requests entity creation, update and deletion through the business layer; set at creation, as
+     * some tests do their own setting up without this class's setUp.
+     */
+    protected CrudBizDelegate _crudDelegate = CrudDelegate.getBizDelegate();
 
     protected Long _opr1Gkey;
     protected Long _opr2Gkey;

@@ -1,6 +1,7 @@
 package com.talbero.framework.persistence.scope;
 
 import com.talbero.framework.configuration.IScopeEnum;
+import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.HiberCache;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.ReferenceEntity;
@@ -9,8 +10,10 @@ import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 import org.apache.log4j.Logger;
+import org.hibernate.proxy.HibernateProxyHelper;
 import org.jetbrains.annotations.Nullable;
 
+import java.io.Serializable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -72,10 +75,32 @@ public abstract class BaseEntityScoper implements EntityScoper {
     Object cached = _scopeCache.get(key);
     if (cached == null) {
       Scope scope = lookupEntityScope(inEntityName, coordinates);
-      cached = scope == null ? NO_SCOPE : scope;
+      // an entity set is kept by class and key, as the entity itself belongs to the session that
+      // read it
+      cached = scope == null ? NO_SCOPE
+              : scope instanceof Entity ? new CachedScope(HibernateProxyHelper.getClassWithoutInitializingProxy(scope), scope.getScopeKey())
+              : scope;
       _scopeCache.put(key, cached);
+      return scope;
+    }
+    if (cached instanceof CachedScope) {
+      CachedScope entityScope = (CachedScope) cached;
+      return (Scope) HibernateApi.getInstance().load(entityScope._class, entityScope._key);
     }
     return cached == NO_SCOPE ? null : (Scope) cached;
+  }
+
+  /**
+   * The class and key of an entity set in the cache.
+   */
+  private static final class CachedScope {
+    private final Class _class;
+    private final Serializable _key;
+
+    private CachedScope(Class inClass, Serializable inKey) {
+      _class = inClass;
+      _key = inKey;
+    }
   }
 
   @Override

@@ -726,9 +726,18 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     return new EntityQueryCriteriaImpl(getQueryEntityName(), new KeyValuesWhere(getFieldValues()));
   }
 
+  /**
+   * The query with the values of its parameters: two queries of the same text only give the same
+   * string when they also ask for the same values.
+   */
   public String toString() {
-    return "DomainQuery[" + toHqlObjectQueryString("e") + " fields=" + getMetafieldIds() + " first=" + getFirstResult()
-            + " max=" + getMaxResults() + "]";
+    StringBuilder values = new StringBuilder();
+    KeyValuePair[] parameters = getFieldValues();
+    for (int i = 0; parameters != null && i < parameters.length; i++) {
+      values.append(i == 0 ? "" : ", ").append(parameters[i] == null ? null : parameters[i].getValue());
+    }
+    return "DomainQuery[" + toHqlObjectQueryString("e") + " values=[" + values + "] fields=" + getMetafieldIds()
+            + " first=" + getFirstResult() + " max=" + getMaxResults() + "]";
   }
 
   private static final Logger LOGGER = Logger.getLogger(DomainQueryImpl.class);

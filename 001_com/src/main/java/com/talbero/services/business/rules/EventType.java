@@ -326,10 +326,34 @@ public class EventType extends HibernatingEntity implements IEventType, IObsolet
     @Override
     public BizViolation validateChanges(FieldChanges inChanges) {
         BizViolation bv = super.validateChanges(inChanges);
+        // the id names the event type, so no two event types share it
+        bv = checkUniqueFieldViolation(bv, inChanges, ServicesField.EVNTTYPE_ID);
         if (Boolean.TRUE.equals(getEvnttypeIsBuiltInEvent())
                 && (inChanges.hasFieldChange(ServicesField.EVNTTYPE_ID) || inChanges.hasFieldChange(ServicesField.EVNTTYPE_APPLIES_TO))
                 && getEvnttypeGkey() != null) {
             bv = BizViolation.create(ServicesPropertyKeys.CAN_NOT_CHANGE_BUILT_IN_EVENT, bv, getEvnttypeId());
+        }
+        if (getEvnttypeGkey() != null && inChanges.hasFieldChange(ServicesField.EVNTTYPE_LIFE_CYCLE_STATE)
+                && LifeCycleStateEnum.OBSOLETE.equals(getEvnttypeLifeCycleState())
+                && !ServiceRule.findServiceRulesForEventType(this, true).isEmpty()) {
+            bv = BizViolation.create(ServicesPropertyKeys.EVENT_TYPE_HAS_REFERENCING_SERVICE_RULE, bv, getEvnttypeId());
+        }
+        if (getEvnttypeGkey() != null && inChanges.hasFieldChange(ServicesField.EVNTTYPE_APPLIES_TO)) {
+            for (Object o : ServiceRule.findServiceRulesForEventType(this, true)) {
+                ServiceRule rule = (ServiceRule) o;
+                FlagType flagType = rule.getSrvrulFlagType();
+                if (!rule.isGuardianRule() && flagType != null && this.equals(rule.getSrvrulServiceType())
+                        && getEvnttypeAppliesTo() != null && !getEvnttypeAppliesTo().equals(flagType.getFlgtypAppliesTo())) {
+                    bv = BizViolation.create(ServicesPropertyKeys.EVENT_TYPE_HAS_REFERENCING_SERVICE_RULE_WITH_DIFF_FLAG_TYPE_APPLIES_TO_ENTITY,
+                            bv, getEvnttypeId(), rule.getSrvrulName());
+                    break;
+                }
+            }
+        }
+        // an event type extracted for billing in advance must be billable
+        if ((inChanges.hasFieldChange(ServicesField.EVNTTYPE_IS_AUTO_EXTRACTABLE) || inChanges.hasFieldChange(ServicesField.EVNTTYPE_IS_BILLABLE))
+                && Boolean.TRUE.equals(getEvnttypeIsAutoExtractable()) && !Boolean.TRUE.equals(getEvnttypeIsBillable())) {
+            bv = BizViolation.create(ServicesPropertyKeys.PREPAYABLE_EVENT_TYPE_MUST_BE_BILLABLE, bv);
         }
         return bv;
     }
@@ -339,6 +363,14 @@ public class EventType extends HibernatingEntity implements IEventType, IObsolet
         BizViolation bv = super.validateDeletion();
         if (Boolean.TRUE.equals(getEvnttypeIsBuiltInEvent())) {
             bv = BizViolation.create(ServicesPropertyKeys.CAN_NOT_DELETE_BUILT_IN_EVENT_TYPE, bv, getEvnttypeId());
+        }
+        if (!ServiceRule.findServiceRulesForEventType(this, false).isEmpty()) {
+            bv = BizViolation.create(ServicesPropertyKeys.EVENT_TYPE_HAS_REFERENCING_SERVICE_RULE, bv, getEvnttypeId());
+        }
+        DomainQuery events = QueryUtils.createDomainQuery("Event")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.EVNT_EVENT_TYPE, getEvnttypeGkey()));
+        if (getEvnttypeGkey() != null && HibernateApi.getInstance().findCountByDomainQuery(events) > 0) {
+            bv = BizViolation.create(ServicesPropertyKeys.EVENT_TYPE_HAS_REFERENCING_EVENT, bv, getEvnttypeId());
         }
         return bv;
     }

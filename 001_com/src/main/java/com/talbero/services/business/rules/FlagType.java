@@ -14,11 +14,14 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.OuterQueryMetafieldId;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.services.ServicesField;
+import com.talbero.services.ServicesPropertyKeys;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -166,13 +169,22 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
     }
 
     /**
-     * Flags of this type on the entity that match the referenced guardian and, when given and the
-     * type tells flags apart by it, the reference id. With inExcludeVetoed, flags vetoed for the considered serviceable (or for the
+     * Flags of this type on the entity that match the referenced guardian and, when the type tells
+     * flags apart by it, the reference id. With inExcludeVetoed, flags vetoed for the considered serviceable (or for the
      * entity itself when no serviceable is given) are left out.
      */
     public List findMatchingActiveFlags(LogicalEntity inEntity, @Nullable Guardian inReferencedGuardian,
                                         @Nullable Serviceable inConsideredServiceable, @Nullable String inReferenceId,
                                         boolean inExcludeVetoed) {
+        return findMatchingActiveFlags(inEntity, inReferencedGuardian, inConsideredServiceable, inReferenceId, inExcludeVetoed, true);
+    }
+
+    /**
+     * @param inByReference false to take the flags whatever their reference ids
+     */
+    private List findMatchingActiveFlags(LogicalEntity inEntity, @Nullable Guardian inReferencedGuardian,
+                                         @Nullable Serviceable inConsideredServiceable, @Nullable String inReferenceId,
+                                         boolean inExcludeVetoed, boolean inByReference) {
         List result = new ArrayList();
         if (inEntity == null) {
             return result;
@@ -184,11 +196,12 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
             }
         }
         LogicalEntity vetoTarget = inConsideredServiceable != null ? inConsideredServiceable : inEntity;
-        // the reference id tells flags apart only for types with unique reference ids or multiple flags
-        boolean matchReference = inReferenceId != null && (isFlagReferenceIdUnique() || Boolean.TRUE.equals(getFlgtypIsMultipleAllowed()));
+        // the reference id tells flags apart only for types with unique reference ids or multiple
+        // flags; for them a missing reference id matches only flags without one
+        boolean matchReference = inByReference && (isFlagReferenceIdUnique() || Boolean.TRUE.equals(getFlgtypIsMultipleAllowed()));
         for (Object o : flags) {
             Flag flag = (Flag) o;
-            if (matchReference && !inReferenceId.equals(flag.getFlagReferenceId())) {
+            if (matchReference && (inReferenceId == null ? flag.getFlagReferenceId() != null : !inReferenceId.equals(flag.getFlagReferenceId()))) {
                 continue;
             }
             if (inExcludeVetoed && (flag.isVetoedForEntity(vetoTarget) || (vetoTarget != inEntity && flag.isVetoedForEntity(inEntity)))) {
@@ -222,9 +235,12 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
         }
     }
 
+    /**
+     * True when a flag of this type that no veto blocks is on the entity, whatever its reference id.
+     */
     public boolean isActiveFlagPresent(LogicalEntity inEntity, @Nullable Guardian inReferencedGuardian,
                                        @Nullable Serviceable inConsideredServiceable) {
-        return !findMatchingActiveFlags(inEntity, inReferencedGuardian, inConsideredServiceable, null, true).isEmpty();
+        return !findMatchingActiveFlags(inEntity, inReferencedGuardian, inConsideredServiceable, null, true, false).isEmpty();
     }
 
     /**
@@ -243,6 +259,53 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
 
     public boolean isCovertHoldRequired() {
         return Boolean.TRUE.equals(getFlgtypIsCovertHoldRequired());
+    }
+
+    /**
+     * A flag type used by an active rule may neither be made obsolete nor be made to apply to
+     * another entity than the services of its rules.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        if (getFlgtypGkey() == null || inChanges == null) {
+            return bv;
+        }
+        if (inChanges.hasFieldChange(ServicesField.FLGTYP_LIFE_CYCLE_STATE)
+                && LifeCycleStateEnum.OBSOLETE.equals(getFlgtypLifeCycleState())
+                && !ServiceRule.findActiveServiceRuleForFlagType(this).isEmpty()) {
+            bv = BizViolation.create(ServicesPropertyKeys.FLAG_TYPE_HAS_REFERENCING_SERVICE_RULE, bv, getFlgtypId());
+        }
+        if (inChanges.hasFieldChange(ServicesField.FLGTYP_APPLIES_TO)) {
+            for (Object o : ServiceRule.findActiveServiceRuleForFlagType(this)) {
+                ServiceRule rule = (ServiceRule) o;
+                EventType service = rule.getSrvrulServiceType();
+                if (!rule.isGuardianRule() && service != null && getFlgtypAppliesTo() != null
+                        && !getFlgtypAppliesTo().equals(service.getEvnttypeAppliesTo())) {
+                    bv = BizViolation.create(ServicesPropertyKeys.FLAG_TYPE_HAS_REFERENCING_SERVICE_RULE_WITH_DIFF_APPLIES_TO_ENTITY, bv,
+                            getFlgtypId(), rule.getSrvrulName());
+                    break;
+                }
+            }
+        }
+        return bv;
+    }
+
+    /**
+     * A flag type may not be deleted while rules refer to it or flags of it exist.
+     */
+    @Override
+    public BizViolation validateDeletion() {
+        BizViolation bv = super.validateDeletion();
+        if (!ServiceRule.findServiceRulesForFlagType(this).isEmpty()) {
+            bv = BizViolation.create(ServicesPropertyKeys.FLAG_TYPE_HAS_REFERENCING_SERVICE_RULE, bv, getFlgtypId());
+        }
+        DomainQuery flags = QueryUtils.createDomainQuery("Flag")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.FLAG_FLAG_TYPE, getFlgtypGkey()));
+        if (getFlgtypGkey() != null && HibernateApi.getInstance().findCountByDomainQuery(flags) > 0) {
+            bv = BizViolation.create(ServicesPropertyKeys.FLAG_TYPE_HAS_REFERENCING_FLAGS, bv, getFlgtypId());
+        }
+        return bv;
     }
 
     // ---- IFlagType

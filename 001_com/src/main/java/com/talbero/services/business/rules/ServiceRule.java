@@ -5,6 +5,7 @@ import com.talbero.argo.business.api.Guardian;
 import com.talbero.argo.business.api.IEventType;
 import com.talbero.argo.business.api.LogicalEntity;
 import com.talbero.argo.business.api.Serviceable;
+import com.talbero.argo.business.atoms.FlagPurposeEnum;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
@@ -13,6 +14,7 @@ import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
@@ -106,6 +108,49 @@ public class ServiceRule extends HibernatingEntity implements IObsoleteable, Ser
         DomainQuery dq = activeRulesDq()
                 .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_FLAG_TYPE, inFlagType.getFlgtypGkey()));
         return Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+    }
+
+    /**
+     * The rules, obsolete ones too unless only active ones are asked for, that refer to the event
+     * type as their service or as their prerequisite service.
+     */
+    public static List findServiceRulesForEventType(EventType inEventType, boolean inActiveOnly) {
+        List rules = new ArrayList();
+        if (inEventType == null || inEventType.getEvnttypeGkey() == null) {
+            return rules;
+        }
+        MetafieldId[] fields = {ServicesField.SRVRUL_SERVICE_TYPE, ServicesField.SRVRUL_PREREQ_SERVICE_TYPE};
+        for (MetafieldId field : fields) {
+            DomainQuery dq = (inActiveOnly ? activeRulesDq() : QueryUtils.createDomainQuery("ServiceRule"))
+                    .addDqPredicate(PredicateFactory.eq(field, inEventType.getEvnttypeGkey()));
+            for (Object rule : Roastery.getHibernateApi().findEntitiesByDomainQuery(dq)) {
+                if (!rules.contains(rule)) {
+                    rules.add(rule);
+                }
+            }
+        }
+        return rules;
+    }
+
+    /**
+     * The rules, obsolete ones too, that refer to the flag type.
+     */
+    public static List findServiceRulesForFlagType(FlagType inFlagType) {
+        if (inFlagType == null || inFlagType.getFlgtypGkey() == null) {
+            return Collections.emptyList();
+        }
+        DomainQuery dq = QueryUtils.createDomainQuery("ServiceRule")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_FLAG_TYPE, inFlagType.getFlgtypGkey()));
+        return Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+    }
+
+    /**
+     * True for the rules whose flag is held by the guardian of the entity the service is for; the
+     * flag type of such a rule applies to another entity than its service.
+     */
+    public boolean isGuardianRule() {
+        ServiceRuleTypeEnum ruleType = getSrvrulRuleType();
+        return ServiceRuleTypeEnum.HOLD_ON_GUARDIAN.equals(ruleType) || ServiceRuleTypeEnum.PERMISSION_ON_GUARDIAN.equals(ruleType);
     }
 
     public static List findActiveServiceRuleForEntityTypeAndFlagType(LogicalEntityEnum inEntityType, FlagType inFlagType) {
@@ -269,6 +314,89 @@ public class ServiceRule extends HibernatingEntity implements IObsoleteable, Ser
     public boolean isGuardianRequired(ServiceRuleTypeEnum inRuleType) {
         return ServiceRuleTypeEnum.HOLD_ON_GUARDED.equals(inRuleType) || ServiceRuleTypeEnum.HOLD_ON_GUARDIAN.equals(inRuleType)
                 || ServiceRuleTypeEnum.PERMISSION_ON_GUARDED.equals(inRuleType) || ServiceRuleTypeEnum.PERMISSION_ON_GUARDIAN.equals(inRuleType);
+    }
+
+    /**
+     * Fields the rule type does not use are cleared: simple rules have no guardian path, only
+     * prerequisite rules have a prerequisite service, and those have no flag type.
+     */
+    @Override
+    public void preProcessInsertOrUpdate(FieldChanges inOutMoreChanges) {
+        super.preProcessInsertOrUpdate(inOutMoreChanges);
+        ServiceRuleTypeEnum ruleType = getSrvrulRuleType();
+        if (ruleType == null) {
+            return;
+        }
+        boolean prerequisite = ServiceRuleTypeEnum.PREREQUISITE_SERVICE.equals(ruleType);
+        if ((prerequisite || !isGuardianRequired(ruleType)) && getSrvrulPathToGuardian() != null) {
+            inOutMoreChanges.setFieldChange(ServicesField.SRVRUL_PATH_TO_GUARDIAN, null);
+        }
+        if (!prerequisite && getSrvrulPrereqServiceType() != null) {
+            inOutMoreChanges.setFieldChange(ServicesField.SRVRUL_PREREQ_SERVICE_TYPE, null);
+        }
+        if (prerequisite && getSrvrulFlagType() != null) {
+            inOutMoreChanges.setFieldChange(ServicesField.SRVRUL_FLAG_TYPE, null);
+        }
+    }
+
+    /**
+     * The rule type, flag type and services must fit together, and an active rule may not use an
+     * obsolete flag type or service.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        ServiceRuleTypeEnum ruleType = getSrvrulRuleType();
+        FlagType flagType = getSrvrulFlagType();
+        EventType serviceType = getSrvrulServiceType();
+        if (ruleType == null) {
+            return bv;
+        }
+        if (ServiceRuleTypeEnum.PREREQUISITE_SERVICE.equals(ruleType)) {
+            if (getSrvrulPrereqServiceType() == null) {
+                bv = BizViolation.create(ServicesPropertyKeys.RULETYPE_REQUIRES_FIELD, bv, "prerequisite", ruleType.getName());
+            }
+        } else if (flagType != null) {
+            if (isHoldingRule() != FlagPurposeEnum.HOLD.equals(flagType.getFlgtypPurpose())) {
+                bv = BizViolation.create(ServicesPropertyKeys.INCOMPATIBLE_RULETYPE_AND_FLAGTYPE, bv, ruleType.getName(), flagType.getFlgtypId());
+            }
+            if (isGuardianRequired(ruleType) && getSrvrulPathToGuardian() == null) {
+                bv = BizViolation.create(ServicesPropertyKeys.RULETYPE_REQUIRES_FIELD, bv, "guardian", ruleType.getName());
+            }
+            // without a guardian in between, the flag is on the entity the service is for
+            if (!isGuardianRule() && serviceType != null && flagType.getFlgtypAppliesTo() != null
+                    && !flagType.getFlgtypAppliesTo().equals(serviceType.getEvnttypeAppliesTo())) {
+                bv = BizViolation.create(ServicesPropertyKeys.INCOMPATIBLE_EVENTTYPE_AND_FLAGTYPE, bv, serviceType.getEvnttypeId(), flagType.getFlgtypId());
+            }
+            if (serviceType != null && hasRuleOfOtherType(serviceType, flagType, ruleType)) {
+                bv = BizViolation.create(ServicesPropertyKeys.SERVICE_RULE_FOR_FLAG_WITH_DIFFERENT_RULE_TYPE, bv, flagType.getFlgtypId());
+            }
+        }
+        boolean activating = getSrvrulGkey() == null || inChanges == null || inChanges.hasFieldChange(ServicesField.SRVRUL_LIFE_CYCLE_STATE);
+        if (activating && LifeCycleStateEnum.ACTIVE.equals(getSrvrulLifeCycleState())) {
+            if ((serviceType != null && LifeCycleStateEnum.OBSOLETE.equals(serviceType.getEvnttypeLifeCycleState()))
+                    || (getSrvrulPrereqServiceType() != null && LifeCycleStateEnum.OBSOLETE.equals(getSrvrulPrereqServiceType().getEvnttypeLifeCycleState()))) {
+                bv = BizViolation.create(ServicesPropertyKeys.SERVICE_RULE_EVENT_TYPE_IS_OBSOLETE, bv, getSrvrulName());
+            }
+            if (flagType != null && LifeCycleStateEnum.OBSOLETE.equals(flagType.getFlgtypLifeCycleState())) {
+                bv = BizViolation.create(ServicesPropertyKeys.SERVICE_RULE_FLAG_TYPE_IS_OBSOLETE, bv, getSrvrulName());
+            }
+        }
+        return bv;
+    }
+
+    /**
+     * True when another rule ties the service to the flag type with another rule type.
+     */
+    private boolean hasRuleOfOtherType(EventType inServiceType, FlagType inFlagType, ServiceRuleTypeEnum inRuleType) {
+        DomainQuery dq = QueryUtils.createDomainQuery("ServiceRule")
+                .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_SERVICE_TYPE, inServiceType.getEvnttypeGkey()))
+                .addDqPredicate(PredicateFactory.eq(ServicesField.SRVRUL_FLAG_TYPE, inFlagType.getFlgtypGkey()))
+                .addDqPredicate(PredicateFactory.ne(ServicesField.SRVRUL_RULE_TYPE, inRuleType));
+        if (getSrvrulGkey() != null) {
+            dq.addDqPredicate(PredicateFactory.ne(MetafieldId.PRIMARY_KEY, getSrvrulGkey()));
+        }
+        return Roastery.getHibernateApi().findCountByDomainQuery(dq) > 0;
     }
 
     /**
