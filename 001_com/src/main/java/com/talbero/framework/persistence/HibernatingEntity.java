@@ -410,10 +410,7 @@ public abstract class HibernatingEntity implements Entity {
           continue;
         }
         Class type = method.getParameterTypes()[0];
-        Object value = inValue;
-        if (value instanceof Serializable && !(value instanceof Entity) && Entity.class.isAssignableFrom(type) && !type.isInstance(value)) {
-          value = HibernateApi.getInstance().load(type, (Serializable) value);
-        }
+        Object value = toFieldValue(type, inValue);
         if (value != null && !type.isPrimitive() && !type.isInstance(value)) {
           continue;
         }
@@ -445,10 +442,19 @@ public abstract class HibernatingEntity implements Entity {
     } catch (Exception e) {
       return inValue;
     }
-    if (type == null || !Entity.class.isAssignableFrom(type) || type.isInstance(inValue)) {
+    return toFieldValue(type, inValue);
+  }
+
+  /**
+   * The value a field of that type takes: the entity loaded by its primary key where the field refers
+   * to an entity and the value is its key, else the value itself.
+   */
+  private static Object toFieldValue(Class inType, Object inValue) {
+    if (inType == null || !(inValue instanceof Serializable) || inValue instanceof Entity
+            || !Entity.class.isAssignableFrom(inType) || inType.isInstance(inValue)) {
       return inValue;
     }
-    return HibernateApi.getInstance().load(type, (Serializable) inValue);
+    return HibernateApi.getInstance().load(inType, (Serializable) inValue);
   }
 
   /**

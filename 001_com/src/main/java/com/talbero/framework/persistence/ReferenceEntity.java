@@ -41,8 +41,7 @@ public abstract class ReferenceEntity extends HibernatingEntity {
     if (scopeField != null && getFieldValue(scopeField) == null) {
       Scope scope = HibernateApi.getInstance().getEntityScope(getEntityName());
       if (scope != null) {
-        setFieldValue(scopeField, scope);
-        inOutMoreChanges.setFieldChange(scopeField, scope);
+        setSelfAndFieldChange(scopeField, scope, inOutMoreChanges);
       }
     }
   }
