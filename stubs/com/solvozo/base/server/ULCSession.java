@@ -2,6 +2,7 @@
 package com.solvozo.base.server;
 
 import com.solvozo.base.application.IApplication;
+import com.solvozo.base.application.ULCProxy;
 import com.solvozo.base.shared.internal.Anything;
 
 import java.awt.EventQueue;
@@ -127,7 +128,8 @@ public class ULCSession implements ISession {
     }
 
     /**
-     * Creates the application and runs its start() on the Swing event thread with this session current.
+     * Creates the application and runs its start() on the Swing event thread with this session current,
+     * as a round trip.
      */
     public void start() {
         if (_applicationClass == null) {
@@ -142,7 +144,12 @@ public class ULCSession implements ISession {
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException("Cannot create application " + _applicationClass.getName(), e);
                 }
-                _application.start();
+                // the start is the first request of the client, so the application hears of it as a round trip
+                ULCProxy.runAsRoundTrip(new Runnable() {
+                    public void run() {
+                        _application.start();
+                    }
+                });
             }
         });
     }
