@@ -51,29 +51,27 @@ public abstract class AbstractIntegratedTestCase extends TestCase {
     }
 
     /**
-     * Runs the command on the Swing event thread and waits; failures of the command fail the test.
+     * Runs the command in the test's own (client) thread, then lets the Swing event thread finish what
+     * the command queued; failures of the command fail the test. Commands that touch the server half
+     * run there themselves (ServerSideCommand).
      */
     protected void runVoidCommand(final TestCommand inCommand) {
         final Throwable[] failure = new Throwable[1];
-        Runnable run = new Runnable() {
-            public void run() {
-                try {
-                    inCommand.proceed();
-                } catch (Throwable e) {
-                    failure[0] = e;
-                }
-            }
-        };
-        if (EventQueue.isDispatchThread()) {
-            run.run();
-        } else {
+        try {
+            inCommand.proceed();
+        } catch (Throwable e) {
+            failure[0] = e;
+        }
+        if (!EventQueue.isDispatchThread()) {
             try {
-                EventQueue.invokeAndWait(run);
+                EventQueue.invokeAndWait(new Runnable() {
+                    public void run() {
+                    }
+                });
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
-                failure[0] = e;
             } catch (InvocationTargetException e) {
-                failure[0] = e.getCause();
+                // nothing ran
             }
         }
         if (failure[0] instanceof AssertionFailedError) {

@@ -7,6 +7,7 @@ import com.solvozo.base.application.util.Font;
 import com.solvozo.base.application.util.IFileChooseHandler;
 import com.solvozo.base.application.util.IFileLoadHandler;
 import com.solvozo.base.application.util.IFileStoreHandler;
+import com.solvozo.base.client.ClientEnvironmentAdapter;
 import com.solvozo.base.server.ULCSession;
 import com.solvozo.base.shared.FileChooserConfig;
 
@@ -80,12 +81,13 @@ public final class ClientContext {
         }
     }
 
+    /** A system property of the client half (which the client may have set, e.g. its look and feel). */
     public static String getSystemProperty(String inName) {
-        return System.getProperty(inName);
+        return ClientEnvironmentAdapter.getClientInfo().getSystemProperties().getProperty(inName);
     }
 
     public static String[] getSystemPropertyNames() {
-        return System.getProperties().stringPropertyNames().toArray(new String[0]);
+        return ClientEnvironmentAdapter.getClientInfo().getSystemProperties().stringPropertyNames().toArray(new String[0]);
     }
 
     public static String getUserParameter(String inName) {
