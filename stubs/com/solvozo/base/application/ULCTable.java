@@ -446,8 +446,15 @@ public class ULCTable extends ULCComponent {
             return _model instanceof AbstractTableModel ? ((AbstractTableModel) _model).getColumnClass(inColumn) : Object.class;
         }
 
-        public Object getValueAt(int inRow, int inColumn) {
-            return _model.getValueAt(inRow, inColumn);
+        /** Read inside a request of the session, as the models expect (painting already is one). */
+        public Object getValueAt(final int inRow, final int inColumn) {
+            final Object[] value = new Object[1];
+            runInRequest(new Runnable() {
+                public void run() {
+                    value[0] = _model.getValueAt(inRow, inColumn);
+                }
+            });
+            return value[0];
         }
 
         public boolean isCellEditable(int inRow, int inColumn) {

@@ -242,9 +242,14 @@ public class ULCSession implements ISession {
         _alive = false;
         try {
             if (_application != null) {
+                // the stop is the last request of the session
                 runInSession(new Runnable() {
                     public void run() {
-                        _application.stop();
+                        ULCProxy.runAsRoundTrip(new Runnable() {
+                            public void run() {
+                                _application.stop();
+                            }
+                        });
                     }
                 });
             }

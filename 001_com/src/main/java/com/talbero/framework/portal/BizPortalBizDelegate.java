@@ -70,9 +70,11 @@ public class BizPortalBizDelegate implements CrudBizDelegate {
 
   @Override
   public BizResponse requestEntityQuery(UserContext inUserContext, String inEntityName, Serializable inPrimaryKey, MetafieldIdList inFields) {
+    // the entity is found whatever references of it are empty
     DomainQuery query = QueryUtils.createDomainQuery(inEntityName)
             .addDqFields(inFields)
-            .addDqPredicate(PredicateFactory.pkEq(inPrimaryKey));
+            .addDqPredicate(PredicateFactory.pkEq(inPrimaryKey))
+            .setFullLeftOuterJoin(true);
     BizRequest request = new BizRequest(inUserContext);
     request.setDataQuery(query);
     return processBizRequest(request);

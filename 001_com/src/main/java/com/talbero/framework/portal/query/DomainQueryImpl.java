@@ -15,10 +15,14 @@ import com.talbero.framework.query.common.impl.EntityQueryCriteriaImpl;
 import com.talbero.framework.query.common.impl.KeyValuesWhere;
 import com.talbero.security.authorization.entity.ISecurityFilter;
 import org.apache.log4j.Logger;
+import org.hibernate.metadata.ClassMetadata;
+import org.hibernate.type.EntityType;
+import org.hibernate.type.Type;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -607,7 +611,8 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     }
     if (_fullLeftOuterJoin) {
       for (MetafieldId fieldId : getMetafieldIds()) {
-        addPathAndParents(paths, fieldId.getQualifiedId(), false);
+        // a selected reference is joined itself, so rows whose reference is empty stay in the result
+        addPathAndParents(paths, fieldId.getQualifiedId(), isAssociationPath(fieldId.getQualifiedId()));
       }
       for (Object ordering : getOrderings()) {
         addPathAndParents(paths, ((Ordering) ordering).getFieldId().getQualifiedId(), false);
@@ -643,6 +648,25 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     }
   }
 
+  /**
+   * Whether the path of the queried entity ends in a reference to another entity.
+   */
+  private boolean isAssociationPath(String inQualifiedId) {
+    if (inQualifiedId == null || !isPlainPath(inQualifiedId)) {
+      return false;
+    }
+    ClassMetadata metadata = HiberCache.getClassMetadata(getQueryEntityName());
+    Type type = null;
+    for (String node : inQualifiedId.split("\\.")) {
+      if (metadata == null || !Arrays.asList(metadata.getPropertyNames()).contains(node)) {
+        return false;
+      }
+      type = metadata.getPropertyType(node);
+      metadata = type instanceof EntityType ? HiberCache.getClassMetadata(((EntityType) type).getAssociatedEntityName()) : null;
+    }
+    return type instanceof EntityType;
+  }
+
   private static boolean isPlainPath(String inQualifiedId) {
     for (int i = 0; i < inQualifiedId.length(); i++) {
       char c = inQualifiedId.charAt(i);
@@ -659,6 +683,9 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
   private static String renderField(String inEntityAlias, MetafieldId inFieldId, Map<String, String> inLeftJoins) {
     String qualifiedId = inFieldId.getQualifiedId();
     if (!inLeftJoins.isEmpty() && qualifiedId != null && isPlainPath(qualifiedId)) {
+      if (inLeftJoins.containsKey(qualifiedId)) {
+        return inLeftJoins.get(qualifiedId);
+      }
       int dot = qualifiedId.lastIndexOf('.');
       while (dot > 0) {
         String joinAlias = inLeftJoins.get(qualifiedId.substring(0, dot));

@@ -1,0 +1,156 @@
+package com.talbero.billing.ulc;
+
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.business.atoms.BizRoleEnum;
+import com.talbero.argo.testharness.UserContextTestCache;
+import com.talbero.argo.ulc.server.application.ArgoApplication;
+import com.talbero.billing.BillingField;
+import com.talbero.billing.business.model.Customer;
+import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.test.ulc.NewBaseULCTestCase;
+import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
+import com.talbero.framework.ulc.server.application.navigation.INavigation;
+import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
+import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
+import com.talbero.security.license.LicensedStateTestHelper;
+import com.solvozo.base.application.IApplication;
+import com.solvozo.base.client.UISession;
+import com.solvozo.base.development.DevelopmentRunner;
+import com.solvozo.testframework.ServerSideCommand;
+import com.solvozo.testframework.operator.ULCComboBoxOperator;
+import com.solvozo.testframework.operator.ULCDialogOperator;
+import com.solvozo.testframework.operator.ULCFrameOperator;
+import com.solvozo.testframework.operator.ULCTableOperator;
+import com.solvozo.testframework.operator.ULCTextAreaOperator;
+
+import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
+
+/**
+ * The desktop shell as the billing launcher starts it, behind the licence check: a wrong password is
+ * refused, admin logs in and chooses the scope, the main view shows the navigation tree, the customer
+ * table lists the customers saved here, and a customer changed in its form shows the change in the
+ * table and the database. Needs a display (Xvfb where there is none).
+ */
+public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
+
+  private static final String[] SCOPE = {"OPR1", "CPX11", "FCY111", "YRD1111"};
+  private static final String CUSTOMER_1 = "SHELLCUST1";
+  private static final String CUSTOMER_2 = "SHELLCUST2";
+  private static final String RENAMED = "Renamed in its form";
+
+  private UserContext _yardUser;
+
+  public BillingDesktopShellSaTestSuite(String inName) {
+    super(inName);
+  }
+
+  @Override
+  protected Class<? extends IApplication> getApplicationClass() {
+    return ArgoApplication.class;
+  }
+
+  /**
+   * Saves the scope and two customers, then starts the application as the billing launcher does.
+   */
+  @Override
+  protected void setUp() throws Exception {
+    LicensedStateTestHelper.registerDeveloperLicense();
+    _yardUser = UserContextTestCache.INSTANCE.getSystemUserForYard(SCOPE[0], SCOPE[1], SCOPE[2], SCOPE[3]);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        for (String id : new String[]{CUSTOMER_1, CUSTOMER_2}) {
+          Customer customer = Customer.findOrCreateCustomer(id, "Shell test " + id, null, null, BizRoleEnum.LINEOP);
+          Customer.updateCustomer(customer, "Shell test " + id, null, null);
+        }
+      }
+    });
+    UlcEnvironment.setTestingMode(true);
+    UISession.setExitOnLastSessionStop(false);
+    BillingDevelopmentLauncher.main(new String[0]);
+  }
+
+  @Override
+  protected void tearDown() throws Exception {
+    UISession session = DevelopmentRunner.getClientSession();
+    if (session != null) {
+      session.stop();
+    }
+    new PersistenceTemplate(_yardUser).invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        for (String id : new String[]{CUSTOMER_1, CUSTOMER_2}) {
+          Customer customer = Customer.findCustomer(id, BizRoleEnum.LINEOP);
+          if (customer != null) {
+            HibernateApi.getInstance().delete(customer, true);
+          }
+        }
+      }
+    });
+    // the licence manager of the program again
+    ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
+  }
+
+  public void testLoginScopeNavigationTableAndForm() {
+    // a wrong password is refused: the login view stays and says why
+    login("admin", "not the password");
+    ULCFrameOperator loginFrame = findFrame(TITLE_LOGIN);
+    ULCTextAreaOperator messages = findTextArea(loginFrame, "messageTextArea");
+    assertTrue("the refusal is shown", messages.getText() != null && messages.getText().trim().length() > 0);
+    assertNull("no scope is offered", findScopeFrame(false));
+
+    login("admin", "admin");
+    ULCFrameOperator scopeFrame = findScopeFrame(true);
+    String[] names = {NAME_OPERATOR, NAME_COMPLEX, NAME_FACILITY, NAME_YARD};
+    for (int i = 0; i < names.length; i++) {
+      ULCComboBoxOperator comboBox = findComboBox(scopeFrame, names[i]);
+      assertContainsValue(comboBox, SCOPE[i]);
+      selectValue(comboBox, SCOPE[i]);
+    }
+    clickButton(findButton(scopeFrame, ArgoPropertyKeys.ACCEPT_SITE.getKey()));
+
+    // the main view shows the navigation tree: its top level menu and the billing nodes below it
+    ULCFrameOperator mainFrame = findMainFrame();
+    findMenu(findMenuBar(mainFrame, "mainMenuBar"), "topLevelMenu");
+    assertTrue("the navigation tree holds the customers", runBooleanCommand(new ServerSideCommand() {
+      protected void proceedOnServer() {
+        INavigation root = UlcRequestContextFactory.currentUlcRequestContext().getNavigationTreeProvider().getRoot();
+        setResult(root != null && root.find(BillingNavigationNodes.CUSTOMER) != null && ControllerHelper.getMainFrame() != null);
+      }
+    }));
+
+    // the customer table, opened from its navigation node, lists the saved customers
+    gotoPanelWithId(mainFrame, BillingNavigationNodes.CUSTOMER);
+    ULCTableOperator table = findTable(mainFrame, 0);
+    assertTrue(CUSTOMER_1 + " listed", table.findCellRow(CUSTOMER_1) >= 0);
+    assertTrue(CUSTOMER_2 + " listed", table.findCellRow(CUSTOMER_2) >= 0);
+
+    // its form saves a change that the table then shows
+    ULCDialogOperator form = openEditForm(mainFrame, CUSTOMER_1);
+    setTextField(form, BillingField.CUST_NAME, RENAMED);
+    clickSaveButton(form);
+    sleep(2000L);
+    assertNull("the form closes on save", findDialog(mainFrame, form.getTitle(), false));
+    table = findTable(mainFrame, 0);
+    assertEquals("the table shows the change", table.findCellRow(CUSTOMER_1), table.findCellRow(RENAMED));
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        // the fields left alone keep their values
+        Customer customer = Customer.findCustomer(CUSTOMER_1, BizRoleEnum.LINEOP);
+        assertNotNull("the role is kept", customer);
+        assertEquals(RENAMED, customer.getCustName());
+      }
+    });
+  }
+
+  private ULCFrameOperator findScopeFrame(boolean inMustShow) {
+    ULCFrameOperator frame = ULCFrameOperator.findULCFrame("scope", false, false);
+    if (inMustShow) {
+      assertNotNull("the scope is offered", frame);
+    }
+    return frame;
+  }
+}
