@@ -1,10 +1,7 @@
 package com.talbero.security.crypto;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 
 import org.apache.log4j.Logger;
@@ -63,19 +60,6 @@ public class DefaultSymmetricCryptoManager extends AbstractCryptoManager
             }
         }
 
-        String secret = System.getProperty( AESCryptoManager.KEY_PROPERTY );
-        if ( secret == null || secret.isEmpty() )
-        {
-            secret = DefaultSymmetricCryptoManager.class.getName();
-        }
-        try
-        {
-            byte[] digest = MessageDigest.getInstance( "SHA-256" ).digest( secret.getBytes( StandardCharsets.UTF_8 ) );
-            return CryptoUtils.encodeHex( Arrays.copyOf( digest, KEY_SIZE / 8 ) );
-        }
-        catch ( NoSuchAlgorithmException e )
-        {
-            throw BizFailure.create( SecurityPropertyKeys.SECURITY__SYMM_CRYPTO_MGR_INIT_FAILED, e );
-        }
+        return CryptoUtils.encodeHex( Arrays.copyOf( AESCryptoManager.getSiteKey(), KEY_SIZE / 8 ) );
     }
 }

@@ -73,13 +73,20 @@ public class AESCryptoManager implements ICryptoManager {
 	}
 
 	private static SecretKeySpec getKey() {
+		return new SecretKeySpec(getSiteKey(), "AES");
+	}
+
+	/**
+	 * @return the SHA-256 digest of the site secret (the system property {@link #KEY_PROPERTY}, else the
+	 * program's default secret), from which the keys of the program's crypto managers are taken
+	 */
+	public static byte[] getSiteKey() {
 		String secret = System.getProperty(KEY_PROPERTY);
 		if (secret == null || secret.isEmpty()) {
 			secret = DEFAULT_SECRET;
 		}
 		try {
-			byte[] key = MessageDigest.getInstance("SHA-256").digest(secret.getBytes(StandardCharsets.UTF_8));
-			return new SecretKeySpec(key, "AES");
+			return MessageDigest.getInstance("SHA-256").digest(secret.getBytes(StandardCharsets.UTF_8));
 		} catch (GeneralSecurityException e) {
 			throw new CryptoException("Encryption key could not be derived", e);
 		}
