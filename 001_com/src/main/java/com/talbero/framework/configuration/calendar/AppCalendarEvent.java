@@ -27,7 +27,8 @@ public class AppCalendarEvent extends AppCalendarEventHbr {
 
     /**
      * @param inDate     the date to test
-     * @param inTimeZone zone in which calendar days are judged; null stands for the default zone
+     * @param inTimeZone zone in which calendar days are judged; null stands for GMT, so that the result does not
+     *                   depend on the zone the server runs in
      * @return true if the event occurs on the calendar day of the date
      */
     public boolean matches(@Nullable Date inDate, @Nullable TimeZone inTimeZone) {
@@ -35,7 +36,7 @@ public class AppCalendarEvent extends AppCalendarEventHbr {
         if (inDate == null || start == null) {
             return false;
         }
-        ZoneId zone = (inTimeZone != null ? inTimeZone : TimeZone.getDefault()).toZoneId();
+        ZoneId zone = (inTimeZone != null ? inTimeZone : TimeZone.getTimeZone("GMT")).toZoneId();
         LocalDate day = toLocalDate(inDate, zone);
         LocalDate startDay = toLocalDate(start, zone);
         if (day.isBefore(startDay)) {
