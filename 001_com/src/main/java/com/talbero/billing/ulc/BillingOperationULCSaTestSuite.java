@@ -56,8 +56,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import net.sf.hibernate.exception.ExceptionUtils;
-
+import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.commons.lang.time.DateFormatUtils;
 import org.hibernate.classic.Session;
 

@@ -2,7 +2,6 @@ package com.talbero.argo.presentation;
 
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.metafields.MetafieldIdFactory;
-import com.talbero.framework.persistence.ReferenceEntity;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.ulc.server.context.DefaultUlcRequestContext;
 import com.talbero.framework.ulc.server.context.StandAloneUlcApplicationContextBootstrap;
@@ -18,15 +17,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import net.sf.hibernate.HibernateException;
-import net.sf.hibernate.SessionFactory;
-import net.sf.hibernate.metadata.ClassMetadata;
-import net.sf.hibernate.type.ComponentType;
-import net.sf.hibernate.type.Type;
-
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
+import org.hibernate.HibernateException;
+import org.hibernate.SessionFactory;
+import org.hibernate.metadata.ClassMetadata;
+import org.hibernate.type.ComponentType;
+import org.hibernate.type.Type;
 import org.jdom.Element;
 import org.springframework.beans.factory.ListableBeanFactory;
 
@@ -40,9 +38,14 @@ public class UmlGenerator {
      * written.
      */
     public static void main(String[] inArgs) {
-        UmlGenerator exporter = new UmlGenerator();
-        LogUtils.setLogLevel(exporter.getClass(), Level.INFO);
-        exporter.run(inArgs);
+        try {
+            UmlGenerator exporter = new UmlGenerator();
+            LogUtils.setLogLevel(exporter.getClass(), Level.INFO);
+            exporter.run(inArgs);
+        } finally {
+            // not a server side task: the started context keeps threads alive, so exit
+            System.exit(0);
+        }
     }
 
     private void run(String[] inArgs) {
@@ -91,9 +94,14 @@ public class UmlGenerator {
         // grouping below relies on.
         List classList = new ArrayList(classMetas.keySet().size());
 
+        // the keys are entity names, here the mapped class names
         for (Iterator iterator = classMetas.keySet().iterator(); iterator.hasNext();) {
-            Class entityClass = (Class) iterator.next();
-            classList.add(new ClassBean(entityClass));
+            String className = (String) iterator.next();
+            try {
+                classList.add(new ClassBean(Class.forName(className)));
+            } catch (ClassNotFoundException e) {
+                throw new RuntimeException("class with name " + className + " not found " + e.getMessage());
+            }
         }
         Collections.sort(classList);
 
@@ -119,25 +127,25 @@ public class UmlGenerator {
                 writeStr("");
                 priorModuleName = moduleName;
             }
-            ClassMetadata meta = (ClassMetadata) classMetas.get(entityClass);
+            ClassMetadata meta = (ClassMetadata) classMetas.get(fullClassName);
             writeClassInfo(entityName, moduleName, meta);
 
         }
         // Closes the digraph opened above.
         writeStr("}");
+        _printStream.close();
 
 
     }
 
 
     /**
-     * Writes one edge for each non-collection association or component property whose type is a
-     * ReferenceEntity. The class header is written once, before the first edge. Classes without
-     * such a property produce no output.
+     * Writes the class header, then one edge for each non-collection property that refers to
+     * another entity (a many-to-one or one-to-one reference).
      */
     private void writeClassInfo(String inEntityName, String inModuleName, ClassMetadata inMeta) {
+        spewClassHeader(inEntityName);
         // walk the properties together with their types
-        boolean haveSpewedClass = false;
         String[] names = inMeta.getPropertyNames();
         Type[] types = inMeta.getPropertyTypes();
 
@@ -147,13 +155,9 @@ public class UmlGenerator {
             Type type = types[j];
             // Only the simple name of the property's class is used as the edge target.
             String returnType = lastNode(type.getReturnedClass().getName());
-            if (!type.isPersistentCollectionType() &&
+            if (!type.isCollectionType() &&
                     (type.isAssociationType() || type.isComponentType())) {
-                if (type instanceof ReferenceEntity) {
-                    if (!haveSpewedClass) {
-                        spewClassHeader(inEntityName);
-                        haveSpewedClass = true;
-                    }
+                if (type.isEntityType()) {
                     // The edge ends at port f1 of the target, e.g. "A -> B:f1
                     // [arrowhead=diamond];".
                     String edgeStr = inEntityName + " -> " + returnType + ":f1 [arrowhead=diamond];";
