@@ -73,10 +73,11 @@ public class ArgoJmsConfigurationSaTestSuite extends BaseTestCase{
     public void testN4EsbAmqConfiguration() {
         // Must equal the directory embedded in both expected strings.
         final String directory = "c:\\test";
-        String output1 = ActiveMqXmlConfigUtil.getPersistenceAdapterFileLock(directory);
+        // The snippets end their lines with the platform's line separator; the expected text has CRLF.
+        String output1 = ActiveMqXmlConfigUtil.getPersistenceAdapterFileLock(directory).replace(System.lineSeparator(), "\r\n");
         // compareTo == 0 means exact equality, so any whitespace or line-ending change fails.
         assertTrue("PersistenceAdapter for file lock differs" + output1, FILE_LOCK.compareTo(output1) == 0);
-        String output2 = ActiveMqXmlConfigUtil.getPersistenceAdapterDBLock(directory);
+        String output2 = ActiveMqXmlConfigUtil.getPersistenceAdapterDBLock(directory).replace(System.lineSeparator(), "\r\n");
         assertTrue("PersistenceAdapter for db lock differs: " + output2, DB_LOCK.compareTo(output2) == 0);
     }
 

@@ -133,7 +133,7 @@ public class XmlUtil {
    * @param inSchemaUrl  the schema location, "namespace location"
    */
   public static Element createRootElement(String inRootTag, String inSchemaUrl) {
-    Element root = new Element(inRootTag, ARGO_DEFAULT_NAMESPACE);
+    Element root = new Element(inRootTag, ARGO_NAMESPACE);
     root.addNamespaceDeclaration(XSI_NAMESPACE);
     if (inSchemaUrl != null) {
       root.setAttribute("schemaLocation", inSchemaUrl, XSI_NAMESPACE);
