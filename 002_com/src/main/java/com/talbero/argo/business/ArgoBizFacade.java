@@ -804,6 +804,7 @@ public class ArgoBizFacade implements IArgoBizFacade {
 		// point of work's pkey, not its gkey.
 		if (inPowGkey == null) {
 			che.setChePowPkey(0L);
+			che.setChePointOfWork(null);
 		} else {
 			PointOfWork pow = (PointOfWork)HibernateApi.getInstance().get(PointOfWork.class, inPowGkey);
 			if (pow == null) {
@@ -811,6 +812,7 @@ public class ArgoBizFacade implements IArgoBizFacade {
 				return;
 			}
 			che.setChePowPkey(pow.getPointofworkPkey());
+			che.setChePointOfWork(pow);
 		}
 	}
 
