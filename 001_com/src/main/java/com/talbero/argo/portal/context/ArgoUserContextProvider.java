@@ -32,7 +32,9 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 				userGkey = user.getBuserGkey();
 			}
 		}
-		ArgoUserContext context = new ArgoUserContext(userGkey, inUserId, inScopeCoordinates);
+		// a user not yet at a scope works at the global scope
+		ArgoUserContext context = new ArgoUserContext(userGkey, inUserId,
+				inScopeCoordinates == null ? ScopeCoordinates.GLOBAL_SCOPE : inScopeCoordinates);
 		if (user != null) {
 			context.setBroadestAllowedScope(user.getBroadestAllowedScope());
 			if (StringUtils.isNotBlank(user.getBuserLocaleLanguage())) {
