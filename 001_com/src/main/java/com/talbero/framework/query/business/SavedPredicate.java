@@ -234,12 +234,18 @@ public class SavedPredicate extends HibernatingEntity implements Serializable {
   }
 
   /**
-   * True when a leaf of the tree takes its value from a parameter.
+   * True when a node of the tree takes its value from a parameter that must be entered.
    */
   public boolean requiresParameterEntry() {
-    List parameters = new ArrayList();
-    getPredicateParameterFieldVaos(parameters);
-    return !parameters.isEmpty();
+    if (PredicateParmEnum.REQUIRED_PARM.equals(prdctParameterType)) {
+      return true;
+    }
+    for (SavedPredicate child : getSortedChildren()) {
+      if (child.requiresParameterEntry()) {
+        return true;
+      }
+    }
+    return false;
   }
 
   // ------------------------------------------------------------------ SNX
