@@ -4,6 +4,7 @@ import com.talbero.framework.business.atoms.ResourceTypeEnum;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
 import com.talbero.framework.presentation.command.AbstractBaseCommand;
 import com.talbero.framework.presentation.command.ICommand;
+import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelControllerFactory;
@@ -192,7 +193,15 @@ public final class BeanBasedMutableNavigation extends AbstractMutableNavigation
 	{
 		if (_controllerBeanRef == null)
 		{
-			return null;
+			// A node that names a table variform shows the table that the variform's command builds.
+			if (getVariformId() == null || !FrameworkPresentationUtils.doesVariformIdBelongToTable(getVariformId()))
+			{
+				return null;
+			}
+			VariformUiCommand command = createVariformCommand();
+			command.setAttribute("title", getText());
+			command.createComponents(null);
+			return (IPanelController) command.getAttribute("controller");
 		}
 
 		Object bean = getUlcRequestContext().getBean(_controllerBeanRef);
@@ -215,7 +224,12 @@ public final class BeanBasedMutableNavigation extends AbstractMutableNavigation
 	{
 		if (_commandBeanRef == null)
 		{
-			return null;
+			// A node that names a form or other variform that is no table runs the variform's command.
+			if (getVariformId() == null || FrameworkPresentationUtils.doesVariformIdBelongToTable(getVariformId()))
+			{
+				return null;
+			}
+			return createVariformCommand();
 		}
 
 		Object bean = getUlcRequestContext().getBean(_commandBeanRef);
@@ -241,6 +255,13 @@ public final class BeanBasedMutableNavigation extends AbstractMutableNavigation
 		}
 		throw new IllegalStateException("Unsupported bean type: " +
 										bean + ". Expected an ICommandFactory or an ICommand bean.");
+	}
+
+	private VariformUiCommand createVariformCommand()
+	{
+		VariformUiCommand command = new VariformUiCommand(getVariformId());
+		command.setAttribute("nodeNavigationId", getId().getName());
+		return command;
 	}
 
 	public INavigation duplicate()
