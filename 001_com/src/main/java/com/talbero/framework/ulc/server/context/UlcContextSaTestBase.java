@@ -17,6 +17,7 @@ import com.talbero.security.authentication.ICarinaUserDetails;
 import com.talbero.security.authentication.context.ISecurityContext;
 import com.talbero.security.authentication.context.ISecurityContextAware;
 import com.talbero.security.authentication.context.ISecurityContextManager;
+import com.talbero.security.license.LicensedStateTestHelper;
 import com.talbero.security.presentation.context.SecurityRequestContextUtils;
 import com.solvozo.base.application.ApplicationContext;
 import com.solvozo.base.application.util.Color;
@@ -37,6 +38,7 @@ import javax.swing.JButton;
 
 import org.jetbrains.annotations.Nullable;
 import org.springframework.beans.factory.ListableBeanFactory;
+import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
 import org.testng.annotations.AfterMethod;
 import org.testng.annotations.BeforeMethod;
 
@@ -58,6 +60,9 @@ public class UlcContextSaTestBase extends ContextSaTestBase {
     @Override
     @BeforeMethod
     protected void setUp() throws Exception {
+        // The tests of the user interface begin behind the licence check: the developer licence is held
+        // by the licence manager of the portal context until tearDown.
+        LicensedStateTestHelper.registerDeveloperLicense();
         super.setUp();
         // The cast assumes the context created by createRequestContext, which comes from the ULC
         // request context factory.
@@ -90,6 +95,8 @@ public class UlcContextSaTestBase extends ContextSaTestBase {
         UlcRequestContext requestContext = UlcRequestContextFactory.currentUlcRequestContext();
         IUIRoundTripListener listener = (IUIRoundTripListener) requestContext.getBean("compositeUIRoundTripListener");
         listener.roundTripWillEnd(SessionTypeEnum.ULC, requestContext);
+        // the licence manager of the program again
+        ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
         super.tearDown();
     }
 
