@@ -3,7 +3,10 @@ package com.solvozo.testframework.operator;
 
 import com.solvozo.base.client.UITextArea;
 
+import java.util.concurrent.Callable;
+
 import javax.swing.JTextArea;
+import javax.swing.text.JTextComponent;
 
 import org.netbeans.jemmy.operators.JTextAreaOperator;
 
@@ -17,8 +20,15 @@ public class ULCTextAreaOperator extends ULCComponentOperator {
         return ((JTextAreaOperator) getJemmyOperator()).getText();
     }
 
+    /** Empties the text on the Swing event thread (as a user's select-all and delete would). */
     public void clearText() {
-        ((JTextAreaOperator) getJemmyOperator()).clearText();
+        final JTextComponent text = (JTextComponent) getSource();
+        onEventThread(new Callable<Object>() {
+            public Object call() {
+                text.setText("");
+                return null;
+            }
+        });
     }
 
     /**

@@ -4,7 +4,10 @@ package com.solvozo.testframework.operator;
 import com.solvozo.base.application.ULCTextField;
 import com.solvozo.base.client.UITextField;
 
+import java.util.concurrent.Callable;
+
 import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
 import org.netbeans.jemmy.operators.JTextFieldOperator;
 
@@ -18,8 +21,15 @@ public class ULCTextFieldOperator extends ULCComponentOperator {
         return ((JTextFieldOperator) getJemmyOperator()).getText();
     }
 
+    /** Empties the text on the Swing event thread (as a user's select-all and delete would). */
     public void clearText() {
-        ((JTextFieldOperator) getJemmyOperator()).clearText();
+        final JTextComponent text = (JTextComponent) getSource();
+        onEventThread(new Callable<Object>() {
+            public Object call() {
+                text.setText("");
+                return null;
+            }
+        });
     }
 
     /**
