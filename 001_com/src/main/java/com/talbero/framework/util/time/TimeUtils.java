@@ -67,13 +67,16 @@ public final class TimeUtils {
   }
 
   /**
-   * Parses a period of a single unit, e.g. "-2d" gives -2 days. A string of several parts is
-   * reduced to minutes.
+   * Parses a period relative to now, signed for before (-) or after (+) it, e.g. "-2d" gives -2 days.
+   * A string of several parts is reduced to minutes.
    *
-   * @return the period, or null if the string is not a valid period
+   * @return the period, or null if the string is not a valid signed period
    */
   @Nullable
   public static RelativeTimePeriod parseRelativeTimePeriod(@Nullable String inValue) {
+    if (inValue == null || !(inValue.startsWith("-") || inValue.startsWith("+"))) {
+      return null;
+    }
     Map<TimePeriodTypeEnum, Integer> components = parse(inValue);
     if (components == null) {
       return null;
