@@ -985,8 +985,9 @@ public class QuartzHelper {
                 scheduler = QuartzHelper.getRegisteredScheduler((String) inQuartzJob.getJobParmValue("schedulerName"));
             }
             // replace=true overwrites a stored job with the same key instead of failing on a
-            // duplicate.
-            scheduler.addJob(inQuartzJob, true); // overwrite when it exists
+            // duplicate. A job that is not durable is kept only until its trigger, or the one
+            // triggerJob makes below, is scheduled.
+            scheduler.addJob(inQuartzJob, true, true); // overwrite when it exists
             // job listeners have to be added after the job is added since they are bound to the job key but not the job
             for (JobListener listener : bindJobListeners) {
                 scheduler.getListenerManager().addJobListener(listener, KeyMatcher.keyEquals(jobKey));
