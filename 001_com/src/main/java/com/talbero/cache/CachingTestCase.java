@@ -290,7 +290,7 @@ public abstract class CachingTestCase extends BaseTestCase {
 
                 Iterator<TestCachedObject> iter = innerList.iterator();
                 TestCachedObject obj;
-                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 38, "1024" );
+                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 38L, "1024" );
                 iter = innerList.iterator();
                 boolean removed = false;
                 while ( iter.hasNext() ) {
@@ -338,7 +338,7 @@ public abstract class CachingTestCase extends BaseTestCase {
 
                 Iterator<TestCachedObject> iter = innerList.iterator();
                 TestCachedObject obj;
-                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 38, "1024" );
+                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 38L, "1024" );
                 iter = innerList.iterator();
                 boolean removed = false;
                 while ( iter.hasNext() ) {
@@ -375,7 +375,7 @@ public abstract class CachingTestCase extends BaseTestCase {
                 // Map view of the cache contents through unwrap.
                 Map<String, SortedSet<TestCachedObject>> map =
                         (Map<String, SortedSet<TestCachedObject>>) getObjectCache().unwrap( Map.class );
-                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 38, "1024" );
+                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 38L, "1024" );
                 boolean removed = false;
                 String slotKey = null;
                 SortedSet<TestCachedObject> slotValues = null;
@@ -451,7 +451,7 @@ public abstract class CachingTestCase extends BaseTestCase {
 
                 Map<String, SortedSet<TestCachedObject>> map =
                         (Map<String, SortedSet<TestCachedObject>>) getObjectCache().unwrap( Map.class );
-                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 38, "1024" );
+                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 38L, "1024" );
                 boolean removed = false;
                 if ( !map.isEmpty() ) {
 
@@ -525,7 +525,7 @@ public abstract class CachingTestCase extends BaseTestCase {
                 // Registered after putAll, so only the update below is checked.
                 assertTrue(addSlotObserver(slotName, testCacheObjectListener));
 
-                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 252, "213" );
+                final TestCachedObject targetObj = new TestCachedObject( ObjectType.WORK_INSTRUCTION, 252L, "213" );
                 final SortedSet<TestCachedObject> innerList = (SortedSet<TestCachedObject>) objectCache.get(slotName);
                 // Key 252 is offset 12 plus 240 from populateSet.
                 final boolean b = innerList.remove(targetObj);

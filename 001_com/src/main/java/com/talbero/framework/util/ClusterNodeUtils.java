@@ -1,7 +1,11 @@
 package com.talbero.framework.util;
 
+import com.talbero.carina.diagnostic.business.ClusterService;
 import com.talbero.carina.diagnostic.business.NodeConfig;
 import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import java.lang.management.ManagementFactory;
@@ -27,7 +31,7 @@ public final class ClusterNodeUtils {
   private static final Logger LOGGER = Logger.getLogger(ClusterNodeUtils.class);
 
   /** system property that names the node; without it the node is named after host and process */
-  private static final String NODE_NAME_PROPERTY = "cluster.node.name";
+  private static final String NODE_NAME_PROPERTY = "environment.container.identity";
 
   /** system property that names the node that runs the (scheduled) work of this server */
   private static final String EXECUTION_NODE_PROPERTY = "cluster.execution.node";
@@ -165,15 +169,29 @@ public final class ClusterNodeUtils {
   //~ cluster --------------------------------------------------------------------------------------
 
   /**
-   * @return the names of the nodes registered in the cluster
+   * @return the keys of the nodes registered in the cluster (ClusterService.findClusterNode finds
+   *         each), read in a transaction of its own when the thread has none
    */
   @NotNull
   public static Collection<String> getAllClusterNodes() {
-    List<String> names = new ArrayList<String>();
-    for (NodeConfig node : findAllNodes()) {
-      names.add(node.getNodecfgNodeName());
+    final List<String> keys = new ArrayList<String>();
+    if (HibernateApi.getInstance().getCurrentSession() != null) {
+      addClusterNodeKeys(keys);
+    } else {
+      new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+        @Override
+        protected void doInTransaction() {
+          addClusterNodeKeys(keys);
+        }
+      });
     }
-    return names;
+    return keys;
+  }
+
+  private static void addClusterNodeKeys(List<String> inOutKeys) {
+    for (ClusterService node : ClusterService.findAllClusterNodes()) {
+      inOutKeys.add(node.getClusterServiceKey());
+    }
   }
 
   /**

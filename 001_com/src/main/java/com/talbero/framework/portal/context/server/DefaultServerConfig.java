@@ -15,7 +15,7 @@ import java.net.UnknownHostException;
  */
 public class DefaultServerConfig implements IServerConfig {
 
-  public static final String NODE_NAME_PROPERTY = "node.name";
+  public static final String NODE_NAME_PROPERTY = "environment.container.identity";
 
   private final ServerModeEnum _serverMode;
   private volatile boolean _persistenceReady;
