@@ -149,7 +149,7 @@ public abstract class CachingTestCase extends BaseTestCase {
         try {
             if (checkProviderAvailable()) {
                 String slotName = "112";
-                final TestCachedObject obj = new TestCachedObject(ObjectType.WORK_INSTRUCTION, 21, "112.1");
+                final TestCachedObject obj = new TestCachedObject(ObjectType.WORK_INSTRUCTION, 21L, "112.1");
                 Cache<String, Set<TestCachedObject>> objectCache = getObjectCache();
                 // Assumes every stored value is a SortedSet; null here means the slot is not
                 // present yet.
@@ -212,7 +212,7 @@ public abstract class CachingTestCase extends BaseTestCase {
         try {
             if (checkProviderAvailable()) {
                 String slotName = "112";
-                final TestCachedObject obj = new TestCachedObject(ObjectType.WORK_INSTRUCTION, 21, "112.1");
+                final TestCachedObject obj = new TestCachedObject(ObjectType.WORK_INSTRUCTION, 21L, "112.1");
                 final Cache<String, Set<TestCachedObject>> objectCache = getObjectCache();
 
                 SortedSet<TestCachedObject> innerList = ((SortedSet<TestCachedObject>) objectCache.get(slotName));
