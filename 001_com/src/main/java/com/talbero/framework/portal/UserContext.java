@@ -1,6 +1,7 @@
 package com.talbero.framework.portal;
 
 import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.apiobj.SecuritySessionID;
 
@@ -37,10 +38,14 @@ public class UserContext implements Serializable {
   }
 
   /**
-   * The context of the calling thread, or the system context when none is bound.
+   * The context of the calling thread (that of the transaction parameters bound to it, else the one
+   * set on the thread), or the system context when none is bound.
    */
   public static UserContext getThreadUserContext() {
-    UserContext uc = UserContextUtils.getThreadUserContext();
+    UserContext uc = TransactionParms.isBound() ? TransactionParms.getBoundParms().getUserContext() : null;
+    if (uc == null) {
+      uc = UserContextUtils.getThreadUserContext();
+    }
     return uc != null ? uc : UserContextUtils.getSystemUserContext();
   }
 

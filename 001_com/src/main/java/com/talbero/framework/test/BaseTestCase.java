@@ -10,6 +10,7 @@ import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.api.AuthPasswordManager;
 import com.talbero.security.authentication.IAuthenticationResponse;
 
@@ -32,7 +33,6 @@ public abstract class BaseTestCase extends TestCase {
      * User the tests run as unless a subclass overrides getTestUser.
      */
     protected static final String TEST_USER_ID = "admin";
-    protected static final Long TEST_USER_GKEY = 2002L;
 
     /** Finds the files the tests read, on the class path or at a URL. */
     protected final ResourceLoader _loader = new DefaultResourceLoader();
@@ -59,11 +59,12 @@ public abstract class BaseTestCase extends TestCase {
     }
 
     /**
-     * @return the user the test runs as, created once per test instance
+     * @return the user the test runs as (its key read from the user table), at the global scope, created once
+     * per test instance
      */
     protected UserContext getTestUser() {
         if (_testUser == null) {
-            _testUser = UserContextUtils.createUserContext(TEST_USER_GKEY, TEST_USER_ID);
+            _testUser = UserContextUtils.createUserContext(null, TEST_USER_ID, ScopeCoordinates.GLOBAL_SCOPE);
         }
         return _testUser;
     }
@@ -80,7 +81,8 @@ public abstract class BaseTestCase extends TestCase {
     }
 
     /**
-     * Authenticates the user with the password and returns a context for the authenticated user.
+     * Authenticates the user with the password and returns a context for the authenticated user, at
+     * the global scope.
      * Fails the test if the authentication is refused.
      */
     protected UserContext getAuthenticatedUserContext(String inUserId, String inPassword) {
@@ -89,7 +91,7 @@ public abstract class BaseTestCase extends TestCase {
         assertNotNull("no authentication response for " + inUserId, response);
         assertTrue("authentication of " + inUserId + " failed: " + response.getStatus(), response.isAuthenticated());
         Serializable userGkey = response.getUserGkey();
-        UserContext userContext = UserContextUtils.createUserContext(userGkey, inUserId);
+        UserContext userContext = UserContextUtils.createUserContext(userGkey, inUserId, ScopeCoordinates.GLOBAL_SCOPE);
         if (response.getSecurityContext() != null) {
             // the context belongs to the security session the login opened
             userContext.setSecuritySessionId(response.getSecurityContext().getSecuritySessionId());
