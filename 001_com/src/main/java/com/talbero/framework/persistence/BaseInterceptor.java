@@ -91,9 +91,10 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
       inEntity.preProcessInsertOrUpdate(moreChanges);
       boolean modified = false;
       if (moreChanges.getFieldChangeCount() > 0) {
-        inEntity.applyFieldChanges(moreChanges);
         for (Iterator it = moreChanges.getIterator(); it.hasNext(); ) {
           FieldChange change = (FieldChange) it.next();
+          // set as they are: the entity's applyFieldChanges screens the changes a caller asks for
+          inEntity.setFieldValue(change.getMetafieldId(), change.getNewValue());
           String fieldId = change.getMetafieldId().getFieldId();
           for (int i = 0; i < inPropertyNames.length; i++) {
             if (inPropertyNames[i].equals(fieldId)) {
