@@ -56,8 +56,7 @@ public final class LicensedStateTestHelper {
    * manager registered before is replaced.
    */
   public static ILicenseManager registerLicense(ConfigurableListableBeanFactory inBeanFactory, String inLicenseXml) {
-    PrivilegeManager privilegeManager = (PrivilegeManager) inBeanFactory.getBean("privilegeManager");
-    ILicenseManager manager = new HeldLicenseManager(parseUnsigned(inLicenseXml), privilegeManager);
+    ILicenseManager manager = new HeldLicenseManager(parseUnsigned(inLicenseXml), inBeanFactory);
     if (inBeanFactory.containsSingleton(LICENSE_MANAGER)) {
       ((DefaultSingletonBeanRegistry) inBeanFactory).destroySingleton(LICENSE_MANAGER);
     }
@@ -79,13 +78,15 @@ public final class LicensedStateTestHelper {
   }
 
   /**
-   * Holds one licence, in force at every scope, and answers as the program's licence manager does.
+   * Holds one licence, in force at every scope, and answers as the program's licence manager does. The
+   * privilege manager is taken from the bean factory when first needed, so that registering the licence
+   * starts none of the persistence beans before the server's own start does.
    */
   private static class HeldLicenseManager implements ILicenseManager {
 
-    HeldLicenseManager(License inLicense, PrivilegeManager inPrivilegeManager) {
+    HeldLicenseManager(License inLicense, ConfigurableListableBeanFactory inBeanFactory) {
       _license = DefaultActivatedLicense.createActivatedLicense(inLicense, ScopeCoordinates.GLOBAL_SCOPE);
-      _privilegeManager = inPrivilegeManager;
+      _beanFactory = inBeanFactory;
       for (Feature feature : inLicense.getFeatures()) {
         _features.add(FeatureIdFactory.valueOf(feature.getName()));
       }
@@ -104,7 +105,7 @@ public final class LicensedStateTestHelper {
     }
 
     public boolean isPrivilegeLicensed(ScopeCoordinates inCoordinates, IPrivilegeId inPrivilege, boolean inDefaultAllow) {
-      IPrivilege privilege = _privilegeManager.findPrivilege(inPrivilege);
+      IPrivilege privilege = getPrivilegeManager().findPrivilege(inPrivilege);
       return privilege == null ? inDefaultAllow : _license.allowsPrivilege(privilege);
     }
 
@@ -130,7 +131,7 @@ public final class LicensedStateTestHelper {
 
     public Collection<IPrivilege> getLicensedPrivileges(ScopeCoordinates inScopeCoords) {
       Collection<IPrivilege> licensed = new ArrayList<IPrivilege>();
-      for (IPrivilege privilege : _privilegeManager.getAllPrivileges()) {
+      for (IPrivilege privilege : getPrivilegeManager().getAllPrivileges()) {
         if (_license.allowsPrivilege(privilege)) {
           licensed.add(privilege);
         }
@@ -147,8 +148,12 @@ public final class LicensedStateTestHelper {
       return false;
     }
 
+    private PrivilegeManager getPrivilegeManager() {
+      return (PrivilegeManager) _beanFactory.getBean("privilegeManager");
+    }
+
     private final IActivatedLicense _license;
-    private final PrivilegeManager _privilegeManager;
+    private final ConfigurableListableBeanFactory _beanFactory;
     private final Collection<IFeatureId> _features = new ArrayList<IFeatureId>();
   }
 

@@ -44,6 +44,16 @@ public abstract class AbstractSoapBindingStub extends org.apache.axis.client.Stu
 		} catch (ServiceException e) {
 			throw new AxisFault("Failure creating the call for " + inOperation, e);
 		}
+		call.setTargetEndpointAddress(cachedEndpoint);
+		if (cachedUsername != null) {
+			call.setUsername(cachedUsername);
+		}
+		if (cachedPassword != null) {
+			call.setPassword(cachedPassword);
+		}
+		if (cachedTimeout != null) {
+			call.setTimeout(cachedTimeout);
+		}
 		for (Class beanClass : _beanClasses) {
 			QName typeName = getTypeQName(beanClass);
 			call.registerTypeMapping(beanClass, typeName, new BeanSerializerFactory(beanClass, typeName),

@@ -1,0 +1,181 @@
+package com.talbero.framework.zk.server;
+
+import com.talbero.argo.zk.websocket.NavisWebSocketEntryPoint;
+import com.talbero.argo.business.atoms.LogicalEntityEnum;
+import com.talbero.framework.FrameworkConfig;
+import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.test.FrameworkTestUtils;
+import com.talbero.framework.test.zk.BaseZkTestCase;
+import com.talbero.security.license.LicensedStateTestHelper;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.services.business.rules.EventType;
+import com.talbero.services.webservice.types.v1_0.BillableEventTypeWsType;
+import com.talbero.services.webservice.types.v1_0.GetBillableServiceEventTypesResponseWsType;
+import com.talbero.services.webservice.types.v1_0.ScopeCoordinateIdsWsType;
+import com.talbero.www.services.servicesservice.ServicesServiceLocator;
+import com.talbero.www.services.servicesservice.ServicesServicePort;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import org.apache.axis.AxisFault;
+import org.apache.axis.client.Stub;
+import org.apache.commons.io.IOUtils;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.websocket.jsr356.server.deploy.WebSocketServerContainerInitializer;
+import org.openqa.selenium.By;
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.chrome.ChromeDriver;
+import org.openqa.selenium.chrome.ChromeOptions;
+
+/**
+ * The web application deployed in Jetty on the loopback address, behind the licence check (the test
+ * registers a licence manager holding the developer licence before the application comes up), its
+ * pages driven through headless Chromium as BaseZkTestCase drives them, its REST and SOAP services
+ * called over HTTP.
+ */
+public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
+
+  public void testLoginOpensHomeViewAndVariformTable() throws Exception {
+    loginUser(ADMINUSERID, ADMINPASSWORD);
+    assertTrue(isElementPresentNoWait(By.id("zb_pageHome_ZPopupMenuButton_app_header_user_button")));
+  }
+
+  public void testWrongPasswordIsRefused() throws Exception {
+    openSelenium();
+    waitForElementPresent(LOGIN_BUTTON_LOCATOR_ID);
+    typeText(USER_NAME_LOCATOR_ID, ADMINUSERID);
+    typeText(PASSWORD_LOCATOR_ID, "not-" + ADMINPASSWORD);
+    clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
+    assertTrue("the login page stays", isElementPresentNoWait(By.id(LOGIN_BUTTON_LOCATOR_ID)));
+    assertFalse("no home view", isElementPresentNoWait(By.id("zb_pageHome_ZPopupMenuButton_app_header_user_button")));
+  }
+
+  /**
+   * The REST resource answers with the setting the test saved, the SOAP service with the billable
+   * event type the test saved; both refuse a wrong password.
+   */
+  public void testRestAndSoapCallsAnswerWithSavedData() throws Exception {
+    UserContext system = UserContextUtils.getSystemUserContext();
+    boolean saved = !FrameworkConfig.ALLOW_MULTIPLE_DIALOGS.isOn(system);
+    FrameworkTestUtils.setConfigSettingBoolean(FrameworkConfig.ALLOW_MULTIPLE_DIALOGS, saved);
+    String path = "rest/config/configSettingRest/booleanConfigValue?configId=" + FrameworkConfig.ALLOW_MULTIPLE_DIALOGS.getConfigId();
+    assertEquals(String.valueOf(saved), httpGet(path, ADMINPASSWORD));
+    assertEquals(401, httpStatus(path, "not-" + ADMINPASSWORD));
+
+    String eventTypeId = "WEB_TEST_" + System.currentTimeMillis();
+    new PersistenceTemplate(system).invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        EventType eventType = EventType.createEventType(eventTypeId, "billed through the web services", LogicalEntityEnum.UNIT, null);
+        eventType.setEvnttypeIsBillable(Boolean.TRUE);
+      }
+    });
+    GetBillableServiceEventTypesResponseWsType response = servicesPort(ADMINPASSWORD).getBillableServiceEventTypes(new ScopeCoordinateIdsWsType());
+    assertEquals("0", response.getCommonResponse().getStatus());
+    List<String> ids = new ArrayList<String>();
+    for (BillableEventTypeWsType eventType : response.getBillableEventTypeArray()) {
+      ids.add(eventType.getEvnttypeId());
+    }
+    assertTrue(ids + " holds " + eventTypeId, ids.contains(eventTypeId));
+    try {
+      servicesPort("not-" + ADMINPASSWORD).getBillableServiceEventTypes(new ScopeCoordinateIdsWsType());
+      fail("a wrong password is refused");
+    } catch (AxisFault expected) {
+      // the credential handler refused the caller
+    }
+  }
+
+  private ServicesServicePort servicesPort(String inPassword) throws Exception {
+    ServicesServiceLocator locator = new ServicesServiceLocator();
+    locator.setServicesServicePortAddress(getHostString() + CONTEXT + "/services/servicesservice");
+    ServicesServicePort port = locator.getServicesServicePort();
+    ((Stub) port).setUsername(ADMINUSERID);
+    ((Stub) port).setPassword(inPassword);
+    return port;
+  }
+
+  private String httpGet(String inPath, String inPassword) throws Exception {
+    HttpURLConnection connection = open(inPath, inPassword);
+    assertEquals(200, connection.getResponseCode());
+    try (InputStream in = connection.getInputStream()) {
+      return IOUtils.toString(in, StandardCharsets.UTF_8);
+    }
+  }
+
+  private int httpStatus(String inPath, String inPassword) throws Exception {
+    return open(inPath, inPassword).getResponseCode();
+  }
+
+  private HttpURLConnection open(String inPath, String inPassword) throws Exception {
+    HttpURLConnection connection = (HttpURLConnection) new URL(getHostString() + CONTEXT + "/" + inPath).openConnection();
+    String credentials = ADMINUSERID + ":" + inPassword;
+    connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+    return connection;
+  }
+
+  @Override
+  public void setUp() throws Exception {
+    startServer();
+    super.setUp();
+  }
+
+  @Override
+  protected WebDriver deriveDriver() {
+    System.setProperty("webdriver.chrome.driver", CHROME_DRIVER);
+    ChromeOptions options = new ChromeOptions();
+    options.setBinary(CHROMIUM);
+    options.addArguments("--headless", "--no-sandbox", "--disable-dev-shm-usage", "--window-size=1400,1000");
+    return new ChromeDriver(options);
+  }
+
+  @Override
+  protected String getHostString() {
+    return "http://127.0.0.1:" + _port + "/";
+  }
+
+  @Override
+  public String getContext() {
+    return CONTEXT;
+  }
+
+  private static synchronized void startServer() throws Exception {
+    if (_server != null) {
+      return;
+    }
+    // the messaging broker of the server on a free port of its own
+    try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      System.setProperty("esb.broker.port", String.valueOf(socket.getLocalPort()));
+    }
+    LicensedStateTestHelper.registerDeveloperLicense();
+    Server server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+    WebAppContext webApp = new WebAppContext(new File(WEB_APP_DIR).getAbsolutePath(), "/" + CONTEXT);
+    webApp.setClassLoader(ZkWebApplicationSaTestSuite.class.getClassLoader());
+    webApp.setThrowUnavailableOnStartupException(true);
+    WebSocketServerContainerInitializer.configure(webApp, (inServletContext, inContainer) -> inContainer.addEndpoint(NavisWebSocketEntryPoint.class));
+    server.setHandler(webApp);
+    server.start();
+    _port = server.getURI().getPort();
+    _server = server;
+  }
+
+  private static Server _server;
+  private static int _port;
+
+  private static final String CONTEXT = "apex";
+  private static final String WEB_APP_DIR = "001_com/src/main/webapp";
+  private static final String CHROMIUM = "/usr/bin/chromium";
+  private static final String CHROME_DRIVER = "/usr/bin/chromedriver";
+}
