@@ -3,6 +3,7 @@ package com.talbero.framework.zk.model;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.DomainQueryImpl;
 import com.talbero.framework.presentation.TestRequestContext;
+import com.talbero.framework.presentation.context.PresentationContextUtils;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.util.PrimaryKeyQueryRowProvider;
 import com.talbero.framework.presentation.variforms.xml.XmlTableVariform;
@@ -26,6 +27,23 @@ public class ZkPrimaryKeyQueryTableModelSaTestSuite extends BaseTestCase
     public ZkPrimaryKeyQueryTableModelSaTestSuite(String inName)
     {
         super(inName);
+    }
+
+    /**
+     * The table manager of the model takes the presentation helper of the request context in force.
+     */
+    @Override
+    protected void setUp() throws Exception
+    {
+        super.setUp();
+        PresentationContextUtils.getRequestContextManager().setContext(createRequestContext());
+    }
+
+    @Override
+    protected void tearDown() throws Exception
+    {
+        PresentationContextUtils.getRequestContextManager().clearContext();
+        super.tearDown();
     }
 
     public void testCounterInDeleteEvent()
