@@ -48,9 +48,19 @@ import org.openqa.selenium.chrome.ChromeOptions;
  */
 public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
 
+  /**
+   * The login page, the choice of the scope that the admin user's scope path leaves open, the home view.
+   */
   public void testLoginOpensHomeViewAndVariformTable() throws Exception {
-    loginUser(ADMINUSERID, ADMINPASSWORD);
-    assertTrue(isElementPresentNoWait(By.id("zb_pageHome_ZPopupMenuButton_app_header_user_button")));
+    openSelenium();
+    waitForElementPresent(LOGIN_BUTTON_LOCATOR_ID);
+    typeText(USER_NAME_LOCATOR_ID, ADMINUSERID);
+    typeText(PASSWORD_LOCATOR_ID, ADMINPASSWORD);
+    clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
+    waitForTextPresent("Site Selection");
+    clickByPath("//*[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Button')]");
+    waitForElementPresent(USER_APP_MENU_BUTTON_LOCATOR_ID);
+    assertTrue("the header names the user", getText("zb_pageHome_Label_user_id").endsWith("/" + ADMINUSERID));
   }
 
   public void testWrongPasswordIsRefused() throws Exception {
