@@ -49,7 +49,8 @@ import org.openqa.selenium.chrome.ChromeOptions;
 public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
 
   /**
-   * The login page, the choice of the scope that the admin user's scope path leaves open, the home view.
+   * The login page, the choice of the scope that the admin user's scope path leaves open, the home view
+   * and a variform table opened from its menu.
    */
   public void testLoginOpensHomeViewAndVariformTable() throws Exception {
     openSelenium();
@@ -61,6 +62,10 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     clickByPath("//*[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Button')]");
     waitForElementPresent(USER_APP_MENU_BUTTON_LOCATOR_ID);
     assertTrue("the header names the user", getText("zb_pageHome_Label_user_id").endsWith("/" + ADMINUSERID));
+
+    // the reference data menu of the navigation tree opens the countries table in a tab
+    clickOnBizUnit(COUNTRIES_MENU_ITEM);
+    waitForElementPresent("xpath=//*[starts-with(@id, '" + COLUMN_HEADER_PREFIX + "')]");
   }
 
   public void testWrongPasswordIsRefused() throws Exception {
@@ -185,6 +190,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   private static int _port;
 
   private static final String CONTEXT = "apex";
+  private static final String COUNTRIES_MENU_ITEM = "Reference Countries";
   private static final String WEB_APP_DIR = "001_com/src/main/webapp";
   private static final String CHROMIUM = "/usr/bin/chromium";
   private static final String CHROME_DRIVER = "/usr/bin/chromedriver";
