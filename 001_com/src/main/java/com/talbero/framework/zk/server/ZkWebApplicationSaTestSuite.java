@@ -59,7 +59,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     typeText(PASSWORD_LOCATOR_ID, ADMINPASSWORD);
     clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
     waitForTextPresent("Site Selection");
-    clickByPath("//*[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Button')]");
+    clickByPath("//button[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Button')]");
     waitForElementPresent(USER_APP_MENU_BUTTON_LOCATOR_ID);
     assertTrue("the header names the user", getText("zb_pageHome_Label_user_id").endsWith("/" + ADMINUSERID));
 
