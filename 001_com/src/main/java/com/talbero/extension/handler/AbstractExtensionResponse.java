@@ -43,11 +43,11 @@ public class AbstractExtensionResponse implements IExtensionResponse {
 
 	@Override
 	public String toString() {
+		// the status last, as the handler's log and diagnostic events name it: "Status=OK"
 		MessageCollector collector = getMessageCollector();
 		return new ToStringBuilder(this)
-				.append("status", _status)
 				.append("messages", collector == null ? null : collector.toCompactString())
-				.toString();
+				.toString() + " Status=" + _status;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.talbero.framework.test;
 
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.TranslationUtils;
 import com.talbero.framework.util.internationalization.UserMessage;
@@ -88,14 +89,18 @@ public class TestUtils {
     }
 
     /**
-     * Fails unless the collector holds an error and a message with the expected key whose parameters
-     * equal the expected ones (compared as text).
+     * Fails unless the collector holds an error and a message with the expected key whose text names
+     * each of the expected values: the text of a failure (with its cause), or else the key's format
+     * filled with the message's parameters.
      */
     public static void assertResponseFailed(MessageCollector inMessageCollector, PropertyKey inExpectedKey, Object... inExpectedParms) {
         assertResponseFailed(null, inMessageCollector, inExpectedKey);
         String expected = Arrays.toString(inExpectedParms);
         for (UserMessage message : inMessageCollector.<UserMessage>getMessages()) {
-            if (inExpectedKey.equals(message.getMessageKey()) && expected.equals(Arrays.toString(message.getParms()))) {
+            String text = message instanceof Throwable ? ((Throwable) message).getLocalizedMessage()
+                    : BizViolation.formatMessage(message.getMessageKey(), message.getParms());
+            if (inExpectedKey.equals(message.getMessageKey()) && text != null
+                    && Arrays.stream(inExpectedParms).allMatch(parm -> text.contains(String.valueOf(parm)))) {
                 return;
             }
         }

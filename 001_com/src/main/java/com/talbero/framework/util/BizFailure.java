@@ -152,7 +152,9 @@ public class BizFailure extends RuntimeException implements MetafieldUserMessage
 
   @Override
   public String getMessage() {
-    return BizViolation.formatMessage(_messageKey, _parms);
+    String message = BizViolation.formatMessage(_messageKey, _parms);
+    // a failure made from a cause alone names the cause (its class and text)
+    return (_parms == null || _parms.length == 0) && getCause() != null ? message + ": " + getCause() : message;
   }
 
   @Override

@@ -180,20 +180,11 @@ public class MessageCollectorImpl implements MessageCollector {
 
   @Override
   public String toLoggableString(@Nullable UserContext inUserContext) {
-    MessageTranslator translator = null;
-    try {
-      Locale locale = inUserContext != null && inUserContext.getUserLocale() != null ? inUserContext.getUserLocale() : Locale.ENGLISH;
-      IMessageTranslatorProvider provider = (IMessageTranslatorProvider) PortalApplicationContext.getBean("messageTranslatorProvider");
-      translator = provider.getMessageTranslator(locale);
-    } catch (RuntimeException e) {
-      // no translator available: the messages are written untranslated
-      translator = null;
-    }
+    MessageTranslator translator = getLoggingTranslator(inUserContext);
     StringBuilder sb = new StringBuilder();
+    // each message on a line of its own, below the text the caller logs before it
     for (UserMessage message : this.<UserMessage>getMessages()) {
-      if (sb.length() > 0) {
-        sb.append('\n');
-      }
+      sb.append('\n');
       sb.append(message.getSeverity() == null ? "" : message.getSeverity().getName()).append(": ");
       String text = null;
       if (translator != null && message.getMessageKey() != null) {
@@ -207,6 +198,21 @@ public class MessageCollectorImpl implements MessageCollector {
       appendField(sb, message);
     }
     return sb.toString();
+  }
+
+  /**
+   * @return the translator of the user's language for the loggable text, or null when there is none
+   * (the messages are then written untranslated)
+   */
+  @Nullable
+  protected MessageTranslator getLoggingTranslator(@Nullable UserContext inUserContext) {
+    try {
+      Locale locale = inUserContext != null && inUserContext.getUserLocale() != null ? inUserContext.getUserLocale() : Locale.ENGLISH;
+      IMessageTranslatorProvider provider = (IMessageTranslatorProvider) PortalApplicationContext.getBean("messageTranslatorProvider");
+      return provider.getMessageTranslator(locale);
+    } catch (RuntimeException e) {
+      return null;
+    }
   }
 
   @Override
