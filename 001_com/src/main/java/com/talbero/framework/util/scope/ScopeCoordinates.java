@@ -161,7 +161,7 @@ public class ScopeCoordinates implements Serializable {
    * @return true if the given coordinate is this one or lies below it
    */
   public boolean isSubCoordinate(@Nullable ScopeCoordinates inOther) {
-    if (inOther == null || inOther._coords.length < _coords.length) {
+    if (inOther == null || inOther.getDepth() < _coords.length) {
       return false;
     }
     for (int i = 0; i < _coords.length; i++) {
@@ -218,7 +218,7 @@ public class ScopeCoordinates implements Serializable {
       return false;
     }
     ScopeCoordinates other = (ScopeCoordinates) inObject;
-    return other._coords.length == _coords.length && isSubCoordinate(other);
+    return other.getDepth() == _coords.length && isSubCoordinate(other);
   }
 
   @Override
