@@ -37,7 +37,9 @@ public interface SupplierMap extends TypedMap {
   int size();
 
   /**
-   * @return the suppliers by key (a copy that cannot be changed)
+   * @return the suppliers by key, a live view of this map: a supplier put through it is stored here
+   * (a key that is no TypedKey or a value that is no Supplier throws ClassCastException, a null one
+   * IllegalArgumentException)
    */
   Map<TypedKey<?>, Supplier<?>> asSupplierMap();
 }

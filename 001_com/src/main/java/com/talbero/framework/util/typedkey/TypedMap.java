@@ -1,10 +1,11 @@
 package com.talbero.framework.util.typedkey;
 
-import java.util.Collections;
+import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Optional;
+import java.util.Set;
 import java.util.function.Supplier;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -135,8 +136,25 @@ public interface TypedMap {
     }
 
     @Override
-    public synchronized Map<TypedKey<?>, Supplier<?>> asSupplierMap() {
-      return Collections.unmodifiableMap(new HashMap<TypedKey<?>, Supplier<?>>(_suppliers));
+    public Map<TypedKey<?>, Supplier<?>> asSupplierMap() {
+      // a live view: what is put through it is checked (a typed key and a supplier, neither null)
+      // and lands in this map
+      return new AbstractMap<TypedKey<?>, Supplier<?>>() {
+        @Override
+        public Set<Entry<TypedKey<?>, Supplier<?>>> entrySet() {
+          return _suppliers.entrySet();
+        }
+
+        @Override
+        public Supplier<?> put(TypedKey<?> inKey, Supplier<?> inSupplier) {
+          if (inKey == null || inSupplier == null) {
+            throw new IllegalArgumentException("key and supplier are required: " + inKey + ", " + inSupplier);
+          }
+          synchronized (DefaultSupplierMap.this) {
+            return _suppliers.put(inKey, inSupplier);
+          }
+        }
+      };
     }
 
     @Override
