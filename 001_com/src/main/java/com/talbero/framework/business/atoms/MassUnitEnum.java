@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class MassUnitEnum extends AbstractMeasurementUnit {
 	public static final MassUnit KILOGRAMS =
-		new MassUnit("kg", "atom.MassUnitEnum.KILOGRAMS.description", "atom.MassUnitEnum.KILOGRAMS.code", "", "", "", new String[]{"KG", "kgs", "KGS", "Kg", "kG", "kilo", "kilos", "kilogram", "kilograms"}, 1d);
+		new MassUnit("kg", "atom.MassUnitEnum.KILOGRAMS.description", "atom.MassUnitEnum.KILOGRAMS.code", "", "", "", new String[]{"KG", "kgs", "KGS", "Kg", "kG", "kilogram", "kilograms"}, 1d);
 	public static final MassUnit GRAMS =
 		new MassUnit("g", "atom.MassUnitEnum.GRAMS.description", "atom.MassUnitEnum.GRAMS.code", "", "", "", new String[]{"G", "gr", "GR", "gram", "grams"}, 0.001);
 	public static final MassUnit TONNES =
