@@ -114,7 +114,7 @@ public class FrameworkConfig {
             new LongConfig("FRM", "UI", "GADGET_REFRESH_PERIOD", "005", 60L, 0L, 86400L, 5, 1, null, "1.0", null, null, null);
 
     public static final StringConfig DATE_TIME_DISPLAY_FORMAT =
-            new StringConfig("FRM", "DATE", "DATE_TIME_DISPLAY_FORMAT", "001", "yyyy-MMM-dd HH:mm", 50, false, 5, 1, null, "1.0", null, null, null);
+            new StringConfig("FRM", "DATE", "DATE_TIME_DISPLAY_FORMAT", "001", "yy-MMM-dd HHmm", 50, false, 5, 1, null, "1.0", null, null, null);
 
     public static final StringConfig DATE_TIME_DISPLAY_FORMAT_INCLUDES_SECONDS =
             new StringConfig("FRM", "DATE", "DATE_TIME_DISPLAY_FORMAT_INCLUDES_SECONDS", "002", "yyyy-MMM-dd HH:mm:ss", 50, false, 5, 1, null, "1.0", null, null, null);

@@ -15,6 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.time.FastDateFormat;
 import org.apache.log4j.Logger;
 
 /**
@@ -26,7 +27,7 @@ public abstract class AbstractTranslationContext implements ITranslationContext 
   private static final Logger LOGGER = Logger.getLogger(AbstractTranslationContext.class);
 
   /** date/time pattern used when the setting cannot be read */
-  private static final String DEFAULT_DATE_TIME_FORMAT = "yyyy-MMM-dd HH:mm";
+  private static final String DEFAULT_DATE_TIME_FORMAT = "yy-MMM-dd HHmm";
 
   /** attributes of the context, for subclasses */
   protected Map _attributes;
@@ -87,8 +88,13 @@ public abstract class AbstractTranslationContext implements ITranslationContext 
     String pattern = null;
     try {
       pattern = FrameworkConfig.DATE_TIME_DISPLAY_FORMAT.getSetting(uc);
+      if (!StringUtils.isBlank(pattern)) {
+        // a setting that is no date pattern leaves the default in force
+        FastDateFormat.getInstance(pattern);
+      }
     } catch (RuntimeException e) {
-      LOGGER.debug("getDateConverter: cannot read the date/time setting: " + e);
+      LOGGER.debug("getDateConverter: cannot use the date/time setting: " + e);
+      pattern = null;
     }
     TimeZone tz = uc == null || uc.getTimeZone() == null ? TimeZone.getDefault() : uc.getTimeZone();
     return new DefaultDateConverter(StringUtils.isBlank(pattern) ? DEFAULT_DATE_TIME_FORMAT : pattern, tz);
