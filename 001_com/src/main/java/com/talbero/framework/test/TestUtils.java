@@ -222,6 +222,8 @@ public class TestUtils {
             for (Callable<T> task : inTasks) {
                 futures.add(executor.submit(task));
             }
+            // no more tasks: each thread ends (TERMINATED) once its task is done
+            executor.shutdown();
             for (CountDownLatch latch : inLatches) {
                 if (!latch.await(WAIT_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
                     Assert.fail("latch did not reach zero in " + WAIT_TIMEOUT_MILLIS + " ms\n" + getAllThreadDump());
@@ -240,8 +242,8 @@ public class TestUtils {
             List<Thread.State> actualStates = waitForThreadStates(threads, inExpectedStates, deadline);
             Assert.assertEquals("thread states\n" + getAllThreadDump(), inExpectedStates, actualStates);
         } finally {
-            // Deadlocked threads cannot be stopped; shutdownNow only interrupts those that can react.
-            executor.shutdownNow();
+            // the threads are not interrupted: the caller releases blocked ones and reads their results
+            executor.shutdown();
         }
         return futures;
     }
