@@ -90,7 +90,7 @@ public class TestUtils {
 
     /**
      * Fails unless the collector holds an error and a message with the expected key whose text names
-     * each of the expected values: the text of a failure (with its cause), or else the key's format
+     * each of the expected values: the text of a failure, or else the key's format
      * filled with the message's parameters.
      */
     public static void assertResponseFailed(MessageCollector inMessageCollector, PropertyKey inExpectedKey, Object... inExpectedParms) {

@@ -10,6 +10,7 @@ import com.talbero.framework.util.message.MessageLevel;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Locale;
+import org.apache.commons.lang.exception.ExceptionUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -59,6 +60,11 @@ public class BizFailure extends RuntimeException implements MetafieldUserMessage
 
   @NotNull
   public static BizFailure create(PropertyKey inKey, @Nullable Throwable inCause, Object... inParms) {
+    if ((inParms == null || inParms.length == 0) && inCause != null) {
+      // a failure made from a cause alone describes it: its class and text, then its root cause's
+      Throwable root = ExceptionUtils.getRootCause(inCause) == null ? inCause : ExceptionUtils.getRootCause(inCause);
+      return new BizFailure(inKey, inCause, new Object[]{inCause.getClass(), inCause.getMessage(), root.getClass(), root.getMessage()});
+    }
     return new BizFailure(inKey, inCause, inParms);
   }
 
@@ -152,9 +158,7 @@ public class BizFailure extends RuntimeException implements MetafieldUserMessage
 
   @Override
   public String getMessage() {
-    String message = BizViolation.formatMessage(_messageKey, _parms);
-    // a failure made from a cause alone names the cause (its class and text)
-    return (_parms == null || _parms.length == 0) && getCause() != null ? message + ": " + getCause() : message;
+    return BizViolation.formatMessage(_messageKey, _parms);
   }
 
   @Override
