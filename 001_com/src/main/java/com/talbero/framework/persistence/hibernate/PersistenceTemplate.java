@@ -3,6 +3,7 @@ package com.talbero.framework.persistence.hibernate;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.MessageCollectorWrapperException;
 import com.talbero.framework.util.CheckedRunnable;
 import com.talbero.framework.util.SevereErrorsInResponseException;
 import com.talbero.framework.util.TransactionParms;
@@ -249,8 +250,7 @@ public class PersistenceTemplate<T> {
 
   private void throwIfErrorInCollector() {
     if (_messageCollector != null && _messageCollector.hasError()) {
-      throw BizFailure.create("transaction for " + (_userContext != null ? _userContext.getUserId() : null) + " failed: "
-              + _messageCollector.toCompactString());
+      throw new MessageCollectorWrapperException(_messageCollector);
     }
   }
 
