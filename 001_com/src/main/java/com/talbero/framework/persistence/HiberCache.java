@@ -43,6 +43,11 @@ public final class HiberCache {
    */
   public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
 
+  /**
+   * Format of dates with a named zone that {@link #string2Property(MetafieldId, String)} reads too.
+   */
+  private static final String NAMED_ZONE_DATE_FORMAT = "yyyyMMddHHmmssz";
+
   private static volatile Cache _cache;
   private static final Map<String, ComputedField> COMPUTED_FIELDS = Collections.synchronizedMap(new HashMap<String, ComputedField>());
 
@@ -351,7 +356,12 @@ public final class HiberCache {
       } else if (BigDecimal.class.equals(fieldClass)) {
         return new BigDecimal(inValue.trim());
       } else if (Date.class.isAssignableFrom(fieldClass)) {
-        return new SimpleDateFormat(DATE_FORMAT).parse(inValue);
+        try {
+          return new SimpleDateFormat(DATE_FORMAT).parse(inValue);
+        } catch (ParseException e) {
+          // a date with its zone by name, as the default language names it (e.g. "20190701000000CEST")
+          return new SimpleDateFormat(NAMED_ZONE_DATE_FORMAT).parse(inValue);
+        }
       } else if (AtomizedEnum.class.isAssignableFrom(fieldClass)) {
         return AtomizedEnum.getEnum(fieldClass, inValue);
       } else if (Entity.class.isAssignableFrom(fieldClass)) {

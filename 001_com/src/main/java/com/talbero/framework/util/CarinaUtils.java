@@ -124,13 +124,15 @@ public final class CarinaUtils {
   //~ exceptions -----------------------------------------------------------------------------------
 
   /**
-   * @return the root cause: the last throwable of the cause chain (the throwable itself if it has no cause)
+   * @return the throwable under its wrappers: the first violation or failure of the program in the
+   * cause chain, else the root cause (the throwable itself if it has no cause)
    */
   @Nullable
   public static Throwable unwrap(@Nullable Throwable inThrowable) {
     Throwable t = inThrowable;
     int guard = 0;
-    while (t != null && t.getCause() != null && t.getCause() != t && guard++ < 100) {
+    while (t != null && !(t instanceof BizViolation) && !(t instanceof BizFailure) && t.getCause() != null && t.getCause() != t
+           && guard++ < 100) {
       t = t.getCause();
     }
     return t;
