@@ -42,6 +42,8 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
         if (_persister == null && Roastery.containsBean("persister")) {
             _persister = (Persister) Roastery.getBean("persister");
         }
+        // the metafield dictionary is built, as a started server has it, before the test counts sessions
+        Roastery.getMetafieldDictionary();
     }
 
     @Override
