@@ -12,6 +12,7 @@ import com.talbero.framework.util.MetafieldUserMessageImp;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 import com.talbero.framework.util.internationalization.UserMessage;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -74,8 +75,9 @@ public class MessageCollectorImpl implements MessageCollector {
       }
     } else if (inThrowable instanceof UserMessage) {
       appendMessage((UserMessage) inThrowable);
-    } else if (inThrowable.getCause() instanceof BizViolation || inThrowable.getCause() instanceof BizFailure) {
-      // e.g. an InvocationTargetException around a business exception: the business one is reported
+    } else if (inThrowable.getCause() != null && (inThrowable instanceof InvocationTargetException
+            || inThrowable.getCause() instanceof BizViolation || inThrowable.getCause() instanceof BizFailure)) {
+      // a reflective call's wrapper, or any wrapper around a business exception: what it wraps is reported
       registerExceptions(inThrowable.getCause());
     } else {
       appendMessage(BizFailure.wrap(inThrowable));
