@@ -15,7 +15,7 @@ public interface EdiBizFacade {
     /**
      * True when any of the batches holds a transaction in error.
      */
-    boolean hasErroredTransaction(UserContext inUserContext, MessageCollector inOutMessageCollector, List<Serializable> inBatchGkeys);
+    Boolean hasErroredTransaction(UserContext inUserContext, MessageCollector inOutMessageCollector, List<Serializable> inBatchGkeys);
 
     /**
      * Starts a background job, named inJobName so its progress can be shown, that loads the file

@@ -30,14 +30,14 @@ import org.apache.log4j.Logger;
 public class EdiBizFacadeImpl implements EdiBizFacade {
 
     @Override
-    public boolean hasErroredTransaction(UserContext inUserContext, MessageCollector inOutMessageCollector, List<Serializable> inBatchGkeys) {
+    public Boolean hasErroredTransaction(UserContext inUserContext, MessageCollector inOutMessageCollector, List<Serializable> inBatchGkeys) {
         if (inBatchGkeys == null || inBatchGkeys.isEmpty()) {
-            return false;
+            return Boolean.FALSE;
         }
         DomainQuery dq = QueryUtils.createDomainQuery("EdiTransaction")
                 .addDqPredicate(PredicateFactory.in(EdiField.EDITRAN_BATCH, inBatchGkeys))
                 .addDqPredicate(PredicateFactory.eq(EdiField.EDITRAN_STATUS, EdiStatusEnum.ERRORS));
-        return HibernateApi.getInstance().existsByDomainQuery(dq);
+        return Boolean.valueOf(HibernateApi.getInstance().existsByDomainQuery(dq));
     }
 
     /**
