@@ -5,6 +5,7 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HiberCache;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.util.AtomizedEnum;
+import org.apache.commons.lang.StringUtils;
 import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
@@ -13,12 +14,13 @@ import java.util.List;
 
 /**
  * Conversion of saved predicate values to and from their stored text: single values as
- * {@link HiberCache#property2String(MetafieldId, Object)} writes them, lists (for IN) joined by
- * {@link #LIST_SEPARATOR}.
+ * {@link HiberCache#property2String(MetafieldId, Object)} writes them, lists (for IN) as
+ * {@link #LIST_START} followed by each value and {@link #LIST_SEPARATOR}, so {"A", "B"} is ":A|B|".
  */
 public final class SavedPredicateUtils {
 
-  public static final String LIST_SEPARATOR = ",";
+  public static final String LIST_START = ":";
+  public static final String LIST_SEPARATOR = "|";
 
   private SavedPredicateUtils() {
   }
@@ -33,12 +35,9 @@ public final class SavedPredicateUtils {
     }
     if (inValue instanceof Object[] || inValue instanceof Collection) {
       Object[] values = inValue instanceof Object[] ? (Object[]) inValue : ((Collection) inValue).toArray();
-      StringBuilder text = new StringBuilder();
-      for (int i = 0; i < values.length; i++) {
-        if (i > 0) {
-          text.append(LIST_SEPARATOR);
-        }
-        text.append(formValueString(inFieldId, values[i]));
+      StringBuilder text = new StringBuilder(LIST_START);
+      for (Object value : values) {
+        text.append(formValueString(inFieldId, value)).append(LIST_SEPARATOR);
       }
       return text.toString();
     }
@@ -58,7 +57,7 @@ public final class SavedPredicateUtils {
     }
     if (PredicateVerbEnum.IN.equals(inVerb)) {
       List<Object> values = new ArrayList<Object>();
-      for (String part : inValue.split(LIST_SEPARATOR)) {
+      for (String part : StringUtils.split(StringUtils.removeStart(inValue, LIST_START), LIST_SEPARATOR)) {
         values.add(convert(inFieldId, part.trim()));
       }
       return values.toArray();
