@@ -21,6 +21,7 @@ import org.hibernate.EntityMode;
 import org.hibernate.metadata.ClassMetadata;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 import java.util.Iterator;
@@ -450,11 +451,35 @@ public abstract class HibernatingEntity implements Entity {
    * to an entity and the value is its key, else the value itself.
    */
   private static Object toFieldValue(Class inType, Object inValue) {
+    if (inValue instanceof Number && inType != null && Number.class.isAssignableFrom(inType) && !inType.isInstance(inValue)) {
+      return toNumber(inType, (Number) inValue);
+    }
     if (inType == null || !(inValue instanceof Serializable) || inValue instanceof Entity
             || !Entity.class.isAssignableFrom(inType) || inType.isInstance(inValue)) {
       return inValue;
     }
     return HibernateApi.getInstance().load(inType, (Serializable) inValue);
+  }
+
+  /**
+   * A number given for a field of another number class (an Integer for a Long field) as a value of
+   * the field's class.
+   */
+  private static Object toNumber(Class inType, Number inValue) {
+    if (Long.class.equals(inType)) {
+      return Long.valueOf(inValue.longValue());
+    } else if (Integer.class.equals(inType)) {
+      return Integer.valueOf(inValue.intValue());
+    } else if (Double.class.equals(inType)) {
+      return Double.valueOf(inValue.doubleValue());
+    } else if (Short.class.equals(inType)) {
+      return Short.valueOf(inValue.shortValue());
+    } else if (Float.class.equals(inType)) {
+      return Float.valueOf(inValue.floatValue());
+    } else if (BigDecimal.class.equals(inType)) {
+      return new BigDecimal(inValue.toString());
+    }
+    return inValue;
   }
 
   /**
