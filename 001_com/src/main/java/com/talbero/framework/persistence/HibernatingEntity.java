@@ -11,11 +11,14 @@ import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.util.AtomizedEnum;
+import com.talbero.framework.util.AtomizedEnumUtils;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueObject;
 import org.apache.commons.beanutils.NestedNullException;
 import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.apache.log4j.Logger;
 import org.hibernate.EntityMode;
 import org.hibernate.metadata.ClassMetadata;
@@ -454,6 +457,14 @@ public abstract class HibernatingEntity implements Entity {
     if (inValue instanceof Number && inType != null && Number.class.isAssignableFrom(inType) && !inType.isInstance(inValue)) {
       return toNumber(inType, (Number) inValue);
     }
+    if (inValue instanceof String && inType != null && Number.class.isAssignableFrom(inType) && NumberUtils.isNumber((String) inValue)) {
+      return toNumber(inType, new BigDecimal((String) inValue));
+    }
+    if (inValue instanceof String && inType != null && AtomizedEnum.class.isAssignableFrom(inType)) {
+      // the key of an atom, as extracts and web service requests carry it
+      Object atom = AtomizedEnumUtils.safeGetEnum(inType, (String) inValue);
+      return atom != null ? atom : inValue;
+    }
     if (inType == null || !(inValue instanceof Serializable) || inValue instanceof Entity
             || !Entity.class.isAssignableFrom(inType) || inType.isInstance(inValue)) {
       return inValue;
@@ -462,8 +473,8 @@ public abstract class HibernatingEntity implements Entity {
   }
 
   /**
-   * A number given for a field of another number class (an Integer for a Long field) as a value of
-   * the field's class.
+   * A number given for a field of another number class (an Integer for a Long field, or its text) as
+   * a value of the field's class.
    */
   private static Object toNumber(Class inType, Number inValue) {
     if (Long.class.equals(inType)) {
