@@ -2,6 +2,7 @@ package com.talbero.carina.diagnostic.ulc.launcher;
 
 import com.solvozo.base.client.UISession;
 import com.solvozo.base.development.DevelopmentRunner;
+import com.talbero.security.license.LicensedStateTestHelper;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -21,7 +22,8 @@ import org.junit.Test;
 
 /**
  * Starts the diagnostics application through its development launcher (client and server half in
- * this JVM, windows on the screen) and presses the Roastery button. Needs a display.
+ * this JVM, windows on the screen) and presses the Roastery button. Needs a display. It begins behind the
+ * licence check: the bean tables ask the licence manager for the user's column rights.
  */
 public class DiagnosticsDevelopmentLauncherSaTestSuite {
 
@@ -30,6 +32,7 @@ public class DiagnosticsDevelopmentLauncherSaTestSuite {
         Assume.assumeFalse("no display", GraphicsEnvironment.isHeadless());
         // closing the last window must not end the test JVM
         UISession.setExitOnLastSessionStop(false);
+        LicensedStateTestHelper.registerDeveloperLicense();
     }
 
     @After
