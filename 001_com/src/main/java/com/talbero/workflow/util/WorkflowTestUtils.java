@@ -1,5 +1,6 @@
 package com.talbero.workflow.util;
 
+import com.talbero.argo.ContextHelper;
 import com.talbero.framework.ExtensionField;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.QueryUtils;
@@ -7,6 +8,7 @@ import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.workflow.business.ResourceGroupLoader;
 import com.talbero.workflow.business.model.Resource;
 import com.talbero.workflow.business.model.ResourceGroup;
@@ -15,6 +17,7 @@ import org.apache.log4j.Logger;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -39,7 +42,11 @@ public class WorkflowTestUtils {
 	 * A new (saved) resource group of the resources at the scope level, in the current scope.
 	 */
 	public static ResourceGroup createResourceGroup(String inName, long inScopeLevel, List<Resource> inResources) {
-		ResourceGroup group = new ResourceGroup(inName, inName, Long.valueOf(inScopeLevel), null);
+		UserContext user = ContextHelper.getThreadUserContext();
+		ScopeCoordinates scope = user == null ? null : user.getScopeCoordinate();
+		Serializable scopeGkey = scope == null || inScopeLevel <= ScopeCoordinates.GLOBAL_LEVEL.longValue() ? null
+				: scope.getScopeLevelCoord(inScopeLevel);
+		ResourceGroup group = new ResourceGroup(inName, inName, Long.valueOf(inScopeLevel), scopeGkey);
 		for (Resource resource : inResources) {
 			group.addResource(resource);
 		}
