@@ -39,7 +39,7 @@ public class FrameworkConfig {
             new StringConfig("FRM", "AUTH", "FORGOT_PASSWORD_FROM_EMAIL", "008", "", 100, false, 5, 1, null, "1.0", null, null, null);
 
     public static final LongConfig PASSWORD_EXPIRY_DAYS =
-            new LongConfig("FRM", "PASSWORD", "PASSWORD_EXPIRY_DAYS", "001", 0L, 0L, 3650L, 1, 1, null, "1.0", null, null, null);
+            new LongConfig("FRM", "PASSWORD", "PASSWORD_EXPIRY_DAYS", "001", 90L, 0L, 3650L, 1, 1, null, "1.0", null, null, null);
 
     public static final LongConfig PASSWORD_EXPIRY_DAYS_BEFORE_WARN_USER =
             new LongConfig("FRM", "PASSWORD", "PASSWORD_EXPIRY_DAYS_BEFORE_WARN_USER", "002", 7L, 0L, 365L, 1, 1, null, "1.0", null, null, null);

@@ -90,6 +90,8 @@ public interface SecurityField {
 	public static final MetafieldId REFRESH_TOKEN_EXPIRY_TIME = MetafieldIdFactory.valueOf("refreshTokenExpiryTime");
 	public static final MetafieldId RLPRIVM_PRIV_ID = MetafieldIdFactory.valueOf("rlprivmPrivId");
 	public static final MetafieldId ROLE_BUSER_LIST = MetafieldIdFactory.valueOf("roleBuserList");
+	public static final MetafieldId ROLE_CREATED = MetafieldIdFactory.valueOf("roleCreated");
+	public static final MetafieldId ROLE_CREATOR = MetafieldIdFactory.valueOf("roleCreator");
 	public static final MetafieldId ROLE_DESCRIPTION = MetafieldIdFactory.valueOf("roleDescription");
 	public static final MetafieldId ROLE_GKEY = MetafieldIdFactory.valueOf("roleGkey");
 	public static final MetafieldId ROLE_IS_DELEGATED = MetafieldIdFactory.valueOf("roleIsDelegated");

@@ -56,6 +56,7 @@ public final class DefaultSecurityAdminAccess implements ISecurityAdminBizFacade
         user.setBuserPassword(SecurityUtils.encryptPasswordMD5(plainPassword));
       }
       _hibernateApi.save(user);
+      user.getUserAuthenticationProfile();
     }
     return user.getBuserGkey();
   }

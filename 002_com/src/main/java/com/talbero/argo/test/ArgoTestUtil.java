@@ -22,6 +22,8 @@ import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 
+import com.talbero.security.util.SecurityUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -131,7 +133,7 @@ public class ArgoTestUtil {
         MessageCollector mc = new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 ArgoUser user = ArgoUser.findOrCreateArgoUser(inUserId, inPassword, inUserId, inUserId);
-                user.setBuserPassword(inPassword);
+                user.setBuserPassword(SecurityUtils.encryptPassword(inPassword));
                 user.setBuserActive(ArgoUser.ACTIVE);
                 user.setScope(inOprId, inCpxId, inFcyId, inYrdId);
                 gkey[0] = user.getBuserGkey();

@@ -94,6 +94,8 @@ import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.xml.sax.SAXException;
 
+import junit.framework.AssertionFailedError;
+
 import javax.xml.XMLConstants;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.Schema;
@@ -263,9 +265,15 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     /**
      * @return a context of the user, authenticated with the password, at the scope
+     * @throws BizFailure when the authentication is refused (the tests of a refused login catch it)
      */
     protected UserContext getAuthenticatedUserContext(String inUserId, String inPassword, ScopeCoordinates inScope) {
-        UserContext authenticated = getAuthenticatedUserContext(inUserId, inPassword);
+        UserContext authenticated;
+        try {
+            authenticated = getAuthenticatedUserContext(inUserId, inPassword);
+        } catch (AssertionFailedError e) {
+            throw BizFailure.create(e.getMessage());
+        }
         authenticated.setScopeCoordinate(inScope);
         return authenticated;
     }

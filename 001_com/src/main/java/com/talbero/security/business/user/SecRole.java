@@ -2,6 +2,7 @@ package com.talbero.security.business.user;
 
 import com.talbero.security.authorization.IPrivilege;
 import com.talbero.framework.SecurityBizMetafield;
+import com.talbero.framework.SecurityField;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.HibernatingEntity;
@@ -11,9 +12,6 @@ import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.time.TimeUtils;
-import org.hibernate.CallbackException;
-import org.hibernate.Session;
-import org.hibernate.classic.Lifecycle;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -34,7 +32,7 @@ import java.util.Set;
  * new privilege sets differ.
  */
 @SuppressWarnings("serial")
-public class SecRole extends HibernatingEntity implements Serializable, IEntityAudit, Lifecycle {
+public class SecRole extends HibernatingEntity implements Serializable, IEntityAudit {
 
     @Override
     public Serializable getPrimaryKey() {
@@ -184,25 +182,15 @@ public class SecRole extends HibernatingEntity implements Serializable, IEntityA
      * Fills the creation fields of a new role: the current time, and the thread's user unless the
      * caller named the creator. A new role has no changer yet.
      */
-    public boolean onSave(Session inSession) throws CallbackException {
+    @Override
+    public void preProcessInsert(FieldChanges inOutMoreChanges) {
+        super.preProcessInsert(inOutMoreChanges);
         if (getRoleCreated() == null) {
-            setRoleCreated(TimeUtils.getCurrentTime());
+            inOutMoreChanges.setFieldChange(SecurityField.ROLE_CREATED, TimeUtils.getCurrentTime());
         }
         if (getRoleCreator() == null) {
-            setRoleCreator(TransactionParms.getBoundUserId());
+            inOutMoreChanges.setFieldChange(SecurityField.ROLE_CREATOR, TransactionParms.getBoundUserId());
         }
-        return false;
-    }
-
-    public boolean onUpdate(Session inSession) throws CallbackException {
-        return false;
-    }
-
-    public boolean onDelete(Session inSession) throws CallbackException {
-        return false;
-    }
-
-    public void onLoad(Session inSession, Serializable inId) {
     }
 
     public Date getCreated() {

@@ -17,6 +17,7 @@ import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.SecurityField;
 import com.talbero.security.business.user.BaseUser;
+import com.talbero.security.util.SecurityUtils;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -59,16 +60,17 @@ public class ArgoUser extends BaseUser {
     }
 
     /**
-     * Creates and saves an active user.
+     * Creates and saves an active user with its authentication profile; the password is stored encrypted.
      */
     public static ArgoUser createArgoUser(String inUid, String inPassword, String inFirstName, String inLastName) {
         ArgoUser user = new ArgoUser();
         user.setBuserUid(inUid);
-        user.setBuserPassword(inPassword);
+        user.setBuserPassword(SecurityUtils.encryptPassword(inPassword));
         user.setBuserFirstName(inFirstName);
         user.setBuserLastName(inLastName);
         user.setBuserActive(ACTIVE);
         Roastery.getHibernateApi().save(user);
+        user.getUserAuthenticationProfile();
         return user;
     }
 
@@ -156,7 +158,7 @@ public class ArgoUser extends BaseUser {
 
     /**
      * The business units the user is affiliated with: the company unit, the units of the business
-     * group, and the units represented by any agent among them.
+     * group, and the units that an agent among them represents now.
      */
     public HashSet getAffiliatedBizUnits() {
         HashSet units = new HashSet();
@@ -175,7 +177,7 @@ public class ArgoUser extends BaseUser {
                 List reps = Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
                 for (Iterator repIt = reps.iterator(); repIt.hasNext();) {
                     AgentRepresentation rep = (AgentRepresentation) repIt.next();
-                    if (rep.getAgentrepScopedBusinessUnit() != null) {
+                    if (rep.isActive() && rep.getAgentrepScopedBusinessUnit() != null) {
                         represented.add(rep.getAgentrepScopedBusinessUnit());
                     }
                 }
