@@ -4,10 +4,13 @@ import com.talbero.framework.SecurityField;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.UserAuthenticationMethodEnum;
 import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.scope.ScopeCoordinates;
+import com.talbero.framework.util.time.TimeUtils;
 import com.talbero.security.business.authentication.UserAuthenticationProfile;
 import com.talbero.security.business.organization.OrgGroup;
 import com.talbero.security.business.organization.Organization;
@@ -137,6 +140,21 @@ public class BaseUser extends HibernatingEntity implements Serializable {
      */
     public ScopeCoordinates getBroadestAllowedScope() {
         return ScopeCoordinates.GLOBAL_SCOPE;
+    }
+
+    /**
+     * Fills the creation fields of a new user: the current time, and the thread's user unless the
+     * caller named the creator.
+     */
+    @Override
+    public void preProcessInsert(FieldChanges inOutMoreChanges) {
+        super.preProcessInsert(inOutMoreChanges);
+        if (getBuserCreated() == null) {
+            inOutMoreChanges.setFieldChange(SecurityField.BUSER_CREATED, TimeUtils.getCurrentTime());
+        }
+        if (getBuserCreator() == null) {
+            inOutMoreChanges.setFieldChange(SecurityField.BUSER_CREATOR, TransactionParms.getBoundUserId());
+        }
     }
 
     /**
