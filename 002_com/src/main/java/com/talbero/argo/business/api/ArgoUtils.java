@@ -1,6 +1,7 @@
 package com.talbero.argo.business.api;
 
 import com.talbero.argo.ArgoConfig;
+import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.atoms.WeekdayEnum;
@@ -13,10 +14,12 @@ import com.talbero.argo.events.ArgoClusterableEvents;
 import com.talbero.argo.util.ArgoPropertyResolverRegistry;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.configuration.IScopeEnum;
+import com.talbero.framework.configuration.IScopeNodeEntity;
 import com.talbero.framework.events.ComponentEventBeanUtils;
 import com.talbero.framework.events.handler.ComponentEventMessageResponse;
 import com.talbero.framework.events.type.IEventTypeId;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.HiberCache;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.FieldChange;
@@ -30,6 +33,7 @@ import com.talbero.framework.presentation.internationalization.MessageTranslator
 import com.talbero.framework.util.AtomizedEnum;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.TranslationUtils;
 import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
@@ -497,6 +501,33 @@ public class ArgoUtils {
     }
 
     //---------------------------------------------------------------- entities
+
+    /**
+     * Adds NO_PRIVILEGE_TO_CHANGE_TOPOLOGY to the chain when a new scope node (operator, complex,
+     * facility or yard) is created by a user whose scope is not above the node's level: an operator
+     * user may create complexes and below, a yard user no node at all.
+     */
+    public static BizViolation checkTopologyCreation(IScopeNodeEntity inNode, BizViolation inChain) {
+        UserContext user = ContextHelper.getThreadUserContext();
+        ScopeCoordinates scope = user == null ? null : user.getScopeCoordinate();
+        if (inNode.getPrimaryKey() == null && scope != null && inNode.getScopeEnum().getScopeLevel().intValue() <= scope.getMaxScopeLevel()) {
+            return BizViolation.create(ArgoPropertyKeys.NO_PRIVILEGE_TO_CHANGE_TOPOLOGY, inChain);
+        }
+        return inChain;
+    }
+
+    /**
+     * Adds the violation to the chain when another entity of the query's kind (active or obsolete)
+     * holds the same id under the same parent.
+     */
+    public static BizViolation checkUnique(Entity inEntity, DomainQuery inSameIdAndParent, PropertyKey inKey, BizViolation inChain) {
+        for (Object found : HibernateApi.getInstance().findEntitiesByDomainQuery(inSameIdAndParent)) {
+            if (found != inEntity && !((Entity) found).getPrimaryKey().equals(inEntity.getPrimaryKey())) {
+                return BizViolation.create(inKey, inChain);
+            }
+        }
+        return inChain;
+    }
 
     /**
      * Deletes the entity when there is one. Failures are logged and passed on.

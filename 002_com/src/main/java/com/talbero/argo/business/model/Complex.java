@@ -1,6 +1,10 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.util.BizViolation;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.configuration.IScopeEnum;
@@ -120,4 +124,17 @@ public class Complex extends ComplexHbr implements IScopeNodeEntity, IObsoleteab
     }
 
     public static final String PATH_SEPARATOR = "/";
+
+    /**
+     * A complex id is unique for its operator; a new complex may be created only by a user above the complex level.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        bv = ArgoUtils.checkTopologyCreation(this, bv);
+        DomainQuery sameId = QueryUtils.createDomainQuery("Complex")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.CPX_ID, getCpxId()))
+                .addDqPredicate(PredicateFactory.eq(ArgoField.CPX_OPERATOR, getCpxOperator() == null ? null : getCpxOperator().getOprGkey()));
+        return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_COMPLEX_FOR_THIS_OPERATOR, bv);
+    }
 }

@@ -1,6 +1,9 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.reference.RoutingPoint;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
@@ -178,5 +181,18 @@ public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsolete
 
     public String toString() {
         return "Facility[" + getFcyPathName() + "]";
+    }
+
+    /**
+     * A facility id is unique for its complex; a new facility may be created only by a user above the facility level.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        bv = ArgoUtils.checkTopologyCreation(this, bv);
+        DomainQuery sameId = QueryUtils.createDomainQuery("Facility")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.FCY_ID, getFcyId()))
+                .addDqPredicate(PredicateFactory.eq(ArgoField.FCY_COMPLEX, getFcyComplex() == null ? null : getFcyComplex().getCpxGkey()));
+        return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_FACILITY_FOR_THIS_COMPLEX, bv);
     }
 }

@@ -1,6 +1,10 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.util.BizViolation;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.QueryUtils;
@@ -43,5 +47,17 @@ public class Quay extends QuayHbr {
 
     public MetafieldId getNaturalKeyField() {
         return ArgoField.QUAY_ID;
+    }
+
+    /**
+     * A quay id is unique for its facility, the ids of deleted (obsolete) quays included.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        DomainQuery sameId = QueryUtils.createDomainQuery("Quay")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.QUAY_ID, getQuayId()))
+                .addDqPredicate(PredicateFactory.eq(ArgoField.QUAY_FACILITY, getQuayFacility() == null ? null : getQuayFacility().getFcyGkey()));
+        return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_QUAY_FOR_THIS_FACILITY, bv);
     }
 }

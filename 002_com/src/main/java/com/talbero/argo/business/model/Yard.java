@@ -1,6 +1,10 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.util.BizViolation;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.atoms.XpsImportStateEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
@@ -145,5 +149,18 @@ public class Yard extends YardHbr implements IScopeNodeEntity, IObsoleteable, IL
 
     public String toString() {
         return "Yard[" + getYrdPathName() + "]";
+    }
+
+    /**
+     * A yard id is unique for its facility; a new yard may be created only by a user above the yard level.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        bv = ArgoUtils.checkTopologyCreation(this, bv);
+        DomainQuery sameId = QueryUtils.createDomainQuery("Yard")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.YRD_ID, getYrdId()))
+                .addDqPredicate(PredicateFactory.eq(ArgoField.YRD_FACILITY, getYrdFacility() == null ? null : getYrdFacility().getFcyGkey()));
+        return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_YARD_FOR_THIS_FACILITY, bv);
     }
 }
