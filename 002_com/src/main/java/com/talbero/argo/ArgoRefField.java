@@ -184,6 +184,7 @@ public interface ArgoRefField {
 	public static final MetafieldId EQTYPE_IS2X20_NOT_ALLOWED = MetafieldIdFactory.valueOf("eqtypeIs2x20NotAllowed");
 
 	public static final MetafieldId EQTYP_ARCHETYPE = MetafieldIdFactory.valueOf("eqtypArchetype");
+	public static final MetafieldId EQTYP_BASIC_LENGTH = MetafieldIdFactory.valueOf("eqtypBasicLength");
 	public static final MetafieldId EQTYP_CHANGED = MetafieldIdFactory.valueOf("eqtypChanged");
 	public static final MetafieldId EQTYP_CHANGER = MetafieldIdFactory.valueOf("eqtypChanger");
 	public static final MetafieldId EQTYP_CLASS = MetafieldIdFactory.valueOf("eqtypClass");

@@ -59,8 +59,7 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
         if (EquipClassEnum.CONTAINER.equals(inClass)) {
             type.applyIsoCode(inId);
         } else {
-            type.applyNominalLength(EquipNominalLengthEnum.NOMXX);
-            type.applyNominalHeight(EquipNominalHeightEnum.NOMNA);
+            type.setNominalSizes(EquipNominalLengthEnum.NOMXX, EquipNominalHeightEnum.NOMNA);
         }
         HibernateApi.getInstance().save(type);
         return type;
@@ -97,8 +96,7 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
         if (length == null || height == null) {
             return;
         }
-        applyNominalLength(length);
-        applyNominalHeight(height);
+        setNominalSizes(length, height);
         char group = Character.toUpperCase(inCode.charAt(2));
         if (group == 'G') {
             setEqtypIsoGroup(EquipIsoGroupEnum.GP);
@@ -111,79 +109,84 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
     //---------------------------------------------------------------- size rules
 
     /**
-     * Keeps nominal sizes and dimensions in step when they are changed.
+     * Keeps nominal sizes and dimensions in step when they are changed: the derived values are
+     * further changes, so they are written with the row.
      */
     public void preProcessUpdate(FieldChanges inChanges, FieldChanges inOutMoreChanges) {
         super.preProcessUpdate(inChanges, inOutMoreChanges);
         if (inChanges.hasFieldChange(ArgoRefField.EQTYP_NOMINAL_LENGTH)) {
-            applyNominalLength((EquipNominalLengthEnum) inChanges.getFieldChange(ArgoRefField.EQTYP_NOMINAL_LENGTH).getNewValue());
+            applyNominalLength((EquipNominalLengthEnum) inChanges.getFieldChange(ArgoRefField.EQTYP_NOMINAL_LENGTH).getNewValue(), inOutMoreChanges);
         } else if (inChanges.hasFieldChange(ArgoRefField.EQTYP_LENGTH_MM)) {
-            applyLengthMm((Long) inChanges.getFieldChange(ArgoRefField.EQTYP_LENGTH_MM).getNewValue());
+            applyLengthMm((Long) inChanges.getFieldChange(ArgoRefField.EQTYP_LENGTH_MM).getNewValue(), inOutMoreChanges);
         }
         if (inChanges.hasFieldChange(ArgoRefField.EQTYP_NOMINAL_HEIGHT)) {
-            applyNominalHeight((EquipNominalHeightEnum) inChanges.getFieldChange(ArgoRefField.EQTYP_NOMINAL_HEIGHT).getNewValue());
+            applyNominalHeight((EquipNominalHeightEnum) inChanges.getFieldChange(ArgoRefField.EQTYP_NOMINAL_HEIGHT).getNewValue(), inOutMoreChanges);
         } else if (inChanges.hasFieldChange(ArgoRefField.EQTYP_HEIGHT_MM)) {
-            applyHeightMm((Long) inChanges.getFieldChange(ArgoRefField.EQTYP_HEIGHT_MM).getNewValue());
+            applyHeightMm((Long) inChanges.getFieldChange(ArgoRefField.EQTYP_HEIGHT_MM).getNewValue(), inOutMoreChanges);
         }
     }
 
     /**
-     * Sets the nominal length with the default length, width and basic length of that size; high
-     * cube lengths (45 feet and over) also get the high cube height.
+     * The nominal length with the default length, width and basic length of that size (none of
+     * them without a nominal length); high cube lengths (45 feet and over) also get the high cube
+     * height.
      */
-    private void applyNominalLength(EquipNominalLengthEnum inNominal) {
+    private static void applyNominalLength(EquipNominalLengthEnum inNominal, FieldChanges inOutChanges) {
         if (inNominal == null) {
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_LENGTH_MM, null);
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_BASIC_LENGTH, null);
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_WIDTH_MM, null);
             return;
         }
-        setEqtypNominalLength(inNominal);
         Long lengthMm = DEFAULT_LENGTH_MM.get(inNominal);
-        setEqtypLengthMm(lengthMm);
-        setEqtypBasicLength(basicLengthOf(inNominal));
+        inOutChanges.setFieldChange(ArgoRefField.EQTYP_LENGTH_MM, lengthMm);
+        inOutChanges.setFieldChange(ArgoRefField.EQTYP_BASIC_LENGTH, basicLengthOf(inNominal));
         boolean wide = EquipNominalLengthEnum.NOM48.equals(inNominal) || EquipNominalLengthEnum.NOM53.equals(inNominal);
-        setEqtypWidthMm(Long.valueOf(wide ? WIDE_WIDTH_MM : STANDARD_WIDTH_MM));
+        inOutChanges.setFieldChange(ArgoRefField.EQTYP_WIDTH_MM, Long.valueOf(wide ? WIDE_WIDTH_MM : STANDARD_WIDTH_MM));
         if (lengthMm != null && lengthMm.longValue() >= DEFAULT_LENGTH_MM.get(EquipNominalLengthEnum.NOM45).longValue()
                 && !EquipNominalLengthEnum.NOMXX.equals(inNominal)) {
-            setEqtypHeightMm(Long.valueOf(HIGH_CUBE_HEIGHT_MM));
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_HEIGHT_MM, Long.valueOf(HIGH_CUBE_HEIGHT_MM));
         }
     }
 
     /**
-     * Sets the physical length and the nominal length it falls in: the largest standard length
-     * not over it.
+     * The nominal length the physical length falls in: the largest standard length not over it (in
+     * whole millimetres); none without a length.
      */
-    private void applyLengthMm(Long inLengthMm) {
-        setEqtypLengthMm(inLengthMm);
+    private static void applyLengthMm(Long inLengthMm, FieldChanges inOutChanges) {
         if (inLengthMm == null) {
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_NOMINAL_LENGTH, null);
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_BASIC_LENGTH, null);
             return;
         }
         EquipNominalLengthEnum nominal = EquipNominalLengthEnum.NOMXX;
         for (EquipNominalLengthEnum band : LENGTH_BANDS) {
-            if (band.getValueInUnits(LengthUnitEnum.MILLIMETERS) <= inLengthMm.longValue()) {
+            if ((long) band.getValueInUnits(LengthUnitEnum.MILLIMETERS) <= inLengthMm.longValue()) {
                 nominal = band;
             }
         }
-        setEqtypNominalLength(nominal);
-        setEqtypBasicLength(basicLengthOf(nominal));
+        inOutChanges.setFieldChange(ArgoRefField.EQTYP_NOMINAL_LENGTH, nominal);
+        inOutChanges.setFieldChange(ArgoRefField.EQTYP_BASIC_LENGTH, basicLengthOf(nominal));
     }
 
-    private void applyNominalHeight(EquipNominalHeightEnum inNominal) {
+    private static void applyNominalHeight(EquipNominalHeightEnum inNominal, FieldChanges inOutChanges) {
         if (inNominal == null) {
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_HEIGHT_MM, null);
             return;
         }
-        setEqtypNominalHeight(inNominal);
         Long heightMm = DEFAULT_HEIGHT_MM.get(inNominal);
         if (heightMm != null) {
-            setEqtypHeightMm(heightMm);
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_HEIGHT_MM, heightMm);
         }
     }
 
     /**
-     * Sets the physical height and the nominal height it falls in; heights above the highest
-     * standard height have no nominal height.
+     * The nominal height the physical height falls in; heights above the highest standard height
+     * have no nominal height (NOMNA), and no height none at all.
      */
-    private void applyHeightMm(Long inHeightMm) {
-        setEqtypHeightMm(inHeightMm);
+    private static void applyHeightMm(Long inHeightMm, FieldChanges inOutChanges) {
         if (inHeightMm == null) {
+            inOutChanges.setFieldChange(ArgoRefField.EQTYP_NOMINAL_HEIGHT, null);
             return;
         }
         EquipNominalHeightEnum nominal = EquipNominalHeightEnum.NOMNA;
@@ -194,7 +197,19 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
                 }
             }
         }
-        setEqtypNominalHeight(nominal);
+        inOutChanges.setFieldChange(ArgoRefField.EQTYP_NOMINAL_HEIGHT, nominal);
+    }
+
+    /**
+     * Sets the nominal sizes with the dimensions that go with them.
+     */
+    private void setNominalSizes(EquipNominalLengthEnum inLength, EquipNominalHeightEnum inHeight) {
+        FieldChanges changes = new FieldChanges();
+        changes.setFieldChange(ArgoRefField.EQTYP_NOMINAL_LENGTH, inLength);
+        applyNominalLength(inLength, changes);
+        changes.setFieldChange(ArgoRefField.EQTYP_NOMINAL_HEIGHT, inHeight);
+        applyNominalHeight(inHeight, changes);
+        applyFieldChanges(changes);
     }
 
     private static EquipBasicLengthEnum basicLengthOf(EquipNominalLengthEnum inNominal) {
