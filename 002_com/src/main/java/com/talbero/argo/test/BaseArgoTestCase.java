@@ -136,11 +136,22 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         super(inName);
     }
 
+    /**
+     * Makes the test topology and binds the test user to the thread: outside a transaction the
+     * thread works at the test user's scope.
+     */
     @Override
     protected void setUp() throws Exception {
         super.setUp();
         _crudDelegate = CrudDelegate.getBizDelegate();
         initializeTestScopes();
+        UserContextUtils.setThreadUserContext(getTestUser());
+    }
+
+    @Override
+    protected void tearDown() throws Exception {
+        UserContextUtils.setThreadUserContext(null);
+        super.tearDown();
     }
 
     /**
@@ -169,6 +180,18 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     // ----------------------------------------------------------------- user contexts
+
+    /**
+     * @return the test user (the admin), working at complex CPX11 of operator OPR1
+     */
+    @Override
+    protected UserContext getTestUser() {
+        UserContext user = super.getTestUser();
+        if (user.getScopeCoordinate() == null || user.getScopeCoordinate().isScopeGlobal()) {
+            user.setScopeCoordinate(getTestUserContextAtCpx11().getScopeCoordinate());
+        }
+        return user;
+    }
 
     /**
      * @return the system user at the yard of the digits: "1121" is yard YRD1121 of facility FCY112 of complex CPX11

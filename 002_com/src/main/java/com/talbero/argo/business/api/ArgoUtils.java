@@ -22,6 +22,8 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.HiberCache;
 import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.KeyValuePair;
@@ -69,6 +71,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.Function;
 
 /**
  * Static helpers shared by the Argo modules: time, rounding and formatting, scope lookups, file
@@ -701,14 +704,30 @@ public class ArgoUtils {
 
     //---------------------------------------------------------------- scope
 
+    /**
+     * The id of the thread's complex; outside a session it is read in a transaction of its own.
+     */
     public static String getCpxId() {
-        Complex complex = ContextHelper.getThreadComplex();
-        return complex == null ? null : complex.getCpxId();
+        return readThreadComplex(Complex::getCpxId);
     }
 
+    /**
+     * The name of the thread's complex; outside a session it is read in a transaction of its own.
+     */
     public static String getCpxName() {
-        Complex complex = ContextHelper.getThreadComplex();
-        return complex == null ? null : complex.getCpxName();
+        return readThreadComplex(Complex::getCpxName);
+    }
+
+    private static String readThreadComplex(final Function<Complex, String> inReader) {
+        final Serializable key = ContextHelper.getThreadComplexKey();
+        if (key == null) {
+            return null;
+        }
+        if (HibernateApi.getInstance().getCurrentSession() == null) {
+            PersistenceTemplate<String> template = new PersistenceTemplate<String>(UserContextUtils.getSystemUserContext());
+            return template.invokeCallable(() -> inReader.apply(Complex.hydrate(key))).throwIfError().getResult();
+        }
+        return inReader.apply(Complex.hydrate(key));
     }
 
     /**
