@@ -204,13 +204,13 @@ public class ArgoConfig {
             new StringConfig("ARGO", "WS", "N4_WS_ARGO_URL", "001", "http://localhost:8280/apex/services/argoservice", 9999, false, 5, 1, null, "1.0", null, null, null);
 
     public static final StringConfig N4_WS_BILLING_URL =
-            new StringConfig("ARGO", "WS", "N4_WS_BILLING_URL", "002", "http://localhost:8280/billing/services/billingservice", 9999, false, 5, 1, null, "1.0", null, null, null);
+            new StringConfig("ARGO", "WS", "N4_WS_BILLING_URL", "002", "", 9999, false, 5, 1, null, "1.0", null, null, null);
 
     public static final StringConfig N4_WS_BILLING_USERID =
             new StringConfig("ARGO", "WS", "N4_WS_BILLING_USERID", "003", "admin", 9999, false, 5, 1, null, "1.0", null, null, null);
 
     public static final StringConfig N4_WS_BILLING_PASSWORD =
-            new StringConfig("ARGO", "WS", "N4_WS_BILLING_PASSWORD", "004", "<password>", 9999, false, 5, 1, null, "1.0", null, null, null);
+            new StringConfig("ARGO", "WS", "N4_WS_BILLING_PASSWORD", "004", "admin", 9999, false, 5, 1, null, "1.0", null, null, null);
 
     public static final BooleanConfig WS_LOG_BILLING =
             new BooleanConfig("ARGO", "WS", "WS_LOG_BILLING", "005", false, 2, 1, null, "2.5", null, null, null);

@@ -506,17 +506,17 @@ public class ArgoUtils {
     //---------------------------------------------------------------- entities
 
     /**
-     * Adds NO_PRIVILEGE_TO_CHANGE_TOPOLOGY to the chain when a new scope node (operator, complex,
-     * facility or yard) is created by a user whose scope is not above the node's level: an operator
-     * user may create complexes and below, a yard user no node at all.
+     * Refuses the creation of a scope node (operator, complex, facility or yard) by a user whose
+     * scope is not above the node's level: an operator user may create complexes and below, a
+     * yard user no node at all.
+     *
+     * @throws BizViolation NO_PRIVILEGE_TO_CHANGE_TOPOLOGY
      */
-    public static BizViolation checkTopologyCreation(IScopeNodeEntity inNode, BizViolation inChain) {
-        UserContext user = ContextHelper.getThreadUserContext();
-        ScopeCoordinates scope = user == null ? null : user.getScopeCoordinate();
-        if (inNode.getPrimaryKey() == null && scope != null && inNode.getScopeEnum().getScopeLevel().intValue() <= scope.getMaxScopeLevel()) {
-            return BizViolation.create(ArgoPropertyKeys.NO_PRIVILEGE_TO_CHANGE_TOPOLOGY, inChain);
+    public static void checkTopologyCreation(IScopeNodeEntity inNode, UserContext inUserContext) throws BizViolation {
+        ScopeCoordinates scope = inUserContext == null ? null : inUserContext.getScopeCoordinate();
+        if (scope != null && inNode.getScopeEnum().getScopeLevel().intValue() <= scope.getMaxScopeLevel()) {
+            throw BizViolation.create(ArgoPropertyKeys.NO_PRIVILEGE_TO_CHANGE_TOPOLOGY, null);
         }
-        return inChain;
     }
 
     /**

@@ -126,12 +126,11 @@ public class Complex extends ComplexHbr implements IScopeNodeEntity, IObsoleteab
     public static final String PATH_SEPARATOR = "/";
 
     /**
-     * A complex id is unique for its operator; a new complex may be created only by a user above the complex level.
+     * A complex id is unique for its operator.
      */
     @Override
     public BizViolation validateChanges(FieldChanges inChanges) {
         BizViolation bv = super.validateChanges(inChanges);
-        bv = ArgoUtils.checkTopologyCreation(this, bv);
         DomainQuery sameId = QueryUtils.createDomainQuery("Complex")
                 .addDqPredicate(PredicateFactory.eq(ArgoField.CPX_ID, getCpxId()))
                 .addDqPredicate(PredicateFactory.eq(ArgoField.CPX_OPERATOR, getCpxOperator() == null ? null : getCpxOperator().getOprGkey()));

@@ -184,12 +184,11 @@ public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsolete
     }
 
     /**
-     * A facility id is unique for its complex; a new facility may be created only by a user above the facility level.
+     * A facility id is unique for its complex.
      */
     @Override
     public BizViolation validateChanges(FieldChanges inChanges) {
         BizViolation bv = super.validateChanges(inChanges);
-        bv = ArgoUtils.checkTopologyCreation(this, bv);
         DomainQuery sameId = QueryUtils.createDomainQuery("Facility")
                 .addDqPredicate(PredicateFactory.eq(ArgoField.FCY_ID, getFcyId()))
                 .addDqPredicate(PredicateFactory.eq(ArgoField.FCY_COMPLEX, getFcyComplex() == null ? null : getFcyComplex().getCpxGkey()));

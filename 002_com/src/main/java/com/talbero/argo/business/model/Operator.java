@@ -1,9 +1,6 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
-import com.talbero.framework.portal.FieldChanges;
-import com.talbero.framework.util.BizViolation;
-import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.configuration.IScopeEnum;
@@ -101,15 +98,5 @@ public class Operator extends OperatorHbr implements IScopeNodeEntity, IObsolete
 
     public String toString() {
         return "Operator[" + getOprId() + "]";
-    }
-
-    /**
-     * A new operator may be created only by a user above the operator level.
-     */
-    @Override
-    public BizViolation validateChanges(FieldChanges inChanges) {
-        BizViolation bv = super.validateChanges(inChanges);
-        bv = ArgoUtils.checkTopologyCreation(this, bv);
-        return bv;
     }
 }

@@ -1,11 +1,14 @@
 package com.talbero.argo.business.model;
 
+import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.api.Guardian;
 import com.talbero.argo.business.atoms.CarrierDirectionEnum;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
+import com.talbero.argo.business.reference.CarrierService;
 import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
@@ -89,5 +92,21 @@ public abstract class VisitDetails extends VisitDetailsHbr implements Guardian {
 
     public boolean isCorrectEntityType(LogicalEntityEnum inSupportedEntityEnum) {
         return inSupportedEntityEnum != null && inSupportedEntityEnum.equals(getLogicalEntityType());
+    }
+
+    /**
+     * The service of the details must run in the carrier mode of its visit (a rail service does
+     * not apply to a vessel visit).
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        CarrierService service = getCvdService();
+        CarrierVisit visit = getCvdCv();
+        if (service != null && visit != null && service.getSrvcCarrierMode() != null && visit.getCvCarrierMode() != null
+                && !service.getSrvcCarrierMode().equals(visit.getCvCarrierMode())) {
+            bv = BizViolation.create(ArgoPropertyKeys.SRVC_CANT_APPLY_SRVC_AS_LOCMODE_DIFFERENT, bv);
+        }
+        return bv;
     }
 }

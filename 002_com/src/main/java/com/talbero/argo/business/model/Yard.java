@@ -152,12 +152,11 @@ public class Yard extends YardHbr implements IScopeNodeEntity, IObsoleteable, IL
     }
 
     /**
-     * A yard id is unique for its facility; a new yard may be created only by a user above the yard level.
+     * A yard id is unique for its facility.
      */
     @Override
     public BizViolation validateChanges(FieldChanges inChanges) {
         BizViolation bv = super.validateChanges(inChanges);
-        bv = ArgoUtils.checkTopologyCreation(this, bv);
         DomainQuery sameId = QueryUtils.createDomainQuery("Yard")
                 .addDqPredicate(PredicateFactory.eq(ArgoField.YRD_ID, getYrdId()))
                 .addDqPredicate(PredicateFactory.eq(ArgoField.YRD_FACILITY, getYrdFacility() == null ? null : getYrdFacility().getFcyGkey()));

@@ -93,7 +93,7 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
         List calls = ensurePointCallList();
         PointCall call = new PointCall();
         call.setCallItinerary(this);
-        call.setCallPoint(RoutingPoint.findRoutingPoint(inPointId));
+        call.setCallPoint(findOrCreatePoint(inPointId));
         call.setCallNumber(inCallNumber == null ? getNextCallNumber(inPointId) : inCallNumber);
         call.setCallScanCode(inScanCode);
         call.setCallOrder(Long.valueOf(calls.size()));
@@ -102,6 +102,14 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
         call.updateDestinations(inDestinationIds);
         calls.add(call);
         return call;
+    }
+
+    /**
+     * The routing point of the id; a point not known yet is created.
+     */
+    static RoutingPoint findOrCreatePoint(String inPointId) {
+        RoutingPoint point = RoutingPoint.findRoutingPoint(inPointId);
+        return point != null ? point : RoutingPoint.createRoutingPoint(inPointId, null, null);
     }
 
     /**

@@ -56,8 +56,8 @@ public class PointCall extends PointCallHbr implements IObsoleteable {
     }
 
     /**
-     * Makes the points with the given ids the destinations of the call, replacing the previous
-     * ones.
+     * Makes the points with the given ids (created when not known yet) the destinations of the
+     * call, replacing the previous ones.
      */
     public void updateDestinations(String[] inPointIds) {
         List dests = getCallDestinations();
@@ -71,14 +71,11 @@ public class PointCall extends PointCallHbr implements IObsoleteable {
         dests.clear();
         if (inPointIds != null) {
             for (String pointId : inPointIds) {
-                RoutingPoint point = RoutingPoint.findRoutingPoint(pointId);
-                if (point != null) {
-                    Destination dest = new Destination();
-                    dest.setDestCall(this);
-                    dest.setDestPoint(point);
-                    HibernateApi.getInstance().save(dest);
-                    dests.add(dest);
-                }
+                Destination dest = new Destination();
+                dest.setDestCall(this);
+                dest.setDestPoint(CarrierItinerary.findOrCreatePoint(pointId));
+                HibernateApi.getInstance().save(dest);
+                dests.add(dest);
             }
         }
     }
