@@ -2,8 +2,6 @@ package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
 import com.talbero.argo.ArgoPropertyKeys;
-import com.talbero.framework.portal.FieldChanges;
-import com.talbero.framework.util.BizViolation;
 import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
@@ -12,9 +10,11 @@ import com.talbero.framework.configuration.IScopeNodeEntity;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
 import java.util.ArrayList;

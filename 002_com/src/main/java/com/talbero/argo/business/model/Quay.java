@@ -2,14 +2,14 @@ package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
 import com.talbero.argo.ArgoPropertyKeys;
-import com.talbero.framework.portal.FieldChanges;
-import com.talbero.framework.util.BizViolation;
 import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 
 /**
  * A quay of a facility. The id is unique within the facility.

@@ -1,6 +1,8 @@
 package com.talbero.argo.business.reference;
 
+import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ArgoRefField;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.business.atoms.CreditStatusEnum;
 import com.talbero.argo.business.security.BizFieldList;
@@ -10,10 +12,12 @@ import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -197,5 +201,17 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
 
     public String toString() {
         return "ScopedBizUnit[" + getBzuRole() + ":" + getBzuId() + "]";
+    }
+
+    /**
+     * An id is unique among the business units of its role.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        DomainQuery sameIdAndRole = QueryUtils.createDomainQuery("ScopedBizUnit")
+                .addDqPredicate(PredicateFactory.eq(ArgoRefField.BZU_ID, getBzuId()))
+                .addDqPredicate(PredicateFactory.eq(ArgoRefField.BZU_ROLE, getBzuRole()));
+        return ArgoUtils.checkUnique(this, sameIdAndRole, ArgoPropertyKeys.NON_UNIQUE_SCOPED_ID_AND_ROLE, bv);
     }
 }
