@@ -94,6 +94,8 @@ import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
 import org.xml.sax.SAXException;
 
+import junit.framework.AssertionFailedError;
+
 import javax.xml.XMLConstants;
 import javax.xml.transform.stream.StreamSource;
 import javax.xml.validation.Schema;
@@ -134,11 +136,22 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         super(inName);
     }
 
+    /**
+     * Makes the test topology and binds the test user to the thread: outside a transaction the
+     * thread works at the test user's scope.
+     */
     @Override
     protected void setUp() throws Exception {
         super.setUp();
         _crudDelegate = CrudDelegate.getBizDelegate();
         initializeTestScopes();
+        UserContextUtils.setThreadUserContext(getTestUser());
+    }
+
+    @Override
+    protected void tearDown() throws Exception {
+        UserContextUtils.setThreadUserContext(null);
+        super.tearDown();
     }
 
     /**
@@ -167,6 +180,18 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     // ----------------------------------------------------------------- user contexts
+
+    /**
+     * @return the test user (the admin), working at complex CPX11 of operator OPR1
+     */
+    @Override
+    protected UserContext getTestUser() {
+        UserContext user = super.getTestUser();
+        if (user.getScopeCoordinate() == null || user.getScopeCoordinate().isScopeGlobal()) {
+            user.setScopeCoordinate(getTestUserContextAtCpx11().getScopeCoordinate());
+        }
+        return user;
+    }
 
     /**
      * @return the system user at the yard of the digits: "1121" is yard YRD1121 of facility FCY112 of complex CPX11
@@ -263,9 +288,15 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     /**
      * @return a context of the user, authenticated with the password, at the scope
+     * @throws BizFailure when the authentication is refused (the tests of a refused login catch it)
      */
     protected UserContext getAuthenticatedUserContext(String inUserId, String inPassword, ScopeCoordinates inScope) {
-        UserContext authenticated = getAuthenticatedUserContext(inUserId, inPassword);
+        UserContext authenticated;
+        try {
+            authenticated = getAuthenticatedUserContext(inUserId, inPassword);
+        } catch (AssertionFailedError e) {
+            throw BizFailure.create(e.getMessage());
+        }
         authenticated.setScopeCoordinate(inScope);
         return authenticated;
     }

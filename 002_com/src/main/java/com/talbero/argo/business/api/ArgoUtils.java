@@ -1,6 +1,7 @@
 package com.talbero.argo.business.api;
 
 import com.talbero.argo.ArgoConfig;
+import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.atoms.WeekdayEnum;
@@ -13,12 +14,16 @@ import com.talbero.argo.events.ArgoClusterableEvents;
 import com.talbero.argo.util.ArgoPropertyResolverRegistry;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.configuration.IScopeEnum;
+import com.talbero.framework.configuration.IScopeNodeEntity;
 import com.talbero.framework.events.ComponentEventBeanUtils;
 import com.talbero.framework.events.handler.ComponentEventMessageResponse;
 import com.talbero.framework.events.type.IEventTypeId;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.HiberCache;
 import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.KeyValuePair;
@@ -30,6 +35,7 @@ import com.talbero.framework.presentation.internationalization.MessageTranslator
 import com.talbero.framework.util.AtomizedEnum;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.TranslationUtils;
 import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
@@ -65,6 +71,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.function.Function;
 
 /**
  * Static helpers shared by the Argo modules: time, rounding and formatting, scope lookups, file
@@ -499,6 +506,33 @@ public class ArgoUtils {
     //---------------------------------------------------------------- entities
 
     /**
+     * Refuses the creation of a scope node (operator, complex, facility or yard) by a user whose
+     * scope is not above the node's level: an operator user may create complexes and below, a
+     * yard user no node at all.
+     *
+     * @throws BizViolation NO_PRIVILEGE_TO_CHANGE_TOPOLOGY
+     */
+    public static void checkTopologyCreation(IScopeNodeEntity inNode, UserContext inUserContext) throws BizViolation {
+        ScopeCoordinates scope = inUserContext == null ? null : inUserContext.getScopeCoordinate();
+        if (scope != null && inNode.getScopeEnum().getScopeLevel().intValue() <= scope.getMaxScopeLevel()) {
+            throw BizViolation.create(ArgoPropertyKeys.NO_PRIVILEGE_TO_CHANGE_TOPOLOGY, null);
+        }
+    }
+
+    /**
+     * Adds the violation to the chain when another entity of the query's kind (active or obsolete)
+     * holds the same id under the same parent.
+     */
+    public static BizViolation checkUnique(Entity inEntity, DomainQuery inSameIdAndParent, PropertyKey inKey, BizViolation inChain) {
+        for (Object found : HibernateApi.getInstance().findEntitiesByDomainQuery(inSameIdAndParent)) {
+            if (found != inEntity && !((Entity) found).getPrimaryKey().equals(inEntity.getPrimaryKey())) {
+                return BizViolation.create(inKey, inChain);
+            }
+        }
+        return inChain;
+    }
+
+    /**
      * Deletes the entity when there is one. Failures are logged and passed on.
      */
     public static void carefulDelete(Object inEntity) {
@@ -670,14 +704,30 @@ public class ArgoUtils {
 
     //---------------------------------------------------------------- scope
 
+    /**
+     * The id of the thread's complex; outside a session it is read in a transaction of its own.
+     */
     public static String getCpxId() {
-        Complex complex = ContextHelper.getThreadComplex();
-        return complex == null ? null : complex.getCpxId();
+        return readThreadComplex(Complex::getCpxId);
     }
 
+    /**
+     * The name of the thread's complex; outside a session it is read in a transaction of its own.
+     */
     public static String getCpxName() {
-        Complex complex = ContextHelper.getThreadComplex();
-        return complex == null ? null : complex.getCpxName();
+        return readThreadComplex(Complex::getCpxName);
+    }
+
+    private static String readThreadComplex(final Function<Complex, String> inReader) {
+        final Serializable key = ContextHelper.getThreadComplexKey();
+        if (key == null) {
+            return null;
+        }
+        if (HibernateApi.getInstance().getCurrentSession() == null) {
+            PersistenceTemplate<String> template = new PersistenceTemplate<String>(UserContextUtils.getSystemUserContext());
+            return template.invokeCallable(() -> inReader.apply(Complex.hydrate(key))).throwIfError().getResult();
+        }
+        return inReader.apply(Complex.hydrate(key));
     }
 
     /**

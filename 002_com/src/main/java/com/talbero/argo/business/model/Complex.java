@@ -1,6 +1,8 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.configuration.IScopeEnum;
@@ -8,9 +10,11 @@ import com.talbero.framework.configuration.IScopeNodeEntity;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -120,4 +124,16 @@ public class Complex extends ComplexHbr implements IScopeNodeEntity, IObsoleteab
     }
 
     public static final String PATH_SEPARATOR = "/";
+
+    /**
+     * A complex id is unique for its operator.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        DomainQuery sameId = QueryUtils.createDomainQuery("Complex")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.CPX_ID, getCpxId()))
+                .addDqPredicate(PredicateFactory.eq(ArgoField.CPX_OPERATOR, getCpxOperator() == null ? null : getCpxOperator().getOprGkey()));
+        return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_COMPLEX_FOR_THIS_OPERATOR, bv);
+    }
 }

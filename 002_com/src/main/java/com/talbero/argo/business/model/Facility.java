@@ -1,6 +1,8 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.reference.RoutingPoint;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
@@ -9,9 +11,10 @@ import com.talbero.framework.configuration.IScopeNodeEntity;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.portal.Ordering;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
-import com.talbero.framework.portal.Ordering;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.util.BizViolation;
 
@@ -178,5 +181,17 @@ public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsolete
 
     public String toString() {
         return "Facility[" + getFcyPathName() + "]";
+    }
+
+    /**
+     * A facility id is unique for its complex.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        DomainQuery sameId = QueryUtils.createDomainQuery("Facility")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.FCY_ID, getFcyId()))
+                .addDqPredicate(PredicateFactory.eq(ArgoField.FCY_COMPLEX, getFcyComplex() == null ? null : getFcyComplex().getCpxGkey()));
+        return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_FACILITY_FOR_THIS_COMPLEX, bv);
     }
 }

@@ -1,6 +1,8 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.atoms.XpsImportStateEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
@@ -9,9 +11,11 @@ import com.talbero.framework.configuration.IScopeNodeEntity;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -145,5 +149,17 @@ public class Yard extends YardHbr implements IScopeNodeEntity, IObsoleteable, IL
 
     public String toString() {
         return "Yard[" + getYrdPathName() + "]";
+    }
+
+    /**
+     * A yard id is unique for its facility.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        DomainQuery sameId = QueryUtils.createDomainQuery("Yard")
+                .addDqPredicate(PredicateFactory.eq(ArgoField.YRD_ID, getYrdId()))
+                .addDqPredicate(PredicateFactory.eq(ArgoField.YRD_FACILITY, getYrdFacility() == null ? null : getYrdFacility().getFcyGkey()));
+        return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_YARD_FOR_THIS_FACILITY, bv);
     }
 }
