@@ -3,7 +3,8 @@
 # and user. Names and password come from the application's database settings
 # (001_com/src/main/resources/portal/database.properties: db.name, db.username, db.password,
 # db.port); environment variables DB_NAME, DB_USER, DB_PASSWORD, DB_PORT override them.
-# Safe to run again: every step checks before it acts.
+# Safe to run again: every step checks before it acts. DB_RESET=1 drops the database first, so
+# that the seeding and the tests begin on an empty one.
 set -euo pipefail
 
 ROOT="$(cd "$(dirname "${BASH_SOURCE[0]}")/.." && pwd)"
@@ -84,6 +85,9 @@ fi
 
 # 4. database and user (the password is reset each run so it always matches the settings)
 SQL_PASSWORD="${DB_PASSWORD//\'/\'\'}"
+if [ "${DB_RESET:-0}" = "1" ]; then
+  client -e "DROP DATABASE IF EXISTS \`$DB_NAME\`"
+fi
 client <<SQL
 CREATE DATABASE IF NOT EXISTS \`$DB_NAME\` CHARACTER SET utf8mb4 COLLATE utf8mb4_unicode_ci;
 CREATE USER IF NOT EXISTS '$DB_USER'@'localhost' IDENTIFIED BY '$SQL_PASSWORD';
