@@ -453,6 +453,13 @@ public final class HiberCache {
         Type[] types = metadata.getPropertyTypes();
         for (int i = 0; i < names.length; i++) {
           register(names[i], types[i], fullName);
+          // the properties of a component (a contact's name, city, ...) are fields of the entity too
+          if (types[i] instanceof ComponentType) {
+            ComponentType component = (ComponentType) types[i];
+            for (int j = 0; j < component.getPropertyNames().length; j++) {
+              register(component.getPropertyNames()[j], component.getSubtypes()[j], fullName);
+            }
+          }
         }
       }
       LOGGER.info("read the mappings of " + _metadata.size() + " entities");

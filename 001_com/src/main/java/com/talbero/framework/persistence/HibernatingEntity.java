@@ -379,6 +379,7 @@ public abstract class HibernatingEntity implements Entity {
   private void writeProperty(String inPath, Object inValue) {
     String path = PRIMARY_KEY_NODE.equals(inPath) ? getPrimaryKeyFieldId() : toPropertyPath(inPath);
     try {
+      createMissingComponent(path);
       PropertyUtils.setNestedProperty(this, path, toPropertyValue(path, inValue));
     } catch (IllegalAccessException e) {
       throw BizFailure.create("can not write " + inPath + " of " + getEntityName() + ": " + e);
@@ -459,10 +460,57 @@ public abstract class HibernatingEntity implements Entity {
 
   /**
    * The generic primary key node inside a path is the entity's "primaryKey" bean property, so
-   * paths need no translation; only surrounding blanks are dropped.
+   * paths need no translation; only surrounding blanks are dropped. A field of a component of
+   * the entity (a contact's "ctctName") is reached through the component ("bzuCtct.ctctName").
    */
-  private static String toPropertyPath(String inPath) {
-    return inPath.trim();
+  private String toPropertyPath(String inPath) {
+    String path = inPath.trim();
+    String component = findComponentOf(path.split("\\.")[0]);
+    return component == null ? path : component + "." + path;
+  }
+
+  /**
+   * @return the name of the component property of this entity that holds the field, null when the
+   * field is the entity's own or unknown
+   */
+  private String findComponentOf(String inField) {
+    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
+    if (metadata == null || java.util.Arrays.asList(metadata.getPropertyNames()).contains(inField)) {
+      return null;
+    }
+    for (String property : metadata.getPropertyNames()) {
+      org.hibernate.type.Type type = metadata.getPropertyType(property);
+      if (type instanceof org.hibernate.type.ComponentType
+              && java.util.Arrays.asList(((org.hibernate.type.ComponentType) type).getPropertyNames()).contains(inField)) {
+        return property;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * A field of a component is written into a new component where the entity holds none yet.
+   */
+  private void createMissingComponent(String inPath)
+          throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
+    int dot = inPath.indexOf('.');
+    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
+    if (dot < 0 || metadata == null) {
+      return;
+    }
+    String property = inPath.substring(0, dot);
+    if (java.util.Arrays.asList(metadata.getPropertyNames()).contains(property)
+            && metadata.getPropertyType(property).isComponentType() && PropertyUtils.getProperty(this, property) == null) {
+      Object component;
+      try {
+        component = metadata.getPropertyType(property).getReturnedClass().newInstance();
+      } catch (InstantiationException e) {
+        throw BizFailure.create("can not create " + property + " of " + getEntityName() + ": " + e);
+      }
+      if (!writeByNonPublicSetter(property, component)) {
+        PropertyUtils.setProperty(this, property, component);
+      }
+    }
   }
 
   private static Long toLong(Object inValue) {

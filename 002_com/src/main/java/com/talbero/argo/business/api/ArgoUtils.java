@@ -8,6 +8,7 @@ import com.talbero.argo.business.model.Complex;
 import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.model.Operator;
 import com.talbero.argo.business.model.Yard;
+import com.talbero.argo.business.snx.AbstractSnxEntityImporter;
 import com.talbero.argo.business.snx.IPropertyResolver;
 import com.talbero.argo.events.ArgoClusterableEvents;
 import com.talbero.argo.util.ArgoPropertyResolverRegistry;
@@ -616,13 +617,25 @@ public class ArgoUtils {
     /**
      * The resolver that turns a property text into a value of the given class.
      */
-    public static IPropertyResolver getPropertyResolver(Class inValueClass) {
+    public static IPropertyResolver getPropertyResolver(final Class inValueClass) {
         ArgoPropertyResolverRegistry registry = new ArgoPropertyResolverRegistry();
         for (Class c = inValueClass; c != null; c = c.getSuperclass()) {
             IPropertyResolver resolver = registry.get(c);
             if (resolver != null) {
                 return resolver;
             }
+        }
+        // a coded value without a resolver of its own is found by its key
+        if (inValueClass != null && AtomizedEnum.class.isAssignableFrom(inValueClass)) {
+            return new IPropertyResolver() {
+                public Object resolve(String inPropertyName, String inPropertyValue) throws BizViolation {
+                    AtomizedEnum value = AtomizedEnum.getEnum(inValueClass, inPropertyValue);
+                    if (value == null) {
+                        throw AbstractSnxEntityImporter.invalidValue(inPropertyName, inPropertyValue);
+                    }
+                    return value;
+                }
+            };
         }
         throw new IllegalArgumentException("no property resolver registered for " + inValueClass);
     }
