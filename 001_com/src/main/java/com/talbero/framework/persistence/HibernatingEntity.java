@@ -451,6 +451,10 @@ public abstract class HibernatingEntity implements Entity {
    * to an entity and the value is its key, else the value itself.
    */
   private static Object toFieldValue(Class inType, Object inValue) {
+    if (inType != null && com.talbero.framework.util.AtomizedEnum.class.isAssignableFrom(inType) && inValue instanceof String) {
+      // a coded value given by its key
+      return com.talbero.framework.util.AtomizedEnum.getEnum(inType, (String) inValue);
+    }
     if (inType == null || !(inValue instanceof Serializable) || inValue instanceof Entity
             || !Entity.class.isAssignableFrom(inType) || inType.isInstance(inValue)) {
       return inValue;

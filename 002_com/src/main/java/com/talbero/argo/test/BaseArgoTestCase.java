@@ -1242,6 +1242,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     private void verifySnxRoundTrip(final Entity inEntity, final PredicateIntf inPredicate) {
         final String entityName = inEntity.getEntityName();
         final ValueObject before = inEntity.getValueObject();
+        flushOpenSession();
         Element exported = exportEntityViaSnx(entityName, new Serializable[]{inEntity.getPrimaryKey()});
         assertFalse("nothing exported for " + entityName, exported.getChildren().isEmpty());
         MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
@@ -1277,6 +1278,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
                                 CarinaPersistenceCallback inPurgeCallback) {
         final String entityName = inEntity.getEntityName();
         final ValueObject oldVao = SnxTestCase.getEntityValueObject(inEntity);
+        flushOpenSession();
         String xml = getSnxExportAsString(entityName, new Serializable[]{inEntity.getPrimaryKey()});
         CarinaPersistenceCallback purge = inPurgeCallback;
         if (purge == null) {
@@ -1299,6 +1301,16 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             }
         });
         assertTrueResponseSuccess(mc);
+    }
+
+    /**
+     * The entity the test built in its own session is written, so that the sessions of the export and import, which
+     * share its connection, see it.
+     */
+    private static void flushOpenSession() {
+        if (Roastery.getHibernateApi().getCurrentSession() != null) {
+            Roastery.getHibernateApi().flush();
+        }
     }
 
     /**
