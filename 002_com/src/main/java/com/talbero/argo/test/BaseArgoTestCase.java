@@ -1241,8 +1241,8 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     private void verifySnxRoundTrip(final Entity inEntity, final PredicateIntf inPredicate) {
         final String entityName = inEntity.getEntityName();
-        final ValueObject before = inEntity.getValueObject();
         flushOpenSession();
+        final ValueObject before = inEntity.getValueObject();
         Element exported = exportEntityViaSnx(entityName, new Serializable[]{inEntity.getPrimaryKey()});
         assertFalse("nothing exported for " + entityName, exported.getChildren().isEmpty());
         MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
@@ -1277,8 +1277,8 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     public void verifySnxImport(final Entity inEntity, final PredicateIntf inPredicate, final boolean inAssertPropertyEquals,
                                 CarinaPersistenceCallback inPurgeCallback) {
         final String entityName = inEntity.getEntityName();
-        final ValueObject oldVao = SnxTestCase.getEntityValueObject(inEntity);
         flushOpenSession();
+        final ValueObject oldVao = SnxTestCase.getEntityValueObject(inEntity);
         String xml = getSnxExportAsString(entityName, new Serializable[]{inEntity.getPrimaryKey()});
         CarinaPersistenceCallback purge = inPurgeCallback;
         if (purge == null) {
