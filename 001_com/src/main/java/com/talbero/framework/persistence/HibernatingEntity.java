@@ -212,10 +212,32 @@ public abstract class HibernatingEntity implements Entity {
     vao.setEntityPrimaryKey(getPrimaryKey());
     if (inRequestedFields != null) {
       for (MetafieldId fieldId : inRequestedFields) {
-        vao.setFieldValue(fieldId, getFieldValue(fieldId));
+        vao.setFieldValue(fieldId, toValueObjectValue(getFieldValue(fieldId)));
       }
     }
     return vao;
+  }
+
+  /**
+   * A value object holds a referenced entity by its primary key and a collection of entities by their primary keys.
+   */
+  private static Object toValueObjectValue(Object inValue) {
+    if (inValue instanceof Entity) {
+      return ((Entity) inValue).getPrimaryKey();
+    }
+    if (inValue instanceof java.util.Collection) {
+      java.util.Collection values = (java.util.Collection) inValue;
+      Serializable[] keys = new Serializable[values.size()];
+      int i = 0;
+      for (Object value : values) {
+        if (!(value instanceof Entity)) {
+          return inValue;
+        }
+        keys[i++] = ((Entity) value).getPrimaryKey();
+      }
+      return keys;
+    }
+    return inValue;
   }
 
   @Override

@@ -1226,47 +1226,17 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     /**
      * Exports the entity, deletes it and imports it again: the entity the predicate finds afterwards must hold the
-     * same values. The entity holds values in as few fields as it may.
+     * same SNX properties. The entity holds values in as few fields as it may.
      */
     public void verifySnxImportWithMinProperties(Entity inEntity, PredicateIntf inPredicate) {
-        verifySnxRoundTrip(inEntity, inPredicate);
+        verifySnxImport(inEntity, inPredicate, true, null);
     }
 
     /**
      * As {@link #verifySnxImportWithMinProperties}, for an entity with values in all its fields.
      */
     public void verifySnxImportWithAllProperties(Entity inEntity, PredicateIntf inPredicate) {
-        verifySnxRoundTrip(inEntity, inPredicate);
-    }
-
-    private void verifySnxRoundTrip(final Entity inEntity, final PredicateIntf inPredicate) {
-        final String entityName = inEntity.getEntityName();
-        flushOpenSession();
-        final ValueObject before = inEntity.getValueObject();
-        Element exported = exportEntityViaSnx(entityName, new Serializable[]{inEntity.getPrimaryKey()});
-        assertFalse("nothing exported for " + entityName, exported.getChildren().isEmpty());
-        MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
-            protected void doInTransaction() {
-                Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(inEntity.getClass(), inEntity.getPrimaryKey()));
-            }
-        });
-        assertTrueResponseSuccess(mc);
-        assertTrueResponseSuccess(importSnxElement(new Document((Element) exported.clone()), getTestUserContextAtYrd1111()));
-        mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
-            protected void doInTransaction() {
-                DomainQuery dq = QueryUtils.createDomainQuery(entityName).addDqPredicate(inPredicate);
-                List found = Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
-                assertEquals("re-imported " + entityName + " not found exactly once", 1, found.size());
-                ValueObject after = ((Entity) found.get(0)).getValueObject();
-                for (Iterator it = before.getFields().iterator(); it.hasNext();) {
-                    MetafieldId field = (MetafieldId) it.next();
-                    if (isComparedAfterImport(field)) {
-                        assertEquals("field " + field + " of " + entityName, before.getFieldValue(field), after.getFieldValue(field));
-                    }
-                }
-            }
-        });
-        assertTrueResponseSuccess(mc);
+        verifySnxImport(inEntity, inPredicate, true, null);
     }
 
     /**
@@ -1376,15 +1346,6 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             return url.trim();
         }
         return "http://localhost:" + System.getProperty(HTTP_PORT_PROPERTY, DEFAULT_HTTP_PORT) + ARGO_SERVICE_PATH;
-    }
-
-    /**
-     * Keys and audit fields are set anew by the import, so they are not compared.
-     */
-    private static boolean isComparedAfterImport(MetafieldId inField) {
-        String id = inField.getFieldId();
-        return !id.endsWith("Gkey") && !id.endsWith("Pkey") && !id.endsWith("Created") && !id.endsWith("Creator")
-                && !id.endsWith("Changed") && !id.endsWith("Changer") && !id.contains(".");
     }
 
     /** Compares the SNX properties of value objects. */
