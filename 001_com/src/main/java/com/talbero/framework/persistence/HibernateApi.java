@@ -491,11 +491,25 @@ public class HibernateApi {
     ResultHolder resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
     List rows = new ArrayList(resultHolder.getResults().size());
     for (Object row : resultHolder.getResults()) {
-      rows.add(row instanceof Object[] ? row : new Object[]{row});
+      Object[] values = row instanceof Object[] ? (Object[]) row : new Object[]{row};
+      for (int i = 0; i < values.length; i++) {
+        values[i] = toFieldValue(values[i]);
+      }
+      rows.add(values);
     }
     MetafieldId keyField = fields.contains(MetafieldId.PRIMARY_KEY) ? MetafieldId.PRIMARY_KEY : null;
     return new ArrayBackedQueryResult(inDomainQuery.getQueryEntityName(), keyField, fields, rows,
             resultHolder.getTotalResults() < 0 ? rows.size() : resultHolder.getTotalResults(), resultHolder);
+  }
+
+  /**
+   * The value of a field as a query gives it: an entity the field refers to by its primary key.
+   */
+  private static Object toFieldValue(Object inValue) {
+    if (inValue instanceof org.hibernate.proxy.HibernateProxy) {
+      return ((org.hibernate.proxy.HibernateProxy) inValue).getHibernateLazyInitializer().getIdentifier();
+    }
+    return inValue instanceof Entity ? ((Entity) inValue).getPrimaryKey() : inValue;
   }
 
   /**

@@ -9,6 +9,7 @@ import com.talbero.argo.business.atoms.EquipRfrTypeEnum;
 import com.talbero.framework.business.atoms.LengthUnitEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
 import com.talbero.framework.portal.FieldChanges;
@@ -31,6 +32,19 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
         setEqtypLifeCycleState(LifeCycleStateEnum.ACTIVE);
         setEqtypIsArchetype(Boolean.FALSE);
         setEqtypIsDeprecated(Boolean.FALSE);
+        // a chassis fits no length and has none of the chassis features until it is told so
+        setEqtypFits20(Boolean.FALSE);
+        setEqtypFits24(Boolean.FALSE);
+        setEqtypFits30(Boolean.FALSE);
+        setEqtypFits40(Boolean.FALSE);
+        setEqtypFits45(Boolean.FALSE);
+        setEqtypFits48(Boolean.FALSE);
+        setEqtypFits53(Boolean.FALSE);
+        setEqtypIsChassisNoPick(Boolean.FALSE);
+        setEqtypeIs2x20NotAllowed(Boolean.FALSE);
+        setEqtypIsChassisTriaxle(Boolean.FALSE);
+        setEqtypIsChassisBombCart(Boolean.FALSE);
+        setEqtypIsChassisCassette(Boolean.FALSE);
     }
 
     public static EquipType findEquipType(String inId) {
@@ -124,6 +138,24 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
             applyNominalHeight((EquipNominalHeightEnum) inChanges.getFieldChange(ArgoRefField.EQTYP_NOMINAL_HEIGHT).getNewValue());
         } else if (inChanges.hasFieldChange(ArgoRefField.EQTYP_HEIGHT_MM)) {
             applyHeightMm((Long) inChanges.getFieldChange(ArgoRefField.EQTYP_HEIGHT_MM).getNewValue());
+        }
+        // the sizes kept in step are written with the change
+        for (MetafieldId field : SIZE_FIELDS) {
+            inOutMoreChanges.setFieldChange(field, getFieldValue(field));
+        }
+        if (inChanges.hasFieldChange(ArgoRefField.EQTYP_ARCHETYPE)) {
+            inOutMoreChanges.setFieldChange(ArgoRefField.EQTYP_IS_ARCHETYPE, Boolean.valueOf(getEqtypArchetype() == this));
+        }
+    }
+
+    /**
+     * A type made without an archetype is its own archetype.
+     */
+    public void preProcessInsert(FieldChanges inOutMoreChanges) {
+        super.preProcessInsert(inOutMoreChanges);
+        if (getEqtypArchetype() == null) {
+            setSelfAndFieldChange(ArgoRefField.EQTYP_ARCHETYPE, this, inOutMoreChanges);
+            setSelfAndFieldChange(ArgoRefField.EQTYP_IS_ARCHETYPE, Boolean.TRUE, inOutMoreChanges);
         }
     }
 
@@ -317,6 +349,8 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
     /**
      * The default length of each nominal length; an unknown length is taken as 40 feet.
      */
+    private static final MetafieldId[] SIZE_FIELDS = {ArgoRefField.EQTYP_NOMINAL_LENGTH, MetafieldIdFactory.valueOf("eqtypBasicLength"),
+            ArgoRefField.EQTYP_LENGTH_MM, ArgoRefField.EQTYP_WIDTH_MM, ArgoRefField.EQTYP_NOMINAL_HEIGHT, ArgoRefField.EQTYP_HEIGHT_MM};
     private static final Map<EquipNominalLengthEnum, Long> DEFAULT_LENGTH_MM = new LinkedHashMap<EquipNominalLengthEnum, Long>();
 
     /**
