@@ -1,10 +1,13 @@
 package com.talbero.argo.business.reference;
 
+import com.talbero.argo.ArgoConfig;
 import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.DataSourceEnum;
 import com.talbero.argo.business.atoms.EquipClassEnum;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.util.BizViolation;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * A container. Its id is an ISO 6346 owner code, serial number and check digit.
@@ -30,7 +33,7 @@ public class Container extends ContainerHbr {
      * @param inValidateId when true, an id that is not a valid container id is refused
      */
     public static Container internalCreateContainer(String inId, String inTypeId, DataSourceEnum inDataSource, boolean inValidateId) throws BizViolation {
-        if (inValidateId && !isContainerIdValid(inId)) {
+        if (inValidateId && !isCheckDigitCorrect(EquipClassEnum.CONTAINER, inId)) {
             throw BizViolation.create(ArgoPropertyKeys.INVALID_CONTAINER_ID, null, inId);
         }
         Container ctr = new Container();
@@ -40,10 +43,15 @@ public class Container extends ContainerHbr {
     }
 
     /**
-     * True when the id is a container id with a correct check digit.
+     * True when the equipment id holds only letters and digits, or when the setting of the user allows special
+     * characters in ids.
      */
     public static boolean isContainerIdValid(String inId) {
-        return isCheckDigitCorrect(EquipClassEnum.CONTAINER, inId);
+        if (inId == null) {
+            return false;
+        }
+        return StringUtils.isAlphanumeric(inId)
+                || "ALLOWED".equals(ArgoConfig.CONFIG_CONTAINER_ID_ALLOW_SPECIAL_CHARACTERS.getSetting(ContextHelper.getThreadUserContext()));
     }
 
     /**
