@@ -488,18 +488,44 @@ public class HibernateApi {
       inDomainQuery.addDqField(MetafieldId.PRIMARY_KEY);
       fields.add(MetafieldId.PRIMARY_KEY);
     }
-    ResultHolder resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
-    List rows = new ArrayList(resultHolder.getResults().size());
+    // a field holding a collection is no column of the query: its value in the rows is null
+    MetafieldIdList columns = new MetafieldIdList();
+    for (MetafieldId field : fields) {
+      Type type = HiberCache.getFieldType(field.getQualifiedId());
+      if (type == null || !type.isCollectionType()) {
+        columns.add(field);
+      }
+    }
+    ResultHolder resultHolder;
+    if (columns.getSize() < fields.getSize()) {
+      inDomainQuery.setDqFields(columns);
+      try {
+        resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
+      } finally {
+        inDomainQuery.setDqFields(new MetafieldIdList(fields));
+      }
+    } else {
+      resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
+    }
+    List<Object[]> rows = new ArrayList<Object[]>(resultHolder.getResults().size());
     for (Object row : resultHolder.getResults()) {
       Object[] values = row instanceof Object[] ? (Object[]) row : new Object[]{row};
-      for (int i = 0; i < values.length; i++) {
-        values[i] = toFieldValue(values[i]);
+      Object[] fieldValues = new Object[fields.getSize()];
+      for (int i = 0, column = 0; i < fieldValues.length; i++) {
+        fieldValues[i] = columns.contains(fields.get(i)) ? toFieldValue(values[column++]) : null;
       }
-      rows.add(values);
+      rows.add(fieldValues);
     }
     MetafieldId keyField = fields.contains(MetafieldId.PRIMARY_KEY) ? MetafieldId.PRIMARY_KEY : null;
+    final List<Object[]> valueRows = rows;
+    // the rows of a scalar query are walked as arrays of the field values
     return new ArrayBackedQueryResult(inDomainQuery.getQueryEntityName(), keyField, fields, rows,
-            resultHolder.getTotalResults() < 0 ? rows.size() : resultHolder.getTotalResults(), resultHolder);
+            resultHolder.getTotalResults() < 0 ? rows.size() : resultHolder.getTotalResults(), resultHolder) {
+      @Override
+      public Iterator getIterator() {
+        return valueRows.iterator();
+      }
+    };
   }
 
   /**
@@ -523,7 +549,7 @@ public class HibernateApi {
   public List<ValueObject> findValueObjectsByDomainQuery(DomainQuery inDomainQuery) {
     QueryResult result = findValuesByDomainQuery(inDomainQuery);
     List<ValueObject> valueObjects = new ArrayList<ValueObject>(result.getCurrentResultCount());
-    for (Iterator it = result.getIterator(); it.hasNext(); ) {
+    for (Iterator it = result.getRetrievedResults().iterator(); it.hasNext(); ) {
       ValueHolder holder = (ValueHolder) it.next();
       ValueObject vao = new ValueObject(inDomainQuery.getQueryEntityName(), holder);
       vao.setEntityPrimaryKey(holder.getEntityPrimaryKey());

@@ -223,7 +223,7 @@ public class BizResponse implements MessageCollector {
   public List getValueObjects(String inEntityName) {
     List<ValueObject> valueObjects = new ArrayList<ValueObject>();
     if (_queryResult != null) {
-      for (Iterator it = _queryResult.getIterator(); it.hasNext(); ) {
+      for (Iterator it = _queryResult.getRetrievedResults().iterator(); it.hasNext(); ) {
         ValueObject vao = toValueObject((ValueHolder) it.next());
         if (matches(vao, inEntityName)) {
           valueObjects.add(vao);

@@ -460,7 +460,7 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
       if (aggregate != null) {
         select.append(aggregate.toHqlString()).append('(').append(renderField(inEntityAlias, fieldId, leftJoins)).append(") ");
       } else {
-        select.append(renderField(inEntityAlias, fieldId, leftJoins));
+        select.append(renderSelectedField(inEntityAlias, fieldId, leftJoins));
       }
     }
     return select.append("  ").toString();
@@ -571,7 +571,7 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     StringBuilder groupBy = new StringBuilder();
     for (MetafieldId fieldId : getMetafieldIds()) {
       if (!_aggregates.containsKey(fieldId)) {
-        groupBy.append(groupBy.length() == 0 ? "group by " : ", ").append(renderField(inEntityAlias, fieldId, leftJoins));
+        groupBy.append(groupBy.length() == 0 ? "group by " : ", ").append(renderSelectedField(inEntityAlias, fieldId, leftJoins));
       }
     }
     return groupBy.length() == 0 ? "" : groupBy.append(' ').toString();
@@ -670,6 +670,20 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
       }
     }
     return FieldUtils.getAliasedField(inEntityAlias, inFieldId);
+  }
+
+  /**
+   * A selected field that refers to an entity is selected as that entity's key: the row keeps a field that refers to
+   * nothing, where selecting the entity would join it in and drop the row.
+   */
+  private static String renderSelectedField(String inEntityAlias, MetafieldId inFieldId, Map<String, String> inLeftJoins) {
+    String field = renderField(inEntityAlias, inFieldId, inLeftJoins);
+    String qualifiedId = inFieldId.getQualifiedId();
+    if (qualifiedId != null && isPlainPath(qualifiedId) && !inLeftJoins.containsKey(qualifiedId)
+            && HiberCache.getFieldType(qualifiedId) instanceof org.hibernate.type.EntityType) {
+      return field + ".id";
+    }
+    return field;
   }
 
   private void applyTuner() {

@@ -152,6 +152,7 @@ public class EventType extends HibernatingEntity implements IEventType, IObsolet
         eventType.setEvnttypeIsBillable(Boolean.FALSE);
         eventType.setEvnttypeIsNotifiable(Boolean.FALSE);
         eventType.setEvnttypeIsOrderable(Boolean.FALSE);
+        eventType.setEvnttypeCanBulkUpdate(Boolean.FALSE);
         Roastery.getHibernateApi().save(eventType);
         return eventType;
     }

@@ -131,7 +131,18 @@ public class ArrayBackedQueryResult implements QueryResult, MetafieldIndexer {
 
   @Override
   public int getIndexForMetafieldId(MetafieldId inMetafieldId) {
-    return _fields.indexOf(inMetafieldId);
+    int index = _fields.indexOf(inMetafieldId);
+    // the entity's own key field is the primary key column
+    if (index < 0 && _primaryKeyField != null && inMetafieldId != null && _entityName != null
+            && inMetafieldId.getQualifiedId().equals(getIdentifierPropertyName())) {
+      index = _fields.indexOf(_primaryKeyField);
+    }
+    return index;
+  }
+
+  private String getIdentifierPropertyName() {
+    org.hibernate.metadata.ClassMetadata metadata = com.talbero.framework.persistence.HiberCache.getClassMetadata(_entityName);
+    return metadata == null ? null : metadata.getIdentifierPropertyName();
   }
 
   @Override
