@@ -353,7 +353,20 @@ public class HibernateApi {
 
   @SuppressWarnings("unchecked")
   public <T> T load(Class<T> inEntityClass, Serializable inPrimaryKey) {
-    return (T) getSession().load(inEntityClass, inPrimaryKey);
+    return (T) getSession().load(inEntityClass, toKeyOf(inEntityClass, inPrimaryKey));
+  }
+
+  /**
+   * A numeric key given as text (as a key read from a document is) is the key of the entity.
+   */
+  private static Serializable toKeyOf(Class inEntityClass, Serializable inPrimaryKey) {
+    if (inPrimaryKey instanceof String && org.apache.commons.lang.StringUtils.isNumeric((String) inPrimaryKey) && ((String) inPrimaryKey).length() > 0) {
+      org.hibernate.metadata.ClassMetadata metadata = HiberCache.getClassMetadata(inEntityClass.getName());
+      if (metadata != null && Long.class.equals(metadata.getIdentifierType().getReturnedClass())) {
+        return Long.valueOf((String) inPrimaryKey);
+      }
+    }
+    return inPrimaryKey;
   }
 
   /**

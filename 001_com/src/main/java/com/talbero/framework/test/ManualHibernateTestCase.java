@@ -85,6 +85,11 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
      * the transaction of the session.
      */
     protected void startHibernateWithUser(UserContext inUserContext) {
+        if (_sessionCreated) {
+            // a session this test opened and did not end is ended first: each start begins a new unit of work that sees
+            // what was committed meanwhile
+            endHibernate();
+        }
         if (!TransactionParms.isBound()) {
             TransactionParms parms = new TransactionParms();
             parms.setUserContext(inUserContext);

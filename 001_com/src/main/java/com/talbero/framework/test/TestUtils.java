@@ -62,8 +62,22 @@ public class TestUtils {
     public static void assertTrueResponseSuccess(String inComment, MessageCollector inMessageCollector) {
         Assert.assertNotNull(prefix(inComment) + "message collector is null", inMessageCollector);
         if (inMessageCollector.hasError()) {
-            Assert.fail(prefix(inComment) + "response has errors: " + inMessageCollector.toString());
+            Assert.fail(prefix(inComment) + "response has errors: " + inMessageCollector.toString() + messageKeys(inMessageCollector));
         }
+    }
+
+    /**
+     * The keys of the messages, so that a failure names the kind of each message as well as its text.
+     */
+    private static String messageKeys(MessageCollector inMessageCollector) {
+        StringBuilder keys = new StringBuilder();
+        for (Object message : inMessageCollector.getMessages()) {
+            PropertyKey key = ((UserMessage) message).getMessageKey();
+            if (key != null) {
+                keys.append(keys.length() == 0 ? " keys: " : ", ").append(key.getKey());
+            }
+        }
+        return keys.toString();
     }
 
     public static void assertTrueResponseSuccess(BizResponse inResponse) {
