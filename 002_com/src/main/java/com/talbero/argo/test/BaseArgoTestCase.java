@@ -80,6 +80,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
@@ -1156,12 +1157,14 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * Imports each child element of the root of the document with the importer of its name, in one transaction.
+     * Imports each child element of the argo root of the document with the importer of its name, in one transaction;
+     * a document of one entity element imports that element.
      */
     public MessageCollector importSnxElement(final Document inDocument, UserContext inUserContext) {
         return new PersistenceTemplate(inUserContext).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                List children = new ArrayList(inDocument.getRootElement().getChildren());
+                Element root = inDocument.getRootElement();
+                List children = "argo".equals(root.getName()) ? new ArrayList(root.getChildren()) : Collections.singletonList(root);
                 for (Iterator it = children.iterator(); it.hasNext();) {
                     Element element = (Element) it.next();
                     try {
@@ -1207,9 +1210,19 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     /**
      * Exports the entities of the primary keys, at yard 1111.
      *
-     * @return the argo root element holding one element per entity
+     * @return the element of the entity when the export is one element, else the argo root element holding them
      */
     public Element exportEntityViaSnx(final String inEntityName, final Serializable[] inPrimaryKeys) {
+        Element root = exportEntitiesViaSnx(inEntityName, inPrimaryKeys);
+        return root.getChildren().size() == 1 ? (Element) root.getChildren().get(0) : root;
+    }
+
+    /**
+     * Exports the entities of the primary keys, at yard 1111.
+     *
+     * @return the argo root element holding one element per entity
+     */
+    private Element exportEntitiesViaSnx(final String inEntityName, final Serializable[] inPrimaryKeys) {
         final Element[] result = new Element[1];
         MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
@@ -1221,7 +1234,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     public String getSnxExportAsString(String inEntityName, Serializable[] inPrimaryKeys) {
-        return XmlUtil.toString(exportEntityViaSnx(inEntityName, inPrimaryKeys), true);
+        return XmlUtil.toString(exportEntitiesViaSnx(inEntityName, inPrimaryKeys), true);
     }
 
     /**
