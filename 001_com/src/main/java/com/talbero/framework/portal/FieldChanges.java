@@ -55,10 +55,12 @@ public class FieldChanges implements EFieldChanges, Serializable {
   }
 
   /**
-   * Adds the change, replacing any change of the same field.
+   * Adds the change, replacing any change of the same field; no change (null) adds nothing.
    */
   public void setFieldChange(FieldChange inFieldChange) {
-    _changes.put(inFieldChange.getMetafieldId(), inFieldChange);
+    if (inFieldChange != null) {
+      _changes.put(inFieldChange.getMetafieldId(), inFieldChange);
+    }
   }
 
   public void setFieldChange(MetafieldId inFieldId, Object inNewValue) {

@@ -158,13 +158,13 @@ public final class ScopedQueryUtils {
   }
 
   /**
-   * The name of the scope node given by level and key: the node's id, the level's name for the
-   * global scope.
+   * The name of the scope node given by level and key: the node's id, null for the global scope.
    */
   public static String getScopeName(int inScopeLevel, @Nullable Serializable inScopeKey) {
     EntityScoper scoper = getScoper();
     if (inScopeLevel <= ScopeCoordinates.GLOBAL_LEVEL.intValue() || inScopeKey == null) {
-      return scoper.getScopeLevelName(ScopeCoordinates.GLOBAL_LEVEL.intValue());
+      // the global scope is no node and has no name
+      return null;
     }
     IScopeEnum scopeEnum = scoper.getScopeEnum(inScopeLevel);
     IScopeNodeEntity node = scoper.getScopeNodeEntity(scoper.getScopeCoordinates(scopeEnum, toKey(inScopeKey)));
