@@ -7,6 +7,7 @@ import com.talbero.extension.type.ExtensionTypeIdFactory;
 import com.talbero.extension.type.IExtensionType;
 import com.talbero.framework.ExtensionField;
 import com.talbero.framework.ExtensionPropertyKeys;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.ExtensionLanguageEnum;
 import com.talbero.framework.extension.FrameworkExtensionTypes;
@@ -98,6 +99,20 @@ public class Extension extends ExtensionHbr implements IExtension, IFlexibleScop
 	public IExtensionType getExtensionType() {
 		String typeId = getExtType();
 		return typeId == null ? null : ExtensionBeanUtils.getExtensionTypeManager().findExtension(ExtensionTypeIdFactory.valueOf(typeId));
+	}
+
+	/**
+	 * A code extension is kept at the global, operator, complex or facility scope; a yard has none of its own.
+	 */
+	@Override
+	public BizViolation validateChanges(FieldChanges inChanges) {
+		BizViolation violation = super.validateChanges(inChanges);
+		Long scopeLevel = getExtScopeLevel();
+		if (scopeLevel != null && scopeLevel.longValue() > ScopeCoordinates.SCOPE_LEVEL_3.longValue()) {
+			violation = BizViolation.createFieldViolation(FrameworkPropertyKeys.FAILURE__INVALID_SCOPE_LEVEL, violation,
+					ExtensionField.EXT_SCOPE_LEVEL, scopeLevel);
+		}
+		return violation;
 	}
 
 	@Override

@@ -1188,12 +1188,11 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * Imports the SNX document given as text, at yard 1111, and fails the test on an error.
+     * Imports the whole SNX document given as text, at yard 1111, in one transaction: nothing of it is kept when one of
+     * its elements fails.
      */
     public MessageCollector importCompleteSnxAsString(String inSnx) {
-        MessageCollector mc = importSnxAsString(inSnx);
-        assertTrueResponseSuccess(mc);
-        return mc;
+        return importSnxAsString(inSnx);
     }
 
     /**
@@ -1204,7 +1203,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         if (!xml.startsWith("<argo")) {
             xml = "<argo>" + xml + "</argo>";
         }
-        importCompleteSnxAsString(xml);
+        assertTrueResponseSuccess(importCompleteSnxAsString(xml));
     }
 
     /**
@@ -1272,7 +1271,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             };
         }
         assertTrueResponseSuccess(new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(purge));
-        importCompleteSnxAsString(xml);
+        assertTrueResponseSuccess(importCompleteSnxAsString(xml));
         MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 DomainQuery dq = QueryUtils.createDomainQuery(entityName).addDqPredicate(inPredicate);
