@@ -16,11 +16,11 @@ public abstract class ExchangeAreaHbr extends HibernatingEntity implements Seria
   private String xchareaId;
   private Yard xchareaYard;
   private LaneAssignmentSequenceEnum xchareaLaneAssignmentSequence;
-  private Long xchareaLaneAssignmentTolerance;
+  private Integer xchareaLaneAssignmentTolerance;
   private Integer xchareaBufferSize;
   private Integer xchareaLaneBufferSize;
-  private Long xchareaMaxTruckLength;
-  private Long xchareaTruckFlowSeqNbr;
+  private Integer xchareaMaxTruckLength;
+  private Integer xchareaTruckFlowSeqNbr;
   private Set xchareaLanes;
   private LifeCycleStateEnum xchareaLifeCycleState;
 
@@ -89,11 +89,11 @@ public abstract class ExchangeAreaHbr extends HibernatingEntity implements Seria
     xchareaLaneAssignmentSequence = inXchareaLaneAssignmentSequence;
   }
 
-  public Long getXchareaLaneAssignmentTolerance() {
+  public Integer getXchareaLaneAssignmentTolerance() {
     return xchareaLaneAssignmentTolerance;
   }
 
-  public void setXchareaLaneAssignmentTolerance(Long inXchareaLaneAssignmentTolerance) {
+  public void setXchareaLaneAssignmentTolerance(Integer inXchareaLaneAssignmentTolerance) {
     xchareaLaneAssignmentTolerance = inXchareaLaneAssignmentTolerance;
   }
 
@@ -113,19 +113,19 @@ public abstract class ExchangeAreaHbr extends HibernatingEntity implements Seria
     xchareaLaneBufferSize = inXchareaLaneBufferSize;
   }
 
-  public Long getXchareaMaxTruckLength() {
+  public Integer getXchareaMaxTruckLength() {
     return xchareaMaxTruckLength;
   }
 
-  public void setXchareaMaxTruckLength(Long inXchareaMaxTruckLength) {
+  public void setXchareaMaxTruckLength(Integer inXchareaMaxTruckLength) {
     xchareaMaxTruckLength = inXchareaMaxTruckLength;
   }
 
-  public Long getXchareaTruckFlowSeqNbr() {
+  public Integer getXchareaTruckFlowSeqNbr() {
     return xchareaTruckFlowSeqNbr;
   }
 
-  public void setXchareaTruckFlowSeqNbr(Long inXchareaTruckFlowSeqNbr) {
+  public void setXchareaTruckFlowSeqNbr(Integer inXchareaTruckFlowSeqNbr) {
     xchareaTruckFlowSeqNbr = inXchareaTruckFlowSeqNbr;
   }
 
