@@ -67,6 +67,7 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
   @Override
   public void onDelete(Object inEntity, Serializable inId, Object[] inState, String[] inPropertyNames, Type[] inTypes) {
     if (inEntity instanceof Entity) {
+      ((Entity) inEntity).preProcessDelete(new FieldChanges());
       doAudit(AuditEvent.TASK_DELETE, (Entity) inEntity, new FieldChanges());
     }
   }

@@ -466,13 +466,27 @@ public final class HiberCache {
     }
 
     /**
-     * A field keeps the entity it was first seen on, unless a subclass of that entity declares it.
+     * A field keeps the entity it was first seen on, unless a superclass of that entity has it too: a field a
+     * subclass inherits belongs to the class that declares it.
      */
     private void register(String inField, Type inType, String inEntityName) {
       if (!_fieldTypes.containsKey(inField)) {
         _fieldTypes.put(inField, inType);
         _fieldEntities.put(inField, inEntityName);
+      } else if (isSuperclass(inEntityName, _fieldEntities.get(inField))) {
+        _fieldEntities.put(inField, inEntityName);
       }
+    }
+
+    private boolean isSuperclass(String inEntityName, String inOfEntityName) {
+      ClassMetadata entity = _metadata.get(inEntityName);
+      ClassMetadata of = _metadata.get(inOfEntityName);
+      if (entity == null || of == null || inEntityName.equals(inOfEntityName)) {
+        return false;
+      }
+      Class entityClass = entity.getMappedClass(org.hibernate.EntityMode.POJO);
+      Class ofClass = of.getMappedClass(org.hibernate.EntityMode.POJO);
+      return entityClass != null && ofClass != null && entityClass.isAssignableFrom(ofClass);
     }
   }
 

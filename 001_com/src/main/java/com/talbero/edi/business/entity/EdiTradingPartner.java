@@ -11,6 +11,7 @@ import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 
 import java.io.Serializable;
+import java.util.Set;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -59,6 +60,8 @@ public class EdiTradingPartner extends HibernatingEntity implements Serializable
     private String ediptnrName;
     private ScopedBizUnit ediptnrBusinessUnit;
     private Complex ediptnrComplex;
+    /** The mailboxes of the partner. */
+    private Set ediptnrMailboxes;
 
     public Long getEdiptnrGkey() {
         return ediptnrGkey;
@@ -90,6 +93,14 @@ public class EdiTradingPartner extends HibernatingEntity implements Serializable
 
     public void setEdiptnrComplex(Complex inEdiptnrComplex) {
         ediptnrComplex = inEdiptnrComplex;
+    }
+
+    public Set getEdiptnrMailboxes() {
+        return ediptnrMailboxes;
+    }
+
+    protected void setEdiptnrMailboxes(Set inEdiptnrMailboxes) {
+        ediptnrMailboxes = inEdiptnrMailboxes;
     }
 
 }
