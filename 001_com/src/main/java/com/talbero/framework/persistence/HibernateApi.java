@@ -501,11 +501,17 @@ public class HibernateApi {
       inDomainQuery.addDqField(MetafieldId.PRIMARY_KEY);
       fields.add(MetafieldId.PRIMARY_KEY);
     }
-    // a field holding a collection is no column of the query: its value in the rows is null
+    // a field holding a collection is no column of the query: its value in the rows is null; a
+    // field the entity computes (a total of its items) is no column either: the entity of the row
+    // gives its value
+    Class entityClass = HiberCache.entityName2EntityClass(inDomainQuery.getQueryEntityName());
     MetafieldIdList columns = new MetafieldIdList();
+    MetafieldIdList computed = new MetafieldIdList();
     for (MetafieldId field : fields) {
       Type type = HiberCache.getFieldType(field.getQualifiedId());
-      if (type == null || !type.isCollectionType()) {
+      if (type == null && isComputedByEntity(entityClass, field)) {
+        computed.add(field);
+      } else if (type == null || !type.isCollectionType()) {
         columns.add(field);
       }
     }
@@ -521,11 +527,20 @@ public class HibernateApi {
       resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
     }
     List<Object[]> rows = new ArrayList<Object[]>(resultHolder.getResults().size());
+    int keyIndex = fields.contains(MetafieldId.PRIMARY_KEY) ? fields.indexOf(MetafieldId.PRIMARY_KEY) : -1;
     for (Object row : resultHolder.getResults()) {
       Object[] values = row instanceof Object[] ? (Object[]) row : new Object[]{row};
       Object[] fieldValues = new Object[fields.getSize()];
       for (int i = 0, column = 0; i < fieldValues.length; i++) {
         fieldValues[i] = columns.contains(fields.get(i)) ? toFieldValue(values[column++]) : null;
+      }
+      if (computed.getSize() > 0 && keyIndex >= 0 && fieldValues[keyIndex] instanceof Serializable) {
+        Entity entity = (Entity) load(entityClass, (Serializable) fieldValues[keyIndex]);
+        for (int i = 0; i < fieldValues.length; i++) {
+          if (computed.contains(fields.get(i))) {
+            fieldValues[i] = toFieldValue(entity.getFieldValue(fields.get(i)));
+          }
+        }
       }
       rows.add(fieldValues);
     }
@@ -539,6 +554,28 @@ public class HibernateApi {
         return valueRows.iterator();
       }
     };
+  }
+
+  /**
+   * @return true when the field is no mapped property of the entity class but one its getter
+   * computes
+   */
+  private static boolean isComputedByEntity(Class inEntityClass, MetafieldId inField) {
+    String fieldId = inField.getQualifiedId();
+    if (inEntityClass == null || MetafieldId.PRIMARY_KEY.equals(inField) || fieldId.indexOf('.') >= 0 || fieldId.length() == 0) {
+      return false;
+    }
+    org.hibernate.metadata.ClassMetadata metadata = HiberCache.getClassMetadata(HiberCache.getEntityNameFromClassName(inEntityClass.getName()));
+    if (metadata == null || fieldId.equals(metadata.getIdentifierPropertyName())
+            || java.util.Arrays.asList(metadata.getPropertyNames()).contains(fieldId)) {
+      return false;
+    }
+    try {
+      inEntityClass.getMethod("get" + Character.toUpperCase(fieldId.charAt(0)) + fieldId.substring(1));
+      return true;
+    } catch (NoSuchMethodException e) {
+      return false;
+    }
   }
 
   /**

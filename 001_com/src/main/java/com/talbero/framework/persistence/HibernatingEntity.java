@@ -456,6 +456,12 @@ public abstract class HibernatingEntity implements Entity {
    * which is loaded here.
    */
   private Object toPropertyValue(String inPath, Object inValue) {
+    if (inValue instanceof Object[] && inPath.indexOf('.') < 0) {
+      java.util.Collection members = toCollectionMembers(inPath, (Object[]) inValue);
+      if (members != null) {
+        return members;
+      }
+    }
     if (!(inValue instanceof Serializable) || inValue instanceof Entity) {
       return inValue;
     }
@@ -469,6 +475,42 @@ public abstract class HibernatingEntity implements Entity {
   }
 
   /**
+   * A collection field given as an array of its members, entities by their primary keys (as value
+   * objects hold them): the collection the entity holds gets exactly those members.
+   *
+   * @return the collection to set, null when the field is no mapped collection
+   */
+  @SuppressWarnings("unchecked")
+  private java.util.Collection toCollectionMembers(String inProperty, Object[] inMembers) {
+    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
+    if (metadata == null || !java.util.Arrays.asList(metadata.getPropertyNames()).contains(inProperty)) {
+      return null;
+    }
+    org.hibernate.type.Type type = metadata.getPropertyType(inProperty);
+    if (!(type instanceof org.hibernate.type.CollectionType)) {
+      return null;
+    }
+    org.hibernate.type.Type elementType = com.talbero.framework.persistence.hibernate.PersistenceUtils.getSessionFactory()
+            .getCollectionMetadata(((org.hibernate.type.CollectionType) type).getRole()).getElementType();
+    java.util.List members = new java.util.ArrayList();
+    for (Object member : inMembers) {
+      if (elementType.isEntityType() && member instanceof Serializable && !(member instanceof Entity)) {
+        member = HibernateApi.getInstance().load(elementType.getReturnedClass(), (Serializable) member);
+      }
+      members.add(member);
+    }
+    Object current = readProperty(inProperty);
+    if (current instanceof java.util.Collection) {
+      // the collection Hibernate tracks stays the entity's
+      ((java.util.Collection) current).clear();
+      ((java.util.Collection) current).addAll(members);
+      return (java.util.Collection) current;
+    }
+    Class propertyClass = type.getReturnedClass();
+    return java.util.List.class.isAssignableFrom(propertyClass) ? members : new java.util.HashSet(members);
+  }
+
+  /**
    * The value a field of that type takes: the entity loaded by its primary key where the field refers
    * to an entity and the value is its key, else the value itself.
    */
@@ -476,6 +518,23 @@ public abstract class HibernatingEntity implements Entity {
     if (inType != null && com.talbero.framework.util.AtomizedEnum.class.isAssignableFrom(inType) && inValue instanceof String) {
       // a coded value given by its key
       return com.talbero.framework.util.AtomizedEnum.getEnum(inType, (String) inValue);
+    }
+    if (inValue instanceof String && Number.class.isAssignableFrom(inType) && !((String) inValue).trim().isEmpty()) {
+      // a number given as its text
+      String text = ((String) inValue).trim();
+      try {
+        if (inType == Long.class) {
+          return Long.valueOf(text);
+        }
+        if (inType == Integer.class) {
+          return Integer.valueOf(text);
+        }
+        if (inType == Double.class) {
+          return Double.valueOf(text);
+        }
+      } catch (NumberFormatException e) {
+        return inValue;
+      }
     }
     if (inType == null || !(inValue instanceof Serializable) || inValue instanceof Entity
             || !Entity.class.isAssignableFrom(inType) || inType.isInstance(inValue)) {

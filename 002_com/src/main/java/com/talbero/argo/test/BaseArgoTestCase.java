@@ -23,6 +23,7 @@ import com.talbero.argo.business.reference.CarrierItinerary;
 import com.talbero.argo.business.reference.CarrierService;
 import com.talbero.argo.business.reference.EquipType;
 import com.talbero.argo.business.reference.LineOperator;
+import com.talbero.argo.business.reference.MockScopedBizUnit;
 import com.talbero.argo.business.reference.RoutingPoint;
 import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.argo.business.security.ArgoSecRole;
@@ -474,7 +475,13 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         Roastery.getHibernateApi().flush();
         ScopedBizUnit bizUnit = ScopedBizUnit.findScopedBizUnit(inId, inRole);
         if (bizUnit == null) {
-            bizUnit = getBizUnitManager().findOrCreateScopedBizUnit(inId, inRole);
+            if (BizRoleEnum.HAULIER.equals(inRole)) {
+                // The base biz unit manager leaves hauliers to the trucking module, which the tree
+                // lacks: the test hauliers are the mock units mapped with that role.
+                bizUnit = MockScopedBizUnit.findOrCreateMockScopedBizUnit(inId);
+            } else {
+                bizUnit = getBizUnitManager().findOrCreateScopedBizUnit(inId, inRole);
+            }
         }
         return bizUnit;
     }

@@ -474,6 +474,23 @@ public class Invoice extends InvoiceHbr implements Cloneable, Serviceable, IArch
 		return owed;
 	}
 
+	/**
+	 * The sum of the amounts of the invoice's items that are taxed (items with tax rows), the base
+	 * the invoice's taxes are computed on.
+	 */
+	public Double getInvoiceTotalTaxable() {
+		DomainQuery dq = QueryUtils.createDomainQuery("InvoiceItem").addDqPredicate(
+				PredicateFactory.eq(BillingField.ITEM_INVOICE, getInvoiceGkey()));
+		double taxable = 0.0;
+		for (Object item : HibernateApi.getInstance().findEntitiesByDomainQuery(dq)) {
+			InvoiceItem invoiceItem = (InvoiceItem) item;
+			if (invoiceItem.getItemAmount() != null && invoiceItem.getItemTaxes() != null && !invoiceItem.getItemTaxes().isEmpty()) {
+				taxable += invoiceItem.getItemAmount();
+			}
+		}
+		return taxable;
+	}
+
 	public Double getInvoiceTotalCredits() {
 		DomainQuery dq = QueryUtils.createDomainQuery("CreditItem").addDqAggregateField(AggregateFunctionType.SUM,
 				BillingField.CRDITM_AMOUNT).addDqPredicate(PredicateFactory.eq(BillingField.CRDITM_INVOICE, getInvoiceGkey()));

@@ -68,6 +68,7 @@ public class SnxCreditExporter extends AbstractSnxXmlExporter implements SnxCred
                 .addDqField(BillingField.CREDIT_STATUS)
                 .addDqField(BillingBizMetafield.CREDIT_ITEM_TOTAL)
                 .addDqField(BillingBizMetafield.CREDIT_ITEM_TAX_TOTAL)
+                .addDqField(BillingBizMetafield.CREDIT_TOTAL_TOTAL)
                 .addDqField(BillingField.CREDIT_TYPE)
                 .addDqField(BillingField.CREDIT_FLEX_STRING01)
                 .addDqField(BillingField.CREDIT_FLEX_STRING02)

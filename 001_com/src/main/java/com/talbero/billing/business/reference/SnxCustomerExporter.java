@@ -233,7 +233,8 @@ public class SnxCustomerExporter  extends AbstractSnxXmlExporter
             customerContactInfo.setAttribute("country", country.getCntryCode());
         }
         // The state is loaded by the primary key held in the row's CUST_STATE field.
-        RefState state = (RefState) HibernateApi.getInstance().load(RefState.class,(Serializable) getProperty(BillingField.CUST_STATE));
+        Serializable stateKey = (Serializable) getProperty(BillingField.CUST_STATE);
+        RefState state = stateKey == null ? null : (RefState) HibernateApi.getInstance().load(RefState.class, stateKey);
         if (state != null) {
             customerContactInfo.setAttribute("state",state.getStateCode());
         }

@@ -260,7 +260,7 @@ public class SnxCustomerImporter extends AbstractSnxEntityImporter implements Sn
 					customerContract.setFieldValue(BillingField.CUSCON_CUSTOMER_CONTRACT, contractAddendum);
 					customerContract.setFieldValue(BillingField.CUSCON_FACILITY, facility);
 					customerContract.setFieldValue(BillingField.CUSCON_NOTES, notes);
-					customerContract.setFieldValue(BillingField.CUSCON_GKEY, customer.getCustGkey());
+					customerContract.setFieldValue(BillingField.CUSCON_CUSTOMER, customer);
 					// Each contract is saved as it is handled, before the customer's set is
 					// written back.
 					HibernateApi.getInstance().saveOrUpdate(customerContract);

@@ -55,6 +55,8 @@ public class SnxInvoiceExporter extends AbstractSnxXmlExporter implements SnxInv
 	protected DomainQuery createScalarQuery() {
 		DomainQuery invoiceDQ = QueryUtils.createDomainQuery("Invoice");
 		invoiceDQ.addDqFields(getQueryFields());
+		// an invoice without a parent invoice or a contract customer is exported all the same
+		invoiceDQ.setFullLeftOuterJoin(true);
 		return invoiceDQ;
 	}
 
