@@ -105,11 +105,54 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
           }
         }
       }
-      throwIfError(inEntity.validateChanges(inOutChanges));
+      throwIfError(checkStringLengths(inEntity, inOutChanges, inEntity.validateChanges(inOutChanges)));
       return modified;
     } finally {
       restoreFlush(held);
     }
+  }
+
+  /**
+   * Adds a violation for each text the changes give a field that its column cannot hold.
+   */
+  private static BizViolation checkStringLengths(Entity inEntity, FieldChanges inChanges, BizViolation inChain) {
+    BizViolation chain = inChain;
+    org.hibernate.mapping.PersistentClass mapping;
+    try {
+      mapping = com.talbero.framework.persistence.hibernate.PersistenceUtils.getPersistentClass(inEntity.getClass().getName());
+    } catch (RuntimeException e) {
+      return chain;
+    }
+    if (mapping == null) {
+      return chain;
+    }
+    for (Iterator it = inChanges.getIterator(); it.hasNext(); ) {
+      FieldChange change = (FieldChange) it.next();
+      if (!(change.getNewValue() instanceof String)) {
+        continue;
+      }
+      String fieldId = change.getMetafieldId().getFieldId();
+      org.hibernate.mapping.Property property;
+      try {
+        property = mapping.getProperty(fieldId);
+      } catch (org.hibernate.MappingException e) {
+        continue;
+      }
+      if (!(property.getType() instanceof org.hibernate.type.StringType) || property.getColumnSpan() != 1) {
+        continue;
+      }
+      Object column = property.getColumnIterator().next();
+      if (!(column instanceof org.hibernate.mapping.Column)) {
+        continue;
+      }
+      int length = ((org.hibernate.mapping.Column) column).getLength();
+      String value = (String) change.getNewValue();
+      if (length > 0 && value.length() > length) {
+        chain = BizViolation.createFieldViolation(com.talbero.framework.FrameworkPropertyKeys.VALIDATION__STRING_TOO_LONG, chain,
+                change.getMetafieldId(), value, length);
+      }
+    }
+    return chain;
   }
 
   /**

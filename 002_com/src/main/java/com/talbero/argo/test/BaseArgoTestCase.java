@@ -43,6 +43,8 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.reference.business.locale.RefCountry;
+import com.talbero.reference.business.locale.RefState;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudBizDelegate;
 import com.talbero.framework.portal.CrudDelegate;
@@ -162,7 +164,43 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         _opr2Gkey = toLong(yrd2111.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_1));
         _cpx21Gkey = toLong(yrd2111.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_2));
         _fcy211Gkey = toLong(yrd2111.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_3));
+        initializeTestReferenceData();
     }
+
+    /**
+     * The reference data the tests name, which a site loads at installation: country US with its
+     * state CA. Made once per run, where missing.
+     */
+    private static synchronized void initializeTestReferenceData() {
+        if (_referenceDataInitialized) {
+            return;
+        }
+        MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYard("1111")).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                RefCountry us = RefCountry.findCountry("US");
+                if (us == null) {
+                    us = new RefCountry();
+                    us.setCntryCode("US");
+                    us.setCntryName("United States");
+                    us.setCntryOfficialName("United States of America");
+                    us.setCntryAlpha3Code("USA");
+                    us.setCntryNum3Code("840");
+                    us.setCntryLifeCycleState(com.talbero.framework.business.atoms.LifeCycleStateEnum.ACTIVE);
+                    Roastery.getHibernateApi().save(us);
+                }
+                if (RefState.findState("US", "CA") == null) {
+                    RefState ca = new RefState();
+                    ca.setStateCode("CA");
+                    ca.setStateName("California");
+                    ca.setStateCntry(us);
+                    Roastery.getHibernateApi().save(ca);
+                }
+            }
+        });
+        _referenceDataInitialized = !mc.hasError();
+    }
+
+    private static boolean _referenceDataInitialized;
 
     private static Long toLong(Serializable inGkey) {
         return inGkey == null ? null : Long.valueOf(inGkey.toString());
@@ -1229,6 +1267,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
      * @return the argo root element holding one element per entity
      */
     private Element exportEntitiesViaSnx(final String inEntityName, final Serializable[] inPrimaryKeys) {
+        flushOpenSession();
         final Element[] result = new Element[1];
         MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {

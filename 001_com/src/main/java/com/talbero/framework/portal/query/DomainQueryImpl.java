@@ -531,11 +531,20 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     StringBuilder hql = new StringBuilder("from ").append(getQueryEntityName()).append(" as ").append(inEntityAlias).append(' ');
     Map<String, String> leftJoins = getLeftJoinAliases();
     for (Map.Entry<String, String> leftJoin : leftJoins.entrySet()) {
+      // joined from the nearest joined path above it: a component between them is part of the
+      // joined path ("lj0.bzuCtct.ctctCountry")
       String path = leftJoin.getKey();
-      int dot = path.lastIndexOf('.');
-      String parent = dot < 0 ? inEntityAlias : leftJoins.get(path.substring(0, dot));
-      String node = dot < 0 ? path : path.substring(dot + 1);
-      hql.append("  left outer join ").append(parent).append('.').append(node).append(" as ").append(leftJoin.getValue()).append("  ");
+      String parent = inEntityAlias;
+      String rest = path;
+      for (int dot = path.lastIndexOf('.'); dot > 0; dot = path.lastIndexOf('.', dot - 1)) {
+        String alias = leftJoins.get(path.substring(0, dot));
+        if (alias != null) {
+          parent = alias;
+          rest = path.substring(dot + 1);
+          break;
+        }
+      }
+      hql.append("  left outer join ").append(parent).append('.').append(rest).append(" as ").append(leftJoin.getValue()).append("  ");
     }
     for (Join join : _joins) {
       hql.append(join.toHqlJoinString(inEntityAlias));
@@ -615,6 +624,11 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     }
     Map<String, String> aliases = new LinkedHashMap<String, String>();
     for (String path : paths) {
+      // only an association can be joined: a component or a plain value on the path is not
+      org.hibernate.type.Type type = HiberCache.getFieldType(path);
+      if (type != null && !type.isAssociationType()) {
+        continue;
+      }
       aliases.put(path, LEFT_JOIN_ALIAS_PREFIX + aliases.size());
     }
     return aliases;

@@ -49,7 +49,7 @@ public class Agent extends AgentHbr {
     public static Agent createAgent(String inId) {
         Agent agent = new Agent();
         agent.setBzuId(inId);
-        agent.setBzuName(inId);
+        agent.setBzuName(getDefaultNameForId(inId));
         agent.initializeDefaultProperties();
         HibernateApi.getInstance().save(agent);
         return agent;

@@ -56,7 +56,7 @@ public class LineOperator extends LineOperatorHbr {
     public static LineOperator createLineOperator(String inId) {
         LineOperator line = new LineOperator();
         line.setBzuId(inId);
-        line.setBzuName(inId);
+        line.setBzuName(getDefaultNameForId(inId));
         line.initializeDefaultProperties();
         HibernateApi.getInstance().save(line);
         return line;

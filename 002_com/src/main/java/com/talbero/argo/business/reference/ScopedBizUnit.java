@@ -39,6 +39,19 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
         return inPrimaryKey == null ? null : (ScopedBizUnit) HibernateApi.getInstance().get(ScopedBizUnit.class, inPrimaryKey);
     }
 
+    /**
+     * The name a business unit created from its id alone takes: the id, cut to the longest name
+     * a business unit has.
+     */
+    public static String getDefaultNameForId(String inId) {
+        return inId != null && inId.length() > MAX_NAME_LENGTH ? inId.substring(0, MAX_NAME_LENGTH) : inId;
+    }
+
+    /**
+     * The longest name of a business unit (the ids are up to 100 characters).
+     */
+    public static final int MAX_NAME_LENGTH = 80;
+
     public static ScopedBizUnit findScopedBizUnit(String inId, BizRoleEnum inRole) {
         DomainQuery dq = QueryUtils.createDomainQuery("ScopedBizUnit")
                 .addDqPredicate(PredicateFactory.eq(ArgoRefField.BZU_ID, inId))

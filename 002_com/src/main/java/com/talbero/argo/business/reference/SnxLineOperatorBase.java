@@ -13,10 +13,10 @@ public interface SnxLineOperatorBase {
     /**
      * The key of the line's storage (demurrage) rule.
      */
-    MetafieldId RULE_GKEY = MetafieldIdFactory.getCompoundMetafieldId(ArgoRefField.LINEOP_DEMURRAGE_RULES, ArgoField.EMAPV_GKEY);
+    MetafieldId RULE_GKEY = MetafieldIdFactory.getCompoundMetafieldId(ArgoRefField.LINEOP_DEMURRAGE_RULES, ArgoField.EMAPP_GKEY);
 
     /**
      * The key of the line's line storage rule.
      */
-    MetafieldId LINE_STORAGE_RULE_GKEY = MetafieldIdFactory.getCompoundMetafieldId(ArgoRefField.LINEOP_LINE_DEMURRAGE_RULES, ArgoField.EMAPV_GKEY);
+    MetafieldId LINE_STORAGE_RULE_GKEY = MetafieldIdFactory.getCompoundMetafieldId(ArgoRefField.LINEOP_LINE_DEMURRAGE_RULES, ArgoField.EMAPP_GKEY);
 }

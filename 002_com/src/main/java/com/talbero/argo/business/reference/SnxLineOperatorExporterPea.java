@@ -45,7 +45,7 @@ public class SnxLineOperatorExporterPea extends AbstractSnxBusinessUnitExporter 
 		super(null, null, "LineOperator");
 		// Resolves through the line's power rules to the mapping gkey, so the scalar query can
 		// return it as a plain column.
-		_powerRuleGkey = MetafieldIdFactory.getCompoundMetafieldId(ArgoRefField.LINEOP_POWER_RULES, ArgoField.EMAPV_GKEY);
+		_powerRuleGkey = MetafieldIdFactory.getCompoundMetafieldId(ArgoRefField.LINEOP_POWER_RULES, ArgoField.EMAPP_GKEY);
 
 	}
 
