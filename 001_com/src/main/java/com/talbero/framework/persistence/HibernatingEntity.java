@@ -11,16 +11,20 @@ import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.util.AtomizedEnum;
+import com.talbero.framework.util.AtomizedEnumUtils;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueObject;
 import org.apache.commons.beanutils.NestedNullException;
 import org.apache.commons.beanutils.PropertyUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.apache.log4j.Logger;
 import org.hibernate.EntityMode;
 import org.hibernate.metadata.ClassMetadata;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 import java.util.Iterator;
@@ -515,32 +519,43 @@ public abstract class HibernatingEntity implements Entity {
    * to an entity and the value is its key, else the value itself.
    */
   private static Object toFieldValue(Class inType, Object inValue) {
-    if (inType != null && com.talbero.framework.util.AtomizedEnum.class.isAssignableFrom(inType) && inValue instanceof String) {
-      // a coded value given by its key
-      return com.talbero.framework.util.AtomizedEnum.getEnum(inType, (String) inValue);
+    if (inValue instanceof Number && inType != null && Number.class.isAssignableFrom(inType) && !inType.isInstance(inValue)) {
+      return toNumber(inType, (Number) inValue);
     }
-    if (inValue instanceof String && Number.class.isAssignableFrom(inType) && !((String) inValue).trim().isEmpty()) {
-      // a number given as its text
-      String text = ((String) inValue).trim();
-      try {
-        if (inType == Long.class) {
-          return Long.valueOf(text);
-        }
-        if (inType == Integer.class) {
-          return Integer.valueOf(text);
-        }
-        if (inType == Double.class) {
-          return Double.valueOf(text);
-        }
-      } catch (NumberFormatException e) {
-        return inValue;
-      }
+    if (inValue instanceof String && inType != null && Number.class.isAssignableFrom(inType) && NumberUtils.isNumber((String) inValue)) {
+      return toNumber(inType, new BigDecimal((String) inValue));
+    }
+    if (inValue instanceof String && inType != null && AtomizedEnum.class.isAssignableFrom(inType)) {
+      // the key of an atom, as extracts and web service requests carry it
+      Object atom = AtomizedEnumUtils.safeGetEnum(inType, (String) inValue);
+      return atom != null ? atom : inValue;
     }
     if (inType == null || !(inValue instanceof Serializable) || inValue instanceof Entity
             || !Entity.class.isAssignableFrom(inType) || inType.isInstance(inValue)) {
       return inValue;
     }
     return HibernateApi.getInstance().load(inType, (Serializable) inValue);
+  }
+
+  /**
+   * A number given for a field of another number class (an Integer for a Long field, or its text) as
+   * a value of the field's class.
+   */
+  private static Object toNumber(Class inType, Number inValue) {
+    if (Long.class.equals(inType)) {
+      return Long.valueOf(inValue.longValue());
+    } else if (Integer.class.equals(inType)) {
+      return Integer.valueOf(inValue.intValue());
+    } else if (Double.class.equals(inType)) {
+      return Double.valueOf(inValue.doubleValue());
+    } else if (Short.class.equals(inType)) {
+      return Short.valueOf(inValue.shortValue());
+    } else if (Float.class.equals(inType)) {
+      return Float.valueOf(inValue.floatValue());
+    } else if (BigDecimal.class.equals(inType)) {
+      return new BigDecimal(inValue.toString());
+    }
+    return inValue;
   }
 
   /**

@@ -55,7 +55,7 @@ public class FieldChanges implements EFieldChanges, Serializable {
   }
 
   /**
-   * Adds the change, replacing any change of the same field; no change (null) adds nothing.
+   * Adds the change, replacing any change of the same field; a null change adds nothing.
    */
   public void setFieldChange(FieldChange inFieldChange) {
     if (inFieldChange != null) {
