@@ -87,7 +87,7 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
     /**
      * Adds a call at the end of the itinerary.
      *
-     * @param inTransitHours the transit time to the call in hours, or null
+     * @param inTransitHours the transit time to the call in hours, or null for none (0)
      */
     public PointCall addCarrierCall(String inPointId, String inCallNumber, String inScanCode, String[] inDestinationIds, Double inTransitHours) {
         List calls = ensurePointCallList();
@@ -97,7 +97,9 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
         call.setCallNumber(inCallNumber == null ? getNextCallNumber(inPointId) : inCallNumber);
         call.setCallScanCode(inScanCode);
         call.setCallOrder(Long.valueOf(calls.size()));
-        call.setCallTransitDuration(inTransitHours);
+        if (inTransitHours != null) {
+            call.setCallTransitDuration(inTransitHours);
+        }
         HibernateApi.getInstance().save(call);
         call.updateDestinations(inDestinationIds);
         calls.add(call);
@@ -157,7 +159,7 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
      *
      * @param inCv the carrier visit whose deviant itinerary applies, or null for this itinerary
      */
-    public boolean isSubPoint(CarrierVisit inCv, RoutingPoint inSubPoint, RoutingPoint inPrimaryPoint) {
+    public boolean isSubPoint(CarrierVisit inCv, RoutingPoint inPrimaryPoint, RoutingPoint inSubPoint) {
         CarrierItinerary itin = this;
         if (inCv != null && inCv.getCvCvd() != null && inCv.getCvCvd().getCvdItinerary() != null) {
             itin = inCv.getCvCvd().getCvdItinerary();

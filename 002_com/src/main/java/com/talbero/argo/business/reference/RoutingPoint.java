@@ -1,14 +1,17 @@
 package com.talbero.argo.business.reference;
 
 import com.talbero.argo.ArgoRefField;
+import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.PointTransitToModeEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
 
@@ -156,6 +159,29 @@ public class RoutingPoint extends RoutingPointHbr implements IObsoleteable {
 
     public MetafieldId getNaturalKeyField() {
         return ArgoRefField.POINT_ID;
+    }
+
+    /**
+     * The schedule D and K codes are numbers (customs codes of US and foreign ports).
+     */
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        bv = validateNumericCode(bv, inChanges, ArgoRefField.POINT_SCHEDULE_D_CODE);
+        bv = validateNumericCode(bv, inChanges, ArgoRefField.POINT_SCHEDULE_K_CODE);
+        return bv;
+    }
+
+    private static BizViolation validateNumericCode(BizViolation inChain, FieldChanges inChanges, MetafieldId inField) {
+        if (inChanges == null || !inChanges.hasFieldChange(inField)) {
+            return inChain;
+        }
+        Object code = inChanges.getFieldChange(inField).getNewValue();
+        try {
+            ArgoUtils.safeGetLong(code == null ? null : code.toString(), inField.getFieldId());
+        } catch (BizViolation bv) {
+            return bv.appendToChain(inChain);
+        }
+        return inChain;
     }
 
     public String toString() {
