@@ -600,7 +600,8 @@ public abstract class HibernatingEntity implements Entity {
     }
     String property = inPath.substring(0, dot);
     if (java.util.Arrays.asList(metadata.getPropertyNames()).contains(property)
-            && metadata.getPropertyType(property).isComponentType() && PropertyUtils.getProperty(this, property) == null) {
+            && (metadata.getPropertyType(property).isComponentType() || isOwnedEntity(property))
+            && PropertyUtils.getProperty(this, property) == null) {
       Object component;
       try {
         component = metadata.getPropertyType(property).getReturnedClass().newInstance();
@@ -610,6 +611,30 @@ public abstract class HibernatingEntity implements Entity {
       if (!writeByNonPublicSetter(property, component)) {
         PropertyUtils.setProperty(this, property, component);
       }
+    }
+  }
+
+  /**
+   * @return true when the field refers to an entity that is saved with this one (its mapping
+   * cascades saves), such as the options of a user
+   */
+  private boolean isOwnedEntity(String inProperty) {
+    org.hibernate.mapping.PersistentClass mapping;
+    try {
+      mapping = com.talbero.framework.persistence.hibernate.PersistenceUtils.getPersistentClass(getClass().getName());
+    } catch (RuntimeException e) {
+      return false;
+    }
+    if (mapping == null) {
+      return false;
+    }
+    try {
+      org.hibernate.mapping.Property property = mapping.getProperty(inProperty);
+      String cascade = property.getCascade();
+      return property.getType().isEntityType() && cascade != null
+              && (cascade.contains("all") || cascade.contains("save-update"));
+    } catch (org.hibernate.MappingException e) {
+      return false;
     }
   }
 

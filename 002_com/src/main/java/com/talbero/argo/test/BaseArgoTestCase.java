@@ -1209,7 +1209,9 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         return new PersistenceTemplate(inUserContext).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 Element root = inDocument.getRootElement();
-                List children = "argo".equals(root.getName()) ? new ArrayList(root.getChildren()) : Collections.singletonList(root);
+                // an argo or snx root holds the elements; any other root is the element itself
+                List children = "argo".equals(root.getName()) || "snx".equals(root.getName())
+                        ? new ArrayList(root.getChildren()) : Collections.singletonList(root);
                 for (Iterator it = children.iterator(); it.hasNext();) {
                     Element element = (Element) it.next();
                     try {
@@ -1287,14 +1289,27 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
      * same SNX properties. The entity holds values in as few fields as it may.
      */
     public void verifySnxImportWithMinProperties(Entity inEntity, PredicateIntf inPredicate) {
-        verifySnxImport(inEntity, inPredicate, true, null);
+        verifySnxImport(inEntity, inPredicate, true, createPurgeCallback(inEntity));
     }
 
     /**
      * As {@link #verifySnxImportWithMinProperties}, for an entity with values in all its fields.
      */
     public void verifySnxImportWithAllProperties(Entity inEntity, PredicateIntf inPredicate) {
-        verifySnxImport(inEntity, inPredicate, true, null);
+        verifySnxImport(inEntity, inPredicate, true, createPurgeCallback(inEntity));
+    }
+
+    /**
+     * @return a callback that deletes the entity, loaded again in the callback's session
+     */
+    protected CarinaPersistenceCallback createPurgeCallback(final Entity inEntity) {
+        final Class entityClass = inEntity.getClass();
+        final Serializable key = inEntity.getPrimaryKey();
+        return new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(entityClass, key));
+            }
+        };
     }
 
     /**
@@ -1308,14 +1323,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         flushOpenSession();
         final ValueObject oldVao = SnxTestCase.getEntityValueObject(inEntity);
         String xml = getSnxExportAsString(entityName, new Serializable[]{inEntity.getPrimaryKey()});
-        CarinaPersistenceCallback purge = inPurgeCallback;
-        if (purge == null) {
-            purge = new CarinaPersistenceCallback() {
-                protected void doInTransaction() {
-                    Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(inEntity.getClass(), inEntity.getPrimaryKey()));
-                }
-            };
-        }
+        CarinaPersistenceCallback purge = inPurgeCallback == null ? createPurgeCallback(inEntity) : inPurgeCallback;
         assertTrueResponseSuccess(new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(purge));
         assertTrueResponseSuccess(importCompleteSnxAsString(xml));
         MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {

@@ -1,5 +1,7 @@
 package com.talbero.argo.business.security;
 
+import com.talbero.security.business.user.UserOption;
+
 import com.talbero.argo.ArgoRefField;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.business.atoms.KeySetOwnerEnum;
@@ -68,6 +70,8 @@ public class ArgoUser extends BaseUser {
         user.setBuserFirstName(inFirstName);
         user.setBuserLastName(inLastName);
         user.setBuserActive(ACTIVE);
+        // the user's options (list refresh, row limit) are saved with the user
+        user.setBuserOption(new UserOption());
         Roastery.getHibernateApi().save(user);
         return user;
     }
