@@ -169,7 +169,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
 
     /**
      * The reference data the tests name, which a site loads at installation: country US with its
-     * state CA. Made once per run, where missing.
+     * states CA and HI. Made once per run, where missing.
      */
     private static synchronized void initializeTestReferenceData() {
         if (_referenceDataInitialized) {
@@ -188,12 +188,15 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
                     us.setCntryLifeCycleState(com.talbero.framework.business.atoms.LifeCycleStateEnum.ACTIVE);
                     Roastery.getHibernateApi().save(us);
                 }
-                if (RefState.findState("US", "CA") == null) {
-                    RefState ca = new RefState();
-                    ca.setStateCode("CA");
-                    ca.setStateName("California");
-                    ca.setStateCntry(us);
-                    Roastery.getHibernateApi().save(ca);
+                String[][] states = {{"CA", "California"}, {"HI", "Hawaii"}};
+                for (String[] state : states) {
+                    if (RefState.findState("US", state[0]) == null) {
+                        RefState refState = new RefState();
+                        refState.setStateCode(state[0]);
+                        refState.setStateName(state[1]);
+                        refState.setStateCntry(us);
+                        Roastery.getHibernateApi().save(refState);
+                    }
                 }
             }
         });

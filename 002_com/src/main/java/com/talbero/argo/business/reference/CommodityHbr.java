@@ -25,7 +25,7 @@ public abstract class CommodityHbr extends HibernatingEntity implements Serializ
   private Boolean cmdyTempValidated;
   private Boolean cmdyTempRangeValidated;
   private Double cmdyVentPct;
-  private Boolean cmdyHumidityRequired;
+  private Double cmdyHumidityRequired;
   private Double cmdyVcgRatio;
   private String cmdyIcon;
   private Long cmdyIcon1;
@@ -194,11 +194,11 @@ public abstract class CommodityHbr extends HibernatingEntity implements Serializ
     cmdyVentPct = inCmdyVentPct;
   }
 
-  public Boolean getCmdyHumidityRequired() {
+  public Double getCmdyHumidityRequired() {
     return cmdyHumidityRequired;
   }
 
-  public void setCmdyHumidityRequired(Boolean inCmdyHumidityRequired) {
+  public void setCmdyHumidityRequired(Double inCmdyHumidityRequired) {
     cmdyHumidityRequired = inCmdyHumidityRequired;
   }
 
