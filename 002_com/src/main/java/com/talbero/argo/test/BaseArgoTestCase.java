@@ -952,26 +952,28 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * Asserts that the date is the given time (month 1 to 12) in the time zone, to the second.
+     * Asserts that the date is the given time in the time zone, to the second; the month counts
+     * from zero, as a calendar's does (4 is May).
      */
     public static void assertTimestamp(String inComment, int inYear, int inMonth, int inDay, int inHour, int inMinute,
                                        int inSecond, TimeZone inTimeZone, Date inActual) {
         assertNotNull(inComment + ": no date", inActual);
         Calendar expected = Calendar.getInstance(inTimeZone);
         expected.clear();
-        expected.set(inYear, inMonth - 1, inDay, inHour, inMinute, inSecond);
+        expected.set(inYear, inMonth, inDay, inHour, inMinute, inSecond);
         assertEquals(inComment, expected.getTimeInMillis() / 1000, inActual.getTime() / 1000);
     }
 
     /**
-     * Asserts that the date falls on the day (month 1 to 12) in the time zone.
+     * Asserts that the date falls on the day in the time zone; the month counts from zero, as a
+     * calendar's does.
      */
     public static void assertDate(String inComment, int inYear, int inMonth, int inDay, TimeZone inTimeZone, Date inActual) {
         assertNotNull(inComment + ": no date", inActual);
         Calendar actual = Calendar.getInstance(inTimeZone);
         actual.setTime(inActual);
         assertEquals(inComment + " (year)", inYear, actual.get(Calendar.YEAR));
-        assertEquals(inComment + " (month)", inMonth, actual.get(Calendar.MONTH) + 1);
+        assertEquals(inComment + " (month)", inMonth, actual.get(Calendar.MONTH));
         assertEquals(inComment + " (day)", inDay, actual.get(Calendar.DAY_OF_MONTH));
     }
 

@@ -105,7 +105,7 @@ public class SnxNoticeRequestSaTestSuite extends BaseArgoTestCase {
 		exportNoticeRequest(noticeRequest);
 		
 		assertEquals("wrong value for action", NoticeActionEnum.EMAIL, noticeRequest.getNoticeAction());
-		// The expected suspend time is 2007-04-22 19:12:00, read in the thread user's timezone
+		// The expected suspend time is 2007-05-22 19:12:00 (months count from zero), read in the thread user's timezone
 		// rather than UTC.
 		assertTimestamp("wrong value for suspend date",
 											2007,4,22,19,12,0, ContextHelper.getThreadUserTimezone(),
