@@ -463,19 +463,40 @@ public final class HiberCache {
         Type[] types = metadata.getPropertyTypes();
         for (int i = 0; i < names.length; i++) {
           register(names[i], types[i], fullName);
+          // the properties of a component (a contact's name, city, ...) are fields of the entity too
+          if (types[i] instanceof ComponentType) {
+            ComponentType component = (ComponentType) types[i];
+            for (int j = 0; j < component.getPropertyNames().length; j++) {
+              register(component.getPropertyNames()[j], component.getSubtypes()[j], fullName);
+            }
+          }
         }
       }
       LOGGER.info("read the mappings of " + _metadata.size() + " entities");
     }
 
     /**
-     * A field keeps the entity it was first seen on, unless a subclass of that entity declares it.
+     * A field keeps the entity it was first seen on, unless a superclass of that entity has it too: a field a
+     * subclass inherits belongs to the class that declares it.
      */
     private void register(String inField, Type inType, String inEntityName) {
       if (!_fieldTypes.containsKey(inField)) {
         _fieldTypes.put(inField, inType);
         _fieldEntities.put(inField, inEntityName);
+      } else if (isSuperclass(inEntityName, _fieldEntities.get(inField))) {
+        _fieldEntities.put(inField, inEntityName);
       }
+    }
+
+    private boolean isSuperclass(String inEntityName, String inOfEntityName) {
+      ClassMetadata entity = _metadata.get(inEntityName);
+      ClassMetadata of = _metadata.get(inOfEntityName);
+      if (entity == null || of == null || inEntityName.equals(inOfEntityName)) {
+        return false;
+      }
+      Class entityClass = entity.getMappedClass(org.hibernate.EntityMode.POJO);
+      Class ofClass = of.getMappedClass(org.hibernate.EntityMode.POJO);
+      return entityClass != null && ofClass != null && entityClass.isAssignableFrom(ofClass);
     }
   }
 

@@ -353,7 +353,20 @@ public class HibernateApi {
 
   @SuppressWarnings("unchecked")
   public <T> T load(Class<T> inEntityClass, Serializable inPrimaryKey) {
-    return (T) getSession().load(inEntityClass, inPrimaryKey);
+    return (T) getSession().load(inEntityClass, toKeyOf(inEntityClass, inPrimaryKey));
+  }
+
+  /**
+   * A numeric key given as text (as a key read from a document is) is the key of the entity.
+   */
+  private static Serializable toKeyOf(Class inEntityClass, Serializable inPrimaryKey) {
+    if (inPrimaryKey instanceof String && org.apache.commons.lang.StringUtils.isNumeric((String) inPrimaryKey) && ((String) inPrimaryKey).length() > 0) {
+      org.hibernate.metadata.ClassMetadata metadata = HiberCache.getClassMetadata(inEntityClass.getName());
+      if (metadata != null && Long.class.equals(metadata.getIdentifierType().getReturnedClass())) {
+        return Long.valueOf((String) inPrimaryKey);
+      }
+    }
+    return inPrimaryKey;
   }
 
   /**
@@ -488,14 +501,91 @@ public class HibernateApi {
       inDomainQuery.addDqField(MetafieldId.PRIMARY_KEY);
       fields.add(MetafieldId.PRIMARY_KEY);
     }
-    ResultHolder resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
-    List rows = new ArrayList(resultHolder.getResults().size());
+    // a field holding a collection is no column of the query: its value in the rows is null; a
+    // field the entity computes (a total of its items) is no column either: the entity of the row
+    // gives its value
+    Class entityClass = HiberCache.entityName2EntityClass(inDomainQuery.getQueryEntityName());
+    MetafieldIdList columns = new MetafieldIdList();
+    MetafieldIdList computed = new MetafieldIdList();
+    for (MetafieldId field : fields) {
+      Type type = HiberCache.getFieldType(field.getQualifiedId());
+      if (type == null && isComputedByEntity(entityClass, field)) {
+        computed.add(field);
+      } else if (type == null || !type.isCollectionType()) {
+        columns.add(field);
+      }
+    }
+    ResultHolder resultHolder;
+    if (columns.getSize() < fields.getSize()) {
+      inDomainQuery.setDqFields(columns);
+      try {
+        resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
+      } finally {
+        inDomainQuery.setDqFields(new MetafieldIdList(fields));
+      }
+    } else {
+      resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
+    }
+    List<Object[]> rows = new ArrayList<Object[]>(resultHolder.getResults().size());
+    int keyIndex = fields.contains(MetafieldId.PRIMARY_KEY) ? fields.indexOf(MetafieldId.PRIMARY_KEY) : -1;
     for (Object row : resultHolder.getResults()) {
-      rows.add(row instanceof Object[] ? row : new Object[]{row});
+      Object[] values = row instanceof Object[] ? (Object[]) row : new Object[]{row};
+      Object[] fieldValues = new Object[fields.getSize()];
+      for (int i = 0, column = 0; i < fieldValues.length; i++) {
+        fieldValues[i] = columns.contains(fields.get(i)) ? toFieldValue(values[column++]) : null;
+      }
+      if (computed.getSize() > 0 && keyIndex >= 0 && fieldValues[keyIndex] instanceof Serializable) {
+        Entity entity = (Entity) load(entityClass, (Serializable) fieldValues[keyIndex]);
+        for (int i = 0; i < fieldValues.length; i++) {
+          if (computed.contains(fields.get(i))) {
+            fieldValues[i] = toFieldValue(entity.getFieldValue(fields.get(i)));
+          }
+        }
+      }
+      rows.add(fieldValues);
     }
     MetafieldId keyField = fields.contains(MetafieldId.PRIMARY_KEY) ? MetafieldId.PRIMARY_KEY : null;
+    final List<Object[]> valueRows = rows;
+    // the rows of a scalar query are walked as arrays of the field values
     return new ArrayBackedQueryResult(inDomainQuery.getQueryEntityName(), keyField, fields, rows,
-            resultHolder.getTotalResults() < 0 ? rows.size() : resultHolder.getTotalResults(), resultHolder);
+            resultHolder.getTotalResults() < 0 ? rows.size() : resultHolder.getTotalResults(), resultHolder) {
+      @Override
+      public Iterator getIterator() {
+        return valueRows.iterator();
+      }
+    };
+  }
+
+  /**
+   * @return true when the field is no mapped property of the entity class but one its getter
+   * computes
+   */
+  private static boolean isComputedByEntity(Class inEntityClass, MetafieldId inField) {
+    String fieldId = inField.getQualifiedId();
+    if (inEntityClass == null || MetafieldId.PRIMARY_KEY.equals(inField) || fieldId.indexOf('.') >= 0 || fieldId.length() == 0) {
+      return false;
+    }
+    org.hibernate.metadata.ClassMetadata metadata = HiberCache.getClassMetadata(HiberCache.getEntityNameFromClassName(inEntityClass.getName()));
+    if (metadata == null || fieldId.equals(metadata.getIdentifierPropertyName())
+            || java.util.Arrays.asList(metadata.getPropertyNames()).contains(fieldId)) {
+      return false;
+    }
+    try {
+      inEntityClass.getMethod("get" + Character.toUpperCase(fieldId.charAt(0)) + fieldId.substring(1));
+      return true;
+    } catch (NoSuchMethodException e) {
+      return false;
+    }
+  }
+
+  /**
+   * The value of a field as a query gives it: an entity the field refers to by its primary key.
+   */
+  private static Object toFieldValue(Object inValue) {
+    if (inValue instanceof org.hibernate.proxy.HibernateProxy) {
+      return ((org.hibernate.proxy.HibernateProxy) inValue).getHibernateLazyInitializer().getIdentifier();
+    }
+    return inValue instanceof Entity ? ((Entity) inValue).getPrimaryKey() : inValue;
   }
 
   /**
@@ -509,7 +599,7 @@ public class HibernateApi {
   public List<ValueObject> findValueObjectsByDomainQuery(DomainQuery inDomainQuery) {
     QueryResult result = findValuesByDomainQuery(inDomainQuery);
     List<ValueObject> valueObjects = new ArrayList<ValueObject>(result.getCurrentResultCount());
-    for (Iterator it = result.getIterator(); it.hasNext(); ) {
+    for (Iterator it = result.getRetrievedResults().iterator(); it.hasNext(); ) {
       ValueHolder holder = (ValueHolder) it.next();
       ValueObject vao = new ValueObject(inDomainQuery.getQueryEntityName(), holder);
       vao.setEntityPrimaryKey(holder.getEntityPrimaryKey());

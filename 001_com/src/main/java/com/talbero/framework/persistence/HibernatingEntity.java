@@ -216,10 +216,32 @@ public abstract class HibernatingEntity implements Entity {
     vao.setEntityPrimaryKey(getPrimaryKey());
     if (inRequestedFields != null) {
       for (MetafieldId fieldId : inRequestedFields) {
-        vao.setFieldValue(fieldId, getFieldValue(fieldId));
+        vao.setFieldValue(fieldId, toValueObjectValue(getFieldValue(fieldId)));
       }
     }
     return vao;
+  }
+
+  /**
+   * A value object holds a referenced entity by its primary key and a collection of entities by their primary keys.
+   */
+  private static Object toValueObjectValue(Object inValue) {
+    if (inValue instanceof Entity) {
+      return ((Entity) inValue).getPrimaryKey();
+    }
+    if (inValue instanceof java.util.Collection) {
+      java.util.Collection values = (java.util.Collection) inValue;
+      Serializable[] keys = new Serializable[values.size()];
+      int i = 0;
+      for (Object value : values) {
+        if (!(value instanceof Entity)) {
+          return inValue;
+        }
+        keys[i++] = ((Entity) value).getPrimaryKey();
+      }
+      return keys;
+    }
+    return inValue;
   }
 
   @Override
@@ -383,6 +405,7 @@ public abstract class HibernatingEntity implements Entity {
   private void writeProperty(String inPath, Object inValue) {
     String path = PRIMARY_KEY_NODE.equals(inPath) ? getPrimaryKeyFieldId() : toPropertyPath(inPath);
     try {
+      createMissingComponent(path);
       PropertyUtils.setNestedProperty(this, path, toPropertyValue(path, inValue));
     } catch (IllegalAccessException e) {
       throw BizFailure.create("can not write " + inPath + " of " + getEntityName() + ": " + e);
@@ -437,6 +460,12 @@ public abstract class HibernatingEntity implements Entity {
    * which is loaded here.
    */
   private Object toPropertyValue(String inPath, Object inValue) {
+    if (inValue instanceof Object[] && inPath.indexOf('.') < 0) {
+      java.util.Collection members = toCollectionMembers(inPath, (Object[]) inValue);
+      if (members != null) {
+        return members;
+      }
+    }
     if (!(inValue instanceof Serializable) || inValue instanceof Entity) {
       return inValue;
     }
@@ -447,6 +476,42 @@ public abstract class HibernatingEntity implements Entity {
       return inValue;
     }
     return toFieldValue(type, inValue);
+  }
+
+  /**
+   * A collection field given as an array of its members, entities by their primary keys (as value
+   * objects hold them): the collection the entity holds gets exactly those members.
+   *
+   * @return the collection to set, null when the field is no mapped collection
+   */
+  @SuppressWarnings("unchecked")
+  private java.util.Collection toCollectionMembers(String inProperty, Object[] inMembers) {
+    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
+    if (metadata == null || !java.util.Arrays.asList(metadata.getPropertyNames()).contains(inProperty)) {
+      return null;
+    }
+    org.hibernate.type.Type type = metadata.getPropertyType(inProperty);
+    if (!(type instanceof org.hibernate.type.CollectionType)) {
+      return null;
+    }
+    org.hibernate.type.Type elementType = com.talbero.framework.persistence.hibernate.PersistenceUtils.getSessionFactory()
+            .getCollectionMetadata(((org.hibernate.type.CollectionType) type).getRole()).getElementType();
+    java.util.List members = new java.util.ArrayList();
+    for (Object member : inMembers) {
+      if (elementType.isEntityType() && member instanceof Serializable && !(member instanceof Entity)) {
+        member = HibernateApi.getInstance().load(elementType.getReturnedClass(), (Serializable) member);
+      }
+      members.add(member);
+    }
+    Object current = readProperty(inProperty);
+    if (current instanceof java.util.Collection) {
+      // the collection Hibernate tracks stays the entity's
+      ((java.util.Collection) current).clear();
+      ((java.util.Collection) current).addAll(members);
+      return (java.util.Collection) current;
+    }
+    Class propertyClass = type.getReturnedClass();
+    return java.util.List.class.isAssignableFrom(propertyClass) ? members : new java.util.HashSet(members);
   }
 
   /**
@@ -495,10 +560,82 @@ public abstract class HibernatingEntity implements Entity {
 
   /**
    * The generic primary key node inside a path is the entity's "primaryKey" bean property, so
-   * paths need no translation; only surrounding blanks are dropped.
+   * paths need no translation; only surrounding blanks are dropped. A field of a component of
+   * the entity (a contact's "ctctName") is reached through the component ("bzuCtct.ctctName").
    */
-  private static String toPropertyPath(String inPath) {
-    return inPath.trim();
+  private String toPropertyPath(String inPath) {
+    String path = inPath.trim();
+    String component = findComponentOf(path.split("\\.")[0]);
+    return component == null ? path : component + "." + path;
+  }
+
+  /**
+   * @return the name of the component property of this entity that holds the field, null when the
+   * field is the entity's own or unknown
+   */
+  private String findComponentOf(String inField) {
+    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
+    if (metadata == null || java.util.Arrays.asList(metadata.getPropertyNames()).contains(inField)) {
+      return null;
+    }
+    for (String property : metadata.getPropertyNames()) {
+      org.hibernate.type.Type type = metadata.getPropertyType(property);
+      if (type instanceof org.hibernate.type.ComponentType
+              && java.util.Arrays.asList(((org.hibernate.type.ComponentType) type).getPropertyNames()).contains(inField)) {
+        return property;
+      }
+    }
+    return null;
+  }
+
+  /**
+   * A field of a component is written into a new component where the entity holds none yet.
+   */
+  private void createMissingComponent(String inPath)
+          throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
+    int dot = inPath.indexOf('.');
+    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
+    if (dot < 0 || metadata == null) {
+      return;
+    }
+    String property = inPath.substring(0, dot);
+    if (java.util.Arrays.asList(metadata.getPropertyNames()).contains(property)
+            && (metadata.getPropertyType(property).isComponentType() || isOwnedEntity(property))
+            && PropertyUtils.getProperty(this, property) == null) {
+      Object component;
+      try {
+        component = metadata.getPropertyType(property).getReturnedClass().newInstance();
+      } catch (InstantiationException e) {
+        throw BizFailure.create("can not create " + property + " of " + getEntityName() + ": " + e);
+      }
+      if (!writeByNonPublicSetter(property, component)) {
+        PropertyUtils.setProperty(this, property, component);
+      }
+    }
+  }
+
+  /**
+   * @return true when the field refers to an entity that is saved with this one (its mapping
+   * cascades saves), such as the options of a user
+   */
+  private boolean isOwnedEntity(String inProperty) {
+    org.hibernate.mapping.PersistentClass mapping;
+    try {
+      mapping = com.talbero.framework.persistence.hibernate.PersistenceUtils.getPersistentClass(getClass().getName());
+    } catch (RuntimeException e) {
+      return false;
+    }
+    if (mapping == null) {
+      return false;
+    }
+    try {
+      org.hibernate.mapping.Property property = mapping.getProperty(inProperty);
+      String cascade = property.getCascade();
+      return property.getType().isEntityType() && cascade != null
+              && (cascade.contains("all") || cascade.contains("save-update"));
+    } catch (org.hibernate.MappingException e) {
+      return false;
+    }
   }
 
   private static Long toLong(Object inValue) {

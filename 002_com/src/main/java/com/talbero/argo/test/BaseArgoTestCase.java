@@ -23,6 +23,7 @@ import com.talbero.argo.business.reference.CarrierItinerary;
 import com.talbero.argo.business.reference.CarrierService;
 import com.talbero.argo.business.reference.EquipType;
 import com.talbero.argo.business.reference.LineOperator;
+import com.talbero.argo.business.reference.MockScopedBizUnit;
 import com.talbero.argo.business.reference.RoutingPoint;
 import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.argo.business.security.ArgoSecRole;
@@ -42,6 +43,8 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.Entity;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.reference.business.locale.RefCountry;
+import com.talbero.reference.business.locale.RefState;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudBizDelegate;
 import com.talbero.framework.portal.CrudDelegate;
@@ -80,6 +83,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
@@ -173,7 +177,46 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         _opr2Gkey = toLong(yrd2111.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_1));
         _cpx21Gkey = toLong(yrd2111.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_2));
         _fcy211Gkey = toLong(yrd2111.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_3));
+        initializeTestReferenceData();
     }
+
+    /**
+     * The reference data the tests name, which a site loads at installation: country US with its
+     * states CA and HI. Made once per run, where missing.
+     */
+    private static synchronized void initializeTestReferenceData() {
+        if (_referenceDataInitialized) {
+            return;
+        }
+        MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYard("1111")).invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                RefCountry us = RefCountry.findCountry("US");
+                if (us == null) {
+                    us = new RefCountry();
+                    us.setCntryCode("US");
+                    us.setCntryName("United States");
+                    us.setCntryOfficialName("United States of America");
+                    us.setCntryAlpha3Code("USA");
+                    us.setCntryNum3Code("840");
+                    us.setCntryLifeCycleState(com.talbero.framework.business.atoms.LifeCycleStateEnum.ACTIVE);
+                    Roastery.getHibernateApi().save(us);
+                }
+                String[][] states = {{"CA", "California"}, {"HI", "Hawaii"}};
+                for (String[] state : states) {
+                    if (RefState.findState("US", state[0]) == null) {
+                        RefState refState = new RefState();
+                        refState.setStateCode(state[0]);
+                        refState.setStateName(state[1]);
+                        refState.setStateCntry(us);
+                        Roastery.getHibernateApi().save(refState);
+                    }
+                }
+            }
+        });
+        _referenceDataInitialized = !mc.hasError();
+    }
+
+    private static boolean _referenceDataInitialized;
 
     private static Long toLong(Serializable inGkey) {
         return inGkey == null ? null : Long.valueOf(inGkey.toString());
@@ -504,7 +547,13 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         Roastery.getHibernateApi().flush();
         ScopedBizUnit bizUnit = ScopedBizUnit.findScopedBizUnit(inId, inRole);
         if (bizUnit == null) {
-            bizUnit = getBizUnitManager().findOrCreateScopedBizUnit(inId, inRole);
+            if (BizRoleEnum.HAULIER.equals(inRole)) {
+                // The base biz unit manager leaves hauliers to the trucking module, which the tree
+                // lacks: the test hauliers are the mock units mapped with that role.
+                bizUnit = MockScopedBizUnit.findOrCreateMockScopedBizUnit(inId);
+            } else {
+                bizUnit = getBizUnitManager().findOrCreateScopedBizUnit(inId, inRole);
+            }
         }
         return bizUnit;
     }
@@ -934,26 +983,28 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * Asserts that the date is the given time (month 1 to 12) in the time zone, to the second.
+     * Asserts that the date is the given time in the time zone, to the second; the month counts
+     * from zero, as a calendar's does (4 is May).
      */
     public static void assertTimestamp(String inComment, int inYear, int inMonth, int inDay, int inHour, int inMinute,
                                        int inSecond, TimeZone inTimeZone, Date inActual) {
         assertNotNull(inComment + ": no date", inActual);
         Calendar expected = Calendar.getInstance(inTimeZone);
         expected.clear();
-        expected.set(inYear, inMonth - 1, inDay, inHour, inMinute, inSecond);
+        expected.set(inYear, inMonth, inDay, inHour, inMinute, inSecond);
         assertEquals(inComment, expected.getTimeInMillis() / 1000, inActual.getTime() / 1000);
     }
 
     /**
-     * Asserts that the date falls on the day (month 1 to 12) in the time zone.
+     * Asserts that the date falls on the day in the time zone; the month counts from zero, as a
+     * calendar's does.
      */
     public static void assertDate(String inComment, int inYear, int inMonth, int inDay, TimeZone inTimeZone, Date inActual) {
         assertNotNull(inComment + ": no date", inActual);
         Calendar actual = Calendar.getInstance(inTimeZone);
         actual.setTime(inActual);
         assertEquals(inComment + " (year)", inYear, actual.get(Calendar.YEAR));
-        assertEquals(inComment + " (month)", inMonth, actual.get(Calendar.MONTH) + 1);
+        assertEquals(inComment + " (month)", inMonth, actual.get(Calendar.MONTH));
         assertEquals(inComment + " (day)", inDay, actual.get(Calendar.DAY_OF_MONTH));
     }
 
@@ -1187,12 +1238,16 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * Imports each child element of the root of the document with the importer of its name, in one transaction.
+     * Imports each child element of the argo root of the document with the importer of its name, in one transaction;
+     * a document of one entity element imports that element.
      */
     public MessageCollector importSnxElement(final Document inDocument, UserContext inUserContext) {
         return new PersistenceTemplate(inUserContext).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                List children = new ArrayList(inDocument.getRootElement().getChildren());
+                Element root = inDocument.getRootElement();
+                // an argo or snx root holds the elements; any other root is the element itself
+                List children = "argo".equals(root.getName()) || "snx".equals(root.getName())
+                        ? new ArrayList(root.getChildren()) : Collections.singletonList(root);
                 for (Iterator it = children.iterator(); it.hasNext();) {
                     Element element = (Element) it.next();
                     try {
@@ -1216,12 +1271,11 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * Imports the SNX document given as text, at yard 1111, and fails the test on an error.
+     * Imports the whole SNX document given as text, at yard 1111, in one transaction: nothing of it is kept when one of
+     * its elements fails.
      */
     public MessageCollector importCompleteSnxAsString(String inSnx) {
-        MessageCollector mc = importSnxAsString(inSnx);
-        assertTrueResponseSuccess(mc);
-        return mc;
+        return importSnxAsString(inSnx);
     }
 
     /**
@@ -1232,7 +1286,17 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         if (!xml.startsWith("<argo")) {
             xml = "<argo>" + xml + "</argo>";
         }
-        importCompleteSnxAsString(xml);
+        assertTrueResponseSuccess(importCompleteSnxAsString(xml));
+    }
+
+    /**
+     * Exports the entities of the primary keys, at yard 1111.
+     *
+     * @return the element of the entity when the export is one element, else the argo root element holding them
+     */
+    public Element exportEntityViaSnx(final String inEntityName, final Serializable[] inPrimaryKeys) {
+        Element root = exportEntitiesViaSnx(inEntityName, inPrimaryKeys);
+        return root.getChildren().size() == 1 ? (Element) root.getChildren().get(0) : root;
     }
 
     /**
@@ -1240,7 +1304,8 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
      *
      * @return the argo root element holding one element per entity
      */
-    public Element exportEntityViaSnx(final String inEntityName, final Serializable[] inPrimaryKeys) {
+    private Element exportEntitiesViaSnx(final String inEntityName, final Serializable[] inPrimaryKeys) {
+        flushOpenSession();
         final Element[] result = new Element[1];
         MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
@@ -1252,51 +1317,35 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     public String getSnxExportAsString(String inEntityName, Serializable[] inPrimaryKeys) {
-        return XmlUtil.toString(exportEntityViaSnx(inEntityName, inPrimaryKeys), true);
+        return XmlUtil.toString(exportEntitiesViaSnx(inEntityName, inPrimaryKeys), true);
     }
 
     /**
      * Exports the entity, deletes it and imports it again: the entity the predicate finds afterwards must hold the
-     * same values. The entity holds values in as few fields as it may.
+     * same SNX properties. The entity holds values in as few fields as it may.
      */
     public void verifySnxImportWithMinProperties(Entity inEntity, PredicateIntf inPredicate) {
-        verifySnxRoundTrip(inEntity, inPredicate);
+        verifySnxImport(inEntity, inPredicate, true, createPurgeCallback(inEntity));
     }
 
     /**
      * As {@link #verifySnxImportWithMinProperties}, for an entity with values in all its fields.
      */
     public void verifySnxImportWithAllProperties(Entity inEntity, PredicateIntf inPredicate) {
-        verifySnxRoundTrip(inEntity, inPredicate);
+        verifySnxImport(inEntity, inPredicate, true, createPurgeCallback(inEntity));
     }
 
-    private void verifySnxRoundTrip(final Entity inEntity, final PredicateIntf inPredicate) {
-        final String entityName = inEntity.getEntityName();
-        final ValueObject before = inEntity.getValueObject();
-        Element exported = exportEntityViaSnx(entityName, new Serializable[]{inEntity.getPrimaryKey()});
-        assertFalse("nothing exported for " + entityName, exported.getChildren().isEmpty());
-        MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
+    /**
+     * @return a callback that deletes the entity, loaded again in the callback's session
+     */
+    protected CarinaPersistenceCallback createPurgeCallback(final Entity inEntity) {
+        final Class entityClass = inEntity.getClass();
+        final Serializable key = inEntity.getPrimaryKey();
+        return new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(inEntity.getClass(), inEntity.getPrimaryKey()));
+                Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(entityClass, key));
             }
-        });
-        assertTrueResponseSuccess(mc);
-        assertTrueResponseSuccess(importSnxElement(new Document((Element) exported.clone()), getTestUserContextAtYrd1111()));
-        mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
-            protected void doInTransaction() {
-                DomainQuery dq = QueryUtils.createDomainQuery(entityName).addDqPredicate(inPredicate);
-                List found = Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
-                assertEquals("re-imported " + entityName + " not found exactly once", 1, found.size());
-                ValueObject after = ((Entity) found.get(0)).getValueObject();
-                for (Iterator it = before.getFields().iterator(); it.hasNext();) {
-                    MetafieldId field = (MetafieldId) it.next();
-                    if (isComparedAfterImport(field)) {
-                        assertEquals("field " + field + " of " + entityName, before.getFieldValue(field), after.getFieldValue(field));
-                    }
-                }
-            }
-        });
-        assertTrueResponseSuccess(mc);
+        };
     }
 
     /**
@@ -1307,18 +1356,12 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     public void verifySnxImport(final Entity inEntity, final PredicateIntf inPredicate, final boolean inAssertPropertyEquals,
                                 CarinaPersistenceCallback inPurgeCallback) {
         final String entityName = inEntity.getEntityName();
+        flushOpenSession();
         final ValueObject oldVao = SnxTestCase.getEntityValueObject(inEntity);
         String xml = getSnxExportAsString(entityName, new Serializable[]{inEntity.getPrimaryKey()});
-        CarinaPersistenceCallback purge = inPurgeCallback;
-        if (purge == null) {
-            purge = new CarinaPersistenceCallback() {
-                protected void doInTransaction() {
-                    Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(inEntity.getClass(), inEntity.getPrimaryKey()));
-                }
-            };
-        }
+        CarinaPersistenceCallback purge = inPurgeCallback == null ? createPurgeCallback(inEntity) : inPurgeCallback;
         assertTrueResponseSuccess(new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(purge));
-        importCompleteSnxAsString(xml);
+        assertTrueResponseSuccess(importCompleteSnxAsString(xml));
         MessageCollector mc = new PersistenceTemplate(getTestUserContextAtYrd1111()).invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 DomainQuery dq = QueryUtils.createDomainQuery(entityName).addDqPredicate(inPredicate);
@@ -1330,6 +1373,16 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             }
         });
         assertTrueResponseSuccess(mc);
+    }
+
+    /**
+     * The entity the test built in its own session is written, so that the sessions of the export and import, which
+     * share its connection, see it.
+     */
+    private static void flushOpenSession() {
+        if (Roastery.getHibernateApi().getCurrentSession() != null) {
+            Roastery.getHibernateApi().flush();
+        }
     }
 
     /**
@@ -1395,15 +1448,6 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             return url.trim();
         }
         return "http://localhost:" + System.getProperty(HTTP_PORT_PROPERTY, DEFAULT_HTTP_PORT) + ARGO_SERVICE_PATH;
-    }
-
-    /**
-     * Keys and audit fields are set anew by the import, so they are not compared.
-     */
-    private static boolean isComparedAfterImport(MetafieldId inField) {
-        String id = inField.getFieldId();
-        return !id.endsWith("Gkey") && !id.endsWith("Pkey") && !id.endsWith("Created") && !id.endsWith("Creator")
-                && !id.endsWith("Changed") && !id.endsWith("Changer") && !id.contains(".");
     }
 
     /** Compares the SNX properties of value objects. */

@@ -464,7 +464,7 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
       if (aggregate != null) {
         select.append(aggregate.toHqlString()).append('(').append(renderField(inEntityAlias, fieldId, leftJoins)).append(") ");
       } else {
-        select.append(renderField(inEntityAlias, fieldId, leftJoins));
+        select.append(renderSelectedField(inEntityAlias, fieldId, leftJoins));
       }
     }
     return select.append("  ").toString();
@@ -535,11 +535,20 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     StringBuilder hql = new StringBuilder("from ").append(getQueryEntityName()).append(" as ").append(inEntityAlias).append(' ');
     Map<String, String> leftJoins = getLeftJoinAliases();
     for (Map.Entry<String, String> leftJoin : leftJoins.entrySet()) {
+      // joined from the nearest joined path above it: a component between them is part of the
+      // joined path ("lj0.bzuCtct.ctctCountry")
       String path = leftJoin.getKey();
-      int dot = path.lastIndexOf('.');
-      String parent = dot < 0 ? inEntityAlias : leftJoins.get(path.substring(0, dot));
-      String node = dot < 0 ? path : path.substring(dot + 1);
-      hql.append("  left outer join ").append(parent).append('.').append(node).append(" as ").append(leftJoin.getValue()).append("  ");
+      String parent = inEntityAlias;
+      String rest = path;
+      for (int dot = path.lastIndexOf('.'); dot > 0; dot = path.lastIndexOf('.', dot - 1)) {
+        String alias = leftJoins.get(path.substring(0, dot));
+        if (alias != null) {
+          parent = alias;
+          rest = path.substring(dot + 1);
+          break;
+        }
+      }
+      hql.append("  left outer join ").append(parent).append('.').append(rest).append(" as ").append(leftJoin.getValue()).append("  ");
     }
     for (Join join : _joins) {
       hql.append(join.toHqlJoinString(inEntityAlias));
@@ -575,7 +584,7 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     StringBuilder groupBy = new StringBuilder();
     for (MetafieldId fieldId : getMetafieldIds()) {
       if (!_aggregates.containsKey(fieldId)) {
-        groupBy.append(groupBy.length() == 0 ? "group by " : ", ").append(renderField(inEntityAlias, fieldId, leftJoins));
+        groupBy.append(groupBy.length() == 0 ? "group by " : ", ").append(renderSelectedField(inEntityAlias, fieldId, leftJoins));
       }
     }
     return groupBy.length() == 0 ? "" : groupBy.append(' ').toString();
@@ -620,6 +629,11 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
     }
     Map<String, String> aliases = new LinkedHashMap<String, String>();
     for (String path : paths) {
+      // only an association can be joined: a component or a plain value on the path is not
+      org.hibernate.type.Type type = HiberCache.getFieldType(path);
+      if (type != null && !type.isAssociationType()) {
+        continue;
+      }
       aliases.put(path, LEFT_JOIN_ALIAS_PREFIX + aliases.size());
     }
     return aliases;
@@ -697,6 +711,20 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
       }
     }
     return FieldUtils.getAliasedField(inEntityAlias, inFieldId);
+  }
+
+  /**
+   * A selected field that refers to an entity is selected as that entity's key: the row keeps a field that refers to
+   * nothing, where selecting the entity would join it in and drop the row.
+   */
+  private static String renderSelectedField(String inEntityAlias, MetafieldId inFieldId, Map<String, String> inLeftJoins) {
+    String field = renderField(inEntityAlias, inFieldId, inLeftJoins);
+    String qualifiedId = inFieldId.getQualifiedId();
+    if (qualifiedId != null && isPlainPath(qualifiedId) && !inLeftJoins.containsKey(qualifiedId)
+            && HiberCache.getFieldType(qualifiedId) instanceof org.hibernate.type.EntityType) {
+      return field + ".id";
+    }
+    return field;
   }
 
   private void applyTuner() {
