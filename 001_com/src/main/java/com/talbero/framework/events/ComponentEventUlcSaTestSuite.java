@@ -13,6 +13,7 @@ import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
 import com.talbero.framework.util.ClusterNodeUtils;
+import com.talbero.security.license.LicensedStateTestHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.testng.annotations.AfterTest;
@@ -48,6 +49,8 @@ public class ComponentEventUlcSaTestSuite extends UlcContextSaTestBase {
      * refresh, and expects the count to grow. The local node must succeed.
      */
     public void testLicenseRefresher() {
+        // the licence check stays in force: the test runs behind it, with the developer licence
+        LicensedStateTestHelper.registerDeveloperLicense();
         Long beforeCount = getLastEventOfType(ClusterableEvents.CLUSTERABLE_LICENSE_REFRESH);
         ComponentEventMessageResponse resp = componentRefresher(ClusterableEvents.CLUSTERABLE_LICENSE_REFRESH);
         assertTrue(resp.isLocalNodeSuccess());

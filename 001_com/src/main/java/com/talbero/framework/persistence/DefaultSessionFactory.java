@@ -3,7 +3,9 @@ package com.talbero.framework.persistence;
 import com.talbero.extension.model.ExtensionModelUtils;
 import com.talbero.framework.persistence.ddl.ExecutedDDLHolder;
 import com.talbero.framework.persistence.ddl.IExecutedDDL;
+import com.talbero.framework.persistence.hibernate.ISessionFactoryPostInitializer;
 import com.talbero.framework.persistence.hibernate.customization.IReloadableSessionFactory;
+import com.talbero.framework.util.BeanFactoryUtil;
 import com.talbero.framework.util.BizFailure;
 import org.apache.log4j.Logger;
 import org.hibernate.HibernateException;
@@ -11,6 +13,9 @@ import org.hibernate.SessionFactory;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.dialect.Dialect;
 import org.hibernate.tool.hbm2ddl.DatabaseMetadata;
+import org.springframework.beans.factory.BeanFactory;
+import org.springframework.beans.factory.BeanFactoryAware;
+import org.springframework.beans.factory.ListableBeanFactory;
 import org.springframework.core.io.Resource;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
@@ -26,9 +31,10 @@ import java.util.Properties;
 /**
  * The factory of the Hibernate session factory (bean "hibernateSessionFactory"). It keeps the
  * mapping files it was given so that a configuration of the system mappings can be built again
- * later, and it can be told to update the schema when it finds the schema needs it.
+ * later, and it can be told to update the schema when it finds the schema needs it. Once the
+ * session factory is first built, it runs the session factory post initialisers of its bean factory.
  */
-public class DefaultSessionFactory extends LocalSessionFactoryBean implements IReloadableSessionFactory {
+public class DefaultSessionFactory extends LocalSessionFactoryBean implements IReloadableSessionFactory, BeanFactoryAware {
 
   /**
    * System property giving the build number of the installed application; 0 when unknown.
@@ -39,6 +45,12 @@ public class DefaultSessionFactory extends LocalSessionFactoryBean implements IR
   private final List<String> _mappingResources = new ArrayList<String>();
   private final List<Resource> _mappingLocations = new ArrayList<Resource>();
   private Properties _hibernateProperties = new Properties();
+  private ListableBeanFactory _beanFactory;
+
+  @Override
+  public void setBeanFactory(BeanFactory inBeanFactory) {
+    _beanFactory = (ListableBeanFactory) inBeanFactory;
+  }
 
   public DatabaseHelper getDbHelper() {
     return _dbHelper;
@@ -135,6 +147,19 @@ public class DefaultSessionFactory extends LocalSessionFactoryBean implements IR
       return buildSessionFactory();
     } finally {
       _rebuilding = false;
+    }
+  }
+
+  /**
+   * After the schema update, runs the beans of type {@link ISessionFactoryPostInitializer} of the
+   * bean factory in the order they are defined. This bean is still being created: a post
+   * initialiser that asks for the session factory gets the one just built.
+   */
+  @Override
+  protected void afterSessionFactoryCreation() throws Exception {
+    super.afterSessionFactoryCreation();
+    for (String name : BeanFactoryUtil.beanNamesForTypeIncludingAncestors(_beanFactory, ISessionFactoryPostInitializer.class, false, false)) {
+      ((ISessionFactoryPostInitializer) _beanFactory.getBean(name)).postInitialize(_beanFactory);
     }
   }
 

@@ -2,6 +2,7 @@ package com.talbero.framework.util.context;
 
 import com.talbero.framework.util.BeanFactoryUtil;
 import com.talbero.framework.util.LogUtils;
+import com.talbero.framework.util.context.factory.IBeanFactoryPostInitializer;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;
@@ -25,13 +26,17 @@ public class BeanFactoryBootstrap {
 
   private static final Logger LOGGER = Logger.getLogger(BeanFactoryBootstrap.class);
 
+  /** the bean that post-initialises the context that defines it */
+  private static final String POST_INITIALIZER_BEAN = "beanFactoryPostInitializer";
+
   private static final Map<BeanFactoryKeyEnum, ListableBeanFactory> BEAN_FACTORIES =
           Collections.synchronizedMap(new EnumMap<BeanFactoryKeyEnum, ListableBeanFactory>(BeanFactoryKeyEnum.class));
 
   private static volatile WebApplicationContext _webApplicationContext;
 
   /**
-   * Gives the shared application context of the key, creating it on first use.
+   * Gives the shared application context of the key, creating it on first use. When first
+   * registered, the context is post-initialised by its own bean "beanFactoryPostInitializer".
    *
    * @param inKey id of the context in the bean reference files
    * @return the context
@@ -43,6 +48,9 @@ public class BeanFactoryBootstrap {
     BeanFactoryKeyEnum key = BeanFactoryKeyEnum.get(inKey);
     if (key != null && !BEAN_FACTORIES.containsKey(key)) {
       putBeanFactoryKey(key, context);
+      if (context.getBeanFactory().containsLocalBean(POST_INITIALIZER_BEAN)) {
+        ((IBeanFactoryPostInitializer) context.getBean(POST_INITIALIZER_BEAN)).postInitialize(context);
+      }
     }
     return context;
   }
