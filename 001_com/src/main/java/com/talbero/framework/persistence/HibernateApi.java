@@ -52,11 +52,14 @@ import org.springframework.transaction.support.TransactionSynchronizationManager
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The persistence API of the business layer: session handling for the calling thread, entity
@@ -488,14 +491,60 @@ public class HibernateApi {
       inDomainQuery.addDqField(MetafieldId.PRIMARY_KEY);
       fields.add(MetafieldId.PRIMARY_KEY);
     }
-    ResultHolder resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
+    // a collection can not be selected: the query selects the other fields, and the collections of
+    // each row are read from its entity
+    MetafieldIdList selected = new MetafieldIdList();
+    for (MetafieldId field : fields) {
+      Type type = HiberCache.getFieldType(field.getQualifiedId());
+      if (type == null || !type.isCollectionType()) {
+        selected.add(field);
+      }
+    }
+    boolean readCollections = selected.getSize() < fields.getSize() && fields.contains(MetafieldId.PRIMARY_KEY);
+    DomainQuery query = inDomainQuery;
+    if (readCollections) {
+      query = (DomainQuery) inDomainQuery.createEnhanceableClone();
+      query.setDqFields(selected);
+    }
+    ResultHolder resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, query);
     List rows = new ArrayList(resultHolder.getResults().size());
     for (Object row : resultHolder.getResults()) {
-      rows.add(row instanceof Object[] ? row : new Object[]{row});
+      Object[] values = row instanceof Object[] ? (Object[]) row : new Object[]{row};
+      rows.add(readCollections ? addCollections(inDomainQuery.getQueryEntityName(), fields, selected, values) : values);
     }
     MetafieldId keyField = fields.contains(MetafieldId.PRIMARY_KEY) ? MetafieldId.PRIMARY_KEY : null;
     return new ArrayBackedQueryResult(inDomainQuery.getQueryEntityName(), keyField, fields, rows,
             resultHolder.getTotalResults() < 0 ? rows.size() : resultHolder.getTotalResults(), resultHolder);
+  }
+
+  /**
+   * The row of all the fields: the values of the selected ones, and copies of the collections of
+   * the others, read from the entity of the row.
+   */
+  private Object[] addCollections(String inEntityName, MetafieldIdList inFields, MetafieldIdList inSelected, Object[] inValues) {
+    Object[] row = new Object[inFields.getSize()];
+    Entity entity = null;
+    for (int i = 0; i < row.length; i++) {
+      int index = inSelected.indexOf(inFields.get(i));
+      if (index >= 0) {
+        row[i] = inValues[index];
+        continue;
+      }
+      if (entity == null) {
+        entity = (Entity) load(HiberCache.entityName2EntityClass(inEntityName), (Serializable) inValues[inSelected.indexOf(MetafieldId.PRIMARY_KEY)]);
+      }
+      Object value = entity.getField(inFields.get(i));
+      if (value instanceof Map) {
+        row[i] = new LinkedHashMap((Map) value);
+      } else if (value instanceof Set) {
+        row[i] = new LinkedHashSet((Set) value);
+      } else if (value instanceof Collection) {
+        row[i] = new ArrayList((Collection) value);
+      } else {
+        row[i] = value;
+      }
+    }
+    return row;
   }
 
   /**

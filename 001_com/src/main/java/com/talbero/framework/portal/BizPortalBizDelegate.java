@@ -73,6 +73,8 @@ public class BizPortalBizDelegate implements CrudBizDelegate {
     DomainQuery query = QueryUtils.createDomainQuery(inEntityName)
             .addDqFields(inFields)
             .addDqPredicate(PredicateFactory.pkEq(inPrimaryKey));
+    // the entity is found whether or not the associations its fields go through are set
+    query.setFullLeftOuterJoin(true);
     BizRequest request = new BizRequest(inUserContext);
     request.setDataQuery(query);
     return processBizRequest(request);

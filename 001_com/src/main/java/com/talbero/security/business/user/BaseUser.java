@@ -3,6 +3,7 @@ package com.talbero.security.business.user;
 import com.talbero.framework.SecurityField;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.UserAuthenticationMethodEnum;
+import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
@@ -37,6 +38,17 @@ public class BaseUser extends HibernatingEntity implements Serializable {
     @Override
     public Serializable getPrimaryKey() {
         return getBuserGkey();
+    }
+
+    /**
+     * A field of the user's options is written to options made for the user when it has none yet.
+     */
+    @Override
+    public void setFieldValue(MetafieldId inMetaFieldId, Object inFieldValue) {
+        if (buserOption == null && inMetaFieldId.getQualifiedId().startsWith(SecurityField.BUSER_OPTION.getQualifiedId() + ".")) {
+            setBuserOption(new UserOption());
+        }
+        super.setFieldValue(inMetaFieldId, inFieldValue);
     }
 
     @Override

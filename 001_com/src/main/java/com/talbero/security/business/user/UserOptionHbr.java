@@ -18,8 +18,8 @@ public abstract class UserOptionHbr extends HibernatingEntity implements Seriali
     }
 
     private Long useroptGkey;
-    private String useroptWndOpenNodes;
-    private String useroptWndFavoriteNodes;
+    private Serializable[] useroptWndOpenNodes;
+    private Serializable[] useroptWndFavoriteNodes;
     private Map useroptWndViewBounds;
     private Boolean userOptAutoRefresh;
     private Long userOptFetchRowLimit;
@@ -32,19 +32,19 @@ public abstract class UserOptionHbr extends HibernatingEntity implements Seriali
         useroptGkey = inUseroptGkey;
     }
 
-    public String getUseroptWndOpenNodes() {
+    public Serializable[] getUseroptWndOpenNodes() {
         return useroptWndOpenNodes;
     }
 
-    public void setUseroptWndOpenNodes(String inUseroptWndOpenNodes) {
+    public void setUseroptWndOpenNodes(Serializable[] inUseroptWndOpenNodes) {
         useroptWndOpenNodes = inUseroptWndOpenNodes;
     }
 
-    public String getUseroptWndFavoriteNodes() {
+    public Serializable[] getUseroptWndFavoriteNodes() {
         return useroptWndFavoriteNodes;
     }
 
-    public void setUseroptWndFavoriteNodes(String inUseroptWndFavoriteNodes) {
+    public void setUseroptWndFavoriteNodes(Serializable[] inUseroptWndFavoriteNodes) {
         useroptWndFavoriteNodes = inUseroptWndFavoriteNodes;
     }
 
