@@ -1,9 +1,14 @@
 package com.talbero.framework.persistence;
 
+import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Iterator;
+
+import org.hibernate.proxy.HibernateProxy;
+import org.hibernate.proxy.LazyInitializer;
 
 /**
  * A change of an entity to be audited: who made it, when, in which business action, and the field
@@ -81,10 +86,23 @@ public class AuditEvent implements Serializable {
   }
 
   /**
-   * The changed fields and their new values.
+   * The changed fields and their new values; an entity not loaded is named by its entity name and
+   * key, since the session it came from may be closed.
    */
   public String getMessage() {
-    return _fieldChanges == null ? "" : _fieldChanges.toUserFacingString().replace('\n', ',');
+    StringBuilder sb = new StringBuilder();
+    if (_fieldChanges != null) {
+      for (Iterator it = _fieldChanges.getIterator(); it.hasNext(); ) {
+        FieldChange change = (FieldChange) it.next();
+        Object value = change.getNewValue();
+        if (value instanceof HibernateProxy && ((HibernateProxy) value).getHibernateLazyInitializer().isUninitialized()) {
+          LazyInitializer initializer = ((HibernateProxy) value).getHibernateLazyInitializer();
+          value = initializer.getEntityName() + ":" + initializer.getIdentifier();
+        }
+        sb.append(sb.length() == 0 ? "" : ",").append(change.getMetafieldId().getFieldId()).append(": ").append(value);
+      }
+    }
+    return sb.toString();
   }
 
   public String toString() {
