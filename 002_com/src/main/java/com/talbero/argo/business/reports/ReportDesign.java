@@ -57,10 +57,12 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
 
   private static final Logger LOGGER = Logger.getLogger(ReportDesign.class);
   /**
-   * Resolved once when the class loads, so the bizReportManager bean must exist before this class
-   * is first used.
+   * Looked up when used: the class is initialised when the session factory makes its proxy class,
+   * which may be while beans the report manager needs are still being made.
    */
-  private static final ReportManager REPORT_MANAGER = (ReportManager) Roastery.getBean("bizReportManager");
+  private static ReportManager getReportManager() {
+    return (ReportManager) Roastery.getBean("bizReportManager");
+  }
   public static final String CHARSET_NAME = "UTF-8";
 
   public ReportDesign() {
@@ -275,8 +277,8 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
   private void validateReportingEntity(String inReportXml) throws BizViolation {
     // Throws BizViolation when the design's SQL does not use the table mapped from the reportable
     // entity's base entity name.
-    String repEntityName = REPORT_MANAGER.getReportableEntity(getRepdesEntity()).getQueryBaseEntityName();
-    IReportDesignProcessor processor = REPORT_MANAGER.getReportDesignProcessor(inReportXml);
+    String repEntityName = getReportManager().getReportableEntity(getRepdesEntity()).getQueryBaseEntityName();
+    IReportDesignProcessor processor = getReportManager().getReportDesignProcessor(inReportXml);
     String sqlQuery = processor.getQueryString();
     SqlQueryUtil.verifyTablesPresent(sqlQuery, SqlQueryUtil.getSqlTableNameForEntity(repEntityName));
   }
