@@ -70,11 +70,11 @@ public class BizPortalBizDelegate implements CrudBizDelegate {
 
   @Override
   public BizResponse requestEntityQuery(UserContext inUserContext, String inEntityName, Serializable inPrimaryKey, MetafieldIdList inFields) {
+    // the entity is found whatever references of it are empty
     DomainQuery query = QueryUtils.createDomainQuery(inEntityName)
             .addDqFields(inFields)
-            .addDqPredicate(PredicateFactory.pkEq(inPrimaryKey));
-    // the entity is found whether or not the associations its fields go through are set
-    query.setFullLeftOuterJoin(true);
+            .addDqPredicate(PredicateFactory.pkEq(inPrimaryKey))
+            .setFullLeftOuterJoin(true);
     BizRequest request = new BizRequest(inUserContext);
     request.setDataQuery(query);
     return processBizRequest(request);

@@ -12,6 +12,7 @@ import com.talbero.framework.util.MetafieldUserMessageImp;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 import com.talbero.framework.util.internationalization.UserMessage;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -74,8 +75,9 @@ public class MessageCollectorImpl implements MessageCollector {
       }
     } else if (inThrowable instanceof UserMessage) {
       appendMessage((UserMessage) inThrowable);
-    } else if (inThrowable.getCause() instanceof BizViolation || inThrowable.getCause() instanceof BizFailure) {
-      // e.g. an InvocationTargetException around a business exception: the business one is reported
+    } else if (inThrowable.getCause() != null && (inThrowable instanceof InvocationTargetException
+            || inThrowable.getCause() instanceof BizViolation || inThrowable.getCause() instanceof BizFailure)) {
+      // a reflective call's wrapper, or any wrapper around a business exception: what it wraps is reported
       registerExceptions(inThrowable.getCause());
     } else {
       appendMessage(BizFailure.wrap(inThrowable));
@@ -180,20 +182,11 @@ public class MessageCollectorImpl implements MessageCollector {
 
   @Override
   public String toLoggableString(@Nullable UserContext inUserContext) {
-    MessageTranslator translator = null;
-    try {
-      Locale locale = inUserContext != null && inUserContext.getUserLocale() != null ? inUserContext.getUserLocale() : Locale.ENGLISH;
-      IMessageTranslatorProvider provider = (IMessageTranslatorProvider) PortalApplicationContext.getBean("messageTranslatorProvider");
-      translator = provider.getMessageTranslator(locale);
-    } catch (RuntimeException e) {
-      // no translator available: the messages are written untranslated
-      translator = null;
-    }
+    MessageTranslator translator = getLoggingTranslator(inUserContext);
     StringBuilder sb = new StringBuilder();
+    // each message on a line of its own, below the text the caller logs before it
     for (UserMessage message : this.<UserMessage>getMessages()) {
-      if (sb.length() > 0) {
-        sb.append('\n');
-      }
+      sb.append('\n');
       sb.append(message.getSeverity() == null ? "" : message.getSeverity().getName()).append(": ");
       String text = null;
       if (translator != null && message.getMessageKey() != null) {
@@ -207,6 +200,21 @@ public class MessageCollectorImpl implements MessageCollector {
       appendField(sb, message);
     }
     return sb.toString();
+  }
+
+  /**
+   * @return the translator of the user's language for the loggable text, or null when there is none
+   * (the messages are then written untranslated)
+   */
+  @Nullable
+  protected MessageTranslator getLoggingTranslator(@Nullable UserContext inUserContext) {
+    try {
+      Locale locale = inUserContext != null && inUserContext.getUserLocale() != null ? inUserContext.getUserLocale() : Locale.ENGLISH;
+      IMessageTranslatorProvider provider = (IMessageTranslatorProvider) PortalApplicationContext.getBean("messageTranslatorProvider");
+      return provider.getMessageTranslator(locale);
+    } catch (RuntimeException e) {
+      return null;
+    }
   }
 
   @Override
