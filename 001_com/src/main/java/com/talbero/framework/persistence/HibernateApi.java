@@ -52,11 +52,14 @@ import org.springframework.transaction.support.TransactionSynchronizationManager
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The persistence API of the business layer: session handling for the calling thread, entity
@@ -501,18 +504,20 @@ public class HibernateApi {
       inDomainQuery.addDqField(MetafieldId.PRIMARY_KEY);
       fields.add(MetafieldId.PRIMARY_KEY);
     }
-    // a field holding a collection is no column of the query: its value in the rows is null; a
-    // field the entity computes (a total of its items) is no column either: the entity of the row
-    // gives its value
+    // a field holding a collection is no column of the query, nor is a field the entity computes
+    // (a total of its items): the entity of the row gives their values
     Class entityClass = HiberCache.entityName2EntityClass(inDomainQuery.getQueryEntityName());
     MetafieldIdList columns = new MetafieldIdList();
     MetafieldIdList computed = new MetafieldIdList();
+    MetafieldIdList collections = new MetafieldIdList();
     for (MetafieldId field : fields) {
       Type type = HiberCache.getFieldType(field.getQualifiedId());
       if (type == null && isComputedByEntity(entityClass, field)) {
         computed.add(field);
       } else if (type == null || !type.isCollectionType()) {
         columns.add(field);
+      } else {
+        collections.add(field);
       }
     }
     ResultHolder resultHolder;
@@ -534,11 +539,13 @@ public class HibernateApi {
       for (int i = 0, column = 0; i < fieldValues.length; i++) {
         fieldValues[i] = columns.contains(fields.get(i)) ? toFieldValue(values[column++]) : null;
       }
-      if (computed.getSize() > 0 && keyIndex >= 0 && fieldValues[keyIndex] instanceof Serializable) {
+      if (computed.getSize() + collections.getSize() > 0 && keyIndex >= 0 && fieldValues[keyIndex] instanceof Serializable) {
         Entity entity = (Entity) load(entityClass, (Serializable) fieldValues[keyIndex]);
         for (int i = 0; i < fieldValues.length; i++) {
           if (computed.contains(fields.get(i))) {
             fieldValues[i] = toFieldValue(entity.getFieldValue(fields.get(i)));
+          } else if (collections.contains(fields.get(i))) {
+            fieldValues[i] = copyOfCollection(entity.getField(fields.get(i)));
           }
         }
       }
@@ -586,6 +593,20 @@ public class HibernateApi {
       return ((org.hibernate.proxy.HibernateProxy) inValue).getHibernateLazyInitializer().getIdentifier();
     }
     return inValue instanceof Entity ? ((Entity) inValue).getPrimaryKey() : inValue;
+  }
+
+  /**
+   * A copy of a collection that a field of an entity holds, read while its session is open.
+   */
+  private static Object copyOfCollection(Object inValue) {
+    if (inValue instanceof Map) {
+      return new LinkedHashMap((Map) inValue);
+    } else if (inValue instanceof Set) {
+      return new LinkedHashSet((Set) inValue);
+    } else if (inValue instanceof Collection) {
+      return new ArrayList((Collection) inValue);
+    }
+    return inValue;
   }
 
   /**
