@@ -39,7 +39,11 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         if (inDomainQuery.isQueryBounded()) {
             firstResult = inDomainQuery.getFirstResult();
             hqlQuery.setFirstResult(firstResult);
-            hqlQuery.setMaxResults(inDomainQuery.getMaxResults());
+            // A maximum of zero or less (a list of values asks for -1) means no maximum. Hibernate
+            // would otherwise write it into the LIMIT clause, which the database refuses.
+            if (inDomainQuery.getMaxResults() > 0) {
+                hqlQuery.setMaxResults(inDomainQuery.getMaxResults());
+            }
         }
 
         // Set lock level, using the alias
