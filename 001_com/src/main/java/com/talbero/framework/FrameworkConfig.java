@@ -126,7 +126,7 @@ public class FrameworkConfig {
             new LongConfig("FRM", "ZK", "ZK_DISPLAY_TIMEOUT_DIALOG_DURATION_IN_MINUTES", "001", 2L, 1L, 60L, 1, 1, null, "1.0", null, null, null);
 
     public static final StringConfig ZK_DEFAULT_SAVED_QUERY_LOV_KEY =
-            new StringConfig("FRM", "ZK", "ZK_DEFAULT_SAVED_QUERY_LOV_KEY", "002", "", 100, false, 5, 1, null, "1.0", null, null, null);
+            new StringConfig("FRM", "ZK", "ZK_DEFAULT_SAVED_QUERY_LOV_KEY", "002", "com.talbero.query.SAVED_QUERIES_FOR_USER", 100, false, 5, 1, null, "1.0", null, null, null);
 
     public static final LongConfig EXTERNAL_APPS_SESSION_TIMEOUT_IN_MINUTES =
             new LongConfig("FRM", "ZK", "EXTERNAL_APPS_SESSION_TIMEOUT_IN_MINUTES", "003", 30L, 1L, 1440L, 1, 1, null, "1.0", null, null, null);

@@ -63,9 +63,13 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     waitForElementPresent(USER_APP_MENU_BUTTON_LOCATOR_ID);
     assertTrue("the header names the user", getText("zb_pageHome_Label_user_id").endsWith("/" + ADMINUSERID));
 
-    // the reference data menu of the navigation tree opens the countries table in a tab
+    // the menu of the areas shows the configuration area, whose reference data menu opens the
+    // countries table in a tab
+    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+    clickOnMenuItem(CONFIGURATION_AREA);
     clickOnBizUnit(COUNTRIES_MENU_ITEM);
-    waitForElementPresent("xpath=//*[starts-with(@id, '" + COLUMN_HEADER_PREFIX + "')]");
+    // the column headers of the table, in the tab's window named after the menu item
+    waitForElementPresent("xpath=//th[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listheader_')]");
   }
 
   public void testWrongPasswordIsRefused() throws Exception {
@@ -190,6 +194,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   private static int _port;
 
   private static final String CONTEXT = "apex";
+  private static final String CONFIGURATION_AREA = "Configuration";
   private static final String COUNTRIES_MENU_ITEM = "Reference Countries";
   private static final String WEB_APP_DIR = "001_com/src/main/webapp";
   private static final String CHROMIUM = "/usr/bin/chromium";
