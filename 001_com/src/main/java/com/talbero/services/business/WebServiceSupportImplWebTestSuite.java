@@ -1,9 +1,15 @@
 package com.talbero.services.business;
 
 import com.talbero.argo.ContextHelper;
+import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.argo.test.BaseArgoTestCase;
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.context.UserContextUtils;
+import com.talbero.framework.test.web.WebApplicationTestServer;
 import com.talbero.framework.util.BaseConfigurationProperties;
+import com.talbero.services.business.rules.EventType;
 import com.talbero.services.webservice.types.v1_0.BillableEventTypeWsType;
 import com.talbero.services.webservice.types.v1_0.GetBillableServiceEventTypesResponseWsType;
 import com.talbero.services.webservice.types.v1_0.ScopeCoordinateIdsWsType;
@@ -37,7 +43,18 @@ public class WebServiceSupportImplWebTestSuite extends BaseArgoTestCase {
 
   @Override
   protected void setUp() throws Exception {
+    // the web application, on the port of the deployment settings, behind the licence check; it
+    // starts the server context, before the test's own session is opened
+    WebApplicationTestServer.start();
     super.setUp();
+    // the billable event type that the service is to return
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        EventType.createEventType("WS_TEST_" + System.currentTimeMillis(), "billed through the services web service", LogicalEntityEnum.UNIT, null)
+            .setEvnttypeIsBillable(Boolean.TRUE);
+      }
+    });
     // Each test runs with Hibernate started at this yard's scope.
     startHibernateAtYard1111();
   }

@@ -1,12 +1,11 @@
 package com.talbero.framework.zk.server;
 
-import com.talbero.argo.zk.websocket.NavisWebSocketEntryPoint;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.framework.FrameworkConfig;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.FrameworkTestUtils;
+import com.talbero.framework.test.web.WebApplicationTestServer;
 import com.talbero.framework.test.zk.BaseZkTestCase;
-import com.talbero.security.license.LicensedStateTestHelper;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
@@ -17,12 +16,8 @@ import com.talbero.services.webservice.types.v1_0.ScopeCoordinateIdsWsType;
 import com.talbero.www.services.servicesservice.ServicesServiceLocator;
 import com.talbero.www.services.servicesservice.ServicesServicePort;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -32,19 +27,15 @@ import java.util.List;
 import org.apache.axis.AxisFault;
 import org.apache.axis.client.Stub;
 import org.apache.commons.io.IOUtils;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.webapp.WebAppContext;
-import org.eclipse.jetty.websocket.jsr356.server.deploy.WebSocketServerContainerInitializer;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 
 /**
- * The web application deployed in Jetty on the loopback address, behind the licence check (the test
- * registers a licence manager holding the developer licence before the application comes up), its
- * pages driven through headless Chromium as BaseZkTestCase drives them, its REST and SOAP services
- * called over HTTP.
+ * The web application deployed in Jetty on the loopback address, behind the licence check
+ * (WebApplicationTestServer), its pages driven through headless Chromium as BaseZkTestCase drives them,
+ * its REST and SOAP services called over HTTP.
  */
 public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
 
@@ -147,7 +138,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
 
   @Override
   public void setUp() throws Exception {
-    startServer();
+    _port = WebApplicationTestServer.start();
     super.setUp();
   }
 
@@ -170,33 +161,11 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     return CONTEXT;
   }
 
-  private static synchronized void startServer() throws Exception {
-    if (_server != null) {
-      return;
-    }
-    // the messaging broker of the server on a free port of its own
-    try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-      System.setProperty("esb.broker.port", String.valueOf(socket.getLocalPort()));
-    }
-    LicensedStateTestHelper.registerDeveloperLicense();
-    Server server = new Server(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-    WebAppContext webApp = new WebAppContext(new File(WEB_APP_DIR).getAbsolutePath(), "/" + CONTEXT);
-    webApp.setClassLoader(ZkWebApplicationSaTestSuite.class.getClassLoader());
-    webApp.setThrowUnavailableOnStartupException(true);
-    WebSocketServerContainerInitializer.configure(webApp, (inServletContext, inContainer) -> inContainer.addEndpoint(NavisWebSocketEntryPoint.class));
-    server.setHandler(webApp);
-    server.start();
-    _port = server.getURI().getPort();
-    _server = server;
-  }
-
-  private static Server _server;
   private static int _port;
 
-  private static final String CONTEXT = "apex";
+  private static final String CONTEXT = WebApplicationTestServer.CONTEXT;
   private static final String CONFIGURATION_AREA = "Configuration";
   private static final String COUNTRIES_MENU_ITEM = "Reference Countries";
-  private static final String WEB_APP_DIR = "001_com/src/main/webapp";
   private static final String CHROMIUM = "/usr/bin/chromium";
   private static final String CHROME_DRIVER = "/usr/bin/chromedriver";
 }
