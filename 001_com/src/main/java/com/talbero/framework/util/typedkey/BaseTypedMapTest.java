@@ -1,6 +1,5 @@
 package com.talbero.framework.util.typedkey;
 
-import java.util.NoSuchElementException;
 
 import org.junit.Assert;
 import org.junit.Test;
@@ -30,9 +29,9 @@ public abstract class BaseTypedMapTest {
         Assert.assertFalse(map.containsKey(STRING_KEY));
     }
 
-    @Test(expected = NoSuchElementException.class)
+    @Test
     public void testGetValueOfAbsentKey() {
-        createMap().getValue(INTEGER_KEY);
+        Assert.assertNull(createMap().getValue(INTEGER_KEY));
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.talbero.framework.util.typedkey;
 import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.NoSuchElementException;
 import java.util.Optional;
 import java.util.Set;
 import java.util.function.Supplier;
@@ -36,9 +35,9 @@ public interface TypedMap {
   <T> boolean putValueIfAbsent(@NotNull TypedKey<T> inKey, @Nullable T inValue);
 
   /**
-   * @return the value of the key
-   * @throws NoSuchElementException if the key is not present
+   * @return the value of the key, null if the key is not present
    */
+  @Nullable
   <T> T getValue(@NotNull TypedKey<T> inKey);
 
   boolean containsKey(@NotNull TypedKey<?> inKey);
@@ -79,10 +78,7 @@ public interface TypedMap {
     @Override
     public synchronized <T> T getValue(@NotNull TypedKey<T> inKey) {
       Supplier<T> supplier = getSupplier(inKey);
-      if (supplier == null) {
-        throw new NoSuchElementException("no value for " + inKey);
-      }
-      return supplier.get();
+      return supplier == null ? null : supplier.get();
     }
 
     @Override
