@@ -178,6 +178,20 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         _cpx21Gkey = toLong(yrd2111.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_2));
         _fcy211Gkey = toLong(yrd2111.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_3));
         initializeTestReferenceData();
+        if (!_routingPointsInitialized) {
+            _routingPointsInitialized = !new PersistenceTemplate(getTestUserContextAtYard("1111")).invoke(new CarinaPersistenceCallback() {
+                protected void doInTransaction() {
+                    // the routing points 1 to 7, which the tests name by their ids
+                    getRoutingPoint1();
+                    getRoutingPoint2();
+                    getRoutingPoint3();
+                    getRoutingPoint4();
+                    getRoutingPoint5();
+                    getRoutingPoint6();
+                    getRoutingPoint7();
+                }
+            }).hasError();
+        }
     }
 
     /**
@@ -217,6 +231,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     private static boolean _referenceDataInitialized;
+    private static boolean _routingPointsInitialized;
 
     private static Long toLong(Serializable inGkey) {
         return inGkey == null ? null : Long.valueOf(inGkey.toString());
@@ -611,27 +626,27 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     public RoutingPoint getRoutingPoint2() {
-        return RoutingPoint.findOrCreateRoutingPoint("LAX", "USLAX");
+        return RoutingPoint.findOrCreateRoutingPoint("LYT", "NZLYT");
     }
 
     public RoutingPoint getRoutingPoint3() {
-        return RoutingPoint.findOrCreateRoutingPoint("SEA", "USSEA");
+        return RoutingPoint.findOrCreateRoutingPoint("LAX", "USLAX");
     }
 
     public RoutingPoint getRoutingPoint4() {
-        return RoutingPoint.findOrCreateRoutingPoint("NYC", "USNYC");
+        return RoutingPoint.findOrCreateRoutingPoint("KHH", "TWKHH");
     }
 
     public RoutingPoint getRoutingPoint5() {
-        return RoutingPoint.findOrCreateRoutingPoint("HKG", "HKHKG");
-    }
-
-    public RoutingPoint getRoutingPoint6() {
         return RoutingPoint.findOrCreateRoutingPoint("SIN", "SGSIN");
     }
 
+    public RoutingPoint getRoutingPoint6() {
+        return RoutingPoint.findOrCreateRoutingPoint("HKG", "CNHKG");
+    }
+
     public RoutingPoint getRoutingPoint7() {
-        return RoutingPoint.findOrCreateRoutingPoint("RTM", "NLRTM");
+        return RoutingPoint.findOrCreateRoutingPoint("HON", "USHON");
     }
 
     /**

@@ -22,6 +22,8 @@ public class PointCall extends PointCallHbr implements IObsoleteable {
 
     public PointCall() {
         setCallLifeCycleState(LifeCycleStateEnum.ACTIVE);
+        setCallNumber("0");
+        setCallOrder(Long.valueOf(0));
         // a new call is reached without transit time until one is given
         setCallTransitTimeMin(Long.valueOf(0));
         setCallDestinations(new ArrayList());
