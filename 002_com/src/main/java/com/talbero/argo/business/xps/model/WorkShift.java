@@ -5,7 +5,11 @@ import com.talbero.argo.ArgoField;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.WsResourceAssignmentEnum;
 import com.talbero.argo.business.atoms.WsWorkStateEnum;
+import com.talbero.argo.business.model.CarrierVisit;
+import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.model.Yard;
+import com.talbero.argo.business.atoms.LocTypeEnum;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.argo.business.reference.CraneDelayType;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.metafields.MetafieldId;
@@ -17,6 +21,7 @@ import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.xpscache.util.XpsPkeyGenerator;
 import java.io.Serializable;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -113,6 +118,9 @@ public class WorkShift extends HibernatingEntity implements Serializable {
         for (MetafieldId breakField : BREAK_FIELDS) {
             changes.removeFieldChange(breakField);
         }
+        if (changes.hasFieldChange(ArgoField.WORKSHIFT_DURATION)) {
+            changes.setFieldChange(ArgoField.WORKSHIFT_DURATION, toDurationMillis(changes.getFieldChange(ArgoField.WORKSHIFT_DURATION).getNewValue()));
+        }
         applyFieldChanges(changes);
         if (getWorkshiftPkey() == null) {
             return;
@@ -143,8 +151,21 @@ public class WorkShift extends HibernatingEntity implements Serializable {
         } else if (type instanceof Serializable) {
             delayType = (CraneDelayType) Roastery.getHibernateApi().get(CraneDelayType.class, (Serializable) type);
         }
-        Long durationValue = duration instanceof Number ? Long.valueOf(((Number) duration).longValue()) : null;
+        Long durationValue = toDurationMillis(duration);
         return CraneActivity.createOrUpdate(inPrimaryOrSecondary, getWorkshiftPkey().longValue(), start, durationValue, delayType);
+    }
+
+    /**
+     * A duration given in milliseconds, or as the time of day that the forms and the API pass for it ("02:00" is two
+     * hours).
+     */
+    private static Long toDurationMillis(Object inDuration) {
+        if (inDuration instanceof Date) {
+            Calendar time = Calendar.getInstance();
+            time.setTime((Date) inDuration);
+            return Long.valueOf(((time.get(Calendar.HOUR_OF_DAY) * 60L + time.get(Calendar.MINUTE)) * 60L + time.get(Calendar.SECOND)) * 1000L);
+        }
+        return inDuration instanceof Number ? Long.valueOf(((Number) inDuration).longValue()) : null;
     }
 
     public CraneActivity getPrimaryCraneActivity() {
@@ -190,7 +211,7 @@ public class WorkShift extends HibernatingEntity implements Serializable {
      */
     public static List<WorkShift> findWorkShifts(String inVisit, Serializable inPowGkey, String inShiftName, Date inShiftStartTime) {
         DomainQuery dq = QueryUtils.createDomainQuery("WorkShift")
-                .addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_VISIT, inVisit));
+                .addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_VISIT, toVisitDetailsKey(inVisit)));
         if (inPowGkey != null) {
             dq.addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_OWNER_POW, inPowGkey));
         }
@@ -201,6 +222,29 @@ public class WorkShift extends HibernatingEntity implements Serializable {
             dq.addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_START_TIME, inShiftStartTime));
         }
         return Roastery.getHibernateApi().findEntitiesByDomainQuery(dq);
+    }
+
+    /**
+     * A shift keeps its visit as the key of the visit's details: the id of a vessel visit of the thread's facility
+     * (with ".berth sequence" appended or not) is turned into that key; anything else is taken as the key.
+     */
+    private static String toVisitDetailsKey(String inVisit) {
+        Facility facility = ContextHelper.getThreadFacility();
+        if (inVisit == null || facility == null) {
+            return inVisit;
+        }
+        try {
+            CarrierVisit cv = CarrierVisit.findCarrierVisit(facility, LocTypeEnum.VESSEL, inVisit);
+            if (cv == null && inVisit.lastIndexOf('.') > 0) {
+                cv = CarrierVisit.findCarrierVisit(facility, LocTypeEnum.VESSEL, inVisit.substring(0, inVisit.lastIndexOf('.')));
+            }
+            if (cv != null && cv.getCvCvd() != null) {
+                return Long.toString(cv.getCvCvd().getCvdGkey());
+            }
+        } catch (BizViolation e) {
+            // not the id of a visit
+        }
+        return inVisit;
     }
 
     /**
@@ -239,7 +283,11 @@ public class WorkShift extends HibernatingEntity implements Serializable {
             if (getWorkshiftVisit() == null) {
                 return false;
             }
+            // the shifts of the visit on the same point of work: the visit's other cranes work beside it
             dq.addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_VISIT, getWorkshiftVisit()));
+            if (getWorkshiftOwnerPow() != null) {
+                dq.addDqPredicate(PredicateFactory.eq(ArgoField.WORKSHIFT_OWNER_POW, getWorkshiftOwnerPow().getPointofworkGkey()));
+            }
         } else {
             if (getWorkshiftOwnerPow() == null) {
                 return false;
