@@ -530,6 +530,10 @@ public abstract class HibernatingEntity implements Entity {
       Object atom = AtomizedEnumUtils.safeGetEnum(inType, (String) inValue);
       return atom != null ? atom : inValue;
     }
+    if (inValue instanceof String && byte[].class.equals(inType)) {
+      // a text kept in a binary field (settings, documents)
+      return ((String) inValue).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
     if (inType == null || !(inValue instanceof Serializable) || inValue instanceof Entity
             || !Entity.class.isAssignableFrom(inType) || inType.isInstance(inValue)) {
       return inValue;
