@@ -398,6 +398,11 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
+      // a mapped column that the entity holds no field for (access "noop") reads as Hibernate reads it
+      ClassMetadata metadata = HiberCache.getClassMetadata(getClass().getName());
+      if (metadata != null && path.indexOf('.') < 0 && java.util.Arrays.asList(metadata.getPropertyNames()).contains(path)) {
+        return metadata.getPropertyValue(this, path, EntityMode.POJO);
+      }
       throw BizFailure.create("entity " + getEntityName() + " has no field " + inPath);
     }
   }
