@@ -14,6 +14,7 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.persistence.ReferenceEntity;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.Ordering;
 import com.talbero.framework.portal.QueryUtils;
@@ -45,7 +46,7 @@ import org.jetbrains.annotations.Nullable;
  * event may or must update).
  */
 @SuppressWarnings("serial")
-public class EventType extends HibernatingEntity implements IEventType, IObsoleteable, Serializable {
+public class EventType extends ReferenceEntity implements IEventType, IObsoleteable, Serializable {
 
     private static final Logger LOGGER = Logger.getLogger(EventType.class);
 
