@@ -1,13 +1,17 @@
 package com.talbero.argo.business.reference;
 
+import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ArgoRefField;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+
+import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
 
@@ -67,5 +71,18 @@ public class Commodity extends CommodityHbr implements IObsoleteable {
 
     public MetafieldId getNaturalKeyField() {
         return ArgoRefField.CMDY_ID;
+    }
+
+    /**
+     * A description is one line: one holding a line break is refused.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        String description = getCmdyDescription();
+        if (description != null && (description.indexOf('\n') >= 0 || description.indexOf('\r') >= 0)) {
+            bv = BizViolation.create(ArgoPropertyKeys.INVALID_DESCRIPTION_CONTAINS_NEWLINE_CHARACTER, bv);
+        }
+        return bv;
     }
 }
