@@ -14,9 +14,9 @@ public class CheMessageStatusEnum extends AtomizedEnum {
 
 	public static final CheMessageStatusEnum NEEDSCONFIRM = new CheMessageStatusEnum("NEEDSCONFIRM", "atom.CheMessageStatusEnum.NEEDSCONFIRM.description", "atom.CheMessageStatusEnum.NEEDSCONFIRM.code", "", "", "");
 
-	public static final CheMessageStatusEnum NOTALK = new CheMessageStatusEnum("NOTALK", "atom.CheMessageStatusEnum.NOTALK.description", "atom.CheMessageStatusEnum.NOTALK.code", "", "", "");
-
 	public static final CheMessageStatusEnum WANTTALK = new CheMessageStatusEnum("WANTTALK", "atom.CheMessageStatusEnum.WANTTALK.description", "atom.CheMessageStatusEnum.WANTTALK.code", "", "", "");
+
+	public static final CheMessageStatusEnum NOTALK = new CheMessageStatusEnum("NOTALK", "atom.CheMessageStatusEnum.NOTALK.description", "atom.CheMessageStatusEnum.NOTALK.code", "", "", "");
 
 	public static CheMessageStatusEnum getEnum(String inName) {
 		return (CheMessageStatusEnum) getEnum(CheMessageStatusEnum.class, inName);

@@ -12,9 +12,7 @@ import java.util.Map;
  */
 public class CheOperatingModeEnum extends AtomizedEnum {
 
-	public static final CheOperatingModeEnum AUTOTRUCK = new CheOperatingModeEnum("AUTOTRUCK", "atom.CheOperatingModeEnum.AUTOTRUCK.description", "atom.CheOperatingModeEnum.AUTOTRUCK.code", "", "", "");
-
-	public static final CheOperatingModeEnum CRANE = new CheOperatingModeEnum("CRANE", "atom.CheOperatingModeEnum.CRANE.description", "atom.CheOperatingModeEnum.CRANE.code", "", "", "");
+	public static final CheOperatingModeEnum UNKNOWN = new CheOperatingModeEnum("UNKNOWN", "atom.CheOperatingModeEnum.UNKNOWN.description", "atom.CheOperatingModeEnum.UNKNOWN.code", "", "", "");
 
 	public static final CheOperatingModeEnum REQUIREHANDLER = new CheOperatingModeEnum("REQUIREHANDLER", "atom.CheOperatingModeEnum.REQUIREHANDLER.description", "atom.CheOperatingModeEnum.REQUIREHANDLER.code", "", "", "");
 
@@ -22,11 +20,13 @@ public class CheOperatingModeEnum extends AtomizedEnum {
 
 	public static final CheOperatingModeEnum TRUCK = new CheOperatingModeEnum("TRUCK", "atom.CheOperatingModeEnum.TRUCK.description", "atom.CheOperatingModeEnum.TRUCK.code", "", "", "");
 
-	public static final CheOperatingModeEnum TRUCKCOUPLED = new CheOperatingModeEnum("TRUCKCOUPLED", "atom.CheOperatingModeEnum.TRUCKCOUPLED.description", "atom.CheOperatingModeEnum.TRUCKCOUPLED.code", "", "", "");
+	public static final CheOperatingModeEnum CRANE = new CheOperatingModeEnum("CRANE", "atom.CheOperatingModeEnum.CRANE.description", "atom.CheOperatingModeEnum.CRANE.code", "", "", "");
 
 	public static final CheOperatingModeEnum TRUCKSHIFTCHASSIS = new CheOperatingModeEnum("TRUCKSHIFTCHASSIS", "atom.CheOperatingModeEnum.TRUCKSHIFTCHASSIS.description", "atom.CheOperatingModeEnum.TRUCKSHIFTCHASSIS.code", "", "", "");
 
-	public static final CheOperatingModeEnum UNKNOWN = new CheOperatingModeEnum("UNKNOWN", "atom.CheOperatingModeEnum.UNKNOWN.description", "atom.CheOperatingModeEnum.UNKNOWN.code", "", "", "");
+	public static final CheOperatingModeEnum TRUCKCOUPLED = new CheOperatingModeEnum("TRUCKCOUPLED", "atom.CheOperatingModeEnum.TRUCKCOUPLED.description", "atom.CheOperatingModeEnum.TRUCKCOUPLED.code", "", "", "");
+
+	public static final CheOperatingModeEnum AUTOTRUCK = new CheOperatingModeEnum("AUTOTRUCK", "atom.CheOperatingModeEnum.AUTOTRUCK.description", "atom.CheOperatingModeEnum.AUTOTRUCK.code", "", "", "");
 
 	public static CheOperatingModeEnum getEnum(String inName) {
 		return (CheOperatingModeEnum) getEnum(CheOperatingModeEnum.class, inName);

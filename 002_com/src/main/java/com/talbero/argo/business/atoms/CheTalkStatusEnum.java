@@ -14,9 +14,9 @@ public class CheTalkStatusEnum extends AtomizedEnum {
 
 	public static final CheTalkStatusEnum NEEDSCONFIRM = new CheTalkStatusEnum("NEEDSCONFIRM", "atom.CheTalkStatusEnum.NEEDSCONFIRM.description", "atom.CheTalkStatusEnum.NEEDSCONFIRM.code", "", "", "");
 
-	public static final CheTalkStatusEnum NOTALK = new CheTalkStatusEnum("NOTALK", "atom.CheTalkStatusEnum.NOTALK.description", "atom.CheTalkStatusEnum.NOTALK.code", "", "", "");
-
 	public static final CheTalkStatusEnum WANTTALK = new CheTalkStatusEnum("WANTTALK", "atom.CheTalkStatusEnum.WANTTALK.description", "atom.CheTalkStatusEnum.WANTTALK.code", "", "", "");
+
+	public static final CheTalkStatusEnum NOTALK = new CheTalkStatusEnum("NOTALK", "atom.CheTalkStatusEnum.NOTALK.description", "atom.CheTalkStatusEnum.NOTALK.code", "", "", "");
 
 	public static CheTalkStatusEnum getEnum(String inName) {
 		return (CheTalkStatusEnum) getEnum(CheTalkStatusEnum.class, inName);

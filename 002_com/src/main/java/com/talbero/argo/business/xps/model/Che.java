@@ -567,14 +567,14 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
      * Sets cheTalkStatusEnum from the raw value cheTalkStatus, as the equipment control side gives it.
      */
     public void setCheTalkStatusEnumFromXps() {
-        setCheTalkStatusEnum(AtomizedEnumXpsConverter.findEnumInstance(getCheTalkStatus(), CheTalkStatusEnum.getEnumList(), CheTalkStatusEnum.NOTALK));
+        setCheTalkStatusEnum(AtomizedEnumXpsConverter.findEnumInstance(getCheTalkStatus(), CheTalkStatusEnum.getEnumList(), CheTalkStatusEnum.NEEDSCONFIRM));
     }
 
     /**
      * Sets cheMessageStatusEnum from the raw value cheMessageStatus, as the equipment control side gives it.
      */
     public void setCheMessageStatusEnumFromXps() {
-        setCheMessageStatusEnum(AtomizedEnumXpsConverter.findEnumInstance(getCheMessageStatus(), CheMessageStatusEnum.getEnumList(), CheMessageStatusEnum.NOTALK));
+        setCheMessageStatusEnum(AtomizedEnumXpsConverter.findEnumInstance(getCheMessageStatus(), CheMessageStatusEnum.getEnumList(), CheMessageStatusEnum.NEEDSCONFIRM));
     }
 
     /**
