@@ -19,6 +19,7 @@ import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.model.MockVisit;
 import com.talbero.argo.business.model.Operator;
 import com.talbero.argo.business.model.Yard;
+import com.talbero.argo.portal.context.ArgoUserContextProvider;
 import com.talbero.argo.business.reference.CarrierItinerary;
 import com.talbero.argo.business.reference.CarrierService;
 import com.talbero.argo.business.reference.EquipType;
@@ -308,9 +309,25 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         return getTestUserContextAtYard("1111");
     }
 
+    /**
+     * @return the system user of yard YRD1112, the second yard of facility FCY111; the test harness keeps one active
+     * yard a facility, so the yard is made beside YRD1111 as the billing fixture makes it
+     */
     public UserContext getTestUserContextAtYrd1112() {
-        return getTestUserContextAtYard("1112");
+        if (_yrd1112Gkey == null) {
+            final Long[] gkey = new Long[1];
+            new PersistenceTemplate(getTestUserContextAtFcy111()).invoke(new CarinaPersistenceCallback() {
+                protected void doInTransaction() {
+                    gkey[0] = Yard.findOrCreateYard("YRD1112", "YRD1112", ContextHelper.getThreadFacility()).getYrdGkey();
+                }
+            });
+            _yrd1112Gkey = gkey[0];
+        }
+        ArgoUserContextProvider provider = (ArgoUserContextProvider) Roastery.getBean("userContextProvider");
+        return provider.getSystemUserContextForScope(ScopeEnum.YARD, _yrd1112Gkey, Roastery.getBeanFactory());
     }
+
+    private static Long _yrd1112Gkey;
 
     public UserContext getTestUserContextAtYrd1121() {
         return getTestUserContextAtYard("1121");
@@ -419,7 +436,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard1112() {
-        return new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1112").throwIfError(false).open();
+        return new PersistenceTemplate<T>(getTestUserContextAtYrd1112());
     }
 
     protected <T> PersistenceTemplate<T> sessionForYard1121() {

@@ -11,6 +11,7 @@ import com.talbero.argo.business.model.CarrierVisit;
 import com.talbero.argo.business.model.Yard;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.AuditEvent;
 import com.talbero.framework.persistence.Auditable;
 import com.talbero.framework.persistence.HibernatingEntity;
@@ -148,12 +149,13 @@ public class PointOfWork extends HibernatingEntity implements Auditable, IObsole
     }
 
     /**
-     * @return the point of work of the name in the yard of the gkey, null if there is none
+     * @return the active point of work of the name in the yard of the gkey, null if there is none
      */
     public static PointOfWork findPointOfWorkByName(String inName, Serializable inYardGkey) {
         DomainQuery dq = QueryUtils.createDomainQuery("PointOfWork")
                 .addDqPredicate(PredicateFactory.eq(ArgoField.POINTOFWORK_NAME, inName))
-                .addDqPredicate(PredicateFactory.eq(ArgoField.POINTOFWORK_YARD, inYardGkey));
+                .addDqPredicate(PredicateFactory.eq(ArgoField.POINTOFWORK_YARD, inYardGkey))
+                .addDqPredicate(PredicateFactory.ne(MetafieldIdFactory.valueOf("pointofworkLifeCycleState"), LifeCycleStateEnum.OBSOLETE));
         return (PointOfWork) Roastery.getHibernateApi().getUniqueEntityByDomainQuery(dq);
     }
 
@@ -361,8 +363,14 @@ public class PointOfWork extends HibernatingEntity implements Auditable, IObsole
         return pointofworkDispatchMode;
     }
 
+    /**
+     * The mode as the equipment control side gives it: the dispatch mode enum follows it.
+     */
     public void setPointofworkDispatchMode(Long inPointofworkDispatchMode) {
         pointofworkDispatchMode = inPointofworkDispatchMode;
+        if (inPointofworkDispatchMode != null) {
+            setPointofworkDispatchModeEnumFromXps();
+        }
     }
 
     public Boolean getPointofworkDoNotMakeLate() {
