@@ -192,7 +192,17 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
    */
   @Override
   public String getMessage() {
-    return formatMessage(_messageKey, _parms);
+    return withKey(_messageKey, formatMessage(_messageKey, _parms));
+  }
+
+  /**
+   * The text followed by the key of the message, so that the message is known whatever its wording.
+   */
+  public static String withKey(@Nullable PropertyKey inKey, @Nullable String inText) {
+    if (inKey == null || inText == null || inText.contains(inKey.getKey())) {
+      return inText;
+    }
+    return inText + " (" + inKey.getKey() + ")";
   }
 
   /**

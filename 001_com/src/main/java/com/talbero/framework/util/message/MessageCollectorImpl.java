@@ -237,7 +237,8 @@ public class MessageCollectorImpl implements MessageCollector {
   }
 
   /**
-   * @return the default format of the key filled with the parameters, or the key and parameters
+   * @return the default format of the key filled with the parameters and followed by the key, or the key and
+   * parameters
    */
   private static String untranslated(UserMessage inMessage) {
     PropertyKey key = inMessage.getMessageKey();
@@ -245,7 +246,7 @@ public class MessageCollectorImpl implements MessageCollector {
     if (key == null) {
       return String.valueOf(inMessage);
     }
-    return BizViolation.formatMessage(key, parms);
+    return BizViolation.withKey(key, BizViolation.formatMessage(key, parms));
   }
 
   private static void appendField(StringBuilder inOut, UserMessage inMessage) {
