@@ -2,16 +2,20 @@ package com.talbero.argo.portal.context;
 
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.ScopeEnum;
+import com.talbero.argo.business.model.Complex;
+import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.security.ArgoUser;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.AbstractUserContextProvider;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 
 import java.io.Serializable;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.Callable;
 
 import org.apache.commons.lang.StringUtils;
 import org.springframework.beans.factory.BeanFactory;
@@ -43,6 +47,11 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 			}
 			if (StringUtils.isNotBlank(user.getBuserTimeZone())) {
 				context.setTimeZone(TimeZone.getTimeZone(user.getBuserTimeZone()));
+			} else {
+				TimeZone scopeTimeZone = findScopeTimeZone(context.getScopeCoordinate());
+				if (scopeTimeZone != null) {
+					context.setTimeZone(scopeTimeZone);
+				}
 			}
 			if (user.getBuserSleepDelaySecs() != null) {
 				context.setSleepDelaySecs(user.getBuserSleepDelaySecs().longValue());
@@ -64,6 +73,27 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 		}
 		PersistenceTemplate<ArgoUser> template = new PersistenceTemplate<ArgoUser>(getSystemUserContext());
 		return template.invokeCallable(() -> ArgoUser.findArgoUser(inUserId)).getResult();
+	}
+
+	/**
+	 * The time zone of the facility of the scope (its complex's when it has none), else of the
+	 * complex; null above the complex level.
+	 */
+	private TimeZone findScopeTimeZone(final ScopeCoordinates inScope) {
+		final Serializable fcyGkey = inScope.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_3);
+		final Serializable cpxGkey = inScope.getScopeLevelCoord(ScopeCoordinates.SCOPE_LEVEL_2);
+		if (fcyGkey == null && cpxGkey == null) {
+			return null;
+		}
+		Callable<TimeZone> lookup = () -> fcyGkey != null ? Facility.hydrate(fcyGkey).getTimeZone() : Complex.hydrate(cpxGkey).getTimeZone();
+		if (HibernateApi.getInstance().getCurrentSession() != null) {
+			try {
+				return lookup.call();
+			} catch (Exception e) {
+				throw BizFailure.wrap(e);
+			}
+		}
+		return new PersistenceTemplate<TimeZone>(getSystemUserContext()).invokeCallable(lookup).getResult();
 	}
 
 	@Override
