@@ -27,7 +27,8 @@ public class ULCPasswordField extends ULCTextField {
     }
 
     public String getText() {
-        return new String(((JPasswordField) getTextComponent()).getPassword());
+        String text = getComponentText();
+        return text == null ? null : new String(((JPasswordField) getTextComponent()).getPassword());
     }
 
     public char getEchoChar() {

@@ -21,6 +21,7 @@ import javax.swing.text.JTextComponent;
 public abstract class ULCTextComponent extends ULCComponent implements IEnabler, IHasChangedSource {
     private boolean _bridged;
     private boolean _serverChange;
+    private boolean _nullText;
     private boolean _userEdited;
 
     public JTextComponent getTextComponent() {
@@ -69,16 +70,31 @@ public abstract class ULCTextComponent extends ULCComponent implements IEnabler,
     }
 
     public String getText() {
-        return getTextComponent().getText();
+        return getComponentText();
     }
 
     public void setText(String inText) {
+        setComponentText(inText);
+    }
+
+    /**
+     * The text the Swing component holds, null while it is empty after the program set null;
+     * subclasses that derive getText from it read it here.
+     */
+    protected String getComponentText() {
+        String text = getTextComponent().getText();
+        return _nullText && text.isEmpty() ? null : text;
+    }
+
+    /** Sets the Swing component's text as the program, not the user. */
+    protected void setComponentText(String inText) {
         _serverChange = true;
         try {
             getTextComponent().setText(inText);
         } finally {
             _serverChange = false;
         }
+        _nullText = inText == null;
     }
 
     public boolean isEditable() {

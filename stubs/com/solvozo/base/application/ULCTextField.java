@@ -156,7 +156,7 @@ public class ULCTextField extends ULCTextComponent implements IEditorComponent {
 
     /** The text converted by the data type; without data type the text itself. */
     public Object getValue() {
-        String text = getText();
+        String text = getComponentText();
         if (_dataType == null) {
             return text;
         }
@@ -170,7 +170,7 @@ public class ULCTextField extends ULCTextComponent implements IEditorComponent {
 
     public void setValue(Object inValue) {
         _value = inValue;
-        setText(_dataType == null ? (inValue == null ? "" : inValue.toString()) : toText(inValue));
+        setComponentText(_dataType == null ? (inValue == null ? "" : inValue.toString()) : toText(inValue));
     }
 
     private Object toValue(String inText, Object inPrevious) {
