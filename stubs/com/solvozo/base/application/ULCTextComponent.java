@@ -86,8 +86,12 @@ public abstract class ULCTextComponent extends ULCComponent implements IEnabler,
         return _nullText && text.isEmpty() ? null : text;
     }
 
-    /** Sets the Swing component's text as the program, not the user. */
+    /**
+     * Sets the Swing component's text as the program, not the user; a changed text is reported to
+     * the value-changed listeners at once.
+     */
     protected void setComponentText(String inText) {
+        String before = getComponentText();
         _serverChange = true;
         try {
             getTextComponent().setText(inText);
@@ -95,6 +99,9 @@ public abstract class ULCTextComponent extends ULCComponent implements IEnabler,
             _serverChange = false;
         }
         _nullText = inText == null;
+        if (before == null ? inText != null : !before.equals(getComponentText())) {
+            dispatchEvent(UlcEventCategories.VALUE_CHANGED_EVENT_CATEGORY, "valueChanged", new ValueChangedEvent(this));
+        }
     }
 
     public boolean isEditable() {
