@@ -202,7 +202,8 @@ public abstract class HibernatingEntity implements Entity {
       String[] names = metadata.getPropertyNames();
       org.hibernate.type.Type[] types = metadata.getPropertyTypes();
       for (int i = 0; i < names.length; i++) {
-        if (!types[i].isCollectionType()) {
+        // a column mapped without a property of the entity (access="noop") holds no value of it
+        if (!types[i].isCollectionType() && PropertyUtils.isReadable(this, names[i])) {
           fields.add(MetafieldIdFactory.valueOf(names[i]));
         }
       }
