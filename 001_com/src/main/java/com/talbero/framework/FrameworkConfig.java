@@ -96,7 +96,7 @@ public class FrameworkConfig {
             new BooleanConfig("FRM", "TABLE", "DISABLE_AUTO_RESIZE_COLUMNS_ON_SCROLL", "006", false, 5, 1, null, "1.0", null, null, null);
 
     public static final BooleanConfig TUNE_QUICK_SEARCH =
-            new BooleanConfig("FRM", "TABLE", "TUNE_QUICK_SEARCH", "007", false, 5, 1, null, "1.0", null, null, null);
+            new BooleanConfig("FRM", "TABLE", "TUNE_QUICK_SEARCH", "007", true, 5, 1, null, "1.0", null, null, null);
 
     public static final LongConfig MAX_OPEN_TABS =
             new LongConfig("FRM", "UI", "MAX_OPEN_TABS", "001", 10L, 1L, 50L, 5, 1, null, "1.0", null, null, null);
