@@ -55,7 +55,7 @@ collation-server = utf8mb4_unicode_ci
 lower_case_table_names = 1
 max_connections = 300
 "
-if [ ! -f "$CONF" ] || [ "$(cat "$CONF")" != "$WANT" ]; then
+if [ ! -f "$CONF" ] || [ "$(cat "$CONF")" != "$(printf '%s' "$WANT")" ]; then
   printf '%s' "$WANT" | $SUDO tee "$CONF" >/dev/null
   RESTART=1
 else
