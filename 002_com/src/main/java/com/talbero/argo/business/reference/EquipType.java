@@ -138,9 +138,11 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
         } else if (inChanges.hasFieldChange(ArgoRefField.EQTYP_HEIGHT_MM)) {
             applyHeightMm((Long) inChanges.getFieldChange(ArgoRefField.EQTYP_HEIGHT_MM).getNewValue(), inOutMoreChanges);
         }
-        // the sizes kept in step are written with the change
+        // the sizes kept in step that no change names are written with the change as the type holds them
         for (MetafieldId field : SIZE_FIELDS) {
-            inOutMoreChanges.setFieldChange(field, getFieldValue(field));
+            if (!inChanges.hasFieldChange(field) && !inOutMoreChanges.hasFieldChange(field)) {
+                inOutMoreChanges.setFieldChange(field, getFieldValue(field));
+            }
         }
         if (inChanges.hasFieldChange(ArgoRefField.EQTYP_ARCHETYPE)) {
             inOutMoreChanges.setFieldChange(ArgoRefField.EQTYP_IS_ARCHETYPE, Boolean.valueOf(getEqtypArchetype() == this));
