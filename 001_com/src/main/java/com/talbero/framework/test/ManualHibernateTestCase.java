@@ -133,6 +133,9 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
     }
 
     protected void flushHibernate() {
+        if (_hibernateApi == null) {
+            _hibernateApi = Roastery.getHibernateApi();
+        }
         _hibernateApi.flush();
     }
 

@@ -4,8 +4,8 @@ import com.talbero.argo.business.calendar.ArgoCalendarEvent;
 import com.talbero.argo.business.calendar.ArgoCalendarEventType;
 import com.talbero.framework.business.atoms.AppCalendarIntervalEnum;
 import com.talbero.framework.test.ManualHibernateTestCase;
+import com.talbero.framework.util.DateTestUtils;
 
-import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -51,9 +51,6 @@ public abstract class AbstractArgoCalendarTest extends ManualHibernateTestCase {
      * @return the moment at the hour and minute of the day in the time zone
      */
     protected static Date fromLocalTime(int inYear, int inMonth, int inDay, int inHour, int inMinute, TimeZone inTimeZone) {
-        Calendar calendar = Calendar.getInstance(inTimeZone != null ? inTimeZone : TimeZone.getDefault());
-        calendar.clear();
-        calendar.set(inYear, inMonth, inDay, inHour, inMinute, 0);
-        return calendar.getTime();
+        return DateTestUtils.createDate(inYear, inMonth, inDay, inHour, inMinute, inTimeZone != null ? inTimeZone : TimeZone.getDefault());
     }
 }

@@ -90,7 +90,6 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 
 import org.apache.commons.io.IOUtils;
-import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.jdom.Document;
 import org.jdom.Element;
@@ -544,7 +543,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
      * @return the biz unit of the id and role, created if missing, in the open session
      */
     protected ScopedBizUnit findOrCreateTestScopedBizUnit(String inId, BizRoleEnum inRole) {
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
         ScopedBizUnit bizUnit = ScopedBizUnit.findScopedBizUnit(inId, inRole);
         if (bizUnit == null) {
             if (BizRoleEnum.HAULIER.equals(inRole)) {
@@ -709,7 +708,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             }
             cv.updateCvNextCv(next);
         }
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
         return cv.getCvGkey();
     }
 
@@ -878,7 +877,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
      */
     public void arriveCarrierToFacility(CarrierVisit inCv, Date inArrivalTime) {
         inCv.arriveToFacility(inArrivalTime);
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
     }
 
     /**
@@ -887,7 +886,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     public void departCarrierFromFacility(CarrierVisit inCv, Date inDepartureTime) {
         inCv.setCvATD(inDepartureTime == null ? new Date() : inDepartureTime);
         inCv.setCvVisitPhase(CarrierVisitPhaseEnum.DEPARTED);
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
     }
 
     /**
@@ -905,7 +904,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             }
             Roastery.getHibernateApi().delete(cv);
         }
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
     }
 
     /**
@@ -974,13 +973,6 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     // ----------------------------------------------------------------- assertions
-
-    /**
-     * Fails the test with the comment and the stack trace of the exception.
-     */
-    public void failOnException(String inComment, Exception inCaughtException) {
-        fail(inComment + "\n" + ExceptionUtils.getStackTrace(inCaughtException));
-    }
 
     /**
      * Asserts that the date is the given time in the time zone, to the second; the month counts

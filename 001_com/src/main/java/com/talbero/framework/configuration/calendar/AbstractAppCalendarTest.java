@@ -2,8 +2,8 @@ package com.talbero.framework.configuration.calendar;
 
 import com.talbero.framework.business.atoms.AppCalendarIntervalEnum;
 import com.talbero.framework.test.BaseTestCase;
+import com.talbero.framework.util.DateTestUtils;
 
-import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -49,9 +49,6 @@ public abstract class AbstractAppCalendarTest extends BaseTestCase {
      * @return the moment at the hour and minute of the day in the time zone
      */
     protected static Date fromLocalTime(int inYear, int inMonth, int inDay, int inHour, int inMinute, TimeZone inTimeZone) {
-        Calendar calendar = Calendar.getInstance(inTimeZone != null ? inTimeZone : TimeZone.getDefault());
-        calendar.clear();
-        calendar.set(inYear, inMonth, inDay, inHour, inMinute, 0);
-        return calendar.getTime();
+        return DateTestUtils.createDate(inYear, inMonth, inDay, inHour, inMinute, inTimeZone != null ? inTimeZone : TimeZone.getDefault());
     }
 }
