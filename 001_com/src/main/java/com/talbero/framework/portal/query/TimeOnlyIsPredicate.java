@@ -2,13 +2,11 @@ package com.talbero.framework.portal.query;
 
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.ValueSource;
-import com.talbero.framework.util.DateUtil;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.time.LocalDateTime;
 import java.time.ZonedDateTime;
-import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -22,11 +20,6 @@ class TimeOnlyIsPredicate extends TimeOnlyPredicate {
   }
 
   @Override
-  protected String getOp() {
-    return " casttime ";
-  }
-
-  @Override
   @NotNull
   public String toHqlString(String inEntityAlias) {
     return super.toHqlString(inEntityAlias) + " = (?)";
@@ -34,11 +27,10 @@ class TimeOnlyIsPredicate extends TimeOnlyPredicate {
 
   @Override
   public boolean isSatisfiedBy(ValueSource inValueSource) {
-    Object fieldValue = inValueSource.getFieldValue(getFieldId());
-    if (fieldValue == null || getRawDate() == null) {
+    LocalDateTime localDateTime = getFieldTime(inValueSource);
+    if (localDateTime == null) {
       return false;
     }
-    LocalDateTime localDateTime = DateUtil.getTimeOnlyFromDate((Date) fieldValue, getTimeZone()).toLocalDateTime();
     LocalDateTime compareValue = getRawDate().toLocalDateTime();
     return localDateTime.getHour() == compareValue.getHour() && localDateTime.getMinute() == compareValue.getMinute();
   }

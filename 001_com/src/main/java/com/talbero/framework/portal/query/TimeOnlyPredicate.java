@@ -1,12 +1,16 @@
 package com.talbero.framework.portal.query;
 
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.ValueSource;
 import com.talbero.framework.portal.KeyValuePair;
+import com.talbero.framework.util.DateUtil;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import java.sql.Time;
+import java.time.LocalDateTime;
 import java.time.ZonedDateTime;
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -28,7 +32,9 @@ abstract class TimeOnlyPredicate extends AbstractFieldPredicate {
     _rawDate = inLocalDate;
   }
 
-  protected abstract String getOp();
+  protected String getOp() {
+    return " casttime ";
+  }
 
   /**
    * The time part of the field: "cast(alias.field as time)"; subclasses append the comparison.
@@ -56,6 +62,19 @@ abstract class TimeOnlyPredicate extends AbstractFieldPredicate {
 
   protected ZonedDateTime getRawDate() {
     return _rawDate;
+  }
+
+  /**
+   * The time of day of the field's value in the time zone; null where the field or the time compared with is
+   * missing, which no time predicate matches.
+   */
+  @Nullable
+  protected LocalDateTime getFieldTime(ValueSource inValueSource) {
+    Object fieldValue = inValueSource.getFieldValue(getFieldId());
+    if (fieldValue == null || _rawDate == null) {
+      return null;
+    }
+    return DateUtil.getTimeOnlyFromDate((Date) fieldValue, _timeZone).toLocalDateTime();
   }
 
   public String toString() {
