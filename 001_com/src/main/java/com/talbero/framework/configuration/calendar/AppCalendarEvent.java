@@ -32,31 +32,37 @@ public class AppCalendarEvent extends AppCalendarEventHbr {
      * @return true if the event occurs on the calendar day of the date
      */
     public boolean matches(@Nullable Date inDate, @Nullable TimeZone inTimeZone) {
-        Date start = getAppcalevtOccurrDateStart();
-        if (inDate == null || start == null) {
+        return occursOn(getAppcalevtOccurrDateStart(), getAppcalevtInterval(), getAppcalevtRecurrDateEnd(), inDate, inTimeZone);
+    }
+
+    /**
+     * @return true if an event of the start, interval and recurrence end occurs on the calendar day of the date, the
+     * days judged in the time zone (null stands for GMT)
+     */
+    public static boolean occursOn(@Nullable Date inStart, @Nullable AppCalendarIntervalEnum inInterval, @Nullable Date inRecurrEnd,
+                                   @Nullable Date inDate, @Nullable TimeZone inTimeZone) {
+        if (inDate == null || inStart == null) {
             return false;
         }
         ZoneId zone = (inTimeZone != null ? inTimeZone : TimeZone.getTimeZone("GMT")).toZoneId();
         LocalDate day = toLocalDate(inDate, zone);
-        LocalDate startDay = toLocalDate(start, zone);
+        LocalDate startDay = toLocalDate(inStart, zone);
         if (day.isBefore(startDay)) {
             return false;
         }
-        AppCalendarIntervalEnum interval = getAppcalevtInterval();
-        if (interval == null || AppCalendarIntervalEnum.ONCE.equals(interval)) {
+        if (inInterval == null || AppCalendarIntervalEnum.ONCE.equals(inInterval)) {
             return day.equals(startDay);
         }
-        Date recurrEnd = getAppcalevtRecurrDateEnd();
-        if (recurrEnd != null && day.isAfter(toLocalDate(recurrEnd, zone))) {
+        if (inRecurrEnd != null && day.isAfter(toLocalDate(inRecurrEnd, zone))) {
             return false;
         }
-        if (AppCalendarIntervalEnum.DAILY.equals(interval)) {
+        if (AppCalendarIntervalEnum.DAILY.equals(inInterval)) {
             return true;
         }
-        if (AppCalendarIntervalEnum.WEEKLY.equals(interval)) {
+        if (AppCalendarIntervalEnum.WEEKLY.equals(inInterval)) {
             return ChronoUnit.DAYS.between(startDay, day) % 7 == 0;
         }
-        if (AppCalendarIntervalEnum.ANNUALLY.equals(interval)) {
+        if (AppCalendarIntervalEnum.ANNUALLY.equals(inInterval)) {
             return day.getMonth() == startDay.getMonth() && day.getDayOfMonth() == startDay.getDayOfMonth();
         }
         return false;

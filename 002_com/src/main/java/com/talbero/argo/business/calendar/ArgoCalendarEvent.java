@@ -4,14 +4,12 @@ import com.talbero.argo.ArgoCalendarField;
 import com.talbero.argo.business.model.Facility;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.business.atoms.AppCalendarIntervalEnum;
+import com.talbero.framework.configuration.calendar.AppCalendarEvent;
 import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
-import java.time.LocalDate;
-import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -65,34 +63,8 @@ public class ArgoCalendarEvent extends HibernatingEntity implements Serializable
      * @return true if the event occurs on the calendar day of the date
      */
     public boolean matches(Date inDate, TimeZone inTimeZone) {
-        Date start = getArgocalevtOccurrDateStart();
-        if (inDate == null || start == null) {
-            return false;
-        }
-        ZoneId zone = (inTimeZone != null ? inTimeZone : TimeZone.getTimeZone("GMT")).toZoneId();
-        LocalDate day = toLocalDate(inDate, zone);
-        LocalDate startDay = toLocalDate(start, zone);
-        if (day.isBefore(startDay)) {
-            return false;
-        }
-        AppCalendarIntervalEnum interval = getArgocalevtInterval();
-        if (interval == null || AppCalendarIntervalEnum.ONCE.equals(interval)) {
-            return day.equals(startDay);
-        }
-        Date recurrEnd = getArgocalevtRecurrDateEnd();
-        if (recurrEnd != null && day.isAfter(toLocalDate(recurrEnd, zone))) {
-            return false;
-        }
-        if (AppCalendarIntervalEnum.DAILY.equals(interval)) {
-            return true;
-        }
-        if (AppCalendarIntervalEnum.WEEKLY.equals(interval)) {
-            return ChronoUnit.DAYS.between(startDay, day) % 7 == 0;
-        }
-        if (AppCalendarIntervalEnum.ANNUALLY.equals(interval)) {
-            return day.getMonth() == startDay.getMonth() && day.getDayOfMonth() == startDay.getDayOfMonth();
-        }
-        return false;
+        return AppCalendarEvent.occursOn(getArgocalevtOccurrDateStart(), getArgocalevtInterval(), getArgocalevtRecurrDateEnd(),
+                inDate, inTimeZone);
     }
 
     /**
@@ -107,10 +79,6 @@ public class ArgoCalendarEvent extends HibernatingEntity implements Serializable
                     ArgoCalendarField.ARGOCALEVT_OCCURR_DATE_START, recurrEnd);
         }
         return bizViolation;
-    }
-
-    private static LocalDate toLocalDate(Date inDate, ZoneId inZone) {
-        return inDate.toInstant().atZone(inZone).toLocalDate();
     }
 
     public Long getArgocalevtGkey() {
