@@ -3,13 +3,10 @@ package com.talbero.framework.util;
 import com.talbero.framework.AllOtherFrameworkPropertyKeys;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.metafields.MetafieldId;
-import com.talbero.framework.portal.context.PortalApplicationContext;
-import com.talbero.framework.presentation.internationalization.IMessageTranslatorProvider;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.message.MessageLevel;
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.Locale;
 import org.apache.commons.lang.exception.ExceptionUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -163,18 +160,8 @@ public class BizFailure extends RuntimeException implements MetafieldUserMessage
 
   @Override
   public String getLocalizedMessage() {
-    if (_messageKey != null) {
-      try {
-        IMessageTranslatorProvider provider = (IMessageTranslatorProvider) PortalApplicationContext.getBean("messageTranslatorProvider");
-        String translated = provider.getMessageTranslator(Locale.getDefault()).getMessage(_messageKey, _parms);
-        if (translated != null) {
-          return translated;
-        }
-      } catch (RuntimeException e) {
-        // no application context (e.g. stand alone tools): fall back to the default format
-      }
-    }
-    return getMessage();
+    String translated = BizViolation.translateMessage(_messageKey, _parms);
+    return translated != null ? translated : getMessage();
   }
 
   @Override

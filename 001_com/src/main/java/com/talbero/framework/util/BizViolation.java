@@ -200,18 +200,8 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
    */
   @Override
   public String getLocalizedMessage() {
-    if (_messageKey != null) {
-      try {
-        IMessageTranslatorProvider provider = (IMessageTranslatorProvider) PortalApplicationContext.getBean("messageTranslatorProvider");
-        String translated = provider.getMessageTranslator(Locale.getDefault()).getMessage(_messageKey, _parms);
-        if (translated != null) {
-          return translated;
-        }
-      } catch (RuntimeException e) {
-        // no application context (e.g. stand alone tools): fall back to the default format
-      }
-    }
-    return getMessage();
+    String translated = translateMessage(_messageKey, _parms);
+    return translated != null ? translated : getMessage();
   }
 
   @Override
@@ -226,6 +216,23 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
       sb.append("\n  ").append(_nextViolation.toString());
     }
     return sb.toString();
+  }
+
+  /**
+   * @return the message of the key translated for the default locale; null where there is no key, no
+   * translator (stand alone tools run without an application context) or no translation
+   */
+  @Nullable
+  static String translateMessage(@Nullable PropertyKey inKey, @Nullable Object[] inParms) {
+    if (inKey != null) {
+      try {
+        IMessageTranslatorProvider provider = (IMessageTranslatorProvider) PortalApplicationContext.getBean("messageTranslatorProvider");
+        return provider.getMessageTranslator(Locale.getDefault()).getMessage(inKey, inParms);
+      } catch (RuntimeException e) {
+        // no application context: the caller falls back to the default format
+      }
+    }
+    return null;
   }
 
   /**
