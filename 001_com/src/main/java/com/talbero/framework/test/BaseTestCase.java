@@ -7,6 +7,7 @@ import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.context.StandAloneTestPresentationRequestContext;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.DateTestUtils;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
@@ -15,7 +16,9 @@ import com.talbero.security.api.AuthPasswordManager;
 import com.talbero.security.authentication.IAuthenticationResponse;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Iterator;
+import java.util.TimeZone;
 
 import junit.framework.TestCase;
 
@@ -164,6 +167,30 @@ public abstract class BaseTestCase extends TestCase {
                 fail("'" + inExpected[i] + "' not found in:\n" + inText);
             }
         }
+    }
+
+    //~ dates ------------------------------------------------------------------------------------
+
+    /**
+     * @param inMonth month as in java.util.Calendar, January being 0
+     * @return midnight of the day in the default time zone
+     */
+    protected Date fromLocalTime(int inYear, int inMonth, int inDay) {
+        return fromLocalTime(inYear, inMonth, inDay, 0, 0, TimeZone.getDefault());
+    }
+
+    /**
+     * @return midnight of the day in the time zone
+     */
+    protected Date fromLocalTime(int inYear, int inMonth, int inDay, TimeZone inTimeZone) {
+        return fromLocalTime(inYear, inMonth, inDay, 0, 0, inTimeZone);
+    }
+
+    /**
+     * @return the moment at the hour and minute of the day in the time zone
+     */
+    protected Date fromLocalTime(int inYear, int inMonth, int inDay, int inHour, int inMinute, TimeZone inTimeZone) {
+        return DateTestUtils.createDate(inYear, inMonth, inDay, inHour, inMinute, inTimeZone != null ? inTimeZone : TimeZone.getDefault());
     }
 
     private static final Logger LOGGER = Logger.getLogger(BaseTestCase.class);

@@ -2,13 +2,11 @@ package com.talbero.framework.configuration.calendar;
 
 import com.talbero.framework.business.atoms.AppCalendarIntervalEnum;
 import com.talbero.framework.test.BaseTestCase;
-import com.talbero.framework.util.DateTestUtils;
 
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
- * Base of the calendar tests: builds (unsaved) calendar events and dates given in local time.
+ * Base of the calendar tests: builds (unsaved) calendar events.
  */
 public abstract class AbstractAppCalendarTest extends BaseTestCase {
 
@@ -28,27 +26,5 @@ public abstract class AbstractAppCalendarTest extends BaseTestCase {
         event.setAppcalevtInterval(inInterval);
         event.setAppcalevtRecurrDateEnd(inRecurrEndDate);
         return event;
-    }
-
-    /**
-     * @param inMonth month as in java.util.Calendar, January being 0
-     * @return midnight of the day in the default time zone
-     */
-    protected static Date fromLocalTime(int inYear, int inMonth, int inDay) {
-        return fromLocalTime(inYear, inMonth, inDay, 0, 0, TimeZone.getDefault());
-    }
-
-    /**
-     * @return midnight of the day in the time zone
-     */
-    protected static Date fromLocalTime(int inYear, int inMonth, int inDay, TimeZone inTimeZone) {
-        return fromLocalTime(inYear, inMonth, inDay, 0, 0, inTimeZone);
-    }
-
-    /**
-     * @return the moment at the hour and minute of the day in the time zone
-     */
-    protected static Date fromLocalTime(int inYear, int inMonth, int inDay, int inHour, int inMinute, TimeZone inTimeZone) {
-        return DateTestUtils.createDate(inYear, inMonth, inDay, inHour, inMinute, inTimeZone != null ? inTimeZone : TimeZone.getDefault());
     }
 }
