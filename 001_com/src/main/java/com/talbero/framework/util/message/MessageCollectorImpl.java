@@ -226,6 +226,9 @@ public class MessageCollectorImpl implements MessageCollector {
       }
       sb.append(message.getSeverity() == null ? "" : message.getSeverity().getName()).append(' ');
       sb.append(untranslated(message));
+      if (message.getMessageKey() != null) {
+        sb.append(", key=").append(message.getMessageKey().getKey());
+      }
       appendField(sb, message);
     }
     return sb.toString();
