@@ -77,10 +77,6 @@ public class BentoNode implements Serializable {
      */
     public BentoNode(@NotNull DataInput inStream) throws IOException {
         readLengthFromStream(inStream);
-        String type = readFourCharCodeFromStream(inStream);
-        if (!NODE_ID.equals(type)) {
-            throw new IOException("Bento stream does not start with a node but with '" + type + "'");
-        }
         _name = readDynamicLengthString(inStream);
         long attributeCount = readLengthFromStream(inStream);
         long nodeCount = readLengthFromStream(inStream);
@@ -394,7 +390,6 @@ public class BentoNode implements Serializable {
 
     public void writeToStream(@NotNull DataOutput inOutputStream) throws IOException {
         writeLengthToStream(inOutputStream, calculateContentSize());
-        writeFourCharCodeToStream(inOutputStream, NODE_ID);
         writeDynamicLengthString(inOutputStream, _name);
         writeLengthToStream(inOutputStream, _attributes.size());
         writeLengthToStream(inOutputStream, _nodes.size());
@@ -407,7 +402,7 @@ public class BentoNode implements Serializable {
     }
 
     private long calculateContentSize() {
-        long size = 4 + getBinaryStringLength(_name) + getLengthOfLength(_attributes.size()) + getLengthOfLength(_nodes.size());
+        long size = getBinaryStringLength(_name) + getLengthOfLength(_attributes.size()) + getLengthOfLength(_nodes.size());
         for (BentoAttribute attribute : _attributes) {
             size += attribute.calculateTotalSize();
         }
@@ -671,7 +666,6 @@ public class BentoNode implements Serializable {
     private final List<BentoAttribute> _attributes = new ArrayList<BentoAttribute>();
     private final List<BentoNode> _nodes = new ArrayList<BentoNode>();
 
-    private static final String NODE_ID = "node";
     private static final String NODE_ELEMENT = "node";
     private static final String UTF8 = "UTF-8";
     private static final java.nio.charset.Charset ASCII = java.nio.charset.StandardCharsets.US_ASCII;
