@@ -11,6 +11,7 @@ import com.talbero.argo.business.reference.ArgoScope;
 import com.talbero.argo.portal.context.ArgoUserContext;
 import com.talbero.framework.configuration.IScopeEnum;
 import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
@@ -156,9 +157,23 @@ public class ContextHelper {
 
     //---------------------------------------------------------------- scope entities
 
+    /**
+     * The thread's operator; where no session is open, it is read in one of its own and handed on
+     * detached.
+     */
     public static Operator getThreadOperator() {
-        Serializable key = getThreadOperatorKey();
-        return key == null ? null : Operator.hydrate(key);
+        final Serializable key = getThreadOperatorKey();
+        if (key == null || HibernateApi.getInstance().getCurrentSession() != null) {
+            return key == null ? null : Operator.hydrate(key);
+        }
+        final Operator[] operator = new Operator[1];
+        new PersistenceTemplate(getThreadUserContext()).invoke(new CarinaPersistenceCallback() {
+            @Override
+            protected void doInTransaction() {
+                operator[0] = Operator.loadByGkey(key);
+            }
+        });
+        return operator[0];
     }
 
     public static Complex getThreadComplex() {
