@@ -2,6 +2,7 @@ package com.talbero.framework.portal.context.server;
 
 import com.talbero.framework.business.atoms.ServerModeEnum;
 import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.util.ClusterNodeUtils;
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +12,8 @@ import java.net.UnknownHostException;
 
 /**
  * The configuration of a server node: its name (system property {@link #NODE_NAME_PROPERTY}, else
- * the host name), its addresses and the mode it runs in.
+ * the host name and the process id, as the cluster knows the node), its addresses and the mode it
+ * runs in.
  */
 public class DefaultServerConfig implements IServerConfig {
 
@@ -27,15 +29,7 @@ public class DefaultServerConfig implements IServerConfig {
   @NotNull
   @Override
   public String getNodeName() {
-    String configured = System.getProperty(NODE_NAME_PROPERTY);
-    if (configured != null && !configured.trim().isEmpty()) {
-      return configured.trim();
-    }
-    try {
-      return InetAddress.getLocalHost().getHostName();
-    } catch (UnknownHostException e) {
-      return "localhost";
-    }
+    return ClusterNodeUtils.getUniqueConstantNodeName();
   }
 
   @Override
