@@ -430,8 +430,18 @@ public class ULCTable extends ULCComponent {
 
     /** Shows the toolkit model to the Swing table and passes its change events on. */
     private final class SwingModel extends javax.swing.table.AbstractTableModel implements ITableModelListener {
+        /** Read inside a request of the session too: a model may fetch its rows on the first count. */
         public int getRowCount() {
-            return _model == null ? 0 : _model.getRowCount();
+            if (_model == null) {
+                return 0;
+            }
+            final int[] count = new int[1];
+            runInRequest(new Runnable() {
+                public void run() {
+                    count[0] = _model.getRowCount();
+                }
+            });
+            return count[0];
         }
 
         public int getColumnCount() {

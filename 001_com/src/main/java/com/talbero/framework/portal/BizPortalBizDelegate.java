@@ -1,7 +1,9 @@
 package com.talbero.framework.portal;
 
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.portal.query.FinderQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.query.common.api.ExecutableQuery;
@@ -54,6 +56,14 @@ public class BizPortalBizDelegate implements CrudBizDelegate {
   @Override
   public BizResponse processQuery(RequestContext inRequestContext, ExecutableQuery inQuery) {
     BizRequest request = new BizRequest(inRequestContext.getUserContext());
+    if (inQuery instanceof FinderQuery) {
+      // a finder query is served by the handler its API name maps to
+      ApiMappings mappings = (ApiMappings) PortalApplicationContext.getBean(ApiMappings.BEAN_ID);
+      ApiMapping mapping = mappings.resolveApiMapping(((FinderQuery) inQuery).getFinderApiName());
+      if (mapping != null) {
+        request.setQueryTarget(mapping.getHandlerClass(), mapping.getHandlerMethod());
+      }
+    }
     request.setDataQuery(inQuery);
     return processBizRequest(request);
   }
