@@ -107,11 +107,11 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
     }
 
     /**
-     * The routing point of the id; a point not known yet is created.
+     * The routing point of the id; a point not known yet is created at the UN location of its id as place code.
      */
     static RoutingPoint findOrCreatePoint(String inPointId) {
         RoutingPoint point = RoutingPoint.findRoutingPoint(inPointId);
-        return point != null ? point : RoutingPoint.createRoutingPoint(inPointId, null, null);
+        return point != null ? point : RoutingPoint.createRoutingPoint(inPointId, UnLocCode.findOrCreateUnLocCodeByPlaceCode(inPointId), null);
     }
 
     /**
