@@ -39,6 +39,9 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
         if (_hibernateApi == null) {
             _hibernateApi = Roastery.getHibernateApi();
         }
+        // each test begins as the server does, whatever a test before it left on the thread: deleting an
+        // obsoletable entity marks it obsolete
+        _hibernateApi.setObsoletableDeleteEnabled(true);
         if (_persister == null && Roastery.containsBean("persister")) {
             _persister = (Persister) Roastery.getBean("persister");
         }
