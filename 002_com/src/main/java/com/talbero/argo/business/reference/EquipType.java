@@ -9,7 +9,6 @@ import com.talbero.argo.business.atoms.EquipRfrTypeEnum;
 import com.talbero.framework.business.atoms.LengthUnitEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
-import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
 import com.talbero.framework.portal.FieldChanges;
@@ -137,10 +136,6 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
             applyNominalHeight((EquipNominalHeightEnum) inChanges.getFieldChange(ArgoRefField.EQTYP_NOMINAL_HEIGHT).getNewValue(), inOutMoreChanges);
         } else if (inChanges.hasFieldChange(ArgoRefField.EQTYP_HEIGHT_MM)) {
             applyHeightMm((Long) inChanges.getFieldChange(ArgoRefField.EQTYP_HEIGHT_MM).getNewValue(), inOutMoreChanges);
-        }
-        // the sizes kept in step are written with the change
-        for (MetafieldId field : SIZE_FIELDS) {
-            inOutMoreChanges.setFieldChange(field, getFieldValue(field));
         }
         if (inChanges.hasFieldChange(ArgoRefField.EQTYP_ARCHETYPE)) {
             inOutMoreChanges.setFieldChange(ArgoRefField.EQTYP_IS_ARCHETYPE, Boolean.valueOf(getEqtypArchetype() == this));
@@ -364,8 +359,6 @@ public class EquipType extends EquipTypeHbr implements IObsoleteable {
     /**
      * The default length of each nominal length; an unknown length is taken as 40 feet.
      */
-    private static final MetafieldId[] SIZE_FIELDS = {ArgoRefField.EQTYP_NOMINAL_LENGTH, MetafieldIdFactory.valueOf("eqtypBasicLength"),
-            ArgoRefField.EQTYP_LENGTH_MM, ArgoRefField.EQTYP_WIDTH_MM, ArgoRefField.EQTYP_NOMINAL_HEIGHT, ArgoRefField.EQTYP_HEIGHT_MM};
     private static final Map<EquipNominalLengthEnum, Long> DEFAULT_LENGTH_MM = new LinkedHashMap<EquipNominalLengthEnum, Long>();
 
     /**
