@@ -91,7 +91,6 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 
 import org.apache.commons.io.IOUtils;
-import org.apache.commons.lang.exception.ExceptionUtils;
 import org.apache.log4j.Logger;
 import org.jdom.Document;
 import org.jdom.Element;
@@ -576,7 +575,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
      * @return the biz unit of the id and role, created if missing, in the open session
      */
     protected ScopedBizUnit findOrCreateTestScopedBizUnit(String inId, BizRoleEnum inRole) {
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
         ScopedBizUnit bizUnit = ScopedBizUnit.findScopedBizUnit(inId, inRole);
         if (bizUnit == null) {
             if (BizRoleEnum.HAULIER.equals(inRole)) {
@@ -741,7 +740,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             }
             cv.updateCvNextCv(next);
         }
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
         return cv.getCvGkey();
     }
 
@@ -910,7 +909,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
      */
     public void arriveCarrierToFacility(CarrierVisit inCv, Date inArrivalTime) {
         inCv.arriveToFacility(inArrivalTime);
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
     }
 
     /**
@@ -919,7 +918,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     public void departCarrierFromFacility(CarrierVisit inCv, Date inDepartureTime) {
         inCv.setCvATD(inDepartureTime == null ? new Date() : inDepartureTime);
         inCv.setCvVisitPhase(CarrierVisitPhaseEnum.DEPARTED);
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
     }
 
     /**
@@ -937,7 +936,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             }
             Roastery.getHibernateApi().delete(cv);
         }
-        Roastery.getHibernateApi().flush();
+        flushHibernate();
     }
 
     /**
@@ -1006,13 +1005,6 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     // ----------------------------------------------------------------- assertions
-
-    /**
-     * Fails the test with the comment and the stack trace of the exception.
-     */
-    public void failOnException(String inComment, Exception inCaughtException) {
-        fail(inComment + "\n" + ExceptionUtils.getStackTrace(inCaughtException));
-    }
 
     /**
      * Asserts that the date is the given time in the time zone, to the second; the month counts
