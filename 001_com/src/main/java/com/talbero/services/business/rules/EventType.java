@@ -12,7 +12,7 @@ import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
-import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.persistence.ReferenceEntity;
 import com.talbero.framework.persistence.IObsoleteable;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.Ordering;
@@ -45,7 +45,7 @@ import org.jetbrains.annotations.Nullable;
  * event may or must update).
  */
 @SuppressWarnings("serial")
-public class EventType extends HibernatingEntity implements IEventType, IObsoleteable, Serializable {
+public class EventType extends ReferenceEntity implements IEventType, IObsoleteable, Serializable {
 
     private static final Logger LOGGER = Logger.getLogger(EventType.class);
 
@@ -484,10 +484,12 @@ public class EventType extends HibernatingEntity implements IEventType, IObsolet
         setEvnttypeLifeCycleState(inLifeCycleState);
     }
 
+    @Override
     public MetafieldId getScopeFieldId() {
         return ServicesField.EVNTTYPE_SCOPE;
     }
 
+    @Override
     public MetafieldId getNaturalKeyField() {
         return ServicesField.EVNTTYPE_ID;
     }
