@@ -18,6 +18,8 @@ public class ServiceQuantityUnitEnum extends AtomizedEnum {
 
 	public static final ServiceQuantityUnitEnum HOURS = new ServiceQuantityUnitEnum("HOURS", "atom.ServiceQuantityUnitEnum.HOURS.description", "atom.ServiceQuantityUnitEnum.HOURS.code", "", "", "");
 
+	public static final ServiceQuantityUnitEnum MT = new ServiceQuantityUnitEnum("MT", "atom.ServiceQuantityUnitEnum.MT.description", "atom.ServiceQuantityUnitEnum.MT.code", "", "", "");
+
 	public static ServiceQuantityUnitEnum getEnum(String inName) {
 		return (ServiceQuantityUnitEnum) getEnum(ServiceQuantityUnitEnum.class, inName);
 	}
