@@ -1,5 +1,7 @@
 package com.talbero.argo.business.model;
 
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.metafields.Metafield;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.util.FieldValue;
@@ -24,6 +26,26 @@ public class EntityMappingValue extends EntityMappingValueHbr {
     }
 
     public FieldValue toFieldValue() {
-        return new FieldValue(getMetafieldId(), getEmapvValue(), getEmapvUiValue());
+        MetafieldId fieldId = getMetafieldId();
+        return new FieldValue(fieldId, toValue(fieldId, getEmapvValue()), getEmapvUiValue());
+    }
+
+    /**
+     * The text of a value of a key field (a field whose metafield holds a Long, such as the gkey of
+     * the tariff a rule maps to) as that number; other values stay text.
+     */
+    private static Object toValue(MetafieldId inFieldId, String inText) {
+        if (inFieldId == null || inText == null) {
+            return inText;
+        }
+        Metafield metafield = Roastery.getMetafieldDictionary().findMetafield(inFieldId);
+        if (metafield != null && Long.class.equals(metafield.getValueClass())) {
+            try {
+                return Long.valueOf(inText.trim());
+            } catch (NumberFormatException e) {
+                return inText;
+            }
+        }
+        return inText;
     }
 }
