@@ -350,7 +350,8 @@ public final class DateUtil {
     try {
       return DatatypeConverter.parseDateTime(inDate.trim()).getTime();
     } catch (IllegalArgumentException e) {
-      throw new ParseException("not an XML date: " + inDate, 0);
+      // the zone offset may also follow the time after a space, e.g. "2011-08-25T21:30:00 +0530"
+      return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z").parse(inDate.trim());
     }
   }
 
