@@ -178,6 +178,7 @@ public class ChargeableUnitEvent extends HibernatingEntity implements IServiceEx
     }
 
     private static final String STATUS_QUEUED = "QUEUED";
+    private static final String STATUS_GUARANTEED = "GUARANTEED";
     private static final String STORAGE = "STORAGE";
     private static final String LINE_STORAGE = "LINE_STORAGE";
     private static final String REEFER = "REEFER";
@@ -358,7 +359,8 @@ public class ChargeableUnitEvent extends HibernatingEntity implements IServiceEx
 
     @Override
     public void setStatusQueued() {
-        setBexuStatus(STATUS_QUEUED);
+        // an event that a guarantee covers waits to be billed as GUARANTEED
+        setBexuStatus(getBexuGuaranteeGkey() != null ? STATUS_GUARANTEED : STATUS_QUEUED);
         setBexuLastDraftInvNbr(null);
     }
 
