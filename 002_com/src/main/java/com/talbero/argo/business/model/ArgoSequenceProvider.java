@@ -6,6 +6,8 @@ import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.message.MessageCollector;
+import org.hibernate.LockMode;
+import org.hibernate.Session;
 
 /**
  * Hands out the values of the named number sequences of a topology entity (facility, complex).
@@ -50,11 +52,25 @@ public class ArgoSequenceProvider {
     /**
      * Takes the next value of the sequence in the current transaction.
      */
+    /**
+     * True when this transaction has locked the sequence row already (read it for update, or
+     * created it): the values taken since are held by the session, which reading the row again
+     * would lose.
+     */
+    private static boolean isLockedInSession(ArgoSequence inSeq) {
+        Session session = HibernateApi.getInstance().getCurrentSession();
+        if (session == null || !session.contains(inSeq)) {
+            return false;
+        }
+        LockMode lockMode = session.getCurrentLockMode(inSeq);
+        return LockMode.UPGRADE.equals(lockMode) || LockMode.WRITE.equals(lockMode);
+    }
+
     protected Long takeNextValue(String inSeqId, Long inTopologyGkey) {
         ArgoSequence seq = ArgoSequence.findArgoSequenctBySeqId(inSeqId, inTopologyGkey);
         if (seq == null) {
             seq = ArgoSequence.create(inSeqId, inTopologyGkey);
-        } else {
+        } else if (!isLockedInSession(seq)) {
             HibernateApi.getInstance().refreshWithUpgradeLock(seq);
         }
         Long value = seq.getSeqNextValue();

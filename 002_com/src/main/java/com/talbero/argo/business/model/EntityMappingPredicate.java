@@ -12,9 +12,12 @@ import com.talbero.framework.util.AtomizedEnum;
 import com.talbero.framework.util.FieldValue;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
+import org.apache.commons.lang.StringUtils;
 import org.jdom.Element;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -43,7 +46,7 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr implements
         }
         setEmappVerb((PredicateVerbEnum) inVao.getFieldValue(ArgoField.EMAPP_VERB));
         Object value = inVao.getFieldValue(ArgoField.EMAPP_VALUE);
-        setEmappValue(value == null ? null : value.toString());
+        setEmappValue(toValueText(value));
         Object uiValue = inVao.getFieldValue(ArgoField.EMAPP_UI_VALUE);
         setEmappUiValue(uiValue == null ? null : uiValue.toString());
         Object negated = inVao.getFieldValue(ArgoField.EMAPP_NEGATED);
@@ -99,7 +102,8 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr implements
         vao.setFieldValue(ArgoField.EMAPP_GKEY, getEmappGkey());
         vao.setFieldValue(ArgoField.EMAPP_METAFIELD, getEmappMetafield() == null ? null : MetafieldIdFactory.valueOf(getEmappMetafield()));
         vao.setFieldValue(ArgoField.EMAPP_VERB, getEmappVerb());
-        vao.setFieldValue(ArgoField.EMAPP_VALUE, getEmappValue());
+        Object[] values = toValueList(getEmappValue());
+        vao.setFieldValue(ArgoField.EMAPP_VALUE, values != null ? values : getEmappValue());
         vao.setFieldValue(ArgoField.EMAPP_UI_VALUE, getEmappUiValue());
         vao.setFieldValue(ArgoField.EMAPP_NEGATED, Boolean.valueOf(Boolean.TRUE.equals(getEmappNegated())));
         List<FieldValue> mapped = new ArrayList<FieldValue>();
@@ -233,8 +237,9 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr implements
         }
         if ("IN".equals(inVerb)) {
             if (inExpected != null) {
-                for (String item : inExpected.split(",")) {
-                    if (item.trim().equals(inActual)) {
+                Object[] list = toValueList(inExpected);
+                for (Object item : list != null ? list : inExpected.split(",")) {
+                    if (item.toString().trim().equals(inActual)) {
                         return true;
                     }
                 }
@@ -301,6 +306,32 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr implements
         return getEmappGkey();
     }
 
+    /**
+     * The text a value is kept as: a list of values (an IN condition's, or the keys one rule maps
+     * to) as ":A|B|", the form saved predicates keep their lists in, any other value as its text.
+     */
+    static String toValueText(Object inValue) {
+        if (inValue instanceof Object[]) {
+            StringBuilder text = new StringBuilder(":");
+            for (Object item : (Object[]) inValue) {
+                text.append(item).append('|');
+            }
+            return text.toString();
+        }
+        return inValue == null ? null : inValue.toString();
+    }
+
+    /**
+     * The values of a list kept as ":A|B|", null when the text is no list.
+     */
+    @Nullable
+    static Object[] toValueList(String inText) {
+        if (inText == null || !inText.startsWith(":") || !inText.endsWith("|")) {
+            return null;
+        }
+        return StringUtils.split(inText.substring(1), '|');
+    }
+
     private static void setAttribute(Element inElement, String inName, String inValue) {
         if (inValue != null) {
             inElement.setAttribute(inName, inValue);
@@ -316,8 +347,10 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr implements
         if (getEmappValues() != null) {
             for (Object o : getEmappValues()) {
                 EntityMappingValue mapped = (EntityMappingValue) o;
+                Object[] list = toValueList(mapped.getEmapvValue());
                 if (field != null && field.equals(mapped.getEmapvMetafield())
-                        && (value == null ? mapped.getEmapvValue() == null : value.equals(mapped.getEmapvValue()))) {
+                        && (value == null ? mapped.getEmapvValue() == null
+                        : value.equals(mapped.getEmapvValue()) || list != null && Arrays.asList(list).contains(value))) {
                     return true;
                 }
             }

@@ -17,7 +17,7 @@ public class EntityMappingValue extends EntityMappingValueHbr {
     public EntityMappingValue(EntityMappingPredicate inPredicate, MetafieldId inFieldId, Object inValue, String inUiValue) {
         setEmapvEmapp(inPredicate);
         setEmapvMetafield(inFieldId == null ? null : inFieldId.getFieldId());
-        setEmapvValue(inValue == null ? null : inValue.toString());
+        setEmapvValue(EntityMappingPredicate.toValueText(inValue));
         setEmapvUiValue(inUiValue);
     }
 
@@ -35,6 +35,14 @@ public class EntityMappingValue extends EntityMappingValueHbr {
      * the tariff a rule maps to) as that number; other values stay text.
      */
     private static Object toValue(MetafieldId inFieldId, String inText) {
+        Object[] list = EntityMappingPredicate.toValueList(inText);
+        if (list != null) {
+            Object[] values = new Object[list.length];
+            for (int i = 0; i < list.length; i++) {
+                values[i] = toValue(inFieldId, (String) list[i]);
+            }
+            return values;
+        }
         if (inFieldId == null || inText == null) {
             return inText;
         }
