@@ -1,6 +1,7 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.business.atoms.ScopeEnum;
+import com.talbero.argo.business.reference.EntitySet;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.persistence.ReferenceEntity;
 
@@ -14,7 +15,7 @@ public abstract class ArgoLockTypeHbr extends ReferenceEntity implements Seriali
   private Long locktypeGkey;
   private String locktypeId;
   private String locktypeDescription;
-  private ScopeEnum locktypeScope;
+  private EntitySet locktypeScope;
   private ScopeEnum locktypeUniqueByScope;
   private Long locktypeDbWaitSecs;
   private Boolean locktypeIsBuiltIn;
@@ -77,11 +78,11 @@ public abstract class ArgoLockTypeHbr extends ReferenceEntity implements Seriali
     locktypeDescription = inLocktypeDescription;
   }
 
-  public ScopeEnum getLocktypeScope() {
+  public EntitySet getLocktypeScope() {
     return locktypeScope;
   }
 
-  public void setLocktypeScope(ScopeEnum inLocktypeScope) {
+  public void setLocktypeScope(EntitySet inLocktypeScope) {
     locktypeScope = inLocktypeScope;
   }
 
