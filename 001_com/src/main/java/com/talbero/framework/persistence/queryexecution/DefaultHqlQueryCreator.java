@@ -11,6 +11,7 @@ import org.hibernate.Hibernate;
 import org.hibernate.LockMode;
 import org.hibernate.Query;
 import org.hibernate.classic.Session;
+import org.jetbrains.annotations.Nullable;
 import org.hibernate.type.Type;
 import org.hibernatespatial.GeometryUserType;
 import org.jetbrains.annotations.NotNull;
@@ -114,7 +115,12 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
                 // index.
                 if (inValues[i] instanceof AtomizedEnum) {
                     Type persistentType = getPersistentTypeForEnum((AtomizedEnum) inValues[i]);
-                    inQuery.setParameter(i, inValues[i], persistentType);
+                    if (persistentType != null) {
+                        inQuery.setParameter(i, inValues[i], persistentType);
+                    } else {
+                        // an atom of no mapped type stands in a text field by its key
+                        inQuery.setParameter(i, ((AtomizedEnum) inValues[i]).getKey(), Hibernate.STRING);
+                    }
                 } else {
                     inQuery.setParameter(i, inValues[i], inTypes[i]);
                 }
@@ -122,13 +128,18 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         }
     }
 
+    @Nullable
     private static Type getPersistentTypeForEnum(AtomizedEnum inEnum) {
         try {
             String persistentClassName = inEnum.getMappingClassName();
             // Loaded through the enum's own class loader so the mapping class is found alongside
-            // the enum. Any failure becomes a BizFailure.
+            // the enum. An atom without a mapping class gives null; any other failure becomes a
+            // BizFailure.
             Class persistentType = inEnum.getClass().getClassLoader().loadClass(persistentClassName);
             return Hibernate.custom(persistentType);
+        } catch (ClassNotFoundException e) {
+            // an atom that no field is mapped with
+            return null;
         } catch (Exception e) {
             throw BizFailure.create(FrameworkPropertyKeys.FAILURE__CAN_NOT_RESOLVE_ATOM, e, "Can't convert enum class");
         }
