@@ -12,7 +12,6 @@ import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
-import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.persistence.IObsoleteable;
 import com.talbero.framework.persistence.ReferenceEntity;
 import com.talbero.framework.portal.FieldChanges;
@@ -485,10 +484,12 @@ public class EventType extends ReferenceEntity implements IEventType, IObsoletea
         setEvnttypeLifeCycleState(inLifeCycleState);
     }
 
+    @Override
     public MetafieldId getScopeFieldId() {
         return ServicesField.EVNTTYPE_SCOPE;
     }
 
+    @Override
     public MetafieldId getNaturalKeyField() {
         return ServicesField.EVNTTYPE_ID;
     }
