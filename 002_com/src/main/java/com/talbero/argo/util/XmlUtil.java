@@ -156,7 +156,7 @@ public class XmlUtil {
    * @return a builder that validates what it parses against the schema at the given location
    */
   public static SAXBuilder getValidatingSAXBuilder(String inSchemaPath, Namespace inNamespace) {
-    SAXBuilder builder = new SAXBuilder("org.apache.xerces.parsers.SAXParser", true);
+    SAXBuilder builder = new SAXBuilder(true);
     builder.setFeature("http://apache.org/xml/features/validation/schema", true);
     String uri = inNamespace == null ? "" : inNamespace.getURI();
     if (StringUtils.isEmpty(uri)) {

@@ -112,6 +112,9 @@ public class EventEnum extends AtomizedEnum implements IEventType {
 	public static final EventEnum UNIT_OUT_RAIL = new EventEnum("UNIT_OUT_RAIL", "atom.EventEnum.UNIT_OUT_RAIL.description", "atom.EventEnum.UNIT_OUT_RAIL.code", "", "", "",
 			"Unit out by rail", false, false, true, false, true, false, LogicalEntityEnum.UNIT, "", "", "UNIT_OUT_RAIL");
 
+	public static final EventEnum UNIT_PROPERTY_UPDATE = new EventEnum("UNIT_PROPERTY_UPDATE", "atom.EventEnum.UNIT_PROPERTY_UPDATE.description", "atom.EventEnum.UNIT_PROPERTY_UPDATE.code", "", "", "",
+			"Unit properties updated", false, false, true, false, true, false, LogicalEntityEnum.UNIT, "", "", "UNIT_PROPERTY_UPDATE");
+
 	public static final EventEnum UNIT_RAMP = new EventEnum("UNIT_RAMP", "atom.EventEnum.UNIT_RAMP.description", "atom.EventEnum.UNIT_RAMP.code", "", "", "",
 			"Unit ramped", true, false, true, false, true, false, LogicalEntityEnum.UNIT, "", "", "UNIT_RAMP");
 

@@ -9,6 +9,7 @@ import com.talbero.framework.util.AtomizedEnum;
 import org.apache.log4j.Logger;
 import org.hibernate.EntityMode;
 import org.hibernate.metadata.ClassMetadata;
+import org.hibernate.type.ComponentType;
 import org.hibernate.type.Type;
 
 import java.util.Collection;
@@ -207,6 +208,15 @@ public class LogicalEntityEnum extends AtomizedEnum {
 				Type type = types[i];
 				if (type.isEntityType() && inTargetClass.isAssignableFrom(type.getReturnedClass())) {
 					fields.add(MetafieldIdFactory.valueOf(names[i]));
+				} else if (type.isComponentType()) {
+					// the fields of a part of the entity (e.g. unitRouting.rtgTruckingCompany)
+					ComponentType component = (ComponentType) type;
+					Type[] subtypes = component.getSubtypes();
+					for (int j = 0; j < subtypes.length; j++) {
+						if (subtypes[j].isEntityType() && inTargetClass.isAssignableFrom(subtypes[j].getReturnedClass())) {
+							fields.add(MetafieldIdFactory.valueOf(names[i] + "." + component.getPropertyNames()[j]));
+						}
+					}
 				}
 			}
 		}
