@@ -336,16 +336,15 @@ public class HibernateApi {
    * @param inForce remove the row even for an obsoletable entity
    */
   public void delete(Object inEntity, boolean inForce) {
-    if (inEntity instanceof Entity) {
-      // the entity may refuse to be deleted; errors abort the delete, warnings are reported
-      BaseInterceptor.throwIfError(((Entity) inEntity).validateDeletion());
-    }
     if (!inForce && inEntity instanceof IObsoleteable && getObsoletableDeleteEnabled()) {
+      // the row stays, so what refers to it still finds it
       ((IObsoleteable) inEntity).setLifeCycleState(LifeCycleStateEnum.OBSOLETE);
       getSession().update(inEntity);
       return;
     }
     if (inEntity instanceof Entity) {
+      // the entity may refuse to be deleted; errors abort the delete, warnings are reported
+      BaseInterceptor.throwIfError(((Entity) inEntity).validateDeletion());
       ENTITY_DELETE_HANDLER.preprocessDelete((Entity) inEntity);
     }
     getSession().delete(inEntity);
