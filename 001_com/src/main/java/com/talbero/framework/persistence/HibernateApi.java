@@ -530,7 +530,7 @@ public class HibernateApi {
     } else {
       resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
     }
-    List<Object[]> rows = new ArrayList<Object[]>(resultHolder.getResults().size());
+    final List<Object[]> rows = new ArrayList<Object[]>(resultHolder.getResults().size());
     int keyIndex = fields.contains(MetafieldId.PRIMARY_KEY) ? fields.indexOf(MetafieldId.PRIMARY_KEY) : -1;
     for (Object row : resultHolder.getResults()) {
       Object[] values = row instanceof Object[] ? (Object[]) row : new Object[]{row};
@@ -551,13 +551,12 @@ public class HibernateApi {
       rows.add(fieldValues);
     }
     MetafieldId keyField = fields.contains(MetafieldId.PRIMARY_KEY) ? MetafieldId.PRIMARY_KEY : null;
-    final List<Object[]> valueRows = rows;
     // the rows of a scalar query are walked as arrays of the field values
     return new ArrayBackedQueryResult(inDomainQuery.getQueryEntityName(), keyField, fields, rows,
             resultHolder.getTotalResults() < 0 ? rows.size() : resultHolder.getTotalResults(), resultHolder) {
       @Override
       public Iterator getIterator() {
-        return valueRows.iterator();
+        return rows.iterator();
       }
     };
   }
