@@ -23,8 +23,9 @@ public class ScopeChoiceViewController
 	extends AbstractScopeChoiceViewController {
 
 	/**
-	 * Listeners go on before any selection is made, so the default and parameter selections below
-	 * pass through setOperator, setComplex, setFacility and setYard just as a user's picks do.
+	 * A selection made here fires no listener, so the default and parameter selections below pass
+	 * through setOperator, setComplex, setFacility and setYard themselves, which fill the lists
+	 * below each level as a user's picks do.
 	 */
 	public ScopeChoiceViewController(String inUsername) {
 		super(inUsername);
@@ -97,28 +98,28 @@ public class ScopeChoiceViewController
 
 		// Set defaults for operator.
 		if (isValidChoice(inOpr, oprCombo)) {
-			oprCombo.setSelectedItem(inOpr);
+			selectOperator(inOpr);
 			if (isValidChoice(inCpx, cpxCombo)) {
-				cpxCombo.setSelectedItem(inCpx);
+				selectComplex(inCpx);
 				if (isValidChoice(inFcy, fcyCombo)) {
-					fcyCombo.setSelectedItem(inFcy);
+					selectFacility(inFcy);
 					if (isValidChoice(inYrd, yrdCombo)) {
-						yrdCombo.setSelectedItem(inYrd);
+						selectYard(inYrd);
 					}
 				}
 			}
 		} else {
 			// Requires at least one operator id; an empty array fails here.
-			oprCombo.setSelectedItem(operators[0]);
+			selectOperator(operators[0]);
 			// try to fill out given scope params
 			if (_scopePaths[0] != null) {
-				oprCombo.setSelectedItem(_scopePaths[0]);
+				selectOperator(_scopePaths[0]);
 				if (_scopePaths[1] != null) {
-					cpxCombo.setSelectedItem(_scopePaths[1]);
+					selectComplex(_scopePaths[1]);
 					if (_scopePaths[2] != null) {
-						fcyCombo.setSelectedItem(_scopePaths[2]);
+						selectFacility(_scopePaths[2]);
 						if (_scopePaths[3] != null) {
-							yrdCombo.setSelectedItem(_scopePaths[3]);
+							selectYard(_scopePaths[3]);
 						}
 					}
 				}
@@ -134,15 +135,14 @@ public class ScopeChoiceViewController
 	private void populateFromUserParameters() {
 		String operator = ClientContext.getUserParameter("opr");
 		if (StringUtils.isNotBlank(operator)) {
-			ULCComboBox oprCombo = _scopeView.getOperatorField();
-			oprCombo.setSelectedItem(operator);
+			selectOperator(operator);
 		}
 
 		String complex = ClientContext.getUserParameter("cpx");
 		if (StringUtils.isNotBlank(complex)) {
 			ULCComboBox cpxCombo = _scopeView.getComplexField();
 			if (isValidChoice(complex, cpxCombo)) {
-				cpxCombo.setSelectedItem(complex);
+				selectComplex(complex);
 			}
 		}
 
@@ -150,7 +150,7 @@ public class ScopeChoiceViewController
 		if (StringUtils.isNotBlank(facility)) {
 			ULCComboBox fcyCombo = _scopeView.getFacilityField();
 			if (isValidChoice(facility, fcyCombo)) {
-				fcyCombo.setSelectedItem(facility);
+				selectFacility(facility);
 			}
 		}
 
@@ -158,9 +158,32 @@ public class ScopeChoiceViewController
 		if (StringUtils.isNotBlank(yard)) {
 			ULCComboBox yrdCombo = _scopeView.getYardField();
 			if (isValidChoice(yard, yrdCombo)) {
-				yrdCombo.setSelectedItem(yard);
+				selectYard(yard);
 			}
 		}
+	}
+
+	/**
+	 * Selects the operator and fills the lists below it with its complexes, facilities and yards.
+	 */
+	private void selectOperator(String inOperator) {
+		_scopeView.getOperatorField().setSelectedItem(inOperator);
+		setOperator(inOperator);
+	}
+
+	private void selectComplex(String inComplex) {
+		_scopeView.getComplexField().setSelectedItem(inComplex);
+		setComplex(inComplex, false);
+	}
+
+	private void selectFacility(String inFacility) {
+		_scopeView.getFacilityField().setSelectedItem(inFacility);
+		setFacility(inFacility, false);
+	}
+
+	private void selectYard(String inYard) {
+		_scopeView.getYardField().setSelectedItem(inYard);
+		setYard(inYard);
 	}
 
 	/**
