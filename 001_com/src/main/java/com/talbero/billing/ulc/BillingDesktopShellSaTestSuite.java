@@ -5,6 +5,7 @@ import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.argo.ulc.server.application.ArgoApplication;
 import com.talbero.billing.BillingField;
+import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.framework.persistence.HibernateApi;
@@ -32,9 +33,10 @@ import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
 
 /**
  * The desktop shell as the billing launcher starts it, behind the licence check: a wrong password is
- * refused, admin logs in and chooses the scope, the main view shows the navigation tree, the customer
- * table lists the customers saved here, and a customer changed in its form shows the change in the
- * table and the database. Needs a display (Xvfb where there is none).
+ * refused, admin logs in and chooses the scope from lists filled below the preselected operator, the
+ * main view shows the navigation tree, the customer table lists the customers saved here, and a
+ * customer changed in its form (its currency chosen from a list) shows the change in the table, the
+ * currency by its id, and the database. Needs a display (Xvfb where there is none).
  */
 public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
 
@@ -42,6 +44,7 @@ public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
   private static final String CUSTOMER_1 = "SHELLCUST1";
   private static final String CUSTOMER_2 = "SHELLCUST2";
   private static final String RENAMED = "Renamed in its form";
+  private static final String CURRENCY = "SHELLCUR";
 
   private UserContext _yardUser;
 
@@ -63,6 +66,7 @@ public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
     _yardUser = UserContextTestCache.INSTANCE.getSystemUserForYard(SCOPE[0], SCOPE[1], SCOPE[2], SCOPE[3]);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
+        Currency.findOrCreateCurrency(CURRENCY, "SH$", "Shell test currency", 2L);
         for (String id : new String[]{CUSTOMER_1, CUSTOMER_2}) {
           Customer customer = Customer.findOrCreateCustomer(id, "Shell test " + id, null, null, BizRoleEnum.LINEOP);
           Customer.updateCustomer(customer, "Shell test " + id, null, null);
@@ -105,10 +109,12 @@ public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
     login("admin", "admin");
     ULCFrameOperator scopeFrame = findScopeFrame(true);
     String[] names = {NAME_OPERATOR, NAME_COMPLEX, NAME_FACILITY, NAME_YARD};
+    // the lists below the preselected operator are filled as the dialog opens
     for (int i = 0; i < names.length; i++) {
-      ULCComboBoxOperator comboBox = findComboBox(scopeFrame, names[i]);
-      assertContainsValue(comboBox, SCOPE[i]);
-      selectValue(comboBox, SCOPE[i]);
+      assertContainsValue(findComboBox(scopeFrame, names[i]), SCOPE[i]);
+    }
+    for (int i = 0; i < names.length; i++) {
+      selectValue(findComboBox(scopeFrame, names[i]), SCOPE[i]);
     }
     clickButton(findButton(scopeFrame, ArgoPropertyKeys.ACCEPT_SITE.getKey()));
 
@@ -128,20 +134,23 @@ public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
     assertTrue(CUSTOMER_1 + " listed", table.findCellRow(CUSTOMER_1) >= 0);
     assertTrue(CUSTOMER_2 + " listed", table.findCellRow(CUSTOMER_2) >= 0);
 
-    // its form saves a change that the table then shows
+    // its form saves a change that the table then shows, the currency chosen from a list and shown by its id
     ULCDialogOperator form = openEditForm(mainFrame, CUSTOMER_1);
     setTextField(form, BillingField.CUST_NAME, RENAMED);
+    selectValue(findComboBox(form, BillingField.CUST_PREFERRED_CURRENCY.getFieldId()), CURRENCY);
     clickSaveButton(form);
     sleep(2000L);
     assertNull("the form closes on save", findDialog(mainFrame, form.getTitle(), false));
     table = findTable(mainFrame, 0);
     assertEquals("the table shows the change", table.findCellRow(CUSTOMER_1), table.findCellRow(RENAMED));
+    assertEquals("the table shows the currency's id", table.findCellRow(CUSTOMER_1), table.findCellRow(CURRENCY));
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         // the fields left alone keep their values
         Customer customer = Customer.findCustomer(CUSTOMER_1, BizRoleEnum.LINEOP);
         assertNotNull("the role is kept", customer);
         assertEquals(RENAMED, customer.getCustName());
+        assertEquals(CURRENCY, customer.getCustPreferredCurrency().getCurrencyId());
       }
     });
   }
