@@ -33,8 +33,27 @@ public class ULCButton extends ULCAbstractButton {
         configureFromAction(inAction);
     }
 
+    /**
+     * A button that was given a drop-down menu (state "dropDownMenu", with "openMenuToLeft" and
+     * "openMenuOffset") opens it below itself when clicked, as its client half does.
+     */
     protected JComponent createSwingComponent() {
-        return new JButton();
+        final JButton button = new JButton();
+        button.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent inEvent) {
+                Object menu = getStateUI("dropDownMenu");
+                if (menu instanceof ULCPopupMenu) {
+                    ULCPopupMenu popupMenu = (ULCPopupMenu) menu;
+                    Object offset = getStateUI("openMenuOffset");
+                    int x = offset instanceof Integer ? ((Integer) offset).intValue() : 0;
+                    if (Boolean.TRUE.equals(getStateUI("openMenuToLeft"))) {
+                        x -= popupMenu.getPopupMenu().getPreferredSize().width;
+                    }
+                    popupMenu.show(ULCButton.this, x, button.getHeight());
+                }
+            }
+        });
+        return button;
     }
 
     public boolean isDefaultButton() {
