@@ -105,9 +105,12 @@ public abstract class AtomizedEnum extends Enum implements Atom {
     return getName();
   }
 
+  /**
+   * Without a message of its own, the description reads as the words of the name in its key.
+   */
   @Override
   public PropertyKey getDescriptionPropertyKey() {
-    return _descriptionResKey == null ? null : PropertyKeyFactory.keyWithFormat(_descriptionResKey, getKey());
+    return _descriptionResKey == null ? null : PropertyKeyFactory.valueOf(_descriptionResKey);
   }
 
   @Override
