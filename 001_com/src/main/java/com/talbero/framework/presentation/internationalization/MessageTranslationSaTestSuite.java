@@ -1,10 +1,15 @@
 package com.talbero.framework.presentation.internationalization;
 
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.framework.AllOtherFrameworkPropertyKeys;
+import com.talbero.framework.FrameworkUiPropertyKeys;
+import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.presentation.context.MessageTranslationSaTestBase;
 import com.talbero.framework.presentation.context.RequestContext;
+import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 
 import java.util.Locale;
 
@@ -53,6 +58,29 @@ public class MessageTranslationSaTestSuite extends MessageTranslationSaTestBase
 		message = _messageTranslator.getMessage(AllOtherFrameworkPropertyKeys.FAILURE__INVALID_LICENSE_SCOPE);
 		assertNotNull(message);
 		assertTrue(message.contains("Cannot upload license"));
+	}
+
+	/**
+	 * A key the bundle lacks reads as its declared format, also when handed on with parameters; a
+	 * field's label, an atom's description, an entity's name and a group's label as the words of
+	 * their id; any other key as itself.
+	 */
+	public void testKeysTheBundleLacks()
+	{
+		assertEquals("Menu: Actions", _messageTranslator.getMessage(FrameworkUiPropertyKeys.MENU__ACTIONS));
+		assertEquals("Snx export webservice error invalid entity: Customer", _messageTranslator.getMessage(
+				PropertyKeyFactory.valueOf(ArgoPropertyKeys.SNX_EXPORT_WEBSERVICE_ERROR_INVALID_ENTITY, "Customer")));
+
+		assertEquals("Draft Nbr", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("metafield.invoiceDraftNbr.label.short")));
+		assertTrue(_messageTranslator.isMessageAvailable(PropertyKeyFactory.valueOf("metafield.custWebSiteURL.label.long")));
+		assertEquals("Web Site URL", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("metafield.custWebSiteURL.label.long")));
+		assertEquals("Lineop", _messageTranslator.getMessage(BizRoleEnum.LINEOP.getDescriptionPropertyKey()));
+		assertEquals("Active", _messageTranslator.getMessage(LifeCycleStateEnum.ACTIVE.getDescriptionPropertyKey()));
+		assertEquals("Invoice Type", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("entity.InvoiceType.name")));
+		assertEquals("Special Stow", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("FIELD_GROUP_SPECIAL_STOW")));
+
+		assertFalse(_messageTranslator.isMessageAvailable(PropertyKeyFactory.valueOf("metafield.custName.label.desc")));
+		assertEquals("NO_SUCH_KEY", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("NO_SUCH_KEY")));
 	}
 
 	public static Test suite()
