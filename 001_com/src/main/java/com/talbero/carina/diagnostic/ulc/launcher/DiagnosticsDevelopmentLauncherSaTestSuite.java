@@ -22,7 +22,7 @@ import org.junit.Test;
 
 /**
  * Starts the diagnostics application through its development launcher (client and server half in
- * this JVM, windows on the screen) and presses the Roastery button. Needs a display. It begins behind the
+ * this JVM, windows on the screen) and presses its two buttons. Needs a display. It begins behind the
  * licence check: the bean tables ask the licence manager for the user's column rights.
  */
 public class DiagnosticsDevelopmentLauncherSaTestSuite {
@@ -54,24 +54,30 @@ public class DiagnosticsDevelopmentLauncherSaTestSuite {
     }
 
     @Test
-    public void testRoasteryButtonShowsFilledBeanTable() throws Exception {
+    public void testEachButtonShowsFilledBeanTable() throws Exception {
         DiagnosticsDevelopmentLauncher.main(new String[0]);
 
         Frame mainFrame = waitForFrame("diagnosticsView");
         Assert.assertEquals("Carina Diagnostics", mainFrame.getTitle());
         Assert.assertTrue("main frame has no size", mainFrame.getWidth() > 1 && mainFrame.getHeight() > 1);
-        final AbstractButton roasteryButton = findComponent(mainFrame, "showRoastery", AbstractButton.class);
-        Assert.assertNotNull("no Roastery button", roasteryButton);
+        assertButtonShowsBeanTable(mainFrame, "showRoastery", "roasteryView", "Roastery: Business Tier Bean Contents");
+        assertButtonShowsBeanTable(mainFrame, "showUlcAppContext", "applicationContextView", "ULC Application Context: Bean Contents");
+    }
+
+    private static void assertButtonShowsBeanTable(Frame inMainFrame, String inButtonName, String inFrameName, String inTitle)
+            throws Exception {
+        final AbstractButton button = findComponent(inMainFrame, inButtonName, AbstractButton.class);
+        Assert.assertNotNull("no button " + inButtonName, button);
 
         EventQueue.invokeAndWait(new Runnable() {
             public void run() {
-                roasteryButton.doClick();
+                button.doClick();
             }
         });
 
-        Frame roasteryFrame = waitForFrame("roasteryView");
-        Assert.assertEquals("Roastery: Business Tier Bean Contents", roasteryFrame.getTitle());
-        JTable beanTable = findComponent(roasteryFrame, null, JTable.class);
+        Frame beanFrame = waitForFrame(inFrameName);
+        Assert.assertEquals(inTitle, beanFrame.getTitle());
+        JTable beanTable = findComponent(beanFrame, null, JTable.class);
         Assert.assertNotNull("no bean table", beanTable);
         Assert.assertTrue("bean table is empty", beanTable.getRowCount() > 0);
     }
