@@ -232,7 +232,9 @@ public class XMLDTDToXSDSchemaConversion {
     List<File> files = new ArrayList<File>();
     FileSystemResourceLoader loader = new FileSystemResourceLoader();
     try {
-      File root = loader.getResource(inDirPath).getFile();
+      // As a file URL: the loader reads a plain path, even an absolute one, as relative to the
+      // working directory.
+      File root = loader.getResource("file:" + inDirPath).getFile();
       if (root.exists()) {
         for (File file : root.listFiles()) {
           if (file.isDirectory()) {
