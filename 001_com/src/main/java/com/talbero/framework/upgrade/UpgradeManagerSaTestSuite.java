@@ -1,5 +1,10 @@
 package com.talbero.framework.upgrade;
 
+import com.talbero.argo.upgrade.actions.ArgoUpgradeAction380036;
+import com.talbero.argo.upgrade.actions.ArgoUpgradeAction380037;
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.persistence.DatabaseHelper;
+import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.test.BaseTestCase;
 import com.talbero.framework.util.message.MessageCollector;
 
@@ -12,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.Nullable;
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Tests that running an upgrade action sends the start, progress and completion messages, in that
@@ -80,6 +86,31 @@ public class UpgradeManagerSaTestSuite extends BaseTestCase {
 		assertEquals("Start upgrade tracer", ls.get(0).toString());
 		assertTrue(ls.get(1).contains("is running..."));
 		assertTrue(ls.get(2).contains("is done running"));
+	}
+
+	/**
+	 * The upgrade of the start, on the program's own beans: the argo actions of the builds after the
+	 * one recorded for argo run, then argo's current build is recorded and a second run runs none.
+	 */
+	public void testUpgradeRunsTheModuleActionsAfterTheRecordedBuild() {
+		final JdbcTemplate jdbcTemplate = new JdbcTemplate(((DatabaseHelper) Roastery.getBean("dbHelper")).getDataSource());
+		final String countRuns = "select count(*) from frm_upgrade_action_history where upgrade_action_class_name = ?";
+		final String lastAction = ArgoUpgradeAction380037.class.getName();
+		final String recordedAction = ArgoUpgradeAction380036.class.getName();
+		final int runsBefore = jdbcTemplate.queryForInt(countRuns, lastAction);
+		final int recordedRunsBefore = jdbcTemplate.queryForInt(countRuns, recordedAction);
+		jdbcTemplate.update("update frm_module_version set modver_db_version_number = ? where modver_module_name = ?", 380036, "argo");
+
+		UpgradeManager upgradeManager = new UpgradeManager();
+		upgradeManager.setEnabled(true);
+		upgradeManager.setDatabaseVersionNumber(9999);
+		upgradeManager.init(PortalApplicationContext.getBeanFactory());
+		upgradeManager.upgradeToCurrent();
+		upgradeManager.upgradeToCurrent();
+
+		assertEquals(380037, jdbcTemplate.queryForInt("select modver_db_version_number from frm_module_version where modver_module_name = ?", "argo"));
+		assertEquals(runsBefore + 1, jdbcTemplate.queryForInt(countRuns, lastAction));
+		assertEquals(recordedRunsBefore, jdbcTemplate.queryForInt(countRuns, recordedAction));
 	}
 
 	/**
