@@ -2,6 +2,8 @@ package com.talbero.framework.zk.server;
 
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.framework.FrameworkConfig;
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.FrameworkTestUtils;
 import com.talbero.framework.test.web.WebApplicationTestServer;
@@ -9,6 +11,7 @@ import com.talbero.framework.test.zk.BaseZkTestCase;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
+import com.talbero.reference.business.locale.RefCountry;
 import com.talbero.services.business.rules.EventType;
 import com.talbero.services.webservice.types.v1_0.BillableEventTypeWsType;
 import com.talbero.services.webservice.types.v1_0.GetBillableServiceEventTypesResponseWsType;
@@ -29,6 +32,7 @@ import org.apache.axis.client.Stub;
 import org.apache.commons.io.IOUtils;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.internal.WrapsDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 
@@ -41,9 +45,23 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
 
   /**
    * The login page, the choice of the scope that the admin user's scope path leaves open, the home view
-   * and a variform table opened from its menu.
+   * and a variform table opened from its menu, whose rows show the country the test saved.
    */
   public void testLoginOpensHomeViewAndVariformTable() throws Exception {
+    String countryName = "Web test country " + System.currentTimeMillis();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        RefCountry country = RefCountry.findCountry(COUNTRY_CODE);
+        if (country == null) {
+          country = new RefCountry();
+          country.setCntryCode(COUNTRY_CODE);
+          country.setCntryLifeCycleState(LifeCycleStateEnum.ACTIVE);
+        }
+        country.setCntryName(countryName);
+        Roastery.getHibernateApi().saveOrUpdate(country);
+      }
+    });
     openSelenium();
     waitForElementPresent(LOGIN_BUTTON_LOCATOR_ID);
     typeText(USER_NAME_LOCATOR_ID, ADMINUSERID);
@@ -61,6 +79,13 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     clickOnBizUnit(COUNTRIES_MENU_ITEM);
     // the column headers of the table, in the tab's window named after the menu item
     waitForElementPresent("xpath=//th[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listheader_')]");
+    // a row of the table shows the saved country's name; the page reports no client error and is
+    // not left processing, as it is when a function that the server calls is missing
+    String row = "//tr[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listitem_')]/td[contains(., '" + countryName + "')]";
+    waitForElementPresent("xpath=" + row);
+    assertTrue("the row shows", ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath(row)).isDisplayed());
+    assertFalse("no client error", isElementPresentNoWait(By.id("zk_err")));
+    assertFalse("the page is not left processing", isElementPresentNoWait(By.id("zk_proc")));
   }
 
   public void testWrongPasswordIsRefused() throws Exception {
@@ -166,6 +191,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   private static final String CONTEXT = WebApplicationTestServer.CONTEXT;
   private static final String CONFIGURATION_AREA = "Configuration";
   private static final String COUNTRIES_MENU_ITEM = "Reference Countries";
+  private static final String COUNTRY_CODE = "QZ";
   private static final String CHROMIUM = "/usr/bin/chromium";
   private static final String CHROME_DRIVER = "/usr/bin/chromedriver";
 }
