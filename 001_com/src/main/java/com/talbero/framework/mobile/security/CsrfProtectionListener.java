@@ -28,7 +28,9 @@ public class CsrfProtectionListener implements PhaseListener {
 
 	@Override
 	public void beforePhase(PhaseEvent inEvent) {
-		if (CsrfConfig.getInstance().isEnabled()) {
+		// Only a posted form carries the token: the first request of a page posts none, and JSF 2 runs
+		// this phase for it too (a JSP view has no view metadata that would skip it).
+		if (CsrfConfig.getInstance().isEnabled() && inEvent.getFacesContext().isPostback()) {
 			validateCsrfToken(inEvent.getFacesContext());
 		}
 	}

@@ -10,7 +10,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.servlet.listener.ContainerInitializer;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.eclipse.jetty.websocket.jsr356.server.deploy.WebSocketServerContainerInitializer;
 
@@ -44,6 +46,10 @@ public final class WebApplicationTestServer {
     WebAppContext webApp = new WebAppContext(new File(WEB_APP_DIR).getAbsolutePath(), "/" + CONTEXT);
     webApp.setClassLoader(WebApplicationTestServer.class.getClassLoader());
     webApp.setThrowUnavailableOnStartupException(true);
+    // the container's JSP engine, which compiles the handheld pages (the JSF views), with the tags of the
+    // JSF implementation found on the class path
+    webApp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/jsf-impl-[^/]*\\.jar$");
+    webApp.addEventListener(ContainerInitializer.asContextListener(new JettyJasperInitializer()));
     WebSocketServerContainerInitializer.configure(webApp, (inServletContext, inContainer) -> inContainer.addEndpoint(NavisWebSocketEntryPoint.class));
     server.setHandler(webApp);
     server.start();

@@ -43,10 +43,18 @@ public class HtmlFieldGridRenderer extends Renderer {
                 writer.endElement("legend");
             }
         }   
-        fieldGrid.encodeChildren(inFacesContext);
+    }
+
+    /**
+     * Closes the fieldset after the children, which the component renders between encodeBegin and
+     * encodeEnd (UIComponent.encodeAll).
+     */
+    @Override
+    public void encodeEnd(FacesContext inFacesContext, UIComponent inComponent) throws IOException {
+        UIFieldGrid fieldGrid = (UIFieldGrid) inComponent;
         // Closes the fieldset under the same condition that opened it.
-        if (existLengend && !browserType.contains("tek_html")) {
-            writer.endElement("fieldset");
+        if (fieldGrid.getLegend() != null && !N4MobileUtil.getBrowserUserAgent().contains("tek_html")) {
+            inFacesContext.getResponseWriter().endElement("fieldset");
         }
     }
 

@@ -450,7 +450,18 @@ public class HtmlMenuBarRenderer extends Renderer {
     }
 
     public boolean getRendersChildren() {
-        // True only for tek_html agents, matching encodeBegin, which writes nothing for them.
-        return N4MobileUtil.getBrowserUserAgent().contains("tek_html");
+        // The bars are written by encodeBegin from the buttons, so the component does not render
+        // its children (the two panel grids) itself.
+        return true;
+    }
+
+    /**
+     * Only tek_html agents get the buttons rendered as they are; encodeBegin writes nothing for them.
+     */
+    @Override
+    public void encodeChildren(FacesContext inFacesContext, UIComponent inComponent) throws IOException {
+        if (N4MobileUtil.getBrowserUserAgent().contains("tek_html")) {
+            super.encodeChildren(inFacesContext, inComponent);
+        }
     }
 }
