@@ -63,7 +63,7 @@ public class MessageTranslationSaTestSuite extends MessageTranslationSaTestBase
 	/**
 	 * A key the bundle lacks reads as its declared format, also when handed on with parameters; a
 	 * field's label, an atom's description, an entity's name and a group's label as the words of
-	 * their id; any other key as itself.
+	 * their id; any other key as itself; a key of none is not available.
 	 */
 	public void testKeysTheBundleLacks()
 	{
@@ -80,6 +80,8 @@ public class MessageTranslationSaTestSuite extends MessageTranslationSaTestBase
 		assertEquals("Special Stow", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("FIELD_GROUP_SPECIAL_STOW")));
 
 		assertFalse(_messageTranslator.isMessageAvailable(PropertyKeyFactory.valueOf("metafield.custName.label.desc")));
+		// a form field with no caption of its own asks for a key of none
+		assertFalse(_messageTranslator.isMessageAvailable(PropertyKeyFactory.valueOf((String) null)));
 		assertEquals("NO_SUCH_KEY", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("NO_SUCH_KEY")));
 	}
 

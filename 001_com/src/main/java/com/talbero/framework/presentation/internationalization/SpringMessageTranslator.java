@@ -85,13 +85,13 @@ public class SpringMessageTranslator extends AbstractMessageTranslator
 	 * of their id: a field id's first word names its entity and is left out ("invoiceDraftNbr"
 	 * gives "Draft Nbr"), an upper-case id is split at its underscores ("LINEOP" gives "Lineop").
 	 *
-	 * @return null for a key of another kind
+	 * @return null for a key of another kind, or none
 	 */
 	@Nullable
-	static String getWordsOfNamedId(String inKey)
+	static String getWordsOfNamedId(@Nullable String inKey)
 	{
-		Matcher m = NAMED_ID_KEY.matcher(inKey);
-		if (!m.matches())
+		Matcher m = inKey == null ? null : NAMED_ID_KEY.matcher(inKey);
+		if (m == null || !m.matches())
 		{
 			return null;
 		}
