@@ -3,11 +3,13 @@ package com.solvozo.testframework.operator;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JMenu;
+import javax.swing.JWindow;
 
 import org.netbeans.jemmy.operators.ComponentOperator;
 
@@ -61,6 +63,14 @@ public class AWTContainerOperator extends AWTComponentOperator {
             }
             if (child instanceof Container) {
                 collect((Container) child, inChooser, inShowingOnly, inMatches, inLimit);
+            }
+        }
+        // a menu that does not fit into its window opens in a window of its own, owned by it
+        if (inContainer instanceof Window) {
+            for (Window owned : ((Window) inContainer).getOwnedWindows()) {
+                if (owned instanceof JWindow && (!inShowingOnly || owned.isShowing())) {
+                    collect(owned, inChooser, inShowingOnly, inMatches, inLimit);
+                }
             }
         }
     }

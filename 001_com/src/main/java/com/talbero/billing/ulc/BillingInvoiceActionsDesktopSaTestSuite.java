@@ -125,5 +125,21 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
         assertNotNull("the invoice has its final number", invoice.getInvoiceFinalNbr());
       }
     });
+
+    // the message that tells of it reads as words
+    ULCDialogOperator message = findDialog(mainFrame, "Finalized");
+    assertEquals("Invoices with Draft Nbrs: " + _draftNbr + " were Finalized.", findTextArea(message, "messageTextArea").getText());
+    clickButton(findButtonWithText(message, "OK"));
+
+    // double-clicked, the invoice opens its inspector, whose Actions offer the invoice actions;
+    // Record Payment opens the payment form
+    doubleClickRow(table, table.findCellRow(String.valueOf(_draftNbr)));
+    ULCDialogOperator inspector = findDialog(mainFrame, "^Invoice$");
+    clickButton(findButton(inspector, NAME_ACTION_DROPDOWN_BUTTON));
+    for (String action : new String[]{"Finalize", "Regenerate", "Preview", "Print"}) {
+      findMenuItem(inspector, action);
+    }
+    findMenuItem(inspector, "Record Payment").push();
+    findDialog(mainFrame, "Payment");
   }
 }
