@@ -92,6 +92,7 @@ public abstract class AbstractBillingTestCase extends BaseBillingTestCase {
 		//
 		// Make sure we delete any leftover test data from the database
 		//
+		releaseWhatEarlierTestsLeft();
 		if (isDeleteTestData()) {
 			// This runs before super.setUp() and uses plain JDBC through getJdbcTemplate(), so it
 			// needs no Hibernate session. Any failed statement fails the test before the fixture

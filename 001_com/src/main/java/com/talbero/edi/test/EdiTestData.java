@@ -65,7 +65,7 @@ public class EdiTestData {
     }
 
     /**
-     * Deletes the session with its batches; does nothing for a null session.
+     * Deletes the session with its batches and mailbox links; does nothing for a null session.
      */
     public static void deleteTestData(@Nullable EdiSession inSession) {
         if (inSession == null) {
@@ -76,6 +76,11 @@ public class EdiTestData {
                 .addDqPredicate(PredicateFactory.eq(EdiField.EDIBATCH_SESSION, inSession.getEdisessGkey()));
         for (Object batch : hibernateApi.findEntitiesByDomainQuery(batches)) {
             hibernateApi.delete(batch);
+        }
+        DomainQuery mailboxLinks = QueryUtils.createDomainQuery("EdiSessionMailbox")
+                .addDqPredicate(PredicateFactory.eq(EdiField.EDISESSMLBX_SESSION, inSession.getEdisessGkey()));
+        for (Object link : hibernateApi.findEntitiesByDomainQuery(mailboxLinks)) {
+            hibernateApi.delete(link);
         }
         hibernateApi.delete(inSession);
         hibernateApi.flush();

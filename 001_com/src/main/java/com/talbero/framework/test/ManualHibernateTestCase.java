@@ -39,6 +39,7 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
         if (_hibernateApi == null) {
             _hibernateApi = Roastery.getHibernateApi();
         }
+        releaseWhatEarlierTestsLeft();
         // each test begins as the server does, whatever a test before it left on the thread: deleting an
         // obsoletable entity marks it obsolete
         _hibernateApi.setObsoletableDeleteEnabled(true);
@@ -69,6 +70,29 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
         } finally {
             super.tearDown();
         }
+    }
+
+    /**
+     * Rolls back and closes a session that an earlier test of the JVM left bound to the thread (its
+     * transaction would hold its row locks) and unbinds the transaction parameters it left, so that
+     * this test works in the scope it asks for.
+     */
+    protected void releaseWhatEarlierTestsLeft() {
+        if (_hibernateApi == null) {
+            _hibernateApi = Roastery.getHibernateApi();
+        }
+        Session leftSession = _hibernateApi.getCurrentSession();
+        if (leftSession != null) {
+            LOGGER.warn("setUp of " + getName() + ": closing a session an earlier test left open");
+            try {
+                if (leftSession.isOpen() && leftSession.getTransaction().isActive()) {
+                    leftSession.getTransaction().rollback();
+                }
+            } finally {
+                _hibernateApi.closeSession(false);
+            }
+        }
+        TransactionParms.unbindIfBound();
     }
 
     /**
@@ -161,6 +185,8 @@ public abstract class ManualHibernateTestCase extends BaseTestCase {
                     _transaction.commit();
                 } else {
                     _transaction.rollback();
+                    // what the rolled back transaction changed is not flushed when the session ends
+                    _hibernateApi.getCurrentSession().clear();
                 }
             }
         } finally {

@@ -157,8 +157,12 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
      */
     @Override
     public void generate(final Invoice inInvoice,
-                         final Map inParmValues, final Boolean inIsCommit) throws BizViolation {
+                         final Map inGivenParmValues, final Boolean inIsCommit) throws BizViolation {
         InvoiceMessage.registerInfo(inInvoice, "Begin Invoice processing");
+        // Values given by field (as the charge inquiry gives them) are keyed by the filter's internal names.
+        final Map inParmValues = inGivenParmValues != null && !inGivenParmValues.isEmpty()
+                && inGivenParmValues.keySet().iterator().next() instanceof MetafieldId
+                ? mapParmsByInternalKey(inInvoice.getInvoiceInvoiceType(), inGivenParmValues) : inGivenParmValues;
 
         // Parameter values and the address are stored on the invoice before the pre-generate
         // extension runs, so the extension can see them.

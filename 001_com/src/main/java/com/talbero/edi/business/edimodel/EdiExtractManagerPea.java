@@ -16,6 +16,7 @@ import com.talbero.edi.business.entity.EdiTransaction;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.query.business.SavedPredicate;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.util.TransactionParms;
@@ -67,6 +68,10 @@ public class EdiExtractManagerPea implements EdiExtractManager {
         }
         EdiExtractor extractor = (EdiExtractor) Roastery.getBean("ediExtractor" + session.getEdisessMessageClass().getKey() + "Target");
         inDao.setExtractor(extractor);
+        if (inDao.getSavedPredicate() == null && session.getEdisessPredicate() != null) {
+            // a copy: the extractor takes its flag conditions out of the filter it is handed
+            inDao.setSavedPredicate(new SavedPredicate(session.getEdisessPredicate().getPredicateVao()));
+        }
         if (inDao.getFromDate() == null) {
             inDao.setFromDate(session.getEdisessLastRunTimestamp());
         }

@@ -1,5 +1,6 @@
 package com.talbero.framework.query.business;
 
+import com.talbero.framework.FrameworkBizMetafield;
 import com.talbero.framework.SimpleSavedQueryField;
 import com.talbero.framework.business.atoms.PredicateParmEnum;
 import com.talbero.framework.business.atoms.PredicateVerbEnum;
@@ -222,11 +223,20 @@ public class SavedPredicate extends HibernatingEntity implements Serializable {
   }
 
   /**
-   * Adds the value holders of the parameter leaves of the tree to the list.
+   * Adds a parameter definition for each parameter leaf of the tree to the list: its field, verb,
+   * internal name, label, default value and whether it is required or takes several values.
    */
   public void getPredicateParameterFieldVaos(List inOutParameterVaos) {
     if (isParameter()) {
-      inOutParameterVaos.add(getPredicateVao());
+      ValueObject vao = new ValueObject("PredicateParameter");
+      vao.setFieldValue(FrameworkBizMetafield.PREDICATE_PARM_METAFIELD_ID, getMetafieldId());
+      vao.setFieldValue(FrameworkBizMetafield.PREDICATE_PARM_VERB, prdctVerb);
+      vao.setFieldValue(FrameworkBizMetafield.PREDICATE_PARM_INTERNAL_NAME, prdctParameterInternalName);
+      vao.setFieldValue(FrameworkBizMetafield.PREDICATE_PARM_LABEL, prdctParameterLabel);
+      vao.setFieldValue(FrameworkBizMetafield.PREDICATE_PARM_VALUE, SavedPredicateUtils.parseValueString(getMetafieldId(), prdctVerb, prdctValue));
+      vao.setFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED, Boolean.valueOf(PredicateParmEnum.REQUIRED_PARM.equals(prdctParameterType)));
+      vao.setFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_MULTI_VALUED, Boolean.valueOf(PredicateVerbEnum.IN.equals(prdctVerb)));
+      inOutParameterVaos.add(vao);
     }
     for (SavedPredicate child : getSortedChildren()) {
       child.getPredicateParameterFieldVaos(inOutParameterVaos);

@@ -7,6 +7,7 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.IMapper;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.metafields.ValueSource;
+import com.talbero.framework.persistence.HiberCache;
 import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.util.AtomizedEnum;
 import com.talbero.framework.util.FieldValue;
@@ -213,10 +214,23 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr implements
         } else if ("OTHERWISE".equals(verb)) {
             result = true;
         } else {
-            Object fieldValue = getEmappMetafield() == null ? null : inValueSource.getFieldValue(MetafieldIdFactory.valueOf(getEmappMetafield()));
+            Object fieldValue = getEmappMetafield() == null ? null : readField(inValueSource, MetafieldIdFactory.valueOf(getEmappMetafield()));
             result = compare(verb, toText(fieldValue), getEmappValue());
         }
         return Boolean.TRUE.equals(getEmappNegated()) != result;
+    }
+
+    /**
+     * The value of the field; a rule may test the fields of several kinds of entity (a unit event's
+     * category, a marine event's type), and a field of another kind of entity holds no value.
+     */
+    @Nullable
+    private static Object readField(ValueSource inValueSource, MetafieldId inFieldId) {
+        Class owner = HiberCache.getEntityClassForField(inFieldId.getFieldId());
+        if (owner != null && inValueSource instanceof HibernatingEntity && !owner.isInstance(inValueSource)) {
+            return null;
+        }
+        return inValueSource.getFieldValue(inFieldId);
     }
 
     private static boolean compare(String inVerb, String inActual, String inExpected) {
