@@ -344,7 +344,8 @@ public class ChargeableUnitEvent extends HibernatingEntity implements IServiceEx
 
     @Override
     public void setStatusInvoicedOrPartial() {
-        setBexuStatus("INVOICED");
+        // a time-based event that has not ended yet (the unit is still in storage) stays open to be billed again
+        setBexuStatus(isTimeBasedEvent() && getBexuEventEndTime() == null ? "PARTIAL" : "INVOICED");
     }
 
     @Override
