@@ -42,6 +42,7 @@ import org.hibernate.Interceptor;
 import org.hibernate.Query;
 import org.hibernate.SessionFactory;
 import org.hibernate.classic.Session;
+import org.hibernate.engine.SessionImplementor;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.type.Type;
 import org.jetbrains.annotations.NotNull;
@@ -265,7 +266,12 @@ public class HibernateApi {
   }
 
   public void flush() {
-    getSession().flush();
+    Session session = getSession();
+    // an entity's update that runs within a flush (the interceptor's life cycle) and asks for one is written by it
+    if (session instanceof SessionImplementor && ((SessionImplementor) session).getPersistenceContext().isFlushing()) {
+      return;
+    }
+    session.flush();
   }
 
   public FlushMode getFlushMode() {
