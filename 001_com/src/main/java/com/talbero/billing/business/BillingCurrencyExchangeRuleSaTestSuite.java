@@ -62,6 +62,9 @@ public class BillingCurrencyExchangeRuleSaTestSuite extends AbstractBillingTestC
 	 */
 	@Override
 	protected void setUp() throws Exception {
+		// The fixture's customer CUST1 is deleted at the end; billing rows that other suites left
+		// for it (finalized invoices and their payments) are wiped first, as the base class does.
+		setDeleteTestData(true);
 		super.setUp();
 	}
 

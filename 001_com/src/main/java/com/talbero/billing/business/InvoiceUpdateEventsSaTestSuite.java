@@ -797,6 +797,7 @@ public class InvoiceUpdateEventsSaTestSuite extends AbstractBillingTestCase {
       if (_custContract1 != null) {
 
         deleteStaleInvoices();
+        deleteStalePayments();
 
         //Delete Customer Contract
         deleteTestData(_user, "CustomerContract", _custContract1.getCusconGkey());

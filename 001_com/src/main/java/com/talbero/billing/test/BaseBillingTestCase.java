@@ -71,6 +71,7 @@ import java.util.Set;
 
 import org.apache.log4j.Logger;
 import org.hibernate.FlushMode;
+import com.talbero.billing.business.model.ExtractHibernateApi;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
@@ -347,6 +348,25 @@ public class BaseBillingTestCase extends BaseArgoTestCase {
 		super(inS);
 	}
 
+
+	/**
+	 * Also rolls back and ends an extract session that an earlier test left bound to the thread.
+	 */
+	@Override
+	protected void releaseWhatEarlierTestsLeft() {
+		super.releaseWhatEarlierTestsLeft();
+		ExtractHibernateApi extractApi = ExtractHibernateApi.getInstance();
+		if (extractApi != null && extractApi.isSessionBoundForCurrentThread()) {
+			org.hibernate.classic.Session extractSession = extractApi.getExtractSession(false);
+			try {
+				if (extractSession.isOpen() && extractSession.getTransaction().isActive()) {
+					extractSession.getTransaction().rollback();
+				}
+			} finally {
+				extractApi.endExtractSession(extractSession);
+			}
+		}
+	}
 
 	/**
 	 * Creates equipment types, routing points and the test line operator at cpx11 and cpx21.
