@@ -560,15 +560,18 @@ public class ArgoUtils {
     }
 
     /**
-     * Loads the entity of the class with the given key and deletes it; a missing entity is
+     * Loads the entities of the class with the given keys and deletes them; a missing entity is
      * ignored.
      */
-    public static void deleteByPrimaryKey(UserContext inUserContext, Class inEntityClass, Serializable inPrimaryKey) {
-        if (inPrimaryKey == null) {
+    public static void deleteByPrimaryKey(UserContext inUserContext, Class inEntityClass, Serializable[] inPrimaryKeys) {
+        if (inPrimaryKeys == null) {
             return;
         }
-        Object entity = HibernateApi.getInstance().get(inEntityClass, inPrimaryKey);
-        carefulDelete(entity);
+        for (Serializable key : inPrimaryKeys) {
+            if (key != null) {
+                carefulDelete(HibernateApi.getInstance().get(inEntityClass, key));
+            }
+        }
     }
 
     /**

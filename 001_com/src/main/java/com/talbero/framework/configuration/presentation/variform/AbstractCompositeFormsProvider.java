@@ -415,7 +415,7 @@ public abstract class AbstractCompositeFormsProvider extends AbstractFormsProvid
     /**
      * if form providers have not been initialized, try to do it now
      */
-    private void initializeFormProvidersIfNecessary(FormProvider inSubFormProvider)
+    protected void initializeFormProvidersIfNecessary(FormProvider inSubFormProvider)
     {
         if (_formProviders == null)
         {
