@@ -296,6 +296,17 @@ public abstract class AbstractJobDefinition extends JobDefinitionHbr {
     }
 
     /**
+     * The execution logs of the job go with it.
+     */
+    @Override
+    public void preDelete() {
+        for (JobExecutionLog log : JobExecutionLog.findJobExecutionLogsByJobDefinition(this)) {
+            HibernateApi.getInstance().delete(log);
+        }
+        super.preDelete();
+    }
+
+    /**
      * Asks the job manager whether the job is currently scheduled
      *
      * @return true if the job is scheduled
