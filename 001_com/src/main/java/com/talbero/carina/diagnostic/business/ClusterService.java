@@ -257,6 +257,20 @@ public class ClusterService extends ClusterServiceHbr {
         setClusterServiceCpuLoad(inCpuLoad);
     }
 
+    /**
+     * A deleted node leaves the job groups that name it.
+     */
+    @Override
+    public void preDelete() {
+        Set<JobGroup> groups = getClusterServiceGroups();
+        if (groups != null) {
+            for (JobGroup group : groups) {
+                group.getJobgroupNodes().remove(this);
+            }
+        }
+        super.preDelete();
+    }
+
     private static boolean isUnused(ClusterService inService) {
         Set<JobGroup> groups = inService.getClusterServiceGroups();
         return groups == null || groups.isEmpty();
