@@ -191,6 +191,7 @@ public class HtmlMenuBarRenderer extends Renderer {
             inWriter.writeAttribute("align", "left", null);
             inWriter.writeAttribute("valign", "top", null);
             if (button instanceof HtmlCommandButton) {
+                inWriter.startElement("label", inComponent);
                 inWriter.startElement("input", inComponent);
                 inWriter.writeAttribute("type", "image", null);
                 if (((HtmlCommandButton) button).getImage() != null) {
@@ -206,6 +207,7 @@ public class HtmlMenuBarRenderer extends Renderer {
                 inWriter.writeAttribute("value", ((HtmlCommandButton) button).getValue(), null);
                 inWriter.writeAttribute("accesskey", ((HtmlCommandButton) button).getAccesskey(), null);
                 inWriter.endElement("input");
+                writeLabel(inWriter, (HtmlCommandButton) button);
             }
             else if (button instanceof HtmlInputText) {
                 inWriter.startElement("input", inComponent);
@@ -325,6 +327,7 @@ public class HtmlMenuBarRenderer extends Renderer {
         inWriter.writeAttribute("valign", "top", null);
         HtmlCommandButton send = getComponentFromList(inList, inMfId);
         if (send != null && !send.isDisabled()) {
+            inWriter.startElement("label", inComponent);
             inWriter.startElement("input", inComponent);
             inWriter.writeAttribute("type", "image", null);
             inWriter.writeAttribute("src", send.getImage(), null);
@@ -337,6 +340,7 @@ public class HtmlMenuBarRenderer extends Renderer {
             inWriter.writeAttribute("class", "menuBarItem", null);
             inWriter.writeAttribute("accesskey", send.getAccesskey(), null);
             inWriter.endElement("input");
+            writeLabel(inWriter, send);
         }
         else {
             // render the disabled image for this button
@@ -347,6 +351,18 @@ public class HtmlMenuBarRenderer extends Renderer {
         }
         inWriter.write("&nbsp;");
         inWriter.endElement("td");
+    }
+
+    /**
+     * Writes the button's label after its image and closes the label element around both, so the
+     * label shows beside the image and a click on it presses the button.
+     */
+    private void writeLabel(ResponseWriter inWriter, HtmlCommandButton inButton) throws IOException {
+        if (inButton.getImage() != null && inButton.getValue() != null) {
+            inWriter.writeText(inButton.getValue(), null);
+            inWriter.write("&nbsp;");
+        }
+        inWriter.endElement("label");
     }
 
     /**
