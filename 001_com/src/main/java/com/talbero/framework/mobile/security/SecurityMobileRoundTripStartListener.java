@@ -33,9 +33,6 @@ public class SecurityMobileRoundTripStartListener implements PhaseListener {
 	 * request. Nothing happens without a user context.
 	 */
 	public void beforePhase(PhaseEvent inPhaseEvent) {
-		// A round trip that ended in a redirect skipped the render phase, whose listener clears
-		// the request context, so a context of that finished request may still stand here.
-		PresentationContextUtils.getRequestContextManager().clearContext();
 		WebRequestContext rc = N4Mobile.getInstance().getRequestContext();
 		UserContext uc = rc.getUserContext();
 		if (uc != null) {
