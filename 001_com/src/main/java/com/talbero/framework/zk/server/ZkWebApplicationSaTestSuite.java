@@ -84,6 +84,9 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     String row = "//tr[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listitem_')]/td[contains(., '" + countryName + "')]";
     waitForElementPresent("xpath=" + row);
     assertTrue("the row shows", ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath(row)).isDisplayed());
+    // the table's Display button shows its words (its mnemonic letter underlined)
+    String display = "//button[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_ZPopupMenuButton_SELECT_DISPLAY')]";
+    assertEquals("Menu: Display", ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath(display)).getText().replace("\u0332", ""));
     assertFalse("no client error", isElementPresentNoWait(By.id("zk_err")));
     assertFalse("the page is not left processing", isElementPresentNoWait(By.id("zk_proc")));
   }
