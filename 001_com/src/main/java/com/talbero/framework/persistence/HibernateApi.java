@@ -594,15 +594,23 @@ public class HibernateApi {
   }
 
   /**
-   * A copy of a collection that a field of an entity holds, read while its session is open.
+   * A copy of a collection that a field of an entity holds, read while its session is open; a
+   * collection of entities is given by their primary keys, as a value object holds it.
    */
   private static Object copyOfCollection(Object inValue) {
     if (inValue instanceof Map) {
       return new LinkedHashMap((Map) inValue);
-    } else if (inValue instanceof Set) {
-      return new LinkedHashSet((Set) inValue);
     } else if (inValue instanceof Collection) {
-      return new ArrayList((Collection) inValue);
+      Collection values = (Collection) inValue;
+      Serializable[] keys = new Serializable[values.size()];
+      int i = 0;
+      for (Object value : values) {
+        if (!(value instanceof Entity)) {
+          return inValue instanceof Set ? new LinkedHashSet(values) : new ArrayList(values);
+        }
+        keys[i++] = ((Entity) value).getPrimaryKey();
+      }
+      return keys;
     }
     return inValue;
   }

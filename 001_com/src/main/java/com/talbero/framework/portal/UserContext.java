@@ -138,7 +138,8 @@ public class UserContext implements Serializable {
       return false;
     }
     UserContext that = (UserContext) inOther;
-    return equal(_userGkey, that._userGkey) && equal(_userId, that._userId) && equal(_scopeCoordinates, that._scopeCoordinates);
+    // the same user, whatever scope the context is at: a job's system context at its scope is the system context
+    return equal(_userGkey, that._userGkey) && equal(_userId, that._userId);
   }
 
   public int hashCode() {

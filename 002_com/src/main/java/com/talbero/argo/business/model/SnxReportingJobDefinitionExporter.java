@@ -49,6 +49,7 @@ public class SnxReportingJobDefinitionExporter extends SnxAbstractJobDefinitionE
         // Extends the base job-definition query. The outer join keeps jobs whose user or scope
         // references are empty.
         DomainQuery dq = super.createScalarQuery()
+                .addDqField(ArgoReportsField.REPJOB_LANGUAGE)
                 .addDqField(ArgoReportsField.REPJOB_USER)
                 .addDqField(USER_ID)
                 .addDqField(ArgoReportsField.REPJOB_OPERATOR)
