@@ -134,7 +134,7 @@ public class ArgoConfig {
             new LongConfig("ARGO", "REPORTING", "REPORTING_SQL_TIMEOUT", "007", 600L, 1L, 86400L, 5, 1, null, "2.1", null, null, null);
 
     public static final StringConfig REPORTING_TEMP_FILE_FOLDER =
-            new StringConfig("ARGO", "REPORTING", "REPORTING_TEMP_FILE_FOLDER", "008", "", 255, false, 1, 1, null, "2.1", null, null, null);
+            new StringConfig("ARGO", "REPORTING", "REPORTING_TEMP_FILE_FOLDER", "008", System.getProperty("java.io.tmpdir"), 255, false, 1, 1, null, "2.1", null, null, null);
 
     public static final CodedConfig REPORTING_VIEW_VESSEL_VISIT_CLOSED =
             new CodedConfig("ARGO", "REPORTING", "REPORTING_VIEW_VESSEL_VISIT_CLOSED", "009", true, "EXCLUDE",
