@@ -59,6 +59,12 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 			if (user.getArgouserHorizonDays() != null) {
 				context.setHorizonDays(user.getArgouserHorizonDays().intValue());
 			}
+		} else if (SYSTEM_UID.equals(inUserId)) {
+			// the system user has no time zone of its own either: at a scope it works in the scope's
+			TimeZone scopeTimeZone = findScopeTimeZone(context.getScopeCoordinate());
+			if (scopeTimeZone != null) {
+				context.setTimeZone(scopeTimeZone);
+			}
 		}
 		return context;
 	}
