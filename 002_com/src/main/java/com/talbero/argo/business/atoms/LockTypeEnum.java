@@ -24,7 +24,7 @@ public class LockTypeEnum extends AtomizedEnum {
 			"Booking selection for dray off", "FACILITY", null, false);
 
 	public static final LockTypeEnum YARD_PLAN = new LockTypeEnum("YARD_PLAN", "atom.LockTypeEnum.YARD_PLAN.description", "atom.LockTypeEnum.YARD_PLAN.code", "", "", "",
-			"Yard plan", "YARD", null, false);
+			"Yard plan", "YARD", 5L, false);
 
 	public static LockTypeEnum getEnum(String inName) {
 		return (LockTypeEnum) getEnum(LockTypeEnum.class, inName);
