@@ -189,6 +189,8 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
                     getRoutingPoint5();
                     getRoutingPoint6();
                     getRoutingPoint7();
+                    // the vessel service 1, which shares itinerary 1 with what the tests make on it
+                    getVslService1();
                 }
             }).hasError();
         }

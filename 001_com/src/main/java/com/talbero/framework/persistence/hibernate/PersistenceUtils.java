@@ -1,10 +1,12 @@
 package com.talbero.framework.persistence.hibernate;
 
+import com.talbero.framework.AllOtherFrameworkPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.customization.IReloadableSessionFactory;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.SevereErrorsInResponseException;
 import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.message.MessageCollector;
@@ -14,6 +16,7 @@ import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.engine.SessionFactoryImplementor;
+import org.hibernate.exception.ConstraintViolationException;
 import org.hibernate.mapping.PersistentClass;
 import org.hibernate.proxy.HibernateProxy;
 import org.jetbrains.annotations.Nullable;
@@ -160,6 +163,22 @@ public final class PersistenceUtils {
     if (!(inThrowable instanceof SevereErrorsInResponseException) && inResponse != null) {
       inResponse.registerExceptions(inThrowable);
     }
+  }
+
+  /**
+   * A delete that a database constraint refuses (another row still refers to the deleted one) is reported as
+   * CONSTRAINT_VIOLATION_AT_DELETION; any other error as it is.
+   */
+  public static Throwable toDeletionViolation(Throwable inThrowable) {
+    for (Throwable t = inThrowable; t != null; t = t.getCause()) {
+      if (t instanceof ConstraintViolationException) {
+        String sql = ((ConstraintViolationException) t).getSQL();
+        if (sql != null && sql.trim().toLowerCase().startsWith("delete")) {
+          return BizViolation.create(AllOtherFrameworkPropertyKeys.CONSTRAINT_VIOLATION_AT_DELETION, t, null, null);
+        }
+      }
+    }
+    return inThrowable;
   }
 
   private static void rollback(Throwable inThrowable, @Nullable Transaction inTransaction) {
