@@ -668,7 +668,8 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * @return the itinerary ITIN1 calling at routing points 1, 2 and 3 in this order, created if missing
+     * @return the itinerary ITIN1 calling at routing points 1, 2 and 3, then at HJH and ADL, in this order, created
+     * if missing
      */
     public CarrierItinerary getCarrierItinerary1() {
         CarrierItinerary itinerary = CarrierItinerary.findCarrierItinerary(ITINERARY1_ID);
@@ -677,6 +678,8 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
             itinerary.addCarrierCall(getRoutingPoint1().getPointId(), "1", new String[0]);
             itinerary.addCarrierCall(getRoutingPoint2().getPointId(), "2", new String[0]);
             itinerary.addCarrierCall(getRoutingPoint3().getPointId(), "3", new String[0]);
+            itinerary.addCarrierCall("HJH", "4", new String[0]);
+            itinerary.addCarrierCall("ADL", "5", new String[0]);
         }
         return itinerary;
     }
