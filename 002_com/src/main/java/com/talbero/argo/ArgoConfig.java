@@ -287,7 +287,7 @@ public class ArgoConfig {
             new LongConfig("ARGO", "PURGE", "PURGE_DATASOURCE_RECORDS_DAYS_TO_RETAIN", "009", 30L, 1L, 20000L, 3, 1, null, "2.1", null, null, null);
 
     public static final LongConfig PURGE_EC_ALARMS =
-            new LongConfig("ARGO", "PURGE", "PURGE_EC_ALARMS", "010", 30L, 1L, 20000L, 3, 1, null, "2.1", null, null, null);
+            new LongConfig("ARGO", "PURGE", "PURGE_EC_ALARMS", "010", 5L, 1L, 20000L, 3, 1, null, "2.1", null, null, null);
 
     /**
      * The limit is 26280 hours, about three years.
