@@ -1,6 +1,7 @@
 package com.talbero.framework.query.common.impl;
 
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.metafields.MetafieldIndexer;
 import com.talbero.framework.query.common.api.Bounded;
@@ -150,9 +151,14 @@ public class ArrayBackedQueryResult implements QueryResult, MetafieldIndexer {
     return _fields;
   }
 
+  /**
+   * The entity's own key field (e.g. buserGkey), which reads the primary key column; the primary key column's
+   * field where the entity is not known.
+   */
   @Override
   public MetafieldId getPrimaryKeyField() {
-    return _primaryKeyField;
+    String keyName = MetafieldId.PRIMARY_KEY.equals(_primaryKeyField) && _entityName != null ? getIdentifierPropertyName() : null;
+    return keyName == null ? _primaryKeyField : MetafieldIdFactory.valueOf(keyName);
   }
 
   private Object[] getRow(int inRow) {
