@@ -4,18 +4,28 @@ import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.argo.ulc.server.application.ArgoApplication;
+import com.talbero.billing.BillingField;
 import com.talbero.billing.BillingLabelPropertyKeys;
 import com.talbero.billing.BillingPropertyKeys;
+import com.talbero.billing.business.atoms.ContractTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
+import com.talbero.billing.business.atoms.RateTypeEnum;
+import com.talbero.billing.business.model.Contract;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.business.model.Invoice;
+import com.talbero.billing.business.model.InvoiceItem;
 import com.talbero.billing.business.model.InvoiceType;
+import com.talbero.billing.business.model.ServiceType;
+import com.talbero.billing.business.model.Tariff;
+import com.talbero.billing.business.model.TariffRate;
+import com.talbero.billing.business.model.TaxGroup;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.test.ulc.NewBaseULCTestCase;
@@ -24,6 +34,7 @@ import com.talbero.security.license.LicensedStateTestHelper;
 import com.solvozo.base.application.IApplication;
 import com.solvozo.base.client.UISession;
 import com.solvozo.base.development.DevelopmentRunner;
+import com.solvozo.testframework.operator.ULCComboBoxOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
@@ -33,12 +44,15 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.swing.JComboBox;
+
 import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
 
 /**
  * The invoice table of the desktop shell, behind the licence check: its Actions menu offers the
- * invoice commands of the billing module, and Finalize on a draft invoice gives it a final number.
- * Needs a display (Xvfb where there is none).
+ * invoice commands of the billing module, merging the items of one draft invoice into another of
+ * the same customer leaves the target holding both, and Finalize on a draft invoice gives it a
+ * final number. Needs a display (Xvfb where there is none).
  */
 public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase {
 
@@ -47,6 +61,8 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
   private UserContext _yardUser;
   private Serializable _invoiceGkey;
   private Long _draftNbr;
+  private final Serializable[] _mergeGkeys = new Serializable[2];
+  private final Long[] _mergeDraftNbrs = new Long[2];
 
   public BillingInvoiceActionsDesktopSaTestSuite(String inName) {
     super(inName);
@@ -58,8 +74,8 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
   }
 
   /**
-   * Saves a draft invoice at the facility of the scope, then starts the application as the billing
-   * launcher does.
+   * Saves a draft invoice at the facility of the scope, and two draft invoices of one customer with
+   * an item each, then starts the application as the billing launcher does.
    */
   @Override
   protected void setUp() throws Exception {
@@ -73,6 +89,27 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
         Invoice invoice = Invoice.createInvoice(new Date(), type, customer, customer, currency);
         _invoiceGkey = invoice.getInvoiceGkey();
         _draftNbr = invoice.getInvoiceDraftNbr();
+
+        TaxGroup taxGroup = TaxGroup.findOrCreateTaxGroup("ACTIONSTAX", "Invoice actions taxes");
+        Customer payee = Customer.findOrCreateCustomer("ACTIONSMERGE", "Invoice actions merge customer", currency, taxGroup, BizRoleEnum.LINEOP);
+        Contract contract = Contract.findOrCreateContract("ACTIONSCON", "Invoice actions contract", ContractTypeEnum.BASE);
+        ServiceType serviceType = ServiceType.findOrCreateServiceType(ExtractEntityEnum.INV, "ACTIONSSRV", "Invoice actions service");
+        Tariff tariff = Tariff.findOrCreateTariff(serviceType, "ACTIONSTRF", "Invoice actions tariff");
+        TariffRate rate = TariffRate.findOrCreateTariffRate(contract, tariff, new Date(), RateTypeEnum.REGULAR, 10.0, null, null, null, null, currency);
+        for (int i = 0; i < 2; i++) {
+          Invoice draft = Invoice.createInvoice(new Date(), type, payee, payee, currency);
+          FieldChanges changes = new FieldChanges();
+          changes.setFieldChange(BillingField.ITEM_TARIFF_RATE, rate);
+          changes.setFieldChange(BillingField.ITEM_RATE_BILLED, rate.getRateAmount());
+          changes.setFieldChange(BillingField.ITEM_QUANTITY_BILLED, 1.0);
+          changes.setFieldChange(BillingField.ITEM_INVOICE, draft);
+          changes.setFieldChange(BillingField.ITEM_AMOUNT, rate.getRateAmount());
+          InvoiceItem item = new InvoiceItem();
+          item.applyFieldChanges(changes);
+          HibernateApi.getInstance().save(item);
+          _mergeGkeys[i] = draft.getInvoiceGkey();
+          _mergeDraftNbrs[i] = draft.getInvoiceDraftNbr();
+        }
       }
     });
     UlcEnvironment.setTestingMode(true);
@@ -90,7 +127,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
     ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
   }
 
-  public void testActionsMenuFinalizesDraftInvoice() {
+  public void testActionsMenuMergesAndFinalizesDraftInvoices() {
     login("admin", "admin");
     ULCFrameOperator scopeFrame = findFrame("scope");
     String[] names = {NAME_OPERATOR, NAME_COMPLEX, NAME_FACILITY, NAME_YARD};
@@ -101,7 +138,37 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
     ULCFrameOperator mainFrame = findMainFrame();
     gotoPanelWithId(mainFrame, BillingNavigationNodes.INVOICES);
     ULCTableOperator table = findTable(mainFrame, 0);
-    selectRow(table, table.findCellRow(String.valueOf(_draftNbr)));
+
+    // merged from the Actions menu into the other, the first draft is cancelled and the target
+    // holds the items of both
+    selectRows(table, new int[]{findDraftRow(table, _mergeDraftNbrs[0]), findDraftRow(table, _mergeDraftNbrs[1])});
+    sleep(1000L);
+    clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
+    findMenuItem(mainFrame, BillingPropertyKeys.MERGE_ITEMS_TO_TARGET_INVOICE.getKey()).push();
+    ULCDialogOperator mergeForm = findDialog(mainFrame, "Select Target Invoice");
+    ULCComboBoxOperator targets = findComboBox(mergeForm, "mergeToInvoice");
+    JComboBox targetList = (JComboBox) targets.getSource();
+    Object target = null;
+    for (int i = 0; i < targetList.getItemCount(); i++) {
+      if (String.valueOf(targetList.getItemAt(i)).startsWith(_mergeDraftNbrs[1] + " - ")) {
+        target = targetList.getItemAt(i);
+      }
+    }
+    assertNotNull("the draft invoice is offered as the target", target);
+    selectValue(targets, target);
+    clickSaveButton(mergeForm);
+    sleep(3000L);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        Invoice merged = (Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[0]);
+        Invoice targetInvoice = (Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[1]);
+        assertEquals(InvoiceStatusEnum.CANCELLED, merged.getInvoiceStatus());
+        assertEquals(InvoiceStatusEnum.DRAFT, targetInvoice.getInvoiceStatus());
+        assertEquals(2, InvoiceItem.getInvoiceItemByInvoice(targetInvoice).size());
+      }
+    });
+
+    selectRow(table, findDraftRow(table, _draftNbr));
     sleep(1000L);
 
     // the Actions menu offers the invoice commands that the billing module registers
@@ -133,7 +200,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
 
     // double-clicked, the invoice opens its inspector, whose Actions offer the invoice actions;
     // Record Payment opens the payment form
-    doubleClickRow(table, table.findCellRow(String.valueOf(_draftNbr)));
+    doubleClickRow(table, findDraftRow(table, _draftNbr));
     ULCDialogOperator inspector = findDialog(mainFrame, "^Invoice$");
     clickButton(findButton(inspector, NAME_ACTION_DROPDOWN_BUTTON));
     for (String action : new String[]{"Finalize", "Regenerate", "Preview", "Print"}) {
@@ -141,5 +208,18 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
     }
     findMenuItem(inspector, "Record Payment").push();
     findDialog(mainFrame, "Payment");
+  }
+
+  /**
+   * The row of the table that shows the draft number in its first column.
+   */
+  private static int findDraftRow(ULCTableOperator inTable, Long inDraftNbr) {
+    for (int row = 0; row < inTable.getRowCount(); row++) {
+      if (String.valueOf(inDraftNbr).equals(String.valueOf(inTable.getValueAt(row, 0)).trim())) {
+        return row;
+      }
+    }
+    fail("no row shows draft invoice " + inDraftNbr);
+    return -1;
   }
 }

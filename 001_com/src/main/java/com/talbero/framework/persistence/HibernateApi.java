@@ -519,6 +519,9 @@ public class HibernateApi {
       Type type = HiberCache.getFieldType(field.getQualifiedId());
       if (type == null && isComputedByEntity(entityClass, field)) {
         computed.add(field);
+      } else if (type == null && isOfNoEntity(field)) {
+        // a field that only a form holds (a merge form's target invoice) has no value in the row
+        continue;
       } else if (type == null || !type.isCollectionType()) {
         columns.add(field);
       } else {
@@ -587,6 +590,23 @@ public class HibernateApi {
     } catch (NoSuchMethodException e) {
       return false;
     }
+  }
+
+  /**
+   * @return true when no entity maps or computes the field: a plain id that only the dictionary
+   * knows
+   */
+  private static boolean isOfNoEntity(MetafieldId inField) {
+    String fieldId = inField.getQualifiedId();
+    if (MetafieldId.PRIMARY_KEY.equals(inField) || fieldId.length() == 0 || "id".equals(fieldId)) {
+      return false;
+    }
+    for (int i = 0; i < fieldId.length(); i++) {
+      if (!Character.isJavaIdentifierPart(fieldId.charAt(i))) {
+        return false;
+      }
+    }
+    return HiberCache.getEntityNameForField(fieldId) == null;
   }
 
   /**
