@@ -178,6 +178,10 @@ public class UpgradeManager implements IUpgradeManager {
 				moduleVersionManager.setModuleName(entry.getKey());
 				moduleVersionManager.setCurrentVersionNumber(entry.getValue().last().getBuildNumber());
 				moduleVersionManager.setDbVersionNumber(findOrRecordDbVersionNumber(entry.getKey(), moduleVersionManager.getCurrentVersionNumber()));
+				if (_initialModules.contains(entry.getKey())) {
+					// a new module's database is populated by its initial actions
+					moduleVersionManager.setDbVersionNumber(0);
+				}
 				addModuleVersionManager(moduleVersionManager);
 			}
 		}
@@ -185,7 +189,8 @@ public class UpgradeManager implements IUpgradeManager {
 
 	/**
 	 * The build recorded in ModuleVersion for the module. A module with no row yet has its tables
-	 * made from the current mappings, so it is recorded at its current build.
+	 * made from the current mappings, so it is recorded at its current build, and its initial
+	 * actions populate it.
 	 */
 	private Integer findOrRecordDbVersionNumber(final String inModuleName, final Integer inCurrentVersionNumber) {
 		final Long[] recorded = new Long[1];
@@ -202,6 +207,7 @@ public class UpgradeManager implements IUpgradeManager {
 					moduleVersion.setModverDbVersionNumber((long) inCurrentVersionNumber);
 					moduleVersion.setModverChanged(new Date());
 					hibernateApi.save(moduleVersion);
+					_initialModules.add(inModuleName);
 				}
 				recorded[0] = moduleVersion.getModverDbVersionNumber();
 			}
@@ -540,7 +546,7 @@ public class UpgradeManager implements IUpgradeManager {
 					curActions.add(action);
 				}
 			}
-		} else if (_initial) {
+		} else if (_initial || _initialModules.contains(inModuleName)) {
 			if (LOGGER.isInfoEnabled()) {
 				LOGGER.info("upgradeToCurrent: Initial population of database. Only running actions flagged to run in all cases.");
 			}
@@ -579,6 +585,7 @@ public class UpgradeManager implements IUpgradeManager {
 	private Integer _databaseVersionNumber;
 	private boolean _enabled;
 	private boolean _initial;
+	private final Set<String> _initialModules = new HashSet<String>();
 	private boolean _afterRebuild;
 	private boolean _initialized;
 	private static final Logger LOGGER = Logger.getLogger(UpgradeManager.class);
