@@ -614,7 +614,9 @@ public abstract class HibernatingEntity implements Entity {
             && PropertyUtils.getProperty(this, property) == null) {
       Object component;
       try {
-        component = metadata.getPropertyType(property).getReturnedClass().newInstance();
+        Class componentClass = metadata.getPropertyType(property).getReturnedClass();
+        // a dynamic component (the custom flex fields) is a map
+        component = Map.class.equals(componentClass) ? new java.util.HashMap() : componentClass.newInstance();
       } catch (InstantiationException e) {
         throw BizFailure.create("can not create " + property + " of " + getEntityName() + ": " + e);
       }
