@@ -4,6 +4,7 @@ import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.api.Guardian;
 import com.talbero.argo.business.api.IEventType;
 import com.talbero.argo.business.api.LogicalEntity;
+import com.talbero.argo.business.api.LogicalEntityUtil;
 import com.talbero.argo.business.api.Serviceable;
 import com.talbero.argo.business.atoms.FlagPurposeEnum;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
@@ -29,6 +30,7 @@ import com.talbero.services.business.atoms.ServiceRuleTypeEnum;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -362,6 +364,12 @@ public class ServiceRule extends HibernatingEntity implements IObsoleteable, Ser
             }
             if (isGuardianRequired(ruleType) && getSrvrulPathToGuardian() == null) {
                 bv = BizViolation.create(ServicesPropertyKeys.RULETYPE_REQUIRES_FIELD, bv, "guardian", ruleType.getName());
+            }
+            // the flag of a guardian rule is on the guardian, so the path must lead to an entity of the flag type's kind
+            if (isGuardianRule() && getSrvrulPathToGuardian() != null && flagType.getFlgtypAppliesTo() != null
+                    && !Arrays.asList(LogicalEntityUtil.getPathToGuardianCompatibleLogEntityTypes(
+                    MetafieldIdFactory.valueOf(getSrvrulPathToGuardian()))).contains(flagType.getFlgtypAppliesTo())) {
+                bv = BizViolation.create(ServicesPropertyKeys.INCOMPATIBLE_PATH_TO_GUARDIAN_AND_FLAGTYPE, bv, getSrvrulPathToGuardian(), flagType.getFlgtypId());
             }
             // without a guardian in between, the flag is on the entity the service is for
             if (!isGuardianRule() && serviceType != null && flagType.getFlgtypAppliesTo() != null
