@@ -1,5 +1,6 @@
 package com.talbero.inventory.business.units;
 
+import com.talbero.argo.business.model.CarrierVisit;
 import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.framework.persistence.HibernatingEntity;
 
@@ -7,9 +8,10 @@ import java.io.Serializable;
 
 /**
  * A unit (a container or other equipment with its cargo) as far as services use it: its natural id,
- * its line operator and the parts that name its other business units (equipment state, goods,
- * routing). Notices offer the unit's fields that lead to a business unit as the parties they mail;
- * the fields are read through the mapping.
+ * its line operator, the parts that name its other business units (equipment state, goods,
+ * routing) and the carrier visit declared for its inbound move, through which guarded service rules
+ * reach the visit that guards the unit. Notices offer the unit's fields that lead to a business unit
+ * as the parties they mail; the fields are read through the mapping.
  */
 public class Unit extends HibernatingEntity implements Serializable {
 
@@ -19,6 +21,7 @@ public class Unit extends HibernatingEntity implements Serializable {
 	private EquipmentState unitEquipmentState;
 	private GoodsBase unitGoods;
 	private Routing unitRouting;
+	private CarrierVisit unitDeclaredIbCv;
 
 	/**
 	 * The operator and the owner of the unit's equipment.
