@@ -17,11 +17,14 @@ import org.hibernate.Transaction;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.engine.SessionFactoryImplementor;
 import org.hibernate.exception.ConstraintViolationException;
+
+import java.sql.SQLException;
 import org.hibernate.mapping.PersistentClass;
 import org.hibernate.proxy.HibernateProxy;
 import org.jetbrains.annotations.Nullable;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
+import java.sql.SQLException;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -154,8 +157,24 @@ public final class PersistenceUtils {
   public static void handleRollback(Throwable inThrowable, @Nullable Transaction inTransaction, MessageCollector inCollector) {
     rollback(inThrowable, inTransaction);
     if (!(inThrowable instanceof SevereErrorsInResponseException) && inCollector != null) {
-      inCollector.registerExceptions(inThrowable);
+      inCollector.registerExceptions(toUniqueViolation(inThrowable));
     }
+  }
+
+  /**
+   * A row that a unique key refuses (another row holds the same key: SQL state 23505, or MySQL's and
+   * MariaDB's duplicate entry 1062) is reported as UNIQUE_CONSTRAINT_VIOLATION; any other error as it is.
+   */
+  public static Throwable toUniqueViolation(Throwable inThrowable) {
+    for (Throwable t = inThrowable; t != null; t = t.getCause()) {
+      if (t instanceof ConstraintViolationException) {
+        SQLException sqlException = ((ConstraintViolationException) t).getSQLException();
+        if (sqlException != null && (sqlException.getErrorCode() == 1062 || "23505".equals(sqlException.getSQLState()))) {
+          return BizViolation.create(AllOtherFrameworkPropertyKeys.UNIQUE_CONSTRAINT_VIOLATION, t, null, null);
+        }
+      }
+    }
+    return inThrowable;
   }
 
   public static void handleRollback(Throwable inThrowable, @Nullable Transaction inTransaction, BizResponse inResponse) {
