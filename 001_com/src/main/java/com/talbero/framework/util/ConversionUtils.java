@@ -104,7 +104,8 @@ public final class ConversionUtils {
         return true;
       }
     }
-    return false;
+    // an atom is written as its key (as the entity exporter writes it)
+    return AtomizedEnum.class.isAssignableFrom(inClass);
   }
 
   /**
@@ -152,6 +153,13 @@ public final class ConversionUtils {
     }
     if (BigInteger.class.equals(inClass)) {
       return new BigInteger(text);
+    }
+    if (AtomizedEnum.class.isAssignableFrom(inClass)) {
+      AtomizedEnum atom = AtomizedEnum.resolve(inClass, text);
+      if (atom == null) {
+        throw new IllegalArgumentException("no " + inClass.getSimpleName() + " of key " + inValue);
+      }
+      return atom;
     }
     throw new IllegalArgumentException("not a simple type: " + inClass);
   }

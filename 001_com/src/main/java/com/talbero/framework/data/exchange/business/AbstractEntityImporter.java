@@ -112,8 +112,9 @@ public class AbstractEntityImporter extends AbstractEntityExchange implements IE
 		// that the changes mark as system seeded is rejected here.
 		preProcessBeforeSavingChanges(entity, fc, inElement, inContext);
 
-		// Need to save before processing children since parent being new requires children to be saved.
-		if (isNewEntity) {
+		// Need to save before processing children since parent being new requires children to be saved. An
+		// importer's resolveEntity may hand back a new instance of its own (a child made under its parent).
+		if (isNewEntity || entity.getPrimaryKey() == null) {
 			HibernateApi.getInstance().save(entity);
 		}
 
