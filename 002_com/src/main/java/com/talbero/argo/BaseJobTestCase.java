@@ -24,6 +24,7 @@ import com.talbero.argo.portal.job.IReportingJobManagerBizFacade;
 import com.talbero.argo.portal.reports.IReportManager;
 import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.argo.test.BaseArgoTestCase;
+import com.talbero.carina.diagnostic.business.ClusterService;
 import com.talbero.framework.SecurityBizMetafield;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.HibernateApi;
@@ -39,6 +40,7 @@ import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.quartz.QuartzJobDetail;
 import com.talbero.framework.quartz.business.JobGroup;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.ClusterNodeUtils;
 import com.talbero.framework.util.JobGroupUtils;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.internationalization.PropertyKey;
@@ -126,6 +128,8 @@ public abstract  class BaseJobTestCase extends BaseArgoTestCase {
             protected void doInTransaction() {
                 List<JobGroup> jobGroups = JobGroup.findJobGroups();
                 if (null == jobGroups || jobGroups.isEmpty()) {
+                    // this test JVM is the node, registered as a server registers its node at start
+                    ClusterService.findOrCreateClusterNode(ClusterNodeUtils.getUniqueConstantNodeName(), null, null, null);
                     JobGroupUtils.createJobGroupForEachNode();
                 }
             }
