@@ -359,8 +359,14 @@ public class HibernateApi {
   /** Runs the pre-delete life cycle of an entity before it is deleted. */
   private static final IEntityDeleteHandler ENTITY_DELETE_HANDLER = new DefaultEntityDeleteHandler();
 
+  /**
+   * @return the entity of the key, null for no key (a job's execution log without a job definition)
+   */
   @SuppressWarnings("unchecked")
   public <T> T load(Class<T> inEntityClass, Serializable inPrimaryKey) {
+    if (inPrimaryKey == null) {
+      return null;
+    }
     return (T) getSession().load(inEntityClass, toKeyOf(inEntityClass, inPrimaryKey));
   }
 
