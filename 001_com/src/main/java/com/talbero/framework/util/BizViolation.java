@@ -196,13 +196,14 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
   }
 
   /**
-   * The text followed by the key of the message, so that the message is known whatever its wording.
+   * The key of the message ("key=...") followed by its text, so that the message is known whatever its wording.
    */
   public static String withKey(@Nullable PropertyKey inKey, @Nullable String inText) {
-    if (inKey == null || inText == null || inText.contains(inKey.getKey())) {
+    if (inKey == null || inText == null) {
       return inText;
     }
-    return inText + " (" + inKey.getKey() + ")";
+    // a key without a format already stands at the head of its text
+    return inText.startsWith(inKey.getKey()) ? "key=" + inText : "key=" + inKey.getKey() + ", " + inText;
   }
 
   /**
@@ -218,7 +219,6 @@ public class BizViolation extends Exception implements MetafieldUserMessage {
   public String toString() {
     StringBuilder sb = new StringBuilder("BizViolation: ");
     sb.append(getMessage());
-    sb.append(", key=").append(getResourceKey());
     if (_metafieldId != null) {
       sb.append(", field=").append(_metafieldId.getQualifiedId());
     }

@@ -31,7 +31,8 @@ public interface MessageCollector extends Serializable {
 
   /**
    * Adds the messages an exception stands for: every violation of a BizViolation chain, a
-   * BizFailure as it is, the messages of a wrapped collector, any other throwable wrapped as a failure.
+   * BizFailure as it is, the messages of a wrapped collector, a checked exception as a system failure (FAILURE__SYSTEM), any
+   * other throwable wrapped as a failure.
    */
   void registerExceptions(@Nullable Throwable inThrowable);
 

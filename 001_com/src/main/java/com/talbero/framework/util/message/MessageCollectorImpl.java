@@ -1,5 +1,6 @@
 package com.talbero.framework.util.message;
 
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.presentation.internationalization.IMessageTranslatorProvider;
@@ -79,6 +80,10 @@ public class MessageCollectorImpl implements MessageCollector {
             || inThrowable.getCause() instanceof BizViolation || inThrowable.getCause() instanceof BizFailure)) {
       // a reflective call's wrapper, or any wrapper around a business exception: what it wraps is reported
       registerExceptions(inThrowable.getCause());
+    } else if (inThrowable instanceof Exception && !(inThrowable instanceof RuntimeException)) {
+      // a checked exception of the system (parsing, I/O, ...) is a system failure, described by its class, text
+      // and root cause
+      appendMessage(BizFailure.create(FrameworkPropertyKeys.FAILURE__SYSTEM, inThrowable));
     } else {
       appendMessage(BizFailure.wrap(inThrowable));
     }
@@ -226,9 +231,6 @@ public class MessageCollectorImpl implements MessageCollector {
       }
       sb.append(message.getSeverity() == null ? "" : message.getSeverity().getName()).append(' ');
       sb.append(untranslated(message));
-      if (message.getMessageKey() != null) {
-        sb.append(", key=").append(message.getMessageKey().getKey());
-      }
       appendField(sb, message);
     }
     return sb.toString();
@@ -240,8 +242,7 @@ public class MessageCollectorImpl implements MessageCollector {
   }
 
   /**
-   * @return the default format of the key filled with the parameters and followed by the key, or the key and
-   * parameters
+   * @return the key followed by its default format filled with the parameters, or the key and parameters
    */
   private static String untranslated(UserMessage inMessage) {
     PropertyKey key = inMessage.getMessageKey();
