@@ -19,7 +19,9 @@ import com.talbero.services.business.rules.AutoUpdateField;
 import com.talbero.services.business.rules.AutoUpdateFlag;
 import com.talbero.services.business.rules.EventEffect;
 import com.talbero.services.business.rules.Flag;
+import com.talbero.services.business.rules.FlagType;
 import com.talbero.services.business.rules.HoldPermissionView;
+import com.talbero.services.business.rules.ServiceRule;
 import com.talbero.services.business.rules.Veto;
 
 import org.springframework.beans.factory.ListableBeanFactory;
@@ -57,6 +59,8 @@ public class ServicesScopingRules extends AbstractBeanFactoryPostInitializer {
     scoper.registerCriteria(RelatedService.class, null, ServicesField.RS_COMPLEX, ServicesField.RS_OPERATOR);
     scoper.registerCriteria(ArchiveHoldsPermissions.class, null, null, null);
     scoper.registerCriteria(HoldPermissionView.class, null, null, null);
+    scoper.registerCriteria(FlagType.class, null, null, null);
+    scoper.registerCriteria(ServiceRule.class, null, null, null);
 
 
     // EC alarms are scoped through their yard's facility, complex and operator
