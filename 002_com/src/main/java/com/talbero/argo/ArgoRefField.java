@@ -43,6 +43,7 @@ public interface ArgoRefField {
 	public static final MetafieldId BZU_REPRESENTIONS = MetafieldIdFactory.valueOf("bzuRepresentions");
 	public static final MetafieldId BZU_ROLE = MetafieldIdFactory.valueOf("bzuRole");
 	public static final MetafieldId BZU_SCAC = MetafieldIdFactory.valueOf("bzuScac");
+	public static final MetafieldId BZU_SCOPE = MetafieldIdFactory.valueOf("bzuScope");
 
 	public static final MetafieldId CALL_GKEY = MetafieldIdFactory.valueOf("callGkey");
 	public static final MetafieldId CALL_ITINERARY = MetafieldIdFactory.valueOf("callItinerary");

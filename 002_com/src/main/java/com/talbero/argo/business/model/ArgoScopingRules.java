@@ -19,7 +19,6 @@ import com.talbero.argo.business.job.JobExecutionLog;
 import com.talbero.argo.business.job.SnxJobDefinition;
 import com.talbero.argo.business.json.JsonResource;
 import com.talbero.argo.business.reference.Accessory;
-import com.talbero.argo.business.reference.Agent;
 import com.talbero.argo.business.reference.AgentRepresentation;
 import com.talbero.argo.business.reference.ArgoPrinter;
 import com.talbero.argo.business.reference.CarrierItinerary;
@@ -41,15 +40,11 @@ import com.talbero.argo.business.reference.EquipType;
 import com.talbero.argo.business.reference.Equipment;
 import com.talbero.argo.business.reference.Group;
 import com.talbero.argo.business.reference.HardwareDevice;
-import com.talbero.argo.business.reference.LineOperator;
 import com.talbero.argo.business.reference.MasterBizUnit;
-import com.talbero.argo.business.reference.MockScopedBizUnit;
 import com.talbero.argo.business.reference.OrderPurpose;
 import com.talbero.argo.business.reference.PointCall;
 import com.talbero.argo.business.reference.RoutingPoint;
-import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.argo.business.reference.Semitrailer;
-import com.talbero.argo.business.reference.Shipper;
 import com.talbero.argo.business.reference.SnxMailbox;
 import com.talbero.argo.business.reference.SpecialStow;
 import com.talbero.argo.business.reference.TruckingCompanyLine;
@@ -214,7 +209,6 @@ public class ArgoScopingRules extends AbstractBeanFactoryPostInitializer {
 
     // argo.business.reference
     scoper.registerCriteria(Accessory.class, null, null, null);
-    scoper.registerCriteria(Agent.class, null, null, null);
     scoper.registerCriteria(AgentRepresentation.class, null, null, null);
     scoper.registerCriteria(ArgoPrinter.class, null, null, null);
     scoper.registerCriteria(CarrierItinerary.class, null, null, null);
@@ -236,15 +230,11 @@ public class ArgoScopingRules extends AbstractBeanFactoryPostInitializer {
     scoper.registerCriteria(Equipment.class, null, null, null);
     scoper.registerCriteria(Group.class, null, null, null);
     scoper.registerCriteria(HardwareDevice.class, null, null, null);
-    scoper.registerCriteria(LineOperator.class, null, null, null);
     scoper.registerCriteria(MasterBizUnit.class, null, null, null);
-    scoper.registerCriteria(MockScopedBizUnit.class, null, null, null);
     scoper.registerCriteria(OrderPurpose.class, null, null, null);
     scoper.registerCriteria(PointCall.class, null, null, null);
     scoper.registerCriteria(RoutingPoint.class, null, null, null);
-    scoper.registerCriteria(ScopedBizUnit.class, null, null, null);
     scoper.registerCriteria(Semitrailer.class, null, null, null);
-    scoper.registerCriteria(Shipper.class, null, null, null);
     scoper.registerCriteria(SnxMailbox.class, null, null, null);
     scoper.registerCriteria(SpecialStow.class, null, null, null);
     scoper.registerCriteria(TruckingCompanyLine.class, null, null, null);

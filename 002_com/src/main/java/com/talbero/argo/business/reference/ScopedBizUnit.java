@@ -209,6 +209,10 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
         return ArgoRefField.BZU_ID;
     }
 
+    public MetafieldId getScopeFieldId() {
+        return ArgoRefField.BZU_SCOPE;
+    }
+
     public static final String CODE_AGENCY_BIC = "BIC";
     public static final String CODE_AGENCY_SCAC = "SCAC";
 

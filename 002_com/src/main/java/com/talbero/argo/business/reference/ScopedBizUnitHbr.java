@@ -3,7 +3,7 @@ package com.talbero.argo.business.reference;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.business.atoms.CreditStatusEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
-import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.persistence.ReferenceEntity;
 
 import java.io.Serializable;
 import java.util.Set;
@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * A business unit in one role (line operator, shipper, agent, trucking company, ...) as known to an operator.
  */
-public abstract class ScopedBizUnitHbr extends HibernatingEntity implements Serializable {
+public abstract class ScopedBizUnitHbr extends ReferenceEntity implements Serializable {
 
   private Long bzuGkey;
   private String bzuId;
@@ -27,6 +27,7 @@ public abstract class ScopedBizUnitHbr extends HibernatingEntity implements Seri
   private ContactInfo bzuCtct;
   private MasterBizUnit bzuBizu;
   private LifeCycleStateEnum bzuLifeCycleState;
+  private EntitySet bzuScope;
   private Set bzuRepresentions;
   private Set bzuGrpSet;
 
@@ -173,6 +174,14 @@ public abstract class ScopedBizUnitHbr extends HibernatingEntity implements Seri
 
   public void setBzuLifeCycleState(LifeCycleStateEnum inBzuLifeCycleState) {
     bzuLifeCycleState = inBzuLifeCycleState;
+  }
+
+  public EntitySet getBzuScope() {
+    return bzuScope;
+  }
+
+  protected void setBzuScope(EntitySet inBzuScope) {
+    bzuScope = inBzuScope;
   }
 
   public Set getBzuRepresentions() {
