@@ -13,7 +13,7 @@ class ColorProviderCodeExtension implements IColorProviderBase {
       (IColorProvider.BASIC_LENGTH)  : ['BASIC20': '#add8e6'],
       (IColorProvider.NOMINAL_LENGTH): ['NOM40': '#006400'],
       (IColorProvider.NOMINAL_HEIGHT): ['NOM10': '#ffb6c1'],
-      (IColorProvider.CATEGORY)      : ['IMPORT': '#b8860b'],
+      (IColorProvider.CATEGORY)      : ['IMPRT': '#b8860b'],
       (IColorProvider.THROUGH)       : ['SHIFT': '#b8860b'],
       (IColorProvider.POD)           : ['USOAK': '#ffa500'],
       (IColorProvider.MOVE_STAGE)    : ['PLANNED': '#bebebe']
