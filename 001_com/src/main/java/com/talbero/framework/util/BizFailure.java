@@ -70,12 +70,12 @@ public class BizFailure extends RuntimeException implements MetafieldUserMessage
    */
   @NotNull
   public static BizFailure createProgrammingFailure(String inMessage) {
-    return new BizFailure(FrameworkPropertyKeys.FAILURE__SYSTEM, null, new Object[]{inMessage});
+    return new BizFailure(FrameworkPropertyKeys.ERROR__NULL_MESSAGE, null, new Object[]{inMessage});
   }
 
   @NotNull
   public static BizFailure createProgrammingFailure(String inMessage, @Nullable Throwable inCause) {
-    return new BizFailure(FrameworkPropertyKeys.FAILURE__SYSTEM, inCause, new Object[]{inMessage});
+    return new BizFailure(FrameworkPropertyKeys.ERROR__NULL_MESSAGE, inCause, new Object[]{inMessage});
   }
 
   /**
