@@ -7,12 +7,14 @@ import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageLevel;
+import com.talbero.framework.util.time.TimeUtils;
 import org.hibernate.CallbackException;
 import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.type.Type;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.Iterator;
 
 /**
@@ -36,7 +38,7 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
           changes.setFieldChange(MetafieldIdFactory.valueOf(inPropertyNames[i]), inState[i]);
         }
       }
-      boolean modified = runInsertOrUpdate((Entity) inEntity, null, changes, inState, inPropertyNames);
+      boolean modified = runInsertOrUpdate((Entity) inEntity, null, changes, inState, inPropertyNames, inTypes);
       doAudit(AuditEvent.TASK_INSERT, (Entity) inEntity, changes);
       return modified;
     }
@@ -56,7 +58,7 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
         }
       }
       if (changes.getFieldChangeCount() > 0) {
-        boolean modified = runInsertOrUpdate((Entity) inEntity, changes, changes, inCurrentState, inPropertyNames);
+        boolean modified = runInsertOrUpdate((Entity) inEntity, changes, changes, inCurrentState, inPropertyNames, inTypes);
         doAudit(AuditEvent.TASK_UPDATE, (Entity) inEntity, changes);
         return modified;
       }
@@ -80,7 +82,7 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
    * @return true when the state was changed
    */
   private boolean runInsertOrUpdate(Entity inEntity, FieldChanges inUpdateChanges, FieldChanges inOutChanges, Object[] inOutState,
-                                    String[] inPropertyNames) {
+                                    String[] inPropertyNames, Type[] inTypes) {
     Object[] held = holdFlush();
     try {
       FieldChanges moreChanges = new FieldChanges();
@@ -106,11 +108,49 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
           }
         }
       }
+      modified |= stampAuditFields(inEntity, inUpdateChanges == null, inOutChanges, inOutState, inPropertyNames, inTypes);
       throwIfError(checkStringLengths(inEntity, inOutChanges, inEntity.validateChanges(inOutChanges)));
       return modified;
     } finally {
       restoreFlush(held);
     }
+  }
+
+  /**
+   * Stamps the audit fields of the entity with the time and the user of the transaction: those
+   * named by its alias with Created and Creator when it is inserted (where not given), with Changed
+   * and Changer when it is updated.
+   *
+   * @return true when the state was changed
+   */
+  private boolean stampAuditFields(Entity inEntity, boolean inInsert, FieldChanges inOutChanges, Object[] inOutState,
+                                   String[] inPropertyNames, Type[] inTypes) {
+    String userId = getUserId();
+    String alias = HiberCache.getEntityAliasUsedForAuditFields(inEntity.getClass().getName());
+    if (userId == null || alias == null) {
+      return false;
+    }
+    String timeField = alias + (inInsert ? "Created" : "Changed");
+    String userField = alias + (inInsert ? "Creator" : "Changer");
+    boolean modified = false;
+    for (int i = 0; i < inPropertyNames.length; i++) {
+      Object value;
+      if (inPropertyNames[i].equals(timeField) && Date.class.isAssignableFrom(inTypes[i].getReturnedClass())) {
+        value = TimeUtils.getCurrentTime();
+      } else if (inPropertyNames[i].equals(userField) && String.class.equals(inTypes[i].getReturnedClass())) {
+        value = userId;
+      } else {
+        continue;
+      }
+      if (inInsert && inOutState[i] != null || !inInsert && inOutChanges.hasFieldChange(MetafieldIdFactory.valueOf(inPropertyNames[i]))) {
+        continue;
+      }
+      inEntity.setFieldValue(inPropertyNames[i], value);
+      inOutState[i] = value;
+      inOutChanges.setFieldChange(MetafieldIdFactory.valueOf(inPropertyNames[i]), value);
+      modified = true;
+    }
+    return modified;
   }
 
   /**

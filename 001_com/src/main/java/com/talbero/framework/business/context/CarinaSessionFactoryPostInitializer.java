@@ -12,6 +12,7 @@ import com.talbero.framework.util.LogUtils;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 
 import org.apache.log4j.Logger;
+import org.hibernate.Interceptor;
 import org.hibernate.SessionFactory;
 import org.springframework.beans.factory.ListableBeanFactory;
 
@@ -45,6 +46,11 @@ public class CarinaSessionFactoryPostInitializer extends AbstractSessionFactoryP
         // scoper.
         HibernateApi hibernateApi = HibernateApi.getInstance();
         hibernateApi.setSessionFactory(hiberFactory);
+        // and its entity interceptor, so the post initialisers after this one write through the
+        // entities' life cycle
+        if (hibernateApi.getEntityInterceptor() == null && inBeanFactory.containsBean("auditInterceptor")) {
+            hibernateApi.setEntityInterceptor((Interceptor) inBeanFactory.getBean("auditInterceptor"));
+        }
 
         // Stays false only when an entityScoper bean exists and its most specific scope is not the
         // global level.
