@@ -3,6 +3,7 @@ package com.talbero.reference.business.locale;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.persistence.IObsoleteable;
 
 import java.io.Serializable;
 import java.util.Set;
@@ -13,7 +14,14 @@ import org.jetbrains.annotations.Nullable;
  * A country of the reference data, keyed by its ISO code, with its states.
  */
 @SuppressWarnings("serial")
-public class RefCountry extends HibernatingEntity implements Serializable {
+public class RefCountry extends HibernatingEntity implements Serializable, IObsoleteable {
+
+    /**
+     * Every new country starts ACTIVE, so that the active ones show it.
+     */
+    public RefCountry() {
+        setCntryLifeCycleState(LifeCycleStateEnum.ACTIVE);
+    }
 
     @Override
     public Serializable getPrimaryKey() {
@@ -90,6 +98,19 @@ public class RefCountry extends HibernatingEntity implements Serializable {
 
     public void setCntryLifeCycleState(LifeCycleStateEnum inCntryLifeCycleState) {
         cntryLifeCycleState = inCntryLifeCycleState;
+    }
+
+    /**
+     * The life cycle of an obsoletable country is its own life cycle field.
+     */
+    @Override
+    public LifeCycleStateEnum getLifeCycleState() {
+        return getCntryLifeCycleState();
+    }
+
+    @Override
+    public void setLifeCycleState(LifeCycleStateEnum inLifeCycleState) {
+        setCntryLifeCycleState(inLifeCycleState);
     }
 
     public Set getStateList() {

@@ -1,11 +1,13 @@
 package com.talbero.framework.configuration.metafield.business;
 
+import com.talbero.framework.ConfigSettingField;
 import com.talbero.framework.business.atoms.ConfigurableWidgetTypeEnum;
 import com.talbero.framework.business.atoms.FieldImportanceEnum;
 import com.talbero.framework.metafields.LetterCase;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.util.scope.IFlexibleScope;
 import com.talbero.framework.util.unit.MeasurementUnit;
 
 import java.io.Serializable;
@@ -20,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
  * letter case, user unit and the choices of a custom field.
  */
 @SuppressWarnings("serial")
-public class DbMetafield extends HibernatingEntity implements Serializable {
+public class DbMetafield extends HibernatingEntity implements Serializable, IFlexibleScope {
 
     private Long mfdoGkey;
     private String mfdoId;
@@ -97,6 +99,29 @@ public class DbMetafield extends HibernatingEntity implements Serializable {
 
     public void setMfdoId(String inMfdoId) {
         mfdoId = inMfdoId;
+    }
+
+    /**
+     * An override is scoped by its scope level and the key of the scope at that level.
+     */
+    @Override
+    public int getScopeLevel() {
+        return mfdoScope == null ? 0 : mfdoScope.intValue();
+    }
+
+    @Override
+    public Serializable getScopeKey() {
+        return getMfdoScopeGkey();
+    }
+
+    @Override
+    public MetafieldId getScopeKeyFieldId() {
+        return ConfigSettingField.MFDO_SCOPE_GKEY;
+    }
+
+    @Override
+    public MetafieldId getScopeLevelFieldId() {
+        return ConfigSettingField.MFDO_SCOPE;
     }
 
     public Long getMfdoScope() {
