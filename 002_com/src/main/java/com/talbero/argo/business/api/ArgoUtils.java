@@ -537,25 +537,22 @@ public class ArgoUtils {
      * Deletes the entity when there is one. Failures are logged and passed on.
      */
     public static void carefulDelete(Object inEntity) {
+        carefulDelete(inEntity, false);
+    }
+
+    /**
+     * Deletes the entity when there is one; forced, the row is removed even for an obsoletable
+     * entity. Failures are logged and passed on.
+     */
+    public static void carefulDelete(Object inEntity, boolean inForce) {
         if (inEntity == null) {
             return;
         }
         try {
-            HibernateApi.getInstance().delete(inEntity);
+            HibernateApi.getInstance().delete(inEntity, inForce);
         } catch (RuntimeException e) {
             LOGGER.error("carefulDelete: could not delete " + inEntity + ": " + e);
             throw e;
-        }
-    }
-
-    /**
-     * Deletes the entity when there is one, and flushes the deletion to the database at once when
-     * asked to.
-     */
-    public static void carefulDelete(Object inEntity, boolean inFlush) {
-        carefulDelete(inEntity);
-        if (inEntity != null && inFlush) {
-            HibernateApi.getInstance().flush();
         }
     }
 
