@@ -30,8 +30,7 @@ public final class QueryUtils {
     String caller = "unknown";
     for (StackTraceElement element : new Throwable().getStackTrace()) {
       String className = element.getClassName();
-      if (!className.startsWith("com.talbero.framework.portal.") && !className.startsWith("com.talbero.framework.persistence.")
-              && !className.startsWith("java.") && !className.startsWith("sun.")) {
+      if (!isQueryMachinery(className)) {
         caller = className.substring(className.lastIndexOf('.') + 1) + "." + element.getMethodName();
         break;
       }
@@ -44,4 +43,22 @@ public final class QueryUtils {
     }
     return "Caller: " + caller + " User: " + (inUserContext == null ? null : inUserContext.getUserId()) + " Host: " + host;
   }
+
+  /**
+   * Whether the class is part of the way from a caller to the database: this class, the domain
+   * queries, the persistence API and its interceptors, Hibernate, the connection pool, the JDK.
+   */
+  private static boolean isQueryMachinery(String inClassName) {
+    for (String prefix : QUERY_MACHINERY) {
+      if (inClassName.startsWith(prefix)) {
+        return true;
+      }
+    }
+    return inClassName.startsWith("com.talbero.framework.persistence.") && inClassName.indexOf('.', "com.talbero.framework.persistence.".length()) < 0
+            && (inClassName.endsWith("HibernateApi") || inClassName.endsWith("Interceptor") || inClassName.endsWith("InterceptionDepthLimiter"));
+  }
+
+  private static final String[] QUERY_MACHINERY = {QueryUtils.class.getName(), "com.talbero.framework.portal.query.",
+          "com.talbero.framework.persistence.hibernate.", "com.talbero.framework.persistence.queryexecution.", "com.talbero.framework.persistence.scope.",
+          "org.hibernate.", "org.apache.tomcat.jdbc.", "java.", "javax.", "jdk.", "sun.", "com.sun."};
 }

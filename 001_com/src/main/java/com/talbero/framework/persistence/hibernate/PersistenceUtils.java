@@ -173,7 +173,8 @@ public final class PersistenceUtils {
     for (Throwable t = inThrowable; t != null; t = t.getCause()) {
       if (t instanceof ConstraintViolationException) {
         String sql = ((ConstraintViolationException) t).getSQL();
-        if (sql != null && sql.trim().toLowerCase().startsWith("delete")) {
+        // the statement may begin with its SQL comments (/* ... */) while those are on
+        if (sql != null && sql.replaceAll("(?s)^(\\s*/\\*.*?\\*/)*", "").trim().toLowerCase().startsWith("delete")) {
           return BizViolation.create(AllOtherFrameworkPropertyKeys.CONSTRAINT_VIOLATION_AT_DELETION, t, null, null);
         }
       }

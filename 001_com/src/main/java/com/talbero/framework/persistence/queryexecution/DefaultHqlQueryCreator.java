@@ -1,6 +1,7 @@
 package com.talbero.framework.persistence.queryexecution;
 
 import com.talbero.framework.FrameworkPropertyKeys;
+import com.talbero.framework.persistence.SqlPerformanceInterceptor;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.util.AtomizedEnum;
 import com.talbero.framework.util.BizFailure;
@@ -57,8 +58,8 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         // timeout for query
         hqlQuery.setTimeout(inDomainQuery.getSelectTimeOutSecs());
 
-        // Comments are useful for SQL tracking
-        hqlQuery.setComment(inDomainQuery.getDevComment());
+        // Comments are useful for SQL tracking; they go with the statement while SQL comments are on
+        hqlQuery.setComment(Boolean.parseBoolean(System.getProperty(SqlPerformanceInterceptor.SQL_COMMENTS_PROPERTY)) ? inDomainQuery.getDevComment() : null);
 
         // Parameter binding
         setQueryParameters(hqlQuery, inTypes, inValues);
@@ -90,8 +91,8 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         // Create Query object
         Query hqlQuery = inSession.createQuery(inHqlExistsString);
 
-        // Comments are useful for SQL tracking
-        hqlQuery.setComment(inDomainQuery.getDevComment());
+        // Comments are useful for SQL tracking; they go with the statement while SQL comments are on
+        hqlQuery.setComment(Boolean.parseBoolean(System.getProperty(SqlPerformanceInterceptor.SQL_COMMENTS_PROPERTY)) ? inDomainQuery.getDevComment() : null);
 
         // Parameter binding
         convertCustomUserTypes(inTypes, inValues);

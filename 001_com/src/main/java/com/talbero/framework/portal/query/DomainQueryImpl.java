@@ -61,6 +61,7 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
   private DomainQueryTuner _domainQueryTuner;
   private boolean _tuned;
   private String _devComment;
+  private static final int MAX_DEV_COMMENT_LENGTH = 100;
 
   public DomainQueryImpl(String inEntityName) {
     setQueryEntityName(inEntityName);
@@ -425,7 +426,12 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
    * The comments as " Dev- text -Dev", or null when none was added.
    */
   public String getDevComment() {
-    return _devComment == null ? null : " Dev- " + _devComment + " -Dev";
+    if (_devComment == null) {
+      return null;
+    }
+    // a long comment is cut, so that it does not swell every statement it goes with
+    String comment = " Dev- " + _devComment;
+    return (comment.length() > MAX_DEV_COMMENT_LENGTH ? comment.substring(0, MAX_DEV_COMMENT_LENGTH) : comment) + " -Dev";
   }
 
   @Override
