@@ -86,20 +86,24 @@ public final class DatabaseUtils {
    */
   public static List<ICarinaIndex> convertToCarinaIndexes(@Nullable List<Map<String, Object>> inRows, DatabaseType inDatabaseType) {
     Map<String, String> tables = new LinkedHashMap<String, String>();
+    Map<String, String> names = new LinkedHashMap<String, String>();
     Map<String, List<String>> columns = new LinkedHashMap<String, List<String>>();
     if (inRows != null) {
       for (Map<String, Object> row : inRows) {
-        String indexName = stringValue(row, "INDEX_NAME", "KEY_NAME", "INDEXNAME", "NAME");
-        String column = stringValue(row, "COLUMN_NAME", "COLUMNNAME");
-        String table = stringValue(row, "TABLE_NAME", "TABLE", "TABLENAME");
+        String indexName = stringValue(row, ICarinaIndex.INDEX_NAME_MFID, "INDEX_NAME", "KEY_NAME", "INDEXNAME", "NAME");
+        String column = stringValue(row, ICarinaIndex.COLUMN_NAME_MFID, "COLUMN_NAME", "COLUMNNAME");
+        String table = stringValue(row, ICarinaIndex.TABLE_NAME_MFID, "TABLE_NAME", "TABLE", "TABLENAME");
         if (indexName == null || column == null) {
           continue;
         }
-        tables.put(indexName, table);
-        List<String> indexColumns = columns.get(indexName);
+        // an index name is unique within its table only (each table has its PRIMARY)
+        String key = table + "." + indexName;
+        tables.put(key, table);
+        names.put(key, indexName);
+        List<String> indexColumns = columns.get(key);
         if (indexColumns == null) {
           indexColumns = new ArrayList<String>();
-          columns.put(indexName, indexColumns);
+          columns.put(key, indexColumns);
         }
         indexColumns.add(column.toLowerCase(Locale.ENGLISH));
       }
@@ -107,7 +111,7 @@ public final class DatabaseUtils {
     CarinaIndexFactory factory = new CarinaIndexFactory(inDatabaseType);
     List<ICarinaIndex> indexes = new ArrayList<ICarinaIndex>();
     for (Map.Entry<String, List<String>> index : columns.entrySet()) {
-      ICarinaIndex carinaIndex = factory.getCarinaIndexObject(tables.get(index.getKey()), index.getValue(), index.getKey());
+      ICarinaIndex carinaIndex = factory.getCarinaIndexObject(tables.get(index.getKey()), index.getValue(), names.get(index.getKey()));
       if (carinaIndex != null) {
         indexes.add(carinaIndex);
       }
