@@ -3,10 +3,12 @@ package com.talbero.argo.upgrade.actions;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.xps.model.CraneActivity;
 import com.talbero.argo.test.BaseArgoTestCase;
+import com.talbero.argo.testharness.PurgeGroup;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.DatabaseHelper;
 
 import java.io.Serializable;
+import java.util.Collections;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -17,6 +19,14 @@ public class ArgoUpgradeAction320003HelperSaTestSuite extends BaseArgoTestCase {
 
 	public ArgoUpgradeAction320003HelperSaTestSuite(@Nullable String inTestName) {
 		super(inTestName);
+	}
+
+	@Override
+	protected void setUp() throws Exception {
+		super.setUp();
+		// The test reads the old and new columns of the table without a condition, so its crane
+		// activity must be the only one: activities that earlier suites left are purged first.
+		PurgeGroup.purgeAll(Collections.singleton(PurgeGroup.CRANE_ACTIVITY));
 	}
 
 	/**
