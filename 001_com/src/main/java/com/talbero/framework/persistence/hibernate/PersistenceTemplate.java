@@ -1,12 +1,15 @@
 package com.talbero.framework.persistence.hibernate;
 
+import com.talbero.framework.AllOtherFrameworkPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.CarinaUtils;
 import com.talbero.framework.util.MessageCollectorWrapperException;
 import com.talbero.framework.util.CheckedRunnable;
 import com.talbero.framework.util.SevereErrorsInResponseException;
 import com.talbero.framework.util.TransactionParms;
+import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.diagnostic.event.IDiagnosticEvent;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
@@ -23,8 +26,8 @@ import java.util.function.Supplier;
  * parameters (user, message collector) are bound to the thread, the session is set up, the callback
  * runs and the transaction commits, or rolls back when the callback throws or (by default) leaves
  * severe messages. Messages and exceptions end up in the message collector that invoke returns.
- * Inside a template made by {@link #withInnerTransactionsDisabled(UserContext)} nested templates
- * run in the enclosing transaction.
+ * Inside a template made by {@link #withInnerTransactionsDisabled(UserContext)} a nested template
+ * fails without opening a session, and the enclosing template reports the failure.
  */
 public class PersistenceTemplate<T> {
 
@@ -77,24 +80,23 @@ public class PersistenceTemplate<T> {
    * @return the messages of the run, including any exception the callback threw
    */
   public MessageCollector invoke(@NotNull CarinaPersistenceCallback<T> inCallback) {
+    if (isInnerTransactionDisabled()) {
+      throw BizFailure.createProgrammingFailure("The enclosing persistence template does not allow inner transactions: " + getDescription(inCallback));
+    }
     MessageCollector messageCollector = _messageCollectorSupplier.get();
     _messageCollector = messageCollector;
-    if (isInnerTransactionDisabled()) {
-      invokeInEnclosingTransaction(inCallback, messageCollector);
-    } else {
-      IDiagnosticEvent diagnosticEvent = _diagnosticEventManager.startDiagnosticEvent(getDescription(inCallback));
+    IDiagnosticEvent diagnosticEvent = _diagnosticEventManager.startDiagnosticEvent(getDescription(inCallback));
+    try {
+      setUp(messageCollector);
       try {
-        setUp(messageCollector);
-        try {
-          inCallback.doInTransaction();
-          forceRollbackIfNeeded(messageCollector);
-          _sessionManager.commit();
-        } catch (Throwable t) {
-          _sessionManager.rollback(preprocessThrownError(t), messageCollector);
-        }
-      } finally {
-        teardown(inCallback, messageCollector, diagnosticEvent);
+        inCallback.doInTransaction();
+        forceRollbackIfNeeded(messageCollector);
+        _sessionManager.commit();
+      } catch (Throwable t) {
+        _sessionManager.rollback(preprocessThrownError(t), messageCollector);
       }
+    } finally {
+      teardown(inCallback, messageCollector, diagnosticEvent);
     }
     if (_throwIfError) {
       throwIfErrorInCollector();
@@ -218,26 +220,17 @@ public class PersistenceTemplate<T> {
     }
   }
 
-  private void invokeInEnclosingTransaction(CarinaPersistenceCallback<T> inCallback, MessageCollector inMessageCollector) {
-    _transactionParmsManager.setUpTransactionsParms(_userContext, inMessageCollector);
-    try {
-      inCallback.doInTransaction();
-      if (inCallback.hasResult()) {
-        setResult(inCallback.getResult());
-      }
-    } catch (Throwable t) {
-      inMessageCollector.registerExceptions(preprocessThrownError(t));
-    } finally {
-      _transactionParmsManager.tearDownTransactionParms();
-    }
-  }
-
   /**
    * Gives the error that is reported (and rolls the transaction back) for what the callback threw;
-   * subclasses translate errors here, this base reports it as it is.
+   * subclasses translate errors here. This base reports a business error as it is, and any other
+   * with its stack trace, which shows where it was thrown and who invoked the template.
    */
   protected Throwable preprocessThrownError(@NotNull Throwable inT) {
-    return inT;
+    if (inT instanceof SevereErrorsInResponseException || inT instanceof UserMessage || inT instanceof MessageCollectorWrapperException
+            || inT.getCause() instanceof UserMessage) {
+      return inT;
+    }
+    return BizFailure.create(AllOtherFrameworkPropertyKeys.FAILURE__NAVIS, inT, CarinaUtils.getStackTrace(inT));
   }
 
   private static boolean isInnerTransactionDisabled() {

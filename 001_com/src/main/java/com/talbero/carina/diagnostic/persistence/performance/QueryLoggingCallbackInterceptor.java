@@ -8,8 +8,8 @@ import org.apache.log4j.Logger;
 import org.apache.tomcat.jdbc.pool.interceptor.AbstractQueryReport;
 
 /**
- * The connection pool's statement interceptor that times each statement run on the primary data
- * source. While query logging is enabled ({@link QueryLoggingConfigurationUtils}), a statement
+ * The connection pool's statement interceptor that times each query run on the primary data
+ * source. While query logging is enabled ({@link QueryLoggingConfigurationUtils}), a query
  * that takes at least the threshold is handed to the diagnostic event logger as a
  * {@link SqlPerformanceEvent}: its time, its SQL (with the SQL comment, when comments are on) and
  * the call stack that ran it. While logging is disabled statements are not wrapped at all.
@@ -25,7 +25,10 @@ public class QueryLoggingCallbackInterceptor extends AbstractQueryReport {
   @Override
   protected String reportQuery(String inQuery, Object[] inArgs, String inName, long inStart, long inDelta) {
     String sql = super.reportQuery(inQuery, inArgs, inName, inStart, inDelta);
-    logIfSlow(sql, inDelta);
+    // the events are SQL selects: only queries are logged, not the updates and inserts
+    if ("executeQuery".equals(inName)) {
+      logIfSlow(sql, inDelta);
+    }
     return sql;
   }
 
