@@ -1,15 +1,12 @@
 package com.talbero.framework.persistence.hibernate;
 
-import com.talbero.framework.AllOtherFrameworkPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.util.BizFailure;
-import com.talbero.framework.util.CarinaUtils;
 import com.talbero.framework.util.MessageCollectorWrapperException;
 import com.talbero.framework.util.CheckedRunnable;
 import com.talbero.framework.util.SevereErrorsInResponseException;
 import com.talbero.framework.util.TransactionParms;
-import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.diagnostic.event.IDiagnosticEvent;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
@@ -222,15 +219,10 @@ public class PersistenceTemplate<T> {
 
   /**
    * Gives the error that is reported (and rolls the transaction back) for what the callback threw;
-   * subclasses translate errors here. This base reports a business error as it is, and any other
-   * with its stack trace, which shows where it was thrown and who invoked the template.
+   * subclasses translate errors here, this base reports it as it is.
    */
   protected Throwable preprocessThrownError(@NotNull Throwable inT) {
-    if (inT instanceof SevereErrorsInResponseException || inT instanceof UserMessage || inT instanceof MessageCollectorWrapperException
-            || inT.getCause() instanceof UserMessage) {
-      return inT;
-    }
-    return BizFailure.create(AllOtherFrameworkPropertyKeys.FAILURE__NAVIS, inT, CarinaUtils.getStackTrace(inT));
+    return inT;
   }
 
   private static boolean isInnerTransactionDisabled() {

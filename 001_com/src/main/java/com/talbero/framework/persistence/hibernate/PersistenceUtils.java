@@ -6,9 +6,13 @@ import com.talbero.framework.persistence.hibernate.customization.IReloadableSess
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.CarinaUtils;
+import com.talbero.framework.util.MessageCollectorWrapperException;
 import com.talbero.framework.util.SevereErrorsInResponseException;
 import com.talbero.framework.util.TransactionParms;
+import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 import org.apache.log4j.Logger;
@@ -22,6 +26,7 @@ import org.hibernate.proxy.HibernateProxy;
 import org.jetbrains.annotations.Nullable;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
+import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -149,12 +154,19 @@ public final class PersistenceUtils {
 
   /**
    * Rolls the transaction back and reports the cause in the collector (the severe messages that
-   * caused a {@link SevereErrorsInResponseException} are there already).
+   * caused a {@link SevereErrorsInResponseException} are there already). An error that is no
+   * business message is reported with its stack trace, which shows where it was thrown and who
+   * ran the transaction.
    */
   public static void handleRollback(Throwable inThrowable, @Nullable Transaction inTransaction, MessageCollector inCollector) {
     rollback(inThrowable, inTransaction);
     if (!(inThrowable instanceof SevereErrorsInResponseException) && inCollector != null) {
-      inCollector.registerExceptions(inThrowable);
+      if (inThrowable instanceof UserMessage || inThrowable instanceof MessageCollectorWrapperException || inThrowable instanceof InvocationTargetException
+              || inThrowable.getCause() instanceof UserMessage) {
+        inCollector.registerExceptions(inThrowable);
+      } else {
+        inCollector.appendMessage(BizFailure.create(AllOtherFrameworkPropertyKeys.FAILURE__NAVIS, inThrowable, CarinaUtils.getStackTrace(inThrowable)));
+      }
     }
   }
 
