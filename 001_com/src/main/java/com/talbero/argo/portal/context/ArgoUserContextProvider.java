@@ -5,6 +5,7 @@ import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.model.Complex;
 import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.security.ArgoUser;
+import com.talbero.argo.business.security.BizGkeysByRole;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
@@ -30,8 +31,9 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 	public UserContext createUserContext(Object inAuthObject, String inUserId, ScopeCoordinates inScopeCoordinates) {
 		Object userGkey = inAuthObject;
 		ArgoUser user = null;
+		BizGkeysByRole[] bizGkeysByRole = new BizGkeysByRole[1];
 		if (inUserId != null && !SYSTEM_UID.equals(inUserId) && !GUEST_UID.equals(inUserId)) {
-			user = findUser(inUserId);
+			user = findUser(inUserId, bizGkeysByRole);
 			if (user != null && userGkey == null) {
 				userGkey = user.getBuserGkey();
 			}
@@ -40,6 +42,7 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 		ArgoUserContext context = new ArgoUserContext(userGkey, inUserId,
 				inScopeCoordinates == null ? ScopeCoordinates.GLOBAL_SCOPE : inScopeCoordinates);
 		if (user != null) {
+			context.setUserBizGkeysByRole(bizGkeysByRole[0]);
 			context.setBroadestAllowedScope(user.getBroadestAllowedScope());
 			if (StringUtils.isNotBlank(user.getBuserLocaleLanguage())) {
 				context.setUserLocale(new Locale(user.getBuserLocaleLanguage(),
@@ -71,14 +74,24 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 
 	/**
 	 * Outside a session (at login, or before any transaction of the thread) the user is read in a
-	 * transaction of its own, run as the system user.
+	 * transaction of its own, run as the system user. The business units the user is affiliated
+	 * with are read with it, so that scoping the context's queries does not read the user again.
 	 */
-	private ArgoUser findUser(final String inUserId) {
+	private ArgoUser findUser(final String inUserId, final BizGkeysByRole[] outBizGkeysByRole) {
+		Callable<ArgoUser> lookup = () -> {
+			ArgoUser user = ArgoUser.findArgoUser(inUserId);
+			outBizGkeysByRole[0] = user == null ? null : user.getAffiliatedBizUnitGkeysByRole();
+			return user;
+		};
 		if (HibernateApi.getInstance().getCurrentSession() != null) {
-			return ArgoUser.findArgoUser(inUserId);
+			try {
+				return lookup.call();
+			} catch (Exception e) {
+				throw BizFailure.wrap(e);
+			}
 		}
 		PersistenceTemplate<ArgoUser> template = new PersistenceTemplate<ArgoUser>(getSystemUserContext());
-		return template.invokeCallable(() -> ArgoUser.findArgoUser(inUserId)).getResult();
+		return template.invokeCallable(lookup).getResult();
 	}
 
 	/**

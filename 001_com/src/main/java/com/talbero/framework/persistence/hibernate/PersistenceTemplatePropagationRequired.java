@@ -2,6 +2,7 @@ package com.talbero.framework.persistence.hibernate;
 
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 import org.jetbrains.annotations.NotNull;
@@ -21,7 +22,9 @@ public class PersistenceTemplatePropagationRequired<T> extends PersistenceTempla
     if (HibernateApi.getInstance().getCurrentSession() == null) {
       return super.invoke(inCallback);
     }
-    MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+    // the joined transaction's messages are the ones of its collector
+    MessageCollector messageCollector = TransactionParms.isBound() && TransactionParms.getBoundParms().getMessageCollector() != null
+            ? TransactionParms.getBoundParms().getMessageCollector() : MessageCollectorFactory.createMessageCollector();
     _messageCollector = messageCollector;
     try {
       inCallback.doInTransaction();

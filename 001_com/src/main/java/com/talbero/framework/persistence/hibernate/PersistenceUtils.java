@@ -161,7 +161,9 @@ public final class PersistenceUtils {
   public static void handleRollback(Throwable inThrowable, @Nullable Transaction inTransaction, MessageCollector inCollector) {
     rollback(inThrowable, inTransaction);
     if (!(inThrowable instanceof SevereErrorsInResponseException) && inCollector != null) {
-      if (inThrowable instanceof UserMessage || inThrowable instanceof MessageCollectorWrapperException || inThrowable instanceof InvocationTargetException
+      // a wrapper of the collector's own messages tells only that the transaction failed on them
+      if (inThrowable instanceof UserMessage || inThrowable instanceof InvocationTargetException
+              || inThrowable instanceof MessageCollectorWrapperException && ((MessageCollectorWrapperException) inThrowable).getMessages() != inCollector
               || inThrowable.getCause() instanceof UserMessage) {
         inCollector.registerExceptions(inThrowable);
       } else {

@@ -581,7 +581,7 @@ public class PredicateFactory extends PredicateFactoryBase {
 
     public String toHqlString(String inEntityAlias) {
       String field = FieldUtils.getAliasedField(inEntityAlias, getFieldId());
-      return (_caseBlind ? "upper(" + field + ")" : field) + " like ?";
+      return _caseBlind ? "upper(" + field + ") like upper(?)" : field + " like ?";
     }
 
     public KeyValuePair[] getFieldValues() {
