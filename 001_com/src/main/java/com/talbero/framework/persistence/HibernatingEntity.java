@@ -331,7 +331,7 @@ public abstract class HibernatingEntity implements Entity {
       dq.addDqPredicate(PredicateFactory.ne(MetafieldId.PRIMARY_KEY, primaryKey));
     }
     dq.setScopingEnabled(false);
-    return HibernateApi.getInstance().findCountByDomainQuery(dq) == 0;
+    return !HibernateApi.getInstance().existsByDomainQuery(dq);
   }
 
   protected boolean isUniqueInClass(MetafieldId inFieldId) {

@@ -489,7 +489,9 @@ public class DomainQueryImpl extends AbstractDataQuery implements DomainQuery {
 
   @Override
   public String toHqlExistsString(String inEntityAlias) {
-    return "select " + inEntityAlias + "." + FieldUtils.HQL_ID_PROPERTY + " " + toHqlFromWhereString(inEntityAlias);
+    // the one row of the dual table when an entity matches, so the database stops at the first match
+    return "select dual.dummy from CarinaDual dual where exists (select " + inEntityAlias + "." + FieldUtils.HQL_ID_PROPERTY + " "
+            + toHqlFromWhereString(inEntityAlias).trim() + ")";
   }
 
   /**

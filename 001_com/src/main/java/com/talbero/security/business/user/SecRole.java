@@ -10,6 +10,7 @@ import com.talbero.framework.persistence.lifecycle.IEntityAudit;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.time.TimeUtils;
 
@@ -191,6 +192,14 @@ public class SecRole extends HibernatingEntity implements Serializable, IEntityA
         if (getRoleCreator() == null) {
             inOutMoreChanges.setFieldChange(SecurityField.ROLE_CREATOR, TransactionParms.getBoundUserId());
         }
+    }
+
+    /**
+     * No two roles share a name.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        return checkUniqueFieldViolation(super.validateChanges(inChanges), inChanges, SecurityField.ROLE_SEC_NAME);
     }
 
     public Date getCreated() {
