@@ -2,7 +2,6 @@ package com.talbero.framework.persistence.hibernate;
 
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 import org.jetbrains.annotations.NotNull;
@@ -22,9 +21,7 @@ public class PersistenceTemplatePropagationRequired<T> extends PersistenceTempla
     if (HibernateApi.getInstance().getCurrentSession() == null) {
       return super.invoke(inCallback);
     }
-    // the joined transaction's messages are the ones of its collector
-    MessageCollector messageCollector = TransactionParms.isBound() && TransactionParms.getBoundParms().getMessageCollector() != null
-            ? TransactionParms.getBoundParms().getMessageCollector() : MessageCollectorFactory.createMessageCollector();
+    MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
     _messageCollector = messageCollector;
     try {
       inCallback.doInTransaction();

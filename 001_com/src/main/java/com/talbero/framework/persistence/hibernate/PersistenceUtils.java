@@ -161,9 +161,7 @@ public final class PersistenceUtils {
   public static void handleRollback(Throwable inThrowable, @Nullable Transaction inTransaction, MessageCollector inCollector) {
     rollback(inThrowable, inTransaction);
     if (!(inThrowable instanceof SevereErrorsInResponseException) && inCollector != null) {
-      // a wrapper of the collector's own messages tells only that the transaction failed on them
-      if (inThrowable instanceof UserMessage || inThrowable instanceof InvocationTargetException
-              || inThrowable instanceof MessageCollectorWrapperException && ((MessageCollectorWrapperException) inThrowable).getMessages() != inCollector
+      if (inThrowable instanceof UserMessage || inThrowable instanceof MessageCollectorWrapperException || inThrowable instanceof InvocationTargetException
               || inThrowable.getCause() instanceof UserMessage) {
         inCollector.registerExceptions(inThrowable);
       } else {
