@@ -23,8 +23,8 @@ import java.util.function.Supplier;
  * parameters (user, message collector) are bound to the thread, the session is set up, the callback
  * runs and the transaction commits, or rolls back when the callback throws or (by default) leaves
  * severe messages. Messages and exceptions end up in the message collector that invoke returns.
- * Inside a template made by {@link #withInnerTransactionsDisabled(UserContext)} nested templates
- * run in the enclosing transaction.
+ * Inside a template made by {@link #withInnerTransactionsDisabled(UserContext)} a nested template
+ * fails without opening a session, and the enclosing template reports the failure.
  */
 public class PersistenceTemplate<T> {
 
@@ -77,24 +77,23 @@ public class PersistenceTemplate<T> {
    * @return the messages of the run, including any exception the callback threw
    */
   public MessageCollector invoke(@NotNull CarinaPersistenceCallback<T> inCallback) {
+    if (isInnerTransactionDisabled()) {
+      throw BizFailure.createProgrammingFailure("The enclosing persistence template does not allow inner transactions: " + getDescription(inCallback));
+    }
     MessageCollector messageCollector = _messageCollectorSupplier.get();
     _messageCollector = messageCollector;
-    if (isInnerTransactionDisabled()) {
-      invokeInEnclosingTransaction(inCallback, messageCollector);
-    } else {
-      IDiagnosticEvent diagnosticEvent = _diagnosticEventManager.startDiagnosticEvent(getDescription(inCallback));
+    IDiagnosticEvent diagnosticEvent = _diagnosticEventManager.startDiagnosticEvent(getDescription(inCallback));
+    try {
+      setUp(messageCollector);
       try {
-        setUp(messageCollector);
-        try {
-          inCallback.doInTransaction();
-          forceRollbackIfNeeded(messageCollector);
-          _sessionManager.commit();
-        } catch (Throwable t) {
-          _sessionManager.rollback(preprocessThrownError(t), messageCollector);
-        }
-      } finally {
-        teardown(inCallback, messageCollector, diagnosticEvent);
+        inCallback.doInTransaction();
+        forceRollbackIfNeeded(messageCollector);
+        _sessionManager.commit();
+      } catch (Throwable t) {
+        _sessionManager.rollback(preprocessThrownError(t), messageCollector);
       }
+    } finally {
+      teardown(inCallback, messageCollector, diagnosticEvent);
     }
     if (_throwIfError) {
       throwIfErrorInCollector();
@@ -215,20 +214,6 @@ public class PersistenceTemplate<T> {
   void forceRollbackIfNeeded(MessageCollector inMessageCollector) {
     if (_rollbackOnSevereErrors && inMessageCollector.containsMessageLevel(MessageLevel.SEVERE)) {
       throw new SevereErrorsInResponseException();
-    }
-  }
-
-  private void invokeInEnclosingTransaction(CarinaPersistenceCallback<T> inCallback, MessageCollector inMessageCollector) {
-    _transactionParmsManager.setUpTransactionsParms(_userContext, inMessageCollector);
-    try {
-      inCallback.doInTransaction();
-      if (inCallback.hasResult()) {
-        setResult(inCallback.getResult());
-      }
-    } catch (Throwable t) {
-      inMessageCollector.registerExceptions(preprocessThrownError(t));
-    } finally {
-      _transactionParmsManager.tearDownTransactionParms();
     }
   }
 

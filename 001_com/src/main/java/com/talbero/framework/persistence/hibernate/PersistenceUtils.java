@@ -6,9 +6,13 @@ import com.talbero.framework.persistence.hibernate.customization.IReloadableSess
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.CarinaUtils;
+import com.talbero.framework.util.MessageCollectorWrapperException;
 import com.talbero.framework.util.SevereErrorsInResponseException;
 import com.talbero.framework.util.TransactionParms;
+import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 import org.apache.log4j.Logger;
@@ -24,7 +28,7 @@ import org.hibernate.proxy.HibernateProxy;
 import org.jetbrains.annotations.Nullable;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
-import java.sql.SQLException;
+import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -152,12 +156,20 @@ public final class PersistenceUtils {
 
   /**
    * Rolls the transaction back and reports the cause in the collector (the severe messages that
-   * caused a {@link SevereErrorsInResponseException} are there already).
+   * caused a {@link SevereErrorsInResponseException} are there already). An error that is no
+   * business message is reported with its stack trace, which shows where it was thrown and who
+   * ran the transaction.
    */
   public static void handleRollback(Throwable inThrowable, @Nullable Transaction inTransaction, MessageCollector inCollector) {
     rollback(inThrowable, inTransaction);
     if (!(inThrowable instanceof SevereErrorsInResponseException) && inCollector != null) {
-      inCollector.registerExceptions(toUniqueViolation(inThrowable));
+      Throwable reported = toUniqueViolation(inThrowable);
+      if (reported instanceof UserMessage || reported instanceof MessageCollectorWrapperException || reported instanceof InvocationTargetException
+              || reported.getCause() instanceof UserMessage) {
+        inCollector.registerExceptions(reported);
+      } else {
+        inCollector.appendMessage(BizFailure.create(AllOtherFrameworkPropertyKeys.FAILURE__NAVIS, inThrowable, CarinaUtils.getStackTrace(inThrowable)));
+      }
     }
   }
 
@@ -192,7 +204,8 @@ public final class PersistenceUtils {
     for (Throwable t = inThrowable; t != null; t = t.getCause()) {
       if (t instanceof ConstraintViolationException) {
         String sql = ((ConstraintViolationException) t).getSQL();
-        if (sql != null && sql.trim().toLowerCase().startsWith("delete")) {
+        // the statement may begin with its SQL comments (/* ... */) while those are on
+        if (sql != null && sql.replaceAll("(?s)^(\\s*/\\*.*?\\*/)*", "").trim().toLowerCase().startsWith("delete")) {
           return BizViolation.create(AllOtherFrameworkPropertyKeys.CONSTRAINT_VIOLATION_AT_DELETION, t, null, null);
         }
       }
