@@ -15,6 +15,7 @@ import com.talbero.framework.util.time.TimeUtils;
 import com.talbero.security.business.authentication.UserAuthenticationProfile;
 import com.talbero.security.business.organization.OrgGroup;
 import com.talbero.security.business.organization.Organization;
+import com.talbero.security.util.SecurityUtils;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -156,7 +157,8 @@ public class BaseUser extends HibernatingEntity implements Serializable {
 
     /**
      * Fills the creation fields of a new user: the current time, and the thread's user unless the
-     * caller named the creator.
+     * caller named the creator. A password given in plain text is stored hashed, the only forms
+     * that a log-in verifies.
      */
     @Override
     public void preProcessInsert(FieldChanges inOutMoreChanges) {
@@ -166,6 +168,10 @@ public class BaseUser extends HibernatingEntity implements Serializable {
         }
         if (getBuserCreator() == null) {
             inOutMoreChanges.setFieldChange(SecurityField.BUSER_CREATOR, TransactionParms.getBoundUserId());
+        }
+        String password = getBuserPassword();
+        if (password != null && !SecurityUtils.isBCryptHash(password) && !SecurityUtils.isMD5Hash(password)) {
+            inOutMoreChanges.setFieldChange(SecurityField.BUSER_PASSWORD, SecurityUtils.encryptPassword(password));
         }
     }
 

@@ -62,7 +62,8 @@ public class ArgoUser extends BaseUser {
     }
 
     /**
-     * Creates and saves an active user with its authentication profile; the password is stored encrypted.
+     * Creates and saves a user with what it is given, as an import does; the password is stored
+     * encrypted. The user is active while its active flag is unset.
      */
     public static ArgoUser createArgoUser(String inUid, String inPassword, String inFirstName, String inLastName) {
         ArgoUser user = new ArgoUser();
@@ -70,18 +71,20 @@ public class ArgoUser extends BaseUser {
         user.setBuserPassword(SecurityUtils.encryptPassword(inPassword));
         user.setBuserFirstName(inFirstName);
         user.setBuserLastName(inLastName);
-        user.setBuserActive(ACTIVE);
-        // the user's options (list refresh, row limit) are saved with the user
-        user.setBuserOption(new UserOption());
         Roastery.getHibernateApi().save(user);
-        user.getUserAuthenticationProfile();
         return user;
     }
 
+    /**
+     * The user of the id, else a new user ready to work: with its options (list refresh, row limit),
+     * saved with the user, and its authentication profile.
+     */
     public static ArgoUser findOrCreateArgoUser(String inUid, String inPassword, String inFirstName, String inLastName) {
         ArgoUser user = findArgoUser(inUid);
         if (user == null) {
             user = createArgoUser(inUid, inPassword, inFirstName, inLastName);
+            user.setBuserOption(new UserOption());
+            user.getUserAuthenticationProfile();
         }
         return user;
     }
