@@ -2,12 +2,14 @@ package com.talbero.framework.persistence;
 
 import com.talbero.extension.model.persistence.IDynamicHibernatingEntity;
 import com.talbero.framework.FrameworkPropertyKeys;
+import com.talbero.framework.business.Roastery;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueObject;
+import com.talbero.security.business.entity.ISecurityEntityFactory;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -34,7 +36,7 @@ public class Persister {
         LOGGER.debug("insertEntity: creating entity of class " + inEntityClassName);
 
         // This has to be a new entity, so push it back into hibernate
-        Entity eb = HiberCache.newInstanceForEntity(inEntityClassName);
+        Entity eb = newInstanceForEntity(inEntityClassName);
         // A null key leaves key assignment to the entity's mapping.
         if (inPrimaryKey != null) {
             eb.setPrimaryKey(inPrimaryKey);
@@ -46,6 +48,21 @@ public class Persister {
         return eb;
     }
 
+
+    /**
+     * A new user or role is made by the security entity factory, as the security admin facade makes
+     * it (in argo an argo user or role, which the security DAO finds); any other entity is its mapped
+     * class.
+     */
+    private static Entity newInstanceForEntity(String inEntityClassName) {
+        String entityName = HiberCache.getEntityNameFromClassName(inEntityClassName);
+        if (Roastery.containsBean(ISecurityEntityFactory.BEAN_ID)
+                && ("SecRole".equals(entityName) || "BaseUser".equals(entityName))) {
+            ISecurityEntityFactory factory = (ISecurityEntityFactory) Roastery.getBean(ISecurityEntityFactory.BEAN_ID);
+            return "SecRole".equals(entityName) ? factory.getNewInstanceForRole() : factory.getNewInstanceForUser();
+        }
+        return HiberCache.newInstanceForEntity(inEntityClassName);
+    }
 
     public final void updateEntity(Entity inEntity, FieldChanges inFieldChanges) {
 

@@ -193,6 +193,22 @@ public class SecRole extends HibernatingEntity implements Serializable, IEntityA
         }
     }
 
+    /**
+     * A role being deleted is first taken from its users, whose role lists hold the links to it.
+     */
+    @Override
+    public void preProcessDelete(FieldChanges inOutMoreChanges) {
+        super.preProcessDelete(inOutMoreChanges);
+        if (getRoleBuserList() != null) {
+            for (Object user : getRoleBuserList()) {
+                Set roles = ((BaseUser) user).getBuserRoleList();
+                if (roles != null) {
+                    roles.remove(this);
+                }
+            }
+        }
+    }
+
     public Date getCreated() {
         return getRoleCreated();
     }
