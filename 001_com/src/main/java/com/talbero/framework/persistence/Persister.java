@@ -30,13 +30,16 @@ public class Persister {
      * @param inFieldValues     the predefined value for each field in the field changes
      * @return the newly allocated entity.
      */
-    public Entity insertEntity(String inEntityClassName, Serializable inPrimaryKey, FieldChanges inFieldValues) {
+    public Entity insertEntity(String inEntityClassName, Serializable inPrimaryKey, FieldChanges inFieldValues) throws BizViolation {
         LOGGER.debug("insertEntity: creating entity of class " + inEntityClassName);
 
         // This has to be a new entity, so push it back into hibernate
         Entity eb = HiberCache.newInstanceForEntity(inEntityClassName);
-        // A null key leaves key assignment to the entity's mapping.
+        // A null key leaves key assignment to the entity's mapping; a given key that another entity holds is refused.
         if (inPrimaryKey != null) {
+            if (!(eb instanceof IDynamicHibernatingEntity) && _hibernate.get(eb.getClass(), inPrimaryKey) != null) {
+                throw BizViolation.create(FrameworkPropertyKeys.CRUD__DUPLICATE_NATURAL_KEY, null, inEntityClassName, inPrimaryKey);
+            }
             eb.setPrimaryKey(inPrimaryKey);
         }
 

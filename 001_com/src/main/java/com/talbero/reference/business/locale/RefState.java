@@ -1,10 +1,14 @@
 package com.talbero.reference.business.locale;
 
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.reference.ReferenceField;
 
 import java.io.Serializable;
@@ -31,6 +35,20 @@ public class RefState extends HibernatingEntity implements Serializable {
                 .addDqPredicate(PredicateFactory.eq(ReferenceField.STATE_CODE, inStateCode))
                 .addDqPredicate(PredicateFactory.eq(ReferenceField.STATE_CNTRY, inCountryCode));
         return (RefState) Roastery.getHibernateApi().getUniqueEntityByDomainQuery(dq);
+    }
+
+    /**
+     * A state's code is held once within its country.
+     */
+    @Override
+    public BizViolation validateChanges(FieldChanges inChanges) {
+        BizViolation bv = super.validateChanges(inChanges);
+        if ((inChanges.hasFieldChange(ReferenceField.STATE_CODE) || inChanges.hasFieldChange(ReferenceField.STATE_CNTRY))
+                && !isUniqueInClass(new MetafieldIdList(ReferenceField.STATE_CNTRY, ReferenceField.STATE_CODE))) {
+            bv = BizViolation.create(FrameworkPropertyKeys.FRAMEWORK__STATE_ALREADY_EXISTS_FOR_COUNTRY, bv, getStateCode(),
+                    getStateCntry() == null ? null : getStateCntry().getCntryCode());
+        }
+        return bv;
     }
 
     public String getId() {
