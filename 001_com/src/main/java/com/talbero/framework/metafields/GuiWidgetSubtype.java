@@ -5,7 +5,8 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The variant of a widget type, e.g. the length of a date format, the style of a list of values or the unit kind of a measurement.
- * The name of each value is the string used for it in the metafield XML.
+ * The name of each value is the string used for it in the metafield XML; the styles of a list of values are
+ * named as their constants, e.g. LOV_SEARCH_POPUP.
  */
 public final class GuiWidgetSubtype extends Enum {
 
@@ -17,15 +18,15 @@ public final class GuiWidgetSubtype extends Enum {
   public static final GuiWidgetSubtype HOUR_MINUTE = new GuiWidgetSubtype("hourMinute");
   public static final GuiWidgetSubtype HOURMINUTEONLY = new GuiWidgetSubtype("hourMinuteOnly");
   public static final GuiWidgetSubtype HOUR_MINUTE_DEPRECATED = new GuiWidgetSubtype("hourminute");
-  public static final GuiWidgetSubtype LOV_SEARCH_POPUP = new GuiWidgetSubtype("lovSearchPopup");
-  public static final GuiWidgetSubtype LOV_SINGLE_POPUP = new GuiWidgetSubtype("lovSinglePopup");
-  public static final GuiWidgetSubtype LOV_SINGLE_SELECT = new GuiWidgetSubtype("lovSingleSelect");
-  public static final GuiWidgetSubtype LOV_RADIOS = new GuiWidgetSubtype("lovRadios");
-  public static final GuiWidgetSubtype LOV_DUAL_LISTBOX = new GuiWidgetSubtype("lovDualListbox");
-  public static final GuiWidgetSubtype LOV_MULTI_ASSIGNMENT = new GuiWidgetSubtype("lovMultiAssignment");
-  public static final GuiWidgetSubtype LOV_MULTI_ASSIGNMENT_SORTED = new GuiWidgetSubtype("lovMultiAssignmentSorted");
-  public static final GuiWidgetSubtype LOV_LOOKUP_MULTI_ASSIGNMENT = new GuiWidgetSubtype("lovLookupMultiAssignment");
-  public static final GuiWidgetSubtype LOV_LOOKUP_MULTI_ASSIGNMENT_SORTED = new GuiWidgetSubtype("lovLookupMultiAssignmentSorted");
+  public static final GuiWidgetSubtype LOV_SEARCH_POPUP = new GuiWidgetSubtype("LOV_SEARCH_POPUP");
+  public static final GuiWidgetSubtype LOV_SINGLE_POPUP = new GuiWidgetSubtype("LOV_SINGLE_POPUP");
+  public static final GuiWidgetSubtype LOV_SINGLE_SELECT = new GuiWidgetSubtype("LOV_SINGLE_SELECT");
+  public static final GuiWidgetSubtype LOV_RADIOS = new GuiWidgetSubtype("LOV_RADIOS");
+  public static final GuiWidgetSubtype LOV_DUAL_LISTBOX = new GuiWidgetSubtype("LOV_DUAL_LISTBOX");
+  public static final GuiWidgetSubtype LOV_MULTI_ASSIGNMENT = new GuiWidgetSubtype("LOV_MULTI_ASSIGNMENT");
+  public static final GuiWidgetSubtype LOV_MULTI_ASSIGNMENT_SORTED = new GuiWidgetSubtype("LOV_MULTI_ASSIGNMENT_SORTED");
+  public static final GuiWidgetSubtype LOV_LOOKUP_MULTI_ASSIGNMENT = new GuiWidgetSubtype("LOV_LOOKUP_MULTI_ASSIGNMENT");
+  public static final GuiWidgetSubtype LOV_LOOKUP_MULTI_ASSIGNMENT_SORTED = new GuiWidgetSubtype("LOV_LOOKUP_MULTI_ASSIGNMENT_SORTED");
   public static final GuiWidgetSubtype LENGTH = new GuiWidgetSubtype("length");
   public static final GuiWidgetSubtype MASS = new GuiWidgetSubtype("mass");
   public static final GuiWidgetSubtype TIME = new GuiWidgetSubtype("time");
