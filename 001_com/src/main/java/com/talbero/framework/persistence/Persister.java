@@ -3,6 +3,7 @@ package com.talbero.framework.persistence;
 import com.talbero.extension.model.persistence.IDynamicHibernatingEntity;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.hibernate.PersistenceUtils;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizFailure;
@@ -14,6 +15,8 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
+import org.hibernate.engine.SessionFactoryImplementor;
+import org.hibernate.id.Assigned;
 
 /**
  * This is the class from which the DAO uses to persist entities.
@@ -35,9 +38,9 @@ public class Persister {
 
         // This has to be a new entity, so push it back into hibernate
         Entity eb = HiberCache.newInstanceForEntity(inEntityClassName);
-        // A null key leaves key assignment to the entity's mapping; a given key that another entity holds is refused.
+        // A null key leaves key assignment to the entity's mapping; an assigned key that another entity holds is refused.
         if (inPrimaryKey != null) {
-            if (!(eb instanceof IDynamicHibernatingEntity) && _hibernate.get(eb.getClass(), inPrimaryKey) != null) {
+            if (isKeyAssigned(eb) && _hibernate.get(eb.getClass(), inPrimaryKey) != null) {
                 throw BizViolation.create(FrameworkPropertyKeys.CRUD__DUPLICATE_NATURAL_KEY, null, inEntityClassName, inPrimaryKey);
             }
             eb.setPrimaryKey(inPrimaryKey);
@@ -49,6 +52,14 @@ public class Persister {
         return eb;
     }
 
+
+    /**
+     * True when the entity's mapping takes its key as given (the assigned generator), e.g. a country's code.
+     */
+    private static boolean isKeyAssigned(Entity inEntity) {
+        return !(inEntity instanceof IDynamicHibernatingEntity) && ((SessionFactoryImplementor) PersistenceUtils.getSessionFactory())
+                .getIdentifierGenerator(inEntity.getClass().getName()) instanceof Assigned;
+    }
 
     public final void updateEntity(Entity inEntity, FieldChanges inFieldChanges) {
 
