@@ -194,7 +194,8 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   private static final String CONTEXT = WebApplicationTestServer.CONTEXT;
   private static final String CONFIGURATION_AREA = "Configuration";
   private static final String COUNTRIES_MENU_ITEM = "Reference Countries";
-  private static final String COUNTRY_CODE = "QZ";
+  /** a user-assigned code, which comes before the ISO countries on the table's first page */
+  private static final String COUNTRY_CODE = "AA";
   private static final String CHROMIUM = "/usr/bin/chromium";
   private static final String CHROME_DRIVER = "/usr/bin/chromedriver";
 }
