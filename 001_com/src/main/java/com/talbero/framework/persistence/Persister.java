@@ -4,6 +4,7 @@ import com.talbero.extension.model.persistence.IDynamicHibernatingEntity;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.hibernate.PersistenceUtils;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizFailure;
@@ -16,6 +17,8 @@ import java.util.Iterator;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
+import org.hibernate.engine.SessionFactoryImplementor;
+import org.hibernate.id.Assigned;
 
 /**
  * This is the class from which the DAO uses to persist entities.
@@ -32,13 +35,16 @@ public class Persister {
      * @param inFieldValues     the predefined value for each field in the field changes
      * @return the newly allocated entity.
      */
-    public Entity insertEntity(String inEntityClassName, Serializable inPrimaryKey, FieldChanges inFieldValues) {
+    public Entity insertEntity(String inEntityClassName, Serializable inPrimaryKey, FieldChanges inFieldValues) throws BizViolation {
         LOGGER.debug("insertEntity: creating entity of class " + inEntityClassName);
 
         // This has to be a new entity, so push it back into hibernate
         Entity eb = newInstanceForEntity(inEntityClassName);
-        // A null key leaves key assignment to the entity's mapping.
+        // A null key leaves key assignment to the entity's mapping; an assigned key that another entity holds is refused.
         if (inPrimaryKey != null) {
+            if (isKeyAssigned(eb) && _hibernate.get(eb.getClass(), inPrimaryKey) != null) {
+                throw BizViolation.create(FrameworkPropertyKeys.CRUD__DUPLICATE_NATURAL_KEY, null, inEntityClassName, inPrimaryKey);
+            }
             eb.setPrimaryKey(inPrimaryKey);
         }
 
@@ -62,6 +68,14 @@ public class Persister {
             return "SecRole".equals(entityName) ? factory.getNewInstanceForRole() : factory.getNewInstanceForUser();
         }
         return HiberCache.newInstanceForEntity(inEntityClassName);
+    }
+
+    /**
+     * True when the entity's mapping takes its key as given (the assigned generator), e.g. a country's code.
+     */
+    private static boolean isKeyAssigned(Entity inEntity) {
+        return !(inEntity instanceof IDynamicHibernatingEntity) && ((SessionFactoryImplementor) PersistenceUtils.getSessionFactory())
+                .getIdentifierGenerator(inEntity.getClass().getName()) instanceof Assigned;
     }
 
     public final void updateEntity(Entity inEntity, FieldChanges inFieldChanges) {
