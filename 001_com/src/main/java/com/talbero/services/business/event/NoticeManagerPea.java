@@ -250,8 +250,8 @@ public class NoticeManagerPea implements NoticeManager {
         request.setNoticeAction(NoticeActionEnum.EMAIL);
         request.setNoticeEmailAddress(inEmailAddr);
         // MBean failures get a template with min, max and boolean terms. All other health events
-        // get the logger name and pattern terms.
-        if (EventType.findEventType("AHI_MBEAN_FAILURE").equals(inEventType)) {
+        // get the logger name and pattern terms; the MBean event type need not exist for them.
+        if (inEventType.equals(EventType.findEventType("AHI_MBEAN_FAILURE"))) {
             request.setNoticeMsgTemplate("Instrument: &AHI_INSTRUMENT_NAME\n" +
                     "Instrument Value: &AHI_INSTRUMENT_VALUE\n" +
                     "Time: &AHI_CHECK_TIME\n" +
