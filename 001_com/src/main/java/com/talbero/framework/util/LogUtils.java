@@ -20,8 +20,8 @@ public final class LogUtils {
   /** prints as DEBUG but ranks between WARN and ERROR, so a logger set to WARN lets it through */
   public static final Level FORCED_DEBUG = new ForcedLevel(Level.WARN_INT + 1, "DEBUG", 7);
 
-  /** root logger of the product's own code */
-  private static final String FRAMEWORK_LOGGER = "com.talbero";
+  /** root logger of the framework's code */
+  private static final String FRAMEWORK_LOGGER = "com.talbero.framework";
 
   /** hibernate logger of the SQL statements */
   private static final String SQL_LOGGER = "org.hibernate.SQL";
@@ -60,7 +60,7 @@ public final class LogUtils {
   //~ levels ---------------------------------------------------------------------------------------
 
   /**
-   * Sets the level of all loggers of the product's own code (those that do not have a level of their own).
+   * Sets the level of all loggers of the framework's code (those that do not have a level of their own).
    */
   public static void setFrameworkLogLevel(Level inLevel) {
     Logger.getLogger(FRAMEWORK_LOGGER).setLevel(inLevel);
