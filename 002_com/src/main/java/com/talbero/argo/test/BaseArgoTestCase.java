@@ -72,6 +72,7 @@ import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.authorization.IPrivilege;
 import com.talbero.security.business.organization.Organization;
+import com.talbero.security.business.user.BaseUser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -1365,14 +1366,15 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     }
 
     /**
-     * @return a callback that deletes the entity, loaded again in the callback's session
+     * @return a callback that deletes the entity, loaded again in the callback's session; a user is removed
+     * (not only made obsolete), as the user suites delete users with obsoletable delete switched off
      */
     protected CarinaPersistenceCallback createPurgeCallback(final Entity inEntity) {
         final Class entityClass = inEntity.getClass();
         final Serializable key = inEntity.getPrimaryKey();
         return new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(entityClass, key));
+                Roastery.getHibernateApi().delete(Roastery.getHibernateApi().load(entityClass, key), inEntity instanceof BaseUser);
             }
         };
     }

@@ -2,9 +2,11 @@ package com.talbero.security.business.user;
 
 import com.talbero.framework.SecurityField;
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.business.atoms.UserAuthenticationMethodEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernatingEntity;
+import com.talbero.framework.persistence.IObsoleteable;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
@@ -32,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
  * history).
  */
 @SuppressWarnings("serial")
-public class BaseUser extends HibernatingEntity implements Serializable {
+public class BaseUser extends HibernatingEntity implements Serializable, IObsoleteable {
 
     /**
      * Value of buserActive for an inactive user; any other value, or none, counts as active.
@@ -113,6 +115,19 @@ public class BaseUser extends HibernatingEntity implements Serializable {
         }
         Date expiry = getBuserExpiryDateTime();
         return expiry == null || expiry.after(new Date());
+    }
+
+    /**
+     * An inactive user is obsolete; the user's life cycle state is its active flag.
+     */
+    @Override
+    public LifeCycleStateEnum getLifeCycleState() {
+        return INACTIVE.equals(getBuserActive()) ? LifeCycleStateEnum.OBSOLETE : LifeCycleStateEnum.ACTIVE;
+    }
+
+    @Override
+    public void setLifeCycleState(LifeCycleStateEnum inLifeCycleState) {
+        setBuserActive(LifeCycleStateEnum.OBSOLETE.equals(inLifeCycleState) ? INACTIVE : "Y");
     }
 
     /**
