@@ -12,6 +12,7 @@ import com.talbero.framework.util.CarinaUtils;
 import com.talbero.framework.util.MessageCollectorWrapperException;
 import com.talbero.framework.util.SevereErrorsInResponseException;
 import com.talbero.framework.util.TransactionParms;
+import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
@@ -21,15 +22,15 @@ import org.hibernate.Transaction;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.engine.SessionFactoryImplementor;
 import org.hibernate.exception.ConstraintViolationException;
-
-import java.sql.SQLException;
 import org.hibernate.mapping.PersistentClass;
 import org.hibernate.proxy.HibernateProxy;
 import org.jetbrains.annotations.Nullable;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
 import java.lang.reflect.InvocationTargetException;
+import java.sql.SQLException;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 
 /**
  * Access to the Hibernate session factory and its mapping configuration, and the rollback handling
@@ -178,15 +179,10 @@ public final class PersistenceUtils {
    * MariaDB's duplicate entry 1062) is reported as UNIQUE_CONSTRAINT_VIOLATION; any other error as it is.
    */
   public static Throwable toUniqueViolation(Throwable inThrowable) {
-    for (Throwable t = inThrowable; t != null; t = t.getCause()) {
-      if (t instanceof ConstraintViolationException) {
-        SQLException sqlException = ((ConstraintViolationException) t).getSQLException();
-        if (sqlException != null && (sqlException.getErrorCode() == 1062 || "23505".equals(sqlException.getSQLState()))) {
-          return BizViolation.create(AllOtherFrameworkPropertyKeys.UNIQUE_CONSTRAINT_VIOLATION, t, null, null);
-        }
-      }
-    }
-    return inThrowable;
+    return toViolation(inThrowable, AllOtherFrameworkPropertyKeys.UNIQUE_CONSTRAINT_VIOLATION, inConstraintViolation -> {
+      SQLException sqlException = inConstraintViolation.getSQLException();
+      return sqlException != null && (sqlException.getErrorCode() == 1062 || "23505".equals(sqlException.getSQLState()));
+    });
   }
 
   public static void handleRollback(Throwable inThrowable, @Nullable Transaction inTransaction, BizResponse inResponse) {
@@ -201,13 +197,21 @@ public final class PersistenceUtils {
    * CONSTRAINT_VIOLATION_AT_DELETION; any other error as it is.
    */
   public static Throwable toDeletionViolation(Throwable inThrowable) {
+    return toViolation(inThrowable, AllOtherFrameworkPropertyKeys.CONSTRAINT_VIOLATION_AT_DELETION, inConstraintViolation -> {
+      String sql = inConstraintViolation.getSQL();
+      // the statement may begin with its SQL comments (/* ... */) while those are on
+      return sql != null && sql.replaceAll("(?s)^(\\s*/\\*.*?\\*/)*", "").trim().toLowerCase().startsWith("delete");
+    });
+  }
+
+  /**
+   * The violation of the key for the first constraint violation in the causes of the throwable that
+   * the test accepts; the throwable itself when there is none.
+   */
+  private static Throwable toViolation(Throwable inThrowable, PropertyKey inKey, Predicate<ConstraintViolationException> inTest) {
     for (Throwable t = inThrowable; t != null; t = t.getCause()) {
-      if (t instanceof ConstraintViolationException) {
-        String sql = ((ConstraintViolationException) t).getSQL();
-        // the statement may begin with its SQL comments (/* ... */) while those are on
-        if (sql != null && sql.replaceAll("(?s)^(\\s*/\\*.*?\\*/)*", "").trim().toLowerCase().startsWith("delete")) {
-          return BizViolation.create(AllOtherFrameworkPropertyKeys.CONSTRAINT_VIOLATION_AT_DELETION, t, null, null);
-        }
+      if (t instanceof ConstraintViolationException && inTest.test((ConstraintViolationException) t)) {
+        return BizViolation.create(inKey, t, null, null);
       }
     }
     return inThrowable;
