@@ -438,6 +438,16 @@ public abstract class AbstractConfigProvider implements ConfigProvider {
         _hibernateApi = inHibernateApi;
     }
 
+    /**
+     * Loads the classes that declare the modules' configs, whose configs register when built, so
+     * that every config is found whichever of these classes the running code has touched so far.
+     */
+    public void setConfigClassNames(List<String> inClassNames) throws ClassNotFoundException {
+        for (String className : inClassNames) {
+            Class.forName(className, true, getClass().getClassLoader());
+        }
+    }
+
     @Override
     public void provideScopeTreeValueObject(BizRequest inRequest, BizResponse inOutResponse) {
         FinderQuery fq = (FinderQuery) inRequest.getDataQuery();
