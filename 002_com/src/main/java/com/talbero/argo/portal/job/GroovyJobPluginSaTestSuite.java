@@ -22,11 +22,7 @@ public class GroovyJobPluginSaTestSuite extends BaseJobTestCase {
 	}
 
 	public void testPluginDeletedWithItsJob() {
-		Serializable[] gkeys = createJobWithPlugin();
-		startHibernateAtYard1111();
-		ArgoUtils.carefulDelete(ArgoGroovyJobDefinition.hydrate(gkeys[0]));
-		ArgoUtils.carefulDelete(DigitalAsset.hydrate(gkeys[1]));
-		endHibernate();
+		deleteJobWithPlugin(createJobWithPlugin());
 	}
 
 	public void testJobRunsItsPlugin() {
@@ -41,6 +37,7 @@ public class GroovyJobPluginSaTestSuite extends BaseJobTestCase {
 			endHibernate();
 		}
 		assertEquals(JobStateEnum.SUCCESS, state);
+		deleteJobWithPlugin(gkeys);
 	}
 
 	/**
@@ -53,5 +50,15 @@ public class GroovyJobPluginSaTestSuite extends BaseJobTestCase {
 		Serializable jobGkey = createGroovyJob(ArgoTestUtil.getUniqueId("GroovyFinds", 5));
 		addGrvyPlugInToGroovyJob(jobGkey, pluginGkey);
 		return new Serializable[]{jobGkey, pluginGkey};
+	}
+
+	/**
+	 * Deletes the job and then its plug-in in one session.
+	 */
+	private void deleteJobWithPlugin(Serializable[] inGkeys) {
+		startHibernateAtYard1111();
+		ArgoUtils.carefulDelete(ArgoGroovyJobDefinition.hydrate(inGkeys[0]));
+		ArgoUtils.carefulDelete(DigitalAsset.hydrate(inGkeys[1]));
+		endHibernate();
 	}
 }
