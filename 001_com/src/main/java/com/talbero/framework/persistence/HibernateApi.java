@@ -3,8 +3,11 @@ package com.talbero.framework.persistence;
 import com.talbero.framework.persistence.lifecycle.DefaultEntityDeleteHandler;
 import com.talbero.framework.persistence.lifecycle.IEntityDeleteHandler;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.framework.metafields.Metafield;
+import com.talbero.framework.metafields.MetafieldDictionaryProvider;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.metafields.MetafieldIndexerImpl;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.persistence.queryexecution.DefaultEntityColumnCalculator;
@@ -31,10 +34,12 @@ import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.IQueryFilter;
 import com.talbero.framework.query.common.api.QueryResult;
 import com.talbero.framework.query.common.impl.ArrayBackedQueryResult;
+import com.talbero.framework.util.ArrayBackedValueHolder;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
+import com.talbero.framework.util.synthesizer.IFieldSynthesizer;
 import org.apache.log4j.Logger;
 import org.hibernate.FlushMode;
 import org.hibernate.LockMode;
@@ -521,9 +526,23 @@ public class HibernateApi {
     MetafieldIdList columns = new MetafieldIdList();
     MetafieldIdList computed = new MetafieldIdList();
     MetafieldIdList collections = new MetafieldIdList();
+    // a field that a synthesizer computes (the source bean of its metafield) is computed from the
+    // row, with the fields it depends on read beside the query's own
+    Map<MetafieldId, Metafield> synthesized = new LinkedHashMap<MetafieldId, Metafield>();
+    MetafieldIdList depends = new MetafieldIdList();
     for (MetafieldId field : fields) {
       Type type = HiberCache.getFieldType(field.getQualifiedId());
-      if (type == null && isComputedByEntity(entityClass, field)) {
+      Metafield synthetic = type == null ? findSynthesizedMetafield(field) : null;
+      if (synthetic != null) {
+        synthesized.put(field, synthetic);
+        for (MetafieldId depend : synthetic.getDepends()) {
+          if (!fields.contains(depend) && !depends.contains(depend)) {
+            // a row whose path to the dependent field is empty stays in the result
+            inDomainQuery.addDqLeftOuterJoin(depend);
+            depends.add(depend);
+          }
+        }
+      } else if (type == null && isComputedByEntity(entityClass, field)) {
         computed.add(field);
       } else if (type == null && isOfNoEntity(field)) {
         // a field that only a form holds (a merge form's target invoice) has no value in the row
@@ -534,8 +553,9 @@ public class HibernateApi {
         collections.add(field);
       }
     }
+    columns.addAll(depends);
     ResultHolder resultHolder;
-    if (columns.getSize() < fields.getSize()) {
+    if (!columns.equals(fields)) {
       inDomainQuery.setDqFields(columns);
       try {
         resultHolder = executeDomainQuery(QueryTask.QTASK_SCALAR, inDomainQuery);
@@ -552,6 +572,16 @@ public class HibernateApi {
       Object[] fieldValues = new Object[fields.getSize()];
       for (int i = 0, column = 0; i < fieldValues.length; i++) {
         fieldValues[i] = columns.contains(fields.get(i)) ? toFieldValue(values[column++]) : null;
+      }
+      if (!synthesized.isEmpty()) {
+        for (int c = 0; c < values.length; c++) {
+          values[c] = toFieldValue(values[c]);
+        }
+        ValueHolder rowValues = new ArrayBackedValueHolder(values, new MetafieldIndexerImpl(columns), columns.getSize());
+        for (Map.Entry<MetafieldId, Metafield> entry : synthesized.entrySet()) {
+          IFieldSynthesizer synthesizer = Roastery.getBean(entry.getValue().getSourceBean());
+          fieldValues[fields.indexOf(entry.getKey())] = synthesizer.synthesizeFieldValue(entry.getKey(), entry.getValue().getDepends(), rowValues);
+        }
       }
       if (computed.getSize() + collections.getSize() > 0 && keyIndex >= 0 && fieldValues[keyIndex] instanceof Serializable) {
         Entity entity = (Entity) load(entityClass, (Serializable) fieldValues[keyIndex]);
@@ -574,6 +604,19 @@ public class HibernateApi {
         return rows.iterator();
       }
     };
+  }
+
+  /**
+   * @return the metafield of the dictionary that names a bean (a synthesizer) computing the field,
+   * or null
+   */
+  @Nullable
+  private static Metafield findSynthesizedMetafield(MetafieldId inField) {
+    if (!Roastery.containsBean(MetafieldDictionaryProvider.BEAN_ID) || !Roastery.getMetafieldDictionary().isFieldDefined(inField)) {
+      return null;
+    }
+    Metafield metafield = Roastery.getMetafieldDictionary().findMetafield(inField);
+    return metafield.getSourceBean() != null && metafield.getDepends() != null ? metafield : null;
   }
 
   /**

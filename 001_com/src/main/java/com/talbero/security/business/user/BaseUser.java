@@ -118,6 +118,19 @@ public class BaseUser extends HibernatingEntity implements Serializable, IObsole
     }
 
     /**
+     * The user's first, middle and last names, those given, separated by a space.
+     */
+    public String getBuserFullName() {
+        StringBuilder fullName = new StringBuilder();
+        for (String name : new String[]{getBuserFirstName(), getBuserMiddleName(), getBuserLastName()}) {
+            if (name != null && name.trim().length() > 0) {
+                fullName.append(fullName.length() > 0 ? " " : "").append(name.trim());
+            }
+        }
+        return fullName.toString();
+    }
+
+    /**
      * An inactive user is obsolete; the user's life cycle state is its active flag.
      */
     @Override
