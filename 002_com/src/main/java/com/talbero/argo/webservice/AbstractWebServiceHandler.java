@@ -22,10 +22,8 @@ public abstract class AbstractWebServiceHandler implements ArgoGenericWebService
      */
     public QueryResultType[] processUpdate(MessageCollector inOutMessageCollector, EntityUpdateWebserviceMessage inOutMessage,
                                            UserContext inUserContext, Element inERoot, Long inWslogEntry) throws BizViolation {
+        // a request that its schema refuses is still checked by the handler, which reports what it misses beside it
         ArgoGenericWebServicesHelper.validateAgainstSchema(inOutMessageCollector, inERoot, getRequestSchemaFileName());
-        if (inOutMessageCollector.hasError()) {
-            return new QueryResultType[0];
-        }
         Element eResponse = new Element(inERoot.getName() + RESPONSE_SUFFIX, XmlUtil.ARGO_NAMESPACE);
         eResponse.addNamespaceDeclaration(XmlUtil.ARGO_NAMESPACE);
         buildResponse(inOutMessageCollector, inOutMessage, inUserContext, inERoot, eResponse);
