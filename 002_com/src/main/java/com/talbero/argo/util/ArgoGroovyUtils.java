@@ -88,9 +88,9 @@ public class ArgoGroovyUtils {
                 code[0] = DigitalAsset.findGroovyClassCode(inClassName);
             }
         });
-        if (mc.hasError()) {
+        // a lookup inside a running transaction reports into that transaction's messages
+        if (code[0] == null && mc.hasError()) {
             LOGGER.warn("findGroovyCode: lookup of " + inClassName + " failed: " + mc);
-            return null;
         }
         return code[0];
     }

@@ -2,13 +2,15 @@ package com.talbero.framework.persistence.hibernate;
 
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 import org.jetbrains.annotations.NotNull;
 
 /**
  * A template that joins the transaction of the calling thread when there is one (the callback
- * then runs in place, its messages and exceptions collected), and starts its own otherwise.
+ * then runs in place, its messages and exceptions collected in that transaction's message
+ * collector, which invoke returns), and starts its own otherwise.
  */
 public class PersistenceTemplatePropagationRequired<T> extends PersistenceTemplate<T> {
 
@@ -21,7 +23,10 @@ public class PersistenceTemplatePropagationRequired<T> extends PersistenceTempla
     if (HibernateApi.getInstance().getCurrentSession() == null) {
       return super.invoke(inCallback);
     }
-    MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+    MessageCollector messageCollector = TransactionParms.isBound() ? TransactionParms.getBoundParms().getMessageCollector() : null;
+    if (messageCollector == null) {
+      messageCollector = MessageCollectorFactory.createMessageCollector();
+    }
     _messageCollector = messageCollector;
     try {
       inCallback.doInTransaction();
