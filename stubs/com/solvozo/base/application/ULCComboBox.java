@@ -171,6 +171,11 @@ public class ULCComboBox extends ULCComponent implements IEnabler, IHasChangedSo
         getJComboBox().setRenderer(new ListCellRenderer() {
             public Component getListCellRendererComponent(JList inList, Object inValue, int inIndex, boolean inSelected, boolean inFocus) {
                 IRendererComponent c = _renderer.getComboBoxCellRendererComponent(ULCComboBox.this, inValue, inSelected, inIndex);
+                // a renderer is a template: the client shows the entry's own value in the label it
+                // configures, whatever value the server's renderer was handed
+                if (c instanceof ULCLabel) {
+                    ((ULCLabel) c).setText(inValue == null ? " " : inValue.toString());
+                }
                 return ((ULCComponent) c).getSwingComponent();
             }
         });
