@@ -16,10 +16,17 @@ public class SqlPerformanceInterceptor extends EmptyInterceptor {
 
   @Override
   public String onPrepareStatement(String inSql) {
-    if (!Boolean.parseBoolean(System.getProperty(SQL_COMMENTS_PROPERTY))) {
+    if (!isSqlCommentsOn()) {
       return inSql;
     }
     String comment = QueryUtils.buildDefaultComment(TransactionParms.isBound() ? TransactionParms.getBoundUserContext() : null);
     return "/* " + comment.replace("*/", "* /") + " */ " + inSql;
+  }
+
+  /**
+   * @return true while SQL comments are switched on
+   */
+  public static boolean isSqlCommentsOn() {
+    return Boolean.parseBoolean(System.getProperty(SQL_COMMENTS_PROPERTY));
   }
 }

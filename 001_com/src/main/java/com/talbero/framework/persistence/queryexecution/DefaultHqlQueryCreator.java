@@ -59,7 +59,7 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         hqlQuery.setTimeout(inDomainQuery.getSelectTimeOutSecs());
 
         // Comments are useful for SQL tracking; they go with the statement while SQL comments are on
-        hqlQuery.setComment(Boolean.parseBoolean(System.getProperty(SqlPerformanceInterceptor.SQL_COMMENTS_PROPERTY)) ? inDomainQuery.getDevComment() : null);
+        hqlQuery.setComment(SqlPerformanceInterceptor.isSqlCommentsOn() ? inDomainQuery.getDevComment() : null);
 
         // Parameter binding
         setQueryParameters(hqlQuery, inTypes, inValues);
@@ -92,7 +92,7 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         Query hqlQuery = inSession.createQuery(inHqlExistsString);
 
         // Comments are useful for SQL tracking; they go with the statement while SQL comments are on
-        hqlQuery.setComment(Boolean.parseBoolean(System.getProperty(SqlPerformanceInterceptor.SQL_COMMENTS_PROPERTY)) ? inDomainQuery.getDevComment() : null);
+        hqlQuery.setComment(SqlPerformanceInterceptor.isSqlCommentsOn() ? inDomainQuery.getDevComment() : null);
 
         // Parameter binding
         convertCustomUserTypes(inTypes, inValues);
