@@ -120,7 +120,15 @@ public class XpsCachedObject extends HibernatingEntity implements Serializable {
 	@Override
 	public void preProcessInsertOrUpdate(FieldChanges inOutMoreChanges) {
 		super.preProcessInsertOrUpdate(inOutMoreChanges);
-		xpsobjChanged = new Date(TimeUtils.getCurrentTimeMillis());
+		inOutMoreChanges.setFieldChange(XpscacheField.XPSOBJ_CHANGED, changedNow());
+	}
+
+	/**
+	 * The time of a change, to the whole second (the purge counts days): given as a change on save, so
+	 * the audit stamp, to the millisecond, leaves it.
+	 */
+	private static Date changedNow() {
+		return new Date(TimeUtils.getCurrentTimeMillis() / 1000 * 1000);
 	}
 
 	@Override
@@ -166,7 +174,7 @@ public class XpsCachedObject extends HibernatingEntity implements Serializable {
 
 	public void setXpsobjAction(XpsCachedObjectActionEnum inXpsobjAction) {
 		xpsobjAction = inXpsobjAction;
-		xpsobjChanged = new Date(TimeUtils.getCurrentTimeMillis());
+		xpsobjChanged = changedNow();
 	}
 
 	public Date getXpsobjChanged() {
