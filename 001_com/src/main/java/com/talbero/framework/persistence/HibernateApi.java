@@ -567,20 +567,27 @@ public class HibernateApi {
     }
     final List<Object[]> rows = new ArrayList<Object[]>(resultHolder.getResults().size());
     int keyIndex = fields.contains(MetafieldId.PRIMARY_KEY) ? fields.indexOf(MetafieldId.PRIMARY_KEY) : -1;
+    // the synthesizers and the index of the columns they read are the same for every row
+    Map<MetafieldId, IFieldSynthesizer> synthesizers = new LinkedHashMap<MetafieldId, IFieldSynthesizer>();
+    for (Map.Entry<MetafieldId, Metafield> entry : synthesized.entrySet()) {
+      synthesizers.put(entry.getKey(), Roastery.<IFieldSynthesizer>getBean(entry.getValue().getSourceBean()));
+    }
+    MetafieldIndexerImpl columnIndexer = synthesized.isEmpty() ? null : new MetafieldIndexerImpl(columns);
     for (Object row : resultHolder.getResults()) {
-      Object[] values = row instanceof Object[] ? (Object[]) row : new Object[]{row};
+      Object[] columnValues = row instanceof Object[] ? (Object[]) row : new Object[]{row};
+      Object[] values = new Object[columnValues.length];
+      for (int c = 0; c < values.length; c++) {
+        values[c] = toFieldValue(columnValues[c]);
+      }
       Object[] fieldValues = new Object[fields.getSize()];
       for (int i = 0, column = 0; i < fieldValues.length; i++) {
-        fieldValues[i] = columns.contains(fields.get(i)) ? toFieldValue(values[column++]) : null;
+        fieldValues[i] = columns.contains(fields.get(i)) ? values[column++] : null;
       }
-      if (!synthesized.isEmpty()) {
-        for (int c = 0; c < values.length; c++) {
-          values[c] = toFieldValue(values[c]);
-        }
-        ValueHolder rowValues = new ArrayBackedValueHolder(values, new MetafieldIndexerImpl(columns), columns.getSize());
+      if (columnIndexer != null) {
+        ValueHolder rowValues = new ArrayBackedValueHolder(values, columnIndexer, columns.getSize());
         for (Map.Entry<MetafieldId, Metafield> entry : synthesized.entrySet()) {
-          IFieldSynthesizer synthesizer = Roastery.getBean(entry.getValue().getSourceBean());
-          fieldValues[fields.indexOf(entry.getKey())] = synthesizer.synthesizeFieldValue(entry.getKey(), entry.getValue().getDepends(), rowValues);
+          fieldValues[fields.indexOf(entry.getKey())] = synthesizers.get(entry.getKey())
+                  .synthesizeFieldValue(entry.getKey(), entry.getValue().getDepends(), rowValues);
         }
       }
       if (computed.getSize() + collections.getSize() > 0 && keyIndex >= 0 && fieldValues[keyIndex] instanceof Serializable) {
