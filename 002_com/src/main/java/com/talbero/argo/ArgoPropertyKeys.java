@@ -172,6 +172,7 @@ public interface ArgoPropertyKeys {
 	public static final PropertyKey EQTYP_CHASSIS_SLOT_LENGTH_DISCREPANCY = PropertyKeyFactory.keyWithFormat("EQTYP_CHASSIS_SLOT_LENGTH_DISCREPANCY", "Eqtyp chassis slot length discrepancy: {0}");
 	public static final PropertyKey EQTYP_STOWAGE_RESTRICTIONS = PropertyKeyFactory.keyWithFormat("EQTYP_STOWAGE_RESTRICTIONS", "Eqtyp stowage restrictions");
 	public static final PropertyKey EQUIPMENT_NOT_FOUND = PropertyKeyFactory.keyWithFormat("EQUIPMENT_NOT_FOUND", "Equipment {0} not found");
+	public static final PropertyKey EQUIP_TYPE_NOT_FOUND = PropertyKeyFactory.keyWithFormat("EQUIP_TYPE_NOT_FOUND", "Equipment type {0} not found");
 	public static final PropertyKey EQ_BASIC = PropertyKeyFactory.keyWithFormat("EQ_BASIC", "Eq basic");
 	public static final PropertyKey EQ_ID_TYPE = PropertyKeyFactory.keyWithFormat("EQ_ID_TYPE", "Eq id type");
 	public static final PropertyKey EQ_PHYSICAL = PropertyKeyFactory.keyWithFormat("EQ_PHYSICAL", "Eq physical");

@@ -55,6 +55,7 @@ import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.BizWarning;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
+import com.talbero.framework.util.message.MessageLevel;
 import com.talbero.security.SecurityField;
 import com.talbero.xpscache.sparcsio.AttributeClass;
 import com.talbero.xpscache.xpsmessage.IXpsMessageContext;
@@ -583,6 +584,25 @@ public class ArgoFacadeImpl implements ArgoFacade {
     Map<String, FieldChanges> formData = (Map) inRequest.getParameterValue(ArgoBizMetafield.MOBILE_FORM_DATA.getFieldId());
 
     _argmgr.executeMobileFormCustomAction(programId, formAction, pageId, formId, formData);
+  }
+
+  /**
+   * Finds the equipment type whose id the request's field changes hold (the handheld equipment type
+   * program): the query result holds its id and description; an unknown id is an error.
+   */
+  public void findEquipTypeById(BizRequest inRequest, BizResponse inOutResponse) {
+    CrudOperation crudOperation = (CrudOperation) inRequest.getCrudOperationIterator().next();
+    FieldChange idChange = crudOperation.getFieldChanges().getFieldChange(ArgoRefField.EQTYP_ID);
+    Object id = (idChange == null) ? null : idChange.getNewValue();
+    DomainQuery dq = QueryUtils.createDomainQuery("EquipType")
+        .addDqField(ArgoRefField.EQTYP_ID)
+        .addDqField(ArgoRefField.EQTYP_DESCRIPTION)
+        .addDqPredicate(PredicateFactory.eq(ArgoRefField.EQTYP_ID, id));
+    QueryResult result = HibernateApi.getInstance().findValuesByDomainQuery(dq);
+    if (result.getTotalResultCount() == 0) {
+      inOutResponse.appendMessage(MessageLevel.SEVERE, ArgoPropertyKeys.EQUIP_TYPE_NOT_FOUND, null, id);
+    }
+    inOutResponse.setQueryResult(result);
   }
 
   @Deprecated

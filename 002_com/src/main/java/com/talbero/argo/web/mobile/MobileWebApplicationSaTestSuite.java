@@ -1,5 +1,9 @@
 package com.talbero.argo.web.mobile;
 
+import com.talbero.argo.business.reference.EquipType;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.web.WebApplicationTestServer;
 
 import java.io.InputStream;
@@ -45,6 +49,30 @@ public class MobileWebApplicationSaTestSuite extends TestCase {
     String program = post(menu, button.group(1) + "=Equipment Type(E)");
     assertTrue("the program's first page: " + program, program.contains("name=\"" + EQUIP_TYPE_FIELD + "\""));
     assertTrue(program, program.contains("Equipment&nbsp;Type"));
+  }
+
+  /**
+   * Page two shows the equipment type whose id page one sends; an unknown id is refused on page one,
+   * and Back returns there.
+   */
+  public void testProgramShowsTheEquipmentTypeSent() throws Exception {
+    String[] description = new String[1];
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        description[0] = EquipType.findOrCreateEquipType(EQUIP_TYPE_ID).getEqtypDescription();
+      }
+    });
+    String page = post(get("mobile.faces"), USER_FIELD + "=admin", PASSWORD_FIELD + "=admin", "framework:login=Send");
+
+    String unknown = post(page, EQUIP_TYPE_FIELD + "=XXXX", "mobileButtonSend.x=1", "mobileButtonSend.y=1");
+    assertTrue("refused on page one: " + unknown, unknown.contains("<FONT COLOR=RED>Equipment type XXXX not found") && unknown.contains(EQUIP_TYPE_FIELD));
+
+    String shown = post(unknown, EQUIP_TYPE_FIELD + "=" + EQUIP_TYPE_ID, "mobileButtonSend.x=1", "mobileButtonSend.y=1");
+    assertEquals(shown, description[0], find(shown, "id=\"framework:MOBILE_EQUIP_TYPE-eqtypDescription_outputText\"[^>]*>([^<]*)<"));
+
+    String back = post(shown, "mobileButtonBack.x=1", "mobileButtonBack.y=1");
+    assertTrue("back on page one: " + back, back.contains("name=\"" + EQUIP_TYPE_FIELD + "\""));
   }
 
   @Override
@@ -104,4 +132,5 @@ public class MobileWebApplicationSaTestSuite extends TestCase {
   private static final String USER_FIELD = "framework:FORM_MOBILE_LOGIN-mbuserUid_input";
   private static final String PASSWORD_FIELD = "framework:FORM_MOBILE_LOGIN-mbuserPassword_input";
   private static final String EQUIP_TYPE_FIELD = "framework:MOBILE_EQUIP_TYPE_ID-eqtypId_input";
+  private static final String EQUIP_TYPE_ID = "T2200";
 }
