@@ -33,6 +33,14 @@ public class InfluxdbAuthImpl implements InfluxdbAuthInfo {
       }
   }
 
+  /**
+   * The credentials given by the program's settings (metrics.influxdb.user, metrics.influxdb.password).
+   */
+  public InfluxdbAuthImpl(String inUsername, String inPassword) {
+    _username = inUsername;
+    _password = inPassword;
+  }
+
   @Override
   public String getPassword() {
     return _password;
