@@ -9,6 +9,8 @@ import com.solvozo.base.application.event.IValueChangedListener;
 import com.solvozo.base.application.event.ValueChangedEvent;
 import com.solvozo.base.application.util.Insets;
 import com.solvozo.base.application.util.ULCIcon;
+import com.solvozo.base.client.UIAbstractButton;
+import com.solvozo.base.client.UIComponent;
 import com.solvozo.base.shared.UlcEventCategories;
 
 import java.awt.event.ItemEvent;
@@ -298,6 +300,19 @@ public abstract class ULCAbstractButton extends ULCComponent implements IEnabler
 
     public void setMultiClickThreshhold(long inThreshold) {
         getAbstractButton().setMultiClickThreshhold(inThreshold);
+    }
+
+    /** A button's client half as its enabler's client half sees it: the label can be set through it. */
+    protected UIComponent createEnablingTarget() {
+        return new UIAbstractButton() {
+            {
+                setBasicObject(ULCAbstractButton.this.getSwingComponent());
+            }
+
+            public void setEnabled(boolean inEnabled) {
+                setEnablingByClient(inEnabled);
+            }
+        };
     }
 
     // enabling source ----------------------------------------------------------------------------

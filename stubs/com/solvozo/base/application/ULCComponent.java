@@ -16,6 +16,7 @@ import com.solvozo.base.application.util.Color;
 import com.solvozo.base.application.util.Dimension;
 import com.solvozo.base.application.util.Font;
 import com.solvozo.base.application.util.KeyStroke;
+import com.solvozo.base.client.UIComponent;
 import com.solvozo.base.shared.UlcEventCategories;
 import com.solvozo.base.shared.internal.Anything;
 
@@ -40,6 +41,9 @@ public class ULCComponent extends ULCProxy {
     private String _name;
     private boolean _enabled = true;
     private IEnabler _enabler;
+    private transient UIComponent _enablingTarget;
+    private boolean _enabledByClient;
+    private boolean _enablingByClient = true;
     private ULCContainer _parent;
     private ULCAbstractBorder _border;
     private ULCPopupMenu _popupMenu;
@@ -112,9 +116,15 @@ public class ULCComponent extends ULCProxy {
     public void setEnabler(IEnabler inEnabler) {
         if (_enabler instanceof ULCProxy) {
             ((ULCProxy) _enabler).removeStateObserver(_enablerObserver);
+            if (_enabledByClient) {
+                ((ULCProxy) _enabler).removeClientTarget(getEnablingTarget());
+            }
         }
         _enabler = inEnabler;
-        if (inEnabler instanceof ULCProxy) {
+        _enablingByClient = true;
+        // An enabler with a client half that takes targets drives this widget's client half itself.
+        _enabledByClient = inEnabler instanceof ULCProxy && ((ULCProxy) inEnabler).addClientTarget(getEnablingTarget());
+        if (inEnabler instanceof ULCProxy && !_enabledByClient) {
             ((ULCProxy) inEnabler).addStateObserver(_enablerObserver);
         }
         updateSwingEnabled();
@@ -122,10 +132,39 @@ public class ULCComponent extends ULCProxy {
 
     protected void updateSwingEnabled() {
         boolean enabled = _enabled;
-        if (enabled && _enabler instanceof ULCProxy) {
+        if (enabled && _enabledByClient) {
+            enabled = _enablingByClient;
+        } else if (enabled && _enabler instanceof ULCProxy) {
             enabled = ((ULCProxy) _enabler).isEnablingState();
         }
         getSwingComponent().setEnabled(enabled);
+    }
+
+    /** This widget's client half as the client half of its enabler sees it; made once. */
+    protected UIComponent getEnablingTarget() {
+        if (_enablingTarget == null) {
+            _enablingTarget = createEnablingTarget();
+        }
+        return _enablingTarget;
+    }
+
+    /** A client half standing for the Swing component, whose enabling is kept with this widget. */
+    protected UIComponent createEnablingTarget() {
+        return new UIComponent() {
+            {
+                setBasicObject(ULCComponent.this.getSwingComponent());
+            }
+
+            public void setEnabled(boolean inEnabled) {
+                setEnablingByClient(inEnabled);
+            }
+        };
+    }
+
+    /** The enabling the client half of the enabler gives this widget. */
+    void setEnablingByClient(boolean inEnabling) {
+        _enablingByClient = inEnabling;
+        updateSwingEnabled();
     }
 
     public boolean isVisible() {

@@ -535,6 +535,27 @@ public class ULCProxy implements Serializable, ICallable {
         return true;
     }
 
+    /**
+     * Hands the client half of a widget that this proxy enables to the client half of this proxy,
+     * which then drives it; false when this proxy has no client half that takes such a target.
+     */
+    public boolean addClientTarget(Object inTarget) {
+        if (_clientHalf == null && typeString() != null && !(this instanceof ULCComponent)) {
+            upload();
+        }
+        if (_clientHalf == null || findMethod(_clientHalf.getClass(), "addTarget", new Object[]{inTarget}) == null) {
+            return false;
+        }
+        callClient("addTarget", new Object[]{inTarget}, false);
+        return true;
+    }
+
+    public void removeClientTarget(Object inTarget) {
+        if (_clientHalf != null) {
+            callClient("removeTarget", new Object[]{inTarget}, true);
+        }
+    }
+
     private void registerClientTarget(final Runnable inObserver) {
         for (Method m : _clientHalf.getClass().getMethods()) {
             if (m.getName().equals("addTarget") && m.getParameterTypes().length == 1 && m.getParameterTypes()[0].isInterface()) {

@@ -114,6 +114,17 @@ public class ULCHasChangedEnabler extends ULCProxy implements IEnabler {
         return _enabling || hasChanged();
     }
 
+    /** The client half, where the subclass names one, starts with the enabling state and follows it. */
+    protected void uploadStateUI() {
+        super.uploadStateUI();
+        setStateUI("enabling", false, isEnablingState());
+    }
+
+    protected void fireStateChanged() {
+        setStateUI("enabling", isEnablingState());
+        super.fireStateChanged();
+    }
+
     private static Object valueOf(IHasChangedSource inSource) {
         if (inSource instanceof ULCProxy) {
             return ((ULCProxy) inSource).getHasChangedValue();
