@@ -179,6 +179,7 @@ public abstract class AbstractConfigProvider implements ConfigProvider {
         // The scope is narrowed to int for the key lookup. An out-of-range scope leaves the scope
         // field null.
         vao.setFieldValue(ConfigSettingField.CNFIG_SCOPE, int2ScopeId((int) scope.longValue()));
+        vao.setFieldValue(ConfigSettingField.CNFIG_SCOPE_GKEY, inSetting == null ? null : inSetting.getCnfigScopeGkey());
         vao.setFieldValue(FrameworkBizMetafield.CNFIG_RAW_ID, inConfig.getConfigRawId());
         vao.setFieldValue(FrameworkBizMetafield.CNFIG_DESCRIPTION, inConfig.getDescriptionKey());
         vao.setFieldValue(FrameworkBizMetafield.CNFIG_INITIAL_VERSION, inConfig.getInitialVersion());
