@@ -279,6 +279,9 @@ public abstract class AbstractZTable extends Listbox implements AfterCompose {
             }
             if (this._tableController instanceof DefaultTableController) {
                 ((DefaultTableController) this._tableController).setAttributes(getInitialArgumentMap());
+                // the controller's view is this table, not the view bean the command named, so a
+                // controller asked about this table while it is composed finds it
+                ((DefaultTableController) this._tableController).setAttribute("view", this);
             }
             // Only tables opened with this argument take part in cross-desktop selection sync in
             // onPageAttached.
