@@ -32,9 +32,11 @@ import org.apache.axis.client.Stub;
 import org.apache.commons.io.IOUtils;
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
 import org.openqa.selenium.internal.WrapsDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
+import org.openqa.selenium.interactions.Actions;
 
 /**
  * The web application deployed in Jetty on the loopback address, behind the licence check
@@ -48,47 +50,38 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
    * and a variform table opened from its menu, whose rows show the country the test saved.
    */
   public void testLoginOpensHomeViewAndVariformTable() throws Exception {
-    String countryName = "Web test country " + System.currentTimeMillis();
-    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
-      @Override
-      protected void doInTransaction() {
-        RefCountry country = RefCountry.findCountry(COUNTRY_CODE);
-        if (country == null) {
-          country = new RefCountry();
-          country.setCntryCode(COUNTRY_CODE);
-          country.setCntryLifeCycleState(LifeCycleStateEnum.ACTIVE);
-        }
-        country.setCntryName(countryName);
-        Roastery.getHibernateApi().saveOrUpdate(country);
-      }
-    });
-    openSelenium();
-    waitForElementPresent(LOGIN_BUTTON_LOCATOR_ID);
-    typeText(USER_NAME_LOCATOR_ID, ADMINUSERID);
-    typeText(PASSWORD_LOCATOR_ID, ADMINPASSWORD);
-    clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
-    waitForTextPresent("Site Selection");
-    clickByPath("//button[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Button')]");
-    waitForElementPresent(USER_APP_MENU_BUTTON_LOCATOR_ID);
-    assertTrue("the header names the user", getText("zb_pageHome_Label_user_id").endsWith("/" + ADMINUSERID));
-
-    // the menu of the areas shows the configuration area, whose reference data menu opens the
-    // countries table in a tab
-    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
-    clickOnMenuItem(CONFIGURATION_AREA);
-    clickOnBizUnit(COUNTRIES_MENU_ITEM);
-    // the column headers of the table, in the tab's window named after the menu item
-    waitForElementPresent("xpath=//th[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listheader_')]");
-    // a row of the table shows the saved country's name; the page reports no client error and is
-    // not left processing, as it is when a function that the server calls is missing
-    String row = "//tr[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listitem_')]/td[contains(., '" + countryName + "')]";
-    waitForElementPresent("xpath=" + row);
+    String countryName = saveCountry();
+    String row = openCountriesTable(countryName);
     assertTrue("the row shows", ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath(row)).isDisplayed());
     // the table's Display button shows its words (its mnemonic letter underlined)
     String display = "//button[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_ZPopupMenuButton_SELECT_DISPLAY')]";
     assertEquals("Menu: Display", ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath(display)).getText().replace("\u0332", ""));
     assertFalse("no client error", isElementPresentNoWait(By.id("zk_err")));
     assertFalse("the page is not left processing", isElementPresentNoWait(By.id("zk_proc")));
+  }
+
+  /**
+   * A row selected in the countries table gives the commands of its context menu their source: Edit
+   * is enabled and opens the form of that row; the Actions menu offers the table's commands.
+   */
+  public void testSelectedRowEditOpensItsForm() throws Exception {
+    String countryName = saveCountry();
+    String row = openCountriesTable(countryName);
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    clickByPath(row);
+    new Actions(driver).contextClick(driver.findElement(By.xpath(row))).perform();
+    waitForSometime(3);
+    WebElement edit = driver.findElement(By.xpath("//li[contains(@id, 'contextMenuWindow_Menuitem_UPDATE')]"));
+    assertFalse("Edit is enabled", edit.getAttribute("class").contains("disabled"));
+    edit.click();
+    waitForSometime(3);
+    boolean shown = false;
+    for (WebElement field : driver.findElements(By.tagName("input"))) {
+      shown |= field.isDisplayed() && countryName.equals(field.getAttribute("value"));
+    }
+    assertTrue("the form shows the selected country", shown);
+    String actions = "//button[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_ZPopupMenuButton_SELECT_ACTION')]";
+    assertTrue("the Actions menu is enabled", driver.findElement(By.xpath(actions)).isEnabled());
   }
 
   public void testWrongPasswordIsRefused() throws Exception {
@@ -134,6 +127,57 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     } catch (AxisFault expected) {
       // the credential handler refused the caller
     }
+  }
+
+  /**
+   * Saves the country the tests find first in the countries table, under a new name.
+   */
+  private String saveCountry() {
+    String countryName = "Web test country " + System.currentTimeMillis();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        RefCountry country = RefCountry.findCountry(COUNTRY_CODE);
+        if (country == null) {
+          country = new RefCountry();
+          country.setCntryCode(COUNTRY_CODE);
+          country.setCntryLifeCycleState(LifeCycleStateEnum.ACTIVE);
+        }
+        country.setCntryName(countryName);
+        Roastery.getHibernateApi().saveOrUpdate(country);
+      }
+    });
+    return countryName;
+  }
+
+  /**
+   * Logs in, chooses the scope and opens the countries table.
+   *
+   * @return the path of the table's cell that shows the country's name
+   */
+  private String openCountriesTable(String inCountryName) {
+    openSelenium();
+    waitForElementPresent(LOGIN_BUTTON_LOCATOR_ID);
+    typeText(USER_NAME_LOCATOR_ID, ADMINUSERID);
+    typeText(PASSWORD_LOCATOR_ID, ADMINPASSWORD);
+    clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
+    waitForTextPresent("Site Selection");
+    clickByPath("//button[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Button')]");
+    waitForElementPresent(USER_APP_MENU_BUTTON_LOCATOR_ID);
+    assertTrue("the header names the user", getText("zb_pageHome_Label_user_id").endsWith("/" + ADMINUSERID));
+
+    // the menu of the areas shows the configuration area, whose reference data menu opens the
+    // countries table in a tab
+    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+    clickOnMenuItem(CONFIGURATION_AREA);
+    clickOnBizUnit(COUNTRIES_MENU_ITEM);
+    // the column headers of the table, in the tab's window named after the menu item
+    waitForElementPresent("xpath=//th[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listheader_')]");
+    // a row of the table shows the saved country's name; the page reports no client error and is
+    // not left processing, as it is when a function that the server calls is missing
+    String row = "//tr[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listitem_')]/td[contains(., '" + inCountryName + "')]";
+    waitForElementPresent("xpath=" + row);
+    return row;
   }
 
   private ServicesServicePort servicesPort(String inPassword) throws Exception {
