@@ -594,7 +594,7 @@ public class HibernateApi {
         Entity entity = (Entity) load(entityClass, (Serializable) fieldValues[keyIndex]);
         for (int i = 0; i < fieldValues.length; i++) {
           if (computed.contains(fields.get(i))) {
-            fieldValues[i] = toFieldValue(entity.getFieldValue(fields.get(i)));
+            fieldValues[i] = HibernatingEntity.toValueObjectValue(toFieldValue(entity.getFieldValue(fields.get(i))));
           } else if (collections.contains(fields.get(i))) {
             fieldValues[i] = copyOfCollection(entity.getField(fields.get(i)));
           }

@@ -224,21 +224,27 @@ public abstract class HibernatingEntity implements Entity {
   }
 
   /**
-   * A value object holds a referenced entity by its primary key and a collection of entities by their primary keys.
+   * A value object holds a referenced entity by its primary key, a collection of entities by their primary keys
+   * and a list or set of other values as an array of them; a value that is a collection of its own kind (a list
+   * of field ids) stays as it is.
    */
-  private static Object toValueObjectValue(Object inValue) {
+  static Object toValueObjectValue(Object inValue) {
     if (inValue instanceof Entity) {
       return ((Entity) inValue).getPrimaryKey();
     }
     if (inValue instanceof java.util.Collection) {
       java.util.Collection values = (java.util.Collection) inValue;
+      boolean plain = inValue instanceof java.util.List || inValue instanceof Set;
       Serializable[] keys = new Serializable[values.size()];
       int i = 0;
       for (Object value : values) {
-        if (!(value instanceof Entity)) {
+        if (value instanceof Entity) {
+          keys[i++] = ((Entity) value).getPrimaryKey();
+        } else if (plain && (value == null || value instanceof Serializable)) {
+          keys[i++] = (Serializable) value;
+        } else {
           return inValue;
         }
-        keys[i++] = ((Entity) value).getPrimaryKey();
       }
       return keys;
     }
