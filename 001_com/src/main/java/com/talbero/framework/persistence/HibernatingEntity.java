@@ -192,13 +192,16 @@ public abstract class HibernatingEntity implements Entity {
   }
 
   /**
-   * All the mapped (non collection) fields of the entity.
+   * The key field and all the mapped (non collection) fields of the entity.
    */
   @Override
   public ValueObject getValueObject() {
     MetafieldIdList fields = new MetafieldIdList();
     ClassMetadata metadata = HiberCache.getClassMetadata(getClass().getName());
     if (metadata != null) {
+      if (metadata.getIdentifierPropertyName() != null) {
+        fields.add(MetafieldIdFactory.valueOf(metadata.getIdentifierPropertyName()));
+      }
       String[] names = metadata.getPropertyNames();
       org.hibernate.type.Type[] types = metadata.getPropertyTypes();
       for (int i = 0; i < names.length; i++) {
