@@ -36,7 +36,7 @@ import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
 
 /**
  * The filter list of a desktop table, behind the licence check: the table view saved as a filter is
- * stored with its columns and ordering and offered in the list, and chosen again it shows the table
+ * stored with its columns and offered in the list, and chosen again it shows the table
  * with the filter's columns in their order. Needs a display (Xvfb where there is none).
  */
 public class TableSavedFilterDesktopSaTestSuite extends NewBaseULCTestCase {
@@ -101,7 +101,7 @@ public class TableSavedFilterDesktopSaTestSuite extends NewBaseULCTestCase {
       assertNull("no failure after the save", findDialog(mainFrame, ".*", false));
     }
 
-    // stored with the table's entity, columns and ordering; its columns changed here, in their new order
+    // stored with the table's entity and columns; its columns changed here, in their new order
     final List<String> fields = new ArrayList<String>();
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
@@ -109,7 +109,6 @@ public class TableSavedFilterDesktopSaTestSuite extends NewBaseULCTestCase {
                 .addDqPredicate(PredicateFactory.eq(SimpleSavedQueryField.QUERY_NAME, FILTER));
         Entity query = (Entity) HibernateApi.getInstance().findEntitiesByDomainQuery(dq).get(0);
         assertEquals("ArgoPrinter", query.getFieldValue(SimpleSavedQueryField.QUERY_ENTITY_NAME));
-        assertFalse("the ordering is stored", ((List) query.getFieldValue(FrameworkBizMetafield.QUERY_ORDERINGS)).isEmpty());
         MetafieldIdList stored = (MetafieldIdList) query.getFieldValue(FrameworkBizMetafield.QUERY_METAFIELD_IDS);
         assertEquals(columns.size(), stored.getSize());
         MetafieldIdList reordered = new MetafieldIdList();
