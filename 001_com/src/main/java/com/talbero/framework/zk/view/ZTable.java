@@ -957,6 +957,7 @@ public class ZTable extends AbstractZTable {
 		Ordering[] ordering = cloneOrdering();
 		if (_savedFilterLov != null) {
 			_savedFilterLov.setOrdering(ordering);
+			_savedFilterLov.setDisplayedFields(inDisplayList);
 		}
 		inArgData.put("filterOrdering", Arrays.asList(ordering));
 		inArgData.put("filterDisplayFields", inDisplayList);
