@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
@@ -169,13 +170,21 @@ public final class ClientContext {
 
     // browser -----------------------------------------------------------------------------------
 
-    /** Opens the address in the desktop browser; the target window name has no meaning there. */
+    /**
+     * Opens the address in the desktop browser, else with the desktop's opener of its type (xdg-open);
+     * the target window name has no meaning there.
+     */
     public static void showDocument(String inUrl, String inTarget) {
         try {
-            if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-                throw new IllegalStateException("no desktop browser to show " + inUrl);
+            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+                Desktop.getDesktop().browse(new URI(inUrl));
+                return;
             }
-            Desktop.getDesktop().browse(new URI(inUrl));
+            // the opener runs as long as the program it opens: only a failure within its first seconds is known
+            Process opener = new ProcessBuilder("xdg-open", inUrl).redirectErrorStream(true).start();
+            if (opener.waitFor(3, TimeUnit.SECONDS) && opener.exitValue() != 0) {
+                throw new IllegalStateException("no desktop browser or viewer to show " + inUrl);
+            }
         } catch (Exception e) {
             throw new IllegalStateException("cannot show " + inUrl, e);
         }
