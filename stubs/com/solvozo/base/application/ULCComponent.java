@@ -58,6 +58,12 @@ public class ULCComponent extends ULCProxy {
 
     /** Creates the Swing component this widget shows; subclasses return their own kind. */
     protected JComponent createSwingComponent() {
+        // a widget of the program's own kind shows the basic component of the client half it names
+        Object client = createClientHalf();
+        if (client instanceof com.solvozo.base.client.UIComponent
+            && ((com.solvozo.base.client.UIComponent) client).getBasicComponent() instanceof JComponent) {
+            return (JComponent) ((com.solvozo.base.client.UIComponent) client).getBasicComponent();
+        }
         JPanel panel = new JPanel();
         panel.setOpaque(false);
         return panel;
@@ -316,6 +322,21 @@ public class ULCComponent extends ULCProxy {
             inPopupMenu.setInvoker(this);
         }
         getSwingComponent().setComponentPopupMenu(inPopupMenu == null ? null : inPopupMenu.getPopupMenu());
+        if (inPopupMenu != null) {
+            // as the client half does, the items' accelerators act while the focus is in this component
+            for (java.awt.Component c : inPopupMenu.getPopupMenu().getComponents()) {
+                if (c instanceof javax.swing.JMenuItem && ((javax.swing.JMenuItem) c).getAccelerator() != null) {
+                    final javax.swing.JMenuItem item = (javax.swing.JMenuItem) c;
+                    getSwingComponent().registerKeyboardAction(new java.awt.event.ActionListener() {
+                        public void actionPerformed(java.awt.event.ActionEvent inEvent) {
+                            if (item.isEnabled()) {
+                                item.doClick(0);
+                            }
+                        }
+                    }, item.getAccelerator(), WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+                }
+            }
+        }
     }
 
     public TransferHandler getTransferHandler() {

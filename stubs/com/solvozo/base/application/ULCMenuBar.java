@@ -19,6 +19,11 @@ public class ULCMenuBar extends ULCContainer {
         return inMenu;
     }
 
+    /** Inserts the menu at the index (appended when the index is out of range). */
+    public void add(ULCComponent inComponent, int inIndex) {
+        addComponent(inComponent, null, inIndex);
+    }
+
     public int getMenuCount() {
         return getComponentCount();
     }

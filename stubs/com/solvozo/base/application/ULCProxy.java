@@ -97,17 +97,8 @@ public class ULCProxy implements Serializable, ICallable {
         }
         _uploaded = true;
         getId();
-        String type = typeString();
-        if (type != null && !(this instanceof ULCComponent)) {
-            try {
-                _clientHalf = Class.forName(type).newInstance();
-                UISession clientSession = UISession.getCurrentSession();
-                if (_clientHalf instanceof UIProxy && clientSession != null) {
-                    ((UIProxy) _clientHalf).attach(clientSession, getId(), this);
-                }
-            } catch (Throwable e) {
-                LOGGER.log(Level.FINE, "no client half " + type, e);
-            }
+        if (!(this instanceof ULCComponent)) {
+            createClientHalf();
         }
         _uploading = true;
         try {
@@ -124,6 +115,23 @@ public class ULCProxy implements Serializable, ICallable {
         if (_clientHalf != null) {
             callClient("postInitializeState", new Object[0], true);
         }
+    }
+
+    /** Creates the client half that typeString() names, if it can be had; null otherwise. */
+    Object createClientHalf() {
+        String type = typeString();
+        if (type != null && _clientHalf == null) {
+            try {
+                _clientHalf = Class.forName(type).newInstance();
+                UISession clientSession = UISession.getCurrentSession();
+                if (_clientHalf instanceof UIProxy && clientSession != null) {
+                    ((UIProxy) _clientHalf).attach(clientSession, getId(), this);
+                }
+            } catch (Throwable e) {
+                LOGGER.log(Level.FINE, "no client half " + type, e);
+            }
+        }
+        return _clientHalf;
     }
 
     public void markUncollectable() {
@@ -282,7 +290,13 @@ public class ULCProxy implements Serializable, ICallable {
         for (int i = 0; i < args.length; i++) {
             args[i] = toClient(inArgs[i]);
         }
-        Method method = findMethod(_clientHalf.getClass(), inMethodName, args);
+        Object target = _clientHalf;
+        Method method = findMethod(target.getClass(), inMethodName, args);
+        if (method == null && this instanceof ULCComponent && _clientHalf instanceof UIProxy) {
+            // as the client half hands on what it does not handle itself to its basic object
+            target = ((UIProxy) _clientHalf).getBasicObject();
+            method = findMethod(target.getClass(), inMethodName, args);
+        }
         if (method == null) {
             if (!inQuiet) {
                 LOGGER.fine("client half " + _clientHalf.getClass().getName() + " has no " + inMethodName);
@@ -291,7 +305,7 @@ public class ULCProxy implements Serializable, ICallable {
         }
         try {
             method.setAccessible(true);
-            return method.invoke(_clientHalf, args);
+            return method.invoke(target, args);
         } catch (InvocationTargetException e) {
             LOGGER.log(Level.WARNING, "client call " + inMethodName + " failed", e.getCause());
         } catch (Exception e) {
