@@ -95,5 +95,19 @@ public class ULCDialog extends ULCWindow {
 
     public void setUndecorated(boolean inUndecorated) {
         getJDialog().setUndecorated(inUndecorated);
+        if (inUndecorated) {
+            // as the overlay's client half does: with no frame to close it by, the dialog hides when
+            // it loses the focus or Escape is typed
+            getJDialog().addWindowFocusListener(new java.awt.event.WindowAdapter() {
+                public void windowLostFocus(java.awt.event.WindowEvent inEvent) {
+                    getJDialog().setVisible(false);
+                }
+            });
+            getJDialog().getRootPane().registerKeyboardAction(new java.awt.event.ActionListener() {
+                public void actionPerformed(java.awt.event.ActionEvent inEvent) {
+                    getJDialog().setVisible(false);
+                }
+            }, javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_ESCAPE, 0), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
+        }
     }
 }

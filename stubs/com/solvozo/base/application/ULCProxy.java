@@ -292,7 +292,8 @@ public class ULCProxy implements Serializable, ICallable {
         }
         Object target = _clientHalf;
         Method method = findMethod(target.getClass(), inMethodName, args);
-        if (method == null && this instanceof ULCComponent && _clientHalf instanceof UIProxy) {
+        if (method == null && this instanceof ULCComponent && _clientHalf instanceof UIProxy
+            && ((UIProxy) _clientHalf).getBasicObject() != null) {
             // as the client half hands on what it does not handle itself to its basic object
             target = ((UIProxy) _clientHalf).getBasicObject();
             method = findMethod(target.getClass(), inMethodName, args);
