@@ -536,6 +536,17 @@ public abstract class HibernatingEntity implements Entity {
       Object atom = AtomizedEnumUtils.safeGetEnum(inType, (String) inValue);
       return atom != null ? atom : inValue;
     }
+    if (inValue instanceof Object[] && inType != null && inType.isArray() && !inType.isInstance(inValue)) {
+      // the values a form's list gives (Serializable[]) as the array of the field's class (a role's String[])
+      Object[] values = (Object[]) inValue;
+      Object array = java.lang.reflect.Array.newInstance(inType.getComponentType(), values.length);
+      try {
+        System.arraycopy(values, 0, array, 0, values.length);
+        return array;
+      } catch (ArrayStoreException e) {
+        return inValue;
+      }
+    }
     if (inValue instanceof String && byte[].class.equals(inType)) {
       // a text kept in a binary field (settings, documents)
       return ((String) inValue).getBytes(java.nio.charset.StandardCharsets.UTF_8);

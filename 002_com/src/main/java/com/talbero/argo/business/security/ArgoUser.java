@@ -2,6 +2,7 @@ package com.talbero.argo.business.security;
 
 import com.talbero.security.business.user.UserOption;
 
+import com.talbero.argo.ArgoBizMetafield;
 import com.talbero.argo.ArgoRefField;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.business.atoms.KeySetOwnerEnum;
@@ -13,6 +14,8 @@ import com.talbero.argo.business.model.Yard;
 import com.talbero.argo.business.reference.AgentRepresentation;
 import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.portal.FieldChange;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
@@ -97,6 +100,40 @@ public class ArgoUser extends BaseUser {
         Complex cpx = opr == null || inCpxId == null ? null : Complex.findComplex(inCpxId, opr);
         Facility fcy = cpx == null || inFcyId == null ? null : Facility.findFacility(inFcyId, cpx);
         Yard yrd = fcy == null || inYrdId == null ? null : Yard.findYard(inYrdId, fcy);
+        setArgouserOperator(opr);
+        setArgouserComplex(cpx);
+        setArgouserFacility(fcy);
+        setArgouserYard(yrd);
+    }
+
+    /**
+     * The user form gives the scope as a level (argouserScope, a scope key) and the gkey of the node
+     * of that level (argouserScopeGkey): the user is bound to that node and the nodes above it, or to
+     * none for the global level. The other changes apply as they are.
+     */
+    @Override
+    public void applyFieldChanges(FieldChanges inFieldChanges) {
+        if (inFieldChanges == null || !inFieldChanges.hasFieldChange(ArgoBizMetafield.ARGOUSER_SCOPE_GKEY)
+                && !inFieldChanges.hasFieldChange(ArgoBizMetafield.ARGOUSER_SCOPE)) {
+            super.applyFieldChanges(inFieldChanges);
+            return;
+        }
+        FieldChanges changes = new FieldChanges(inFieldChanges);
+        FieldChange level = changes.getFieldChange(ArgoBizMetafield.ARGOUSER_SCOPE);
+        FieldChange node = changes.getFieldChange(ArgoBizMetafield.ARGOUSER_SCOPE_GKEY);
+        changes.removeFieldChange(ArgoBizMetafield.ARGOUSER_SCOPE);
+        changes.removeFieldChange(ArgoBizMetafield.ARGOUSER_SCOPE_GKEY);
+        super.applyFieldChanges(changes);
+        Object scope = level == null ? getArgouserScope() : level.getNewValue();
+        Serializable gkey = node == null ? getArgouserScopeGkey() : (Serializable) node.getNewValue();
+        String key = scope instanceof ScopeEnum ? ((ScopeEnum) scope).getKey() : (String) scope;
+        Yard yrd = gkey != null && ScopeEnum.YARD.getKey().equals(key) ? Yard.hydrate(gkey) : null;
+        Facility fcy = yrd != null ? yrd.getYrdFacility()
+                : gkey != null && ScopeEnum.FACILITY.getKey().equals(key) ? Facility.hydrate(gkey) : null;
+        Complex cpx = fcy != null ? fcy.getFcyComplex()
+                : gkey != null && ScopeEnum.COMPLEX.getKey().equals(key) ? Complex.hydrate(gkey) : null;
+        Operator opr = cpx != null ? cpx.getCpxOperator()
+                : gkey != null && ScopeEnum.OPERATOR.getKey().equals(key) ? Operator.hydrate(gkey) : null;
         setArgouserOperator(opr);
         setArgouserComplex(cpx);
         setArgouserFacility(fcy);
