@@ -189,7 +189,7 @@ public abstract class AbstractJobDefinition extends JobDefinitionHbr {
     public void applyFieldChanges(FieldChanges inFieldChanges) {
         // A saved definition that the scheduler currently holds cannot be edited. New entities
         // have no gkey and skip the scheduler lookup.
-        if ((getJobdefGkey() != null) && getIsJobdefCurrentlyScheduled()) {
+        if ((getJobdefGkey() != null) && getJobdefIsCurrentlyScheduled()) {
             throw BizFailure.create(ArgoPropertyKeys.JOB_IS_SCHEDULED_EDIT_NOT_ALLOWED, null);
         } else {
             super.applyFieldChanges(inFieldChanges);
@@ -311,7 +311,7 @@ public abstract class AbstractJobDefinition extends JobDefinitionHbr {
      *
      * @return true if the job is scheduled
      */
-    public Boolean getIsJobdefCurrentlyScheduled() {
+    public Boolean getJobdefIsCurrentlyScheduled() {
         boolean jobScheduled = false;
         if (getJobdefInternalName() != null) {
             jobScheduled = getJobManager().isJobScheduled(getJobdefInternalName(), getJobSchedulerGroup());
