@@ -205,6 +205,17 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
         setBzuLifeCycleState(inLifeCycleState);
     }
 
+    /**
+     * The role as the form of units of the roles with no screen of their own gives it (bzuBizRoleMisc).
+     */
+    public BizRoleEnum getBzuBizRoleMisc() {
+        return getBzuRole();
+    }
+
+    public void setBzuBizRoleMisc(BizRoleEnum inBzuRole) {
+        setBzuRole(inBzuRole);
+    }
+
     public MetafieldId getNaturalKeyField() {
         return ArgoRefField.BZU_ID;
     }
