@@ -2,6 +2,7 @@ package com.talbero.framework.zk.server;
 
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.framework.FrameworkConfig;
+import com.talbero.framework.SecurityBizMetafield;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.portal.context.UserContextUtils;
@@ -12,6 +13,7 @@ import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.reference.business.locale.RefCountry;
+import com.talbero.security.util.SecurityUtils;
 import com.talbero.services.business.rules.EventType;
 import com.talbero.services.webservice.types.v1_0.BillableEventTypeWsType;
 import com.talbero.services.webservice.types.v1_0.GetBillableServiceEventTypesResponseWsType;
@@ -95,6 +97,31 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   /**
+   * File > Change Password edits the logged-in user's own record: the password saved there is the
+   * one the next authentication takes, and the old one is refused.
+   */
+  public void testChangePasswordFromFileMenuTakesNextTime() throws Exception {
+    login();
+    click("zb_pageHome_Menu_MenuId_MENU_NODE_FILE_");
+    click("zb_pageHome_Menuitem_MenuId_MENU_NODE_USER_PASSWORD_");
+    waitForElementPresent(SecurityBizMetafield.BUSER_NEW_PASSWORD.getFieldId());
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    assertEquals("the form shows the user's own record", ADMINUSERID, driver.findElement(By.id("buserUid")).getAttribute("value"));
+    try {
+      typeText(SecurityBizMetafield.BUSER_NEW_PASSWORD, NEW_PASSWORD);
+      // the change enables the save button, which the page draws again
+      waitForSometime(3);
+      clickByPath("//button[contains(., 'save')]");
+      String path = "rest/config/configSettingRest/booleanConfigValue?configId=" + FrameworkConfig.ALLOW_MULTIPLE_DIALOGS.getConfigId();
+      assertEquals("the new password is taken", 200, httpStatus(path, NEW_PASSWORD));
+      assertEquals("the old password is refused", 401, httpStatus(path, ADMINPASSWORD));
+    } finally {
+      // admin's password of the other tests again
+      SecurityUtils.updateToSimplePasswords();
+    }
+  }
+
+  /**
    * The REST resource answers with the setting the test saved, the SOAP service with the billable
    * event type the test saved; both refuse a wrong password.
    */
@@ -156,16 +183,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
    * @return the path of the table's cell that shows the country's name
    */
   private String openCountriesTable(String inCountryName) {
-    openSelenium();
-    waitForElementPresent(LOGIN_BUTTON_LOCATOR_ID);
-    typeText(USER_NAME_LOCATOR_ID, ADMINUSERID);
-    typeText(PASSWORD_LOCATOR_ID, ADMINPASSWORD);
-    clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
-    waitForTextPresent("Site Selection");
-    clickByPath("//button[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Button')]");
-    waitForElementPresent(USER_APP_MENU_BUTTON_LOCATOR_ID);
-    assertTrue("the header names the user", getText("zb_pageHome_Label_user_id").endsWith("/" + ADMINUSERID));
-
+    login();
     // the menu of the areas shows the configuration area, whose reference data menu opens the
     // countries table in a tab
     click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
@@ -178,6 +196,21 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     String row = "//tr[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_Listitem_')]/td[contains(., '" + inCountryName + "')]";
     waitForElementPresent("xpath=" + row);
     return row;
+  }
+
+  /**
+   * Logs in as admin and chooses the scope.
+   */
+  private void login() {
+    openSelenium();
+    waitForElementPresent(LOGIN_BUTTON_LOCATOR_ID);
+    typeText(USER_NAME_LOCATOR_ID, ADMINUSERID);
+    typeText(PASSWORD_LOCATOR_ID, ADMINPASSWORD);
+    clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
+    waitForTextPresent("Site Selection");
+    clickByPath("//button[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Button')]");
+    waitForElementPresent(USER_APP_MENU_BUTTON_LOCATOR_ID);
+    assertTrue("the header names the user", getText("zb_pageHome_Label_user_id").endsWith("/" + ADMINUSERID));
   }
 
   private ServicesServicePort servicesPort(String inPassword) throws Exception {
@@ -240,6 +273,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   private static final String COUNTRIES_MENU_ITEM = "Reference Countries";
   /** a user-assigned code, which comes before the ISO countries on the table's first page */
   private static final String COUNTRY_CODE = "AA";
+  private static final String NEW_PASSWORD = "webPassword1";
   private static final String CHROMIUM = "/usr/bin/chromium";
   private static final String CHROME_DRIVER = "/usr/bin/chromedriver";
 }
