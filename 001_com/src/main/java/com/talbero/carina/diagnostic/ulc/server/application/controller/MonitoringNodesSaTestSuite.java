@@ -1,0 +1,79 @@
+package com.talbero.carina.diagnostic.ulc.server.application.controller;
+
+import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
+import com.talbero.carina.diagnostic.ulc.server.application.controller.chart.SystemPerformanceChartsPanelController;
+import com.talbero.framework.FrameworkBizMetafield;
+import com.talbero.framework.ulc.server.application.controller.chart.AbstractTimeSeriesChartPanelController;
+import com.talbero.framework.ulc.server.application.controller.navigation.shields.TabbedNavigator;
+import com.talbero.framework.ulc.server.application.controller.panel.AbstractPanelController;
+import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
+import com.talbero.framework.ulc.server.application.controller.table.AbstractTableViewController;
+import com.talbero.framework.ulc.server.application.model.table.ValueHolderTableModel;
+import com.talbero.framework.ulc.server.application.navigation.FrameworkNavigationNodes;
+import com.talbero.framework.ulc.server.application.navigation.INavigation;
+import com.talbero.framework.ulc.server.application.navigation.NavigationId;
+import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
+import com.talbero.framework.ulc.server.context.UlcRequestContext;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The monitoring nodes of the desktop navigation tree open their screens as the navigator opens them:
+ * the live data caches table, the metafield diagnostics table and the system performance charts.
+ */
+public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
+
+  public MonitoringNodesSaTestSuite(String inName) {
+    super(inName);
+  }
+
+  /**
+   * The rows of the live data caches table come from its table manager (the caches of the node's yards),
+   * not from a query of an entity, which the table does not have.
+   */
+  public void testLiveDataCachesShowTheCachesOfTheNode() {
+    AbstractTableViewController controller = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_LIVE_DATA_CACHES);
+    assertTrue("rows of the table manager", controller.getTableView().getTable().getModel() instanceof ValueHolderTableModel);
+  }
+
+  /**
+   * The metafield diagnostics table lists the fields of the business dictionary, each with its diagnostics.
+   */
+  public void testMetafieldDiagnosticsListTheFields() {
+    AbstractTableViewController controller = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_CARINA_METAFIELD_DIAGNOSTICS);
+    ValueHolderTableModel model = (ValueHolderTableModel) controller.getTableView().getTable().getModel();
+    Set<Object> ids = new HashSet<Object>();
+    for (int i = 0; i < model.getRowCount(); i++) {
+      ids.add(model.getValues(i).getFieldValue(FrameworkBizMetafield.MFDO_ID));
+    }
+    assertTrue("the customer id is listed among " + ids.size(), ids.contains("custId"));
+  }
+
+  /**
+   * The system performance charts show the entity, cache and transaction charts, each drawn from the
+   * figures the performance manager records for its series.
+   */
+  public void testSystemPerformanceChartsDrawTheCharts() {
+    IPanelController controller = open(BillingNavigationNodes.NODE_SYSTEM_PERFORMANCE_CHARTS);
+    assertTrue(String.valueOf(controller), controller instanceof SystemPerformanceChartsPanelController);
+    controller.getPanel().getComponent();
+    IPanelController[] charts = ((AbstractPanelController) ((AbstractPanelController) controller).getChildren()[0]).getChildren();
+    assertEquals("the three charts", 3, charts.length);
+    for (IPanelController chart : charts) {
+      Map data = ((AbstractTimeSeriesChartPanelController) chart).getChartData();
+      assertNotNull("the figures of " + chart.getClass().getSimpleName(), data);
+      assertFalse(data.isEmpty());
+    }
+  }
+
+  private IPanelController open(NavigationId inNodeId) {
+    INavigation node = ((UlcRequestContext) getRequestContext()).getNavigationTreeProvider().getRoot().find(inNodeId);
+    new TabbedNavigator().openPanel(node);
+    IPanelController controller = node.getController();
+    assertNotNull("the screen of " + inNodeId, controller);
+    controller.getPanel().getComponent();
+    return controller;
+  }
+}
