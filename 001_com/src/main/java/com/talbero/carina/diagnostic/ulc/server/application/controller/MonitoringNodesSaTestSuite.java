@@ -8,6 +8,7 @@ import com.talbero.framework.ulc.server.application.controller.navigation.shield
 import com.talbero.framework.ulc.server.application.controller.panel.AbstractPanelController;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
 import com.talbero.framework.ulc.server.application.controller.table.AbstractTableViewController;
+import com.talbero.framework.ulc.server.application.model.table.AbstractMetafieldTableModel;
 import com.talbero.framework.ulc.server.application.model.table.ValueHolderTableModel;
 import com.talbero.framework.ulc.server.application.navigation.FrameworkNavigationNodes;
 import com.talbero.framework.ulc.server.application.navigation.INavigation;
@@ -20,8 +21,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The monitoring nodes of the desktop navigation tree open their screens as the navigator opens them:
- * the live data caches table, the metafield diagnostics table and the system performance charts.
+ * The monitoring and database nodes of the desktop navigation tree open their screens as the navigator
+ * opens them: the live data caches table, the metafield diagnostics table, the database information table
+ * and the system performance charts.
  */
 public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
 
@@ -49,6 +51,16 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
       ids.add(model.getValues(i).getFieldValue(FrameworkBizMetafield.MFDO_ID));
     }
     assertTrue("the customer id is listed among " + ids.size(), ids.contains("custId"));
+  }
+
+  /**
+   * The database information table shows the one row its finder gives, the database the program runs on.
+   */
+  public void testDatabaseInformationShowsTheDatabase() {
+    AbstractTableViewController controller = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_CARINA_DB_META_DATA);
+    AbstractMetafieldTableModel model = (AbstractMetafieldTableModel) controller.getTableView().getTable().getModel();
+    assertEquals(1, model.getRowCount());
+    assertNotNull(model.getValues(0).getFieldValue(FrameworkBizMetafield.DB_PRODUCT_NAME));
   }
 
   /**
