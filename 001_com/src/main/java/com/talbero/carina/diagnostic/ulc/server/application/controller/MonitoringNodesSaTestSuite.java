@@ -8,7 +8,7 @@ import com.talbero.framework.ulc.server.application.controller.navigation.shield
 import com.talbero.framework.ulc.server.application.controller.panel.AbstractPanelController;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
 import com.talbero.framework.ulc.server.application.controller.table.AbstractTableViewController;
-import com.talbero.framework.ulc.server.application.model.table.AbstractMetafieldTableModel;
+import com.talbero.framework.ulc.server.application.model.table.AbstractQueryTableModel;
 import com.talbero.framework.ulc.server.application.model.table.ValueHolderTableModel;
 import com.talbero.framework.ulc.server.application.navigation.FrameworkNavigationNodes;
 import com.talbero.framework.ulc.server.application.navigation.INavigation;
@@ -19,6 +19,8 @@ import com.talbero.framework.ulc.server.context.UlcRequestContext;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 /**
  * The monitoring and database nodes of the desktop navigation tree open their screens as the navigator
@@ -56,9 +58,15 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
   /**
    * The database information table shows the one row its finder gives, the database the program runs on.
    */
-  public void testDatabaseInformationShowsTheDatabase() {
+  public void testDatabaseInformationShowsTheDatabase() throws Exception {
     AbstractTableViewController controller = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_CARINA_DB_META_DATA);
-    AbstractMetafieldTableModel model = (AbstractMetafieldTableModel) controller.getTableView().getTable().getModel();
+    AbstractQueryTableModel model = (AbstractQueryTableModel) controller.getTableView().getTable().getModel();
+    // the event thread of this test holds no request context: the rows are loaded again on the test's thread
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+      }
+    });
+    model.getRowProvider().setQuery(model.getRowProvider().getQuery());
     assertEquals(1, model.getRowCount());
     assertNotNull(model.getValues(0).getFieldValue(FrameworkBizMetafield.DB_PRODUCT_NAME));
   }
