@@ -1,9 +1,6 @@
 package com.talbero.billing.ulc;
 
-import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.atoms.BizRoleEnum;
-import com.talbero.argo.testharness.UserContextTestCache;
-import com.talbero.argo.ulc.server.application.ArgoApplication;
 import com.talbero.billing.BillingField;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
@@ -11,25 +8,14 @@ import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNo
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
-import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.portal.context.PortalApplicationContext;
-import com.talbero.framework.test.ulc.NewBaseULCTestCase;
 import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.application.navigation.INavigation;
-import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
-import com.talbero.security.license.LicensedStateTestHelper;
-import com.solvozo.base.application.IApplication;
-import com.solvozo.base.client.UISession;
-import com.solvozo.base.development.DevelopmentRunner;
 import com.solvozo.testframework.ServerSideCommand;
-import com.solvozo.testframework.operator.ULCComboBoxOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
 import com.solvozo.testframework.operator.ULCTextAreaOperator;
-
-import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
 
 /**
  * The desktop shell as the billing launcher starts it, behind the licence check: a wrong password is
@@ -38,32 +24,22 @@ import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
  * customer changed in its form (its currency chosen from a list) shows the change in the table, the
  * currency by its id, and the database. Needs a display (Xvfb where there is none).
  */
-public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
+public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
 
-  private static final String[] SCOPE = {"OPR1", "CPX11", "FCY111", "YRD1111"};
   private static final String CUSTOMER_1 = "SHELLCUST1";
   private static final String CUSTOMER_2 = "SHELLCUST2";
   private static final String RENAMED = "Renamed in its form";
   private static final String CURRENCY = "SHELLCUR";
 
-  private UserContext _yardUser;
-
   public BillingDesktopShellSaTestSuite(String inName) {
     super(inName);
   }
 
-  @Override
-  protected Class<? extends IApplication> getApplicationClass() {
-    return ArgoApplication.class;
-  }
-
   /**
-   * Saves the scope and two customers, then starts the application as the billing launcher does.
+   * Saves the scope and two customers before the application starts as the billing launcher does.
    */
   @Override
-  protected void setUp() throws Exception {
-    LicensedStateTestHelper.registerDeveloperLicense();
-    _yardUser = UserContextTestCache.INSTANCE.getSystemUserForYard(SCOPE[0], SCOPE[1], SCOPE[2], SCOPE[3]);
+  protected void beforeStart() {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         Currency.findOrCreateCurrency(CURRENCY, "SH$", "Shell test currency", 2L);
@@ -73,17 +49,10 @@ public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
         }
       }
     });
-    UlcEnvironment.setTestingMode(true);
-    UISession.setExitOnLastSessionStop(false);
-    BillingDevelopmentLauncher.main(new String[0]);
   }
 
   @Override
-  protected void tearDown() throws Exception {
-    UISession session = DevelopmentRunner.getClientSession();
-    if (session != null) {
-      session.stop();
-    }
+  protected void afterStop() {
     new PersistenceTemplate(_yardUser).invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         for (String id : new String[]{CUSTOMER_1, CUSTOMER_2}) {
@@ -94,8 +63,6 @@ public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
         }
       }
     });
-    // the licence manager of the program again
-    ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
   }
 
   public void testLoginScopeNavigationTableAndForm() {
@@ -113,10 +80,7 @@ public class BillingDesktopShellSaTestSuite extends NewBaseULCTestCase {
     for (int i = 0; i < names.length; i++) {
       assertContainsValue(findComboBox(scopeFrame, names[i]), SCOPE[i]);
     }
-    for (int i = 0; i < names.length; i++) {
-      selectValue(findComboBox(scopeFrame, names[i]), SCOPE[i]);
-    }
-    clickButton(findButton(scopeFrame, ArgoPropertyKeys.ACCEPT_SITE.getKey()));
+    chooseScope(scopeFrame);
 
     // the main view shows the navigation tree: its top level menu and the billing nodes below it
     ULCFrameOperator mainFrame = findMainFrame();

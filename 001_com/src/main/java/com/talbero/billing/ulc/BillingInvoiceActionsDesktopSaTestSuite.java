@@ -1,9 +1,6 @@
 package com.talbero.billing.ulc;
 
-import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.atoms.BizRoleEnum;
-import com.talbero.argo.testharness.UserContextTestCache;
-import com.talbero.argo.ulc.server.application.ArgoApplication;
 import com.talbero.billing.BillingField;
 import com.talbero.billing.BillingLabelPropertyKeys;
 import com.talbero.billing.BillingPropertyKeys;
@@ -26,14 +23,6 @@ import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.FieldChanges;
-import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.portal.context.PortalApplicationContext;
-import com.talbero.framework.test.ulc.NewBaseULCTestCase;
-import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
-import com.talbero.security.license.LicensedStateTestHelper;
-import com.solvozo.base.application.IApplication;
-import com.solvozo.base.client.UISession;
-import com.solvozo.base.development.DevelopmentRunner;
 import com.solvozo.testframework.operator.ULCComboBoxOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
@@ -46,19 +35,14 @@ import java.util.Date;
 
 import javax.swing.JComboBox;
 
-import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
-
 /**
  * The invoice table of the desktop shell, behind the licence check: its Actions menu offers the
  * invoice commands of the billing module, merging the items of one draft invoice into another of
  * the same customer leaves the target holding both, and Finalize on a draft invoice gives it a
  * final number. Needs a display (Xvfb where there is none).
  */
-public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase {
+public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
-  private static final String[] SCOPE = {"OPR1", "CPX11", "FCY111", "YRD1111"};
-
-  private UserContext _yardUser;
   private Serializable _invoiceGkey;
   private Long _draftNbr;
   private final Serializable[] _mergeGkeys = new Serializable[2];
@@ -68,19 +52,12 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
     super(inName);
   }
 
-  @Override
-  protected Class<? extends IApplication> getApplicationClass() {
-    return ArgoApplication.class;
-  }
-
   /**
    * Saves a draft invoice at the facility of the scope, and two draft invoices of one customer with
-   * an item each, then starts the application as the billing launcher does.
+   * an item each, before the application starts as the billing launcher does.
    */
   @Override
-  protected void setUp() throws Exception {
-    LicensedStateTestHelper.registerDeveloperLicense();
-    _yardUser = UserContextTestCache.INSTANCE.getSystemUserForYard(SCOPE[0], SCOPE[1], SCOPE[2], SCOPE[3]);
+  protected void beforeStart() {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         Currency currency = Currency.findOrCreateCurrency("ACTUSD", "AC$", "Invoice actions dollar", 2L);
@@ -112,31 +89,10 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
         }
       }
     });
-    UlcEnvironment.setTestingMode(true);
-    UISession.setExitOnLastSessionStop(false);
-    BillingDevelopmentLauncher.main(new String[0]);
-  }
-
-  @Override
-  protected void tearDown() throws Exception {
-    UISession session = DevelopmentRunner.getClientSession();
-    if (session != null) {
-      session.stop();
-    }
-    // the licence manager of the program again
-    ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
   }
 
   public void testActionsMenuMergesAndFinalizesDraftInvoices() {
-    login("admin", "admin");
-    ULCFrameOperator scopeFrame = findFrame("scope");
-    String[] names = {NAME_OPERATOR, NAME_COMPLEX, NAME_FACILITY, NAME_YARD};
-    for (int i = 0; i < names.length; i++) {
-      selectValue(findComboBox(scopeFrame, names[i]), SCOPE[i]);
-    }
-    clickButton(findButton(scopeFrame, ArgoPropertyKeys.ACCEPT_SITE.getKey()));
-    ULCFrameOperator mainFrame = findMainFrame();
-    gotoPanelWithId(mainFrame, BillingNavigationNodes.INVOICES);
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.INVOICES);
     ULCTableOperator table = findTable(mainFrame, 0);
 
     // merged from the Actions menu into the other, the first draft is cancelled and the target
@@ -208,18 +164,5 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends NewBaseULCTestCase 
     }
     findMenuItem(inspector, "Record Payment").push();
     findDialog(mainFrame, "Payment");
-  }
-
-  /**
-   * The row of the table that shows the draft number in its first column.
-   */
-  private static int findDraftRow(ULCTableOperator inTable, Long inDraftNbr) {
-    for (int row = 0; row < inTable.getRowCount(); row++) {
-      if (String.valueOf(inDraftNbr).equals(String.valueOf(inTable.getValueAt(row, 0)).trim())) {
-        return row;
-      }
-    }
-    fail("no row shows draft invoice " + inDraftNbr);
-    return -1;
   }
 }

@@ -1,9 +1,6 @@
 package com.talbero.billing.ulc;
 
-import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.atoms.BizRoleEnum;
-import com.talbero.argo.testharness.UserContextTestCache;
-import com.talbero.argo.ulc.server.application.ArgoApplication;
 import com.talbero.billing.BillingPropertyKeys;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
@@ -18,14 +15,6 @@ import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
-import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.portal.context.PortalApplicationContext;
-import com.talbero.framework.test.ulc.NewBaseULCTestCase;
-import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
-import com.talbero.security.license.LicensedStateTestHelper;
-import com.solvozo.base.application.IApplication;
-import com.solvozo.base.client.UISession;
-import com.solvozo.base.development.DevelopmentRunner;
 import com.solvozo.testframework.operator.ULCAbstractButtonOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
@@ -37,19 +26,14 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
-
 /**
  * The invoice table of the desktop shell, behind the licence check: its status line counts the
  * selected and shown rows, and the Finalize form of a draft invoice closes from its Close button,
  * which reads Cancel once a field changed and then closes the form too. Needs a display (Xvfb where
  * there is none).
  */
-public class BillingInvoiceFormCloseDesktopSaTestSuite extends NewBaseULCTestCase {
+public class BillingInvoiceFormCloseDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
-  private static final String[] SCOPE = {"OPR1", "CPX11", "FCY111", "YRD1111"};
-
-  private UserContext _yardUser;
   private Serializable _invoiceGkey;
   private Long _draftNbr;
 
@@ -57,19 +41,12 @@ public class BillingInvoiceFormCloseDesktopSaTestSuite extends NewBaseULCTestCas
     super(inName);
   }
 
-  @Override
-  protected Class<? extends IApplication> getApplicationClass() {
-    return ArgoApplication.class;
-  }
-
   /**
-   * Saves a draft invoice at the facility of the scope, then starts the application as the billing
+   * Saves a draft invoice at the facility of the scope before the application starts as the billing
    * launcher does.
    */
   @Override
-  protected void setUp() throws Exception {
-    LicensedStateTestHelper.registerDeveloperLicense();
-    _yardUser = UserContextTestCache.INSTANCE.getSystemUserForYard(SCOPE[0], SCOPE[1], SCOPE[2], SCOPE[3]);
+  protected void beforeStart() {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         Currency currency = Currency.findOrCreateCurrency("CLOSEUSD", "CL$", "Invoice form close dollar", 2L);
@@ -80,31 +57,10 @@ public class BillingInvoiceFormCloseDesktopSaTestSuite extends NewBaseULCTestCas
         _draftNbr = invoice.getInvoiceDraftNbr();
       }
     });
-    UlcEnvironment.setTestingMode(true);
-    UISession.setExitOnLastSessionStop(false);
-    BillingDevelopmentLauncher.main(new String[0]);
-  }
-
-  @Override
-  protected void tearDown() throws Exception {
-    UISession session = DevelopmentRunner.getClientSession();
-    if (session != null) {
-      session.stop();
-    }
-    // the licence manager of the program again
-    ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
   }
 
   public void testStatusLineCountsRowsAndFinalizeFormCloses() {
-    login("admin", "admin");
-    ULCFrameOperator scopeFrame = findFrame("scope");
-    String[] names = {NAME_OPERATOR, NAME_COMPLEX, NAME_FACILITY, NAME_YARD};
-    for (int i = 0; i < names.length; i++) {
-      selectValue(findComboBox(scopeFrame, names[i]), SCOPE[i]);
-    }
-    clickButton(findButton(scopeFrame, ArgoPropertyKeys.ACCEPT_SITE.getKey()));
-    ULCFrameOperator mainFrame = findMainFrame();
-    gotoPanelWithId(mainFrame, BillingNavigationNodes.INVOICES);
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.INVOICES);
     ULCTableOperator table = findTable(mainFrame, 0);
 
     // the status line shows the selected and the shown rows (and the found ones where they differ)
@@ -150,18 +106,5 @@ public class BillingInvoiceFormCloseDesktopSaTestSuite extends NewBaseULCTestCas
     clickButton(findButton(inMainFrame, NAME_ACTION_DROPDOWN_BUTTON));
     findMenuItem(inMainFrame, BillingPropertyKeys.INVOICE_FINALIZE.getKey()).push();
     return findDialog(inMainFrame, "Finalize Invoice");
-  }
-
-  /**
-   * The row of the table that shows the draft number in its first column.
-   */
-  private static int findDraftRow(ULCTableOperator inTable, Long inDraftNbr) {
-    for (int row = 0; row < inTable.getRowCount(); row++) {
-      if (String.valueOf(inDraftNbr).equals(String.valueOf(inTable.getValueAt(row, 0)).trim())) {
-        return row;
-      }
-    }
-    fail("no row shows draft invoice " + inDraftNbr);
-    return -1;
   }
 }

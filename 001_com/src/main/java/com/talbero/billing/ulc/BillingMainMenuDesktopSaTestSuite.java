@@ -1,19 +1,12 @@
 package com.talbero.billing.ulc;
 
 import com.talbero.argo.ArgoPropertyKeys;
-import com.talbero.argo.ulc.server.application.ArgoApplication;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.framework.FrameworkUiPropertyKeys;
-import com.talbero.framework.portal.context.PortalApplicationContext;
-import com.talbero.framework.test.ulc.NewBaseULCTestCase;
 import com.talbero.framework.ulc.client.extension.UIAnimatedContentPane;
 import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.application.menu.FrameworkMenuNodes;
-import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
-import com.talbero.security.license.LicensedStateTestHelper;
 import com.talbero.security.util.SecurityUtils;
-import com.solvozo.base.application.IApplication;
-import com.solvozo.base.client.UISession;
 import com.solvozo.base.development.DevelopmentRunner;
 import com.solvozo.testframework.ServerSideCommand;
 import com.solvozo.testframework.TestCommand;
@@ -40,50 +33,24 @@ import org.netbeans.jemmy.operators.JMenuItemOperator;
 import org.netbeans.jemmy.operators.JPopupMenuOperator;
 import org.netbeans.jemmy.operators.JTabbedPaneOperator;
 import org.netbeans.jemmy.operators.JTextFieldOperator;
-import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
 
 /**
  * The main window's own menus and tab commands, in the desktop shell as the billing launcher starts
  * it behind the licence check: the tabs' popup menu and its Ctrl+F4 close the tabs, File changes the
  * user's password, which the next login takes, and Help shows About. Needs a display.
  */
-public class BillingMainMenuDesktopSaTestSuite extends NewBaseULCTestCase {
+public class BillingMainMenuDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
   private static final String NEW_PASSWORD = "menuPassword1";
-  /** The server context starts once in a JVM: later tests start only a new client session. */
-  private static boolean _serverStarted;
 
   public BillingMainMenuDesktopSaTestSuite(String inName) {
     super(inName);
   }
 
   @Override
-  protected Class<? extends IApplication> getApplicationClass() {
-    return ArgoApplication.class;
-  }
-
-  @Override
-  protected void setUp() throws Exception {
-    LicensedStateTestHelper.registerDeveloperLicense();
-    UlcEnvironment.setTestingMode(true);
-    UISession.setExitOnLastSessionStop(false);
-    if (_serverStarted) {
-      DevelopmentRunner.main(new String[0]);
-    } else {
-      _serverStarted = true;
-      BillingDevelopmentLauncher.main(new String[0]);
-    }
-  }
-
-  @Override
-  protected void tearDown() throws Exception {
-    UISession session = DevelopmentRunner.getClientSession();
-    if (session != null) {
-      session.stop();
-    }
+  protected void afterStop() {
     // admin's password of the launcher again
     SecurityUtils.updateToSimplePasswords();
-    ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
   }
 
   public void testTabPopupMenuAndCtrlF4CloseTabs() {

@@ -1,8 +1,5 @@
 package com.talbero.billing.ulc;
 
-import com.talbero.argo.ArgoPropertyKeys;
-import com.talbero.argo.testharness.UserContextTestCache;
-import com.talbero.argo.ulc.server.application.ArgoApplication;
 import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.framework.FrameworkBizMetafield;
 import com.talbero.framework.SimpleSavedQueryField;
@@ -12,17 +9,9 @@ import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.QueryUtils;
-import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
-import com.talbero.framework.test.ulc.NewBaseULCTestCase;
-import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
 import com.talbero.framework.web.FrameworkGuiMetafield;
-import com.talbero.security.license.LicensedStateTestHelper;
-import com.solvozo.base.application.IApplication;
-import com.solvozo.base.client.UISession;
-import com.solvozo.base.development.DevelopmentRunner;
 import com.solvozo.testframework.operator.ULCComboBoxOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
@@ -32,58 +21,21 @@ import java.util.List;
 
 import javax.swing.JTable;
 
-import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
-
 /**
  * The filter list of a desktop table, behind the licence check: the table view saved as a filter is
  * stored with its columns and offered in the list, and chosen again it shows the table
  * with the filter's columns in their order. Needs a display (Xvfb where there is none).
  */
-public class TableSavedFilterDesktopSaTestSuite extends NewBaseULCTestCase {
+public class TableSavedFilterDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
-  private static final String[] SCOPE = {"OPR1", "CPX11", "FCY111", "YRD1111"};
   private static final String FILTER = "PrintersSaved" + System.currentTimeMillis();
-
-  private UserContext _yardUser;
 
   public TableSavedFilterDesktopSaTestSuite(String inName) {
     super(inName);
   }
 
-  @Override
-  protected Class<? extends IApplication> getApplicationClass() {
-    return ArgoApplication.class;
-  }
-
-  @Override
-  protected void setUp() throws Exception {
-    LicensedStateTestHelper.registerDeveloperLicense();
-    _yardUser = UserContextTestCache.INSTANCE.getSystemUserForYard(SCOPE[0], SCOPE[1], SCOPE[2], SCOPE[3]);
-    UlcEnvironment.setTestingMode(true);
-    UISession.setExitOnLastSessionStop(false);
-    BillingDevelopmentLauncher.main(new String[0]);
-  }
-
-  @Override
-  protected void tearDown() throws Exception {
-    UISession session = DevelopmentRunner.getClientSession();
-    if (session != null) {
-      session.stop();
-    }
-    // the licence manager of the program again
-    ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
-  }
-
   public void testSaveTableViewAsFilterAndChooseIt() {
-    login("admin", "admin");
-    ULCFrameOperator scopeFrame = findFrame("scope");
-    String[] names = {NAME_OPERATOR, NAME_COMPLEX, NAME_FACILITY, NAME_YARD};
-    for (int i = 0; i < names.length; i++) {
-      selectValue(findComboBox(scopeFrame, names[i]), SCOPE[i]);
-    }
-    clickButton(findButton(scopeFrame, ArgoPropertyKeys.ACCEPT_SITE.getKey()));
-    ULCFrameOperator mainFrame = findMainFrame();
-    gotoPanelWithId(mainFrame, ArgoNavigationNodes.PRINTER);
+    ULCFrameOperator mainFrame = loginAsAdminAt(ArgoNavigationNodes.PRINTER);
     List<String> columns = columnNames(mainFrame);
 
     // the view saved as a filter from the filter list, twice; with a filter chosen, it asks whether to update it

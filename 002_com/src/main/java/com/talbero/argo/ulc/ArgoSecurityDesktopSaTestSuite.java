@@ -1,28 +1,17 @@
 package com.talbero.argo.ulc;
 
 import com.talbero.argo.ArgoBizMetafield;
-import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.security.ArgoSecRole;
 import com.talbero.argo.business.security.ArgoUser;
-import com.talbero.argo.testharness.UserContextTestCache;
-import com.talbero.argo.ulc.server.application.ArgoApplication;
-import com.talbero.billing.ulc.BillingDevelopmentLauncher;
+import com.talbero.billing.ulc.BillingDesktopSaTestCase;
 import com.talbero.framework.SecurityBizMetafield;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
-import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.security.SecurityPrivs;
-import com.talbero.framework.test.ulc.NewBaseULCTestCase;
 import com.talbero.framework.ulc.server.application.navigation.FrameworkNavigationNodes;
-import com.talbero.framework.ulc.server.application.navigation.NavigationId;
-import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
 import com.talbero.security.SecurityField;
 import com.talbero.security.business.user.SecRole;
-import com.talbero.security.license.LicensedStateTestHelper;
-import com.solvozo.base.application.IApplication;
-import com.solvozo.base.client.UISession;
 import com.solvozo.base.development.DevelopmentRunner;
 import com.solvozo.testframework.ServerSideCommand;
 import com.solvozo.testframework.operator.ULCDialogOperator;
@@ -30,59 +19,28 @@ import com.solvozo.testframework.operator.ULCFrameOperator;
 
 import java.util.Arrays;
 
-import org.springframework.beans.factory.support.DefaultSingletonBeanRegistry;
-
 /**
  * Security Users and Security Roles of the desktop shell, behind the licence check: a user added
  * with a password, a scope and a role logs in, and a role added with privileges holds them. Needs
  * a display (Xvfb where there is none).
  */
-public class ArgoSecurityDesktopSaTestSuite extends NewBaseULCTestCase {
+public class ArgoSecurityDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
-  private static final String[] SCOPE = {"OPR1", "CPX11", "FCY111", "YRD1111"};
   private static final String PASSWORD = "Added-user-1";
 
   private final String _suffix = Long.toString(System.currentTimeMillis() % 100000000L);
-  private UserContext _yardUser;
-  private static boolean sLaunched;
 
   public ArgoSecurityDesktopSaTestSuite(String inName) {
     super(inName);
   }
 
   @Override
-  protected Class<? extends IApplication> getApplicationClass() {
-    return ArgoApplication.class;
-  }
-
-  @Override
-  protected void setUp() throws Exception {
-    LicensedStateTestHelper.registerDeveloperLicense();
-    _yardUser = UserContextTestCache.INSTANCE.getSystemUserForYard(SCOPE[0], SCOPE[1], SCOPE[2], SCOPE[3]);
+  protected void beforeStart() {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         ArgoSecRole.findOrCreateSecRole("SECUSR" + _suffix);
       }
     });
-    UlcEnvironment.setTestingMode(true);
-    UISession.setExitOnLastSessionStop(false);
-    if (sLaunched) {
-      // the server runs on: a new session of the client
-      DevelopmentRunner.main(new String[0]);
-    } else {
-      sLaunched = true;
-      BillingDevelopmentLauncher.main(new String[0]);
-    }
-  }
-
-  @Override
-  protected void tearDown() throws Exception {
-    UISession session = DevelopmentRunner.getClientSession();
-    if (session != null) {
-      session.stop();
-    }
-    // the licence manager of the program again
-    ((DefaultSingletonBeanRegistry) PortalApplicationContext.getBeanFactory()).destroySingleton("licenseManager");
   }
 
   public void testAddedUserLogsInWithPasswordScopeAndRole() {
@@ -143,18 +101,5 @@ public class ArgoSecurityDesktopSaTestSuite extends NewBaseULCTestCase {
         assertEquals(Arrays.asList("EDIT_ROLE", "EDIT_USER"), Arrays.asList(privileges));
       }
     });
-  }
-
-  private ULCFrameOperator loginAsAdminAt(NavigationId inNode) {
-    login("admin", "admin");
-    ULCFrameOperator scopeFrame = findFrame("scope");
-    String[] names = {NAME_OPERATOR, NAME_COMPLEX, NAME_FACILITY, NAME_YARD};
-    for (int i = 0; i < names.length; i++) {
-      selectValue(findComboBox(scopeFrame, names[i]), SCOPE[i]);
-    }
-    clickButton(findButton(scopeFrame, ArgoPropertyKeys.ACCEPT_SITE.getKey()));
-    ULCFrameOperator mainFrame = findMainFrame();
-    gotoPanelWithId(mainFrame, inNode);
-    return mainFrame;
   }
 }
