@@ -1,8 +1,12 @@
 package com.talbero.carina.diagnostic.ulc.server.application.controller;
 
+import com.talbero.argo.business.ArgoDatabasePurgeJob;
+import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.chart.SystemPerformanceChartsPanelController;
 import com.talbero.framework.FrameworkBizMetafield;
+import com.talbero.framework.quartz.QuartzHelper;
+import com.talbero.framework.quartz.QuartzJobDetail;
 import com.talbero.framework.ulc.server.application.controller.chart.AbstractTimeSeriesChartPanelController;
 import com.talbero.framework.ulc.server.application.controller.navigation.shields.TabbedNavigator;
 import com.talbero.framework.ulc.server.application.controller.panel.AbstractPanelController;
@@ -16,11 +20,15 @@ import com.talbero.framework.ulc.server.application.navigation.NavigationId;
 import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
 import com.talbero.framework.ulc.server.context.UlcRequestContext;
 
+import java.util.Date;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 import javax.swing.SwingUtilities;
+
+import org.quartz.TriggerBuilder;
+import org.quartz.impl.StdScheduler;
 
 /**
  * The monitoring and database nodes of the desktop navigation tree open their screens as the navigator
@@ -85,6 +93,28 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
       Map data = ((AbstractTimeSeriesChartPanelController) chart).getChartData();
       assertNotNull("the figures of " + chart.getClass().getSimpleName(), data);
       assertFalse(data.isEmpty());
+    }
+  }
+
+  /**
+   * The quartz jobs monitor lists the jobs scheduled in the node's own scheduler, which its finder reaches
+   * through the jobs facade.
+   */
+  public void testQuartzJobsMonitorListsTheJobsOfTheNode() throws Exception {
+    StdScheduler scheduler = QuartzHelper.getRegisteredScheduler(null);
+    QuartzJobDetail job = new QuartzJobDetail("monitoredJob" + System.currentTimeMillis(), ArgoDatabasePurgeJob.class);
+    scheduler.scheduleJob(job, TriggerBuilder.newTrigger().startAt(new Date(System.currentTimeMillis() + 86400000L)).build());
+    try {
+      AbstractTableViewController controller = (AbstractTableViewController) open(ArgoNavigationNodes.QuartzJobsMonitor);
+      AbstractQueryTableModel model = (AbstractQueryTableModel) controller.getTableView().getTable().getModel();
+      model.getRowProvider().setQuery(model.getRowProvider().getQuery());
+      Set<Object> names = new HashSet<Object>();
+      for (int i = 0; i < model.getRowCount(); i++) {
+        names.add(model.getValues(i).getFieldValue(FrameworkBizMetafield.JOB_NAME));
+      }
+      assertTrue(names.toString(), names.contains(job.getName()));
+    } finally {
+      scheduler.deleteJob(job.getKey());
     }
   }
 
