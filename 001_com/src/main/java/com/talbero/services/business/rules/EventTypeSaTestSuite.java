@@ -5,10 +5,12 @@ import com.talbero.argo.business.api.ServicesManager;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.argo.test.BaseArgoTestCase;
+import com.talbero.framework.FrameworkBizMetafield;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.portal.BizRequest;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudBizDelegate;
 import com.talbero.framework.portal.CrudDelegate;
@@ -178,6 +180,28 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
                br.containsMessage(ServicesPropertyKeys.EVENT_TYPE_HAS_REFERENCING_SERVICE_RULE));
     assertTrue("Expected message for referencing service rule is missing",
                br.containsMessage(ServicesPropertyKeys.EVENT_TYPE_HAS_REFERENCING_EVENT));
+  }
+
+  /**
+   * Delete only marks an obsoletable entity obsolete; the table's Recover makes it active again.
+   */
+  public void testDeleteObsoletesAndRecoverActivates() {
+    assertTrueResponseSuccess(_delegate.requestDelete(_user, "EventType", _testEventTypeGkey));
+    assertEquals(LifeCycleStateEnum.OBSOLETE, testEventTypeLifeCycleState());
+    BizRequest request = new BizRequest(_user);
+    request.setParameter(FrameworkBizMetafield.ENTITY_NAME.getFieldId(), "EventType");
+    request.setParameter(FrameworkBizMetafield.ENTITY_GKEYS.getFieldId(), new Serializable[]{_testEventTypeGkey});
+    assertTrueResponseSuccess(CrudDelegate.executeBizRequest(request, "recoverObsoleteEntities"));
+    assertEquals(LifeCycleStateEnum.ACTIVE, testEventTypeLifeCycleState());
+  }
+
+  private LifeCycleStateEnum testEventTypeLifeCycleState() {
+    startHibernateAtYard1111();
+    try {
+      return ((EventType) HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey)).getLifeCycleState();
+    } finally {
+      endHibernate();
+    }
   }
 
   public void testValidateChangesForEvntTypUsedInSimpleRule() {
