@@ -64,9 +64,8 @@ public class ULCComponent extends ULCProxy {
     protected JComponent createSwingComponent() {
         // a widget of the program's own kind shows the basic component of the client half it names
         Object client = createClientHalf();
-        if (client instanceof com.solvozo.base.client.UIComponent
-            && ((com.solvozo.base.client.UIComponent) client).getBasicComponent() instanceof JComponent) {
-            return (JComponent) ((com.solvozo.base.client.UIComponent) client).getBasicComponent();
+        if (client instanceof UIComponent && ((UIComponent) client).getBasicComponent() instanceof JComponent) {
+            return (JComponent) ((UIComponent) client).getBasicComponent();
         }
         JPanel panel = new JPanel();
         panel.setOpaque(false);
