@@ -7,6 +7,7 @@ import com.talbero.argo.business.model.EntityMappingValue;
 import com.talbero.billing.BillingBizMetafield;
 import com.talbero.billing.BillingField;
 import com.talbero.billing.BillingPropertyKeys;
+import com.talbero.billing.web.BillingGuiMetafield;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
@@ -179,10 +180,11 @@ public class Tariff extends TariffHbr implements INaturallyKeyedEntity, IObsolet
    * @param inOutMoreChanges More changes if extra work is needed
    */
   public void preProcessUpdate(FieldChanges inChanges, FieldChanges inOutMoreChanges) {
-    // Rule predicates show the tariff id as a UI value, so a change to TARIFF_ID rebuilds every
-    // tariff rule tree of this tariff's service type. Other updates skip this work.
+    // Rule predicates show the tariff id as a UI value, so a change to TARIFF_ID (or to the id as
+    // the tariff form edits it) rebuilds every tariff rule tree of this tariff's service type.
+    // Other updates skip this work.
     super.preProcessUpdate(inChanges, inOutMoreChanges);
-    if (inChanges.hasFieldChange(BillingField.TARIFF_ID)) {
+    if (inChanges.hasFieldChange(BillingField.TARIFF_ID) || inChanges.hasFieldChange(BillingGuiMetafield.TARIFF_ID_EDIT)) {
       Tariff tariff = loadTariffByGkey(getTariffGkey());
       if (tariff != null) {
         ServiceType tariffServiceType = tariff.getTariffServiceType();
@@ -293,6 +295,17 @@ public class Tariff extends TariffHbr implements INaturallyKeyedEntity, IObsolet
     }
 
     return bv;
+  }
+
+  /**
+   * The tariff id as the include-tariff form edits it (BillingGuiMetafield.TARIFF_ID_EDIT).
+   */
+  public String getTariffIdEdit() {
+    return getTariffId();
+  }
+
+  public void setTariffIdEdit(String inTariffId) {
+    setTariffId(inTariffId);
   }
 
   public Object getTariffIncludedTableKey() {
