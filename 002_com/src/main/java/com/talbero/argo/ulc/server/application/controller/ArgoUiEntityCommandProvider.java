@@ -23,6 +23,7 @@ public class ArgoUiEntityCommandProvider implements IUiEntityCommandProvider {
 	public void register(IUiEntityCommandRegistry inRegistry) {
 		inRegistry.put(ArgoUserActions.ARG_HALT_QUARTZ_JOB, new DefaultUiEntityCommandFactory(HaltQuartzJobCommand.class));
 		inRegistry.put(FrameworkUserActions.RECOVER_OBSOLETE, new DefaultUiEntityCommandFactory(RecoverObsoleteablesUiEntityCommand.class));
+		inRegistry.put(ArgoUserActions.ARG_REPORT_ANALYZE, new DefaultUiEntityCommandFactory(ReportAnalyzerCommand.class));
 		inRegistry.put(ArgoUserActions.ARG_PURGE,  new AbstractUiEntityCommandFactory() {
 			public IUiEntityCommand create() {
 				IUiEntityCommand command = new AbstractUiEntityCommand(ArgoPropertyKeys.PURGE, null, null, true) {

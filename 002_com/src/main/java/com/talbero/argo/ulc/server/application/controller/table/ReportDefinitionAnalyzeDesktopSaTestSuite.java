@@ -1,0 +1,74 @@
+package com.talbero.argo.ulc.server.application.controller.table;
+
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.business.atoms.ReportOutputTypeEnum;
+import com.talbero.argo.business.atoms.ScopeEnum;
+import com.talbero.argo.business.reports.ReportDefinition;
+import com.talbero.argo.business.reports.ReportDesign;
+import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
+import com.talbero.billing.ulc.BillingDesktopSaTestCase;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.solvozo.testframework.operator.ULCDialogOperator;
+import com.solvozo.testframework.operator.ULCFrameOperator;
+import com.solvozo.testframework.operator.ULCTableOperator;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.text.JTextComponent;
+
+/**
+ * The report definitions table of the desktop shell, behind the licence check: a definition's
+ * Analyze, from the table's Actions menu, shows the fields and the query of its report. Needs a
+ * display (Xvfb where there is none).
+ */
+public class ReportDefinitionAnalyzeDesktopSaTestSuite extends BillingDesktopSaTestCase {
+
+  private final String _name = "RDANL" + System.currentTimeMillis();
+
+  public ReportDefinitionAnalyzeDesktopSaTestSuite(String inName) {
+    super(inName);
+  }
+
+  /**
+   * Saves a report design of operators, which reads the operator's name, and a definition of it.
+   */
+  @Override
+  protected void beforeStart() {
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        ReportDesign design = ReportDesign.findOrCreateReportDesign("D" + _name, "D" + _name, "Operator", ScopeEnum.OPERATOR,
+                ScopeEnum.FACILITY, ScopeEnum.YARD, "<jasperReport name=\"Operators\"><field name=\"operatorName\" class=\"java.lang.String\"/></jasperReport>", null);
+        ReportDefinition.createReportDefinition(_name, _name, design, ReportOutputTypeEnum.PDF, null);
+      }
+    });
+  }
+
+  public void testAnalyzeShowsTheFieldsAndQueryOfTheReport() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(ArgoNavigationNodes.ReportDefinitions);
+    ULCTableOperator table = findTable(mainFrame, 0);
+    selectRow(table, _name);
+    sleep(1000L);
+    clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
+    findMenuItem(mainFrame, ArgoPropertyKeys.REP_ANALYZE.getKey()).push();
+
+    ULCDialogOperator dialog = findDialog(mainFrame, "Analyze");
+    String text = textOf((Container) dialog.getSource());
+    assertTrue(text, text.contains("Database fields: 1"));
+    assertTrue(text, text.contains("oprName"));
+    assertTrue(text, text.contains("Query: select"));
+  }
+
+  private static String textOf(Container inContainer) {
+    StringBuilder text = new StringBuilder();
+    for (Component component : inContainer.getComponents()) {
+      if (component instanceof JTextComponent) {
+        text.append(((JTextComponent) component).getText());
+      } else if (component instanceof Container) {
+        text.append(textOf((Container) component));
+      }
+    }
+    return text.toString();
+  }
+}
