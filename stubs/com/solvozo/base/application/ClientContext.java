@@ -30,6 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.filechooser.FileFilter;
@@ -171,22 +172,38 @@ public final class ClientContext {
     // browser -----------------------------------------------------------------------------------
 
     /**
-     * Opens the address in the desktop browser, else with the desktop's opener of its type (xdg-open);
-     * the target window name has no meaning there.
+     * Hands the address to the client machine and returns, as the client half does: the desktop
+     * browser opens it, else the desktop's opener of its type (xdg-open). A failure to show it is
+     * told once to the user on the client side; the target window name has no meaning there.
      */
-    public static void showDocument(String inUrl, String inTarget) {
-        try {
-            if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
-                Desktop.getDesktop().browse(new URI(inUrl));
-                return;
+    public static void showDocument(final String inUrl, String inTarget) {
+        Thread opener = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    openOnDesktop(inUrl);
+                } catch (Exception e) {
+                    final String message = "Cannot show " + inUrl + ":\n" + e.getMessage();
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            JOptionPane.showMessageDialog(null, message, "Show Document", JOptionPane.WARNING_MESSAGE);
+                        }
+                    });
+                }
             }
-            // the opener runs as long as the program it opens: only a failure within its first seconds is known
-            Process opener = new ProcessBuilder("xdg-open", inUrl).redirectErrorStream(true).start();
-            if (opener.waitFor(3, TimeUnit.SECONDS) && opener.exitValue() != 0) {
-                throw new IllegalStateException("no desktop browser or viewer to show " + inUrl);
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException("cannot show " + inUrl, e);
+        }, "showDocument");
+        opener.setDaemon(true);
+        opener.start();
+    }
+
+    private static void openOnDesktop(String inUrl) throws Exception {
+        if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.BROWSE)) {
+            Desktop.getDesktop().browse(new URI(inUrl));
+            return;
+        }
+        // the opener runs as long as the program it opens: only a failure within its first seconds is known
+        Process opener = new ProcessBuilder("xdg-open", inUrl).redirectErrorStream(true).start();
+        if (opener.waitFor(3, TimeUnit.SECONDS) && opener.exitValue() != 0) {
+            throw new IllegalStateException("no desktop browser or viewer for its type");
         }
     }
 

@@ -174,10 +174,7 @@ public  class ReportPortalContext implements IReportPortalContext
     // Output type precedence: a "ReportOutputTypeParam" entry in the substitution map wins. Next
     // comes inOutputType, and then PDF.
     if (inParamSubstitutionValues != null) {
-      String outputTypeKey = (String) inParamSubstitutionValues.get("ReportOutputTypeParam");
-      if (outputTypeKey != null) {
-        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
-      }
+      outputType = getPromptedOutputType(inParamSubstitutionValues);
     }
     if (outputType == null) {
       // PDF is used only when neither the substitution map nor the argument names an output type.
@@ -320,12 +317,9 @@ public  class ReportPortalContext implements IReportPortalContext
     // --------------------------------------------------------------
     ReportOutputTypeEnum outputType = null;
     if (inParamSubstitutionValues != null) {
-      String outputTypeKey = (String) inParamSubstitutionValues.get("ReportOutputTypeParam");
-      if (outputTypeKey != null) {
-        // Same precedence as in createReport: the "ReportOutputTypeParam" entry, then
-        // inOutputType, then PDF.
-        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
-      }
+      // Same precedence as in createReport: the "ReportOutputTypeParam" entry, then
+      // inOutputType, then PDF.
+      outputType = getPromptedOutputType(inParamSubstitutionValues);
     }
     if (outputType == null) {
       outputType = inOutputType != null ? inOutputType : DEFAULT_OUTPUT_TYPE;
@@ -852,4 +846,18 @@ public  class ReportPortalContext implements IReportPortalContext
    */
   private static final ReportOutputTypeEnum   DEFAULT_OUTPUT_TYPE   = ReportOutputTypeEnum.PDF;
   private static final Logger          LOGGER                = Logger.getLogger(ReportPortalContext.class);
+
+  /**
+   * The output type that the prompt's list gives (the type itself), or the key that another caller
+   * gives; null when none is given.
+   */
+  @Nullable
+  public static ReportOutputTypeEnum getPromptedOutputType(Map inParamSubstitutionValues) {
+    Object outputType = inParamSubstitutionValues.get("ReportOutputTypeParam");
+    if (outputType instanceof ReportOutputTypeEnum) {
+      return (ReportOutputTypeEnum)outputType;
+    }
+    return outputType != null ? ReportOutputTypeEnum.getEnum((String)outputType) : null;
+  }
+
 }

@@ -1,6 +1,7 @@
 package com.talbero.argo.presentation.reports;
 
 import com.talbero.argo.business.metafields.SortField;
+import com.talbero.argo.portal.context.ReportPortalContext;
 import com.talbero.argo.portal.reports.IReportingMachinery;
 import com.talbero.argo.portal.reports.IResourceProvider;
 import com.talbero.argo.portal.reports.IReportableEntity;
@@ -524,11 +525,7 @@ public class ReportManager implements IReportManager {
     // then from the argument, then from PDF.
     ReportOutputTypeEnum outputType = null;
     if (inParamSubstitutionValues != null) {
-      String outputTypeKey = (String)inParamSubstitutionValues.get("ReportOutputTypeParam");
-
-      if (outputTypeKey != null) {
-        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
-      }
+      outputType = ReportPortalContext.getPromptedOutputType(inParamSubstitutionValues);
     }
     if (outputType == null) {
       outputType = inDefaultOutputType != null ? inDefaultOutputType : DEFAULT_OUTPUT_TYPE;
@@ -1214,11 +1211,7 @@ public class ReportManager implements IReportManager {
         inParamSubstitutionValues, inParamSubstitutionUiValues, inParamDefValueHolders);
     ReportOutputTypeEnum outputType = null;
     if (inParamSubstitutionValues != null) {
-      String outputTypeKey = (String)inParamSubstitutionValues.get("ReportOutputTypeParam");
-
-      if (outputTypeKey != null) {
-        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
-      }
+      outputType = ReportPortalContext.getPromptedOutputType(inParamSubstitutionValues);
     }
     if (outputType == null) {
       outputType = inOutputType != null ? inOutputType : DEFAULT_OUTPUT_TYPE;
@@ -1996,11 +1989,7 @@ public class ReportManager implements IReportManager {
     
     ReportOutputTypeEnum outputType = null;
     if (inParamSubstitutionValues != null) {
-      String outputTypeKey = (String)inParamSubstitutionValues.get("ReportOutputTypeParam");
-
-      if (outputTypeKey != null) {
-        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
-      }
+      outputType = ReportPortalContext.getPromptedOutputType(inParamSubstitutionValues);
     }
     if (outputType == null) {
       outputType = inOutputType != null ? inOutputType : DEFAULT_OUTPUT_TYPE;
