@@ -76,6 +76,8 @@ public class SecurityLovFactory implements LovFactory {
 	public final static LovKey ORGANIZATION_TYPE = LovKeyFactory.valueOf(SECURITY_LOV_ORGANIZATION_TYPE);
 	public final static LovKey ORGGROUP = LovKeyFactory.valueOf(SECURITY_LOV_ORGGROUP);
 	public static final String SECURITY_LOV_GROUP_TYPE = "securityLovGroupType";
+	/** a user's active flag as the user record holds it: Y, or N once the user is deactivated */
+	public static final String SECURITY_LOV_USER_ACTIVE = "securityLovUserActive";
 	public final static LovKey ROLES_FOR_USER = LovKeyFactory.valueOf("com.talbero.security.lov.user.ROLES");
 	public final static LovKey ROLES = LovKeyFactory.valueOf(SECURITY_LOV_ROLES);
 	/**
@@ -159,6 +161,11 @@ public class SecurityLovFactory implements LovFactory {
 				_groupTypeLov = new AtomizedEnumLov(GroupTypeEnum.class);
 			}
 			lov = _groupTypeLov;
+		} else if (StringUtils.equals(SECURITY_LOV_USER_ACTIVE, inLovKey.getKey())) {
+			BasicLov activeLov = new BasicLov();
+			activeLov.addLovEntry(new LocalizedLovValue("Y", "Y"));
+			activeLov.addLovEntry(new LocalizedLovValue("N", "N"));
+			lov = activeLov;
 		}
 		return lov;
 	}

@@ -254,6 +254,10 @@ public class BaseUser extends HibernatingEntity implements Serializable, IObsole
     private Long buserSleepDelaySecs;
     private Long buserPasswordExpiryOverrideDays;
     private String buserComments;
+    // when, by whom and why the user was made inactive (the user form fills them as Active is set to N)
+    private Date buserDeactivateDate;
+    private String buserDeactivatedByUser;
+    private String buserDeactivateDetails;
     private SecRole buserManagedByRole;
     private UserOption buserOption;
     private Set buserRoleList;
@@ -461,6 +465,30 @@ public class BaseUser extends HibernatingEntity implements Serializable, IObsole
 
     public void setBuserComments(String inBuserComments) {
         buserComments = inBuserComments;
+    }
+
+    public Date getBuserDeactivateDate() {
+        return buserDeactivateDate;
+    }
+
+    public void setBuserDeactivateDate(Date inBuserDeactivateDate) {
+        buserDeactivateDate = inBuserDeactivateDate;
+    }
+
+    public String getBuserDeactivatedByUser() {
+        return buserDeactivatedByUser;
+    }
+
+    public void setBuserDeactivatedByUser(String inBuserDeactivatedByUser) {
+        buserDeactivatedByUser = inBuserDeactivatedByUser;
+    }
+
+    public String getBuserDeactivateDetails() {
+        return buserDeactivateDetails;
+    }
+
+    public void setBuserDeactivateDetails(String inBuserDeactivateDetails) {
+        buserDeactivateDetails = inBuserDeactivateDetails;
     }
 
     public SecRole getBuserManagedByRole() {
