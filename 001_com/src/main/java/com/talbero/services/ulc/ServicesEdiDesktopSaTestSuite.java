@@ -129,7 +129,9 @@ public class ServicesEdiDesktopSaTestSuite extends BillingDesktopSaTestCase {
   }
 
   public void testEdiSessions() {
-    ULCFrameOperator mainFrame = loginAsAdminAt(ServicesNavigationNodes.ServiceRule);
+    login("admin", "admin");
+    chooseScope(findFrame("scope"));
+    ULCFrameOperator mainFrame = findMainFrame();
     // the sessions table as a node opens its variform, in a request of the session
     assertTrue("the sessions table runs its own controller", runBooleanCommand(new ServerSideCommand() {
       protected void proceedOnServer() {
@@ -143,6 +145,8 @@ public class ServicesEdiDesktopSaTestSuite extends BillingDesktopSaTestCase {
         setResult(command.getAttribute("controller") instanceof EdiSessionTableViewController);
       }
     }));
+    sleep(2000L);
+    assertTrue("the table lists the session", findTable(mainFrame, 0).findCellRow(SESSION) >= 0);
     ULCDialogOperator form = openEditForm(mainFrame, SESSION);
     assertEquals("the session's form", "Edit EDI Session", form.getTitle());
     assertFalse("its partner is fixed", findComboBox(form, "edisessTradingPartner").isEnabled());
