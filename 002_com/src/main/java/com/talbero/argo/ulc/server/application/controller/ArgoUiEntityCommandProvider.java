@@ -1,6 +1,7 @@
 package com.talbero.argo.ulc.server.application.controller;
 
 import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.presentation.command.ConfigReportableEntityPublishCommand;
 import com.talbero.argo.presentation.util.ArgoUserActions;
 import com.talbero.carina.jobs.ulc.server.application.controller.HaltQuartzJobCommand;
 import com.talbero.framework.presentation.command.IEntityCommand;
@@ -17,6 +18,7 @@ import com.talbero.framework.ulc.server.application.controller.form.SubmitWithou
 import com.talbero.framework.ulc.server.application.view.ViewHelper;
 
 import java.io.Serializable;
+import java.util.HashMap;
 
 public class ArgoUiEntityCommandProvider implements IUiEntityCommandProvider {
 
@@ -63,6 +65,17 @@ public class ArgoUiEntityCommandProvider implements IUiEntityCommandProvider {
 					}
 				};
 				return command;
+			}
+		});
+
+		inRegistry.put(ArgoUserActions.ARG_CONFIG_REPORTABLE_ENTITY_PUBLISH, new AbstractUiEntityCommandFactory() {
+			public IUiEntityCommand create() {
+				return new AbstractUiEntityCommand(ArgoPropertyKeys.REP_ENTITY_PUBLISH, null, null, true, true) {
+					@Override
+					public void execute(String inEntityName, Serializable[] inPrimaryKeys) {
+						new ConfigReportableEntityPublishCommand().execute(new HashMap<String, Object>());
+					}
+				};
 			}
 		});
 
