@@ -56,6 +56,10 @@ public class BillingTariffsDesktopSaTestSuite extends BillingDesktopSaTestCase {
     tabOut(description);
     clickSaveButton(form);
     sleep(3000L);
+    // saved, the form stays open for the new tariff's included tariffs and taxes, until it is closed
+    form.close();
+    sleep(1000L);
+    assertFalse("the form is closed", form.getWindow().isShowing());
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         Tariff tariff = Tariff.findTariff(TARIFF_ID);
