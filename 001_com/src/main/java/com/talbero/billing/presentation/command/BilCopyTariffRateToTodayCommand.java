@@ -14,7 +14,7 @@ public class BilCopyTariffRateToTodayCommand extends AbstractNoUiCommand {
         // The selected rows are set as entityPrimaryKeys before the bilCopyTariffRateToToday
         // submit runs. The submit command itself is returned.
         final SubmitWithoutFormCommand command = new SubmitWithoutFormCommand("bilCopyTariffRateToToday");
-        setAttribute("entityPrimaryKeys", getSourceAsArray());
+        inAttributes.put("entityPrimaryKeys", getSourceAsArray());
         command.execute(inAttributes);
         return command;
     }

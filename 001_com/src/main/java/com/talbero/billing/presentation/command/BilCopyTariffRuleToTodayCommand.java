@@ -14,7 +14,7 @@ public class BilCopyTariffRuleToTodayCommand extends AbstractNoUiCommand {
         // The selected rows are set as entityPrimaryKeys before the bilCopyTariffRuleToToday
         // submit runs. The submit command itself is returned.
         final SubmitWithoutFormCommand command = new SubmitWithoutFormCommand("bilCopyTariffRuleToToday");
-        setAttribute("entityPrimaryKeys", getSourceAsArray());
+        inAttributes.put("entityPrimaryKeys", getSourceAsArray());
         command.execute(inAttributes);
         return command;
     }

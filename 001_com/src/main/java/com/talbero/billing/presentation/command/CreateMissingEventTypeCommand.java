@@ -14,7 +14,7 @@ public class CreateMissingEventTypeCommand extends AbstractNoUiCommand {
     @Override
     public Object execute(final Map<String, Object> inAttributes) {
         final SubmitWithoutFormCommand command = new SubmitWithoutFormCommand("bilCreateBillableServiceEvent");
-        setAttribute("entityPrimaryKeys", getSourceAsArray());
+        inAttributes.put("entityPrimaryKeys", getSourceAsArray());
         command.execute(inAttributes);
         // The table is refreshed after the submit so it shows the created events.
         TableControllerHelper.refreshTableFromCommand(this);
