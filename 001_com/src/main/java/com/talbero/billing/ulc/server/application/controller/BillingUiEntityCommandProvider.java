@@ -12,6 +12,7 @@ import com.talbero.billing.presentation.util.BillingUserActions;
 import com.talbero.billing.security.BillingPrivs;
 import com.talbero.billing.ulc.server.application.controller.form.CopyServiceTariffAndRulesCommand;
 import com.talbero.billing.ulc.server.application.controller.form.GenerateBatchInvoiceCommand;
+import com.talbero.billing.ulc.server.application.controller.form.GenerateInvoiceCommand;
 import com.talbero.billing.ulc.server.application.controller.form.GetCustomersFromApexCommand;
 import com.talbero.billing.ulc.server.application.controller.form.InvoiceInspectorViewController;
 import com.talbero.billing.ulc.server.application.controller.form.MergeInvoiceItemsToTargetInvoiceFormCommand;
@@ -313,17 +314,8 @@ public class BillingUiEntityCommandProvider implements IUiEntityCommandProvider 
 
         inRegistry.put(BillingUserActions.BIL_INVOICE_GENERATE, new AbstractUiEntityCommandFactory() {
             public IUiEntityCommand create() {
-                IUiEntityCommand command = new AbstractUiEntityCommand(BillingPropertyKeys.INVOICE_GENERATE, null, null,
-                        false, true) {
-                    public void execute(String inEntityName, Serializable[] inPrimaryKeys) {
-                        IEntityCommand entityCommand = new VariformUiCommand("BIL006");
-                        ViewHelper.setParentWindow(entityCommand, getParentWindow());
-                        // The entity name is fixed to Invoice; the generate form receives whatever
-                        // keys are selected, possibly none.
-                        entityCommand.execute("Invoice", inPrimaryKeys);
-                    }
-                };
-                return command;
+                // The desktop's generate form (BIL006) with the invoice type's parameter rows
+                return new GenerateInvoiceCommand();
             }
         });
 
