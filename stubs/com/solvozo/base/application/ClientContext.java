@@ -200,8 +200,11 @@ public final class ClientContext {
             Desktop.getDesktop().browse(new URI(inUrl));
             return;
         }
-        // the opener runs as long as the program it opens: only a failure within its first seconds is known
-        Process opener = new ProcessBuilder("xdg-open", inUrl).redirectErrorStream(true).start();
+        // the opener takes a file by its path (it reads no "file:/path" address); it runs as long as the
+        // program it opens: only a failure within its first seconds is known
+        URI address = new URI(inUrl);
+        String target = "file".equals(address.getScheme()) ? new File(address).getPath() : inUrl;
+        Process opener = new ProcessBuilder("xdg-open", target).redirectErrorStream(true).start();
         if (opener.waitFor(3, TimeUnit.SECONDS) && opener.exitValue() != 0) {
             throw new IllegalStateException("no desktop browser or viewer for its type");
         }
