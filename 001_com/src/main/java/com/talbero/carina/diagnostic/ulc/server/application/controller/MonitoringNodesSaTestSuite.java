@@ -4,7 +4,12 @@ import com.talbero.argo.business.ArgoDatabasePurgeJob;
 import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.chart.SystemPerformanceChartsPanelController;
+import com.talbero.framework.DiagnosticBizMetafield;
 import com.talbero.framework.FrameworkBizMetafield;
+import com.talbero.framework.configuration.presentation.command.ResetFormProviderCommand;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.presentation.command.VariformUiCommand;
+import com.talbero.framework.presentation.ui.IFormController;
 import com.talbero.framework.quartz.QuartzHelper;
 import com.talbero.framework.quartz.QuartzJobDetail;
 import com.talbero.framework.ulc.server.application.controller.chart.AbstractTimeSeriesChartPanelController;
@@ -19,6 +24,7 @@ import com.talbero.framework.ulc.server.application.navigation.INavigation;
 import com.talbero.framework.ulc.server.application.navigation.NavigationId;
 import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
 import com.talbero.framework.ulc.server.context.UlcRequestContext;
+import com.talbero.framework.web.FrameworkGuiMetafield;
 
 import java.util.Date;
 import java.util.HashSet;
@@ -116,6 +122,40 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
     } finally {
       scheduler.deleteJob(job.getKey());
     }
+  }
+
+  /**
+   * The Debug entries open what they show: the packages the JVM loaded, the user's debug text with the
+   * captured events, the extension statistics, and the reload of the variforms, which asks where to
+   * propagate it.
+   */
+  public void testDebugEntriesOpenTheirScreens() {
+    AbstractTableViewController packages = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_JVM_PACKAGES);
+    AbstractQueryTableModel model = (AbstractQueryTableModel) packages.getTableView().getTable().getModel();
+    model.getRowProvider().setQuery(model.getRowProvider().getQuery());
+    Set<Object> names = new HashSet<Object>();
+    for (int i = 0; i < model.getRowCount(); i++) {
+      names.add(model.getValues(i).getFieldValue(DiagnosticBizMetafield.PACKAGE_NAME));
+    }
+    assertTrue(names.size() + " packages", names.contains(getClass().getPackage().getName()));
+
+    assertTrue(String.valueOf(openForm(FrameworkNavigationNodes.NODE_SHOW_USER_DEBUG_INFO, FrameworkGuiMetafield.USER_DEBUG_TEXT_DIALOG))
+        .contains("User: " + getRequestContext().getUserContext().getUserId()));
+    assertTrue(String.valueOf(openForm(FrameworkNavigationNodes.NODE_SHOW_EXTENSION_STATISTICS, FrameworkGuiMetafield.EXTENSION_STATISTICS))
+        .contains("Captured on"));
+    INavigation reload = ((UlcRequestContext) getRequestContext()).getNavigationTreeProvider().getRoot().find(ArgoNavigationNodes.NODE_RELOAD_VARIFORMS);
+    assertTrue(String.valueOf(reload.getCommand()), reload.getCommand() instanceof ResetFormProviderCommand);
+  }
+
+  /**
+   * Builds the form of the node's command, as the command does when the navigator runs it, and gives the
+   * value the form shows in the field.
+   */
+  private Object openForm(NavigationId inNodeId, MetafieldId inField) {
+    INavigation node = ((UlcRequestContext) getRequestContext()).getNavigationTreeProvider().getRoot().find(inNodeId);
+    VariformUiCommand command = (VariformUiCommand) node.getCommand();
+    command.createComponents(null);
+    return ((IFormController) command.getAttribute("controller")).getFormWidget(inField).getValue();
   }
 
   private IPanelController open(NavigationId inNodeId) {
