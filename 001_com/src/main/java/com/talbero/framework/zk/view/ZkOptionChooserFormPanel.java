@@ -52,11 +52,12 @@ public class ZkOptionChooserFormPanel extends AbstractZkChooserFormPanel {
 			// The radio carries the enum key, which getValue later turns back into the enum
 			// through _enumClass.
 			radioButton.setValue(enumValue.getKey());
+			// in its group first: a radio checked before it has a group leaves the group with no selection
+			_radioGroup.appendChild(radioButton);
 			//set default value
 			if (defaultValue != null && enumValue == defaultValue) {
 				radioButton.setChecked(true);
 			}
-			_radioGroup.appendChild(radioButton);
 		}
 		Row radioRow = new Row();
 		// All radios share one group in one row, so at most one can be selected.
