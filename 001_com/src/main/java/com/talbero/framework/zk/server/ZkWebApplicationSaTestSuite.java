@@ -3,6 +3,7 @@ package com.talbero.framework.zk.server;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.framework.FrameworkConfig;
 import com.talbero.framework.SecurityBizMetafield;
+import com.talbero.argo.business.security.ArgoUser;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.portal.context.UserContextUtils;
@@ -11,8 +12,12 @@ import com.talbero.framework.test.web.WebApplicationTestServer;
 import com.talbero.framework.test.zk.BaseZkTestCase;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.reference.business.locale.RefCountry;
+import com.talbero.security.SecurityField;
+import com.talbero.security.business.user.SecRole;
 import com.talbero.security.util.SecurityUtils;
 import com.talbero.services.business.rules.EventType;
 import com.talbero.services.webservice.types.v1_0.BillableEventTypeWsType;
@@ -84,6 +89,88 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     assertTrue("the form shows the selected country", shown);
     String actions = "//button[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_ZPopupMenuButton_SELECT_ACTION')]";
     assertTrue("the Actions menu is enabled", driver.findElement(By.xpath(actions)).isEnabled());
+  }
+
+  /**
+   * Security Users and Security Roles add from their forms, which take the controllers their variforms
+   * name: a user is stored with its retyped password and the role moved into its list, a role with the
+   * privilege moved into its list.
+   */
+  public void testSecurityUserAndRoleAddThroughTheirFormControllers() throws Exception {
+    String id = "WEB" + System.currentTimeMillis();
+    login();
+    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+    clickOnMenuItem("Administration");
+    openAdd("Security Users");
+    typeText("buserUid", id.toLowerCase());
+    typeText("buserFirstName", "Web");
+    typeText("buserLastName", "Tester");
+    typeText("buserPassword", NEW_PASSWORD);
+    typeText("buserPassword_1", NEW_PASSWORD);
+    assign("//span[@id='buserRoleList']", SEEDED_ROLE);
+    save();
+    // the form of the second tab names its fields by their labels
+    openAdd("Security Roles");
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    driver.findElement(By.xpath(field("Sec Name") + "//input")).sendKeys(id);
+    assign(field("Privileges") + "//span[contains(@class, 'z-bandbox')]", null);
+    save();
+    assertFalse("no client error", isElementPresentNoWait(By.id("zk_err")));
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        ArgoUser user = ArgoUser.findArgoUser(id.toLowerCase());
+        assertNotNull("the user is stored", user);
+        assertTrue("its password is the one typed", SecurityUtils.verifyPassword(NEW_PASSWORD, user.getBuserPassword()));
+        assertEquals("it holds the role", SEEDED_ROLE, ((SecRole) user.getBuserRoleList().iterator().next()).getRoleSecName());
+        List<?> roles = Roastery.getHibernateApi().findEntitiesByDomainQuery(
+          QueryUtils.createDomainQuery("SecRole").addDqPredicate(PredicateFactory.eq(SecurityField.ROLE_SEC_NAME, id)));
+        assertEquals("the role is stored", 1, roles.size());
+        assertEquals("it holds the privilege", 1, ((SecRole) roles.get(0)).getRolePrivileges().length);
+      }
+    });
+  }
+
+  /**
+   * Opens the security table of the menu item in a tab and its Add form.
+   */
+  private void openAdd(String inMenuItem) {
+    click("zb_pageHome_Menu_MID_ADM_SECURITY-a");
+    clickOnMenuItem(inMenuItem);
+    // the Add button of the table's tab, the tab last opened
+    waitForSometime(5);
+    clickByPath("(//button[contains(@class, 'carina-add-button')])[last()]");
+    waitForSometime(5);
+  }
+
+  /**
+   * Opens the list field (its band box) and moves an entry of its choices (the first, or the one that
+   * reads the text) into its assigned entries by a double click.
+   */
+  private void assign(String inBandboxPath, String inText) {
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    String button = inBandboxPath + "/a[contains(@class, 'z-bandbox-button')]";
+    clickByPath(button);
+    // the band box's popup, by its id
+    String popup = driver.findElement(By.xpath(inBandboxPath)).getAttribute("id") + "-pp";
+    String item = "(//*[@id = '" + popup + "']//div[@class = 'z-listbox'])[1]//tr[contains(@class, 'z-listitem')"
+                  + (inText == null ? "]" : " and contains(., '" + inText + "')]");
+    new Actions(driver).doubleClick(driver.findElements(By.xpath(item)).get(0)).perform();
+    waitForSometime(3);
+    // the list closes again
+    clickByPath(button);
+  }
+
+  /**
+   * @return the path of the form's row whose label reads the text
+   */
+  private static String field(String inLabel) {
+    return "//tr[.//span[text() = '" + inLabel + ":']]";
+  }
+
+  private void save() {
+    clickByPath("//button[contains(@class, 'carina-save-button') and not(@disabled)]");
+    waitForSometime(3);
   }
 
   public void testWrongPasswordIsRefused() throws Exception {
@@ -274,6 +361,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   /** a user-assigned code, which comes before the ISO countries on the table's first page */
   private static final String COUNTRY_CODE = "AA";
   private static final String NEW_PASSWORD = "webPassword1";
+  private static final String SEEDED_ROLE = "Security Admin";
   private static final String CHROMIUM = "/usr/bin/chromium";
   private static final String CHROME_DRIVER = "/usr/bin/chromedriver";
 }
