@@ -20,7 +20,8 @@ public class ClientApplicationFormController extends FormController {
         if (SecurityField.APP_ROLE_MAP.equals(inWidget.getMetafieldId())) {
             inWidget.setValue(getAppRoleMap(getEntityGkey()));
         } else if (SecurityGuiMetafield.APP_CLIENT_SECRET.equals(inWidget.getMetafieldId())) {
-            super.setWidgetValue(inWidget, CRYPTO_MANAGER.decrypt(inValue.toString()));
+            // a new application has no secret yet
+            super.setWidgetValue(inWidget, inValue == null ? null : CRYPTO_MANAGER.decrypt(inValue.toString()));
         } else {
             // Default behavior.
             super.setWidgetValue(inWidget, inValue);
