@@ -108,6 +108,13 @@ public class BizGroup extends HibernatingEntity implements IObsoleteable, Serial
         return bizgrpGkey;
     }
 
+    /**
+     * The key of the group's business units table in its form: the group itself.
+     */
+    public Object getBizgrpBizunitTableKey() {
+        return getBizgrpGkey();
+    }
+
     protected void setBizgrpGkey(Long inBizgrpGkey) {
         bizgrpGkey = inBizgrpGkey;
     }
