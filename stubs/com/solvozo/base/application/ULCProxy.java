@@ -99,6 +99,10 @@ public class ULCProxy implements Serializable, ICallable {
         getId();
         if (!(this instanceof ULCComponent)) {
             createClientHalf();
+            // the client half sets itself up before it takes the state (e.g. the file transfers' file service)
+            if (_clientHalf != null) {
+                callClient("preInitializeState", new Object[0], true);
+            }
         }
         _uploading = true;
         try {

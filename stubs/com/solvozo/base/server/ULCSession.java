@@ -182,7 +182,9 @@ public class ULCSession implements ISession {
      */
     public Object dispatch(int inOid, final String inMethodName, final Object[] inArguments) {
         IDispatcher dispatcher = _registry.findDispatcher(inOid);
-        final Object target = dispatcher != null ? dispatcher : _registry.find(inOid);
+        Object proxy = _registry.find(inOid);
+        final Object target = dispatcher != null && (proxy == null || findMethod(dispatcher, inMethodName, inArguments) != null)
+            ? dispatcher : proxy;
         if (target == null) {
             throw new IllegalArgumentException("No server object registered with id " + inOid);
         }
@@ -264,27 +266,36 @@ public class ULCSession implements ISession {
         }
     }
 
-    static Object invoke(Object inTarget, String inMethodName, Object[] inArguments) {
+    private static Method findMethod(Object inTarget, String inMethodName, Object[] inArguments) {
         Object[] args = inArguments != null ? inArguments : new Object[0];
         for (Class type = inTarget.getClass(); type != null; type = type.getSuperclass()) {
             for (Method method : type.getDeclaredMethods()) {
                 if (method.getName().equals(inMethodName) && isApplicable(method.getParameterTypes(), args)) {
-                    try {
-                        method.setAccessible(true);
-                        return method.invoke(inTarget, args);
-                    } catch (IllegalAccessException e) {
-                        throw new IllegalStateException("Cannot call " + inMethodName, e);
-                    } catch (InvocationTargetException e) {
-                        Throwable cause = e.getCause();
-                        if (cause instanceof RuntimeException) {
-                            throw (RuntimeException) cause;
-                        }
-                        if (cause instanceof Error) {
-                            throw (Error) cause;
-                        }
-                        throw new IllegalStateException(cause);
-                    }
+                    return method;
                 }
+            }
+        }
+        return null;
+    }
+
+    static Object invoke(Object inTarget, String inMethodName, Object[] inArguments) {
+        Object[] args = inArguments != null ? inArguments : new Object[0];
+        Method method = findMethod(inTarget, inMethodName, args);
+        if (method != null) {
+            try {
+                method.setAccessible(true);
+                return method.invoke(inTarget, args);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException("Cannot call " + inMethodName, e);
+            } catch (InvocationTargetException e) {
+                Throwable cause = e.getCause();
+                if (cause instanceof RuntimeException) {
+                    throw (RuntimeException) cause;
+                }
+                if (cause instanceof Error) {
+                    throw (Error) cause;
+                }
+                throw new IllegalStateException(cause);
             }
         }
         throw new IllegalArgumentException("No method " + inMethodName + " with " + args.length
