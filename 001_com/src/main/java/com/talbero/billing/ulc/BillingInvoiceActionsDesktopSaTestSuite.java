@@ -23,9 +23,11 @@ import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.ulc.server.application.view.inspector.UlcInspectorVariformUiCommandLayoutStrategy;
 import com.solvozo.testframework.operator.ULCComboBoxOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
+import com.solvozo.testframework.operator.ULCListOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
 import com.solvozo.testframework.operator.ULCTextFieldOperator;
 
@@ -39,7 +41,8 @@ import javax.swing.JComboBox;
  * The invoice table of the desktop shell, behind the licence check: its Actions menu offers the
  * invoice commands of the billing module, merging the items of one draft invoice into another of
  * the same customer leaves the target holding both, and Finalize on a draft invoice gives it a
- * final number. Needs a display (Xvfb where there is none).
+ * final number; an invoice opened from the table lists its own items in its inspector. Needs a
+ * display (Xvfb where there is none).
  */
 public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -123,6 +126,18 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         assertEquals(2, InvoiceItem.getInvoiceItemByInvoice(targetInvoice).size());
       }
     });
+
+    // double-clicked, the target invoice opens its inspector, whose Items inspection lists
+    // its two items
+    doubleClickRow(table, findDraftRow(table, _mergeDraftNbrs[1]));
+    ULCDialogOperator itemsInspector = findDialog(mainFrame, "^Invoice$");
+    clickButton(findButton(itemsInspector, UlcInspectorVariformUiCommandLayoutStrategy.INSPECTIONS_TOGGLE_BUTTON_NAME));
+    ULCListOperator inspections = findList(itemsInspector, UlcInspectorVariformUiCommandLayoutStrategy.INSPECTIONS_LIST_NAME);
+    selectValue(inspections, "Items");
+    sleep(1000L);
+    ULCTableOperator items = findTable(itemsInspector, 0);
+    assertEquals(2, items.getRowCount());
+    itemsInspector.close();
 
     selectRow(table, findDraftRow(table, _draftNbr));
     sleep(1000L);
