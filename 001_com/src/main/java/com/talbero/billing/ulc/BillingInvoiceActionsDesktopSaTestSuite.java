@@ -13,11 +13,14 @@ import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.business.model.Invoice;
 import com.talbero.billing.business.model.InvoiceItem;
+import com.talbero.billing.business.model.InvoiceItemTax;
 import com.talbero.billing.business.model.InvoiceType;
 import com.talbero.billing.business.model.ServiceType;
 import com.talbero.billing.business.model.Tariff;
 import com.talbero.billing.business.model.TariffRate;
 import com.talbero.billing.business.model.TaxGroup;
+import com.talbero.billing.business.model.TaxRate;
+import com.talbero.billing.business.model.TaxType;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
@@ -41,8 +44,8 @@ import javax.swing.JComboBox;
  * The invoice table of the desktop shell, behind the licence check: its Actions menu offers the
  * invoice commands of the billing module, merging the items of one draft invoice into another of
  * the same customer leaves the target holding both, and Finalize on a draft invoice gives it a
- * final number; an invoice opened from the table lists its own items in its inspector. Needs a
- * display (Xvfb where there is none).
+ * final number; an invoice opened from the table lists its own items in its inspector, and an item
+ * opened there lists its taxes. Needs a display (Xvfb where there is none).
  */
 public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -57,7 +60,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
 
   /**
    * Saves a draft invoice at the facility of the scope, and two draft invoices of one customer with
-   * an item each, before the application starts as the billing launcher does.
+   * an item each with a tax, before the application starts as the billing launcher does.
    */
   @Override
   protected void beforeStart() {
@@ -76,6 +79,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         ServiceType serviceType = ServiceType.findOrCreateServiceType(ExtractEntityEnum.INV, "ACTIONSSRV", "Invoice actions service");
         Tariff tariff = Tariff.findOrCreateTariff(serviceType, "ACTIONSTRF", "Invoice actions tariff");
         TariffRate rate = TariffRate.findOrCreateTariffRate(contract, tariff, new Date(), RateTypeEnum.REGULAR, 10.0, null, null, null, null, currency);
+        TaxRate taxRate = TaxRate.findOrCreateTaxRate(TaxType.findOrCreateTaxType("ACTIONSVAT", "Invoice actions tax"), new Date(0L), 0.1);
         for (int i = 0; i < 2; i++) {
           Invoice draft = Invoice.createInvoice(new Date(), type, payee, payee, currency);
           FieldChanges changes = new FieldChanges();
@@ -87,6 +91,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
           InvoiceItem item = new InvoiceItem();
           item.applyFieldChanges(changes);
           HibernateApi.getInstance().save(item);
+          HibernateApi.getInstance().save(InvoiceItemTax.createInvoiceItemTax(item, taxRate, 1.0));
           _mergeGkeys[i] = draft.getInvoiceGkey();
           _mergeDraftNbrs[i] = draft.getInvoiceDraftNbr();
         }
@@ -128,7 +133,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     });
 
     // double-clicked, the target invoice opens its inspector, whose Items inspection lists
-    // its two items
+    // its two items; an item opened there lists its tax in the Taxes tab of its form
     doubleClickRow(table, findDraftRow(table, _mergeDraftNbrs[1]));
     ULCDialogOperator itemsInspector = findDialog(mainFrame, "^Invoice$");
     clickButton(findButton(itemsInspector, UlcInspectorVariformUiCommandLayoutStrategy.INSPECTIONS_TOGGLE_BUTTON_NAME));
@@ -137,6 +142,10 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     sleep(1000L);
     ULCTableOperator items = findTable(itemsInspector, 0);
     assertEquals(2, items.getRowCount());
+    doubleClickRow(items, 0);
+    ULCDialogOperator itemForm = findDialog(mainFrame, "Edit Invoice Item");
+    assertEquals(1, findTable(itemForm, 0).getRowCount());
+    itemForm.close();
     itemsInspector.close();
 
     selectRow(table, findDraftRow(table, _draftNbr));
