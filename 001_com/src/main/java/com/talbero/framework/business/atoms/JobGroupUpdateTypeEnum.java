@@ -13,6 +13,8 @@ import java.util.Map;
 public class JobGroupUpdateTypeEnum extends AtomizedEnum {
 	public static final JobGroupUpdateTypeEnum LOCAL_NODE =
 		new JobGroupUpdateTypeEnum("LOCAL_NODE", "atom.JobGroupUpdateTypeEnum.LOCAL_NODE.description", "atom.JobGroupUpdateTypeEnum.LOCAL_NODE.code", "", "", "");
+	public static final JobGroupUpdateTypeEnum ALL_NODES =
+		new JobGroupUpdateTypeEnum("ALL_NODES", "atom.JobGroupUpdateTypeEnum.ALL_NODES.description", "atom.JobGroupUpdateTypeEnum.ALL_NODES.code", "", "", "");
 
 	public static JobGroupUpdateTypeEnum getEnum(String inName) {
 		return (JobGroupUpdateTypeEnum) getEnum(JobGroupUpdateTypeEnum.class, inName);
