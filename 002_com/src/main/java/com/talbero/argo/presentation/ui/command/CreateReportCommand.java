@@ -25,6 +25,7 @@ import com.talbero.framework.presentation.command.AbstractBaseCommand;
 import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.context.PresentationContextUtils;
 import com.talbero.framework.presentation.context.RequestContext;
+import com.talbero.framework.presentation.form.SimpleWidgetValueCollectorController;
 import com.talbero.framework.presentation.lovs.key.LovKey;
 import com.talbero.framework.presentation.ui.CarinaPollingTimer;
 import com.talbero.framework.presentation.ui.FormController;
@@ -181,10 +182,7 @@ public class CreateReportCommand extends AbstractBaseCommand implements IClientU
 
             VariformUiCommand command = new VariformUiCommand("FORM_REPORT_PARAMVALUE_COLLECTOR");
 
-            // the timer listener and the cancel handler keep a controller that stays unset
             ShowReportParamValueController parmDisplayControllerSwap = null;
-            final ShowReportParamValueController parmDisplayController = parmDisplayControllerSwap;
-            timerListener.setController(parmDisplayController);
 
             // The controller form depends on the type: N4HQL also receives the stored sort values
             // and the flag true.
@@ -193,7 +191,12 @@ public class CreateReportCommand extends AbstractBaseCommand implements IClientU
             } else if (ReportTypeEnum.N4HQL.equals(reportTypeEnum)) {
                 parmDisplayControllerSwap = new ShowReportParamValueController(sortValues, true, allReportParams, handler, getOverridenLovKeys(inEntityGkey));
             }
+            final ShowReportParamValueController parmDisplayController = parmDisplayControllerSwap;
+            timerListener.setController(parmDisplayController);
             command.setController(parmDisplayControllerSwap);
+            // the form lays out the parameter fields its controller adds, and keeps its Cancel for the listener below
+            command.setAttribute("formFieldsAddedDynamically", Boolean.TRUE);
+            command.setAttribute(SimpleWidgetValueCollectorController.REMOVE_CANCEL_BUTTON, Boolean.FALSE);
             command.setAttribute("actionCommand", new IDialogCallback<Map<String, Object>>() {
                 public void process(Map<String, Object> inData) {
                     ValueHolder valueHolder = (ValueHolder) inData.get("formOriginalValues");
