@@ -1,6 +1,11 @@
 package com.talbero.framework.zk.server;
 
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
+import com.talbero.argo.business.atoms.ReportOutputTypeEnum;
+import com.talbero.argo.business.atoms.ScopeEnum;
+import com.talbero.argo.business.reports.ReportDefinition;
+import com.talbero.argo.business.reports.ReportDesign;
+import com.talbero.argo.testharness.SessionBuilder;
 import com.talbero.framework.FrameworkConfig;
 import com.talbero.framework.SecurityBizMetafield;
 import com.talbero.argo.business.security.ArgoUser;
@@ -38,6 +43,7 @@ import org.apache.axis.AxisFault;
 import org.apache.axis.client.Stub;
 import org.apache.commons.io.IOUtils;
 import org.openqa.selenium.By;
+import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.internal.WrapsDriver;
@@ -129,6 +135,41 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
         assertEquals("it holds the privilege", 1, ((SecRole) roles.get(0)).getRolePrivileges().length);
       }
     });
+  }
+
+  /**
+   * Report Definitions' Create report opens the parameter form, whose output type list offers the
+   * types; Pdf chosen for a Csv definition opens the report from the download servlet as a PDF.
+   */
+  public void testCreateReportWritesTheOutputTypeChosen() throws Exception {
+    String name = "WEBRPT" + System.currentTimeMillis();
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        ReportDesign design = ReportDesign.findOrCreateReportDesign(name, name, "Operator", ScopeEnum.OPERATOR, ScopeEnum.FACILITY,
+          ScopeEnum.YARD, "<jasperReport name=\"Operators\"><field name=\"oprId\" class=\"java.lang.String\"/></jasperReport>", null);
+        ReportDefinition.createReportDefinition(name, name, design, ReportOutputTypeEnum.CSV, null);
+      }
+    });
+    login();
+    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+    clickOnMenuItem(CONFIGURATION_AREA);
+    click("zb_pageHome_Menu_MID_REPORTS-a");
+    clickOnMenuItem("Report Definitions");
+    clickByPath("//tr[contains(@id, 'ReportDefinitions_Win_Listitem_')]/td[contains(., '" + name + "')]");
+    clickByPath("//button[contains(@id, 'ReportDefinitions_Win_ZPopupMenuButton_SELECT_ACTION')]");
+    clickByPath("//li[contains(@class, 'z-menuitem') and contains(., 'Create report')]");
+    clickByPath("//a[@id = 'reportOutputTypeParam-btn']");
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    assertEquals("PdfCsvTsvRtfXls", driver.findElement(By.id("reportOutputTypeParam-pp")).getText().replaceAll("\\s", ""));
+    clickByPath("//div[@id = 'reportOutputTypeParam-pp']//li[contains(., 'Pdf')]");
+    clickByPath("//button[contains(., 'OK')]");
+    waitForSometime(10);
+    List<String> windows = new ArrayList<String>(driver.getWindowHandles());
+    assertEquals("the report opens in a window of its own", 2, windows.size());
+    driver.switchTo().window(windows.get(1));
+    assertTrue(driver.getCurrentUrl(), driver.getCurrentUrl().contains("/download"));
+    assertEquals("application/pdf", ((JavascriptExecutor) driver).executeScript("return document.contentType"));
   }
 
   /**
