@@ -225,6 +225,25 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   /**
+   * The site selection's lists follow the operator chosen: "-" (the global scope, where operators are
+   * added) leaves only "-" in the complex list. The scope is not accepted, so admin's last scope stays.
+   */
+  public void testSiteSelectionListsFollowTheOperatorChosen() throws Exception {
+    openSelenium();
+    waitForElementPresent(LOGIN_BUTTON_LOCATOR_ID);
+    typeText(USER_NAME_LOCATOR_ID, ADMINUSERID);
+    typeText(PASSWORD_LOCATOR_ID, ADMINPASSWORD);
+    clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
+    waitForTextPresent("Site Selection");
+    String lists = "//span[starts-with(@id, 'zb_indexZul_siteSelectionWindow_Combobox')]";
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    String operator = driver.findElement(By.xpath("(" + lists + ")[1]")).getAttribute("id");
+    click(operator + "-btn");
+    clickByPath("//*[@id = '" + operator + "-pp']//li[normalize-space(.) = '-']");
+    assertEquals("-", driver.findElement(By.xpath("(" + lists + ")[2]/input")).getAttribute("value"));
+  }
+
+  /**
    * File > Change Password edits the logged-in user's own record: the password saved there is the
    * one the next authentication takes, and the old one is refused.
    */
