@@ -9,7 +9,9 @@ import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.command.IEntityCommand;
+import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.lovs.key.LovKeyFactory;
 import com.talbero.framework.presentation.ui.message.OptionDialog;
 import com.talbero.framework.presentation.variforms.Form;
@@ -55,14 +57,26 @@ public class ReportingJobDefinitionTableViewController extends AbstractJobDefini
         super( inTableVariformId, inFormVariformId );
     }
 
+    /**
+     * The form opens through its variform, so the form controller the variform names runs it, as in the web client.
+     */
     @Override
     protected IEntityCommand createCreateCommand( String inFormId, IMetafieldTableView inTableView ) {
-        return new ShowReportingJobDefinitionCreateFormCommand( inFormId );
+        return createFormCommand( inFormId, FormAction.CREATE );
     }
 
     @Override
     protected IEntityCommand createUpdateCommand( String inFormId, IMetafieldTableView inTableView ) {
-        return new ShowReportingJobDefinitionUpdateFormCommand( inFormId );
+        IBaseCommand command = createFormCommand( inFormId, FormAction.UPDATE );
+        command.setAttribute( "enable", "oneSource" );
+        return command;
+    }
+
+    private IBaseCommand createFormCommand( String inFormId, FormAction inFormAction ) {
+        IBaseCommand command = new VariformUiCommand( inFormId );
+        command.setAttribute( "formAction", inFormAction );
+        command.setParent( this );
+        return command;
     }
 
     protected static class ShowReportingJobDefinitionUpdateFormCommand extends AbstractJobDefinitionTableViewController.AbstractShowJobDefinitionUpdateFormCommand {
