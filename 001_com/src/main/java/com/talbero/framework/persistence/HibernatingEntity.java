@@ -427,7 +427,7 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
-      if (!writeByNonPublicSetter(path, inValue)) {
+      if (!writeByNonPublicSetter(path, toPropertyValue(path, inValue))) {
         throw BizFailure.create("entity " + getEntityName() + " has no writable field " + inPath);
       }
     } catch (IllegalArgumentException e) {
