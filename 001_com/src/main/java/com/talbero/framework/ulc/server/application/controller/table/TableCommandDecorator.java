@@ -3,6 +3,7 @@ package com.talbero.framework.ulc.server.application.controller.table;
 import com.talbero.framework.metafields.entity.EntityId;
 import com.talbero.framework.presentation.command.ICommand;
 import com.talbero.framework.presentation.command.IEntityCommand;
+import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.util.UserAction;
 import com.talbero.framework.ulc.server.application.controller.IParentWindowAware;
 import com.talbero.framework.ulc.server.application.model.table.AbstractMetafieldTableModel;
@@ -55,7 +56,9 @@ public class TableCommandDecorator implements ICommand, IParentWindowAware {
         for (int i = 0; i < selectedRows.length; i++) {
             primaryKeys[i] = model != null ? model.getPrimaryKey(selectedRows[i]) : null;
         }
-        _command.execute(entityName, primaryKeys);
+        // a variform command runs as a fresh copy, which builds its own controller and view
+        IEntityCommand command = _command instanceof VariformUiCommand ? ((VariformUiCommand) _command).makeReusable() : _command;
+        command.execute(entityName, primaryKeys);
     }
 
     /**
