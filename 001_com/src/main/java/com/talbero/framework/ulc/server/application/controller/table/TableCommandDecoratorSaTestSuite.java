@@ -3,12 +3,15 @@ package com.talbero.framework.ulc.server.application.controller.table;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.ulc.server.application.controller.AbstractEntityCommand;
 import com.talbero.framework.ulc.server.application.model.table.PrimaryKeyQueryTableModel;
 import com.talbero.framework.ulc.server.application.view.table.ULCMetafieldTable;
 import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import junit.framework.Test;
 import junit.framework.TestSuite;
@@ -60,6 +63,31 @@ public class TableCommandDecoratorSaTestSuite extends UlcContextSaTestBase {
 		
 	}
 	
+	/**
+	 * A variform command runs as a fresh copy on each click, so that closing the form, which disposes the
+	 * command that ran with its controller, leaves the table's command whole for the next click.
+	 */
+	public void testVariformCommandRunsAsAFreshCopyEachTime() {
+		ULCMetafieldTable table = new ULCMetafieldTable(new PrimaryKeyQueryTableModel(QueryUtils.createDomainQuery("RefCountry"), new MetafieldIdList(), null));
+		final List<VariformUiCommand> ran = new ArrayList<VariformUiCommand>();
+		VariformUiCommand command = new VariformUiCommand("SEC011") {
+			@Override
+			public VariformUiCommand makeReusable() {
+				return new VariformUiCommand(getVariformId()) {
+					@Override
+					public void execute(String inEntityName, Serializable... inPrimaryKeys) {
+						ran.add(this);
+					}
+				};
+			}
+		};
+		TableCommandDecorator commandDecorator = new TableCommandDecorator(table, command);
+		commandDecorator.execute();
+		commandDecorator.execute();
+		assertEquals(2, ran.size());
+		assertNotSame(ran.get(0), ran.get(1));
+	}
+
 	private static class MyEntityCommand extends AbstractEntityCommand {
 
 		private String _entityName;
