@@ -2,11 +2,11 @@ package com.talbero.argo.ulc.server.application.controller.table;
 
 import com.talbero.argo.ArgoField;
 import com.talbero.argo.ulc.server.application.view.form.LockTypeLayoutStrategy;
+import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.command.IEntityCommand;
+import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.variforms.Form;
 import com.talbero.framework.presentation.variforms.FormAction;
-import com.talbero.framework.ulc.server.application.controller.form.ShowCreateFormCommand;
-import com.talbero.framework.ulc.server.application.controller.form.ShowUpdateFormCommand;
 import com.talbero.framework.ulc.server.application.view.form.DefaultMetafieldFormViewFactory;
 import com.talbero.framework.ulc.server.application.view.form.ILayoutStrategy;
 import com.talbero.framework.ulc.server.application.view.form.IMetafieldForm;
@@ -15,7 +15,6 @@ import com.talbero.framework.ulc.server.application.view.form.IMetafieldFormView
 import com.talbero.framework.ulc.server.application.view.form.widget.IFormWidget;
 import com.talbero.framework.ulc.server.application.view.form.widget.PredicateFormWidget;
 import com.talbero.framework.ulc.server.application.view.table.IMetafieldTableView;
-import com.talbero.framework.util.ValueHolder;
 
 /**
  *
@@ -28,33 +27,26 @@ public class LockTypeTableViewController extends ReferenceVariformTableViewContr
 		super(inTableVariformId, inFormVariformId);
 	}
 
-    @SuppressWarnings("unused")
-	@Override
+    /**
+     * The form opens through its variform, so the form controller the variform names runs it, as in the web client.
+     */
+    @Override
     protected IEntityCommand createCreateCommand(String inFormId, IMetafieldTableView inTableView) {
-        // A new lock type has no built-in value, so the factory gets null and no widget is locked.
-        return new ShowCreateFormCommand(inFormId) {
-            @Override
-            protected IMetafieldFormViewFactory createFormViewFactory(Form inForm, FormAction inFormAction) {
-                return new LockTypeMetafieldFormViewFactory(inForm, inFormAction,null);
-            }
-        };
+        return createFormCommand(inFormId, FormAction.CREATE);
     }
 
-    @SuppressWarnings("unused")
-	@Override
+    @Override
     protected IEntityCommand createUpdateCommand(String inFormId, IMetafieldTableView inTableView) {
-        return new ShowUpdateFormCommand(inFormId) {
-            @Override
-            protected IMetafieldFormViewFactory createFormViewFactory(Form inForm, FormAction inFormAction) {
-                // The built-in flag is read from the row that is selected when the form is
-                // created, so an update needs a selected row.
-                int selectedRow = inTableView.getTable().getSelectedRow();
-                ValueHolder values = inTableView.getTable().getMetafieldTableModel().getCompleteValues(selectedRow);
-                Boolean isBuiltIn = (Boolean) values.getFieldValue(ArgoField.LOCKTYPE_IS_BUILT_IN);
-                LockTypeMetafieldFormViewFactory stfv = new LockTypeMetafieldFormViewFactory(inForm, inFormAction,isBuiltIn);
-                return stfv;
-            }
-        };
+        IBaseCommand command = createFormCommand(inFormId, FormAction.UPDATE);
+        command.setAttribute("enable", "oneSource");
+        return command;
+    }
+
+    private IBaseCommand createFormCommand(String inFormId, FormAction inFormAction) {
+        IBaseCommand command = new VariformUiCommand(inFormId);
+        command.setAttribute("formAction", inFormAction);
+        command.setParent(this);
+        return command;
     }
 
     private static class LockTypeMetafieldFormViewFactory extends DefaultMetafieldFormViewFactory {
