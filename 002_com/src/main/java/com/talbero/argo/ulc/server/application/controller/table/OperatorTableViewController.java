@@ -1,8 +1,6 @@
 package com.talbero.argo.ulc.server.application.controller.table;
 
-import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.command.IEntityCommand;
-import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.variforms.FormAction;
 import com.talbero.framework.ulc.server.application.view.table.IMetafieldTableView;
 
@@ -19,9 +17,6 @@ public class OperatorTableViewController extends ArgoDefaultVariformTableViewCon
      */
     @Override
     protected IEntityCommand createCreateCommand(final String inFormId, IMetafieldTableView inTableView) {
-        IBaseCommand command = new VariformUiCommand(inFormId);
-        command.setAttribute("formAction", FormAction.CREATE);
-        command.setParent(this);
-        return command;
+        return createVariformFormCommand(inFormId, FormAction.CREATE);
     }
 }

@@ -9,9 +9,7 @@ import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.command.IEntityCommand;
-import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.lovs.key.LovKeyFactory;
 import com.talbero.framework.presentation.ui.message.OptionDialog;
 import com.talbero.framework.presentation.variforms.Form;
@@ -62,21 +60,12 @@ public class ReportingJobDefinitionTableViewController extends AbstractJobDefini
      */
     @Override
     protected IEntityCommand createCreateCommand( String inFormId, IMetafieldTableView inTableView ) {
-        return createFormCommand( inFormId, FormAction.CREATE );
+        return createVariformFormCommand( inFormId, FormAction.CREATE );
     }
 
     @Override
     protected IEntityCommand createUpdateCommand( String inFormId, IMetafieldTableView inTableView ) {
-        IBaseCommand command = createFormCommand( inFormId, FormAction.UPDATE );
-        command.setAttribute( "enable", "oneSource" );
-        return command;
-    }
-
-    private IBaseCommand createFormCommand( String inFormId, FormAction inFormAction ) {
-        IBaseCommand command = new VariformUiCommand( inFormId );
-        command.setAttribute( "formAction", inFormAction );
-        command.setParent( this );
-        return command;
+        return createVariformFormCommand( inFormId, FormAction.UPDATE );
     }
 
     protected static class ShowReportingJobDefinitionUpdateFormCommand extends AbstractJobDefinitionTableViewController.AbstractShowJobDefinitionUpdateFormCommand {
