@@ -20,6 +20,9 @@ import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
 import com.talbero.billing.business.atoms.RateTypeEnum;
 import com.talbero.billing.webservice.BillingWebServiceHandler;
+import com.talbero.extension.ExtensionTestUtils;
+import com.talbero.extension.business.Extension;
+import com.talbero.framework.business.atoms.ExtensionLanguageEnum;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
@@ -37,6 +40,7 @@ import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.CarinaUtils;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
+import com.talbero.framework.util.scope.ScopeCoordinates;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -1297,6 +1301,48 @@ public class InvoiceManagerPeaSaTestSuite extends InvoiceManagerBaseTestCase {
 
         sessionForCpx11().invokeRunnable(() -> {
             setSetting(BillingConfig.IS_N4_BILLING_RUNNING_AS_STANDALONE_APPLICATION, settingValue[0]);
+        }).throwIfError();
+    }
+
+    /**
+     * The invoice type's pre-intercept code extension runs before the invoice is generated: the
+     * notes it writes are stored with the invoice.
+     */
+    public void testGenerateInvoiceRunsPreInterceptExtension() {
+        final String invoiceTypeId = "INV_TYP_PRE_INTERCEPT";
+        final String customerId = "PRE";
+        final String currencyId = "PRC";
+        final String extensionName = "InvoiceNotesPreIntercept";
+        final String body = "import com.talbero.billing.BillingField\n"
+                + "import com.talbero.billing.business.model.Invoice\n"
+                + "import com.talbero.external.billing.AbstractInvoicePreInterceptor\n"
+                + "class InvoiceNotesPreIntercept extends AbstractInvoicePreInterceptor {\n"
+                + "  boolean beforeGenerateInvoice(Invoice inInvoice) {\n"
+                + "    inInvoice.setFieldValue(BillingField.INVOICE_NOTES, 'Noted before generation')\n"
+                + "    return true\n"
+                + "  }\n"
+                + "}\n";
+        final Serializable[] invGkeys = new Serializable[1];
+        Date effectiveDate = getDate(-30, 12, 30, 59, 0).getTime();
+
+        assertFalse(ExtensionTestUtils.createOrUpdateExtension(getTestUserContextAtYrd1111(), "BEFORE_INVOICE_GENERATION",
+                ExtensionLanguageEnum.GROOVY, extensionName, body, ScopeCoordinates.GLOBAL_SCOPE).hasError());
+
+        sessionForYard1111().invokeRunnable(() -> {
+            Currency currency = Currency.findOrCreateCurrency(currencyId, "##", currencyId, 2L);
+            TaxGroup txGrp = TaxGroup.findOrCreateTaxGroup(customerId, customerId);
+            Customer cus = Customer.findOrCreateCustomer(customerId, customerId, currency, txGrp, BizRoleEnum.LINEOP);
+            InvoiceType invType = InvoiceType.findOrCreateInvoiceType(invoiceTypeId, invoiceTypeId, ExtractEntityEnum.INV);
+            InvoiceType.updateInvoiceType(invoiceTypeId, createInvoiceTypeFilterCriteria(customerId, STORAGE));
+            invType.setInvtypePreInterceptExtension(Extension.findExtension(extensionName, ScopeCoordinates.GLOBAL_SCOPE));
+
+            Invoice inv = Invoice.createInvoice(effectiveDate, invType, cus, cus, currency);
+            invGkeys[0] = inv.getPrimaryKey();
+            getInvoiceManager().generate(inv, null, Boolean.TRUE);
+        }).throwIfError();
+
+        sessionForYard1111().invokeRunnable(() -> {
+            assertEquals("Noted before generation", Invoice.hydrate(invGkeys[0]).getInvoiceNotes());
         }).throwIfError();
     }
 
