@@ -115,7 +115,7 @@ public class SavedPredicate extends HibernatingEntity implements Serializable {
                                                        PredicateParmEnum inParmType, @Nullable String inParmInternalName,
                                                        @Nullable ValueHolder[] inChildren) {
     ValueObject vao = new ValueObject(ENTITY_NAME);
-    vao.setFieldValue(SimpleSavedQueryField.PRDCT_METAFIELD, inMetafieldId == null ? null : inMetafieldId.getQualifiedId());
+    vao.setFieldValue(SimpleSavedQueryField.PRDCT_METAFIELD, inMetafieldId);
     vao.setFieldValue(SimpleSavedQueryField.PRDCT_VERB, inVerb);
     vao.setFieldValue(SimpleSavedQueryField.PRDCT_VALUE, inValue);
     vao.setFieldValue(SimpleSavedQueryField.PRDCT_UI_VALUE, inUiValue);
