@@ -1329,7 +1329,7 @@ public class InvoiceManagerPeaSaTestSuite extends InvoiceManagerBaseTestCase {
                 ExtensionLanguageEnum.GROOVY, extensionName, body, ScopeCoordinates.GLOBAL_SCOPE).hasError());
 
         sessionForYard1111().invokeRunnable(() -> {
-            Currency currency = Currency.findOrCreateCurrency(currencyId, "##", currencyId, 2L);
+            Currency currency = Currency.findOrCreateCurrency(currencyId, "PR#", currencyId, 2L);
             TaxGroup txGrp = TaxGroup.findOrCreateTaxGroup(customerId, customerId);
             Customer cus = Customer.findOrCreateCustomer(customerId, customerId, currency, txGrp, BizRoleEnum.LINEOP);
             InvoiceType invType = InvoiceType.findOrCreateInvoiceType(invoiceTypeId, invoiceTypeId, ExtractEntityEnum.INV);
