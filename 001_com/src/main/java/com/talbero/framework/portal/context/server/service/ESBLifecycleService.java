@@ -3,6 +3,7 @@ package com.talbero.framework.portal.context.server.service;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.BooleanTriStateEnum;
 import com.talbero.framework.esb.listeners.ActiveMQBrokerConnectionListener;
+import com.talbero.framework.esb.listeners.ExpiredMessageListener;
 import com.talbero.framework.esb.server.ESBServerHelper;
 import com.talbero.framework.esb.server.EsbJmsBroadcastProducer;
 import com.talbero.framework.esb.server.IESBManager;
@@ -65,6 +66,7 @@ public class ESBLifecycleService extends AbstractLifecycleService {
       if (vmUrl != null) {
          ActiveMQBrokerConnectionListener connectionListener = (ActiveMQBrokerConnectionListener) Roastery.getBean(ActiveMQBrokerConnectionListener.BEAN_ID);
          connectionListener.init(vmUrl);
+         ((ExpiredMessageListener) Roastery.getBean(ExpiredMessageListener.BEAN_ID)).init(vmUrl);
       } else {
          LOGGER.error("Connection and Expiration listeners are not initialized.");
       }
@@ -90,6 +92,9 @@ public class ESBLifecycleService extends AbstractLifecycleService {
       // Shutdown order: broadcast producer, temporary queue connections, Mule, then the broker.
       _esbJmsBroadcastProducer.stopJmsBroadcastProducer();
       TemporaryQueueConnectionManager.shutdown();
+      if (BeanFactoryUtil.isSingletonBeanInstantiated(Roastery.getBeanFactory(), ExpiredMessageListener.BEAN_ID)) {
+         ((ExpiredMessageListener) Roastery.getBean(ExpiredMessageListener.BEAN_ID)).destroy();
+      }
       //Cleanup mule connections
       if (BeanFactoryUtil.isSingletonBeanInstantiated(Roastery.getBeanFactory(),"esbManager")) {
          IESBManager manager = (IESBManager) Roastery.getBean("esbManager");
