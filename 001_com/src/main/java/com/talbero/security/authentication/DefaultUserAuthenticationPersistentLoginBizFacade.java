@@ -79,8 +79,10 @@ public class DefaultUserAuthenticationPersistentLoginBizFacade implements IUserA
         inOutEplBean.setScopeAddress(pLogin.getPloginScopeAddress());
       }
 
-      // a token can be used only once
+      // a token can be used only once: its delete is written at once, also in a login's transaction,
+      // which does not flush
       HibernateApi.getInstance().delete(pLogin);
+      HibernateApi.getInstance().flush();
     }
 
   }
