@@ -11,19 +11,24 @@ import com.talbero.argo.business.reports.ReportDefinition;
 import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.billing.ulc.BillingDesktopSaTestCase;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.solvozo.testframework.operator.ULCComboBoxOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
+import com.solvozo.testframework.operator.ULCTextFieldOperator;
+
+import javax.swing.JComboBox;
 
 /**
- * The Reporting Job Definition table of the desktop shell, behind the licence check: its form runs the
- * form controller its variform names, which gives a new job the user's language and the scope's nodes,
- * and a job saved with the report definition it runs is edited again. Needs a display (Xvfb where there
- * is none).
+ * The Reporting Job Definition table of the desktop shell, behind the licence check: its own create and
+ * update form commands give a new job the user's language and the scope's nodes, refuse a start after the
+ * end, and a job saved with the report definition it runs is edited again. Needs a display (Xvfb where
+ * there is none).
  */
 public class ReportingJobDefinitionDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -63,15 +68,31 @@ public class ReportingJobDefinitionDesktopSaTestSuite extends BillingDesktopSaTe
     }
   }
 
-  public void testJobSavedWithReportDefinitionThroughFormControllerIsEdited() {
+  public void testJobSavedWithReportDefinitionThroughTableFormCommandsIsEdited() {
     ULCFrameOperator mainFrame = loginAsAdminAt(ArgoNavigationNodes.ReportingJobDefinition);
     ULCDialogOperator form = getDialogForCreateForm(mainFrame);
-    // the controller gives a new job the language of the user (admin has none: English)
+    // the create command gives a new job the language of the user (admin has none: English)
     assertEquals("en", findTextField(form, ArgoReportsField.REPJOB_LANGUAGE).getText());
     setTextField(form, ArgoJobField.JOBDEF_ID, _name);
+    // a daily job that ends before it starts (today) is refused with the date message, and nothing is saved
+    selectValue((ULCComboBoxOperator) findComponentOperator(form, JComboBox.class, ArgoJobField.JOBDEF_FREQUENCY.getFieldId(), true), "Daily");
+    sleep(1000L);
+    ULCTextFieldOperator endDate = findCompoundDateTextField(form, ArgoJobField.JOBDEF_LIFE_END_DATE.getFieldId());
+    setText(endDate, "2000-01-01");
+    tabOut(endDate);
+    clickSaveButton(form);
+    ULCDialogOperator message = findDialog(mainFrame, getTranslation(FrameworkPropertyKeys.JOB_CREATE_DATE_WARN));
+    clickButton(findButtonWithText(message, "OK"));
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        assertNull(findJob());
+      }
+    });
+    setText(endDate, "2099-12-31");
+    tabOut(endDate);
     selectValue(findComboBox(form, ArgoBizMetafield.REPJOB_SCOPE.getFieldId()), "Yard");
     sleep(1000L);
-    // the controller offers the chosen scope's nodes
+    // the form's scope listener offers the chosen scope's nodes
     selectValue(findComboBox(form, ArgoBizMetafield.REPJOB_SCOPE_GKEY.getFieldId()), SCOPE[0] + "/" + SCOPE[1] + "/" + SCOPE[2] + "/" + SCOPE[3]);
     selectValues(findAssignmentLeftList(form, ArgoReportsField.REPJOB_REPORT_DEFINITIONS.getFieldId()), new Object[]{_name});
     clickButton(findButton(form, "moveRight"));
@@ -86,6 +107,7 @@ public class ReportingJobDefinitionDesktopSaTestSuite extends BillingDesktopSaTe
       protected void doInTransaction() {
         ReportingJobDefinition job = findJob();
         assertEquals("edited", job.getJobdefDescription());
+        assertNotNull(job.getJobdefLifeEndDate());
         assertEquals(SCOPE[3], job.getRepjobYard().getYrdId());
         assertEquals(_name, ((ReportDefinition) job.getRepjobReportDefinitions().iterator().next()).getRepdefName());
       }

@@ -3,11 +3,8 @@ package com.talbero.argo.ulc.server.application.controller.table;
 import com.talbero.argo.business.snx.SnxUtil;
 import com.talbero.argo.presentation.util.ArgoUserActions;
 import com.talbero.framework.metafields.entity.EntityId;
-import com.talbero.framework.presentation.command.IBaseCommand;
-import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.util.FrameworkUserActions;
 import com.talbero.framework.presentation.util.UserAction;
-import com.talbero.framework.presentation.variforms.FormAction;
 import com.talbero.framework.presentation.variforms.api.TableVariform;
 import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.application.controller.IUiEntityCommand;
@@ -104,17 +101,4 @@ public class ArgoDefaultVariformTableViewController extends DefaultVariformTable
 		tableView.addMenuSeparator(inParentAction,inUserAction);
 	}
 
-	/**
-	 * A command that opens the form through its variform, so that the form controller the variform names runs
-	 * it, as in the web client; an update takes the one selected row.
-	 */
-	protected IBaseCommand createVariformFormCommand(String inFormId, FormAction inFormAction) {
-		IBaseCommand command = new VariformUiCommand(inFormId);
-		command.setAttribute("formAction", inFormAction);
-		if (FormAction.UPDATE.equals(inFormAction)) {
-			command.setAttribute("enable", "oneSource");
-		}
-		command.setParent(this);
-		return command;
-	}
 }

@@ -55,17 +55,14 @@ public class ReportingJobDefinitionTableViewController extends AbstractJobDefini
         super( inTableVariformId, inFormVariformId );
     }
 
-    /**
-     * The form opens through its variform, so the form controller the variform names runs it, as in the web client.
-     */
     @Override
     protected IEntityCommand createCreateCommand( String inFormId, IMetafieldTableView inTableView ) {
-        return createVariformFormCommand( inFormId, FormAction.CREATE );
+        return new ShowReportingJobDefinitionCreateFormCommand( inFormId );
     }
 
     @Override
     protected IEntityCommand createUpdateCommand( String inFormId, IMetafieldTableView inTableView ) {
-        return createVariformFormCommand( inFormId, FormAction.UPDATE );
+        return new ShowReportingJobDefinitionUpdateFormCommand( inFormId );
     }
 
     protected static class ShowReportingJobDefinitionUpdateFormCommand extends AbstractJobDefinitionTableViewController.AbstractShowJobDefinitionUpdateFormCommand {

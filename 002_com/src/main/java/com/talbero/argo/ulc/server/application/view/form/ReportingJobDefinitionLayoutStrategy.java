@@ -7,7 +7,7 @@ import com.talbero.framework.ulc.server.application.view.panel.MultipleFieldLayo
 
 /**
  * Layout of the form of a reporting job definition: its target is the report definitions it runs, for a user,
- * in a language and at a scope.
+ * in a language and at a scope and its node.
  */
 public class ReportingJobDefinitionLayoutStrategy extends AbstractJobDefinitionLayoutStrategy {
 
@@ -18,6 +18,7 @@ public class ReportingJobDefinitionLayoutStrategy extends AbstractJobDefinitionL
 		panel.addFieldAndLabel(ArgoReportsField.REPJOB_USER);
 		panel.addFieldAndLabel(ArgoReportsField.REPJOB_LANGUAGE);
 		panel.addFieldAndLabel(ArgoBizMetafield.REPJOB_SCOPE);
+		panel.addFieldAndLabel(ArgoBizMetafield.REPJOB_SCOPE_GKEY);
 		return panel;
 	}
 }
