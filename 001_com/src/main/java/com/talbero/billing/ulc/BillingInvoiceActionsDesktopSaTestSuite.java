@@ -7,6 +7,7 @@ import com.talbero.billing.BillingPropertyKeys;
 import com.talbero.billing.business.atoms.ContractTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
+import com.talbero.billing.business.atoms.PaymentTypeEnum;
 import com.talbero.billing.business.atoms.RateTypeEnum;
 import com.talbero.billing.business.model.Contract;
 import com.talbero.billing.business.model.Currency;
@@ -15,6 +16,8 @@ import com.talbero.billing.business.model.Invoice;
 import com.talbero.billing.business.model.InvoiceItem;
 import com.talbero.billing.business.model.InvoiceItemTax;
 import com.talbero.billing.business.model.InvoiceType;
+import com.talbero.billing.business.model.Payment;
+import com.talbero.billing.business.model.PaymentItem;
 import com.talbero.billing.business.model.ServiceType;
 import com.talbero.billing.business.model.Tariff;
 import com.talbero.billing.business.model.TariffRate;
@@ -44,23 +47,24 @@ import javax.swing.JComboBox;
  * The invoice table of the desktop shell, behind the licence check: its Actions menu offers the
  * invoice commands of the billing module, merging the items of one draft invoice into another of
  * the same customer leaves the target holding both, and Finalize on a draft invoice gives it a
- * final number; an invoice opened from the table lists its own items in its inspector, and an item
- * opened there lists its taxes. Needs a display (Xvfb where there is none).
+ * final number; an invoice opened from the table lists its own items and payments in its inspector,
+ * and an item opened there lists its taxes. Needs a display (Xvfb where there is none).
  */
 public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
   private Serializable _invoiceGkey;
   private Long _draftNbr;
-  private final Serializable[] _mergeGkeys = new Serializable[2];
-  private final Long[] _mergeDraftNbrs = new Long[2];
+  private final Serializable[] _mergeGkeys = new Serializable[4];
+  private final Long[] _mergeDraftNbrs = new Long[4];
 
   public BillingInvoiceActionsDesktopSaTestSuite(String inName) {
     super(inName);
   }
 
   /**
-   * Saves a draft invoice at the facility of the scope, and two draft invoices of one customer with
-   * an item each with a tax, before the application starts as the billing launcher does.
+   * Saves a draft invoice at the facility of the scope, and four draft invoices of one customer with
+   * an item each with a tax, the last two paid by one payment, before the application starts as the
+   * billing launcher does.
    */
   @Override
   protected void beforeStart() {
@@ -80,7 +84,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         Tariff tariff = Tariff.findOrCreateTariff(serviceType, "ACTIONSTRF", "Invoice actions tariff");
         TariffRate rate = TariffRate.findOrCreateTariffRate(contract, tariff, new Date(), RateTypeEnum.REGULAR, 10.0, null, null, null, null, currency);
         TaxRate taxRate = TaxRate.findOrCreateTaxRate(TaxType.findOrCreateTaxType("ACTIONSVAT", "Invoice actions tax"), new Date(0L), 0.1);
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 4; i++) {
           Invoice draft = Invoice.createInvoice(new Date(), type, payee, payee, currency);
           FieldChanges changes = new FieldChanges();
           changes.setFieldChange(BillingField.ITEM_TARIFF_RATE, rate);
@@ -95,6 +99,14 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
           _mergeGkeys[i] = draft.getInvoiceGkey();
           _mergeDraftNbrs[i] = draft.getInvoiceDraftNbr();
         }
+      }
+    });
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        Invoice paid = (Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[2]);
+        Payment payment = Payment.createPayment(new Date(), paid.getInvoicePayeeCustomer(), PaymentTypeEnum.CASH, paid.getInvoiceCurrency(), 10.0);
+        PaymentItem.createPaymentItem(paid, payment, 3.0);
+        PaymentItem.createPaymentItem((Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[3]), payment, 7.0);
       }
     });
   }
@@ -147,6 +159,17 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     assertEquals(1, findTable(itemForm, 0).getRowCount());
     itemForm.close();
     itemsInspector.close();
+
+    // a payment that pays two invoices shows in the Payments inspection of each only its share
+    doubleClickRow(table, findDraftRow(table, _mergeDraftNbrs[2]));
+    ULCDialogOperator paidInspector = findDialog(mainFrame, "^Invoice$");
+    clickButton(findButton(paidInspector, UlcInspectorVariformUiCommandLayoutStrategy.INSPECTIONS_TOGGLE_BUTTON_NAME));
+    selectValue(findList(paidInspector, UlcInspectorVariformUiCommandLayoutStrategy.INSPECTIONS_LIST_NAME), "Payments");
+    sleep(1000L);
+    ULCTableOperator payments = findTable(paidInspector, 0);
+    assertEquals(1, payments.getRowCount());
+    assertEquals("3.000", String.valueOf(payments.getValueAt(0, 1)).trim());
+    paidInspector.close();
 
     selectRow(table, findDraftRow(table, _draftNbr));
     sleep(1000L);
