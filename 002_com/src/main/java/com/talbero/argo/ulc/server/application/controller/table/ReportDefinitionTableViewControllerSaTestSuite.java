@@ -6,11 +6,22 @@ import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.reports.ReportDefinition;
 import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.testharness.SessionBuilder;
+import com.talbero.argo.testharness.UserContextTestCache;
+import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.portal.query.DomainQuery;
+import com.talbero.framework.presentation.FrameworkPresentationUtils;
+import com.talbero.framework.presentation.command.VariformUiCommand;
+import com.talbero.framework.presentation.view.ISharedUiTableManager;
 import com.talbero.framework.ulc.server.application.model.table.AbstractMetafieldTableModel;
 import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
+import com.talbero.framework.util.scope.ScopeCoordinates;
 
 import java.io.Serializable;
+import java.util.Arrays;
+import java.util.List;
 
 import junit.framework.Test;
 import junit.framework.TestSuite;
@@ -43,6 +54,53 @@ public class ReportDefinitionTableViewControllerSaTestSuite extends UlcContextSa
     assertTrue(row >= 0);
     assertEquals(name, model.getValueAt(row, model.getColumnIndex(ArgoReportsField.REPDEF_NAME)));
     controller.dispose();
+  }
+
+  /**
+   * At a yard scope, the desktop table and the manager that the table's variform names for the web
+   * list a definition whose design spans the yard level, and not one whose design ends at the complex.
+   */
+  public void testYardScopeListsOnlyDefinitionsOfDesignsInRange() {
+    final String name = "RDSCP" + System.currentTimeMillis();
+    final Serializable[] gkeys = new Serializable[2];
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        ReportDesign inRange = ReportDesign.findOrCreateReportDesign("IN" + name, "IN" + name, "Unit", ScopeEnum.OPERATOR,
+                ScopeEnum.FACILITY, ScopeEnum.YARD, "<jasperReport name=\"T\"/>", null);
+        ReportDesign outOfRange = ReportDesign.findOrCreateReportDesign("OUT" + name, "OUT" + name, "Unit", ScopeEnum.OPERATOR,
+                ScopeEnum.OPERATOR, ScopeEnum.COMPLEX, "<jasperReport name=\"T\"/>", null);
+        gkeys[0] = ReportDefinition.createReportDefinition("IN" + name, name, inRange, ReportOutputTypeEnum.PDF, null).getRepdefGkey();
+        gkeys[1] = ReportDefinition.createReportDefinition("OUT" + name, name, outOfRange, ReportOutputTypeEnum.PDF, null).getRepdefGkey();
+      }
+    });
+    UserContext uc = getRequestContext().getUserContext();
+    ScopeCoordinates loginScope = uc.getScopeCoordinate();
+    uc.setScopeCoordinate(UserContextTestCache.INSTANCE.getSystemUserForYard("OPR1", "CPX11", "FCY111", "YRD1111").getScopeCoordinate());
+    try {
+      ReportDefinitionTableViewController controller =
+              (ReportDefinitionTableViewController) getBeanFactory().getBean("reportDefinitionTableViewController");
+      AbstractMetafieldTableModel model = (AbstractMetafieldTableModel) controller.getTableView().getTable().getModel();
+      assertTrue(model.getRowCount() > 0);
+      assertTrue(model.getRowIndex(gkeys[0]) >= 0);
+      assertTrue(model.getRowIndex(gkeys[1]) < 0);
+      controller.dispose();
+
+      VariformUiCommand command = new VariformUiCommand("ARG110");
+      command.initAttributes(null);
+      ISharedUiTableManager manager = (ISharedUiTableManager) command.getAttribute("uiManager");
+      manager.initialize(FrameworkPresentationUtils.findTable("ARG110"), null);
+      final DomainQuery query = (DomainQuery) manager.createQuery();
+      final List[] keys = new List[1];
+      new PersistenceTemplate(uc).invoke(new CarinaPersistenceCallback() {
+        protected void doInTransaction() {
+          keys[0] = Arrays.asList(HibernateApi.getInstance().findPrimaryKeysByDomainQuery(query));
+        }
+      });
+      assertTrue(keys[0].contains(gkeys[0]));
+      assertFalse(keys[0].contains(gkeys[1]));
+    } finally {
+      uc.setScopeCoordinate(loginScope);
+    }
   }
 
   public static Test suite() {
