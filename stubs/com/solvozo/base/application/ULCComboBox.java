@@ -7,6 +7,7 @@ import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.event.IValueChangedListener;
 import com.solvozo.base.application.event.ValueChangedEvent;
+import com.solvozo.base.client.UILabel;
 import com.solvozo.base.shared.UlcEventCategories;
 
 import java.awt.Component;
@@ -176,7 +177,13 @@ public class ULCComboBox extends ULCComponent implements IEnabler, IHasChangedSo
                 if (c instanceof ULCLabel) {
                     ((ULCLabel) c).setText(inValue == null ? " " : inValue.toString());
                 }
-                return ((ULCComponent) c).getSwingComponent();
+                JComponent swing = ((ULCComponent) c).getSwingComponent();
+                // a renderer that names its client half: that client half, given the renderer's state, draws the entry
+                if (swing instanceof UILabel.BasicLabel && ((UILabel.BasicLabel) swing).getOwner() instanceof UILabel) {
+                    ((ULCProxy) c).upload();
+                    return ((UILabel) ((UILabel.BasicLabel) swing).getOwner()).getListCellRendererComponent(inList, inValue, inIndex, inSelected, inFocus);
+                }
+                return swing;
             }
         });
     }

@@ -4,6 +4,7 @@ package com.solvozo.base.application;
 import com.solvozo.base.application.border.ULCAbstractBorder;
 import com.solvozo.base.application.dnd.DnDLabelData;
 import com.solvozo.base.application.dnd.IDnDData;
+import com.solvozo.base.application.tree.ITreeCellRenderer;
 import com.solvozo.base.application.util.Color;
 import com.solvozo.base.application.util.Font;
 import com.solvozo.base.application.util.ULCIcon;
@@ -57,6 +58,13 @@ public class ULCLabel extends ULCComponent implements IRendererComponent, ICellC
     }
 
     protected JComponent createSwingComponent() {
+        // a cell renderer that names its client half (typeString()) draws with that client half's label
+        if (typeString() != null && (this instanceof IComboBoxCellRenderer || this instanceof ITreeCellRenderer)) {
+            JComponent client = super.createSwingComponent();
+            if (client instanceof JLabel) {
+                return client;
+            }
+        }
         return new JLabel();
     }
 

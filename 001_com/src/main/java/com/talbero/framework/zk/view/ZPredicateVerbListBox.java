@@ -7,6 +7,7 @@ import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.predicates.PredicateVerbComboBoxCache;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.zk.server.context.ZkRequestContextFactory;
+import com.talbero.framework.zk.view.renderer.ZLabelComboitemRenderer;
 
 import org.jetbrains.annotations.Nullable;
 import org.zkoss.zk.ui.event.Event;
@@ -25,6 +26,8 @@ public class ZPredicateVerbListBox extends Combobox {
     // The cache needs a current ZK request context when the combo box is constructed.
     _cache = new PredicateVerbComboBoxCache(ZkRequestContextFactory.currentZkRequestContext().getMessageTranslator());
     this.setSclass("filter-predicate-verb-field");
+    // the verb choices are their translated descriptions
+    setItemRenderer(new ZLabelComboitemRenderer());
   }
 
   /**

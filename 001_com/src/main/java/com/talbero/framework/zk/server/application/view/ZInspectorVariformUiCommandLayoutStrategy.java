@@ -19,6 +19,7 @@ import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 import com.talbero.framework.zk.server.application.view.controller.inspector.ZInspectorCopyToClipboardCommand;
 import com.talbero.framework.zk.view.ZPopupMenuButton;
 import com.talbero.framework.zk.view.ZTooltips;
+import com.talbero.framework.zk.view.renderer.ZLabelListitemRenderer;
 import com.talbero.security.authorization.IPrivilege;
 
 import java.io.Serializable;
@@ -656,6 +657,8 @@ public class ZInspectorVariformUiCommandLayoutStrategy extends AbstractInspector
       _inspectionsList.setVflex("1");
 
       _inspectionsList.setModel(new ListModelList());
+      // the inspections are listed by their labels
+      _inspectionsList.setItemRenderer(new ZLabelListitemRenderer());
 
       _inspectionsList.setAttribute("developerName", "INSPECTION_LIST_" + getVariformId());
     }
