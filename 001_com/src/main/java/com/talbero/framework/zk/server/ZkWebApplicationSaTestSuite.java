@@ -98,6 +98,30 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   /**
+   * The countries table's filter opens without a client error, and a field chosen in it offers its
+   * verbs, the entries of the verb list.
+   */
+  public void testFilterOffersTheVerbsOfTheFieldChosen() throws Exception {
+    openCountriesTable(saveCountry());
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    clickByPath("//button[contains(@id, 'Button_FILTER_SEARCH_REF_COUNTRIES')]");
+    waitForSometime(3);
+    assertFalse("no client error", isElementPresentNoWait(By.xpath("//div[contains(@class, 'z-messagebox')]")));
+    String verbs = "//span[contains(@class, 'filter-predicate-verb-field')]";
+    clickByPath("//td[span[contains(@class, 'filter-predicate-verb-field')]]/preceding-sibling::td[span][1]/span/a");
+    for (WebElement item : driver.findElements(By.xpath("//li[contains(@class, 'z-comboitem')][normalize-space(.) = 'Name']"))) {
+      if (item.isDisplayed()) {
+        item.click();
+      }
+    }
+    waitForSometime(3);
+    String popup = driver.findElement(By.xpath(verbs)).getAttribute("id") + "-pp";
+    assertEquals("=", driver.findElement(By.xpath(verbs + "/input")).getAttribute("value"));
+    String offered = driver.findElement(By.id(popup)).getAttribute("textContent").replace('\u00a0', ' ');
+    assertTrue(offered, offered.contains("is null") && offered.contains("matches"));
+  }
+
+  /**
    * Security Users and Security Roles add from their forms, which take the controllers their variforms
    * name: a user is stored with its retyped password and the role moved into its list, a role with the
    * privilege moved into its list.
