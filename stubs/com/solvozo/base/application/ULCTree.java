@@ -348,6 +348,15 @@ public class ULCTree extends ULCComponent {
 
     /** Paints inside a request of the session, as the models expect. */
     private final class RequestTree extends JTree {
+        /** Like the client, which builds its tree when it is shown: a hidden root shows its children. */
+        public void addNotify() {
+            super.addNotify();
+            Object root = getModel().getRoot();
+            if (!isRootVisible() && root != null && !getModel().isLeaf(root)) {
+                expandPath(new javax.swing.tree.TreePath(root));
+            }
+        }
+
         protected void paintComponent(final java.awt.Graphics inGraphics) {
             runInRequest(new Runnable() {
                 public void run() {
