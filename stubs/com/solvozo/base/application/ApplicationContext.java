@@ -18,6 +18,7 @@ import javax.swing.RootPaneContainer;
  */
 public final class ApplicationContext {
     private static final Map<String, Object> LOCAL_ATTRIBUTES = new ConcurrentHashMap<String, Object>();
+    private static boolean sTerminating;
     private static final Set<String> SESSION_LOCAL_KEYS = java.util.Collections.synchronizedSet(new HashSet<String>());
     private static final Object NULL = new Object();
 
@@ -67,6 +68,19 @@ public final class ApplicationContext {
 
     /** Ends the application: its windows close and the session stops. */
     public static void terminate() {
+        // a window's closed listener that ends the application again while its window closes does nothing
+        if (sTerminating) {
+            return;
+        }
+        sTerminating = true;
+        try {
+            closeWindowsAndStop();
+        } finally {
+            sTerminating = false;
+        }
+    }
+
+    private static void closeWindowsAndStop() {
         for (Window w : Window.getWindows()) {
             if (w instanceof RootPaneContainer) {
                 JComponent root = ((RootPaneContainer) w).getRootPane();
