@@ -7,10 +7,12 @@ import com.talbero.argo.business.reports.ReportDefinition;
 import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.testharness.SessionBuilder;
 import com.talbero.framework.FrameworkConfig;
+import com.talbero.framework.MailServerConfig;
 import com.talbero.framework.SecurityBizMetafield;
 import com.talbero.argo.business.security.ArgoUser;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.framework.configuration.ConfigProvider;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.FrameworkTestUtils;
 import com.talbero.framework.test.web.WebApplicationTestServer;
@@ -20,6 +22,7 @@ import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.reference.business.locale.RefCountry;
 import com.talbero.security.SecurityField;
 import com.talbero.security.business.user.SecRole;
@@ -37,6 +40,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.axis.AxisFault;
@@ -170,6 +174,48 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     driver.switchTo().window(windows.get(1));
     assertTrue(driver.getCurrentUrl(), driver.getCurrentUrl().contains("/download"));
     assertEquals("application/pdf", ((JavascriptExecutor) driver).executeScript("return document.contentType"));
+  }
+
+  /**
+   * Config Settings lists every setting of the program, stored or not, by its id (the table's
+   * manager), and shows the value of a password setting masked (the table's value converter).
+   */
+  public void testConfigSettingsListEverySettingByIdAndMaskPasswords() throws Exception {
+    UserContext system = UserContextUtils.getSystemUserContext();
+    ConfigProvider configProvider = (ConfigProvider) Roastery.getBean("configProvider");
+    configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_USER);
+    configProvider.persistConfigSetting(system, MailServerConfig.SMTPS_PASSWORD, "web-secret", ScopeCoordinates.GLOBAL_LEVEL, null);
+    try {
+      login();
+      click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+      clickOnMenuItem(CONFIGURATION_AREA);
+      click("zb_pageHome_Menu_NODE_CUSTOMIZATION-a");
+      clickOnMenuItem("Config Settings");
+      String rows = "//tr[contains(@id, 'ConfigSettings_Win_Listitem_')]";
+      waitForElementPresent("xpath=" + rows);
+      // the table renders its rows as they are scrolled into view
+      WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+      for (int i = 0; i < driver.findElements(By.xpath(rows)).size(); i += 10) {
+        ((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(true);", driver.findElements(By.xpath(rows)).get(i));
+        waitForSometime(1);
+      }
+      List<String> ids = new ArrayList<String>();
+      String password = null;
+      for (WebElement row : driver.findElements(By.xpath(rows))) {
+        List<WebElement> cells = row.findElements(By.tagName("td"));
+        ids.add(cells.get(0).getAttribute("textContent").trim());
+        if (MailServerConfig.SMTPS_PASSWORD.getConfigId().equals(ids.get(ids.size() - 1))) {
+          password = cells.get(3).getAttribute("textContent").trim();
+        }
+      }
+      assertTrue("a setting that is not stored is listed", ids.contains(MailServerConfig.SMTPS_USER.getConfigId()));
+      List<String> sorted = new ArrayList<String>(ids);
+      Collections.sort(sorted);
+      assertEquals("the settings are listed by id", sorted, ids);
+      assertEquals("the password setting is masked", "******", password);
+    } finally {
+      configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_PASSWORD);
+    }
   }
 
   /**
