@@ -201,12 +201,13 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   /**
-   * Config Settings lists the stored settings by their id and shows the value of a password setting
-   * masked (the table's value converter).
+   * Config Settings lists every setting of the program, stored or not, by its id (the table's
+   * manager), and shows the value of a password setting masked (the table's value converter).
    */
-  public void testConfigSettingsListByIdAndMaskPasswords() throws Exception {
+  public void testConfigSettingsListEverySettingByIdAndMaskPasswords() throws Exception {
     UserContext system = UserContextUtils.getSystemUserContext();
     ConfigProvider configProvider = (ConfigProvider) Roastery.getBean("configProvider");
+    configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_USER);
     configProvider.persistConfigSetting(system, MailServerConfig.SMTPS_PASSWORD, "web-secret", ScopeCoordinates.GLOBAL_LEVEL, null);
     try {
       login();
@@ -231,6 +232,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
           password = cells.get(3).getAttribute("textContent").trim();
         }
       }
+      assertTrue("a setting that is not stored is listed", ids.contains(MailServerConfig.SMTPS_USER.getConfigId()));
       List<String> sorted = new ArrayList<String>(ids);
       Collections.sort(sorted);
       assertEquals("the settings are listed by id", sorted, ids);
