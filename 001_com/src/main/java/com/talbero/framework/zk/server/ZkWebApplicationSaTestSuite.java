@@ -237,8 +237,20 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       Collections.sort(sorted);
       assertEquals("the settings are listed by id", sorted, ids);
       assertEquals("the password setting is masked", "******", password);
+      // a double click edits the setting by its id in its scoped form, which stores the value
+      String user = rows + "[td[1][normalize-space()='" + MailServerConfig.SMTPS_USER.getConfigId() + "']]";
+      new Actions(driver).doubleClick(driver.findElement(By.xpath(user))).perform();
+      String form = "//div[contains(@class, 'z-window')][.//button[normalize-space()='Config override']]";
+      waitForElementPresent("xpath=" + form);
+      clickByPath(form + "//button[normalize-space()='Config override']");
+      waitForSometime(2);
+      driver.findElement(By.xpath(form + "//input[not(@type='hidden') and not(@readonly)][last()]")).sendKeys("web-user");
+      clickByPath(form + "//button[normalize-space()='Action save']");
+      waitForSometime(3);
+      assertEquals("the setting is stored", "web-user", MailServerConfig.SMTPS_USER.getSetting(system));
     } finally {
       configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_PASSWORD);
+      configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_USER);
     }
   }
 

@@ -61,6 +61,13 @@ public class ConfigurationSettingForm extends AbstractScopedForm {
         _zTable = (ZTable) getArgMap().get("zTableToRefresh");
     }
 
+    @Override
+    protected void doPostCompose() throws BizViolation {
+        super.doPostCompose();
+        // The page's purpose, scope and button boxes exist by now (configurationSettingForm.zul).
+        addRemainingConfiguration();
+    }
+
 	@Override
 	public void layoutComponents() {
 		Grid grid = new Grid();
@@ -159,11 +166,11 @@ public class ConfigurationSettingForm extends AbstractScopedForm {
 
         // The node has no value of its own. Forcing edit mode treats it as set.
         boolean isEmptyNodeValue = nodeValue == null && !inForceEditMode;
-        // The level must also lie within the config's scope range, inclusive. For example, with
-        // max scope 1 and min scope 3, only levels 1 to 3 are editable.
+        // The level must also lie within the config's scope range, inclusive: from its min scope
+        // (the broadest) to its max scope (the most specific).
         boolean canModify = _configurationSettingFormHelper.canModify(level.intValue())
-                && level.intValue() >= config.getMaxScope()
-                && level.intValue() <= config.getMinScope();
+                && level.intValue() >= config.getMinScope()
+                && level.intValue() <= config.getMaxScope();
         // Clearing needs an own value at this node to remove.
         boolean canClear = canModify && nodeValue != null;
         boolean isDefaultValue = inNodeValues.getFieldValue(FrameworkBizMetafield.SCOPE_NODE_DEFAULT_VALUE_FLAG) != null && !inForceEditMode;
@@ -378,6 +385,10 @@ public class ConfigurationSettingForm extends AbstractScopedForm {
             // and buttons from the saved value.
             this.getScopeTree().updateSelectedNodeValue(inValue);
             this.getScopeTree().fireEvent("onTreeNodeSelect", null);
+            // The table the form was opened from shows the saved value.
+            if (_zTable != null) {
+                _zTable.refresh();
+            }
 
         } else {
             // On error the tree and editor keep what the user entered.
