@@ -6,6 +6,7 @@ import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.reports.ReportDefinition;
 import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.testharness.SessionBuilder;
+import com.talbero.framework.ConfigSettingField;
 import com.talbero.framework.FrameworkConfig;
 import com.talbero.framework.MailServerConfig;
 import com.talbero.framework.SecurityBizMetafield;
@@ -247,7 +248,15 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       driver.findElement(By.xpath(form + "//input[not(@type='hidden') and not(@readonly)][last()]")).sendKeys("web-user");
       clickByPath(form + "//button[normalize-space()='Action save']");
       waitForSometime(3);
-      assertEquals("the setting is stored", "web-user", MailServerConfig.SMTPS_USER.getSetting(system));
+      // stored at the scope of the login
+      new PersistenceTemplate(system).throwIfError().invoke(new CarinaPersistenceCallback() {
+        @Override
+        protected void doInTransaction() {
+          assertEquals("the setting is stored", 1, Roastery.getHibernateApi().findEntitiesByDomainQuery(QueryUtils.createDomainQuery("ConfigSetting")
+            .addDqPredicate(PredicateFactory.eq(ConfigSettingField.CNFIG_ID, MailServerConfig.SMTPS_USER.getConfigId()))
+            .addDqPredicate(PredicateFactory.eq(ConfigSettingField.CNFIG_VALUE, "web-user"))).size());
+        }
+      });
     } finally {
       configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_PASSWORD);
       configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_USER);
