@@ -49,15 +49,15 @@ public abstract class AbstractConfig implements Config {
      * @param inGroupId           group within the module
      * @param inConfigRawId       readable name of the config
      * @param inSequence          sequence within the group; module, group and sequence form the config id
-     * @param inMaxScope          most specific scope level at which the config may be set
-     * @param inMinScope          least specific scope level at which the config may be set
+     * @param inMinScope          most specific (highest numbered) scope level at which the config may be set
+     * @param inMaxScope          least specific (lowest numbered) scope level at which the config may be set
      * @param inFeatureId         license feature the config belongs to, or null
      * @param inInitialVersion    version the config appeared in
      * @param inDeprecatedVersion version the config was deprecated in, or null
      * @param inLifecycleClassName class of the IConfigSettingLifecycle run on changes, or null
      * @param inEnablerConfigId   id of the config that switches this one on, or null
      */
-    protected AbstractConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, int inMaxScope, int inMinScope,
+    protected AbstractConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, int inMinScope, int inMaxScope,
                              String inFeatureId, String inInitialVersion, String inDeprecatedVersion, String inLifecycleClassName,
                              String inEnablerConfigId) {
         _moduleId = inModuleId;

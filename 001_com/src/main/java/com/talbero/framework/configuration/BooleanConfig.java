@@ -10,10 +10,10 @@ public class BooleanConfig extends AbstractConfig {
 
     private final boolean _defaultValue;
 
-    public BooleanConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, boolean inDefaultValue, int inMaxScope,
-                         int inMinScope, String inFeatureId, String inInitialVersion, String inDeprecatedVersion,
+    public BooleanConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, boolean inDefaultValue, int inMinScope,
+                         int inMaxScope, String inFeatureId, String inInitialVersion, String inDeprecatedVersion,
                          String inLifecycleClassName, String inEnablerConfigId) {
-        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMaxScope, inMinScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
+        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMinScope, inMaxScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
                 inLifecycleClassName, inEnablerConfigId);
         _defaultValue = inDefaultValue;
     }

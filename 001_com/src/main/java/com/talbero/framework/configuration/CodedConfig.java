@@ -21,9 +21,9 @@ public class CodedConfig extends AbstractConfig {
     private final String[] _allowedSettings;
 
     public CodedConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, boolean inIsSingleValued, String inDefaultValue,
-                       String[] inAllowedSettings, int inMaxScope, int inMinScope, String inFeatureId, String inInitialVersion,
+                       String[] inAllowedSettings, int inMinScope, int inMaxScope, String inFeatureId, String inInitialVersion,
                        String inDeprecatedVersion, String inLifecycleClassName, String inEnablerConfigId) {
-        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMaxScope, inMinScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
+        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMinScope, inMaxScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
                 inLifecycleClassName, inEnablerConfigId);
         _isSingleValued = inIsSingleValued;
         _defaultValue = inDefaultValue;

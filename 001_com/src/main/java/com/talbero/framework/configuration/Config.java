@@ -57,12 +57,12 @@ public interface Config extends IFeatureAware {
     boolean isDeprecated();
 
     /**
-     * @return the lowest scope level at which the config may be set
+     * @return the most specific (highest numbered) scope level at which the config may be set
      */
     int getMinScope();
 
     /**
-     * @return the highest (most specific) scope level at which the config may be set
+     * @return the least specific (lowest numbered, global is 1) scope level at which the config may be set
      */
     int getMaxScope();
 

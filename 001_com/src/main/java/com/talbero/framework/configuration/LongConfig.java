@@ -13,9 +13,9 @@ public class LongConfig extends AbstractConfig {
     private final long _maxValue;
 
     public LongConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, long inDefaultValue, long inMinValue,
-                      long inMaxValue, int inMaxScope, int inMinScope, String inFeatureId, String inInitialVersion,
+                      long inMaxValue, int inMinScope, int inMaxScope, String inFeatureId, String inInitialVersion,
                       String inDeprecatedVersion, String inLifecycleClassName, String inEnablerConfigId) {
-        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMaxScope, inMinScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
+        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMinScope, inMaxScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
                 inLifecycleClassName, inEnablerConfigId);
         _defaultValue = inDefaultValue;
         _minValue = inMinValue;

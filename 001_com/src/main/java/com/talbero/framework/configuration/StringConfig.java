@@ -13,9 +13,9 @@ public class StringConfig extends AbstractConfig {
     private final boolean _isPassword;
 
     public StringConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, String inDefaultValue, int inMaxLength,
-                        boolean inIsPassword, int inMaxScope, int inMinScope, String inFeatureId, String inInitialVersion,
+                        boolean inIsPassword, int inMinScope, int inMaxScope, String inFeatureId, String inInitialVersion,
                         String inDeprecatedVersion, String inLifecycleClassName, String inEnablerConfigId) {
-        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMaxScope, inMinScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
+        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMinScope, inMaxScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
                 inLifecycleClassName, inEnablerConfigId);
         _defaultValue = inDefaultValue;
         _maxLength = inMaxLength;

@@ -11,10 +11,10 @@ public class XmlConfig extends AbstractConfig {
 
     private final boolean _isContentsEditable;
 
-    public XmlConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, boolean inIsContentsEditable, int inMaxScope,
-                     int inMinScope, String inFeatureId, String inInitialVersion, String inDeprecatedVersion,
+    public XmlConfig(String inModuleId, String inGroupId, String inConfigRawId, String inSequence, boolean inIsContentsEditable, int inMinScope,
+                     int inMaxScope, String inFeatureId, String inInitialVersion, String inDeprecatedVersion,
                      String inLifecycleClassName, String inEnablerConfigId) {
-        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMaxScope, inMinScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
+        super(inModuleId, inGroupId, inConfigRawId, inSequence, inMinScope, inMaxScope, inFeatureId, inInitialVersion, inDeprecatedVersion,
                 inLifecycleClassName, inEnablerConfigId);
         _isContentsEditable = inIsContentsEditable;
     }

@@ -166,11 +166,11 @@ public class ConfigurationSettingForm extends AbstractScopedForm {
 
         // The node has no value of its own. Forcing edit mode treats it as set.
         boolean isEmptyNodeValue = nodeValue == null && !inForceEditMode;
-        // The level must also lie within the config's scope range, inclusive: from its min scope
-        // (the broadest) to its max scope (the most specific).
+        // The level must also lie within the config's scope range, inclusive. For example, with
+        // max scope 1 and min scope 3, only levels 1 to 3 are editable.
         boolean canModify = _configurationSettingFormHelper.canModify(level.intValue())
-                && level.intValue() >= config.getMinScope()
-                && level.intValue() <= config.getMaxScope();
+                && level.intValue() >= config.getMaxScope()
+                && level.intValue() <= config.getMinScope();
         // Clearing needs an own value at this node to remove.
         boolean canClear = canModify && nodeValue != null;
         boolean isDefaultValue = inNodeValues.getFieldValue(FrameworkBizMetafield.SCOPE_NODE_DEFAULT_VALUE_FLAG) != null && !inForceEditMode;
