@@ -6,6 +6,8 @@ import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.reports.ReportDefinition;
 import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.testharness.SessionBuilder;
+import com.talbero.argo.testharness.UserContextTestCache;
+import com.talbero.billing.BillingConfig;
 import com.talbero.framework.ConfigSettingField;
 import com.talbero.framework.FrameworkConfig;
 import com.talbero.framework.MailServerConfig;
@@ -13,6 +15,7 @@ import com.talbero.framework.SecurityBizMetafield;
 import com.talbero.argo.business.security.ArgoUser;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
+import com.talbero.framework.configuration.Config;
 import com.talbero.framework.configuration.ConfigProvider;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.FrameworkTestUtils;
@@ -203,12 +206,16 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
 
   /**
    * Config Settings lists every setting of the program, stored or not, by its id (the table's
-   * manager), and shows the value of a password setting masked (the table's value converter).
+   * manager), and shows the value of a password setting masked (the table's value converter); a
+   * setting of the scope range 3, 1 can be changed at Global and not at the login's yard.
    */
   public void testConfigSettingsListEverySettingByIdAndMaskPasswords() throws Exception {
     UserContext system = UserContextUtils.getSystemUserContext();
     ConfigProvider configProvider = (ConfigProvider) Roastery.getBean("configProvider");
     configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_USER);
+    Config ranged = BillingConfig.PURGE_INVOICES_PAYMENTS_CREDITS_DAYS_TO_RETAIN;
+    configProvider.clearConfigSetting(system, ranged);
+    UserContextTestCache.INSTANCE.getSystemUserForYard("OPR1", "CPX11", "FCY111", "YRD1111");
     configProvider.persistConfigSetting(system, MailServerConfig.SMTPS_PASSWORD, "web-secret", ScopeCoordinates.GLOBAL_LEVEL, null);
     try {
       login();
@@ -257,7 +264,25 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
             .addDqPredicate(PredicateFactory.eq(ConfigSettingField.CNFIG_VALUE, "web-user"))).size());
         }
       });
+      // the ranged setting opens at the login's yard, outside its range, and Global lies inside it
+      clickByPath(form + "//button[normalize-space()='Close']");
+      String purge = rows + "[td[1][normalize-space()='" + ranged.getConfigId() + "']]";
+      for (int i = 0; driver.findElements(By.xpath(purge)).isEmpty() && i < driver.findElements(By.xpath(rows)).size(); i += 10) {
+        ((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(true);", driver.findElements(By.xpath(rows)).get(i));
+        waitForSometime(1);
+      }
+      new Actions(driver).doubleClick(driver.findElement(By.xpath(purge))).perform();
+      String rangedForm = form + "[contains(., '" + ranged.getConfigId() + "')]";
+      String override = rangedForm + "//button[normalize-space()='Config override']";
+      waitForElementPresent("xpath=" + override);
+      String node = rangedForm + "//tr[contains(@class, 'z-treerow')][contains(., '%s')]";
+      assertTrue("the login's yard is chosen", driver.findElement(By.xpath(String.format(node, "Yard:"))).getAttribute("class").contains("selected"));
+      assertFalse("no change outside the range", driver.findElement(By.xpath(override)).isEnabled());
+      ((JavascriptExecutor) driver).executeScript("arguments[0].click();", driver.findElement(By.xpath(String.format(node, "Global") + "//span[contains(@class, 'z-treecell-text')]")));
+      waitForSometime(3);
+      assertTrue("a change inside the range", driver.findElement(By.xpath(override)).isEnabled());
     } finally {
+      configProvider.clearConfigSetting(system, ranged);
       configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_PASSWORD);
       configProvider.clearConfigSetting(system, MailServerConfig.SMTPS_USER);
     }
