@@ -322,17 +322,18 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr implements
 
     /**
      * The text a value is kept as: a list of values (an IN condition's, or the keys one rule maps
-     * to) as ":A|B|", the form saved predicates keep their lists in, any other value as its text.
+     * to) as ":A|B|", the form saved predicates keep their lists in, any other value as its text
+     * (a coded value by its key, an entity by its primary key).
      */
     static String toValueText(Object inValue) {
         if (inValue instanceof Object[]) {
             StringBuilder text = new StringBuilder(":");
             for (Object item : (Object[]) inValue) {
-                text.append(item).append('|');
+                text.append(toText(item)).append('|');
             }
             return text.toString();
         }
-        return inValue == null ? null : inValue.toString();
+        return toText(inValue);
     }
 
     /**
