@@ -5,11 +5,15 @@ import com.talbero.billing.BillingField;
 import com.talbero.billing.BillingLabelPropertyKeys;
 import com.talbero.billing.BillingPropertyKeys;
 import com.talbero.billing.business.atoms.ContractTypeEnum;
+import com.talbero.billing.business.atoms.CreditByEnum;
+import com.talbero.billing.business.atoms.CreditTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
 import com.talbero.billing.business.atoms.PaymentTypeEnum;
 import com.talbero.billing.business.atoms.RateTypeEnum;
 import com.talbero.billing.business.model.Contract;
+import com.talbero.billing.business.model.Credit;
+import com.talbero.billing.business.model.CreditItem;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.business.model.Invoice;
@@ -41,6 +45,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 
 /**
@@ -48,7 +53,8 @@ import javax.swing.JComboBox;
  * invoice commands of the billing module, merging the items of one draft invoice into another of
  * the same customer leaves the target holding both, and Finalize on a draft invoice gives it a
  * final number; an invoice opened from the table lists its own items and payments in its inspector,
- * and an item opened there lists its taxes. Needs a display (Xvfb where there is none).
+ * and an item opened there lists its taxes. A final credit opened with Edit from the credits table
+ * lists its items, which offer neither Add nor Delete. Needs a display (Xvfb where there is none).
  */
 public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -56,6 +62,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
   private Long _draftNbr;
   private final Serializable[] _mergeGkeys = new Serializable[4];
   private final Long[] _mergeDraftNbrs = new Long[4];
+  private String _finalCreditNbr;
 
   public BillingInvoiceActionsDesktopSaTestSuite(String inName) {
     super(inName);
@@ -109,6 +116,36 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         PaymentItem.createPaymentItem((Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[3]), payment, 7.0);
       }
     });
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        Invoice invoice = (Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[3]);
+        Credit credit = Credit.createCredit(new Date(), CreditTypeEnum.CASH, invoice.getInvoicePayeeCustomer(), invoice.getInvoiceCurrency());
+        CreditItem.createCreditItem(credit, InvoiceItem.getInvoiceItemByInvoice(invoice).get(0), 1.0, null, null, CreditByEnum.QUANTITY, "");
+        credit.setFieldValue(BillingField.CREDIT_STATUS, InvoiceStatusEnum.FINAL);
+        _finalCreditNbr = "ACTIONS" + credit.getCreditGkey();
+        credit.setFieldValue(BillingField.CREDIT_FINAL_NBR, _finalCreditNbr);
+      }
+    });
+  }
+
+  /**
+   * A final credit opened with Edit lists its items, whose table offers neither Add nor Delete.
+   */
+  public void testFinalCreditItemsOfferNoAdd() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.CREDITS);
+    ULCTableOperator table = findTable(mainFrame, 0);
+    for (int row = 0; row < table.getRowCount(); row++) {
+      if (_finalCreditNbr.equals(String.valueOf(table.getValueAt(row, 1)).trim())) {
+        selectRow(table, row);
+      }
+    }
+    sleep(1000L);
+    clickButton(findButton(mainFrame, NAME_EDIT_BUTTON));
+    ULCDialogOperator form = findDialog(mainFrame, "Edit Invoice Credit");
+    assertEquals(1, findTable(form, 0).getRowCount());
+    assertNull("a final credit's items offer no Add", findComponentOperator(form, AbstractButton.class, NAME_ADD_BUTTON, false));
+    assertNull("a final credit's items offer no Delete", findComponentOperator(form, AbstractButton.class, NAME_DELETE_BUTTON, false));
+    form.close();
   }
 
   public void testActionsMenuMergesAndFinalizesDraftInvoices() {
@@ -210,6 +247,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
       findMenuItem(inspector, action);
     }
     findMenuItem(inspector, "Record Payment").push();
-    findDialog(mainFrame, "Payment");
+    findDialog(mainFrame, "Payment").close();
+    inspector.close();
   }
 }

@@ -1,6 +1,7 @@
 package com.talbero.billing.ulc.server.application.controller.table;
 
 import com.talbero.billing.BillingField;
+import com.talbero.billing.BillingPropertyKeys;
 import com.talbero.billing.business.atoms.CreditByEnum;
 import com.talbero.billing.presentation.util.BillingUserActions;
 import com.talbero.billing.ulc.server.application.controller.form.CreditPartialFormCommand;
@@ -19,6 +20,7 @@ import com.talbero.framework.ulc.server.application.view.form.IMetafieldFormView
 import com.talbero.framework.ulc.server.application.view.form.IParentMetafieldFormAware;
 import com.talbero.framework.ulc.server.application.view.form.widget.IFormWidget;
 import com.talbero.framework.ulc.server.application.view.table.IMetafieldTableView;
+import com.talbero.framework.util.BizFailure;
 import com.solvozo.base.application.ULCComponent;
 
 import java.io.Serializable;
@@ -99,6 +101,10 @@ public class CreditItemChildTableViewController extends BillingFilterSupportDefa
 	protected IEntityCommand createCreateCommand(String inFormId, IMetafieldTableView inTableView) {
 	     return new ShowCreateFormCommand(inFormId) {
 	     	public void execute(String inEntityName, Serializable[] inPrimaryKeys) {
+                // the Credit Items node lists the items of every credit, and has none to add to
+                if (getMasterPrimaryKey() == null) {
+                    throw BizFailure.create(BillingPropertyKeys.CREDIT_ITEM_ADD_NEEDS_CREDIT, null);
+                }
                 CreditPartialFormCommand batch = new CreditPartialFormCommand();
                 // The customer is read from the master credit record, so the partial form gets the
                 // customer of the credit the items belong to.
