@@ -513,6 +513,17 @@ public class Contract extends ContractHbr implements Serviceable, IObsoleteable,
 		return bv;
 	}
 
+	/**
+	 * The contract id as the contract form edits it (BillingGuiMetafield.CONTRACT_ID_EDIT).
+	 */
+	public String getContractIdEdit() {
+		return getContractId();
+	}
+
+	public void setContractIdEdit(String inContractId) {
+		setContractId(inContractId);
+	}
+
 	public Object getContractAddendumTableKey() {
 		return getContractGkey();
 	}
