@@ -22,6 +22,8 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 
 import javax.swing.JPasswordField;
@@ -92,7 +94,13 @@ public class BillingMainMenuDesktopSaTestSuite extends BillingDesktopSaTestCase 
       field = window.isShowing() ? (JPasswordField) find(window, JPasswordField.class) : field;
     }
     assertNotNull("the password form shows", field);
-    setText(new ULCTextFieldOperator(new JTextFieldOperator(field)), NEW_PASSWORD);
+    // the current password, then the new one and its confirmation
+    List<Component> fields = new ArrayList<>();
+    collect(SwingUtilities.getWindowAncestor(field), JPasswordField.class, fields);
+    assertEquals("current, new and confirm password", 3, fields.size());
+    for (int i = 0; i < fields.size(); i++) {
+      setText(new ULCTextFieldOperator(new JTextFieldOperator((JPasswordField) fields.get(i))), i == 0 ? "admin" : NEW_PASSWORD);
+    }
     clickButton(findButton(new AWTContainerOperator(new ContainerOperator(SwingUtilities.getWindowAncestor(field))), NAME_SAVE_BUTTON));
     sleep(2000L);
 
@@ -137,6 +145,16 @@ public class BillingMainMenuDesktopSaTestSuite extends BillingDesktopSaTestCase 
       }
     }
     return null;
+  }
+
+  private static void collect(Container inContainer, Class inType, List<Component> inOutFound) {
+    for (Component c : inContainer.getComponents()) {
+      if (inType.isInstance(c)) {
+        inOutFound.add(c);
+      } else if (c instanceof Container) {
+        collect((Container) c, inType, inOutFound);
+      }
+    }
   }
 
   private int countOpenTabs() {
