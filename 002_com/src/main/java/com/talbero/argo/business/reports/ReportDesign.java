@@ -413,12 +413,12 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
 
   public void setFieldValue(MetafieldId inMetafieldId, Object inFieldValue) {
     if (ArgoBizMetafield.REP_DESIGN_MAX_SCOPE.equals(inMetafieldId)) {
-      // The scope metafields carry the ScopeEnum's string key; only its numeric level is stored.
-      ScopeEnum scopeEnum = ScopeEnum.getEnum((String) inFieldValue);
+      // The scope metafields carry the ScopeEnum or its string key; only its numeric level is stored.
+      ScopeEnum scopeEnum = inFieldValue instanceof ScopeEnum ? (ScopeEnum) inFieldValue : ScopeEnum.getEnum((String) inFieldValue);
       Long scopeLevel = scopeEnum.getScopeLevel();
       super.setFieldValue(ArgoReportsField.REPDES_MAX_SCOPE_LEVEL, scopeLevel);
     } else if (ArgoBizMetafield.REP_DESIGN_MIN_SCOPE.equals(inMetafieldId)) {
-      ScopeEnum scopeEnum = ScopeEnum.getEnum((String) inFieldValue);
+      ScopeEnum scopeEnum = inFieldValue instanceof ScopeEnum ? (ScopeEnum) inFieldValue : ScopeEnum.getEnum((String) inFieldValue);
       Long scopeLevel = scopeEnum.getScopeLevel();
       super.setFieldValue(ArgoReportsField.REPDES_MIN_SCOPE_LEVEL, scopeLevel);
     } else if (ArgoBizMetafield.REP_DESIGN_FILTER_VAO.equals(inMetafieldId)) {
