@@ -1,15 +1,20 @@
 package com.talbero.security.util;
 
 import com.talbero.framework.FrameworkConfig;
+import com.talbero.framework.SecurityBizMetafield;
 import com.talbero.framework.SecurityField;
 import com.talbero.framework.SecurityPropertyKeys;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.portal.CrudBizDelegate;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.framework.util.time.TimeUtils;
 import com.talbero.security.authentication.details.IAuthenticationDetails;
@@ -23,6 +28,7 @@ import com.talbero.security.portal.SecurityBeanUtils;
 import com.talbero.security.portal.SecurityPortalConsts;
 import com.talbero.security.seeddata.SecurityDefaultDataUtils;
 
+import java.io.Serializable;
 import java.security.SecureRandom;
 import java.util.Date;
 import java.util.Iterator;
@@ -179,6 +185,32 @@ public class SecurityUtils {
             }
             inOutChanges.setFieldChange(SecurityField.BUSER_PASSWORD, encryptPassword(password));
         }
+        return response;
+    }
+
+    /**
+     * Takes the current password entered beside a new one out of the changes (it is stored nowhere). Returns a
+     * failure when a new password is given and the current one is not the user's stored password, else null.
+     */
+    public static BizResponse validateCurrentPassword(RequestContext inContext, Serializable inUserKey, MetafieldId inPasswordField,
+                                                      FieldChanges inOutChanges) {
+        FieldChange current = inOutChanges == null ? null : inOutChanges.getFieldChange(SecurityBizMetafield.BUSER_CURRENT_PASSWORD);
+        if (current == null) {
+            return null;
+        }
+        inOutChanges.removeFieldChange(SecurityBizMetafield.BUSER_CURRENT_PASSWORD);
+        if (!inOutChanges.hasFieldChange(inPasswordField)) {
+            return null;
+        }
+        CrudBizDelegate delegate = inContext.getBean("crudBizDelegate");
+        BizResponse stored = delegate.requestEntityQuery(inContext.getUserContext(), "BaseUser", inUserKey, new MetafieldIdList(SecurityField.BUSER_PASSWORD));
+        ValueObject vo = stored.hasError() ? null : stored.getValueObject("BaseUser");
+        if (vo != null && current.getNewValue() != null
+                && verifyPassword(current.getNewValue().toString(), (String) vo.getFieldValue(SecurityField.BUSER_PASSWORD))) {
+            return null;
+        }
+        BizResponse response = new BizResponse();
+        response.appendMessage(BizViolation.create(SecurityPropertyKeys.SECURITY__AUTHENTICATION_FAILURE, null));
         return response;
     }
 

@@ -32,6 +32,11 @@ public class UserSubmitFormCommand extends SubmitFormCommand {
 		// verify password strength if password provided
 		MetafieldId passwordField = (MetafieldId)getFormController().getAttribute("passwordField");
 		UserContext userContext = PresentationContextUtils.getRequestContext().getUserContext();
+		// the current password entered beside a new one must be the stored one
+		BizResponse currentResponse = SecurityUtils.validateCurrentPassword(PresentationContextUtils.getRequestContext(), inEntityGkey, passwordField, inOutFieldChanges);
+		if (currentResponse != null) {
+			return currentResponse;
+		}
 		BizResponse passwordResponse = SecurityUtils.validatePassword(passwordField, userContext, inOutFieldChanges);
 
 		BizResponse response = SecurityUtils.validateExpiryDate(SecurityField.BUSER_EXPIRY_DATE_TIME, userContext, inOutFieldChanges, passwordResponse);

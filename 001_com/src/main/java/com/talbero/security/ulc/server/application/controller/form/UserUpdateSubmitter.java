@@ -1,10 +1,6 @@
 package com.talbero.security.ulc.server.application.controller.form;
 
-import com.talbero.framework.SecurityBizMetafield;
-import com.talbero.framework.SecurityPropertyKeys;
 import com.talbero.framework.metafields.MetafieldId;
-import com.talbero.framework.metafields.MetafieldIdList;
-import com.talbero.framework.portal.CrudBizDelegate;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
@@ -15,8 +11,6 @@ import com.talbero.framework.ulc.server.application.controller.form.DefaultUpdat
 import com.talbero.framework.ulc.server.application.controller.form.UpdateFormDataCommand;
 import com.talbero.framework.ulc.server.context.UlcRequestContext;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
-import com.talbero.framework.util.BizViolation;
-import com.talbero.framework.util.ValueObject;
 import com.talbero.security.SecurityField;
 import com.talbero.security.util.SecurityUtils;
 
@@ -44,15 +38,10 @@ public class UserUpdateSubmitter implements UpdateFormDataCommand.IUpdateSubmitt
     BizResponse response;
     UlcRequestContext requestContext = UlcRequestContextFactory.currentUlcRequestContext();
     UserContext userContext = requestContext.getUserContext();
-    // the current password entered beside a new one must be the stored one; it is stored nowhere
-    FieldChange current = inChanges.getFieldChange(SecurityBizMetafield.BUSER_CURRENT_PASSWORD);
-    if (current != null) {
-      inChanges.removeFieldChange(SecurityBizMetafield.BUSER_CURRENT_PASSWORD);
-      if (inChanges.hasFieldChange(_passwordField) && !isStoredPassword(requestContext, inPrimaryKey, current.getNewValue())) {
-        response = new BizResponse();
-        response.appendMessage(BizViolation.create(SecurityPropertyKeys.SECURITY__AUTHENTICATION_FAILURE, null));
-        return response;
-      }
+    // the current password entered beside a new one must be the stored one
+    response = SecurityUtils.validateCurrentPassword(requestContext, inPrimaryKey, _passwordField, inChanges);
+    if (response != null) {
+      return response;
     }
     BizResponse passwordResponse= SecurityUtils.validatePassword(_passwordField, userContext, inChanges);
     // Only this response is tested, and the password result reaches it as an argument. A null
@@ -100,13 +89,6 @@ public class UserUpdateSubmitter implements UpdateFormDataCommand.IUpdateSubmitt
       }
     }
     return response;
-  }
-
-  private static boolean isStoredPassword(UlcRequestContext inContext, Serializable inUserKey, Object inPassword) {
-    CrudBizDelegate delegate = inContext.getBean("crudBizDelegate");
-    BizResponse stored = delegate.requestEntityQuery(inContext.getUserContext(), "BaseUser", inUserKey, new MetafieldIdList(SecurityField.BUSER_PASSWORD));
-    ValueObject vo = stored.hasError() ? null : stored.getValueObject("BaseUser");
-    return vo != null && inPassword != null && SecurityUtils.verifyPassword(inPassword.toString(), (String) vo.getFieldValue(SecurityField.BUSER_PASSWORD));
   }
 
 }
