@@ -38,6 +38,11 @@ public class UserUpdateSubmitter implements UpdateFormDataCommand.IUpdateSubmitt
     BizResponse response;
     UlcRequestContext requestContext = UlcRequestContextFactory.currentUlcRequestContext();
     UserContext userContext = requestContext.getUserContext();
+    // the current password entered beside a new one must be the stored one
+    response = SecurityUtils.validateCurrentPassword(requestContext, inPrimaryKey, _passwordField, inChanges);
+    if (response != null) {
+      return response;
+    }
     BizResponse passwordResponse= SecurityUtils.validatePassword(_passwordField, userContext, inChanges);
     // Only this response is tested, and the password result reaches it as an argument. A null
     // response lets the update proceed.
