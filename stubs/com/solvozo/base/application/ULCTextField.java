@@ -6,6 +6,7 @@ import com.solvozo.base.application.datatype.ULCNumberDataType;
 import com.solvozo.base.application.datatype.ULCStringDataType;
 import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
+import com.solvozo.base.client.UITextField;
 import com.solvozo.base.server.IDispatcher;
 import com.solvozo.base.shared.UlcEventCategories;
 
@@ -54,6 +55,12 @@ public class ULCTextField extends ULCTextComponent implements IEditorComponent {
     }
 
     protected JComponent createSwingComponent() {
+        // a field of a kind that names its client half shows that half's field, set up as the client sets it up
+        Object client = typeString() == null ? null : createClientHalf();
+        if (client instanceof UITextField) {
+            ((UITextField) client).initialize(((UITextField) client).getSession(), getId(), null, null);
+            return ((UITextField) client).getBasicTextField();
+        }
         return new JTextField();
     }
 

@@ -111,6 +111,7 @@ public class ULCNumberDataType<T extends Number> extends ULCProxy implements IDa
     }
 
     public String convertToString(Object inValue) {
-        return inValue == null ? "" : createFormat().format(inValue);
+        // text the program sets (e.g. an amount it formatted for the user's locale) is shown as it is
+        return inValue == null ? "" : inValue instanceof String ? (String) inValue : createFormat().format(inValue);
     }
 }

@@ -37,6 +37,10 @@ public class UILookupTextField extends UISelectOnFocusTextField {
 
     protected void postInitializeState() {
         super.postInitializeState();
+        if (_requestTimer != null) {
+            // set up once, when the server half made the field; its later upload of state comes here again
+            return;
+        }
         final JTextField field = getBasicTextField();
         _normalForeground = field.getForeground();
         _requestTimer = new Timer(_requestDelay, new ActionListener() {

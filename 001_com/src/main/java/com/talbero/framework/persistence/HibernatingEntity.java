@@ -419,6 +419,13 @@ public abstract class HibernatingEntity implements Entity {
 
   private void writeProperty(String inPath, Object inValue) {
     String path = PRIMARY_KEY_NODE.equals(inPath) ? getPrimaryKeyFieldId() : toPropertyPath(inPath);
+    String head = path.split("\\.")[0];
+    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
+    if (!head.equals(path) && metadata != null && java.util.Arrays.asList(metadata.getPropertyNames()).contains(head)
+            && metadata.getPropertyType(head).isEntityType() && !isOwnedEntity(head)) {
+      // a field of an entity this one only refers to (e.g. an item's tariff rate description), which forms show, is not written
+      return;
+    }
     try {
       createMissingComponent(path);
       PropertyUtils.setNestedProperty(this, path, toPropertyValue(path, inValue));
