@@ -56,6 +56,10 @@ public class RefCountry extends HibernatingEntity implements Serializable, IObso
         return cntryCode;
     }
 
+    public Object getCntryStateTableKey() {
+        return getCntryCode();
+    }
+
     public void setCntryCode(String inCntryCode) {
         cntryCode = inCntryCode;
     }
