@@ -98,6 +98,8 @@ public class ReportingJobDefinitionDesktopSaTestSuite extends BillingDesktopSaTe
     clickButton(findButton(form, "moveRight"));
     clickSaveButton(form);
     sleep(3000L);
+    // the form holds the job's log history table, so it stays open after the create
+    close(form);
 
     form = openEditForm(mainFrame, _name);
     setTextField(form, ArgoJobField.JOBDEF_DESCRIPTION, "edited");

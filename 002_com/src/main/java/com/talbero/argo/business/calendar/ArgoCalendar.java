@@ -49,10 +49,6 @@ public class ArgoCalendar extends HibernatingEntity implements Serializable {
         return getArgocalId();
     }
 
-    public Object getArgocalCalendarEventsTableKey() {
-        return getArgocalGkey();
-    }
-
     /**
      * @return the calendar of the id, null if there is none
      */
