@@ -419,13 +419,6 @@ public abstract class HibernatingEntity implements Entity {
 
   private void writeProperty(String inPath, Object inValue) {
     String path = PRIMARY_KEY_NODE.equals(inPath) ? getPrimaryKeyFieldId() : toPropertyPath(inPath);
-    String head = path.split("\\.")[0];
-    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
-    if (!head.equals(path) && metadata != null && java.util.Arrays.asList(metadata.getPropertyNames()).contains(head)
-            && metadata.getPropertyType(head).isEntityType() && !isOwnedEntity(head)) {
-      // a field of an entity this one only refers to (e.g. an item's tariff rate description), which forms show, is not written
-      return;
-    }
     try {
       createMissingComponent(path);
       PropertyUtils.setNestedProperty(this, path, toPropertyValue(path, inValue));
@@ -434,7 +427,7 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
-      if (!writeByNonPublicSetter(path, toPropertyValue(path, inValue))) {
+      if (!writeByNonPublicSetter(path, toPropertyValue(path, inValue)) && !isFieldOfReferredEntity(path)) {
         throw BizFailure.create("entity " + getEntityName() + " has no writable field " + inPath);
       }
     } catch (IllegalArgumentException e) {
@@ -651,6 +644,17 @@ public abstract class HibernatingEntity implements Entity {
         PropertyUtils.setProperty(this, property, component);
       }
     }
+  }
+
+  /**
+   * @return true for a field of an entity this one only refers to (e.g. an item's tariff rate description),
+   * which forms show beside the reference and which is not written through this entity
+   */
+  private boolean isFieldOfReferredEntity(String inPath) {
+    String head = inPath.split("\\.")[0];
+    ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
+    return !head.equals(inPath) && metadata != null && java.util.Arrays.asList(metadata.getPropertyNames()).contains(head)
+            && metadata.getPropertyType(head).isEntityType() && !isOwnedEntity(head);
   }
 
   /**
