@@ -55,9 +55,10 @@ public class ULCTextField extends ULCTextComponent implements IEditorComponent {
     }
 
     protected JComponent createSwingComponent() {
-        // a field of a kind that names its client half shows that half's field, set up as the client sets it up
+        // a field of a kind that names its client half shows that half's field, set up as the client sets it up,
+        // where a client session runs (the half reports what is typed to its server half)
         Object client = typeString() == null ? null : createClientHalf();
-        if (client instanceof UITextField) {
+        if (client instanceof UITextField && ((UITextField) client).getSession() != null) {
             ((UITextField) client).initialize(((UITextField) client).getSession(), getId(), null, null);
             return ((UITextField) client).getBasicTextField();
         }
