@@ -34,7 +34,9 @@ public class SessionFactoryActionsDesktopSaTestSuite extends BillingDesktopSaTes
     findMenuItem(mainFrame, "Reload Session Factory").push();
     ULCDialogOperator warning = findDialog(mainFrame, "Warn reload session factory title");
     clickButton(findButtonWithText(warning, "Yes"));
-    sleep(5000L);
+    for (int waited = 0; waited < 120 && before == PersistenceUtils.getSessionFactory(); waited++) {
+      sleep(500L);
+    }
     assertNotSame("a new session factory", before, PersistenceUtils.getSessionFactory());
   }
 }
