@@ -290,8 +290,12 @@ public class HibernateApi {
     }
   }
 
+  /**
+   * The flush mode of a business transaction, as the session managers hold it: changes reach the database when
+   * the transaction commits or is flushed, not before each query.
+   */
   public void setFlushModeToDefaultMode() {
-    setFlushMode(_defaultFlushMode);
+    setFlushMode(FlushMode.COMMIT);
   }
 
   /**

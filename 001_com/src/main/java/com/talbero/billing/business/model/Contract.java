@@ -102,12 +102,10 @@ public class Contract extends ContractHbr implements Serviceable, IObsoleteable,
 	public Contract clone() throws CloneNotSupportedException {
 		Contract copy = (Contract) super.clone();
 		copy.setPrimaryKey(null);
-		copy.setContractTariffRates(null);
-		copy.setContractAddendums(null);
 
-		// super.clone() is a shallow copy: the copy drops the original's rate and addendum sets
-		// before it is saved, and gets sets of its own below. Nulling the primary key makes the
-		// save insert a new row rather than update the original.
+		// super.clone() is a shallow copy, so the copy starts out sharing the original's rate and
+		// addendum sets. Both sets are replaced below. Nulling the primary key makes the save
+		// insert a new row rather than update the original.
 		copy.setContractDescription(trimToLength(getContractDescription() + " (Copied from " + getContractId() + ")", 80));
 		// The base ID is cut to 25 characters before any "(n)" suffix is added, so a suffixed ID
 		// can run past 25 characters.
@@ -169,8 +167,6 @@ public class Contract extends ContractHbr implements Serviceable, IObsoleteable,
 	public Contract clone(Date inEffectiveDate) throws CloneNotSupportedException {
 		Contract copy = (Contract) super.clone();
 		copy.setPrimaryKey(null);
-		copy.setContractTariffRates(null);
-		copy.setContractAddendums(null);
 		
 		copy.setContractDescription(trimToLength(getContractDescription() + " (Copied from " + getContractId() + ")", 80));
 		String newContractId = trimToLength("Copy of " + getContractId(), 26);
