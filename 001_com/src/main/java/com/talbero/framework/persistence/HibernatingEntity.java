@@ -556,6 +556,14 @@ public abstract class HibernatingEntity implements Entity {
         return inValue;
       }
     }
+    if (inValue instanceof String && inType != null && Date.class.isAssignableFrom(inType)) {
+      // a date given as its XML text (an attribute of an imported document)
+      try {
+        return com.talbero.framework.util.DateUtil.xmlDateStringToDate((String) inValue);
+      } catch (java.text.ParseException e) {
+        return inValue;
+      }
+    }
     if (inValue instanceof String && byte[].class.equals(inType)) {
       // a text kept in a binary field (settings, documents)
       return ((String) inValue).getBytes(java.nio.charset.StandardCharsets.UTF_8);

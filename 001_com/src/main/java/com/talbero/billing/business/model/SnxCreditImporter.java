@@ -194,8 +194,9 @@ public class SnxCreditImporter extends AbstractScopeAwareSnxImporter implements 
 
 
             setOptionalStringProperty(crItem, "notes", creditItem, BillingField.CRDITM_NOTES);
-            // effective-date is stored here and is read again below for the tariff rate lookup.
-            setOptionalDateProperty(crItem, "effective-date", creditItem, BillingField.CRDITM_EFFECTIVE_DATE);
+            // effective-date is stored here through the string setter and is read again below as a
+            // Date for the tariff rate lookup.
+            setOptionalStringProperty(crItem, "effective-date", creditItem, BillingField.CRDITM_EFFECTIVE_DATE);
             setOptionalStringProperty(crItem, "quantity", creditItem, BillingField.CRDITM_QUANTITY);
             setOptionalStringProperty(crItem, "rate", creditItem, BillingField.CRDITM_RATE);            
             setOptionalStringProperty(crItem, "quantity", creditItem, BillingField.CRDITM_QUANTITY);

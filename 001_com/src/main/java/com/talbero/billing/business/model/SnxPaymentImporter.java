@@ -61,11 +61,11 @@ public class SnxPaymentImporter extends AbstractScopeAwareSnxImporter implements
             setOptionalStringProperty(inPaymentElement, "bank-name", payment, BillingField.PAY_BANK_NAME);
             setOptionalStringProperty(inPaymentElement, "notes", payment, BillingField.PAY_REMARK);
             setOptionalStringProperty(inPaymentElement, "check-number", payment, BillingField.PAY_CHEQUE_NBR);
-            setOptionalDateProperty(inPaymentElement, "check-date", payment, BillingField.PAY_CHEQUE_DATE);
+            setOptionalStringProperty(inPaymentElement, "check-date", payment, BillingField.PAY_CHEQUE_DATE);
             setOptionalStringProperty(inPaymentElement, "check-rttn", payment, BillingField.PAY_CHEQUE_RTTN);
             setOptionalStringProperty(inPaymentElement, "cc-auth-nbr", payment, BillingField.PAY_CREDIT_CARD_AUTHORIZATION_NBR);
             setOptionalStringProperty(inPaymentElement, "money-order-number", payment, BillingField.PAY_MONEY_ORDER_NBR);
-            setOptionalDateProperty(inPaymentElement, "money-order-date", payment, BillingField.PAY_MONEY_ORDER_DATE);
+            setOptionalStringProperty(inPaymentElement, "money-order-date", payment, BillingField.PAY_MONEY_ORDER_DATE);
             setOptionalStringProperty(inPaymentElement, "interface", payment, BillingField.PAY_INTERFACE_ID);
 
             setOptionalStringProperty(inPaymentElement, "flex_string01", payment, BillingField.PAY_FLEX_STRING01);
