@@ -804,7 +804,6 @@ public class ArgoBizFacade implements IArgoBizFacade {
 		// point of work's pkey, not its gkey.
 		if (inPowGkey == null) {
 			che.setChePowPkey(0L);
-			che.setChePointOfWork(null);
 		} else {
 			PointOfWork pow = (PointOfWork)HibernateApi.getInstance().get(PointOfWork.class, inPowGkey);
 			if (pow == null) {
@@ -812,7 +811,6 @@ public class ArgoBizFacade implements IArgoBizFacade {
 				return;
 			}
 			che.setChePowPkey(pow.getPointofworkPkey());
-			che.setChePointOfWork(pow);
 		}
 	}
 

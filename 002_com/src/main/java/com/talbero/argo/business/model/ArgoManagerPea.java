@@ -505,7 +505,6 @@ public class ArgoManagerPea extends BaseSessionPea implements ArgoManager {
 
 		// validation has passed, do the change
 		inPow.setPointofworkOwnerPoolReference(inChePool.getPoolPkey());
-		inPow.setPointofworkOwnerPool(inChePool);
 		HibernateApi.getInstance().flush(); // refresh collections with the new relationships
 
 		//Update primeRoutePool
@@ -654,7 +653,6 @@ public class ArgoManagerPea extends BaseSessionPea implements ArgoManager {
 
 		// A null pool is stored as pool key 0. QC kinds are rejected before any change.
 		inChe.setChePoolPkey(inChePool == null ? 0 : inChePool.getPoolPkey());
-		inChe.setChePool(inChePool);
 	}
 
 	@Override

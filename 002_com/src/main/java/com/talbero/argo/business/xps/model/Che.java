@@ -1349,16 +1349,28 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
         return chePoolPkey;
     }
 
+    /**
+     * Sets the pool key and, beside it, the pool that the key names in the equipment's yard.
+     */
     public void setChePoolPkey(Long inChePoolPkey) {
         chePoolPkey = inChePoolPkey;
+        if (chePool == null || inChePoolPkey == null || !inChePoolPkey.equals(chePool.getPoolPkey())) {
+            setChePoolFromPkey();
+        }
     }
 
     public Long getChePowPkey() {
         return chePowPkey;
     }
 
+    /**
+     * Sets the point of work key and, beside it, the point of work that the key names in the equipment's yard.
+     */
     public void setChePowPkey(Long inChePowPkey) {
         chePowPkey = inChePowPkey;
+        if (chePointOfWork == null || inChePowPkey == null || !inChePowPkey.equals(chePointOfWork.getPointofworkPkey())) {
+            setChePointOfWorkFromPkey();
+        }
     }
 
     public Boolean getCheQuadLiftCapable() {

@@ -537,8 +537,15 @@ public class PointOfWork extends HibernatingEntity implements Auditable, IObsole
         return pointofworkOwnerPoolReference;
     }
 
+    /**
+     * Sets the owner pool's key and, beside it, the pool that the key names in the yard.
+     */
     public void setPointofworkOwnerPoolReference(Long inPointofworkOwnerPoolReference) {
         pointofworkOwnerPoolReference = inPointofworkOwnerPoolReference;
+        if (pointofworkOwnerPool == null || inPointofworkOwnerPoolReference == null
+                || !inPointofworkOwnerPoolReference.equals(pointofworkOwnerPool.getPoolPkey())) {
+            setPointofworkOwnerPoolFromReference();
+        }
     }
 
     public Long getPointofworkPkey() {
