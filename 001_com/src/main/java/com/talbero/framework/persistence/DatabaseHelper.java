@@ -736,16 +736,14 @@ public class DatabaseHelper {
   }
 
   /**
-   * Removes all rows of the table; a failure is logged and gives false.
+   * Removes all rows of the table.
+   *
+   * @return true once the rows are removed
+   * @throws DataAccessException when the table can not be truncated
    */
   public boolean truncateTable(String inTableName) {
-    try {
-      execute("TRUNCATE TABLE " + inTableName);
-      return true;
-    } catch (DataAccessException e) {
-      LOGGER.warn("cannot truncate table " + inTableName + ": " + e.getMessage());
-      return false;
-    }
+    execute("TRUNCATE TABLE " + inTableName);
+    return true;
   }
 
   public void dropTableIfExists(String inTableName) {

@@ -271,10 +271,11 @@ public class XmlUtil {
 
   /**
    * Reads a date-time string, as "yyyy-MM-dd", "yyyy-MM-dd HH:mm[:ss[.SSS]]" or with a 'T' separator. An offset
-   * at the end of the string (Z, +hh:mm, +hhmm) wins over the given zone.
+   * at the end of the string (Z, +hh:mm, +hhmm) wins over the given zone. A null or empty string gives null; any
+   * other text that is no date, a blank one too, is refused.
    */
   public static Calendar toCalendar(String inDateTime, TimeZone inTimeZone) {
-    if (StringUtils.isBlank(inDateTime)) {
+    if (StringUtils.isEmpty(inDateTime)) {
       return null;
     }
     String text = inDateTime.trim();

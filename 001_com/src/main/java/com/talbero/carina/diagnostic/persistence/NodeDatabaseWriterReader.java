@@ -110,7 +110,7 @@ public class NodeDatabaseWriterReader implements Callable {
                 try {
                     // Runs after every pass, including failed ones, so the next pass can reuse the
                     // same keys. If the truncate fails, the loop stops.
-                    if (!_dbHelper.truncateTable("frm_carina_diag")) { throw new IllegalStateException("cannot truncate frm_carina_diag"); }
+                    _dbHelper.truncateTable("frm_carina_diag");
                 } catch (Exception e) {
                     LOGGER.warn(FrameworkUiPropertyKeys.DIALOG__NODEINFO_NETWORK_WARN, e);
                     hasErrors = true;

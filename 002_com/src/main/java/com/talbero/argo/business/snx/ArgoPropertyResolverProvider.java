@@ -236,18 +236,12 @@ public class ArgoPropertyResolverProvider extends AbstractPropertyResolverProvid
 								timeZone = getComplex().getTimeZone();
 							}
 							// Only an exactly empty or null value and the exact text "1970-01-01"
-							// yield null. A blank value such as "  " is refused like any text that
-							// is no date, and "1970-01-01T00:00:00" does not match, so it is
-							// parsed as an ordinary date.
-							if (StringUtils.isEmpty(inPropertyValue) || inPropertyValue.equals("1970-01-01")) {
-								return null;
-							}
-							Date date = XmlUtil.toDate(inPropertyValue, timeZone);
-							// a blank or unreadable text is no date
-							if (date == null) {
-								throw invalidValue(inPropertyName, inPropertyValue);
-							}
-							return date;
+							// yield null. A blank value such as "  " is still handed to XmlUtil,
+							// and "1970-01-01T00:00:00" does not match, so it is parsed as an
+							// ordinary date.
+							return !StringUtils.isEmpty(inPropertyValue) && !inPropertyValue.equals("1970-01-01")
+							       ? XmlUtil.toDate(inPropertyValue, timeZone)
+							       : null;
 						} catch (Exception e) {
 							throw invalidValue(inPropertyName, inPropertyValue);
 						}
