@@ -69,13 +69,16 @@ public class CarrierVisit extends CarrierVisitHbr implements ILocation {
     }
 
     /**
-     * The visit of the mode with the id at the facility, or the generic visit of the mode when
-     * the id is empty or not found.
+     * The visit of the mode with the id at the facility, created when it is not known yet, or the
+     * generic visit of the mode when the id is empty.
      */
     public static CarrierVisit resolveCv(Facility inFacility, LocTypeEnum inMode, String inCvId) {
         CarrierVisit cv = null;
         if (inCvId != null && inCvId.length() > 0) {
             cv = findNewestNumberedCarrierVisit(inFacility, inMode, inCvId);
+            if (cv == null) {
+                cv = createNumberedCarrierVisit(inFacility, inMode, inCvId);
+            }
         }
         if (cv == null && inFacility != null) {
             cv = getGenericVisit(inFacility.getFcyComplex(), inMode);

@@ -76,8 +76,11 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
         return getItinPoints();
     }
 
-    public PointCall addCarrierCall(String inPointId, String inCallNumber, String[] inDestinationIds) {
-        return addCarrierCall(inPointId, inCallNumber, null, inDestinationIds, null);
+    /**
+     * Adds a call of the scan code at the end of the itinerary; its call number is the next one at the point.
+     */
+    public PointCall addCarrierCall(String inPointId, String inScanCode, String[] inDestinationIds) {
+        return addCarrierCall(inPointId, null, inScanCode, inDestinationIds, null);
     }
 
     public PointCall addCarrierCall(String inPointId, String inCallNumber, String inScanCode, String[] inDestinationIds) {

@@ -16,7 +16,7 @@ public abstract class GroupHbr extends HibernatingEntity implements Serializable
   private Long grpGkey;
   private String grpId;
   private String grpDescription;
-  private String grpPurpose;
+  private OrderPurpose grpPurpose;
   private Facility grpDestinationFacility;
   private ScopedBizUnit grpObsoleteTruckingCompany;
   private Date grpTimeStartDelivery;
@@ -84,11 +84,11 @@ public abstract class GroupHbr extends HibernatingEntity implements Serializable
     grpDescription = inGrpDescription;
   }
 
-  public String getGrpPurpose() {
+  public OrderPurpose getGrpPurpose() {
     return grpPurpose;
   }
 
-  public void setGrpPurpose(String inGrpPurpose) {
+  public void setGrpPurpose(OrderPurpose inGrpPurpose) {
     grpPurpose = inGrpPurpose;
   }
 

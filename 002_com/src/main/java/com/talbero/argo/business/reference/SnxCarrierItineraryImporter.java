@@ -3,9 +3,7 @@ package com.talbero.argo.business.reference;
 import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ArgoRefField;
 import com.talbero.argo.business.atoms.CarrierModeEnum;
-import com.talbero.argo.business.atoms.LocTypeEnum;
 import com.talbero.argo.business.model.CarrierVisit;
-import com.talbero.argo.business.model.Facility;
 import com.talbero.argo.business.snx.AbstractSnxEntityImporter;
 import com.talbero.argo.business.snx.ArgoPropertyResolverProvider;
 import com.talbero.argo.business.snx.IPropertyResolver;
@@ -120,11 +118,7 @@ public class SnxCarrierItineraryImporter extends AbstractSnxEntityImporter imple
                 if (ownerCvMode == null) {
                     throw invalidValue("owner-cv-mode", ownerCvModeStr);
                 }
-                // the owner of a deviant itinerary is the visit named, made when it is not known yet
-                Facility facility = ArgoPropertyResolverProvider.getFacility();
-                LocTypeEnum mode = CarrierVisit.toLocType(ownerCvMode);
-                CarrierVisit cv = CarrierVisit.findNewestNumberedCarrierVisit(facility, mode, inPropertyValue);
-                return cv != null ? cv : CarrierVisit.createNumberedCarrierVisit(facility, mode, inPropertyValue);
+                return CarrierVisit.resolveCv(ArgoPropertyResolverProvider.getFacility(), ownerCvMode, inPropertyValue);
             }
         };
         setOptionalProperty(inElement, inAttributeName, inEntity, inProperty, propResolver);
@@ -142,7 +136,7 @@ public class SnxCarrierItineraryImporter extends AbstractSnxEntityImporter imple
             subPointIds.add(getRequiredAttributeStringValue(subPointElement, "point-id"));
         }
 
-        PointCall call = inItin.addCarrierCall(pointId, null, scanCode, subPointIds.toArray(new String[subPointIds.size()]));
+        PointCall call = inItin.addCarrierCall(pointId, scanCode, subPointIds.toArray(new String[subPointIds.size()]));
 
         // call-order is applied after addCarrierCall, so a value from the file overrides whatever
         // order that call set. ensureCallPointsOrder checks the result.

@@ -104,9 +104,9 @@ public class SnxGroupExporter extends AbstractSnxXmlExporter implements SnxGroup
   }
 
   /**
-   * A group's purpose is the text it is given (the importer stores the attribute as it is).
+   * Exported as the purpose's id, not its key.
    */
-  private static final MetafieldId PURPOSE = ArgoRefField.GRP_PURPOSE;
+  private static final MetafieldId PURPOSE = MetafieldIdFactory.getCompoundMetafieldId(ArgoRefField.GRP_PURPOSE, ArgoRefField.ORDERPURPOSE_ID);
   private static final MetafieldId DEST_FACILITY = MetafieldIdFactory.getCompoundMetafieldId(ArgoRefField.GRP_DESTINATION_FACILITY, ArgoField.FCY_ID);
 
   private static final Logger LOGGER = Logger.getLogger(SnxGroupExporter.class);
