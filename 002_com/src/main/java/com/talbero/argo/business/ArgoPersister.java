@@ -1,11 +1,8 @@
 package com.talbero.argo.business;
 
-import com.talbero.argo.ContextHelper;
-import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.api.IArgoReferenceEntity;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
-import com.talbero.framework.configuration.IScopeNodeEntity;
 import com.talbero.framework.metafields.IMetafieldDictionary;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.entity.EntityIdFactory;
@@ -23,7 +20,6 @@ import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
-import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
@@ -45,14 +41,6 @@ public class ArgoPersister extends Persister {
 
 
     Entity entity = HiberCache.newInstanceForEntity(inEntityClassName);
-    if (entity instanceof IScopeNodeEntity) {
-      // only a user above its level may add a scope node
-      try {
-        ArgoUtils.checkTopologyCreation((IScopeNodeEntity) entity, ContextHelper.getThreadUserContext());
-      } catch (BizViolation e) {
-        throw BizFailure.wrap(e);
-      }
-    }
     IMetafieldDictionary bizMfd = Roastery.getMetafieldDictionary();
     MetafieldEntity entityMf = bizMfd.getEntityEntry(EntityIdFactory.valueOf(inEntityClassName));
     MetafieldId businessKey = entityMf.getBusinessKey();

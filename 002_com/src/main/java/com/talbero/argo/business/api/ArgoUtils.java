@@ -521,6 +521,18 @@ public class ArgoUtils {
     }
 
     /**
+     * As {@link #checkTopologyCreation(IScopeNodeEntity, UserContext)} for the user of the thread; the violation
+     * is thrown wrapped.
+     */
+    public static void checkTopologyCreation(IScopeNodeEntity inNode) {
+        try {
+            checkTopologyCreation(inNode, ContextHelper.getThreadUserContext());
+        } catch (BizViolation e) {
+            throw BizFailure.wrap(e);
+        }
+    }
+
+    /**
      * Adds the violation to the chain when another entity of the query's kind (active or obsolete)
      * holds the same id under the same parent.
      */

@@ -1,6 +1,7 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.business.api.IArgoReferenceEntity;
 import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
@@ -25,7 +26,7 @@ import java.util.TimeZone;
 /**
  * A complex: the facilities of one operator that share a time zone.
  */
-public class Complex extends ComplexHbr implements IScopeNodeEntity, IObsoleteable {
+public class Complex extends ComplexHbr implements IScopeNodeEntity, IObsoleteable, IArgoReferenceEntity {
 
     public Complex() {
         setCpxLifeCycleState(LifeCycleStateEnum.ACTIVE);
@@ -135,5 +136,13 @@ public class Complex extends ComplexHbr implements IScopeNodeEntity, IObsoleteab
                 .addDqPredicate(PredicateFactory.eq(ArgoField.CPX_ID, getCpxId()))
                 .addDqPredicate(PredicateFactory.eq(ArgoField.CPX_OPERATOR, getCpxOperator() == null ? null : getCpxOperator().getOprGkey()));
         return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_COMPLEX_FOR_THIS_OPERATOR, bv);
+    }
+
+    /**
+     * A scope node is created through a create request only by a user above its level.
+     */
+    @Override
+    public void enhanceFieldChanges(FieldChanges inFieldChanges) {
+        ArgoUtils.checkTopologyCreation(this);
     }
 }

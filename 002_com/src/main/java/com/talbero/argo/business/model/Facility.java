@@ -1,6 +1,7 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.business.api.IArgoReferenceEntity;
 import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
@@ -28,7 +29,7 @@ import java.util.TimeZone;
 /**
  * A facility (terminal) of a complex, with its yards.
  */
-public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsoleteable {
+public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsoleteable, IArgoReferenceEntity {
 
     public Facility() {
         setFcyLifeCycleState(LifeCycleStateEnum.ACTIVE);
@@ -193,5 +194,13 @@ public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsolete
                 .addDqPredicate(PredicateFactory.eq(ArgoField.FCY_ID, getFcyId()))
                 .addDqPredicate(PredicateFactory.eq(ArgoField.FCY_COMPLEX, getFcyComplex() == null ? null : getFcyComplex().getCpxGkey()));
         return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_FACILITY_FOR_THIS_COMPLEX, bv);
+    }
+
+    /**
+     * A scope node is created through a create request only by a user above its level.
+     */
+    @Override
+    public void enhanceFieldChanges(FieldChanges inFieldChanges) {
+        ArgoUtils.checkTopologyCreation(this);
     }
 }

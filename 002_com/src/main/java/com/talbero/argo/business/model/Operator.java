@@ -1,6 +1,9 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.business.api.IArgoReferenceEntity;
+import com.talbero.argo.business.api.ArgoUtils;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.configuration.IScopeEnum;
@@ -20,7 +23,7 @@ import java.util.HashSet;
 /**
  * The operator of one or more complexes; the top of the Argo topology below global.
  */
-public class Operator extends OperatorHbr implements IScopeNodeEntity, IObsoleteable {
+public class Operator extends OperatorHbr implements IScopeNodeEntity, IObsoleteable, IArgoReferenceEntity {
 
     public Operator() {
         setOprLifeCycleState(LifeCycleStateEnum.ACTIVE);
@@ -98,5 +101,13 @@ public class Operator extends OperatorHbr implements IScopeNodeEntity, IObsolete
 
     public String toString() {
         return "Operator[" + getOprId() + "]";
+    }
+
+    /**
+     * A scope node is created through a create request only by a user above its level.
+     */
+    @Override
+    public void enhanceFieldChanges(FieldChanges inFieldChanges) {
+        ArgoUtils.checkTopologyCreation(this);
     }
 }

@@ -1,6 +1,7 @@
 package com.talbero.argo.business.model;
 
 import com.talbero.argo.ArgoField;
+import com.talbero.argo.business.api.IArgoReferenceEntity;
 import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.ScopeEnum;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * A yard of a facility. Its layout is the bin model built from the compiled yard file.
  */
-public class Yard extends YardHbr implements IScopeNodeEntity, IObsoleteable, ILocation {
+public class Yard extends YardHbr implements IScopeNodeEntity, IObsoleteable, ILocation, IArgoReferenceEntity {
 
     public Yard() {
         setYrdLifeCycleState(LifeCycleStateEnum.ACTIVE);
@@ -161,5 +162,13 @@ public class Yard extends YardHbr implements IScopeNodeEntity, IObsoleteable, IL
                 .addDqPredicate(PredicateFactory.eq(ArgoField.YRD_ID, getYrdId()))
                 .addDqPredicate(PredicateFactory.eq(ArgoField.YRD_FACILITY, getYrdFacility() == null ? null : getYrdFacility().getFcyGkey()));
         return ArgoUtils.checkUnique(this, sameId, ArgoPropertyKeys.DUPLICATE_YARD_FOR_THIS_FACILITY, bv);
+    }
+
+    /**
+     * A scope node is created through a create request only by a user above its level.
+     */
+    @Override
+    public void enhanceFieldChanges(FieldChanges inFieldChanges) {
+        ArgoUtils.checkTopologyCreation(this);
     }
 }
