@@ -87,10 +87,6 @@ public class ExtensionLovFactory implements LovFactory {
 		// The gkey parameter arrives as a Long and is turned into a String so it can be matched
 		// against the map's String values; it stays null when absent.
 		String gkey=inLovKey.getParameterMap().get(ExtensionField.EXT_GKEY)==null?null:((Long)inLovKey.getParameterMap().get(ExtensionField.EXT_GKEY)).toString();
-		// Until the form's type is chosen (a new extension), no extension can be depended on.
-		if (type == null) {
-			return lov;
-		}
 		try {
 			IExtensionTypeId typeId=ExtensionTypeIdFactory.valueOf(type);
 			listOfExtensions = ExtensionUtils.getEffectiveScopedExtensionsGkeyAndValueList(inRequestContext.getUserContext(),typeId);

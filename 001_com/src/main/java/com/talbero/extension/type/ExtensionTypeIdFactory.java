@@ -1,5 +1,7 @@
 package com.talbero.extension.type;
 
+import org.apache.commons.lang.ObjectUtils;
+
 import java.io.Serializable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,7 +13,8 @@ public final class ExtensionTypeIdFactory {
 
 	public static IExtensionTypeId valueOf(String inTypeId) {
 		if (inTypeId == null) {
-			throw new IllegalArgumentException("An extension type id must not be null");
+			// no type chosen yet (a new extension): the id of no type, which no extension has
+			return NO_TYPE;
 		}
 		IExtensionTypeId id = TYPE_IDS.get(inTypeId);
 		if (id == null) {
@@ -28,6 +31,7 @@ public final class ExtensionTypeIdFactory {
 	}
 
 	private static final Map<String, IExtensionTypeId> TYPE_IDS = new ConcurrentHashMap<String, IExtensionTypeId>();
+	private static final IExtensionTypeId NO_TYPE = new ExtensionTypeId(null);
 
 	private static final class ExtensionTypeId implements IExtensionTypeId, Serializable {
 
@@ -42,12 +46,12 @@ public final class ExtensionTypeIdFactory {
 
 		@Override
 		public boolean equals(Object inObj) {
-			return this == inObj || (inObj instanceof IExtensionTypeId && _typeId.equals(((IExtensionTypeId) inObj).getTypeId()));
+			return this == inObj || (inObj instanceof IExtensionTypeId && ObjectUtils.equals(_typeId, ((IExtensionTypeId) inObj).getTypeId()));
 		}
 
 		@Override
 		public int hashCode() {
-			return _typeId.hashCode();
+			return ObjectUtils.hashCode(_typeId);
 		}
 
 		@Override

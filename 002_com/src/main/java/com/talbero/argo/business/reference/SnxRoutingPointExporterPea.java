@@ -154,10 +154,6 @@ public class SnxRoutingPointExporterPea extends AbstractSnxXmlExporter implement
 
 	private void appendUnlocCodeElement(Element inPointElement) {
 		Serializable unlocGkey = (Serializable) getProperty(UNLOC_GKEY);
-		if (unlocGkey == null) {
-			// a point without a UN location code has none to write
-			return;
-		}
 		IEntityXmlExporter unlocExporter = SnxUtil.getSnxExporterForEntity("UnLocCode");
 		unlocExporter.setPrimaryKeys(new Serializable[]{unlocGkey});
 
