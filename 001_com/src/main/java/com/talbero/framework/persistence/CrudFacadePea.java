@@ -1,10 +1,8 @@
 package com.talbero.framework.persistence;
 
-import com.talbero.framework.FrameworkBizMetafield;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.business.BaseSessionPea;
 import com.talbero.framework.business.Roastery;
-import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.portal.BizRequest;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudOperation;
@@ -252,20 +250,6 @@ public class CrudFacadePea extends BaseSessionPea implements CrudFacade {
 
     }
 
-
-    /**
-     * Makes the obsolete entities named by the request's entity name and keys active again.
-     */
-    public void recoverObsoleteEntities(BizRequest inRequest, BizResponse inOutResponse) {
-        String entityName = inRequest.getParameterStringValue(FrameworkBizMetafield.ENTITY_NAME.getFieldId());
-        for (Object primaryKey : (Object[]) inRequest.getParameterValue(FrameworkBizMetafield.ENTITY_GKEYS.getFieldId())) {
-            IObsoleteable entity = (IObsoleteable) _persister.loadEntity(entityName, (Serializable) primaryKey);
-            entity.setLifeCycleState(LifeCycleStateEnum.ACTIVE);
-            _hibernate.update(entity);
-        }
-        // the request carries no crud operation, so it is handled as a query, which flushes nothing
-        _hibernate.flush();
-    }
 
     // --------------------------------
     // Accessor Methods

@@ -10,6 +10,7 @@ import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.metafields.MetafieldIndexerImpl;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.persistence.hibernate.PersistenceUtils;
 import com.talbero.framework.persistence.queryexecution.DefaultEntityColumnCalculator;
 import com.talbero.framework.persistence.queryexecution.DefaultHeavyQueryHandler;
 import com.talbero.framework.persistence.queryexecution.DefaultHqlQueryCreator;
@@ -48,6 +49,7 @@ import org.hibernate.Query;
 import org.hibernate.SessionFactory;
 import org.hibernate.classic.Session;
 import org.hibernate.engine.SessionImplementor;
+import org.hibernate.exception.ConstraintViolationException;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.type.Type;
 import org.jetbrains.annotations.NotNull;
@@ -276,7 +278,13 @@ public class HibernateApi {
     if (session instanceof SessionImplementor && ((SessionImplementor) session).getPersistenceContext().isFlushing()) {
       return;
     }
-    session.flush();
+    try {
+      session.flush();
+    } catch (ConstraintViolationException e) {
+      // a delete that the database refuses, or a row whose key another row holds, is reported as its violation
+      Throwable violation = PersistenceUtils.toCrudViolation(e);
+      throw violation == e ? e : BizFailure.wrap(violation);
+    }
   }
 
   public FlushMode getFlushMode() {

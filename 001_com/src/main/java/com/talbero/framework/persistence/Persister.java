@@ -2,23 +2,18 @@ package com.talbero.framework.persistence;
 
 import com.talbero.extension.model.persistence.IDynamicHibernatingEntity;
 import com.talbero.framework.FrameworkPropertyKeys;
-import com.talbero.framework.business.Roastery;
 import com.talbero.framework.metafields.MetafieldId;
-import com.talbero.framework.persistence.hibernate.PersistenceUtils;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueObject;
-import com.talbero.security.business.entity.ISecurityEntityFactory;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
-import org.hibernate.engine.SessionFactoryImplementor;
-import org.hibernate.id.Assigned;
 
 /**
  * This is the class from which the DAO uses to persist entities.
@@ -35,16 +30,13 @@ public class Persister {
      * @param inFieldValues     the predefined value for each field in the field changes
      * @return the newly allocated entity.
      */
-    public Entity insertEntity(String inEntityClassName, Serializable inPrimaryKey, FieldChanges inFieldValues) throws BizViolation {
+    public Entity insertEntity(String inEntityClassName, Serializable inPrimaryKey, FieldChanges inFieldValues) {
         LOGGER.debug("insertEntity: creating entity of class " + inEntityClassName);
 
         // This has to be a new entity, so push it back into hibernate
-        Entity eb = newInstanceForEntity(inEntityClassName);
-        // A null key leaves key assignment to the entity's mapping; an assigned key that another entity holds is refused.
+        Entity eb = HiberCache.newInstanceForEntity(inEntityClassName);
+        // A null key leaves key assignment to the entity's mapping.
         if (inPrimaryKey != null) {
-            if (isKeyAssigned(eb) && _hibernate.get(eb.getClass(), inPrimaryKey) != null) {
-                throw BizViolation.create(FrameworkPropertyKeys.CRUD__DUPLICATE_NATURAL_KEY, null, inEntityClassName, inPrimaryKey);
-            }
             eb.setPrimaryKey(inPrimaryKey);
         }
 
@@ -54,29 +46,6 @@ public class Persister {
         return eb;
     }
 
-
-    /**
-     * A new user or role is made by the security entity factory, as the security admin facade makes
-     * it (in argo an argo user or role, which the security DAO finds); any other entity is its mapped
-     * class.
-     */
-    private static Entity newInstanceForEntity(String inEntityClassName) {
-        String entityName = HiberCache.getEntityNameFromClassName(inEntityClassName);
-        if (Roastery.containsBean(ISecurityEntityFactory.BEAN_ID)
-                && ("SecRole".equals(entityName) || "BaseUser".equals(entityName))) {
-            ISecurityEntityFactory factory = (ISecurityEntityFactory) Roastery.getBean(ISecurityEntityFactory.BEAN_ID);
-            return "SecRole".equals(entityName) ? factory.getNewInstanceForRole() : factory.getNewInstanceForUser();
-        }
-        return HiberCache.newInstanceForEntity(inEntityClassName);
-    }
-
-    /**
-     * True when the entity's mapping takes its key as given (the assigned generator), e.g. a country's code.
-     */
-    private static boolean isKeyAssigned(Entity inEntity) {
-        return !(inEntity instanceof IDynamicHibernatingEntity) && ((SessionFactoryImplementor) PersistenceUtils.getSessionFactory())
-                .getIdentifierGenerator(inEntity.getClass().getName()) instanceof Assigned;
-    }
 
     public final void updateEntity(Entity inEntity, FieldChanges inFieldChanges) {
 
@@ -111,7 +80,7 @@ public class Persister {
 
         // Dynamic entities are loaded by entity name; all others by their mapped class.
         if (IDynamicHibernatingEntity.class.isAssignableFrom(entityClass)) {
-            return (Entity) _hibernate.load(inEntityName, inPrimaryKey);
+            return (IDynamicHibernatingEntity) _hibernate.load(inEntityName, inPrimaryKey);
         }
         return (Entity) _hibernate.load(entityClass, inPrimaryKey);
     }

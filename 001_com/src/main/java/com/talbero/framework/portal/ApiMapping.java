@@ -12,6 +12,7 @@ public class ApiMapping implements Serializable {
 
   private String _handlerClass;
   private String _handlerMethod;
+  private boolean _update;
 
   public ApiMapping() {
   }
@@ -38,6 +39,18 @@ public class ApiMapping implements Serializable {
 
   public void setHandlerMethod(String inHandlerMethod) {
     _handlerMethod = inHandlerMethod;
+  }
+
+  /**
+   * True when the API changes entities by the request's parameters alone: its request is handled
+   * as an update, whose changes are written.
+   */
+  public boolean isUpdate() {
+    return _update;
+  }
+
+  public void setUpdate(boolean inUpdate) {
+    _update = inUpdate;
   }
 
   public String toString() {

@@ -52,8 +52,12 @@ public class BizRequest implements Serializable {
     return _crudOperations.iterator();
   }
 
+  /**
+   * True when the request has crud operations or names its update target (an API that changes
+   * entities by the request's parameters), so its changes are written.
+   */
   public boolean hasCrudOperations() {
-    return !_crudOperations.isEmpty();
+    return !_crudOperations.isEmpty() || _updateTarget != null;
   }
 
   public void setUpdateTarget(String inUpdateTarget, String inUpdateAction) {

@@ -2,7 +2,6 @@ package com.talbero.framework.portal;
 
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.HibernateApi;
-import com.talbero.framework.persistence.hibernate.PersistenceUtils;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.DateUtil;
 import com.talbero.framework.util.SevereErrorsInResponseException;
@@ -103,7 +102,7 @@ public abstract class BizRequestHandlerBase {
       handleRollback();
 
       if (!(e instanceof SevereErrorsInResponseException)) {
-        response.registerExceptions(PersistenceUtils.toDeletionViolation(e));
+        response.registerExceptions(e);
       }
     }
 

@@ -62,7 +62,7 @@ public class CrudDelegate {
   public static BizResponse executeBizRequest(BizRequest inRequest, @Nullable String inApiName) {
     if (inApiName != null) {
       ApiMapping mapping = ApiMappings.getApiMapping(inApiName);
-      if (inRequest.hasCrudOperations()) {
+      if (inRequest.hasCrudOperations() || mapping.isUpdate()) {
         inRequest.setUpdateTarget(mapping.getHandlerClass(), mapping.getHandlerMethod());
       } else {
         inRequest.setQueryTarget(mapping.getHandlerClass(), mapping.getHandlerMethod());

@@ -24,11 +24,9 @@ import com.talbero.framework.util.time.TimeUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -159,60 +157,7 @@ public class UpgradeManager implements IUpgradeManager {
 			final IUpgradeAction action = (IUpgradeAction) inFactory.getBean(beanName);
 			initActions(action);
 		}
-		addModuleVersionManagers();
 		_initialized = true;
-	}
-
-	/**
-	 * Gives each module that has upgrade actions and no version manager yet a manager: its current
-	 * build is the highest build of its actions, its database build the one recorded in ModuleVersion.
-	 */
-	private void addModuleVersionManagers() {
-		final Set<String> managedModules = new HashSet<String>();
-		for (final IModuleVersionManager moduleVersionManager : _moduleVersionManagers) {
-			managedModules.add(moduleVersionManager.getModuleName());
-		}
-		for (final Map.Entry<String, SortedSet<IUpgradeAction>> entry : _upgradesCollection.entrySet()) {
-			if (entry.getKey() != null && !entry.getValue().isEmpty() && !managedModules.contains(entry.getKey())) {
-				final ModuleVersionManager moduleVersionManager = new ModuleVersionManager();
-				moduleVersionManager.setModuleName(entry.getKey());
-				moduleVersionManager.setCurrentVersionNumber(entry.getValue().last().getBuildNumber());
-				moduleVersionManager.setDbVersionNumber(findOrRecordDbVersionNumber(entry.getKey(), moduleVersionManager.getCurrentVersionNumber()));
-				if (_initialModules.contains(entry.getKey())) {
-					// a new module's database is populated by its initial actions
-					moduleVersionManager.setDbVersionNumber(0);
-				}
-				addModuleVersionManager(moduleVersionManager);
-			}
-		}
-	}
-
-	/**
-	 * The build recorded in ModuleVersion for the module. A module with no row yet has its tables
-	 * made from the current mappings, so it is recorded at its current build, and its initial
-	 * actions populate it.
-	 */
-	private Integer findOrRecordDbVersionNumber(final String inModuleName, final Integer inCurrentVersionNumber) {
-		final Long[] recorded = new Long[1];
-		final PersistenceTemplate persistenceTemplate = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-		persistenceTemplate.invoke(new CarinaPersistenceCallback() {
-			@Override
-			protected void doInTransaction() {
-				final DomainQuery dq = QueryUtils.createDomainQuery("ModuleVersion").addDqPredicate(PredicateFactory.eq(ConfigSettingField.MODVER_MODULE_NAME, inModuleName));
-				final HibernateApi hibernateApi = (HibernateApi) Roastery.getBean("hibernateApi");
-				ModuleVersion moduleVersion = (ModuleVersion) hibernateApi.getUniqueEntityByDomainQuery(dq);
-				if (null == moduleVersion) {
-					moduleVersion = new ModuleVersion();
-					moduleVersion.setModverModuleName(inModuleName);
-					moduleVersion.setModverDbVersionNumber((long) inCurrentVersionNumber);
-					moduleVersion.setModverChanged(new Date());
-					hibernateApi.save(moduleVersion);
-					_initialModules.add(inModuleName);
-				}
-				recorded[0] = moduleVersion.getModverDbVersionNumber();
-			}
-		});
-		return recorded[0].intValue();
 	}
 
    @SuppressWarnings ("unchecked")
@@ -298,12 +243,7 @@ public class UpgradeManager implements IUpgradeManager {
 				// Every module is tried even after earlier failures. The count adds up the actions
 				// run per module, failed ones included.
 				if (moduleVersionManager.isSchemaUpgradeRequired()) {
-					final int failedBefore = failedUpgrades.size();
 					count += upgradeToCurrent(moduleVersionManager.getDbVersionNumber(), moduleVersionManager.getCurrentVersionNumber(), moduleVersionManager.getModuleName(), failedUpgrades, upgradeTracer);
-					// As recorded in ModuleVersion: without failures the module is at its current build.
-					if (failedUpgrades.size() == failedBefore) {
-						moduleVersionManager.setDbVersionNumber(moduleVersionManager.getCurrentVersionNumber());
-					}
 				}
 			}
 
@@ -546,7 +486,7 @@ public class UpgradeManager implements IUpgradeManager {
 					curActions.add(action);
 				}
 			}
-		} else if (_initial || _initialModules.contains(inModuleName)) {
+		} else if (_initial) {
 			if (LOGGER.isInfoEnabled()) {
 				LOGGER.info("upgradeToCurrent: Initial population of database. Only running actions flagged to run in all cases.");
 			}
@@ -585,7 +525,6 @@ public class UpgradeManager implements IUpgradeManager {
 	private Integer _databaseVersionNumber;
 	private boolean _enabled;
 	private boolean _initial;
-	private final Set<String> _initialModules = new HashSet<String>();
 	private boolean _afterRebuild;
 	private boolean _initialized;
 	private static final Logger LOGGER = Logger.getLogger(UpgradeManager.class);

@@ -101,9 +101,7 @@ public class UpgradeManagerSaTestSuite extends BaseTestCase {
 		final int recordedRunsBefore = jdbcTemplate.queryForInt(countRuns, recordedAction);
 		jdbcTemplate.update("update frm_module_version set modver_db_version_number = ? where modver_module_name = ?", 380036, "argo");
 
-		UpgradeManager upgradeManager = new UpgradeManager();
-		upgradeManager.setEnabled(true);
-		upgradeManager.setDatabaseVersionNumber(9999);
+		IUpgradeManager upgradeManager = (IUpgradeManager) Roastery.getBean("upgradeManager");
 		upgradeManager.init(PortalApplicationContext.getBeanFactory());
 		upgradeManager.upgradeToCurrent();
 		upgradeManager.upgradeToCurrent();

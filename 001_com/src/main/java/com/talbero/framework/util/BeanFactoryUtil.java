@@ -57,11 +57,13 @@ public final class BeanFactoryUtil {
   }
 
   /**
-   * @return the names of all beans of the type (singletons and prototypes) in the factory and its ancestors
+   * @return the names of all beans of the type (singletons and prototypes) in the factory and its ancestors,
+   * found without making beans to learn their types (a factory bean made early would start its service
+   * before the server's life cycle does)
    */
   @NotNull
   public static String[] beanNamesIncludingAncestors(ListableBeanFactory inFactory, Class inType) {
-    return BeanFactoryUtils.beanNamesForTypeIncludingAncestors(inFactory, inType);
+    return BeanFactoryUtils.beanNamesForTypeIncludingAncestors(inFactory, inType, true, false);
   }
 
   @NotNull

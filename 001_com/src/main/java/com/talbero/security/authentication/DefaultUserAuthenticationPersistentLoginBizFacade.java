@@ -79,10 +79,8 @@ public class DefaultUserAuthenticationPersistentLoginBizFacade implements IUserA
         inOutEplBean.setScopeAddress(pLogin.getPloginScopeAddress());
       }
 
-      // a token can be used only once: its delete is written at once, also in a login's transaction,
-      // which does not flush
+      // a token can be used only once
       HibernateApi.getInstance().delete(pLogin);
-      HibernateApi.getInstance().flush();
     }
 
   }

@@ -56,7 +56,6 @@ public final class DefaultSecurityAdminAccess implements ISecurityAdminBizFacade
         user.setBuserPassword(SecurityUtils.encryptPasswordMD5(plainPassword));
       }
       _hibernateApi.save(user);
-      user.getUserAuthenticationProfile();
     }
     return user.getBuserGkey();
   }

@@ -40,7 +40,7 @@ public class ArgoPersister extends Persister {
   private static final Logger LOGGER = Logger.getLogger(ArgoPersister.class);
 
   @Override
-  public Entity insertEntity(String inEntityClassName, Serializable inPrimaryKey, FieldChanges inFieldValues) throws BizViolation {
+  public Entity insertEntity(String inEntityClassName, Serializable inPrimaryKey, FieldChanges inFieldValues) {
     LOGGER.debug("insertEntity: creating entity of class " + inEntityClassName);
 
 

@@ -38,9 +38,9 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 				userGkey = user.getBuserGkey();
 			}
 		}
-		// a user not yet at a scope works at the global scope
-		ArgoUserContext context = new ArgoUserContext(userGkey, inUserId,
-				inScopeCoordinates == null ? ScopeCoordinates.GLOBAL_SCOPE : inScopeCoordinates);
+		// a user not yet at a scope works at the broadest scope allowed to the user, else at the global scope
+		ArgoUserContext context = new ArgoUserContext(userGkey, inUserId, inScopeCoordinates != null ? inScopeCoordinates
+				: user != null ? user.getBroadestAllowedScope() : ScopeCoordinates.GLOBAL_SCOPE);
 		if (user != null) {
 			context.setUserBizGkeysByRole(bizGkeysByRole[0]);
 			context.setBroadestAllowedScope(user.getBroadestAllowedScope());

@@ -79,9 +79,8 @@ public class DefaultComponentEventManager implements IComponentEventManager {
 
 	@Override
 	public void registerHandlers(@NotNull ListableBeanFactory inBeanFactory) {
-		// Get all beans that implement the clusterable component interface, without making other
-		// beans to learn their types (that would start persistence before the server's life cycle)
-		String[] beans = BeanFactoryUtil.beanNamesForTypeIncludingAncestors(inBeanFactory, IClusterableComponent.class, true, false);
+		// Get all beans that implement the clusterable component interface
+		String[] beans = BeanFactoryUtil.beanNamesIncludingAncestors(inBeanFactory, IClusterableComponent.class);
 		for (String beanName : beans) {
 			IClusterableComponent handler = (IClusterableComponent) inBeanFactory.getBean(beanName);
 			handler.setBeanFactory(inBeanFactory); // Set the correct BF

@@ -1,6 +1,7 @@
 package com.talbero.framework.persistence.hibernate;
 
 import com.talbero.framework.AllOtherFrameworkPropertyKeys;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.customization.IReloadableSessionFactory;
 import com.talbero.framework.portal.BizResponse;
@@ -179,10 +180,23 @@ public final class PersistenceUtils {
    * MariaDB's duplicate entry 1062) is reported as UNIQUE_CONSTRAINT_VIOLATION; any other error as it is.
    */
   public static Throwable toUniqueViolation(Throwable inThrowable) {
-    return toViolation(inThrowable, AllOtherFrameworkPropertyKeys.UNIQUE_CONSTRAINT_VIOLATION, inConstraintViolation -> {
-      SQLException sqlException = inConstraintViolation.getSQLException();
-      return sqlException != null && (sqlException.getErrorCode() == 1062 || "23505".equals(sqlException.getSQLState()));
-    });
+    return toViolation(inThrowable, AllOtherFrameworkPropertyKeys.UNIQUE_CONSTRAINT_VIOLATION, PersistenceUtils::isDuplicateKey);
+  }
+
+  /**
+   * A delete that a database constraint refuses is reported as CONSTRAINT_VIOLATION_AT_DELETION, a row
+   * that a key refuses (another row holds the same key) as CRUD__DUPLICATE_NATURAL_KEY; any other error
+   * as it is.
+   */
+  public static Throwable toCrudViolation(Throwable inThrowable) {
+    Throwable violation = toDeletionViolation(inThrowable);
+    return violation != inThrowable ? violation
+            : toViolation(inThrowable, FrameworkPropertyKeys.CRUD__DUPLICATE_NATURAL_KEY, PersistenceUtils::isDuplicateKey);
+  }
+
+  private static boolean isDuplicateKey(ConstraintViolationException inConstraintViolation) {
+    SQLException sqlException = inConstraintViolation.getSQLException();
+    return sqlException != null && (sqlException.getErrorCode() == 1062 || "23505".equals(sqlException.getSQLState()));
   }
 
   public static void handleRollback(Throwable inThrowable, @Nullable Transaction inTransaction, BizResponse inResponse) {

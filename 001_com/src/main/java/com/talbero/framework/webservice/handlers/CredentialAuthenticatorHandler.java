@@ -96,7 +96,7 @@ public class CredentialAuthenticatorHandler extends AbstractWebserviceHandler {
         // else successful
         ISecurityContext secureContext = response.getSecurityContext();
         ICarinaUserDetails userDetails = secureContext.getUserDetails();
-        UserContext userContext = UserContextUtils.createUserContext(userDetails.getUserGkey(), inUserId, userDetails.getBroadestAllowedScope());
+        UserContext userContext = UserContextUtils.createUserContext(userDetails.getUserGkey(), inUserId);
         userContext.setSecuritySessionId(secureContext.getSecuritySessionId());
         userContext.setBroadestAllowedScope(userDetails.getBroadestAllowedScope());
         return userContext;

@@ -94,6 +94,15 @@ public class UserAuthenticationProfile extends HibernatingEntity implements Seri
         return UserContextUtils.getSystemUserContext(user.getBroadestAllowedScope());
     }
 
+    /**
+     * A profile is known by its user's id.
+     */
+    @Override
+    public String getHumanReadableKey() {
+        BaseUser user = getUsrauthUser();
+        return user == null ? super.getHumanReadableKey() : user.getBuserUid();
+    }
+
     private Long usrauthGkey;
     private BaseUser usrauthUser;
     private Boolean usrauthLocked;

@@ -186,7 +186,7 @@ public class BaseUser extends HibernatingEntity implements Serializable, IObsole
     /**
      * Fills the creation fields of a new user: the current time, and the thread's user unless the
      * caller named the creator. A password given in plain text is stored hashed, the only forms
-     * that a log-in verifies.
+     * that a log-in verifies. The user's authentication profile is made with it.
      */
     @Override
     public void preProcessInsert(FieldChanges inOutMoreChanges) {
@@ -200,6 +200,12 @@ public class BaseUser extends HibernatingEntity implements Serializable, IObsole
         String password = getBuserPassword();
         if (password != null && !SecurityUtils.isBCryptHash(password) && !SecurityUtils.isMD5Hash(password)) {
             inOutMoreChanges.setFieldChange(SecurityField.BUSER_PASSWORD, SecurityUtils.encryptPassword(password));
+        }
+        // a new user has its authentication profile, saved with it
+        if (getBuserAuthenticationProfile() == null) {
+            UserAuthenticationProfile profile = new UserAuthenticationProfile();
+            profile.setUsrauthUser(this);
+            inOutMoreChanges.setFieldChange(SecurityField.BUSER_AUTHENTICATION_PROFILE, profile);
         }
     }
 

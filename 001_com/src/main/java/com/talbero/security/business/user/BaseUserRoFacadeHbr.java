@@ -174,8 +174,6 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
         vao = basevao;
       }
 
-      // The user's key, which the user cache answers getUserGkey from
-      vao.setFieldIfNotPresent(SecurityField.BUSER_GKEY, buser.getBuserGkey());
       // Some key organization data we want
       vao.setFieldIfNotPresent(SecurityField.BUSER_PRIMARY_ORG, getPrimaryOrganizationForUser());
 

@@ -216,10 +216,8 @@ public class DefaultServerContext implements IServerContext {
     // Looked up once and cached, so shutdown walks the same list that startup used.
     if (_serviceBeans == null) {
 
-      // Factory beans are not created to learn their type, so nothing (the cache instance of the
-      // persistence beans above all) starts before its own lifecycle service.
-      _serviceBeans = BeanFactoryUtil.beanNamesForTypeIncludingAncestors(PortalApplicationContext.getBeanFactory(),
-					  		ILifecycleService.class, true, false);
+      _serviceBeans = BeanFactoryUtil.beanNamesIncludingAncestors(PortalApplicationContext.getBeanFactory(),
+					  		ILifecycleService.class);
 			
     }
     return _serviceBeans;

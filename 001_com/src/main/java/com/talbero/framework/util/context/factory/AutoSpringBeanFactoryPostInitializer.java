@@ -15,9 +15,8 @@ public class AutoSpringBeanFactoryPostInitializer extends AbstractBeanFactoryPos
   @Override
   public void postInitialize(final ListableBeanFactory inFactory) {
     // Names come from this factory and its ancestors, so initializers defined in a parent factory
-    // also run, each against this factory. Finding them creates no other bean: a factory bean made
-    // to learn its type would start the caches and persistence before the server's life cycle does.
-    final String[] strings = BeanFactoryUtil.beanNamesForTypeIncludingAncestors(inFactory, IBeanFactoryPostInitializer.class, true, false);
+    // also run, each against this factory.
+    final String[] strings = BeanFactoryUtil.beanNamesIncludingAncestors(inFactory, IBeanFactoryPostInitializer.class);
 
     LogUtils.forceLogAtInfo(LOGGER, "Starting factory post initialization with:" + StringUtils.arrayToCommaDelimitedString(strings));
 
