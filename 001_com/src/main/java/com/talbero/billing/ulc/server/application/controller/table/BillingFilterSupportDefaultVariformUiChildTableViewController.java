@@ -3,7 +3,6 @@ package com.talbero.billing.ulc.server.application.controller.table;
 import com.talbero.argo.ulc.server.application.controller.table.ArgoVariformUiCommandChildTableViewController;
 import com.talbero.billing.presentation.util.BillingUserActions;
 import com.talbero.billing.security.BillingPrivs;
-import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
@@ -26,10 +25,6 @@ public class BillingFilterSupportDefaultVariformUiChildTableViewController exten
   private boolean _hasItemOpenPrivilege;
   
   public BillingFilterSupportDefaultVariformUiChildTableViewController(String inTableVariformId, String inFormVariformId, String inMasterRefFieldId) {
-    super(inTableVariformId, inFormVariformId, inMasterRefFieldId);
-  }
-
-  public BillingFilterSupportDefaultVariformUiChildTableViewController(String inTableVariformId, String inFormVariformId, MetafieldId inMasterRefFieldId) {
     super(inTableVariformId, inFormVariformId, inMasterRefFieldId);
   }
 

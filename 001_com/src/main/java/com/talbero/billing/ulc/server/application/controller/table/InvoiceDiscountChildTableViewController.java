@@ -50,7 +50,7 @@ import java.io.Serializable;
  * Discounts of one invoice. Create and delete are refused on a final or cancelled invoice. Update
  * stays open, and the invoice status picks its layout.
  */
-public class InvoiceDiscountChildTableViewController extends BillingFilterSupportDefaultVariformUiChildTableViewController {
+public class InvoiceDiscountChildTableViewController extends BillingFilterSupportDefaultVariformChildTableViewController {
 
   private InvoiceStatusEnum _invoiceStatus;
   private Long _invoiceDraftNumber;

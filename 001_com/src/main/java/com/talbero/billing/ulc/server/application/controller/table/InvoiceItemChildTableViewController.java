@@ -102,7 +102,7 @@ import javax.swing.JTable;
 
 import org.jetbrains.annotations.Nullable;
 
-public class InvoiceItemChildTableViewController extends BillingFilterSupportDefaultVariformUiChildTableViewController {
+public class InvoiceItemChildTableViewController extends BillingFilterSupportDefaultVariformChildTableViewController {
 
     public InvoiceItemChildTableViewController(String inTableVariformId, String inFormVariformId, String inMasterRefFieldId) {
         super(inTableVariformId, inFormVariformId, MetafieldIdFactory.valueOf(inMasterRefFieldId));

@@ -10,7 +10,7 @@ import com.talbero.framework.portal.query.DataQuery;
  * Invoice messages of one invoice, listed in ascending message key order.
  */
 @SuppressWarnings("unchecked")
-public class InvoiceMessageChildTableViewController extends BillingFilterSupportDefaultVariformUiChildTableViewController {
+public class InvoiceMessageChildTableViewController extends BillingFilterSupportDefaultVariformChildTableViewController {
 
   public InvoiceMessageChildTableViewController(String inTableVariformId, String inFormVariformId, String inMasterRefFieldId) {
     super(inTableVariformId, inFormVariformId, MetafieldIdFactory.valueOf(inMasterRefFieldId));

@@ -11,7 +11,7 @@ import com.talbero.framework.util.internationalization.PropertyKey;
 /**
  * Invoice payments of one invoice. The title and the update form both defer to the base class.
  */
-public class InvoicePaymentChildTableViewController extends BillingFilterSupportDefaultVariformUiChildTableViewController {
+public class InvoicePaymentChildTableViewController extends BillingFilterSupportDefaultVariformChildTableViewController {
   /**
    * The String form of the master field id is turned into a MetafieldId before it is passed on.
    */

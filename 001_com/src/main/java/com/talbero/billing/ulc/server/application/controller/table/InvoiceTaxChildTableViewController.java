@@ -15,7 +15,7 @@ import com.talbero.framework.ulc.server.application.view.table.IMetafieldTableVi
  * Tax table controller for invoice form; update forms use the invoice tax layout
  *
  */
-public class InvoiceTaxChildTableViewController extends BillingFilterSupportDefaultVariformUiChildTableViewController {
+public class InvoiceTaxChildTableViewController extends BillingFilterSupportDefaultVariformChildTableViewController {
 
   /**
    * Table, form and master reference field ids are passed unchanged to the superclass.

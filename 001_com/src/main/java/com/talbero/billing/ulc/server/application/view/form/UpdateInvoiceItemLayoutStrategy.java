@@ -16,6 +16,7 @@ import com.talbero.framework.presentation.metafields.FieldUsageImp;
 import com.talbero.framework.presentation.metafields.MetafieldPresentationUtils;
 import com.talbero.framework.ulc.server.application.view.ViewHelper;
 import com.talbero.framework.ulc.server.application.view.form.NullSafeLayoutStrategy;
+import com.talbero.framework.ulc.server.application.view.form.widget.DateFormWidget;
 import com.talbero.framework.ulc.server.application.view.form.widget.IFormWidget;
 import com.talbero.framework.ulc.server.application.view.form.widget.LabelFormWidget;
 import com.talbero.framework.ulc.server.application.view.panel.AbstractLayoutPanel;
@@ -277,12 +278,12 @@ public class UpdateInvoiceItemLayoutStrategy extends NullSafeLayoutStrategy {
     }
 
     /**
-     * The entry must be a date or date-and-time widget. It is replaced in the map by a label
-     * showing its UI value, so every later lookup for inKey gets the label.
+     * The entry must be a DateFormWidget. It is replaced in the map by a label showing its UI
+     * value, so every later lookup for inKey gets the label.
      */
     private static void convertDateWidgetToLabel(Map inWidgets, MetafieldId inKey) {
         Object o = inWidgets.get(inKey);
-        IFormWidget dfw = (IFormWidget) o;
+        DateFormWidget dfw = (DateFormWidget) o;
         FieldUsageImp fu = new FieldUsageImp(inKey, UlcRequestContextFactory.currentUlcRequestContext());
         LabelFormWidget widget = new LabelFormWidget(fu);
         Object dateValue = dfw.getUiValue();
