@@ -119,13 +119,9 @@ public class ULCComboBox extends ULCComponent implements IEnabler, IHasChangedSo
         return _model.getSelectedItem();
     }
 
+    /** A selection the program makes fires the listeners as a user's pick does. */
     public void setSelectedItem(Object inItem) {
-        _serverChange = true;
-        try {
-            getJComboBox().setSelectedItem(inItem);
-        } finally {
-            _serverChange = false;
-        }
+        getJComboBox().setSelectedItem(inItem);
     }
 
     public int getSelectedIndex() {

@@ -23,9 +23,8 @@ public class ScopeChoiceViewController
 	extends AbstractScopeChoiceViewController {
 
 	/**
-	 * A selection made here fires no listener, so the default and parameter selections below pass
-	 * through setOperator, setComplex, setFacility and setYard themselves, which fill the lists
-	 * below each level as a user's picks do.
+	 * Listeners go on before any selection is made, so the default and parameter selections below
+	 * pass through setOperator, setComplex, setFacility and setYard just as a user's picks do.
 	 */
 	public ScopeChoiceViewController(String inUsername) {
 		super(inUsername);
@@ -98,28 +97,28 @@ public class ScopeChoiceViewController
 
 		// Set defaults for operator.
 		if (isValidChoice(inOpr, oprCombo)) {
-			selectOperator(inOpr);
+			oprCombo.setSelectedItem(inOpr);
 			if (isValidChoice(inCpx, cpxCombo)) {
-				selectComplex(inCpx);
+				cpxCombo.setSelectedItem(inCpx);
 				if (isValidChoice(inFcy, fcyCombo)) {
-					selectFacility(inFcy);
+					fcyCombo.setSelectedItem(inFcy);
 					if (isValidChoice(inYrd, yrdCombo)) {
-						selectYard(inYrd);
+						yrdCombo.setSelectedItem(inYrd);
 					}
 				}
 			}
 		} else {
 			// Requires at least one operator id; an empty array fails here.
-			selectOperator(operators[0]);
+			oprCombo.setSelectedItem(operators[0]);
 			// try to fill out given scope params
 			if (_scopePaths[0] != null) {
-				selectOperator(_scopePaths[0]);
+				oprCombo.setSelectedItem(_scopePaths[0]);
 				if (_scopePaths[1] != null) {
-					selectComplex(_scopePaths[1]);
+					cpxCombo.setSelectedItem(_scopePaths[1]);
 					if (_scopePaths[2] != null) {
-						selectFacility(_scopePaths[2]);
+						fcyCombo.setSelectedItem(_scopePaths[2]);
 						if (_scopePaths[3] != null) {
-							selectYard(_scopePaths[3]);
+							yrdCombo.setSelectedItem(_scopePaths[3]);
 						}
 					}
 				}
@@ -135,14 +134,15 @@ public class ScopeChoiceViewController
 	private void populateFromUserParameters() {
 		String operator = ClientContext.getUserParameter("opr");
 		if (StringUtils.isNotBlank(operator)) {
-			selectOperator(operator);
+			ULCComboBox oprCombo = _scopeView.getOperatorField();
+			oprCombo.setSelectedItem(operator);
 		}
 
 		String complex = ClientContext.getUserParameter("cpx");
 		if (StringUtils.isNotBlank(complex)) {
 			ULCComboBox cpxCombo = _scopeView.getComplexField();
 			if (isValidChoice(complex, cpxCombo)) {
-				selectComplex(complex);
+				cpxCombo.setSelectedItem(complex);
 			}
 		}
 
@@ -150,7 +150,7 @@ public class ScopeChoiceViewController
 		if (StringUtils.isNotBlank(facility)) {
 			ULCComboBox fcyCombo = _scopeView.getFacilityField();
 			if (isValidChoice(facility, fcyCombo)) {
-				selectFacility(facility);
+				fcyCombo.setSelectedItem(facility);
 			}
 		}
 
@@ -158,32 +158,9 @@ public class ScopeChoiceViewController
 		if (StringUtils.isNotBlank(yard)) {
 			ULCComboBox yrdCombo = _scopeView.getYardField();
 			if (isValidChoice(yard, yrdCombo)) {
-				selectYard(yard);
+				yrdCombo.setSelectedItem(yard);
 			}
 		}
-	}
-
-	/**
-	 * Selects the operator and fills the lists below it with its complexes, facilities and yards.
-	 */
-	private void selectOperator(String inOperator) {
-		_scopeView.getOperatorField().setSelectedItem(inOperator);
-		setOperator(inOperator);
-	}
-
-	private void selectComplex(String inComplex) {
-		_scopeView.getComplexField().setSelectedItem(inComplex);
-		setComplex(inComplex, false);
-	}
-
-	private void selectFacility(String inFacility) {
-		_scopeView.getFacilityField().setSelectedItem(inFacility);
-		setFacility(inFacility, false);
-	}
-
-	private void selectYard(String inYard) {
-		_scopeView.getYardField().setSelectedItem(inYard);
-		setYard(inYard);
 	}
 
 	/**
