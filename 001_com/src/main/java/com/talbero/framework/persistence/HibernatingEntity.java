@@ -427,7 +427,7 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
-      if (!writeByNonPublicSetter(path, toPropertyValue(path, inValue)) && !isFieldOfReferredEntity(path)) {
+      if (!writeByNonPublicSetter(path, toPropertyValue(path, inValue)) && !isFieldOfReferredEntity(path) && !isFormField(inPath)) {
         throw BizFailure.create("entity " + getEntityName() + " has no writable field " + inPath);
       }
     } catch (IllegalArgumentException e) {
@@ -650,6 +650,16 @@ public abstract class HibernatingEntity implements Entity {
    * @return true for a field of an entity this one only refers to (e.g. an item's tariff rate description),
    * which forms show beside the reference and which is not written through this entity
    */
+  /**
+   * @return true when the field belongs to no entity but to the forms that show it, such as the
+   * chassis slots of the equipment type form, which its form controller joins into the slot labels
+   */
+  private static boolean isFormField(String inPath) {
+    MetafieldId field = MetafieldIdFactory.valueOf(inPath);
+    return com.talbero.framework.business.Roastery.getMetafieldDictionary().isFieldDefined(field)
+            && com.talbero.framework.business.Roastery.getMetafieldDictionary().findMetafield(field).getEntityName() == null;
+  }
+
   private boolean isFieldOfReferredEntity(String inPath) {
     String head = inPath.split("\\.")[0];
     ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());

@@ -9,7 +9,6 @@ import com.talbero.argo.business.atoms.EquipNominalLengthEnum;
 import com.talbero.argo.business.atoms.EquipRfrTypeEnum;
 import com.talbero.argo.presentation.util.ArgoUserActions;
 import com.talbero.argo.ulc.server.application.view.form.EquipTypeLayoutStrategy;
-import com.talbero.argo.web.ArgoGuiMetafield;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.business.atoms.LengthUnitEnum;
 import com.talbero.framework.metafields.MetafieldId;
@@ -23,12 +22,8 @@ import com.talbero.framework.presentation.ui.message.ButtonType;
 import com.talbero.framework.presentation.ui.message.ButtonTypes;
 import com.talbero.framework.presentation.variforms.Form;
 import com.talbero.framework.presentation.variforms.FormAction;
-import com.talbero.framework.ulc.server.application.controller.form.CreateFormDataCommand;
-import com.talbero.framework.ulc.server.application.controller.form.ICreateFormDataCommand;
-import com.talbero.framework.ulc.server.application.controller.form.IUpdateFormDataCommand;
 import com.talbero.framework.ulc.server.application.controller.form.ShowCreateFormCommand;
 import com.talbero.framework.ulc.server.application.controller.form.ShowUpdateFormCommand;
-import com.talbero.framework.ulc.server.application.controller.form.UpdateFormDataCommand;
 import com.talbero.framework.ulc.server.application.controller.listener.AbstractCarinaFormValueListener;
 import com.talbero.framework.ulc.server.application.controller.table.TableLocation;
 import com.talbero.framework.ulc.server.application.view.ViewHelper;
@@ -46,7 +41,6 @@ import com.talbero.framework.ulc.server.application.view.message.OptionDialog;
 import com.talbero.framework.ulc.server.application.view.table.IMetafieldTableView;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.ValueHolder;
-import com.solvozo.base.application.ULCRootPane;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -87,12 +81,6 @@ public class EquipTypeTableViewController extends ReferenceVariformTableViewCont
 			protected IMetafieldFormViewFactory createFormViewFactory(Form inForm, FormAction inFormAction) {
 				return new EquipTypeMetafieldFormViewFactory(inForm, inFormAction);
 			}
-
-			protected ICreateFormDataCommand createCommand(ULCRootPane inFormWindow, IMetafieldFormView inFormView) {
-				CreateFormDataCommand command = new CreateFormDataCommand(inFormView, inFormWindow);
-				command.setFieldsToIgnore(SLOT_FIELDS);
-				return command;
-			}
 		};
 	}
 
@@ -107,24 +95,8 @@ public class EquipTypeTableViewController extends ReferenceVariformTableViewCont
 			protected IMetafieldFormViewFactory createFormViewFactory(Form inForm, FormAction inFormAction) {
 				return new EquipTypeMetafieldFormViewFactory(inForm, inFormAction);
 			}
-
-			protected IUpdateFormDataCommand createCommand(ULCRootPane inFormWindow, IMetafieldFormView inFormView) {
-				UpdateFormDataCommand command = new UpdateFormDataCommand(inFormView, inFormWindow);
-				command.setFieldsToIgnore(SLOT_FIELDS);
-				return command;
-			}
 		};
 	}
-
-	/**
-	 * The form's chassis slot fields, which the web's form controller joins into the slot labels:
-	 * this layout shows none of them, and an equip type stores none under these names.
-	 */
-	private static final MetafieldIdList SLOT_FIELDS = new MetafieldIdList(ArgoGuiMetafield.EQTYP_COL20,
-			ArgoGuiMetafield.EQTYP_COL40, ArgoGuiMetafield.EQTYP_POS1_ID, ArgoGuiMetafield.EQTYP_POS2_ID,
-			ArgoGuiMetafield.EQTYP_POS3_ID, ArgoGuiMetafield.EQTYP_POS4_ID, ArgoGuiMetafield.EQTYP_POS5_ID,
-			ArgoGuiMetafield.EQTYP_POS1_LABEL, ArgoGuiMetafield.EQTYP_POS2_LABEL, ArgoGuiMetafield.EQTYP_POS3_LABEL,
-			ArgoGuiMetafield.EQTYP_POS4_LABEL, ArgoGuiMetafield.EQTYP_POS5_LABEL);
 
 
 
