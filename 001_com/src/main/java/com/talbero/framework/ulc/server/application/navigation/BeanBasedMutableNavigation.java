@@ -4,7 +4,6 @@ import com.talbero.framework.business.atoms.ResourceTypeEnum;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
 import com.talbero.framework.presentation.command.AbstractBaseCommand;
 import com.talbero.framework.presentation.command.ICommand;
-import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelControllerFactory;
@@ -193,15 +192,7 @@ public final class BeanBasedMutableNavigation extends AbstractMutableNavigation
 	{
 		if (_controllerBeanRef == null)
 		{
-			// A node that names a table variform shows the table that the variform's command builds.
-			if (getVariformId() == null || !FrameworkPresentationUtils.doesVariformIdBelongToTable(getVariformId()))
-			{
-				return null;
-			}
-			VariformUiCommand command = createVariformCommand();
-			command.setAttribute("title", getText());
-			command.createComponents(null);
-			return (IPanelController) command.getAttribute("controller");
+			return null;
 		}
 
 		Object bean = getUlcRequestContext().getBean(_controllerBeanRef);
@@ -224,12 +215,7 @@ public final class BeanBasedMutableNavigation extends AbstractMutableNavigation
 	{
 		if (_commandBeanRef == null)
 		{
-			// A node that names a form or other variform that is no table runs the variform's command.
-			if (getVariformId() == null || FrameworkPresentationUtils.doesVariformIdBelongToTable(getVariformId()))
-			{
-				return null;
-			}
-			return createVariformCommand();
+			return null;
 		}
 
 		Object bean = getUlcRequestContext().getBean(_commandBeanRef);
@@ -255,13 +241,6 @@ public final class BeanBasedMutableNavigation extends AbstractMutableNavigation
 		}
 		throw new IllegalStateException("Unsupported bean type: " +
 										bean + ". Expected an ICommandFactory or an ICommand bean.");
-	}
-
-	private VariformUiCommand createVariformCommand()
-	{
-		VariformUiCommand command = new VariformUiCommand(getVariformId());
-		command.setAttribute("nodeNavigationId", getId().getName());
-		return command;
 	}
 
 	public INavigation duplicate()
