@@ -80,14 +80,8 @@ public class MetricsLifecycleService extends AbstractLifecycleService {
     }
 
 
-    // Without a server named in the settings (metrics.influxdb.server) nothing is reported and the
-    // service does not start.
-    if (_influxdbServer.isEmpty()) {
-      throw new IllegalStateException("No InfluxDB server named in metrics.influxdb.server");
-    }
-
     // Reports every metric, idle ones included. Each point is tagged with this node's unique name
-    // so series from different nodes stay apart.
+    // so series from different nodes stay apart. The auth info must be non-null.
     ScheduledReporter reporter = InfluxdbReporter
         .forRegistry(_metricRegistry)
         .protocol(InfluxdbProtocols.http(_influxdbServer, _influxdbPort, _influxdbAuthInfo.getUserName(), _influxdbAuthInfo.getPassword(), _influxdbDatabase))

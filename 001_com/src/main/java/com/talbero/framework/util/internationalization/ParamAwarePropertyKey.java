@@ -23,8 +23,8 @@ class ParamAwarePropertyKey extends PropertyKeyImpl implements IParameterAware {
    * @see BasicUserMessage
    */
   protected ParamAwarePropertyKey(PropertyKey inKey, Object[] inParams) {
-    // The key string and the default format are taken from inKey.
-    super(inKey.getKey(), inKey.getDefaultFormat());
+    // Only the key string is taken from inKey.
+    super(inKey.getKey());
     // The array is kept without a copy or a null check. Since the field is transient, getParms
     // returns null after deserialization.
     _parms = inParams;

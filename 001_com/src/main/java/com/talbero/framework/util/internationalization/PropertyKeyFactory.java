@@ -28,7 +28,7 @@ public class PropertyKeyFactory {
    */
   public static PropertyKey valueOf(PropertyKey inKey, Object... inParams) {
     // Unlike BasicUserMessage.create, this performs no count check, no copy and no hibernate
-    // replacement. inKey's key string and default format are kept.
+    // replacement. Only inKey's key string is kept.
     return new ParamAwarePropertyKey(inKey, inParams);
   }
 
