@@ -157,12 +157,8 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
      */
     @Override
     public void generate(final Invoice inInvoice,
-                         final Map inGivenParmValues, final Boolean inIsCommit) throws BizViolation {
+                         final Map inParmValues, final Boolean inIsCommit) throws BizViolation {
         InvoiceMessage.registerInfo(inInvoice, "Begin Invoice processing");
-        // Values given by field (as the charge inquiry gives them) are keyed by the filter's internal names.
-        final Map inParmValues = inGivenParmValues != null && !inGivenParmValues.isEmpty()
-                && inGivenParmValues.keySet().iterator().next() instanceof MetafieldId
-                ? mapParmsByInternalKey(inInvoice.getInvoiceInvoiceType(), inGivenParmValues) : inGivenParmValues;
 
         // Parameter values and the address are stored on the invoice before the pre-generate
         // extension runs, so the extension can see them.
@@ -2080,7 +2076,7 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
             try {
                 // FALSE rolls back the extract changes made by the calculation, while the invoice
                 // totals can still be read.
-                mgr.generate(inv, parmValues, Boolean.FALSE);
+                mgr.generate(inv, mapParmsByInternalKey(inv.getInvoiceInvoiceType(), parmValues), Boolean.FALSE);
                 if (inv.getInvoiceInvoiceItems() != null) {
                     if (inv.getInvoiceInvoiceItems().iterator().hasNext()) {
                         inv.getInvoiceInvoiceItems().iterator().next();

@@ -1416,7 +1416,8 @@ public class VariformUiCommand extends AbstractBaseCommand implements ExtendedBe
       command.setUserAction(FrameworkUserActions.CANCEL.getName());
 
       // The command's label is used as the property key for the button text.
-      CarinaButton button = new CarinaButton(getLabelPropertyKey(command), null);
+      PropertyKey labelPropertyKey = PropertyKeyFactory.valueOf(command.getLabel());
+      CarinaButton button = new CarinaButton(labelPropertyKey, null);
       button.addListener(new AbstractCarinaEventListener() {
         @Override
         protected void safeActionPerformed(CarinaUIEvent inCarinaUIEvent) {
@@ -1439,7 +1440,8 @@ public class VariformUiCommand extends AbstractBaseCommand implements ExtendedBe
       IBaseCommand command = (IBaseCommand) getRequestContext().getBean("inspectorRefreshCommand");
       command.setParent(this);
 
-      CarinaButton button = new CarinaButton(getLabelPropertyKey(command), null);
+      PropertyKey labelPropertyKey = PropertyKeyFactory.valueOf(command.getLabel());
+      CarinaButton button = new CarinaButton(labelPropertyKey, null);
       button.addListener(new AbstractCarinaEventListener() {
         @Override
         protected void safeActionPerformed(CarinaUIEvent inCarinaUIEvent) {
@@ -1491,7 +1493,8 @@ public class VariformUiCommand extends AbstractBaseCommand implements ExtendedBe
         assertCorrectBeanScope("displayHelpCommand", false);
         IBaseCommand command = (IBaseCommand) getRequestContext().getBean("displayHelpCommand");
         command.setParent(this);
-        CarinaButton button = new CarinaButton(getLabelPropertyKey(command), null);
+        PropertyKey labelPropertyKey = PropertyKeyFactory.valueOf(command.getLabel());
+        CarinaButton button = new CarinaButton(labelPropertyKey, null);
         button.addListener(new AbstractCarinaEventListener() {
           @Override
           protected void safeActionPerformed(CarinaUIEvent inCarinaUIEvent) {
@@ -1509,15 +1512,6 @@ public class VariformUiCommand extends AbstractBaseCommand implements ExtendedBe
     }
 
     toolbars.put("default", toolbarComponents);
-  }
-
-  /**
-   * A command without a label gives no key, so its button shows only its icon, as the info button
-   * does, and nothing is looked up.
-   */
-  @Nullable
-  private static PropertyKey getLabelPropertyKey(@NotNull IBaseCommand inCommand) {
-    return inCommand.getLabel() == null ? null : PropertyKeyFactory.valueOf(inCommand.getLabel());
   }
 
   public String getVariformId() {

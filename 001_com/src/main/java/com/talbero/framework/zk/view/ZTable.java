@@ -368,7 +368,6 @@ public class ZTable extends AbstractZTable {
 
 		_actionsButton = (ZPopupMenuButton) rc.getBean("actionsButton");
 		_tooltips.enableToolTips(_actionsButton, FrameworkUiPropertyKeys.MENU__ACTIONS);
-		_actionsButton.setLabel(FrameworkPresentationUtils.getTranslation(FrameworkUiPropertyKeys.MENU__ACTIONS));
 		_actionsButton.setAttribute("developerName", FrameworkUserActions.SELECT_ACTION.getName() + "_" + _variformId);
 		Map<String, IBaseCommand> filteredList = ((DefaultTableController) getTableController()).cloneFilterCommands("actionsMenu", _actionsMenu);
 		configurePopupButton(_actionsButton, filteredList);
@@ -384,7 +383,6 @@ public class ZTable extends AbstractZTable {
 		String displayButtonName = liveView ? LIVE_VIEW_DISPLAY_BUTTON_ID : REGULAR_DISPLAY_BUTTON_BEAN_ID;
 		_displayButton = (ZPopupMenuButton) rc.getBean(displayButtonName);
 		_tooltips.enableToolTips(_displayButton, FrameworkUiPropertyKeys.MENU__DISPLAY);
-		_displayButton.setLabel(FrameworkPresentationUtils.getTranslation(FrameworkUiPropertyKeys.MENU__DISPLAY));
 		_displayButton.setAttribute("developerName", FrameworkUserActions.SELECT_DISPLAY.getName() + "_" + _variformId);
 		filteredList = ((DefaultTableController) getTableController()).cloneFilterCommands("displayMenu", _displayMenu);
 		configurePopupButton(_displayButton, filteredList);

@@ -61,13 +61,6 @@ public class ConfigurationSettingForm extends AbstractScopedForm {
         _zTable = (ZTable) getArgMap().get("zTableToRefresh");
     }
 
-    @Override
-    protected void doPostCompose() throws BizViolation {
-        super.doPostCompose();
-        // The page's purpose, scope and button boxes exist by now (configurationSettingForm.zul).
-        addRemainingConfiguration();
-    }
-
 	@Override
 	public void layoutComponents() {
 		Grid grid = new Grid();

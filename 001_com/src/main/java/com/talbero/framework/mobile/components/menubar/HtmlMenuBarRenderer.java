@@ -191,7 +191,6 @@ public class HtmlMenuBarRenderer extends Renderer {
             inWriter.writeAttribute("align", "left", null);
             inWriter.writeAttribute("valign", "top", null);
             if (button instanceof HtmlCommandButton) {
-                inWriter.startElement("label", inComponent);
                 inWriter.startElement("input", inComponent);
                 inWriter.writeAttribute("type", "image", null);
                 if (((HtmlCommandButton) button).getImage() != null) {
@@ -207,7 +206,6 @@ public class HtmlMenuBarRenderer extends Renderer {
                 inWriter.writeAttribute("value", ((HtmlCommandButton) button).getValue(), null);
                 inWriter.writeAttribute("accesskey", ((HtmlCommandButton) button).getAccesskey(), null);
                 inWriter.endElement("input");
-                writeLabel(inWriter, (HtmlCommandButton) button);
             }
             else if (button instanceof HtmlInputText) {
                 inWriter.startElement("input", inComponent);
@@ -327,7 +325,6 @@ public class HtmlMenuBarRenderer extends Renderer {
         inWriter.writeAttribute("valign", "top", null);
         HtmlCommandButton send = getComponentFromList(inList, inMfId);
         if (send != null && !send.isDisabled()) {
-            inWriter.startElement("label", inComponent);
             inWriter.startElement("input", inComponent);
             inWriter.writeAttribute("type", "image", null);
             inWriter.writeAttribute("src", send.getImage(), null);
@@ -340,7 +337,6 @@ public class HtmlMenuBarRenderer extends Renderer {
             inWriter.writeAttribute("class", "menuBarItem", null);
             inWriter.writeAttribute("accesskey", send.getAccesskey(), null);
             inWriter.endElement("input");
-            writeLabel(inWriter, send);
         }
         else {
             // render the disabled image for this button
@@ -351,18 +347,6 @@ public class HtmlMenuBarRenderer extends Renderer {
         }
         inWriter.write("&nbsp;");
         inWriter.endElement("td");
-    }
-
-    /**
-     * Writes the button's label after its image and closes the label element around both, so the
-     * label shows beside the image and a click on it presses the button.
-     */
-    private void writeLabel(ResponseWriter inWriter, HtmlCommandButton inButton) throws IOException {
-        if (inButton.getImage() != null && inButton.getValue() != null) {
-            inWriter.writeText(inButton.getValue(), null);
-            inWriter.write("&nbsp;");
-        }
-        inWriter.endElement("label");
     }
 
     /**

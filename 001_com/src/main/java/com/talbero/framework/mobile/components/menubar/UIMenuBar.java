@@ -238,12 +238,12 @@ public class UIMenuBar extends UIOutput {
             }
 
             try {
-                // on tek, always display label in menubar; elsewhere the image button shows it
-                // beside its image
+                // on tek, always display label in menubar
                 if ((menuItem.getIconEnabledSrc() != null) && !isTek) {
                     button.setImage(menuItem.getIconEnabledSrc());
+                } else {
+                    button.setValue(menuItem.getLabel());
                 }
-                button.setValue(menuItem.getLabel());
 
                 button.setTitle(menuItem.getMetafieldId().getFieldId());
                 button.setAccesskey(menuItem.getAccessKey());
