@@ -1,9 +1,7 @@
 package com.talbero.framework.presentation.internationalization;
 
-import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.framework.AllOtherFrameworkPropertyKeys;
-import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
@@ -61,16 +59,11 @@ public class MessageTranslationSaTestSuite extends MessageTranslationSaTestBase
 	}
 
 	/**
-	 * A key the bundle lacks reads as its declared format, also when handed on with parameters; a
-	 * field's label, an atom's description, an entity's name and a group's label as the words of
-	 * their id; any other key as itself; a key of none is not available.
+	 * A field's label, an atom's description, an entity's name and a group's label the bundle lacks
+	 * read as the words of their id; any other key as itself; a key of none is not available.
 	 */
 	public void testKeysTheBundleLacks()
 	{
-		assertEquals("Menu: Actions", _messageTranslator.getMessage(FrameworkUiPropertyKeys.MENU__ACTIONS));
-		assertEquals("Snx export webservice error invalid entity: Customer", _messageTranslator.getMessage(
-				PropertyKeyFactory.valueOf(ArgoPropertyKeys.SNX_EXPORT_WEBSERVICE_ERROR_INVALID_ENTITY, "Customer")));
-
 		assertEquals("Draft Nbr", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("metafield.invoiceDraftNbr.label.short")));
 		assertTrue(_messageTranslator.isMessageAvailable(PropertyKeyFactory.valueOf("metafield.custWebSiteURL.label.long")));
 		assertEquals("Web Site URL", _messageTranslator.getMessage(PropertyKeyFactory.valueOf("metafield.custWebSiteURL.label.long")));

@@ -76,7 +76,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     assertTrue("the row shows", ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath(row)).isDisplayed());
     // the table's Display button shows its words (its mnemonic letter underlined)
     String display = "//button[contains(@id, '" + COUNTRIES_MENU_ITEM.replace(" ", "") + "_Win_ZPopupMenuButton_SELECT_DISPLAY')]";
-    assertEquals("Menu: Display", ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath(display)).getText().replace("\u0332", ""));
+    assertEquals("Display", ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath(display)).getText().replace("\u0332", ""));
     assertFalse("no client error", isElementPresentNoWait(By.id("zk_err")));
     assertFalse("the page is not left processing", isElementPresentNoWait(By.id("zk_proc")));
   }
@@ -248,12 +248,12 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       // a double click edits the setting by its id in its scoped form, which stores the value
       String user = rows + "[td[1][normalize-space()='" + MailServerConfig.SMTPS_USER.getConfigId() + "']]";
       new Actions(driver).doubleClick(driver.findElement(By.xpath(user))).perform();
-      String form = "//div[contains(@class, 'z-window')][.//button[normalize-space()='Config override']]";
+      String form = "//div[contains(@class, 'z-window')][.//button[normalize-space()='Override']]";
       waitForElementPresent("xpath=" + form);
-      clickByPath(form + "//button[normalize-space()='Config override']");
+      clickByPath(form + "//button[normalize-space()='Override']");
       waitForSometime(2);
       driver.findElement(By.xpath(form + "//input[not(@type='hidden') and not(@readonly)][last()]")).sendKeys("web-user");
-      clickByPath(form + "//button[normalize-space()='Action save']");
+      clickByPath(form + "//button[normalize-space()='Save']");
       waitForSometime(3);
       // stored at the scope of the login
       new PersistenceTemplate(system).throwIfError().invoke(new CarinaPersistenceCallback() {
@@ -273,7 +273,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       }
       new Actions(driver).doubleClick(driver.findElement(By.xpath(purge))).perform();
       String rangedForm = form + "[contains(., '" + ranged.getConfigId() + "')]";
-      String override = rangedForm + "//button[normalize-space()='Config override']";
+      String override = rangedForm + "//button[normalize-space()='Override']";
       waitForElementPresent("xpath=" + override);
       String node = rangedForm + "//tr[contains(@class, 'z-treerow')][contains(., '%s')]";
       assertTrue("the login's yard is chosen", driver.findElement(By.xpath(String.format(node, "Yard:"))).getAttribute("class").contains("selected"));

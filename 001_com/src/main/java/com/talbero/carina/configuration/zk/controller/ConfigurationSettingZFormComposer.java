@@ -3,6 +3,8 @@ package com.talbero.carina.configuration.zk.controller;
 import com.talbero.carina.configuration.zk.view.ConfigurationSettingForm;
 import com.talbero.framework.zk.view.message.ZkWrapperException;
 
+import java.util.List;
+
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zk.ui.util.GenericForwardComposer;
 import org.zkoss.zul.Window;
@@ -19,8 +21,8 @@ public class ConfigurationSettingZFormComposer extends GenericForwardComposer {
       // The superclass must run first, so that wiring is done before the form fellow is looked up.
       super.doAfterCompose(inComponent);
       // the form is the fellow named by the variform id the page was opened with
-      final Object[] variformId = (Object[]) arg.get("variformId");
-      final ConfigurationSettingForm view = (ConfigurationSettingForm) self.getFellow((String) variformId[0]);
+      final List<?> variformId = (List<?>) arg.get("variformId");
+      final ConfigurationSettingForm view = (ConfigurationSettingForm) self.getFellow((String) variformId.get(0));
       view.addRemainingConfiguration();
     }
     catch (Exception e) {
