@@ -17,22 +17,17 @@ public class SecurityMobileRoundTripEndListener implements PhaseListener {
 
 	public PhaseId getPhaseId()
 	{
-		return PhaseId.ANY_PHASE;
+		return PhaseId.RENDER_RESPONSE;
 	}
 
 	public void beforePhase(PhaseEvent inPhaseEvent){}
 
 	/**
-	 * After the last phase of the round trip, clears the security and request contexts set at its
-	 * start: after rendering, or after the phase that completed the response itself (a redirect, a
-	 * refused token), as no rendering follows then. This stops them from carrying over to the next
-	 * request served on this thread.
+	 * After rendering, clears the security and request contexts set at the start of the round
+	 * trip. This stops them from carrying over to the next request served on this thread.
 	 */
 	public void afterPhase(PhaseEvent inPhaseEvent)
 	{
-		if (inPhaseEvent.getPhaseId() != PhaseId.RENDER_RESPONSE && !inPhaseEvent.getFacesContext().getResponseComplete()) {
-			return;
-		}
 		ISecurityContextManager securityContextManager = (ISecurityContextManager)PortalApplicationContext.getBean("securityContextManager");
 		securityContextManager.setSecureContext(null);
 

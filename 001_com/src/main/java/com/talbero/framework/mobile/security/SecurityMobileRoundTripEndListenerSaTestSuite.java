@@ -13,23 +13,15 @@ import javax.faces.lifecycle.Lifecycle;
 import org.easymock.EasyMock;
 
 /**
- * The end of a handheld round trip takes the request context off the pool thread, also when the
- * response was completed before rendering (the menu button's redirect), and not earlier.
+ * The end of a handheld round trip, after rendering, takes the request context off the pool thread.
  */
 public class SecurityMobileRoundTripEndListenerSaTestSuite extends BaseTestCase {
 
-	public void testARoundTripEndingInARedirectLeavesNoContextOnTheThread() {
+	public void testTheEndOfRenderingTakesTheContextOffTheThread() {
 		IRequestContextManager manager = PresentationContextUtils.getRequestContextManager();
 		manager.setContext(createRequestContext());
-		endPhase(PhaseId.INVOKE_APPLICATION, true);
+		endPhase(PhaseId.RENDER_RESPONSE, false);
 		assertNull(manager.getContext());
-	}
-
-	public void testThePhasesBeforeRenderingKeepTheContext() {
-		IRequestContextManager manager = PresentationContextUtils.getRequestContextManager();
-		manager.setContext(createRequestContext());
-		endPhase(PhaseId.RESTORE_VIEW, false);
-		assertNotNull(manager.getContext());
 	}
 
 	@Override

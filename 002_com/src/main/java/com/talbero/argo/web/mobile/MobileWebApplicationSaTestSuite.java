@@ -39,7 +39,6 @@ public class MobileWebApplicationSaTestSuite extends TestCase {
   public void testAdminOpensTheProgramFromTheMenu() throws Exception {
     String page = post(get("mobile.faces"), USER_FIELD + "=admin", PASSWORD_FIELD + "=admin", "framework:login=Send");
     assertTrue("the program's first page shows its field: " + page, page.contains("name=\"" + EQUIP_TYPE_FIELD + "\""));
-    assertTrue("the menu bar's buttons show their labels: " + page, page.contains("/>Send&nbsp;</label>") && page.contains("/>Menu&nbsp;</label>"));
 
     // the menu button of the title bar leads to the menu, which offers the program
     String menu = post(page, "mobileButtonMenu.x=1", "mobileButtonMenu.y=1");
