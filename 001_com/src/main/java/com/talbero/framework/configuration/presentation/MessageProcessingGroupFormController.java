@@ -20,6 +20,7 @@ import com.talbero.framework.presentation.ui.event.listener.ISubmitFormListener;
 import com.talbero.framework.presentation.ui.message.OptionDialog;
 import com.talbero.framework.presentation.variforms.FormAction;
 import com.talbero.framework.query.common.api.QueryResult;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
@@ -67,15 +68,27 @@ public class MessageProcessingGroupFormController extends FormController {
     private void addUpdatedMessageProcessingGroupTypes(@NotNull IFormController inSource) {
       final MessageProcessingGroupTableSharedUiTableManager sharedUiTableManager = (MessageProcessingGroupTableSharedUiTableManager) inSource.getAttribute("sourceTableSharedUiManager");
       if (sharedUiTableManager != null) {
-        final InboundMessageTypeEnum messageType = (InboundMessageTypeEnum) inSource.getFormWidget(SystemField.MSGPROCGRP_MESSAGE_TYPE).getValue();
+        final ValueHolder currentValue = fetchSavedValues(inSource);
         // requireNonNull throws NullPointerException when the form holds no message type. This
         // happens after the parent handler has already run and before the dialog appears.
         final Map<String, Serializable> updatedMessageTypes =
             Collections.singletonMap(
-                Objects.requireNonNull(messageType).getKey(),
-                messageType
+                Objects.requireNonNull((InboundMessageTypeEnum) currentValue.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)).getKey(),
+                (Serializable) currentValue.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)
             );
         sharedUiTableManager.addUpdatedMessageProcessingTypes(updatedMessageTypes);
+      }
+    }
+
+    /**
+     * The values of the group as saved: the form's original values do not hold the type of a new
+     * group.
+     */
+    private static ValueHolder fetchSavedValues(@NotNull IFormController inSource) {
+      try {
+        return inSource.fetchCurrentValues(inSource.getPrimaryKeys()[0]);
+      } catch (BizViolation e) {
+        throw BizFailure.wrap(e);
       }
     }
 
