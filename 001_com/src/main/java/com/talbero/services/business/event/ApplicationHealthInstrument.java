@@ -203,7 +203,6 @@ public abstract class ApplicationHealthInstrument extends ApplicationHealthInstr
                 // only unregisters and leaves the facility and notice alone.
                 if (b) {
                     setInstrumentFacility(inOutMoreChanges);
-                    createEventType();
                     createGeneralNotice();
                     register();
                 } else {
@@ -230,10 +229,9 @@ public abstract class ApplicationHealthInstrument extends ApplicationHealthInstr
         // registered.
         setInstrumentFacility(inOutFieldChanges);
         setServer(inOutFieldChanges);
-        // A disabled instrument is inserted with no event type, notice or registration; enabling it
-        // later through an update does all three.
+        // A disabled instrument is inserted with no notice and no registration; enabling it later
+        // through an update does both.
         if (getAhiEnabled()) {
-            createEventType();
             createGeneralNotice();
             register();
         }

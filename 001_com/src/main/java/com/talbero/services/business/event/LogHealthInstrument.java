@@ -5,7 +5,6 @@ import com.talbero.framework.business.Roastery;
 import com.talbero.framework.health.logs.ILogListener;
 import com.talbero.framework.health.logs.LogMsg;
 import com.talbero.framework.metafields.MetafieldIdList;
-import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.services.ServicesField;
 import com.talbero.services.business.api.NoticeManager;
@@ -130,14 +129,7 @@ public class LogHealthInstrument   extends LogHealthInstrumentHbr implements ILo
     register();
   }
 
-  /**
-   * Reuses the event type if it exists; it is notifiable so that log failures can raise notices.
-   */
   protected void createEventType() {
-    EventType eventType = EventType.findOrCreateEventType("AHI_LOG_FAILURE", "EventType indicates log failure",
-            LogicalEntityEnum.LOGMSG, null);
-    eventType.setFieldValue(ServicesField.EVNTTYPE_IS_NOTIFIABLE, Boolean.valueOf(true));
-    HibernateApi.getInstance().save(eventType);
   }
 
   protected void createGeneralNotice() {

@@ -28,6 +28,12 @@ public class EventEnum extends AtomizedEnum implements IEventType {
 	public static final EventEnum AHI_NOTIFICATION = new EventEnum("AHI_NOTIFICATION", "atom.EventEnum.AHI_NOTIFICATION.description", "atom.EventEnum.AHI_NOTIFICATION.code", "", "", "",
 			"Application health instrument notification", false, false, true, false, true, false, LogicalEntityEnum.AHI, "", "", "AHI_NOTIFICATION");
 
+	public static final EventEnum AHI_LOG_FAILURE = new EventEnum("AHI_LOG_FAILURE", "atom.EventEnum.AHI_LOG_FAILURE.description", "atom.EventEnum.AHI_LOG_FAILURE.code", "", "", "",
+			"EventType indicates log failure", false, false, true, false, true, false, LogicalEntityEnum.LOGMSG, "", "", "AHI_LOG_FAILURE");
+
+	public static final EventEnum AHI_MBEAN_FAILURE = new EventEnum("AHI_MBEAN_FAILURE", "atom.EventEnum.AHI_MBEAN_FAILURE.description", "atom.EventEnum.AHI_MBEAN_FAILURE.code", "", "", "",
+			"EventType indicates MBEAN failure", false, false, true, false, true, false, LogicalEntityEnum.MBEAN, "", "", "AHI_MBEAN_FAILURE");
+
 	public static final EventEnum BOOKING_CREATE = new EventEnum("BOOKING_CREATE", "atom.EventEnum.BOOKING_CREATE.description", "atom.EventEnum.BOOKING_CREATE.code", "", "", "",
 			"Booking created", false, false, true, false, true, false, LogicalEntityEnum.BKG, "", "", "BOOKING_CREATE");
 
