@@ -253,10 +253,7 @@ public class SnxJob{
     return _jobs[inJobNum];
    }
 
-  /**
-   * The sub jobs run in threads of their own; their listeners are told one at a time.
-   */
-  public synchronized void notifyJobProcessed(List<XmlLoaderResponse> inResponse) {
+  public void notifyJobProcessed(List<XmlLoaderResponse> inResponse) {
     // Listener lists are created on first registration, so null means no listener has been added.
     if(_listeners == null) return;
     for(ISnxJobListener listener : _listeners){
@@ -264,7 +261,7 @@ public class SnxJob{
     }
   }
 
-  public synchronized void notifyElementProcessed(XmlLoaderResponse inResponse, Element inElement) {
+  public void notifyElementProcessed(XmlLoaderResponse inResponse, Element inElement) {
     if(_elementlisteners == null) return;
     for(ISnxElementListener listener : _elementlisteners){
       listener.elementProcessed(inResponse, inElement);
