@@ -3,19 +3,28 @@ package com.talbero.framework.persistence;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.quartz.QuartzJobDetail;
+import com.talbero.framework.quartz.triggers.TriggerHelper;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageLevel;
 import com.talbero.framework.util.time.TimeUtils;
+import com.talbero.security.authentication.context.ISecurityContext;
+import com.talbero.services.business.event.NoticeJob;
+import org.apache.log4j.Logger;
 import org.hibernate.CallbackException;
 import org.hibernate.FlushMode;
 import org.hibernate.Session;
+import org.hibernate.Transaction;
 import org.hibernate.type.Type;
+import org.springframework.security.context.SecurityContext;
+import org.springframework.security.context.SecurityContextHolder;
 
 import java.io.Serializable;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * The entity interceptor: runs the life cycle of an entity when it is inserted or updated
@@ -23,11 +32,14 @@ import java.util.Iterator;
  * written too, then validateChanges; errors abort the write as a CallbackException around the
  * violation) and reports each change, with its field changes, to
  * {@link #doAudit(int, Entity, FieldChanges)} (task 1 insert, 2 update, 3 delete). The life cycle
- * of a delete runs in HibernateApi.delete, before the delete cascades.
+ * of a delete runs in HibernateApi.delete, before the delete cascades. Once a transaction commits,
+ * a NoticeJob is scheduled for each notifiable event whose gkey it collected in its parameters.
  */
 public class BaseInterceptor extends SqlPerformanceInterceptor {
 
   private static final long serialVersionUID = 1L;
+  private static final String EVENT_GKEYS = "EVENT_GKEYS";
+  private static final Logger LOGGER = Logger.getLogger(BaseInterceptor.class);
 
   @Override
   public boolean onSave(Object inEntity, Serializable inId, Object[] inState, String[] inPropertyNames, Type[] inTypes) {
@@ -71,6 +83,39 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
     if (inEntity instanceof Entity) {
       ((Entity) inEntity).preProcessDelete(new FieldChanges());
       doAudit(AuditEvent.TASK_DELETE, (Entity) inEntity, new FieldChanges());
+    }
+  }
+
+  /**
+   * Takes the gkeys of the notifiable events that the transaction collected under the application
+   * parameter EVENT_GKEYS and, when it committed, schedules a NoticeJob for each,
+   * NoticeJob.WAIT_SECONDS later, with the user and the security context of the transaction.
+   */
+  @Override
+  public void afterTransactionCompletion(Transaction inTransaction) {
+    super.afterTransactionCompletion(inTransaction);
+    TransactionParms parms = TransactionParms.isBound() ? TransactionParms.getBoundParms() : null;
+    List eventGkeys = parms == null ? null : (List) parms.getApplicationParm(EVENT_GKEYS);
+    if (eventGkeys == null) {
+      return;
+    }
+    parms.putApplicationParm(EVENT_GKEYS, null);
+    if (!inTransaction.wasCommitted()) {
+      return;
+    }
+    SecurityContext securityContext = SecurityContextHolder.getContext();
+    for (Object eventGkey : eventGkeys) {
+      String jobName = NoticeJob.JOB_NAME_PREFIX + eventGkey;
+      QuartzJobDetail qj = new QuartzJobDetail(jobName, NoticeJob.class);
+      qj.setJobParm(NoticeJob.EVENT_GKEY, eventGkey);
+      qj.setJobParm(NoticeJob.USER_CONTEXT, parms.getUserContext());
+      qj.setJobParm(NoticeJob.SECURITY_CONTEXT, securityContext instanceof ISecurityContext ? securityContext : null);
+      qj.setTrigger(TriggerHelper.makeTriggerWithInitialDelay(NoticeJob.WAIT_SECONDS * 1000L, jobName));
+      try {
+        qj.fire();
+      } catch (RuntimeException e) {
+        LOGGER.error("could not schedule the notices of event " + eventGkey + ": " + e);
+      }
     }
   }
 
