@@ -408,6 +408,17 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
+      // a flag whose getter puts "Is" before the field's prefix (jobdefIsCurrentlyScheduled: getIsJobdefCurrentlyScheduled)
+      int is = path.indexOf("Is");
+      if (is > 0 && path.indexOf('.') < 0) {
+        try {
+          return getClass().getMethod("getIs" + Character.toUpperCase(path.charAt(0)) + path.substring(1, is) + path.substring(is + 2)).invoke(this);
+        } catch (NoSuchMethodException | IllegalAccessException ignored) {
+          // read as a mapped column below
+        } catch (InvocationTargetException ite) {
+          throw BizFailure.wrap(ite.getTargetException());
+        }
+      }
       // a mapped column that the entity holds no field for (access "noop") reads as Hibernate reads it
       ClassMetadata metadata = HiberCache.getClassMetadata(getClass().getName());
       if (metadata != null && path.indexOf('.') < 0 && java.util.Arrays.asList(metadata.getPropertyNames()).contains(path)) {

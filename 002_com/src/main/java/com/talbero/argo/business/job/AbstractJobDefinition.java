@@ -189,7 +189,7 @@ public abstract class AbstractJobDefinition extends JobDefinitionHbr {
     public void applyFieldChanges(FieldChanges inFieldChanges) {
         // A saved definition that the scheduler currently holds cannot be edited. New entities
         // have no gkey and skip the scheduler lookup.
-        if ((getJobdefGkey() != null) && getJobdefIsCurrentlyScheduled()) {
+        if ((getJobdefGkey() != null) && getIsJobdefCurrentlyScheduled()) {
             throw BizFailure.create(ArgoPropertyKeys.JOB_IS_SCHEDULED_EDIT_NOT_ALLOWED, null);
         } else {
             super.applyFieldChanges(inFieldChanges);
@@ -296,22 +296,11 @@ public abstract class AbstractJobDefinition extends JobDefinitionHbr {
     }
 
     /**
-     * The execution logs of the job go with it.
-     */
-    @Override
-    public void preDelete() {
-        for (JobExecutionLog log : JobExecutionLog.findJobExecutionLogsByJobDefinition(this)) {
-            HibernateApi.getInstance().delete(log);
-        }
-        super.preDelete();
-    }
-
-    /**
      * Asks the job manager whether the job is currently scheduled
      *
      * @return true if the job is scheduled
      */
-    public Boolean getJobdefIsCurrentlyScheduled() {
+    public Boolean getIsJobdefCurrentlyScheduled() {
         boolean jobScheduled = false;
         if (getJobdefInternalName() != null) {
             jobScheduled = getJobManager().isJobScheduled(getJobdefInternalName(), getJobSchedulerGroup());

@@ -46,6 +46,7 @@ public abstract class JobDefinitionHbr extends HibernatingEntity implements Seri
 	private String jobdefCreator;
 	private Date jobdefChanged;
 	private String jobdefChanger;
+	private Set jobdefExecutionLogs;
 
 	public Serializable getPrimaryKey() {
 		return getJobdefGkey();
@@ -323,5 +324,13 @@ public abstract class JobDefinitionHbr extends HibernatingEntity implements Seri
 
 	public void setJobdefChanger(String inJobdefChanger) {
 		jobdefChanger = inJobdefChanger;
+	}
+
+	public Set getJobdefExecutionLogs() {
+		return jobdefExecutionLogs;
+	}
+
+	public void setJobdefExecutionLogs(Set inJobdefExecutionLogs) {
+		jobdefExecutionLogs = inJobdefExecutionLogs;
 	}
 }
