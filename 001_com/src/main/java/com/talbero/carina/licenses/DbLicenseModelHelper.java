@@ -4,8 +4,6 @@ import com.talbero.framework.FrameworkLabelPropertyKeys;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.events.handler.ComponentEventMessageResponse;
 import com.talbero.framework.metafields.MetafieldIdList;
-import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
-import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
@@ -68,20 +66,12 @@ public class DbLicenseModelHelper {
 	}
 
 	public static DataQuery getLicenseQuery() {
-		final IDbLicenseManager dbLicenseMgr = (IDbLicenseManager) PortalApplicationContext.getBean("dbLicensesManager");
-		final UserContext uc = FrameworkPresentationUtils.getUserContext();
-		final DataQuery[] query = new DataQuery[1];
-		// The broadest allowed scope is read from the user's row, so the query is built in a
-		// transaction.
-		new PersistenceTemplate(uc).invoke(new CarinaPersistenceCallback() {
-			@Override
-			protected void doInTransaction() {
-				// A fresh response object; nothing put into it is read here.
-				BizResponse response = new BizResponse();
-				query[0] = dbLicenseMgr.getLicenseQueryForBroadestAllowedScope(uc, response);
-			}
-		});
-		return query[0];
+		IDbLicenseManager dbLicenseMgr = (IDbLicenseManager) PortalApplicationContext.getBean("dbLicensesManager");
+
+		// A fresh response object; nothing put into it is read here.
+		BizResponse response = new BizResponse();
+		return dbLicenseMgr.getLicenseQueryForBroadestAllowedScope(FrameworkPresentationUtils.getUserContext(),
+				response);
 	}
 
 	public static List<ValueHolder> getLicenseFeaturesVO(Serializable[] inFeatures) {

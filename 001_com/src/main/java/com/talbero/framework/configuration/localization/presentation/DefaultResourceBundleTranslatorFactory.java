@@ -4,8 +4,6 @@ import com.talbero.framework.LocalizationField;
 import com.talbero.framework.configuration.localization.IResourceBundleUpdater;
 import com.talbero.framework.configuration.localization.business.PersistentResource;
 import com.talbero.framework.persistence.HibernateApi;
-import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
-import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
@@ -13,7 +11,6 @@ import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.presentation.internationalization.MessageTranslator;
 import com.talbero.framework.query.common.api.QueryResult;
 import com.talbero.framework.util.message.MessageCollector;
-import com.talbero.framework.util.message.MessageCollectorUtils;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,7 +32,7 @@ public final class DefaultResourceBundleTranslatorFactory extends AbstractResour
 	public void updateCachedResourceBundle(
 			   UserContext inUserContext,
 			   MessageCollector inMessageCollector,
-			   final Long inBundleGkey
+			   Long inBundleGkey
 			   )
 	{
 		// The bundle is dropped and reloaded, so translators built earlier keep the old map and
@@ -44,17 +41,7 @@ public final class DefaultResourceBundleTranslatorFactory extends AbstractResour
 		{
 			_bundleCache.remove(inBundleGkey);
 		}
-		if (HibernateApi.getInstance().getCurrentSession() != null) {
-			getMessageBundle(inBundleGkey);
-			return;
-		}
-		// called outside a transaction (a bundle's import or reload), the bundle is read in one of its own
-		MessageCollectorUtils.appendMessages(inMessageCollector, new PersistenceTemplate(inUserContext).invoke(new CarinaPersistenceCallback() {
-			@Override
-			protected void doInTransaction() {
-				getMessageBundle(inBundleGkey);
-			}
-		}));
+		getMessageBundle(inBundleGkey);
 	}
 
 
