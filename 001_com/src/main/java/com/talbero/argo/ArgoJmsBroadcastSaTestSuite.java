@@ -59,7 +59,7 @@ public class ArgoJmsBroadcastSaTestSuite extends BaseArgoTestCase {
         // conditionally by this event
         ConfigProvider configProvider = (ConfigProvider)Roastery.getBean("configProvider");
         UserContext testUserContext = getTestUserContextAtYrd1111();
-        MessageCollector messageCollector = configProvider.persistConfigSetting(testUserContext, FrameworkConfig.ENABLE_LIVE_DATA_CACHING, Boolean.TRUE, ScopeCoordinates.SCOPE_LEVEL_4, getYrd1111Gkey());
+        MessageCollector messageCollector = configProvider.persistConfigSetting(testUserContext, FrameworkConfig.ENABLE_LIVE_DATA_CACHING, Boolean.TRUE, ScopeCoordinates.GLOBAL_LEVEL, null);
         // A null collector is treated as a failure as well.
         if (messageCollector == null || messageCollector.hasError()) {
             fail("Failed to updateGlobalConfigSetting" + FrameworkConfig.ENABLE_LIVE_DATA_CACHING + "due to" + messageCollector);
@@ -98,6 +98,7 @@ public class ArgoJmsBroadcastSaTestSuite extends BaseArgoTestCase {
         System.clearProperty("com.talbero.broadcast_message_expiration_ms");
         esbJmsBroadcastConsumer.stopJmsBroadcastConsumer();
         // Restore upfront initialization state
+        configProvider.clearConfigSetting(testUserContext, FrameworkConfig.ENABLE_LIVE_DATA_CACHING);
         esblifecycleService.initialize(config);
     }
 

@@ -1,18 +1,8 @@
 package com.talbero.framework.portal.cache;
 
-import com.talbero.framework.ConfigSettingField;
 import com.talbero.framework.FrameworkConfig;
-import com.talbero.framework.configuration.ConfigSetting;
-import com.talbero.framework.persistence.HibernateApi;
-import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
-import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
-import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.portal.query.DomainQuery;
-import com.talbero.framework.portal.query.PredicateFactory;
-import com.talbero.framework.util.scope.ScopeCoordinates;
 
-import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -63,29 +53,9 @@ public class LiveDataCacheSettingChecker implements ILiveDataCacheSettingChecker
     @Override
     public boolean isLiveDataCacheEnabledForAnyYardScope() {
         UserContext userContext = _systemUserContextSupplier.get();
-        // The setting under the system user's context, or one stored for a scope below the
-        // installation (a yard, or the facility or complex above it) that switches it on
-        return _frameworkConfigChecker.test(userContext) || isOnBelowGlobalScope(userContext);
-    }
-
-    private static boolean isOnBelowGlobalScope(UserContext inSystemUserContext) {
-        final DomainQuery dq = QueryUtils.createDomainQuery("ConfigSetting")
-                .addDqPredicate(PredicateFactory.eq(ConfigSettingField.CNFIG_ID, FrameworkConfig.ENABLE_LIVE_DATA_CACHING.getConfigId()))
-                .addDqPredicate(PredicateFactory.gt(ConfigSettingField.CNFIG_SCOPE, ScopeCoordinates.GLOBAL_LEVEL));
-        PersistenceTemplate<Boolean> pt = new PersistenceTemplate<>(inSystemUserContext);
-        pt.invoke(new CarinaPersistenceCallback<Boolean>() {
-            @Override
-            protected void doInTransaction() {
-                List settings = HibernateApi.getInstance().findEntitiesByDomainQuery(dq);
-                boolean on = false;
-                for (Object setting : settings) {
-                    String value = ((ConfigSetting) setting).getConfigValue(FrameworkConfig.ENABLE_LIVE_DATA_CACHING);
-                    on |= Boolean.TRUE.equals(FrameworkConfig.ENABLE_LIVE_DATA_CACHING.str2Value(value));
-                }
-                setResult(on);
-            }
-        });
-        return Boolean.TRUE.equals(pt.getResult());
+        // The any-yard answer is the setting under the system user's context, not a particular
+        // user's.
+        return _frameworkConfigChecker.test(userContext);
     }
 
     @Override
