@@ -17,7 +17,9 @@ public class SqlPerformanceInterceptor extends EmptyInterceptor {
   @Override
   public String onPrepareStatement(String inSql) {
     if (!isSqlCommentsOn()) {
-      return inSql;
+      // the query's own comment, which Hibernate puts first, stays off the statement
+      int end = inSql.startsWith("/*") ? inSql.indexOf("*/") : -1;
+      return end < 0 ? inSql : inSql.substring(end + 2).trim();
     }
     String comment = QueryUtils.buildDefaultComment(TransactionParms.isBound() ? TransactionParms.getBoundUserContext() : null);
     return "/* " + comment.replace("*/", "* /") + " */ " + inSql;

@@ -1,7 +1,6 @@
 package com.talbero.framework.persistence.queryexecution;
 
 import com.talbero.framework.FrameworkPropertyKeys;
-import com.talbero.framework.persistence.SqlPerformanceInterceptor;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.util.AtomizedEnum;
 import com.talbero.framework.util.BizFailure;
@@ -12,7 +11,6 @@ import org.hibernate.Hibernate;
 import org.hibernate.LockMode;
 import org.hibernate.Query;
 import org.hibernate.classic.Session;
-import org.jetbrains.annotations.Nullable;
 import org.hibernate.type.Type;
 import org.hibernatespatial.GeometryUserType;
 import org.jetbrains.annotations.NotNull;
@@ -41,11 +39,7 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         if (inDomainQuery.isQueryBounded()) {
             firstResult = inDomainQuery.getFirstResult();
             hqlQuery.setFirstResult(firstResult);
-            // A maximum of zero or less (a list of values asks for -1) means no maximum. Hibernate
-            // would otherwise write it into the LIMIT clause, which the database refuses.
-            if (inDomainQuery.getMaxResults() > 0) {
-                hqlQuery.setMaxResults(inDomainQuery.getMaxResults());
-            }
+            hqlQuery.setMaxResults(inDomainQuery.getMaxResults());
         }
 
         // Set lock level, using the alias
@@ -58,8 +52,8 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         // timeout for query
         hqlQuery.setTimeout(inDomainQuery.getSelectTimeOutSecs());
 
-        // Comments are useful for SQL tracking; they go with the statement while SQL comments are on
-        hqlQuery.setComment(SqlPerformanceInterceptor.isSqlCommentsOn() ? inDomainQuery.getDevComment() : null);
+        // Comments are useful for SQL tracking
+        hqlQuery.setComment(inDomainQuery.getDevComment());
 
         // Parameter binding
         setQueryParameters(hqlQuery, inTypes, inValues);
@@ -91,8 +85,8 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         // Create Query object
         Query hqlQuery = inSession.createQuery(inHqlExistsString);
 
-        // Comments are useful for SQL tracking; they go with the statement while SQL comments are on
-        hqlQuery.setComment(SqlPerformanceInterceptor.isSqlCommentsOn() ? inDomainQuery.getDevComment() : null);
+        // Comments are useful for SQL tracking
+        hqlQuery.setComment(inDomainQuery.getDevComment());
 
         // Parameter binding
         convertCustomUserTypes(inTypes, inValues);
@@ -116,12 +110,7 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
                 // index.
                 if (inValues[i] instanceof AtomizedEnum) {
                     Type persistentType = getPersistentTypeForEnum((AtomizedEnum) inValues[i]);
-                    if (persistentType != null) {
-                        inQuery.setParameter(i, inValues[i], persistentType);
-                    } else {
-                        // an atom of no mapped type stands in a text field by its key
-                        inQuery.setParameter(i, ((AtomizedEnum) inValues[i]).getKey(), Hibernate.STRING);
-                    }
+                    inQuery.setParameter(i, inValues[i], persistentType);
                 } else {
                     inQuery.setParameter(i, inValues[i], inTypes[i]);
                 }
@@ -129,18 +118,13 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         }
     }
 
-    @Nullable
     private static Type getPersistentTypeForEnum(AtomizedEnum inEnum) {
         try {
             String persistentClassName = inEnum.getMappingClassName();
             // Loaded through the enum's own class loader so the mapping class is found alongside
-            // the enum. An atom without a mapping class gives null; any other failure becomes a
-            // BizFailure.
+            // the enum. Any failure becomes a BizFailure.
             Class persistentType = inEnum.getClass().getClassLoader().loadClass(persistentClassName);
             return Hibernate.custom(persistentType);
-        } catch (ClassNotFoundException e) {
-            // an atom that no field is mapped with
-            return null;
         } catch (Exception e) {
             throw BizFailure.create(FrameworkPropertyKeys.FAILURE__CAN_NOT_RESOLVE_ATOM, e, "Can't convert enum class");
         }

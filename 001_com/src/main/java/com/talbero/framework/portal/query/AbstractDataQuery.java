@@ -62,7 +62,8 @@ public abstract class AbstractDataQuery implements DataQuery {
 
   @Override
   public boolean isQueryBounded() {
-    return _firstResult != 0 || _maxResults != 0;
+    // a maximum of zero or less (a list of values asks for -1) means no maximum
+    return _maxResults > 0;
   }
 
   @Override
