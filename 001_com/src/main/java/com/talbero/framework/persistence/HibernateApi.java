@@ -30,6 +30,7 @@ import com.talbero.framework.portal.FieldChange;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.portal.KeyValuePair;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.IQueryFilter;
 import com.talbero.framework.query.common.api.QueryResult;
@@ -514,7 +515,8 @@ public class HibernateApi {
    */
   public QueryResult findValuesByDomainQuery(DomainQuery inDomainQuery) {
     MetafieldIdList fields = new MetafieldIdList(inDomainQuery.getMetafieldIds());
-    boolean addKey = !inDomainQuery.hasAggregateField() && !inDomainQuery.areFieldsDistinct()
+    // a distinct query of given keys reads them too, which leaves its rows as they are
+    boolean addKey = !inDomainQuery.hasAggregateField() && (!inDomainQuery.areFieldsDistinct() || isOfGivenKeys(inDomainQuery))
             && !fields.contains(MetafieldId.PRIMARY_KEY);
     if (addKey) {
       inDomainQuery.addDqField(MetafieldId.PRIMARY_KEY);
@@ -610,7 +612,31 @@ public class HibernateApi {
       public Iterator getIterator() {
         return rows.iterator();
       }
+
+      /**
+       * The rows as value objects of the query's entity.
+       */
+      @Override
+      public List getRetrievedResults() {
+        List<ValueObject> valueObjects = new ArrayList<ValueObject>(rows.size());
+        for (Object holder : super.getRetrievedResults()) {
+          valueObjects.add(new ValueObject(getEntityName(), (ValueHolder) holder));
+        }
+        return valueObjects;
+      }
     };
+  }
+
+  /**
+   * @return true where a condition of the query is on the primary key
+   */
+  private static boolean isOfGivenKeys(DomainQuery inDomainQuery) {
+    for (KeyValuePair value : inDomainQuery.getFieldValues()) {
+      if (MetafieldId.PRIMARY_KEY.getFieldId().equals(value.getKey())) {
+        return true;
+      }
+    }
+    return false;
   }
 
   /**

@@ -419,11 +419,6 @@ public class PrimaryKeyQueryRowProvider extends AbstractRowProvider implements I
 	 * @param inQuery - Query to attach the fields too.
 	 */
 	private void attachMandatoryFields(final DomainQuery inQuery) {
-		// A distinct query reads the primary key only when asked for it, and the rows are matched
-		// to their keys by it.
-		if (inQuery.areFieldsDistinct()) {
-			inQuery.addDqField(MetafieldId.PRIMARY_KEY);
-		}
 		if (_mandatoryFields == null || _mandatoryFields.getSize() == 0) {
 			return;
 		}

@@ -8,7 +8,7 @@ import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.presentation.internationalization.MessageTranslatorUtils;
 import com.talbero.framework.query.common.api.ISavedQuery;
 import com.talbero.framework.query.common.api.QueryResult;
-import com.talbero.framework.util.ValueHolder;
+import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.internationalization.ITranslationContext;
 import com.talbero.framework.util.internationalization.TranslationUtils;
 
@@ -81,7 +81,7 @@ public class DefaultQueryHandler extends AbstractQueryHandler {
 
         if (inTable != null) {
             for (Iterator vaoIter = inTable.iterator(); vaoIter.hasNext(); ) {
-                ValueHolder vao = (ValueHolder) vaoIter.next();
+                ValueObject vao = (ValueObject) vaoIter.next();
                 Element rowElem = valueObject2RowElem(inContext, vao, inMetafields);
                 dataTableElem.addContent(rowElem);
             }
@@ -94,7 +94,7 @@ public class DefaultQueryHandler extends AbstractQueryHandler {
      * Builds one row with a field element per metafield, in list order, so fields follow the
      * metafield ids.
      */
-    private Element valueObject2RowElem(ITranslationContext inContext, ValueHolder inValueObject, MetafieldIdList inMetafields) {
+    private Element valueObject2RowElem(ITranslationContext inContext, ValueObject inValueObject, MetafieldIdList inMetafields) {
         Element rowElem = new Element(TAG_ROW);
 
         // Populate the primary key for the XML element. The client side will use this key to perform further queries.
