@@ -1,6 +1,7 @@
 package com.talbero.framework.portal;
 
 import com.talbero.framework.query.common.api.QueryResult;
+import com.talbero.framework.query.common.impl.QueryResultImpl;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.internationalization.PropertyKey;
@@ -12,6 +13,7 @@ import com.talbero.framework.util.internationalization.UserMessage;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -141,7 +143,13 @@ public class BizResponse implements MessageCollector {
 
   // ------------------------------------------------------------- results
 
+  /**
+   * The rows of the query, or else the single result as the one row.
+   */
   public QueryResult getQueryResult() {
+    if (_queryResult == null && _result != null) {
+      return new QueryResultImpl(Collections.singletonList(_result));
+    }
     return _queryResult;
   }
 

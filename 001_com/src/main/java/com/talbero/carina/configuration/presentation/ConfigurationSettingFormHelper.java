@@ -11,6 +11,7 @@ import com.talbero.framework.portal.query.FinderQuery;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
 import com.talbero.framework.presentation.context.PresentationContextUtils;
 import com.talbero.framework.presentation.context.RequestContext;
+import com.talbero.framework.query.common.api.QueryResult;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.internationalization.PropertyKey;
@@ -55,8 +56,10 @@ public class ConfigurationSettingFormHelper extends AbstractScopedFormHelper {
 
         CrudBizDelegate crudDelegate = (CrudBizDelegate) requestContext.getBean("crudBizDelegate");
         BizResponse response = crudDelegate.processQuery(requestContext, query);
-        // The finder hands back the tree's root as the response's result.
-        return response.getResult();
+        QueryResult queryResult = response.getQueryResult();
+        // Only the first row of the result is used as the tree root.
+        ValueHolder values = queryResult.getValueHolder(0);
+        return values;
     }
 
     @Override

@@ -6,11 +6,9 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.portal.BizRequest;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.query.FinderQuery;
-import com.talbero.framework.query.common.impl.QueryResultImpl;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueObject;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -50,8 +48,7 @@ public class SystemPerformanceFacadeImpl implements ISystemPerformanceFacade {
         }
         ValueObject vao = new ValueObject("");
         vao.setFieldValue(FrameworkBizMetafield.DATA_SERIES_MAP,resultMap);
-        // Answered as a finder's one row, which the charts read.
-        inOutResponse.setQueryResult(new QueryResultImpl(Collections.singletonList(vao)));
+        inOutResponse.setResult(vao);
     }
 
 
