@@ -4,6 +4,7 @@ import com.talbero.framework.DiagnosticBizMetafield;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.util.diagnostic.DiagnosticUtils;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.apache.commons.lang.StringUtils;
@@ -48,6 +49,13 @@ public final class BeanFactoryUtil {
   public static String getClassPathFileName(String inPath) {
     if (inPath == null) {
       return null;
+    }
+    // a relative location (schemas/Variforms.xsd) of a document read from no location of its own
+    // comes expanded against the working directory, where it names no file: it is the class path's
+    String workingDir = new File("").toURI().toString();
+    String location = inPath.replace("file:///", "file:/");
+    if (location.startsWith(workingDir) && !new File(location.substring("file:".length())).exists()) {
+      return CLASSPATH_PREFIX + location.substring(workingDir.length());
     }
     if (inPath.startsWith(CLASSPATH_PREFIX) || inPath.startsWith("classpath*:") || inPath.startsWith("file:")
             || inPath.contains("://")) {

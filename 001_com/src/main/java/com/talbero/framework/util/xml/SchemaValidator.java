@@ -199,12 +199,8 @@ public class SchemaValidator extends AbstractApplicationContextAwareBean impleme
                 @Override
                 public InputSource resolveEntity(String inName, String inPublicId, String inBaseURI, String inSystemId) {
                     try {
-                        // Search for this file in the classpath. A schema location relative to the document
-                        // (schemas/Variforms.xsd) arrives expanded against the working directory.
-                        String workingDir = new File("").toURI().toString();
-                        String systemId = inSystemId != null && inSystemId.replace("file:///", "file:/").startsWith(workingDir)
-                                ? inSystemId.replace("file:///", "file:/").substring(workingDir.length()) : inSystemId;
-                        Resource resource = getApplicationContext().getResource(BeanFactoryUtil.getClassPathFileName(systemId));
+                        // Search for this file in the classpath
+                        Resource resource = getApplicationContext().getResource(BeanFactoryUtil.getClassPathFileName(inSystemId));
                         InputStream fileStream = resource.getInputStream();
                         return new InputSource(fileStream);
                     } catch (IOException e) {
