@@ -179,7 +179,6 @@ public abstract class AbstractConfigProvider implements ConfigProvider {
         // The scope is narrowed to int for the key lookup. An out-of-range scope leaves the scope
         // field null.
         vao.setFieldValue(ConfigSettingField.CNFIG_SCOPE, int2ScopeId((int) scope.longValue()));
-        vao.setFieldValue(ConfigSettingField.CNFIG_SCOPE_GKEY, inSetting == null ? null : inSetting.getCnfigScopeGkey());
         vao.setFieldValue(FrameworkBizMetafield.CNFIG_RAW_ID, inConfig.getConfigRawId());
         vao.setFieldValue(FrameworkBizMetafield.CNFIG_DESCRIPTION, inConfig.getDescriptionKey());
         vao.setFieldValue(FrameworkBizMetafield.CNFIG_INITIAL_VERSION, inConfig.getInitialVersion());
@@ -437,16 +436,6 @@ public abstract class AbstractConfigProvider implements ConfigProvider {
 
     public void setHibernateApi(HibernateApi inHibernateApi) {
         _hibernateApi = inHibernateApi;
-    }
-
-    /**
-     * Loads the classes that declare the modules' configs, whose configs register when built, so
-     * that every config is found whichever of these classes the running code has touched so far.
-     */
-    public void setConfigClassNames(List<String> inClassNames) throws ClassNotFoundException {
-        for (String className : inClassNames) {
-            Class.forName(className, true, getClass().getClassLoader());
-        }
     }
 
     @Override
