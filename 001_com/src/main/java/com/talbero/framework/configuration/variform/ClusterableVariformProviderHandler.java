@@ -32,7 +32,7 @@ public class ClusterableVariformProviderHandler extends AbstractClusterableCompo
     }
 
     /**
-     * Resets the form provider of the request contexts (the stored variforms over "Forms") in every UI-tier bean factory registered on this node, then
+     * Resets the "Forms" provider in every UI-tier bean factory registered on this node, then
      * refreshes the custom privilege loaders. A failure in one tier is logged and recorded as
      * SEVERE, and the remaining tiers are still reset.
      */
@@ -44,9 +44,7 @@ public class ClusterableVariformProviderHandler extends AbstractClusterableCompo
             for (BeanFactoryKeyEnum key : BeanFactoryKeyEnum.UI_TIERS) {
                 if (listableBeanFactoryMap.containsKey(key)) {
                     try {
-                        // the stored variforms over the chain, where the tier holds them: their reset resets the chain too
-                        ListableBeanFactory factory = listableBeanFactoryMap.get(key);
-                        IFormProviderMutator formProvider = (IFormProviderMutator) factory.getBean(factory.containsBean("dbOverrideFormProvider") ? "dbOverrideFormProvider" : "Forms");
+                        IFormProviderMutator formProvider = (IFormProviderMutator) listableBeanFactoryMap.get(key).getBean("Forms");
                         formProvider.reset();
                         LOGGER.debug("The Variform Provider has been refreshed via the IClusterableComponent.");
                     } catch (Throwable thrw) {

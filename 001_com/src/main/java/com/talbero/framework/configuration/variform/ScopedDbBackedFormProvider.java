@@ -376,8 +376,6 @@ public class ScopedDbBackedFormProvider extends DbBackedFormProvider {
       return null;
     }
 
-    // the stored definitions are read on first use, as the composite's own lookups read theirs
-    initializeFormProvidersIfNecessary(this);
     final ScopeCoordinates scopeCoords = inRequestContext.getUserContext().getScopeCoordinate();
 
     return ScopedVariformQueryUtils.findVariformEntry(_scopedDbVariforms, inId, scopeCoords);

@@ -48,8 +48,7 @@ public abstract class BeanFactoryBasedRequestContext extends AbstractTranslation
 	}
 
 	/**
-	 * Returns the form provider: the variforms stored in the database for the user's scope over the
-	 * context's chain of form providers, where the context holds them, else the chain itself.
+	 * Returns the form provider.
 	 *
 	 * @return the forms provider
 	 */
@@ -57,7 +56,7 @@ public abstract class BeanFactoryBasedRequestContext extends AbstractTranslation
 	public FormProvider getFormProvider() {
 		// The bean is looked up once and reused for the life of this context.
 		if (_formProvider == null) {
-			_formProvider = getBean(getListableBeanFactory().containsBean("dbOverrideFormProvider") ? "dbOverrideFormProvider" : "Forms");
+			_formProvider = getBean("Forms");
 		}
 		return _formProvider;
 	}

@@ -415,7 +415,7 @@ public abstract class AbstractCompositeFormsProvider extends AbstractFormsProvid
     /**
      * if form providers have not been initialized, try to do it now
      */
-    protected void initializeFormProvidersIfNecessary(FormProvider inSubFormProvider)
+    private void initializeFormProvidersIfNecessary(FormProvider inSubFormProvider)
     {
         if (_formProviders == null)
         {
