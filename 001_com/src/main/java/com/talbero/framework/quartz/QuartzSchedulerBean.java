@@ -6,7 +6,6 @@ import com.talbero.framework.portal.context.PortalApplicationContext;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
-import org.springframework.context.ApplicationContext;
 import org.springframework.scheduling.quartz.SchedulerFactoryBean;
 
 /**
@@ -42,10 +41,7 @@ public final class QuartzSchedulerBean extends SchedulerFactoryBean {
     public void afterPropertiesSet() throws Exception {
         // The database type is read before the parent builds the scheduler, so the lock handler
         // added below is part of the properties it uses.
-        // Read from the context defining this bean: a singleton scheduler is made while that context
-        // is still being built, before the static accessor can reach it.
-        DataSourceDatabaseType dsDataBaseType = (DataSourceDatabaseType) (_applicationContext != null
-                ? _applicationContext.getBean("dataSourceDatabaseType") : PortalApplicationContext.getBean("dataSourceDatabaseType"));
+        DataSourceDatabaseType dsDataBaseType = (DataSourceDatabaseType) PortalApplicationContext.getBean("dataSourceDatabaseType");
         // Only an exact "sqlserver" type changes the handler; a null or any other type keeps the
         // job store default.
         if ("sqlserver".equals(dsDataBaseType.getDatabaseType())) {
@@ -57,12 +53,6 @@ public final class QuartzSchedulerBean extends SchedulerFactoryBean {
         }
         // Must stay last; properties put after this call would not reach the scheduler it creates.
         super.afterPropertiesSet();
-    }
-
-    @Override
-    public void setApplicationContext(ApplicationContext inApplicationContext) {
-        _applicationContext = inApplicationContext;
-        super.setApplicationContext(inApplicationContext);
     }
 
     /**
@@ -85,5 +75,4 @@ public final class QuartzSchedulerBean extends SchedulerFactoryBean {
     }
 
     private Properties _quartzProperties;
-    private ApplicationContext _applicationContext;
 }

@@ -100,9 +100,8 @@ public class ReportDefinitionJobByDefinitionKey extends InterruptableQuartzJobBe
       Serializable reportGkey = repMngr.getReportGkey(requestContext.getUserContext(), resourceProv);
       IDownloadManager downlMng = (IDownloadManager) PortalApplicationContext.getBean("downloadManager");
       String urlStr = null;
-      //Build the download url for the generated report depending on the runtime environment; a caller
-      //in a browser hands the download servlet's url (a file url is of no use there), the desktop none.
-      if (downlMng.inDevelopmentEnvironment() && url == null) {
+      //Build the download url for the generated report depending on the runtime environment.
+      if (downlMng.inDevelopmentEnvironment()) {
         urlStr = downlMng.getReportOutputFile(requestContext.getUserContext(), reportGkey).toURL().toString();
 
       } else if (downlMng.inServletContainerEnvironment()) {

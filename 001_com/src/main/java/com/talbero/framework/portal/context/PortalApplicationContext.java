@@ -69,6 +69,16 @@ public class PortalApplicationContext extends BeanFactoryBootstrap {
   }
 
   /**
+   * Makes the portal context, while it is still being built and none is set, the one getBean reaches;
+   * it is registered under the portal key once it is built.
+   */
+  static void setStartingApplicationContext(ApplicationContext inApplicationContext) {
+    if (_applicationContext == null) {
+      _applicationContext = inApplicationContext;
+    }
+  }
+
+  /**
    * Makes the given context the portal context and registers it under the portal key.
    */
   public static synchronized void setApplicationContext(ApplicationContext inApplicationContext) {

@@ -171,7 +171,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
 
   /**
    * Report Definitions' Create report opens the parameter form, whose output type list offers the
-   * types; Pdf chosen for a Csv definition opens the report from the download servlet as a PDF.
+   * types; Pdf chosen for a Csv definition opens the report in a window of its own as a PDF.
    */
   public void testCreateReportWritesTheOutputTypeChosen() throws Exception {
     String name = "WEBRPT" + System.currentTimeMillis();
@@ -200,7 +200,6 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     List<String> windows = new ArrayList<String>(driver.getWindowHandles());
     assertEquals("the report opens in a window of its own", 2, windows.size());
     driver.switchTo().window(windows.get(1));
-    assertTrue(driver.getCurrentUrl(), driver.getCurrentUrl().contains("/download"));
     assertEquals("application/pdf", ((JavascriptExecutor) driver).executeScript("return document.contentType"));
   }
 

@@ -57,12 +57,10 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
 
   private static final Logger LOGGER = Logger.getLogger(ReportDesign.class);
   /**
-   * Looked up when used: the class is initialised when the session factory makes its proxy class,
-   * which may be while beans the report manager needs are still being made.
+   * Resolved once when the class loads, so the bizReportManager bean must exist before this class
+   * is first used.
    */
-  private static ReportManager getReportManager() {
-    return (ReportManager) Roastery.getBean("bizReportManager");
-  }
+  private static final ReportManager REPORT_MANAGER = (ReportManager) Roastery.getBean("bizReportManager");
   public static final String CHARSET_NAME = "UTF-8";
 
   public ReportDesign() {
@@ -277,8 +275,8 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
   private void validateReportingEntity(String inReportXml) throws BizViolation {
     // Throws BizViolation when the design's SQL does not use the table mapped from the reportable
     // entity's base entity name.
-    String repEntityName = getReportManager().getReportableEntity(getRepdesEntity()).getQueryBaseEntityName();
-    IReportDesignProcessor processor = getReportManager().getReportDesignProcessor(inReportXml);
+    String repEntityName = REPORT_MANAGER.getReportableEntity(getRepdesEntity()).getQueryBaseEntityName();
+    IReportDesignProcessor processor = REPORT_MANAGER.getReportDesignProcessor(inReportXml);
     String sqlQuery = processor.getQueryString();
     SqlQueryUtil.verifyTablesPresent(sqlQuery, SqlQueryUtil.getSqlTableNameForEntity(repEntityName));
   }
@@ -413,12 +411,12 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
 
   public void setFieldValue(MetafieldId inMetafieldId, Object inFieldValue) {
     if (ArgoBizMetafield.REP_DESIGN_MAX_SCOPE.equals(inMetafieldId)) {
-      // The scope metafields carry the ScopeEnum or its string key; only its numeric level is stored.
-      ScopeEnum scopeEnum = inFieldValue instanceof ScopeEnum ? (ScopeEnum) inFieldValue : ScopeEnum.getEnum((String) inFieldValue);
+      // The scope metafields carry the ScopeEnum's string key; only its numeric level is stored.
+      ScopeEnum scopeEnum = ScopeEnum.getEnum((String) inFieldValue);
       Long scopeLevel = scopeEnum.getScopeLevel();
       super.setFieldValue(ArgoReportsField.REPDES_MAX_SCOPE_LEVEL, scopeLevel);
     } else if (ArgoBizMetafield.REP_DESIGN_MIN_SCOPE.equals(inMetafieldId)) {
-      ScopeEnum scopeEnum = inFieldValue instanceof ScopeEnum ? (ScopeEnum) inFieldValue : ScopeEnum.getEnum((String) inFieldValue);
+      ScopeEnum scopeEnum = ScopeEnum.getEnum((String) inFieldValue);
       Long scopeLevel = scopeEnum.getScopeLevel();
       super.setFieldValue(ArgoReportsField.REPDES_MIN_SCOPE_LEVEL, scopeLevel);
     } else if (ArgoBizMetafield.REP_DESIGN_FILTER_VAO.equals(inMetafieldId)) {

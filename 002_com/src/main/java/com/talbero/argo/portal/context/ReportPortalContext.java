@@ -174,7 +174,10 @@ public  class ReportPortalContext implements IReportPortalContext
     // Output type precedence: a "ReportOutputTypeParam" entry in the substitution map wins. Next
     // comes inOutputType, and then PDF.
     if (inParamSubstitutionValues != null) {
-      outputType = getPromptedOutputType(inParamSubstitutionValues);
+      String outputTypeKey = (String) inParamSubstitutionValues.get("ReportOutputTypeParam");
+      if (outputTypeKey != null) {
+        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
+      }
     }
     if (outputType == null) {
       // PDF is used only when neither the substitution map nor the argument names an output type.
@@ -317,9 +320,12 @@ public  class ReportPortalContext implements IReportPortalContext
     // --------------------------------------------------------------
     ReportOutputTypeEnum outputType = null;
     if (inParamSubstitutionValues != null) {
-      // Same precedence as in createReport: the "ReportOutputTypeParam" entry, then
-      // inOutputType, then PDF.
-      outputType = getPromptedOutputType(inParamSubstitutionValues);
+      String outputTypeKey = (String) inParamSubstitutionValues.get("ReportOutputTypeParam");
+      if (outputTypeKey != null) {
+        // Same precedence as in createReport: the "ReportOutputTypeParam" entry, then
+        // inOutputType, then PDF.
+        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
+      }
     }
     if (outputType == null) {
       outputType = inOutputType != null ? inOutputType : DEFAULT_OUTPUT_TYPE;
@@ -846,18 +852,4 @@ public  class ReportPortalContext implements IReportPortalContext
    */
   private static final ReportOutputTypeEnum   DEFAULT_OUTPUT_TYPE   = ReportOutputTypeEnum.PDF;
   private static final Logger          LOGGER                = Logger.getLogger(ReportPortalContext.class);
-
-  /**
-   * The output type that the prompt's list gives (the type itself), or the key that another caller
-   * gives; null when none is given.
-   */
-  @Nullable
-  public static ReportOutputTypeEnum getPromptedOutputType(Map inParamSubstitutionValues) {
-    Object outputType = inParamSubstitutionValues.get("ReportOutputTypeParam");
-    if (outputType instanceof ReportOutputTypeEnum) {
-      return (ReportOutputTypeEnum)outputType;
-    }
-    return outputType != null ? ReportOutputTypeEnum.getEnum((String)outputType) : null;
-  }
-
 }

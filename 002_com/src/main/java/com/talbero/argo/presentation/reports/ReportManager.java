@@ -1,7 +1,6 @@
 package com.talbero.argo.presentation.reports;
 
 import com.talbero.argo.business.metafields.SortField;
-import com.talbero.argo.portal.context.ReportPortalContext;
 import com.talbero.argo.portal.reports.IReportingMachinery;
 import com.talbero.argo.portal.reports.IResourceProvider;
 import com.talbero.argo.portal.reports.IReportableEntity;
@@ -525,7 +524,11 @@ public class ReportManager implements IReportManager {
     // then from the argument, then from PDF.
     ReportOutputTypeEnum outputType = null;
     if (inParamSubstitutionValues != null) {
-      outputType = ReportPortalContext.getPromptedOutputType(inParamSubstitutionValues);
+      String outputTypeKey = (String)inParamSubstitutionValues.get("ReportOutputTypeParam");
+
+      if (outputTypeKey != null) {
+        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
+      }
     }
     if (outputType == null) {
       outputType = inDefaultOutputType != null ? inDefaultOutputType : DEFAULT_OUTPUT_TYPE;
@@ -1211,7 +1214,11 @@ public class ReportManager implements IReportManager {
         inParamSubstitutionValues, inParamSubstitutionUiValues, inParamDefValueHolders);
     ReportOutputTypeEnum outputType = null;
     if (inParamSubstitutionValues != null) {
-      outputType = ReportPortalContext.getPromptedOutputType(inParamSubstitutionValues);
+      String outputTypeKey = (String)inParamSubstitutionValues.get("ReportOutputTypeParam");
+
+      if (outputTypeKey != null) {
+        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
+      }
     }
     if (outputType == null) {
       outputType = inOutputType != null ? inOutputType : DEFAULT_OUTPUT_TYPE;
@@ -1989,7 +1996,11 @@ public class ReportManager implements IReportManager {
     
     ReportOutputTypeEnum outputType = null;
     if (inParamSubstitutionValues != null) {
-      outputType = ReportPortalContext.getPromptedOutputType(inParamSubstitutionValues);
+      String outputTypeKey = (String)inParamSubstitutionValues.get("ReportOutputTypeParam");
+
+      if (outputTypeKey != null) {
+        outputType = ReportOutputTypeEnum.getEnum(outputTypeKey);
+      }
     }
     if (outputType == null) {
       outputType = inOutputType != null ? inOutputType : DEFAULT_OUTPUT_TYPE;

@@ -25,7 +25,6 @@ import com.talbero.framework.presentation.command.AbstractBaseCommand;
 import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.context.PresentationContextUtils;
 import com.talbero.framework.presentation.context.RequestContext;
-import com.talbero.framework.presentation.form.SimpleWidgetValueCollectorController;
 import com.talbero.framework.presentation.lovs.key.LovKey;
 import com.talbero.framework.presentation.ui.CarinaPollingTimer;
 import com.talbero.framework.presentation.ui.FormController;
@@ -194,9 +193,6 @@ public class CreateReportCommand extends AbstractBaseCommand implements IClientU
             final ShowReportParamValueController parmDisplayController = parmDisplayControllerSwap;
             timerListener.setController(parmDisplayController);
             command.setController(parmDisplayControllerSwap);
-            // the form lays out the parameter fields its controller adds, and keeps its Cancel for the listener below
-            command.setAttribute("formFieldsAddedDynamically", Boolean.TRUE);
-            command.setAttribute(SimpleWidgetValueCollectorController.REMOVE_CANCEL_BUTTON, Boolean.FALSE);
             command.setAttribute("actionCommand", new IDialogCallback<Map<String, Object>>() {
                 public void process(Map<String, Object> inData) {
                     ValueHolder valueHolder = (ValueHolder) inData.get("formOriginalValues");

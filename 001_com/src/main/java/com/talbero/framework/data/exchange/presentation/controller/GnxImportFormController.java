@@ -53,13 +53,14 @@ public class GnxImportFormController extends FormController {
   @Override
   protected void configure() {
     super.configure();
-    // The mode follows the selector: element mode only when the process-elements choice is
-    // selected, otherwise whole-file mode.
+    // The mode follows the selector: element mode only when the selected key is the
+    // process-elements key, otherwise whole-file mode.
     final ICarinaWidget processValue = getFormWidget(FrameworkGuiMetafield.PROCESS_GNX_BOOLEAN);
     if (processValue != null) {
       processValue.addFormValueListener(new AbstractCarinaFormValueListener() {
         protected void safeValueChanged(CarinaFormValueEvent inEvent) {
-          _isElement = GnxImportEnum.LABEL__XML_LOADER_PROCESS_ELEMENTS.equals(processValue.getValue());
+          String selectedValue = (String) processValue.getValue();
+          _isElement = GnxImportEnum.LABEL__XML_LOADER_PROCESS_ELEMENTS.getKey().equals(selectedValue);
         }
       });
     }
