@@ -26,6 +26,8 @@ public class ZkFileDocumentDisplayService extends ZkDocumentDisplayService {
                 File file = new File(new URI(inUri));
                 String format = StringUtils.substringAfterLast(file.getName(), ".");
                 AMedia media = new AMedia(file.getName(), format, ContentTypes.getContentType(format), file, null);
+                // shown in the window, not saved as an attachment
+                media.setContentDisposition(false);
                 Desktop desktop = Executions.getCurrent().getDesktop();
                 uri = desktop.getDownloadMediaURI(media, file.getName());
             } catch (Exception e) {
