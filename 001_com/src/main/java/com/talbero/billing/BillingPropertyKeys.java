@@ -870,6 +870,7 @@ public interface BillingPropertyKeys {
      */
     public static final PropertyKey REEXTRACT_HAS_STAMP_INTERFACE_ID = PropertyKeyFactory.keyWithFormat("REEXTRACT_HAS_STAMP_INTERFACE_ID", "Use either ''Is re-extract Interface ID?'' or ''Stamp with Interface ID?'' attribute");
     public static final PropertyKey REEXTRACT_NO_INTERFACE_ID_FILTER = PropertyKeyFactory.keyWithFormat("REEXTRACT_NO_INTERFACE_ID_FILTER", "Interface ID is required to re-extract.");
+    public static final PropertyKey NO_CREDIT_DATA_TO_EXTRACT = PropertyKeyFactory.keyWithFormat("NO_CREDIT_DATA_TO_EXTRACT", "No Credit data to extract for predicate :{0}");
     public static final PropertyKey REEXTRACT_INTERFACE_ID_VERB_ERROR = PropertyKeyFactory.keyWithFormat("REEXTRACT_INTERFACE_ID_VERB_ERROR", "Cannot use Interface ID with multiple values to re-extract.");
     /**
      * The text names the setting PURGE_ARCHIVED_LOADOUT_ORDERS_DAYS_TO_RETAIN literally. A rename

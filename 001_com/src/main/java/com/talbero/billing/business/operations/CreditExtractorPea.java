@@ -18,6 +18,8 @@ import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.query.business.SavedPredicate;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.TransactionParms;
+import com.talbero.framework.util.message.MessageLevel;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -102,6 +104,10 @@ public class CreditExtractorPea extends BaseSessionPea implements EdiExtractor {
 
         Serializable[] primaryKeysByDomainQuery = Roastery.getHibernateApi().findPrimaryKeysByDomainQuery(dq);
         ediExtractDao.setPrimaryKeys(primaryKeysByDomainQuery);
+        if (primaryKeysByDomainQuery.length == 0) {
+            TransactionParms.getBoundParms().getMessageCollector().appendMessage(MessageLevel.INFO,
+                    BillingPropertyKeys.NO_CREDIT_DATA_TO_EXTRACT, null, savedPredicate);
+        }
     }
 
     @Override

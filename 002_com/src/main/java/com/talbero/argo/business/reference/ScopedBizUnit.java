@@ -52,9 +52,9 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
     }
 
     /**
-     * The longest name of a business unit, as long as the longest id, which a unit created from its id alone takes.
+     * The longest name of a business unit (the ids are up to 100 characters).
      */
-    public static final int MAX_NAME_LENGTH = 100;
+    public static final int MAX_NAME_LENGTH = 80;
 
     public static ScopedBizUnit findScopedBizUnit(String inId, BizRoleEnum inRole) {
         DomainQuery dq = QueryUtils.createDomainQuery("ScopedBizUnit")
