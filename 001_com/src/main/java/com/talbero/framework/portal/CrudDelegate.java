@@ -4,17 +4,21 @@ import com.talbero.framework.ConfigSettingField;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.metafields.MetafieldIdList;
+import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.FinderQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.portal.query.PredicateIntf;
 import com.talbero.framework.query.business.SavedPredicate;
+import com.talbero.framework.util.TransactionParms;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.message.MessageCollector;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.springframework.orm.hibernate3.SessionHolder;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 import java.io.Serializable;
 import java.util.List;
@@ -48,11 +52,21 @@ public class CrudDelegate {
    * Sends the request to the business tier.
    */
   public static BizResponse processBizRequest(BizRequest inRequest) {
-    CrudBizDelegate delegate = getBizDelegate();
-    if (delegate instanceof BizPortalBizDelegate) {
-      return ((BizPortalBizDelegate) delegate).processBizRequest(inRequest);
+    // the request runs in a session and transaction of its own, while a caller's open one waits
+    Object callerParms = TransactionSynchronizationManager.unbindResourceIfPossible(TransactionParms.class);
+    SessionHolder callerSession = callerParms == null ? null : HibernateApi.getInstance().unbindSessionHolder();
+    try {
+      CrudBizDelegate delegate = getBizDelegate();
+      if (delegate instanceof BizPortalBizDelegate) {
+        return ((BizPortalBizDelegate) delegate).processBizRequest(inRequest);
+      }
+      return new BizPortalClient().processRequest(inRequest);
+    } finally {
+      if (callerParms != null) {
+        HibernateApi.getInstance().bindSessionHolder(callerSession);
+        TransactionSynchronizationManager.bindResource(TransactionParms.class, callerParms);
+      }
     }
-    return new BizPortalClient().processRequest(inRequest);
   }
 
   /**

@@ -11,6 +11,8 @@ import com.talbero.argo.business.atoms.ReportTypeEnum;
 import com.talbero.argo.business.atoms.SortOrderEnum;
 import com.talbero.argo.business.metafields.SortField;
 import com.talbero.argo.business.model.report.ReportParamField;
+import com.talbero.argo.business.reports.ReportDefinition;
+import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.portal.IReportBizFacade;
 import com.talbero.argo.portal.reports.IDownloadManager;
 import com.talbero.argo.portal.reports.IReportManager;
@@ -565,16 +567,15 @@ public class ReportManager implements IReportManager
 		fields.add(ArgoReportsField.REPDEF_OUTPUT_TYPE);
 		fields.add(ArgoReportsField.REPDEF_TYPE);
 
-		// The definition is read by a request of its own, so a caller with no open session (the
-		// definitions table) gets its values too.
-		ValueObject definition = CrudDelegate.retrieveValueObjectForEntity(inUserContext, "ReportDefinition", inReportDefinition,
-				fields.asQualifiedStringArray());
+		ReportDefinition definition = (ReportDefinition)ReportDefinition.hydrate(inReportDefinition);
+		definition.getValueObject(fields);
 
+		ReportDesign design = (ReportDesign)definition.getRepdefReportDesign();
 		// Without a design the key is null, and both prompt builders then throw BizFailure.
-		Serializable designKey = definition.getFieldLong(ArgoReportsField.REPDEF_REPORT_DESIGN);
-		ValueHolder filter = (ValueHolder)definition.getFieldValue(ArgoBizMetafield.REP_DEFINITION_FILTER_VAO);
-		ReportOutputTypeEnum defaultOutputType = (ReportOutputTypeEnum)definition.getFieldValue(ArgoReportsField.REPDEF_OUTPUT_TYPE);
-		ReportTypeEnum reportType = (ReportTypeEnum)definition.getFieldValue(ArgoReportsField.REPDEF_TYPE);
+		Serializable designKey = design == null ? null : design.getRepdesGkey();
+		ValueHolder filter = definition.getRepDefinitionFilterVao();
+		ReportOutputTypeEnum defaultOutputType = definition.getRepdefOutputType();
+		ReportTypeEnum reportType = definition.getRepdefType();
 		if (ReportTypeEnum.SQL.equals(reportType))
 		{
 			return getParametersForSqlReportEntryPrompt(inUserContext, designKey, filter, defaultOutputType);

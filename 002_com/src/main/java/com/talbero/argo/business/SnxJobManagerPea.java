@@ -69,18 +69,9 @@ public class SnxJobManagerPea implements SnxJobManager {
      */
     @Override
     public MessageCollector processSnxMailbox(UserContext inUc, ISecurityContext inSc, Serializable inSnxmlbxGkey) {
-        // The job calls in with no session: the mailbox and its facility are read in a transaction of their own.
-        final SnxMailbox[] mailbox = new SnxMailbox[1];
-        final UserContext[] snxUc = new UserContext[1];
-        new PersistenceTemplate(inUc).invoke(new CarinaPersistenceCallback() {
-            protected void doInTransaction() {
-                mailbox[0] = (SnxMailbox) HibernateApi.getInstance().load(SnxMailbox.class, inSnxmlbxGkey);
-                // This also sets the Spring security context on the current thread.
-                snxUc[0] = getSnxUserContext(inUc, inSc, mailbox[0]);
-            }
-        });
-        SnxMailbox snxmlbx = mailbox[0];
-        UserContext uc = snxUc[0];
+        SnxMailbox snxmlbx = (SnxMailbox)HibernateApi.getInstance().load(SnxMailbox.class, inSnxmlbxGkey);
+        // This also sets the Spring security context on the current thread.
+        UserContext uc = getSnxUserContext(inUc, inSc, snxmlbx);
 
         // Listing the files appends that transaction's messages to _msgCollector, so an error
         // raised while listing is seen just below.
