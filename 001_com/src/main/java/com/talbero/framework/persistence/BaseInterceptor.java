@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * The entity interceptor: runs the life cycle of an entity when it is inserted or updated
  * (preProcessInsert, preProcessUpdate and preProcessInsertOrUpdate, whose further changes are
- * written too, then validateChanges; errors abort the write as a CallbackException around the
+ * written too, then validateChanges, except for an entity that such a life cycle saves; errors abort the write as a CallbackException around the
  * violation) and reports each change, with its field changes, to
  * {@link #doAudit(int, Entity, FieldChanges)} (task 1 insert, 2 update, 3 delete). The life cycle
  * of a delete runs in HibernateApi.delete, before the delete cascades. Once a transaction commits,
@@ -40,6 +40,10 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
   private static final long serialVersionUID = 1L;
   private static final String EVENT_GKEYS = "EVENT_GKEYS";
   private static final Logger LOGGER = Logger.getLogger(BaseInterceptor.class);
+  /**
+   * Set while the life cycle of an entity that is inserted or updated runs.
+   */
+  private static final ThreadLocal<Boolean> IN_LIFE_CYCLE = new ThreadLocal<Boolean>();
 
   @Override
   public boolean onSave(Object inEntity, Serializable inId, Object[] inState, String[] inPropertyNames, Type[] inTypes) {
@@ -129,6 +133,8 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
   private boolean runInsertOrUpdate(Entity inEntity, FieldChanges inUpdateChanges, FieldChanges inOutChanges, Object[] inOutState,
                                     String[] inPropertyNames, Type[] inTypes) {
     Object[] held = holdFlush();
+    boolean savedByLifeCycle = Boolean.TRUE.equals(IN_LIFE_CYCLE.get());
+    IN_LIFE_CYCLE.set(Boolean.TRUE);
     try {
       FieldChanges moreChanges = new FieldChanges();
       if (inUpdateChanges == null) {
@@ -154,9 +160,13 @@ public class BaseInterceptor extends SqlPerformanceInterceptor {
         }
       }
       modified |= stampAuditFields(inEntity, inUpdateChanges == null, inOutChanges, inOutState, inPropertyNames, inTypes);
-      throwIfError(checkStringLengths(inEntity, inOutChanges, inEntity.validateChanges(inOutChanges)));
+      // an entity that another entity's life cycle saves (a health instrument's notice request) is not validated
+      throwIfError(checkStringLengths(inEntity, inOutChanges, savedByLifeCycle ? null : inEntity.validateChanges(inOutChanges)));
       return modified;
     } finally {
+      if (!savedByLifeCycle) {
+        IN_LIFE_CYCLE.remove();
+      }
       restoreFlush(held);
     }
   }

@@ -216,11 +216,8 @@ public class NoticeRequest extends NoticeRequestHbr implements INoticeRequest {
     if (NoticeActionEnum.EMAIL.equals(getNoticeAction())) {
 
       // An email request needs either a fixed address or a path for resolving the party
-      // dynamically. The health instruments' general notices (MBEAN, LOGMSG) are stored without
-      // one; their instruments add the addresses later, and no notice goes out until then.
-      LogicalEntityEnum appliedTo = getNoticeAppliedToClass();
-      boolean healthNotice = LogicalEntityEnum.MBEAN.equals(appliedTo) || LogicalEntityEnum.LOGMSG.equals(appliedTo);
-      if (!healthNotice && getNoticeEmailAddress() == null && getNoticePathToEmailBizUnit() == null) {
+      // dynamically.
+      if (getNoticeEmailAddress() == null && getNoticePathToEmailBizUnit() == null) {
         bv = BizViolation.create(ServicesPropertyKeys.NOTICE_NO_EMAIL_ADDRESS_OR_PARTY, bv);
       }
     }
