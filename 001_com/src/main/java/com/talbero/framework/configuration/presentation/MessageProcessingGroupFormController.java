@@ -20,6 +20,7 @@ import com.talbero.framework.presentation.ui.event.listener.ISubmitFormListener;
 import com.talbero.framework.presentation.ui.message.OptionDialog;
 import com.talbero.framework.presentation.variforms.FormAction;
 import com.talbero.framework.query.common.api.QueryResult;
+import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
@@ -47,14 +48,14 @@ public class MessageProcessingGroupFormController extends FormController {
   }
 
   /**
-   * After a successful create or update, the group's message type is recorded while the form still
-   * holds it, then the parent handler closes the form, and an information dialog is shown last.
+   * After a successful create or update, the parent handler runs first. The group's message type
+   * is then recorded, and an information dialog is shown last.
    */
   private static class MessageProcessingGroupFormListener extends DefaultCreateAndUpdateListener {
     @Override
     public void updateSuccessful(IFormController inSource, BizResponse inResponse) {
-      addUpdatedMessageProcessingGroupTypes(inSource);
       super.updateSuccessful(inSource, inResponse);
+      addUpdatedMessageProcessingGroupTypes(inSource);
       OptionDialog.showInformation(FrameworkPropertyKeys.MESSAGE_PROCESSING_GROUP_UPDATE_MESSAGE,
           FrameworkPropertyKeys.MESSAGE_PROCESSING_GROUP_UPDATE_WARN);
     }
@@ -67,19 +68,34 @@ public class MessageProcessingGroupFormController extends FormController {
     private void addUpdatedMessageProcessingGroupTypes(@NotNull IFormController inSource) {
       final MessageProcessingGroupTableSharedUiTableManager sharedUiTableManager = (MessageProcessingGroupTableSharedUiTableManager) inSource.getAttribute("sourceTableSharedUiManager");
       if (sharedUiTableManager != null) {
-        // The type the form saved, which a new group's original values do not hold yet.
-        // requireNonNull throws NullPointerException when the form holds no message type.
-        final InboundMessageTypeEnum messageType =
-            (InboundMessageTypeEnum) Objects.requireNonNull(inSource.getFormWidget(SystemField.MSGPROCGRP_MESSAGE_TYPE).getValue());
-        final Map<String, Serializable> updatedMessageTypes = Collections.singletonMap(messageType.getKey(), messageType);
+        final ValueHolder currentValue = fetchSavedValues(inSource);
+        // requireNonNull throws NullPointerException when the form holds no message type. This
+        // happens after the parent handler has already run and before the dialog appears.
+        final Map<String, Serializable> updatedMessageTypes =
+            Collections.singletonMap(
+                Objects.requireNonNull((InboundMessageTypeEnum) currentValue.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)).getKey(),
+                (Serializable) currentValue.getFieldValue(SystemField.MSGPROCGRP_MESSAGE_TYPE)
+            );
         sharedUiTableManager.addUpdatedMessageProcessingTypes(updatedMessageTypes);
+      }
+    }
+
+    /**
+     * The values of the group as saved: the form's original values do not hold the type of a new
+     * group.
+     */
+    private static ValueHolder fetchSavedValues(@NotNull IFormController inSource) {
+      try {
+        return inSource.fetchCurrentValues(inSource.getPrimaryKeys()[0]);
+      } catch (BizViolation e) {
+        throw BizFailure.wrap(e);
       }
     }
 
     @Override
     public void createSuccessful(IFormController inSource, BizResponse inResponse) {
-      addUpdatedMessageProcessingGroupTypes(inSource);
       super.createSuccessful(inSource, inResponse);
+      addUpdatedMessageProcessingGroupTypes(inSource);
       OptionDialog.showInformation(FrameworkPropertyKeys.MESSAGE_PROCESSING_GROUP_CREATE_MESSAGE,
           FrameworkPropertyKeys.MESSAGE_PROCESSING_GROUP_UPDATE_WARN);
     }
