@@ -13,7 +13,9 @@ import com.talbero.framework.presentation.ui.IFormController;
 import com.talbero.framework.quartz.QuartzHelper;
 import com.talbero.framework.quartz.QuartzJobDetail;
 import com.talbero.framework.ulc.server.application.controller.chart.AbstractTimeSeriesChartPanelController;
-import com.talbero.framework.ulc.server.application.controller.navigation.shields.TabbedNavigator;
+import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
+import com.talbero.framework.ulc.server.application.controller.navigation.INavigator;
+import com.talbero.framework.ulc.server.application.controller.navigation.shields.TabbedNavigatorNavisLookAndFeel;
 import com.talbero.framework.ulc.server.application.controller.panel.AbstractPanelController;
 import com.talbero.framework.ulc.server.application.controller.panel.IPanelController;
 import com.talbero.framework.ulc.server.application.controller.table.AbstractTableViewController;
@@ -148,20 +150,34 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
   }
 
   /**
-   * Builds the form of the node's command, as the command does when the navigator runs it, and gives the
-   * value the form shows in the field.
+   * Builds the form of the variform command the navigator makes for the node, and gives the value the
+   * form shows in the field.
    */
   private Object openForm(NavigationId inNodeId, MetafieldId inField) {
     INavigation node = ((UlcRequestContext) getRequestContext()).getNavigationTreeProvider().getRoot().find(inNodeId);
-    VariformUiCommand command = (VariformUiCommand) node.getCommand();
+    VariformUiCommand command = new VariformUiCommand(node.getVariformId());
+    command.setAttribute("nodeNavigationId", node.getId().getName());
     command.createComponents(null);
     return ((IFormController) command.getAttribute("controller")).getFormWidget(inField).getValue();
   }
 
+  /**
+   * Opens the node as the navigator does when the user clicks it, and gives the screen of its tab: the
+   * navigator's own tab of a node with a controller, or the tab that the variform command the navigator
+   * makes for a variform node opens in the session's navigator.
+   */
   private IPanelController open(NavigationId inNodeId) {
     INavigation node = ((UlcRequestContext) getRequestContext()).getNavigationTreeProvider().getRoot().find(inNodeId);
-    new TabbedNavigator().openPanel(node);
-    IPanelController controller = node.getController();
+    TabbedNavigatorNavisLookAndFeel navigator = new TabbedNavigatorNavisLookAndFeel();
+    navigator.openPanel(node);
+    IPanelController controller = null;
+    for (INavigator tabs : new INavigator[] {navigator, ControllerHelper.getNavigator()}) {
+      for (INavigation openNode : tabs.getOpenNodes()) {
+        if (openNode.getId().equals(inNodeId)) {
+          controller = openNode.getController();
+        }
+      }
+    }
     assertNotNull("the screen of " + inNodeId, controller);
     controller.getPanel().getComponent();
     return controller;
