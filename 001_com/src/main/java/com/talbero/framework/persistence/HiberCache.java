@@ -9,6 +9,7 @@ import com.talbero.framework.metafields.entity.MetafieldEntity;
 import com.talbero.framework.persistence.hibernate.PersistenceUtils;
 import com.talbero.framework.util.AtomizedEnum;
 import com.talbero.framework.util.BizFailure;
+import com.talbero.security.business.entity.ISecurityEntityFactory;
 import org.apache.log4j.Logger;
 import org.hibernate.SessionFactory;
 import org.hibernate.mapping.PersistentClass;
@@ -136,9 +137,13 @@ public final class HiberCache {
   }
 
   /**
-   * A new instance of the entity.
+   * A new instance of the entity. A new role is made by the security entity factory, as the security
+   * admin facade makes it (in argo an argo role, which the security DAO finds by name).
    */
   public static Entity newInstanceForEntity(String inEntityName) {
+    if ("SecRole".equals(getEntityNameFromClassName(inEntityName)) && Roastery.containsBean(ISecurityEntityFactory.BEAN_ID)) {
+      return ((ISecurityEntityFactory) Roastery.getBean(ISecurityEntityFactory.BEAN_ID)).getNewInstanceForRole();
+    }
     Class entityClass = entityName2EntityClass(inEntityName);
     if (entityClass == null) {
       throw BizFailure.create("newInstanceForEntity: " + inEntityName + " is not a mapped entity");
