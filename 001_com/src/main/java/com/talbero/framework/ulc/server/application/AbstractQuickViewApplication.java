@@ -1,6 +1,7 @@
 package com.talbero.framework.ulc.server.application;
 
 import com.talbero.framework.portal.UserContext;
+import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.context.IUlcRequestContextFactory;
 import com.talbero.framework.ulc.server.context.UlcRequestContext;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
@@ -8,11 +9,13 @@ import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.presentation.context.SecurityRequestContextUtils;
 import com.talbero.security.test.AuthenticationUtils;
 import com.solvozo.base.application.AbstractApplication;
+import com.solvozo.base.application.event.IRoundTripListener;
+import com.solvozo.base.application.event.RoundTripEvent;
 
 import java.io.Serializable;
 
 @SuppressWarnings("serial")
-public abstract class AbstractQuickViewApplication extends AbstractApplication {
+public abstract class AbstractQuickViewApplication extends AbstractApplication implements IRoundTripListener {
 
     /**
      * start is final, so subclasses customize through init and launch. The request context is
@@ -49,5 +52,19 @@ public abstract class AbstractQuickViewApplication extends AbstractApplication {
     }
 
     protected abstract void launch();
+
+    /**
+     * Each request of the session runs with the session's request context, as in an application
+     * with a login: the session's round-trip listener puts it on the request thread and takes it off.
+     */
+    @Override
+    public void roundTripDidStart(RoundTripEvent inEvent) {
+        ControllerHelper.getRoundTripListener().roundTripDidStart(inEvent);
+    }
+
+    @Override
+    public void roundTripWillEnd(RoundTripEvent inEvent) {
+        ControllerHelper.getRoundTripListener().roundTripWillEnd(inEvent);
+    }
 
 }
