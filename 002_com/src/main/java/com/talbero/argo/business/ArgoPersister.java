@@ -20,7 +20,6 @@ import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
-import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
 import java.util.Iterator;
