@@ -682,7 +682,12 @@ public class HibernateApi {
       inEntityClass.getMethod("get" + Character.toUpperCase(fieldId.charAt(0)) + fieldId.substring(1));
       return true;
     } catch (NoSuchMethodException e) {
-      return false;
+      try {
+        // a flag read through its "Is" getter, as the entity reads it
+        return HibernatingEntity.getFlagGetterName(fieldId) != null && inEntityClass.getMethod(HibernatingEntity.getFlagGetterName(fieldId)) != null;
+      } catch (NoSuchMethodException e2) {
+        return false;
+      }
     }
   }
 

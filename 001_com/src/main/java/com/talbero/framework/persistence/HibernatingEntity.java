@@ -408,11 +408,9 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
-      // a flag whose getter puts "Is" before the field's prefix (jobdefIsCurrentlyScheduled: getIsJobdefCurrentlyScheduled)
-      int is = path.indexOf("Is");
-      if (is > 0 && path.indexOf('.') < 0) {
+      if (getFlagGetterName(path) != null) {
         try {
-          return getClass().getMethod("getIs" + Character.toUpperCase(path.charAt(0)) + path.substring(1, is) + path.substring(is + 2)).invoke(this);
+          return getClass().getMethod(getFlagGetterName(path)).invoke(this);
         } catch (NoSuchMethodException | IllegalAccessException ignored) {
           // read as a mapped column below
         } catch (InvocationTargetException ite) {
@@ -666,9 +664,15 @@ public abstract class HibernatingEntity implements Entity {
   }
 
   /**
-   * @return true for a field of an entity this one only refers to (e.g. an item's tariff rate description),
-   * which forms show beside the reference and which is not written through this entity
+   * @return the getter of a flag that puts "Is" before the field's prefix (jobdefIsCurrentlyScheduled:
+   * getIsJobdefCurrentlyScheduled), or null for a field that is no such flag
    */
+  static String getFlagGetterName(String inPath) {
+    int is = inPath.indexOf("Is");
+    return is > 0 && inPath.indexOf('.') < 0
+            ? "getIs" + Character.toUpperCase(inPath.charAt(0)) + inPath.substring(1, is) + inPath.substring(is + 2) : null;
+  }
+
   /**
    * @return true when the field belongs to no entity but to the forms that show it, such as the
    * chassis slots of the equipment type form, which its form controller joins into the slot labels
@@ -679,6 +683,10 @@ public abstract class HibernatingEntity implements Entity {
             && com.talbero.framework.business.Roastery.getMetafieldDictionary().findMetafield(field).getEntityName() == null;
   }
 
+  /**
+   * @return true for a field of an entity this one only refers to (e.g. an item's tariff rate description),
+   * which forms show beside the reference and which is not written through this entity
+   */
   private boolean isFieldOfReferredEntity(String inPath) {
     String head = inPath.split("\\.")[0];
     ClassMetadata metadata = HiberCache.getClassMetadata(getEntityName());
