@@ -373,7 +373,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       typeText(SecurityBizMetafield.BUSER_NEW_PASSWORD, NEW_PASSWORD);
       // the change enables the save button, which the page draws again
       waitForSometime(3);
-      clickByPath("//button[contains(., 'save')]");
+      clickByPath("//button[contains(., 'Save')]");
       String path = "rest/config/configSettingRest/booleanConfigValue?configId=" + FrameworkConfig.ALLOW_MULTIPLE_DIALOGS.getConfigId();
       assertEquals("the new password is taken", 200, httpStatus(path, NEW_PASSWORD));
       assertEquals("the old password is refused", 401, httpStatus(path, ADMINPASSWORD));
