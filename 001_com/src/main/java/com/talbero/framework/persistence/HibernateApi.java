@@ -682,9 +682,10 @@ public class HibernateApi {
       inEntityClass.getMethod("get" + Character.toUpperCase(fieldId.charAt(0)) + fieldId.substring(1));
       return true;
     } catch (NoSuchMethodException e) {
+      // a flag read through its "Is" getter, as the entity reads it
+      String flagGetter = HibernatingEntity.getFlagGetterName(fieldId);
       try {
-        // a flag read through its "Is" getter, as the entity reads it
-        return HibernatingEntity.getFlagGetterName(fieldId) != null && inEntityClass.getMethod(HibernatingEntity.getFlagGetterName(fieldId)) != null;
+        return flagGetter != null && inEntityClass.getMethod(flagGetter) != null;
       } catch (NoSuchMethodException e2) {
         return false;
       }

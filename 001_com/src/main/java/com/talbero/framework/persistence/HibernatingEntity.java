@@ -408,9 +408,10 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
-      if (getFlagGetterName(path) != null) {
+      String flagGetter = getFlagGetterName(path);
+      if (flagGetter != null) {
         try {
-          return getClass().getMethod(getFlagGetterName(path)).invoke(this);
+          return getClass().getMethod(flagGetter).invoke(this);
         } catch (NoSuchMethodException | IllegalAccessException ignored) {
           // read as a mapped column below
         } catch (InvocationTargetException ite) {

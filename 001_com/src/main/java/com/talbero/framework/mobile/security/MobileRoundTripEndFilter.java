@@ -1,8 +1,5 @@
 package com.talbero.framework.mobile.security;
 
-import com.talbero.framework.portal.context.PortalApplicationContext;
-import com.talbero.framework.presentation.context.PresentationContextUtils;
-import com.talbero.security.authentication.context.ISecurityContextManager;
 
 import java.io.IOException;
 
@@ -27,9 +24,7 @@ public class MobileRoundTripEndFilter implements Filter {
         try {
             inFilterChain.doFilter(inServletRequest, inServletResponse);
         } finally {
-            ISecurityContextManager securityContextManager = (ISecurityContextManager) PortalApplicationContext.getBean("securityContextManager");
-            securityContextManager.setSecureContext(null);
-            PresentationContextUtils.getRequestContextManager().clearContext();
+            new SecurityMobileRoundTripEndListener().afterPhase(null);
         }
     }
 
