@@ -1,10 +1,14 @@
 // Stand-in for the thin-client UI toolkit: static access to the state of the running application session, on Swing.
 package com.solvozo.base.application;
 
+import com.solvozo.base.application.event.IRoundTripListener;
 import com.solvozo.base.server.ULCSession;
 
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,6 +25,7 @@ public final class ApplicationContext {
     private static boolean sTerminating;
     private static final Set<String> SESSION_LOCAL_KEYS = java.util.Collections.synchronizedSet(new HashSet<String>());
     private static final Object NULL = new Object();
+    private static final String ROUND_TRIP_LISTENERS_KEY = ApplicationContext.class.getName() + ".roundTripListeners";
 
     private ApplicationContext() {
     }
@@ -64,6 +69,19 @@ public final class ApplicationContext {
         } else {
             LOCAL_ATTRIBUTES.remove(inKey);
         }
+    }
+
+    /** The listener hears of the start and end of each later request of the current session. */
+    public static void addRoundTripListener(IRoundTripListener inListener) {
+        List<IRoundTripListener> listeners = new ArrayList<IRoundTripListener>(getRoundTripListeners());
+        listeners.add(inListener);
+        setAttribute(ROUND_TRIP_LISTENERS_KEY, listeners, true);
+    }
+
+    /** The round-trip listeners added to the current session. */
+    public static List<IRoundTripListener> getRoundTripListeners() {
+        List<IRoundTripListener> listeners = (List<IRoundTripListener>) getAttribute(ROUND_TRIP_LISTENERS_KEY);
+        return listeners == null ? Collections.<IRoundTripListener>emptyList() : listeners;
     }
 
     /** Ends the application: its windows close and the session stops. */

@@ -453,26 +453,32 @@ public class ULCProxy implements Serializable, ICallable {
         }
     }
 
-    /** Runs the code as one request: the first (outermost) call tells the application before and after. */
+    /**
+     * Runs the code as one request: the first (outermost) call tells the application and the
+     * session's round-trip listeners before and after.
+     */
     public static void runAsRoundTrip(Runnable inCode) {
         int depth = ROUND_TRIP_DEPTH.get().intValue();
-        IRoundTripListener listener = null;
+        List<IRoundTripListener> listeners = new ArrayList<IRoundTripListener>();
         if (depth == 0) {
             ULCSession session = currentSession();
             IApplication application = session == null ? null : session.getApplication();
             if (application instanceof IRoundTripListener) {
-                listener = (IRoundTripListener) application;
+                listeners.add((IRoundTripListener) application);
+            }
+            if (session != null) {
+                listeners.addAll(ApplicationContext.getRoundTripListeners());
             }
         }
         ROUND_TRIP_DEPTH.set(Integer.valueOf(depth + 1));
         try {
-            if (listener != null) {
+            for (IRoundTripListener listener : listeners) {
                 listener.roundTripDidStart(new RoundTripEvent(listener));
             }
             inCode.run();
         } finally {
             try {
-                if (listener != null) {
+                for (IRoundTripListener listener : listeners) {
                     listener.roundTripWillEnd(new RoundTripEvent(listener));
                 }
             } finally {

@@ -1,7 +1,6 @@
 package com.talbero.framework.ulc.server.application;
 
 import com.talbero.framework.portal.UserContext;
-import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.context.IUlcRequestContextFactory;
 import com.talbero.framework.ulc.server.context.UlcRequestContext;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
@@ -9,13 +8,11 @@ import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.presentation.context.SecurityRequestContextUtils;
 import com.talbero.security.test.AuthenticationUtils;
 import com.solvozo.base.application.AbstractApplication;
-import com.solvozo.base.application.event.IRoundTripListener;
-import com.solvozo.base.application.event.RoundTripEvent;
 
 import java.io.Serializable;
 
 @SuppressWarnings("serial")
-public abstract class AbstractQuickViewApplication extends AbstractApplication implements IRoundTripListener {
+public abstract class AbstractQuickViewApplication extends AbstractApplication {
 
     /**
      * start is final, so subclasses customize through init and launch. The request context is
@@ -52,19 +49,5 @@ public abstract class AbstractQuickViewApplication extends AbstractApplication i
     }
 
     protected abstract void launch();
-
-    /**
-     * Each request of the session runs with the session's request context, as in an application
-     * with a login: the session's round-trip listener puts it on the request thread and takes it off.
-     */
-    @Override
-    public void roundTripDidStart(RoundTripEvent inEvent) {
-        ControllerHelper.getRoundTripListener().roundTripDidStart(inEvent);
-    }
-
-    @Override
-    public void roundTripWillEnd(RoundTripEvent inEvent) {
-        ControllerHelper.getRoundTripListener().roundTripWillEnd(inEvent);
-    }
 
 }

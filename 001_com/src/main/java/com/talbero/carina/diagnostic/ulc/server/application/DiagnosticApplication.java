@@ -3,9 +3,9 @@ package com.talbero.carina.diagnostic.ulc.server.application;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.RoasteryTableViewController;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.ULCAppContextTableViewController;
 import com.talbero.framework.ulc.server.application.controller.listener.AbstractCarinaActionListener;
-import com.talbero.framework.ulc.server.application.AbstractQuickViewApplication;
 import com.talbero.framework.ulc.server.application.view.ViewHelper;
 import com.talbero.framework.ulc.server.extension.ULCCarinaButton;
+import com.solvozo.base.application.AbstractApplication;
 import com.solvozo.base.application.ULCBoxPane;
 import com.solvozo.base.application.ULCComponent;
 import com.solvozo.base.application.ULCFiller;
@@ -14,10 +14,9 @@ import com.solvozo.base.application.event.ActionEvent;
 
 /**
  * Diagnostics front end: a fixed-size window with one button per bean view. Each button opens its
- * own frame over the bean contents. It has no login: the session's request context is the one a
- * quick view application sets up at its start.
+ * own frame over the bean contents.
  */
-public class DiagnosticApplication extends AbstractQuickViewApplication
+public class DiagnosticApplication extends AbstractApplication
 {
 	/**
 	 * Every click builds a new controller and a new frame, so several Roastery windows can be open
@@ -61,7 +60,7 @@ public class DiagnosticApplication extends AbstractQuickViewApplication
 	}
 
 	@Override
-	protected void launch()
+	public void start()
 	{
 		ULCBoxPane buttonPane = new ULCBoxPane(true);
 		buttonPane.add(ULCBoxPane.BOX_CENTER_CENTER, getRoasteryButton());
