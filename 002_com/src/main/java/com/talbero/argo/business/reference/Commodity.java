@@ -6,6 +6,7 @@ import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.IObsoleteable;
+import com.talbero.framework.persistence.uniqueness.IEntityUniquenessAware;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
@@ -18,7 +19,7 @@ import java.io.Serializable;
 /**
  * A commodity: a kind of goods, with the handling it needs.
  */
-public class Commodity extends CommodityHbr implements IObsoleteable {
+public class Commodity extends CommodityHbr implements IObsoleteable, IEntityUniquenessAware {
 
     public Commodity() {
         setCmdyLifeCycleState(LifeCycleStateEnum.ACTIVE);
@@ -70,6 +71,17 @@ public class Commodity extends CommodityHbr implements IObsoleteable {
     }
 
     public MetafieldId getNaturalKeyField() {
+        return ArgoRefField.CMDY_ID;
+    }
+
+    /**
+     * A commodity is known by its id, so an import finds the one it updates by the id.
+     */
+    public MetafieldId[] getUniqueKeyFieldIds() {
+        return new MetafieldId[]{ArgoRefField.CMDY_ID};
+    }
+
+    public MetafieldId getPrimaryBusinessKey() {
         return ArgoRefField.CMDY_ID;
     }
 
