@@ -7,7 +7,6 @@ import com.solvozo.base.application.ULCLabel;
 import com.solvozo.base.application.ULCProgressBar;
 import com.solvozo.base.application.event.ActionEvent;
 import com.solvozo.base.application.event.IActionListener;
-import com.solvozo.base.server.ULCSession;
 
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -74,23 +73,19 @@ public class ULCProgressPane extends ULCBorderLayoutPane {
     }
 
     /**
-     * Runs the tasks one per timer tick in the current session, so the pane is updated between them.
+     * Runs the tasks one per timer tick, each as a request of the pane's session, so the pane is
+     * updated between them and a task finds the request context that a request has.
      */
     public void start() {
-        final ULCSession session = ULCSession.currentSession();
         _cancelRequested = false;
         _timer = new Timer((int) Math.max(1L, _delayMillis), null);
         _timer.addActionListener(new ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent inEvent) {
-                if (session != null) {
-                    session.runInSession(new Runnable() {
-                        public void run() {
-                            step();
-                        }
-                    });
-                } else {
-                    step();
-                }
+                runInRequest(new Runnable() {
+                    public void run() {
+                        step();
+                    }
+                });
             }
         });
         _timer.setRepeats(true);
