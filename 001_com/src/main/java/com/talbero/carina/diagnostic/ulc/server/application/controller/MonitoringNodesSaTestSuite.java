@@ -4,6 +4,7 @@ import com.talbero.argo.business.ArgoDatabasePurgeJob;
 import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.chart.SystemPerformanceChartsPanelController;
+import com.talbero.framework.DbPerformanceBizMetafield;
 import com.talbero.framework.DiagnosticBizMetafield;
 import com.talbero.framework.FrameworkBizMetafield;
 import com.talbero.framework.configuration.presentation.command.ResetFormProviderCommand;
@@ -124,6 +125,20 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
     } finally {
       scheduler.deleteJob(job.getKey());
     }
+  }
+
+  /**
+   * The database performance parameters list the variables of the running database, which its finder reads.
+   */
+  public void testDatabasePerformanceParametersListTheDatabaseVariables() {
+    AbstractTableViewController controller = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_DB_PERF_PARAMETERS);
+    AbstractQueryTableModel model = (AbstractQueryTableModel) controller.getTableView().getTable().getModel();
+    model.getRowProvider().setQuery(model.getRowProvider().getQuery());
+    Set<Object> names = new HashSet<Object>();
+    for (int i = 0; i < model.getRowCount(); i++) {
+      names.add(model.getValues(i).getFieldValue(DbPerformanceBizMetafield.DB_PERF_PARAMETER_NAME));
+    }
+    assertTrue(names.size() + " parameters", names.contains("VERSION"));
   }
 
   /**
