@@ -27,8 +27,8 @@ import javax.swing.JComboBox;
 /**
  * The Reporting Job Definition table of the desktop shell, behind the licence check: its own create and
  * update form commands give a new job the user's language and the scope's nodes, refuse a start after the
- * end, and a job saved with the report definition it runs is edited again. Needs a display (Xvfb where
- * there is none).
+ * end, and a job saved without a scope, with the report definition it runs, is edited again at the operator
+ * and moved to the yard. Needs a display (Xvfb where there is none).
  */
 public class ReportingJobDefinitionDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -90,19 +90,22 @@ public class ReportingJobDefinitionDesktopSaTestSuite extends BillingDesktopSaTe
     });
     setText(endDate, "2099-12-31");
     tabOut(endDate);
-    selectValue(findComboBox(form, ArgoBizMetafield.REPJOB_SCOPE.getFieldId()), "Yard");
     sleep(1000L);
-    // the form's scope listener offers the chosen scope's nodes
-    selectValue(findComboBox(form, ArgoBizMetafield.REPJOB_SCOPE_GKEY.getFieldId()), SCOPE[0] + "/" + SCOPE[1] + "/" + SCOPE[2] + "/" + SCOPE[3]);
     selectValues(findAssignmentLeftList(form, ArgoReportsField.REPJOB_REPORT_DEFINITIONS.getFieldId()), new Object[]{_name});
     clickButton(findButton(form, "moveRight"));
+    // saved without a scope, the job stands at the operator
     clickSaveButton(form);
     sleep(3000L);
     // the form holds the job's log history table, so it stays open after the create
     close(form);
 
     form = openEditForm(mainFrame, _name);
+    assertEquals("Operator", findComboBox(form, ArgoBizMetafield.REPJOB_SCOPE.getFieldId()).getSelectedItem().toString());
     setTextField(form, ArgoJobField.JOBDEF_DESCRIPTION, "edited");
+    selectValue(findComboBox(form, ArgoBizMetafield.REPJOB_SCOPE.getFieldId()), "Yard");
+    sleep(1000L);
+    // the form's scope listener offers the chosen scope's nodes
+    selectValue(findComboBox(form, ArgoBizMetafield.REPJOB_SCOPE_GKEY.getFieldId()), SCOPE[0] + "/" + SCOPE[1] + "/" + SCOPE[2] + "/" + SCOPE[3]);
     clickSaveButton(form);
     sleep(3000L);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
