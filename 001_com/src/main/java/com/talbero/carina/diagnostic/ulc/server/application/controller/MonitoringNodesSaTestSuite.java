@@ -1,6 +1,8 @@
 package com.talbero.carina.diagnostic.ulc.server.application.controller;
 
 import com.talbero.argo.business.ArgoDatabasePurgeJob;
+import com.talbero.argo.presentation.TopologyTreeFormController;
+import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.chart.SystemPerformanceChartsPanelController;
@@ -41,7 +43,7 @@ import org.quartz.impl.StdScheduler;
 /**
  * The monitoring and database nodes of the desktop navigation tree open their screens as the navigator
  * opens them: the live data caches table, the metafield diagnostics table, the database information table
- * and the system performance charts.
+ * and the system performance charts; the topology tree node opens the tree of the operators.
  */
 public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
 
@@ -147,6 +149,18 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
         .contains("Captured on"));
     INavigation reload = ((UlcRequestContext) getRequestContext()).getNavigationTreeProvider().getRoot().find(ArgoNavigationNodes.NODE_RELOAD_VARIFORMS);
     assertTrue(String.valueOf(reload.getCommand()), reload.getCommand() instanceof ResetFormProviderCommand);
+  }
+
+  /**
+   * The topology tree node opens the topology tree form, whose tree starts at an operator.
+   */
+  public void testTopologyTreeShowsTheOperators() {
+    UserContextTestCache.INSTANCE.getSystemUserForYard("OPR1", "CPX11", "FCY111", "YRD1111");
+    INavigation node = ((UlcRequestContext) getRequestContext()).getNavigationTreeProvider().getRoot().find(ArgoNavigationNodes.TopologyTree);
+    VariformUiCommand command = new VariformUiCommand(node.getVariformId());
+    command.createComponents(null);
+    TopologyTreeFormController controller = (TopologyTreeFormController) command.getAttribute("controller");
+    assertTrue(controller.getTreeWidget().getRootNode().getLabel().startsWith("Operator "));
   }
 
   /**
