@@ -206,7 +206,8 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   /**
    * Config Settings lists every setting of the program, stored or not, by its id (the table's
    * manager), and shows the value of a password setting masked (the table's value converter); a
-   * setting of the scope range 3, 1 can be changed at Global and not at the login's yard.
+   * setting's form shows its description; a setting of the scope range 3, 1 can be changed at
+   * Global and not at the login's yard.
    */
   public void testConfigSettingsListEverySettingByIdAndMaskPasswords() throws Exception {
     UserContext system = UserContextUtils.getSystemUserContext();
@@ -249,6 +250,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       new Actions(driver).doubleClick(driver.findElement(By.xpath(user))).perform();
       String form = "//div[contains(@class, 'z-window')][.//button[normalize-space()='Override']]";
       waitForElementPresent("xpath=" + form);
+      assertTrue("the form shows the setting's description", driver.findElement(By.xpath(form)).getText().contains("Mail server user (SMTPS)"));
       clickByPath(form + "//button[normalize-space()='Override']");
       waitForSometime(2);
       driver.findElement(By.xpath(form + "//input[not(@type='hidden') and not(@readonly)][last()]")).sendKeys("web-user");
