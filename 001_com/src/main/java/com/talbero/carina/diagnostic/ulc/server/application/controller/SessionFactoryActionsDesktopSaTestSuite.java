@@ -32,7 +32,7 @@ public class SessionFactoryActionsDesktopSaTestSuite extends BillingDesktopSaTes
     SessionFactory before = PersistenceUtils.getSessionFactory();
     clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
     findMenuItem(mainFrame, "Reload Session Factory").push();
-    ULCDialogOperator warning = findDialog(mainFrame, "Warn reload session factory title");
+    ULCDialogOperator warning = findDialog(mainFrame, "Reload Session Factory");
     clickButton(findButtonWithText(warning, "Yes"));
     for (int waited = 0; waited < 120 && before == PersistenceUtils.getSessionFactory(); waited++) {
       sleep(500L);
