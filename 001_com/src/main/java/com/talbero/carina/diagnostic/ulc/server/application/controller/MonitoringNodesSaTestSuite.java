@@ -117,12 +117,7 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
     scheduler.scheduleJob(job, TriggerBuilder.newTrigger().startAt(new Date(System.currentTimeMillis() + 86400000L)).build());
     try {
       AbstractTableViewController controller = (AbstractTableViewController) open(ArgoNavigationNodes.QuartzJobsMonitor);
-      AbstractQueryTableModel model = (AbstractQueryTableModel) controller.getTableView().getTable().getModel();
-      model.getRowProvider().setQuery(model.getRowProvider().getQuery());
-      Set<Object> names = new HashSet<Object>();
-      for (int i = 0; i < model.getRowCount(); i++) {
-        names.add(model.getValues(i).getFieldValue(FrameworkBizMetafield.JOB_NAME));
-      }
+      Set<Object> names = columnValues(controller, FrameworkBizMetafield.JOB_NAME);
       assertTrue(names.toString(), names.contains(job.getName()));
     } finally {
       scheduler.deleteJob(job.getKey());
@@ -134,12 +129,7 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
    */
   public void testDatabasePerformanceParametersListTheDatabaseVariables() {
     AbstractTableViewController controller = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_DB_PERF_PARAMETERS);
-    AbstractQueryTableModel model = (AbstractQueryTableModel) controller.getTableView().getTable().getModel();
-    model.getRowProvider().setQuery(model.getRowProvider().getQuery());
-    Set<Object> names = new HashSet<Object>();
-    for (int i = 0; i < model.getRowCount(); i++) {
-      names.add(model.getValues(i).getFieldValue(DbPerformanceBizMetafield.DB_PERF_PARAMETER_NAME));
-    }
+    Set<Object> names = columnValues(controller, DbPerformanceBizMetafield.DB_PERF_PARAMETER_NAME);
     assertTrue(names.size() + " parameters", names.contains("VERSION"));
   }
 
@@ -150,12 +140,7 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
    */
   public void testDebugEntriesOpenTheirScreens() {
     AbstractTableViewController packages = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_JVM_PACKAGES);
-    AbstractQueryTableModel model = (AbstractQueryTableModel) packages.getTableView().getTable().getModel();
-    model.getRowProvider().setQuery(model.getRowProvider().getQuery());
-    Set<Object> names = new HashSet<Object>();
-    for (int i = 0; i < model.getRowCount(); i++) {
-      names.add(model.getValues(i).getFieldValue(DiagnosticBizMetafield.PACKAGE_NAME));
-    }
+    Set<Object> names = columnValues(packages, DiagnosticBizMetafield.PACKAGE_NAME);
     assertTrue(names.size() + " packages", names.contains(getClass().getPackage().getName()));
 
     assertTrue(String.valueOf(openForm(FrameworkNavigationNodes.NODE_SHOW_USER_DEBUG_INFO, FrameworkGuiMetafield.USER_DEBUG_TEXT_DIALOG))
@@ -210,5 +195,16 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
     assertNotNull("the screen of " + inNodeId, controller);
     controller.getPanel().getComponent();
     return controller;
+  }
+
+  /** The values of one column over the rows that the table's query reads again. */
+  private static Set<Object> columnValues(AbstractTableViewController inController, MetafieldId inField) {
+    AbstractQueryTableModel model = (AbstractQueryTableModel) inController.getTableView().getTable().getModel();
+    model.getRowProvider().setQuery(model.getRowProvider().getQuery());
+    Set<Object> values = new HashSet<Object>();
+    for (int i = 0; i < model.getRowCount(); i++) {
+      values.add(model.getValues(i).getFieldValue(inField));
+    }
+    return values;
   }
 }
