@@ -253,7 +253,7 @@ public class SnxJob{
     return _jobs[inJobNum];
    }
 
-  public void notifyJobProcessed(List<XmlLoaderResponse> inResponse) {
+  public synchronized void notifyJobProcessed(List<XmlLoaderResponse> inResponse) {
     // Listener lists are created on first registration, so null means no listener has been added.
     if(_listeners == null) return;
     for(ISnxJobListener listener : _listeners){
@@ -261,7 +261,7 @@ public class SnxJob{
     }
   }
 
-  public void notifyElementProcessed(XmlLoaderResponse inResponse, Element inElement) {
+  public synchronized void notifyElementProcessed(XmlLoaderResponse inResponse, Element inElement) {
     if(_elementlisteners == null) return;
     for(ISnxElementListener listener : _elementlisteners){
       listener.elementProcessed(inResponse, inElement);
