@@ -1,10 +1,20 @@
 package com.talbero.framework.presentation.variforms;
 
+import com.talbero.framework.presentation.util.FrameworkUserActions;
+import com.talbero.framework.presentation.variforms.xml.XmlForm;
+import com.talbero.framework.presentation.variforms.xml.XmlTableVariform;
+
 import java.io.File;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -23,5 +33,35 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
     URL forms = getClass().getResource("/variforms/BillingVariforms.xml");
     assertNotNull("variforms/BillingVariforms.xml is not on the class path", forms);
     return Collections.singleton("file:" + new File(forms.getPath()).getParent());
+  }
+
+  /**
+   * A table offers Add only where the form of its crud command can create: the logs and registries
+   * (the job execution log, the EDI batches, the schema extension modification registry, ...), whose
+   * forms only show a row, offer none. (The billing tables are left to their own change.)
+   */
+  public void testTableOffersAddOnlyWhereItsFormCreates() throws Exception {
+    Map<String, Element> variforms = new HashMap<String, Element>();
+    List<Element> tables = new ArrayList<Element>();
+    File dir = new File(getClass().getResource("/variforms/BillingVariforms.xml").getPath()).getParentFile();
+    for (File file : dir.listFiles()) {
+      for (Object child : new SAXBuilder().build(file).getRootElement().getChildren()) {
+        Element variform = (Element) child;
+        variforms.put(variform.getAttributeValue("id"), variform);
+        if ("table".equals(variform.getName()) && variform.getChild("crudCommand") != null && !file.getName().startsWith("Billing")) {
+          tables.add(variform);
+        }
+      }
+    }
+    List<String> offered = new ArrayList<String>();
+    for (Element table : tables) {
+      Element form = variforms.get(table.getChild("crudCommand").getAttributeValue("variformId"));
+      if (form != null && !new XmlForm(form, null, null).isActionAllowed(FormAction.CREATE)
+          && new XmlTableVariform(table).isDisplayed(FrameworkUserActions.CREATE)) {
+        offered.add(table.getAttributeValue("id"));
+      }
+    }
+    assertTrue("Add opens an empty form in " + offered, offered.isEmpty());
+    assertFalse("the registry offers no Add", new XmlTableVariform(variforms.get("TABLE_MODIFICATION_REGISTRY")).isDisplayed(FrameworkUserActions.CREATE));
   }
 }
