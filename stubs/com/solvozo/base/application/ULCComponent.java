@@ -445,12 +445,16 @@ public class ULCComponent extends ULCProxy {
         removeListener(KEY_CATEGORY, inListener);
     }
 
-    /** Runs the listener when the key stroke is typed under the given condition (WHEN_FOCUSED, ...). */
+    /** Runs the listener, as a request of the session, when the key stroke is typed under the given condition (WHEN_FOCUSED, ...). */
     public void registerKeyboardAction(final IActionListener inListener, final KeyStroke inKeyStroke, int inCondition) {
         _keyboardActions.put(inKeyStroke, inListener);
         getSwingComponent().registerKeyboardAction(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent inEvent) {
-                inListener.actionPerformed(new ActionEvent(ULCComponent.this, inEvent.getActionCommand(), inEvent.getModifiers()));
+            public void actionPerformed(final java.awt.event.ActionEvent inEvent) {
+                runInRequest(new Runnable() {
+                    public void run() {
+                        inListener.actionPerformed(new ActionEvent(ULCComponent.this, inEvent.getActionCommand(), inEvent.getModifiers()));
+                    }
+                });
             }
         }, inKeyStroke.toSwing(), inCondition);
     }
