@@ -17,6 +17,11 @@ import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
 import com.solvozo.testframework.operator.ULCTextAreaOperator;
 
+import java.awt.EventQueue;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTable;
+
 /**
  * The desktop shell as the billing launcher starts it, behind the licence check: a wrong password is
  * refused, admin logs in and chooses the scope from lists filled below the preselected operator, the
@@ -125,5 +130,17 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
       assertNotNull("the scope is offered", frame);
     }
     return frame;
+  }
+
+  /**
+   * Insert typed in the payments table, the key its context menu shows beside Add, runs as a request
+   * of the session as a click does, and opens the Add Payment form.
+   */
+  public void testInsertKeyInPaymentsOpensAddPaymentForm() throws Exception {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.PAYMENTS);
+    final JTable table = (JTable) findTable(mainFrame, 0).getSource();
+    EventQueue.invokeAndWait(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+        KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED)));
+    assertNotNull("Insert opens the Add Payment form", findDialog(mainFrame, "Add Payment", false));
   }
 }
