@@ -38,7 +38,8 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
   /**
    * A table offers Add only where the form of its crud command can create: the logs and registries
    * (the job execution log, the EDI batches, the schema extension modification registry, ...), whose
-   * forms only show a row, offer none. (The billing tables are left to their own change.)
+   * forms only show a row, offer none, nor do Events and Guarantees, whose first-commit controllers
+   * create neither.
    */
   public void testTableOffersAddOnlyWhereItsFormCreates() throws Exception {
     Map<String, Element> variforms = new HashMap<String, Element>();
@@ -48,7 +49,7 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
       for (Object child : new SAXBuilder().build(file).getRootElement().getChildren()) {
         Element variform = (Element) child;
         variforms.put(variform.getAttributeValue("id"), variform);
-        if ("table".equals(variform.getName()) && variform.getChild("crudCommand") != null && !file.getName().startsWith("Billing")) {
+        if ("table".equals(variform.getName()) && variform.getChild("crudCommand") != null) {
           tables.add(variform);
         }
       }
@@ -62,6 +63,8 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
       }
     }
     assertTrue("Add opens an empty form in " + offered, offered.isEmpty());
-    assertFalse("the registry offers no Add", new XmlTableVariform(variforms.get("TABLE_MODIFICATION_REGISTRY")).isDisplayed(FrameworkUserActions.CREATE));
+    for (String table : new String[] {"TABLE_MODIFICATION_REGISTRY", "BIL047", "BIL101"}) {
+      assertFalse(table + " offers no Add", new XmlTableVariform(variforms.get(table)).isDisplayed(FrameworkUserActions.CREATE));
+    }
   }
 }
