@@ -5,9 +5,12 @@ import com.talbero.billing.BillingField;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.QueryUtils;
+import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.application.navigation.INavigation;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
@@ -17,12 +20,17 @@ import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
 import com.solvozo.testframework.operator.ULCTextAreaOperator;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The desktop shell as the billing launcher starts it, behind the licence check: a wrong password is
  * refused, admin logs in and chooses the scope from lists filled below the preselected operator, the
  * main view shows the navigation tree, the customer table lists the customers saved here, and a
  * customer changed in its form (its currency chosen from a list) shows the change in the table, the
- * currency by its id, and the database. Needs a display (Xvfb where there is none).
+ * currency by its id, and the database; a customer added without a role is refused as a missing
+ * required field. Needs a display (Xvfb where there is none).
  */
 public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -30,6 +38,7 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
   private static final String CUSTOMER_2 = "SHELLCUST2";
   private static final String RENAMED = "Renamed in its form";
   private static final String CURRENCY = "SHELLCUR";
+  private static final String ADDED = "SHELLCUST3";
 
   public BillingDesktopShellSaTestSuite(String inName) {
     super(inName);
@@ -55,7 +64,7 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
   protected void afterStop() {
     new PersistenceTemplate(_yardUser).invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        for (String id : new String[]{CUSTOMER_1, CUSTOMER_2}) {
+        for (String id : new String[]{CUSTOMER_1, CUSTOMER_2, ADDED}) {
           Customer customer = Customer.findCustomer(id, BizRoleEnum.LINEOP);
           if (customer != null) {
             HibernateApi.getInstance().delete(customer, true);
@@ -117,6 +126,41 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
         assertEquals(CURRENCY, customer.getCustPreferredCurrency().getCurrencyId());
       }
     });
+
+    // a customer added without a role is refused as a missing required field; with its role it is stored
+    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
+    form = findDialog(mainFrame, "Add Customer");
+    setTextField(form, BillingField.CUST_ID, ADDED);
+    setTextField(form, BillingField.CUST_NAME, "Shell test without a role");
+    clickSaveButton(form);
+    ULCDialogOperator failure = findDialog(mainFrame, "Validation error");
+    String message = findTextArea(failure, "messageTextArea").getText();
+    assertTrue(message, message.contains(FrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD.getDefaultFormat()));
+    clickOkButton(failure);
+    assertTrue("nothing is stored", findAddedRoles().isEmpty());
+    // the message closes before the role is chosen
+    sleep(1000L);
+    selectValue(findComboBox(form, BillingField.CUST_ROLE.getFieldId()), "Lineop");
+    clickSaveButton(form);
+    sleep(2000L);
+    assertEquals(Collections.singletonList(BizRoleEnum.LINEOP), findAddedRoles());
+    form.close();
+  }
+
+  /**
+   * @return the roles of the customers stored with the id added
+   */
+  private List<Object> findAddedRoles() {
+    final List<Object> roles = new ArrayList<Object>();
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        for (Object customer : HibernateApi.getInstance().findEntitiesByDomainQuery(
+                QueryUtils.createDomainQuery("Customer").addDqPredicate(PredicateFactory.eq(BillingField.CUST_ID, ADDED)))) {
+          roles.add(((Customer) customer).getCustRole());
+        }
+      }
+    });
+    return roles;
   }
 
   private ULCFrameOperator findScopeFrame(boolean inMustShow) {
