@@ -1,5 +1,6 @@
 package com.talbero.billing.ulc;
 
+import com.talbero.argo.ContextHelper;
 import com.talbero.billing.BillingPropertyKeys;
 import com.talbero.billing.business.atoms.ContractTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
@@ -13,21 +14,26 @@ import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNo
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
+import com.solvozo.testframework.operator.ULCTextFieldOperator;
 
 import java.awt.Dialog;
 import java.awt.Window;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
  * The tariff rates table of the desktop shell, behind the licence check: its Actions menu offers
- * Copy Tariff Rate To Today's Date, which adds a copy of the chosen rate dated today. Needs a
- * display (Xvfb where there is none).
+ * Copy Tariff Rate To Today's Date, which adds a copy of the chosen rate dated today; the contract
+ * table's Clone Contract asks for the effective date and stores the copy of the contract with its rate
+ * of that date. Needs a display (Xvfb where there is none).
  */
 public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
   private static final String CONTRACT_ID = "RATECOPYCON";
+  private static final String CLONE_ID = "Copy of " + CONTRACT_ID;
 
   public BillingTariffRateActionsDesktopSaTestSuite(String inName) {
     super(inName);
@@ -56,6 +62,14 @@ public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSa
         if (today != null) {
           HibernateApi.getInstance().delete(today);
         }
+        Contract clone = Contract.findContract(CLONE_ID);
+        if (clone != null) {
+          for (Object rate : clone.getContractTariffRates()) {
+            HibernateApi.getInstance().delete(rate);
+          }
+          clone.getContractTariffRates().clear();
+          HibernateApi.getInstance().delete(clone, true);
+        }
       }
     });
   }
@@ -73,6 +87,33 @@ public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSa
         TariffRate copy = findTodaysCopy();
         assertNotNull("the rate has a copy dated today", copy);
         assertEquals(12.0, copy.getRateAmount(), 0.0);
+      }
+    });
+  }
+
+  public void testCloneContractStoresTheCopyWithItsRate() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.CONTRACT);
+    selectRow(findTable(mainFrame, 0), CONTRACT_ID);
+    sleep(1000L);
+    clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
+    findMenuItem(mainFrame, BillingPropertyKeys.CLONE_CONTRACT.getKey()).push();
+    ULCDialogOperator form = findDialog(mainFrame, "Clone Contract");
+    final String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 10L * 86400000L));
+    ULCTextFieldOperator date = findTextField(form, "contractEffectiveDate");
+    setText(date, day);
+    tabOut(date);
+    clickSaveButton(form);
+    sleep(3000L);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        Contract clone = Contract.findContract(CLONE_ID);
+        assertNotNull("the contract has its copy", clone);
+        assertEquals(1, clone.getContractTariffRates().size());
+        TariffRate rate = (TariffRate) clone.getContractTariffRates().iterator().next();
+        assertEquals(12.0, rate.getRateAmount(), 0.0);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        format.setTimeZone(ContextHelper.getThreadUserTimezone());
+        assertEquals("the rate takes the effective date", day, format.format(rate.getRateEffectiveDate()));
       }
     });
   }

@@ -940,6 +940,19 @@ public class BillingUiEntityCommandProvider implements IUiEntityCommandProvider 
             }
         });
 
+        inRegistry.put(BillingUserActions.BIL_CLONE_CONTRACT, new AbstractUiEntityCommandFactory() {
+            public IUiEntityCommand create() {
+                return new AbstractUiEntityCommand(BillingPropertyKeys.CLONE_CONTRACT, null, null, true) {
+                    public void execute(String inEntityName, Serializable[] inPrimaryKeys) {
+                        // the clone form asks for the effective date and copies the selected contracts
+                        IEntityCommand formCommand = new VariformUiCommand("FORM_CLONE_CONTRACT");
+                        ViewHelper.setParentWindow(formCommand, getParentWindow());
+                        formCommand.execute("Contract", inPrimaryKeys);
+                    }
+                };
+            }
+        });
+
         inRegistry.put(BillingUserActions.BIL_INVOICE_RECORD_PAYMENT, new AbstractUiEntityCommandFactory() {
             public IUiEntityCommand create() {
                 IUiEntityCommand command = new AbstractUiEntityCommand(BillingPropertyKeys.BIL_INVOICE_RECORD_PAYMENT, null, null,
