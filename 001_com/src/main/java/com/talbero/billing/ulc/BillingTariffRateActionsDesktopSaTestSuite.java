@@ -1,5 +1,6 @@
 package com.talbero.billing.ulc;
 
+import com.talbero.billing.BillingField;
 import com.talbero.billing.BillingPropertyKeys;
 import com.talbero.billing.business.atoms.ContractTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
@@ -13,21 +14,27 @@ import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNo
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.QueryUtils;
+import com.talbero.framework.portal.query.PredicateFactory;
+import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
+import com.solvozo.testframework.operator.ULCTextFieldOperator;
 
 import java.awt.Dialog;
 import java.awt.Window;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The tariff rates table of the desktop shell, behind the licence check: its Actions menu offers
- * Copy Tariff Rate To Today's Date, which adds a copy of the chosen rate dated today. Needs a
- * display (Xvfb where there is none).
+ * Copy Tariff Rate To Today's Date, which adds a copy of the chosen rate dated today, and Add saves
+ * a rate of the contract and tariff chosen in its form. Needs a display (Xvfb where there is none).
  */
 public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
   private static final String CONTRACT_ID = "RATECOPYCON";
+  private static final String ADD_CONTRACT_ID = "RATEADDCON";
 
   public BillingTariffRateActionsDesktopSaTestSuite(String inName) {
     super(inName);
@@ -35,7 +42,7 @@ public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSa
 
   /**
    * Closes the dialogs an earlier suite's session left open, saves a rate of a contract of its own,
-   * effective forty days ago, and removes a copy of today that an earlier run left.
+   * effective forty days ago, and removes a copy of today and the rates added that an earlier run left.
    */
   @Override
   protected void beforeStart() {
@@ -56,6 +63,9 @@ public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSa
         if (today != null) {
           HibernateApi.getInstance().delete(today);
         }
+        for (Object rate : findAddedRates()) {
+          HibernateApi.getInstance().delete(rate);
+        }
       }
     });
   }
@@ -75,6 +85,37 @@ public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSa
         assertEquals(12.0, copy.getRateAmount(), 0.0);
       }
     });
+  }
+
+  public void testAddSavesARateOfTheContractAndTariffChosen() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.TARIFF_RATES);
+    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
+    ULCDialogOperator form = findDialog(mainFrame, "Add Tariff Rate");
+    selectValue(findComboBox(form, "rateType"), getTranslation(RateTypeEnum.REGULAR.getDescriptionPropertyKey()));
+    ULCTextFieldOperator date = findTextField(form, "rateEffectiveDate");
+    setText(date, "t");
+    tabOut(date);
+    selectValue(findComboBox(form, "rateContract"), ADD_CONTRACT_ID);
+    selectValue(findComboBox(form, "rateTariff"), "RATECOPYTRF");
+    selectValue(findComboBox(form, "rateCurrency"), "RCUSD");
+    ULCTextFieldOperator amount = findTextField(form, "rateAmount");
+    setText(amount, "15");
+    tabOut(amount);
+    clickSaveButton(form);
+    sleep(3000L);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        List<?> rates = findAddedRates();
+        assertEquals("the rate is saved to the contract chosen", 1, rates.size());
+        assertEquals(15.0, ((TariffRate) rates.get(0)).getRateAmount(), 0.0);
+      }
+    });
+  }
+
+  private static List<?> findAddedRates() {
+    Contract contract = Contract.findOrCreateContract(ADD_CONTRACT_ID, "Rate add contract", ContractTypeEnum.BASE);
+    return HibernateApi.getInstance().findEntitiesByDomainQuery(QueryUtils.createDomainQuery("TariffRate")
+            .addDqPredicate(PredicateFactory.eq(BillingField.RATE_CONTRACT, contract.getContractGkey())));
   }
 
   private static TariffRate findTodaysCopy() {
