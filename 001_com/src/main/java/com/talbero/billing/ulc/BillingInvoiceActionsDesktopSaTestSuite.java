@@ -16,6 +16,7 @@ import com.talbero.billing.business.model.Credit;
 import com.talbero.billing.business.model.CreditItem;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
+import com.talbero.billing.business.model.CustomerContract;
 import com.talbero.billing.business.model.Invoice;
 import com.talbero.billing.business.model.InvoiceItem;
 import com.talbero.billing.business.model.InvoiceItemTax;
@@ -90,6 +91,8 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         ServiceType serviceType = ServiceType.findOrCreateServiceType(ExtractEntityEnum.INV, "ACTIONSSRV", "Invoice actions service");
         Tariff tariff = Tariff.findOrCreateTariff(serviceType, "ACTIONSTRF", "Invoice actions tariff");
         TariffRate rate = TariffRate.findOrCreateTariffRate(contract, tariff, new Date(), RateTypeEnum.REGULAR, 10.0, null, null, null, null, currency);
+        // an item's form lists the rates of its customer's contract
+        CustomerContract.findOrCreateCustomerContract(payee, contract, null, new Date(0L));
         TaxRate taxRate = TaxRate.findOrCreateTaxRate(TaxType.findOrCreateTaxType("ACTIONSVAT", "Invoice actions tax"), new Date(0L), 0.1);
         for (int i = 0; i < 4; i++) {
           Invoice draft = Invoice.createInvoice(new Date(), type, payee, payee, currency);
