@@ -724,6 +724,7 @@ public interface BillingPropertyKeys {
     public static final PropertyKey INVOICES_ARE_NOT_DRAFT = PropertyKeyFactory.keyWithFormat("INVOICES_ARE_NOT_DRAFT", "Selected invoice(s) with Draft Nbrs: {0} are not in DRAFT status.");
     public static final PropertyKey CREDITS_ARE_NOT_DRAFT = PropertyKeyFactory.keyWithFormat("CREDITS_ARE_NOT_DRAFT", "Selected credit(s) with Draft Nbrs: {0} are not in DRAFT status.");
     public static final PropertyKey CREDIT_ITEM_ADD_NEEDS_CREDIT = PropertyKeyFactory.keyWithFormat("CREDIT_ITEM_ADD_NEEDS_CREDIT", "Credit items are added in the form of their credit (Credits, Edit).");
+    public static final PropertyKey INVOICE_ITEM_ADD_NEEDS_INVOICE = PropertyKeyFactory.keyWithFormat("INVOICE_ITEM_ADD_NEEDS_INVOICE", "Invoice items are added in the Items of their invoice (Invoices, View).");
     public static final PropertyKey CREDIT_FINALIZED_ALREADY = PropertyKeyFactory.keyWithFormat("CREDIT_FINALIZED_ALREADY", "Credit with draft number {0} is already finalized.");
     public static final PropertyKey CREATE_INVOICE_CREDIT = PropertyKeyFactory.keyWithFormat("CREATE_INVOICE_CREDIT", "Create Invoice Credit");
     public static final PropertyKey CREATE_OPEN_CREDIT = PropertyKeyFactory.keyWithFormat("CREATE_OPEN_CREDIT", "Create Open Credit");

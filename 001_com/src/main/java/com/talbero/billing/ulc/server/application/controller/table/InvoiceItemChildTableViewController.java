@@ -350,6 +350,10 @@ public class InvoiceItemChildTableViewController extends BillingFilterSupportDef
         return new ShowCreateFormCommand(inFormId) {
             @Override
             protected IMetafieldFormViewFactory createFormViewFactory(Form inForm, FormAction inFormAction) {
+                // the Invoice Items node lists the items of every invoice, and has none to add to
+                if (getMasterPrimaryKey() == null) {
+                    throw BizFailure.create(BillingPropertyKeys.INVOICE_ITEM_ADD_NEEDS_INVOICE, null);
+                }
                 InvoiceItemChildTableViewController.this.obtainInvoiceDetails();
 
                 // No item may be added to a FINAL or CANCELLED invoice. The draft number is the
