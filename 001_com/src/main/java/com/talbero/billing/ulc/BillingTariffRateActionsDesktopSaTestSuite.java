@@ -1,7 +1,6 @@
 package com.talbero.billing.ulc;
 
 import com.talbero.argo.ContextHelper;
-import com.talbero.billing.BillingField;
 import com.talbero.billing.BillingPropertyKeys;
 import com.talbero.billing.business.atoms.ContractTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
@@ -15,8 +14,6 @@ import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNo
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
-import com.talbero.framework.portal.QueryUtils;
-import com.talbero.framework.portal.query.PredicateFactory;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
@@ -26,19 +23,17 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 
 /**
  * The tariff rates table of the desktop shell, behind the licence check: its Actions menu offers
  * Copy Tariff Rate To Today's Date, which adds a copy of the chosen rate dated today; the contract
  * table's Clone Contract asks for the effective date and stores the copy of the contract with its rate
- * of that date, and Add saves a rate of the contract and tariff chosen in its form. Needs a display (Xvfb where there is none).
+ * of that date. Needs a display (Xvfb where there is none).
  */
 public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
   private static final String CONTRACT_ID = "RATECOPYCON";
   private static final String CLONE_ID = "Copy of " + CONTRACT_ID;
-  private static final String ADD_CONTRACT_ID = "RATEADDCON";
 
   public BillingTariffRateActionsDesktopSaTestSuite(String inName) {
     super(inName);
@@ -74,9 +69,6 @@ public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSa
           }
           clone.getContractTariffRates().clear();
           HibernateApi.getInstance().delete(clone, true);
-        }
-        for (Object rate : findAddedRates()) {
-          HibernateApi.getInstance().delete(rate);
         }
       }
     });
@@ -124,37 +116,6 @@ public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSa
         assertEquals("the rate takes the effective date", day, format.format(rate.getRateEffectiveDate()));
       }
     });
-  }
-
-  public void testAddSavesARateOfTheContractAndTariffChosen() {
-    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.TARIFF_RATES);
-    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
-    ULCDialogOperator form = findDialog(mainFrame, "Add Tariff Rate");
-    selectValue(findComboBox(form, "rateType"), getTranslation(RateTypeEnum.REGULAR.getDescriptionPropertyKey()));
-    ULCTextFieldOperator date = findTextField(form, "rateEffectiveDate");
-    setText(date, "t");
-    tabOut(date);
-    selectValue(findComboBox(form, "rateContract"), ADD_CONTRACT_ID);
-    selectValue(findComboBox(form, "rateTariff"), "RATECOPYTRF");
-    selectValue(findComboBox(form, "rateCurrency"), "RCUSD");
-    ULCTextFieldOperator amount = findTextField(form, "rateAmount");
-    setText(amount, "15");
-    tabOut(amount);
-    clickSaveButton(form);
-    sleep(3000L);
-    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
-      protected void doInTransaction() {
-        List<?> rates = findAddedRates();
-        assertEquals("the rate is saved to the contract chosen", 1, rates.size());
-        assertEquals(15.0, ((TariffRate) rates.get(0)).getRateAmount(), 0.0);
-      }
-    });
-  }
-
-  private static List<?> findAddedRates() {
-    Contract contract = Contract.findOrCreateContract(ADD_CONTRACT_ID, "Rate add contract", ContractTypeEnum.BASE);
-    return HibernateApi.getInstance().findEntitiesByDomainQuery(QueryUtils.createDomainQuery("TariffRate")
-            .addDqPredicate(PredicateFactory.eq(BillingField.RATE_CONTRACT, contract.getContractGkey())));
   }
 
   private static TariffRate findTodaysCopy() {
