@@ -208,8 +208,15 @@ public class ValueObject implements ValueHolder {
     }
   }
 
+  /**
+   * The primary key field and {@link MetafieldId#PRIMARY_KEY} are one field: unsetting either removes both.
+   */
   public void unsetFieldValue(MetafieldId inMetafieldId) {
     _valueMap.remove(inMetafieldId);
+    if (isPrimaryKeyFieldId(inMetafieldId)) {
+      _valueMap.remove(MetafieldId.PRIMARY_KEY);
+      _valueMap.remove(_primaryKeyField);
+    }
   }
 
   public void unsetFieldValue(String inFieldId) {
