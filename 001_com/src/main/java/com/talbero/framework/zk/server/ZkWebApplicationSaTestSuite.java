@@ -1,5 +1,6 @@
 package com.talbero.framework.zk.server;
 
+import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.argo.business.atoms.ReportOutputTypeEnum;
 import com.talbero.argo.business.atoms.ScopeEnum;
@@ -8,6 +9,14 @@ import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.testharness.SessionBuilder;
 import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.billing.BillingConfig;
+import com.talbero.billing.BillingField;
+import com.talbero.billing.business.atoms.ExtractEntityEnum;
+import com.talbero.billing.business.atoms.InvoiceStatusEnum;
+import com.talbero.billing.business.model.BillingAddress;
+import com.talbero.billing.business.model.Currency;
+import com.talbero.billing.business.model.Customer;
+import com.talbero.billing.business.model.Invoice;
+import com.talbero.billing.business.model.InvoiceType;
 import com.talbero.framework.ConfigSettingField;
 import com.talbero.framework.FrameworkConfig;
 import com.talbero.framework.MailServerConfig;
@@ -17,12 +26,14 @@ import com.talbero.framework.business.Roastery;
 import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.configuration.Config;
 import com.talbero.framework.configuration.ConfigProvider;
+import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.FrameworkTestUtils;
 import com.talbero.framework.test.web.WebApplicationTestServer;
 import com.talbero.framework.test.zk.BaseZkTestCase;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.PredicateFactory;
@@ -39,6 +50,7 @@ import com.talbero.www.services.servicesservice.ServicesServiceLocator;
 import com.talbero.www.services.servicesservice.ServicesServicePort;
 
 import java.io.InputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -165,6 +177,54 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
           QueryUtils.createDomainQuery("SecRole").addDqPredicate(PredicateFactory.eq(SecurityField.ROLE_SEC_NAME, id)));
         assertEquals("the role is stored", 1, roles.size());
         assertEquals("it holds the privilege", 1, ((SecRole) roles.get(0)).getRolePrivileges().length);
+      }
+    });
+  }
+
+  /**
+   * Invoices' Add stores a draft invoice whose address is the payee's billing address for the invoice
+   * type, field by field.
+   */
+  public void testInvoiceAddTakesTheBillingAddressOfTypeAndPayee() throws Exception {
+    String id = "WEBINV" + System.currentTimeMillis();
+    Serializable[] typeGkey = new Serializable[1];
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        Currency currency = Currency.findOrCreateCurrency("WEBINVCUR", "WI$", "Web invoice currency", 2L);
+        InvoiceType type = InvoiceType.findOrCreateInvoiceType(id, id, ExtractEntityEnum.INV);
+        typeGkey[0] = type.getInvtypeGkey();
+        FieldChanges changes = new FieldChanges();
+        changes.setFieldChange(BillingField.BILADDR_CUSTOMER, Customer.findOrCreateCustomer(id, id, currency, null, BizRoleEnum.LINEOP));
+        changes.setFieldChange(BillingField.BILADDR_INVOICE_TYPE, type);
+        changes.setFieldChange(BillingField.BILADDR_CONTACT_NAME, "Billing contact");
+        changes.setFieldChange(BillingField.BILADDR_CITY, "Billing city");
+        changes.setFieldChange(BillingField.BILADDR_EMAIL_ADDRESS, "billing@example.org");
+        BillingAddress address = new BillingAddress();
+        address.applyFieldChanges(changes);
+        Roastery.getHibernateApi().save(address);
+      }
+    });
+    login();
+    click("zb_pageHome_Menu_MID_BILLING-a");
+    clickOnMenuItem("Invoices");
+    clickByPath("//button[contains(@id, 'Invoices_Win_Button_CREATE')]");
+    choose(BillingField.INVOICE_INVOICE_TYPE, id);
+    choose(BillingField.INVOICE_PAYEE_CUSTOMER, id);
+    choose(BillingField.INVOICE_CONTRACT_CUSTOMER, id);
+    choose(BillingField.INVOICE_CURRENCY, "WEBINVCUR");
+    save();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        List<?> invoices = Roastery.getHibernateApi().findEntitiesByDomainQuery(
+          QueryUtils.createDomainQuery("Invoice").addDqPredicate(PredicateFactory.eq(BillingField.INVOICE_INVOICE_TYPE, typeGkey[0])));
+        assertEquals("the invoice is stored", 1, invoices.size());
+        Invoice invoice = (Invoice) invoices.get(0);
+        assertEquals(InvoiceStatusEnum.DRAFT, invoice.getInvoiceStatus());
+        assertEquals("Billing contact", invoice.getFieldValue(BillingField.INVOICE_CONTACT_NAME));
+        assertEquals("Billing city", invoice.getFieldValue(BillingField.INVOICE_CITY));
+        assertEquals("billing@example.org", invoice.getFieldValue(BillingField.INVOICE_EMAIL_ADDRESS));
       }
     });
   }
@@ -317,6 +377,14 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     waitForSometime(3);
     // the list closes again
     clickByPath(button);
+  }
+
+  /**
+   * Opens the combo box of the field and chooses the entry that reads the text.
+   */
+  private void choose(MetafieldId inField, String inText) {
+    clickByPath("//a[@id = '" + inField.getFieldId() + "-btn']");
+    clickByPath("//*[@id = '" + inField.getFieldId() + "-pp']//li[contains(., '" + inText + "')]");
   }
 
   /**
