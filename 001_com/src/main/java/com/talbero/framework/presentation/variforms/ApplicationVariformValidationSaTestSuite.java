@@ -38,8 +38,8 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
   /**
    * A table offers Add only where the form of its crud command can create: the logs and registries
    * (the job execution log, the EDI batches, the schema extension modification registry, ...), whose
-   * forms only show a row, offer none, nor does Metafield Config, whose form edits a selected row's
-   * metafield. (The billing tables are left to their own change.)
+   * forms only show a row, offer none, nor do Metafield Config and Config Settings, whose forms edit
+   * a selected row's metafield or setting. (The billing tables are left to their own change.)
    */
   public void testTableOffersAddOnlyWhereItsFormCreates() throws Exception {
     Map<String, Element> variforms = new HashMap<String, Element>();
@@ -65,5 +65,6 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
     assertTrue("Add opens an empty form in " + offered, offered.isEmpty());
     assertFalse("the registry offers no Add", new XmlTableVariform(variforms.get("TABLE_MODIFICATION_REGISTRY")).isDisplayed(FrameworkUserActions.CREATE));
     assertFalse("Metafield Config offers no Add", new XmlTableVariform(variforms.get("TABLE_METAFIELD_CONFIG")).isDisplayed(FrameworkUserActions.CREATE));
+    assertFalse("Config Settings offers no Add", new XmlTableVariform(variforms.get("TABLE_CONFIG_SETTINGS")).isDisplayed(FrameworkUserActions.CREATE));
   }
 }
