@@ -38,7 +38,8 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
   /**
    * A table offers Add only where the form of its crud command can create: the logs and registries
    * (the job execution log, the EDI batches, the schema extension modification registry, ...), whose
-   * forms only show a row, offer none, nor do Events and Guarantees, whose first-commit controllers
+   * forms only show a row, offer none, nor do Metafield Config and Config Settings, whose forms edit
+   * a selected row's metafield or setting, nor Events and Guarantees, whose first-commit controllers
    * create neither.
    */
   public void testTableOffersAddOnlyWhereItsFormCreates() throws Exception {
@@ -63,7 +64,7 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
       }
     }
     assertTrue("Add opens an empty form in " + offered, offered.isEmpty());
-    for (String table : new String[] {"TABLE_MODIFICATION_REGISTRY", "BIL047", "BIL101"}) {
+    for (String table : new String[] {"TABLE_MODIFICATION_REGISTRY", "TABLE_METAFIELD_CONFIG", "TABLE_CONFIG_SETTINGS", "BIL047", "BIL101"}) {
       assertFalse(table + " offers no Add", new XmlTableVariform(variforms.get(table)).isDisplayed(FrameworkUserActions.CREATE));
     }
   }
