@@ -1,9 +1,11 @@
 package com.talbero.billing.ulc;
 
 import com.talbero.argo.business.atoms.BizRoleEnum;
+import com.talbero.billing.business.atoms.PaymentTypeEnum;
 import com.talbero.billing.BillingField;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
+import com.talbero.billing.business.model.Payment;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
@@ -22,8 +24,10 @@ import com.solvozo.testframework.operator.ULCTextAreaOperator;
 
 import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JTable;
@@ -185,5 +189,32 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
     EventQueue.invokeAndWait(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
         KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED)));
     assertNotNull("Insert opens the Add Payment form", findDialog(mainFrame, "Add Payment", false));
+  }
+
+  /**
+   * Delete typed on a selected payment asks as the context menu's Delete does, and Yes deletes it.
+   */
+  public void testDeleteKeyInPaymentsAsksAndDeletes() throws Exception {
+    final Serializable[] gkey = new Serializable[1];
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        gkey[0] = Payment.createPayment(new Date(), Customer.findCustomer(CUSTOMER_2, BizRoleEnum.LINEOP), PaymentTypeEnum.CASH,
+                Currency.findOrCreateCurrency(CURRENCY, "SH$", "Shell test currency", 2L), 5.0).getPrimaryKey();
+      }
+    });
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.PAYMENTS);
+    ULCTableOperator table = findTable(mainFrame, 0);
+    selectRow(table, CUSTOMER_2);
+    final JTable jTable = (JTable) table.getSource();
+    EventQueue.invokeAndWait(() -> jTable.dispatchEvent(new KeyEvent(jTable, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+        KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+    ULCDialogOperator confirm = findDialog(mainFrame, "Delete");
+    clickButton(findButtonWithText(confirm, "Yes"));
+    sleep(2000L);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        assertNull("Yes deletes the payment", Payment.findPaymentByGkey(gkey[0]));
+      }
+    });
   }
 }
