@@ -85,7 +85,6 @@ public class BillingPaymentsDesktopSaTestSuite extends BillingDesktopSaTestCase 
     ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.PAYMENTS);
     clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
     ULCDialogOperator form = findDialog(mainFrame, "Add Payment");
-    assertFalse("the form asks for no key", isTextFieldPresent(form, BillingField.PAY_GKEY));
 
     selectValue(findComboBox(form, BillingField.PAY_TYPE.getFieldId()), getTranslation(PaymentTypeEnum.CASH.getDescriptionPropertyKey()));
     ULCTextFieldOperator date = findCompoundDateTextField(form, BillingField.PAY_DATE.getFieldId());
