@@ -1,7 +1,9 @@
 package com.talbero.billing.ulc;
 
+import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.billing.BillingField;
+import com.talbero.billing.business.model.BillingSetting;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
@@ -73,6 +75,10 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
           if (customer != null) {
             HibernateApi.getInstance().delete(customer, true);
           }
+        }
+        BillingSetting setting = BillingSetting.findSettingsForCurrentFacility();
+        if (setting != null) {
+          HibernateApi.getInstance().delete(setting);
         }
       }
     });
@@ -165,6 +171,44 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
       }
     });
     return roles;
+  }
+
+  /**
+   * Billing Settings' Add opens the form whose rounding extension is a list, as its controller sets
+   * the loaded extensions there; the setting saved is listed and its Edit saves a change.
+   */
+  public void testBillingSettingAddSavesAndEditChangesIt() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.BILLING_SETTING);
+    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
+    ULCDialogOperator form = findDialog(mainFrame, "Add Billing Setting");
+    findComboBox(form, BillingField.BILSTNG_ROUNDING_EXTENSION_NAME.getFieldId());
+    selectValue(findComboBox(form, BillingField.BILSTNG_FACILITY.getFieldId()), SCOPE[2]);
+    clickSaveButton(form);
+    sleep(2000L);
+    assertNull("the form closes on save", findDialog(mainFrame, form.getTitle(), false));
+    assertTrue("the setting is listed", findTable(mainFrame, 0).findCellRow(SCOPE[2]) >= 0);
+
+    form = openEditForm(mainFrame, SCOPE[2]);
+    setTextField(form, BillingField.BILSTNG_PAYMENT_PREFIX, "BSP");
+    clickSaveButton(form);
+    sleep(2000L);
+    assertEquals(Collections.singletonList("BSP"), findSettingPrefixes());
+  }
+
+  /**
+   * @return the payment prefixes of the billing settings stored for the facility of the scope
+   */
+  private List<Object> findSettingPrefixes() {
+    final List<Object> prefixes = new ArrayList<Object>();
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        for (Object setting : HibernateApi.getInstance().findEntitiesByDomainQuery(QueryUtils.createDomainQuery("BillingSetting")
+                .addDqPredicate(PredicateFactory.eq(BillingField.BILSTNG_FACILITY, ContextHelper.getThreadFacilityKey())))) {
+          prefixes.add(((BillingSetting) setting).getBilstngPaymentPrefix());
+        }
+      }
+    });
+    return prefixes;
   }
 
   private ULCFrameOperator findScopeFrame(boolean inMustShow) {

@@ -13,6 +13,7 @@ import com.talbero.billing.BillingField;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
 import com.talbero.billing.business.model.BillingAddress;
+import com.talbero.billing.business.model.BillingSetting;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.business.model.Invoice;
@@ -225,6 +226,35 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
         assertEquals("Billing contact", invoice.getFieldValue(BillingField.INVOICE_CONTACT_NAME));
         assertEquals("Billing city", invoice.getFieldValue(BillingField.INVOICE_CITY));
         assertEquals("billing@example.org", invoice.getFieldValue(BillingField.INVOICE_EMAIL_ADDRESS));
+      }
+    });
+  }
+
+  /**
+   * Billing Settings' Add opens the form of its form controller, whose language list follows the
+   * country chosen by its name, and stores the setting of the facility chosen.
+   */
+  public void testBillingSettingAddStoresTheSettingOfTheFacilityChosen() throws Exception {
+    login();
+    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+    clickOnMenuItem(CONFIGURATION_AREA);
+    click("zb_pageHome_Menu_NODE_CONFIG_BILLING-a");
+    clickOnMenuItem("Billing Setting");
+    clickByPath("//button[contains(@id, 'BillingSetting_Win_Button_CREATE')]");
+    choose(BillingField.BILSTNG_FACILITY, "FCY111");
+    choose(BillingField.BILSTNG_COUNTRY_ID, "France");
+    // the languages of the country chosen, by their words
+    choose(BillingField.BILSTNG_LANG_ID, "French");
+    save();
+    assertFalse("no client error", isElementPresentNoWait(By.id("zk_err")));
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        BillingSetting setting = BillingSetting.findSettingsForCurrentFacility();
+        assertNotNull("the setting is stored", setting);
+        assertEquals("FR", setting.getBilstngCountryId());
+        assertEquals("FR (French)", setting.getBilstngLangId());
+        Roastery.getHibernateApi().delete(setting);
       }
     });
   }
