@@ -34,6 +34,8 @@ import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.portal.QueryUtils;
+import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.ulc.server.application.view.inspector.UlcInspectorVariformUiCommandLayoutStrategy;
 import com.solvozo.testframework.operator.ULCComboBoxOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
@@ -45,6 +47,7 @@ import com.solvozo.testframework.operator.ULCTextFieldOperator;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -252,5 +255,37 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     findMenuItem(inspector, "Record Payment").push();
     findDialog(mainFrame, "Payment").close();
     inspector.close();
+  }
+
+  /**
+   * Add with no credit selected opens the invoice credit form, which saves a draft credit.
+   */
+  public void testNoCreditSelectedAddSavesDraftCredit() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.CREDITS);
+    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
+    ULCDialogOperator form = findDialog(mainFrame, "Add Credit");
+    ULCTextFieldOperator date = findCompoundDateTextField(form, "creditDate");
+    setText(date, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+    tabOut(date);
+    for (String[] choice : new String[][]{{"creditType", "Cash"}, {"creditCustomer", "ACTIONSCUST"}, {"creditCurrency", "ACTUSD"}}) {
+      JComboBox list = (JComboBox) findComboBox(form, choice[0]).getSource();
+      for (int i = 0; i < list.getItemCount(); i++) {
+        if (String.valueOf(list.getItemAt(i)).startsWith(choice[1])) {
+          selectValue(findComboBox(form, choice[0]), list.getItemAt(i));
+        }
+      }
+    }
+    final String notes = "ACTIONSADD" + System.currentTimeMillis();
+    setTextField(form, BillingField.CREDIT_NOTES, notes);
+    clickSaveButton(form);
+    sleep(3000L);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        List credits = HibernateApi.getInstance().findEntitiesByDomainQuery(
+                QueryUtils.createDomainQuery("Credit").addDqPredicate(PredicateFactory.eq(BillingField.CREDIT_NOTES, notes)));
+        assertEquals(1, credits.size());
+        assertEquals(InvoiceStatusEnum.DRAFT, ((Credit) credits.get(0)).getCreditStatus());
+      }
+    });
   }
 }

@@ -55,7 +55,7 @@ public class CreditTableViewController extends ArgoDefaultVariformTableViewContr
      * Set by configureUserAction on every selection or model change; null until a row has been
      * selected. The create and update commands read whatever was stored last.
      */
-    private Boolean           _isOpenCredit;
+    private Boolean           _isOpenCredit = Boolean.FALSE;
     private Boolean           _canEnable;
     private String            _updateCreditForm;
 
