@@ -52,8 +52,8 @@ public class CreditTableViewController extends ArgoDefaultVariformTableViewContr
     private IBillingBizFacade _bilBizFacade;
 
     /**
-     * Set by configureUserAction on every selection or model change; null until a row has been
-     * selected. The create and update commands read whatever was stored last.
+     * Set by configureUserAction on every selection or model change; false (an invoice credit)
+     * until a row has been selected. The create and update commands read whatever was stored last.
      */
     private Boolean           _isOpenCredit = Boolean.FALSE;
     private Boolean           _canEnable;
