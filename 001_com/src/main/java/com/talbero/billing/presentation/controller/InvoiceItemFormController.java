@@ -97,6 +97,11 @@ public class InvoiceItemFormController extends InvoiceItemDefaultFormController 
 		}
 
 		Serializable masterPk = (Serializable)getAttribute("masterRefFieldValue");
+		// the Invoice Items node lists the items of every invoice, and has none to add to
+		if (getEntityGkey() == null && masterPk == null) {
+			OptionDialog.showError(BillingPropertyKeys.INVOICE_ITEM_ADD_NEEDS_INVOICE, FrameworkUiPropertyKeys.ERROR__VALIDATION_ERROR);
+			return false;
+		}
 		String parentVariformId = null;
 		if (parent instanceof VariformUiCommand) {
 			parentVariformId = (String)((VariformUiCommand)parent).getAttribute("variformId");

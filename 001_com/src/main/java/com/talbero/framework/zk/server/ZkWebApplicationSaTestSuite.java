@@ -230,6 +230,53 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   /**
+   * Add on the Invoice Items and Credit Items nodes, which list the items of every invoice and credit,
+   * answers that items are added in their invoice or credit, and opens no form.
+   */
+  public void testItemsNodesAddAnswerThatItemsAreAddedInTheirInvoiceOrCredit() throws Exception {
+    login();
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    String[][] nodes = {{"INVOICE_ITEMS", "InvoiceItems", "Invoice items are added in the Items of their invoice"},
+                        {"CREDIT_ITEMS", "CreditItems", "Credit items are added in the form of their credit"}};
+    for (String[] node : nodes) {
+      click("zb_pageHome_Menu_MID_BILLING-a");
+      click("zb_pageHome_Menuitem_" + node[0] + "-a");
+      clickByPath("//button[contains(@id, '" + node[1] + "_Win_Button_CREATE')]");
+      String message = "//div[contains(@class, 'z-messagebox-window')]";
+      assertTrue(driver.findElement(By.xpath(message)).getText(), driver.findElement(By.xpath(message)).getText().contains(node[2]));
+      assertFalse("no form opens", isElementPresentNoWait(By.xpath("//div[contains(@class, 'z-window')][contains(., 'Add ')]")));
+      clickByPath(message + "//button");
+    }
+  }
+
+  /**
+   * Volume Count Rules' Add opens the rule form, whose predicate field is a list, and stores the rule.
+   */
+  public void testVolumeCountRuleAddStoresTheRule() throws Exception {
+    String id = "WEBVCR" + System.currentTimeMillis();
+    login();
+    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+    clickOnMenuItem(CONFIGURATION_AREA);
+    click("zb_pageHome_Menu_NODE_CONFIG_BILLING-a");
+    click("zb_pageHome_Menuitem_VolumeCountRules-a");
+    clickByPath("//button[contains(@id, 'VolumeCountRules_Win_Button_CREATE')]");
+    typeText(BillingField.VOLMTYPE_ID, id);
+    typeText(BillingField.VOLMTYPE_DESCRIPTION, "Web volume count rule");
+    assertTrue("the predicate field is a list", isElementPresentNoWait(By.id(BillingField.VOLMTYPE_PREDICATE_METAFIELD.getFieldId() + "-btn")));
+    // the form's buttons lie below its rules table
+    WebElement save = ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath("//button[contains(@class, 'carina-save-button')]"));
+    ((JavascriptExecutor) ((WrapsDriver) selenium).getWrappedDriver()).executeScript("arguments[0].scrollIntoView(true);", save);
+    save();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        assertEquals("the rule is stored", 1, Roastery.getHibernateApi().findEntitiesByDomainQuery(
+          QueryUtils.createDomainQuery("VolumeDiscountType").addDqPredicate(PredicateFactory.eq(BillingField.VOLMTYPE_ID, id))).size());
+      }
+    });
+  }
+
+  /**
    * Report Definitions' Create report opens the parameter form, whose output type list offers the
    * types; Pdf chosen for a Csv definition opens the report in a window of its own as a PDF.
    */
