@@ -1,5 +1,7 @@
 package com.talbero.argo.business.reference;
 
+import com.talbero.argo.ArgoRefField;
+import com.talbero.argo.CarrierField;
 import com.talbero.argo.business.atoms.LocTypeEnum;
 import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.argo.test.BaseArgoTestCase;
@@ -9,7 +11,10 @@ import com.talbero.framework.portal.BizRequest;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudDelegate;
 import com.talbero.framework.portal.CrudOperation;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.test.TestUtils;
+import com.talbero.framework.util.ValueHolder;
+import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.message.MessageCollector;
 
 import java.io.Serializable;
@@ -108,5 +113,35 @@ public class CarrierServiceCrudSaTestSuite extends BaseArgoTestCase {
 
 		// Unlike the shared-itinerary case, the purge is expected to succeed here.
 		assertTrueResponseSuccess("Purge CarrierService failed due to ", response);
+	}
+
+	// the form's create stores the itinerary of the route editor's value, which reads back for Edit
+	public void testCreateCarrierServiceWithRoute() {
+		final String SRVC_ID = ArgoTestUtil.getUniqueId("CSRT", 5);
+		startHibernateAtYard1111();
+		final String[] POINT_IDS = {getRoutingPoint1().getPointId(), getRoutingPoint2().getPointId()};
+		endHibernate();
+		ValueObject[] callVaa = new ValueObject[2];
+		for (int i = 0; i < 2; i++) {
+			callVaa[i] = new ValueObject("PointCall");
+			callVaa[i].setFieldValue(CarrierField.CALL_POINT_ID, POINT_IDS[i]);
+			callVaa[i].setFieldValue(CarrierField.CALL_DEST_VAA, new ValueHolder[0]);
+		}
+		ValueObject itinVao = new ValueObject("CarrierItinerary");
+		itinVao.setFieldValue(CarrierField.ITIN_CALL_VAA, callVaa);
+		FieldChanges changes = new FieldChanges();
+		changes.setFieldChange(ArgoRefField.SRVC_ID, SRVC_ID);
+		changes.setFieldChange(ArgoRefField.SRVC_NAME, SRVC_ID);
+		changes.setFieldChange(ArgoRefField.SRVC_CARRIER_MODE, LocTypeEnum.VESSEL);
+		changes.setFieldChange(CarrierField.SRVC_ITIN_VAO, itinVao);
+		BizRequest create = new BizRequest(getTestUserContextAtYrd1111());
+		create.addCrudOperation(new CrudOperation(null, 1, "CarrierService", changes, null));
+		assertTrueResponseSuccess("Create CarrierService failed due to ", CrudDelegate.processBizRequest(create));
+
+		startHibernateAtYard1111();
+		ValueHolder[] calls = (ValueHolder[]) CarrierService.findCarrierService(SRVC_ID).getSrvcItinVao().getFieldValue(CarrierField.ITIN_CALL_VAA);
+		assertEquals(2, calls.length);
+		assertEquals(POINT_IDS[1], calls[1].getFieldValue(CarrierField.CALL_POINT_ID));
+		endHibernate();
 	}
 }

@@ -9,6 +9,8 @@ import com.talbero.framework.persistence.IObsoleteable;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.ValueHolder;
+import com.talbero.framework.util.ValueObject;
 
 import java.io.Serializable;
 
@@ -57,6 +59,32 @@ public class CarrierService extends CarrierServiceHbr implements IObsoleteable {
         service.setSrvcItinerary(inItinerary);
         HibernateApi.getInstance().save(service);
         return service;
+    }
+
+    /**
+     * The itinerary as the route editor shows it: a value object of its calls, or null.
+     */
+    public ValueHolder getSrvcItinVao() {
+        if (getSrvcItinerary() == null) {
+            return null;
+        }
+        ValueObject vao = new ValueObject("CarrierItinerary");
+        vao.setFieldValue(CarrierField.ITIN_CALL_VAA, getSrvcItinerary().getItinCallVaa());
+        return vao;
+    }
+
+    /**
+     * Stores the calls of the route editor's value in the service's itinerary, made under the service's id when it
+     * has none yet.
+     */
+    public void setSrvcItinVao(ValueHolder inItinVao) {
+        if (inItinVao == null) {
+            return;
+        }
+        if (getSrvcItinerary() == null) {
+            setSrvcItinerary(CarrierItinerary.createCarrierItinerary(getSrvcId(), null));
+        }
+        getSrvcItinerary().updateRoute((ValueHolder[]) inItinVao.getFieldValue(CarrierField.ITIN_CALL_VAA));
     }
 
     public LifeCycleStateEnum getLifeCycleState() {
