@@ -229,9 +229,7 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
    */
   public void testInsertKeyInPaymentsOpensAddPaymentForm() throws Exception {
     ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.PAYMENTS);
-    final JTable table = (JTable) findTable(mainFrame, 0).getSource();
-    EventQueue.invokeAndWait(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
-        KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED)));
+    pressKey((JTable) findTable(mainFrame, 0).getSource(), KeyEvent.VK_INSERT);
     assertNotNull("Insert opens the Add Payment form", findDialog(mainFrame, "Add Payment", false));
   }
 
@@ -249,9 +247,7 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
     ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.PAYMENTS);
     ULCTableOperator table = findTable(mainFrame, 0);
     selectRow(table, CUSTOMER_2);
-    final JTable jTable = (JTable) table.getSource();
-    EventQueue.invokeAndWait(() -> jTable.dispatchEvent(new KeyEvent(jTable, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
-        KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED)));
+    pressKey((JTable) table.getSource(), KeyEvent.VK_DELETE);
     ULCDialogOperator confirm = findDialog(mainFrame, "Delete");
     clickButton(findButtonWithText(confirm, "Yes"));
     sleep(2000L);
@@ -260,5 +256,13 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
         assertNull("Yes deletes the payment", Payment.findPaymentByGkey(gkey[0]));
       }
     });
+  }
+
+  /**
+   * Types the key in the table as Swing hands a key press to it.
+   */
+  private static void pressKey(final JTable inTable, int inKeyCode) throws Exception {
+    EventQueue.invokeAndWait(() -> inTable.dispatchEvent(new KeyEvent(inTable, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0,
+        inKeyCode, KeyEvent.CHAR_UNDEFINED)));
   }
 }

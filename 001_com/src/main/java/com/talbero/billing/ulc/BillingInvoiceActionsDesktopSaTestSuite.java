@@ -165,16 +165,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
     findMenuItem(mainFrame, BillingPropertyKeys.MERGE_ITEMS_TO_TARGET_INVOICE.getKey()).push();
     ULCDialogOperator mergeForm = findDialog(mainFrame, "Select Target Invoice");
-    ULCComboBoxOperator targets = findComboBox(mergeForm, "mergeToInvoice");
-    JComboBox targetList = (JComboBox) targets.getSource();
-    Object target = null;
-    for (int i = 0; i < targetList.getItemCount(); i++) {
-      if (String.valueOf(targetList.getItemAt(i)).startsWith(_mergeDraftNbrs[1] + " - ")) {
-        target = targetList.getItemAt(i);
-      }
-    }
-    assertNotNull("the draft invoice is offered as the target", target);
-    selectValue(targets, target);
+    selectItemStartingWith(findComboBox(mergeForm, "mergeToInvoice"), _mergeDraftNbrs[1] + " - ");
     clickSaveButton(mergeForm);
     sleep(3000L);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
@@ -268,12 +259,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     setText(date, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
     tabOut(date);
     for (String[] choice : new String[][]{{"creditType", "Cash"}, {"creditCustomer", "ACTIONSCUST"}, {"creditCurrency", "ACTUSD"}}) {
-      JComboBox list = (JComboBox) findComboBox(form, choice[0]).getSource();
-      for (int i = 0; i < list.getItemCount(); i++) {
-        if (String.valueOf(list.getItemAt(i)).startsWith(choice[1])) {
-          selectValue(findComboBox(form, choice[0]), list.getItemAt(i));
-        }
-      }
+      selectItemStartingWith(findComboBox(form, choice[0]), choice[1]);
     }
     final String notes = "ACTIONSADD" + System.currentTimeMillis();
     setTextField(form, BillingField.CREDIT_NOTES, notes);
@@ -287,5 +273,20 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         assertEquals(InvoiceStatusEnum.DRAFT, ((Credit) credits.get(0)).getCreditStatus());
       }
     });
+  }
+
+  /**
+   * Selects the last item of the list whose text starts with the prefix, which must be offered.
+   */
+  private void selectItemStartingWith(ULCComboBoxOperator inList, String inPrefix) {
+    JComboBox list = (JComboBox) inList.getSource();
+    Object item = null;
+    for (int i = 0; i < list.getItemCount(); i++) {
+      if (String.valueOf(list.getItemAt(i)).startsWith(inPrefix)) {
+        item = list.getItemAt(i);
+      }
+    }
+    assertNotNull(inPrefix + " is offered", item);
+    selectValue(inList, item);
   }
 }
