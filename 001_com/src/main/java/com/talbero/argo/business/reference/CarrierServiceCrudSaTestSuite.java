@@ -144,4 +144,39 @@ public class CarrierServiceCrudSaTestSuite extends BaseArgoTestCase {
 		assertEquals(POINT_IDS[1], calls[1].getFieldValue(CarrierField.CALL_POINT_ID));
 		endHibernate();
 	}
+
+	// Edit of a service: the scan code entered for its second call (the route editor's Edit port) is saved and read back
+	public void testUpdateCarrierServiceScanCode() {
+		final String SRVC_ID = ArgoTestUtil.getUniqueId("CSSC", 5);
+		final Serializable[] srvcGkeys = new Serializable[1];
+		TestUtils.assertTrueResponseSuccess(sessionForYard1111().invoke(new CarinaPersistenceCallback() {
+			@Override
+			protected void doInTransaction() {
+				CarrierItinerary itin = CarrierItinerary.findOrCreateCarrierItinerary(SRVC_ID, null);
+				itin.addCarrierCall(getRoutingPoint1().getPointId(), "A", new String[0]);
+				itin.addCarrierCall(getRoutingPoint2().getPointId(), "B", new String[0]);
+				srvcGkeys[0] = CarrierService.findOrCreateCarrierService(SRVC_ID, SRVC_ID, LocTypeEnum.VESSEL, itin).getSrvcGkey();
+			}
+		}));
+		startHibernateAtYard1111();
+		ValueHolder itinVao = CarrierService.hydrate(srvcGkeys[0]).getSrvcItinVao();
+		endHibernate();
+		// the call as the enter scan code form hands it to the route editor: its point and the scan code entered
+		ValueHolder[] calls = (ValueHolder[]) itinVao.getFieldValue(CarrierField.ITIN_CALL_VAA);
+		ValueObject call = new ValueObject("PointCall");
+		call.setFieldValue(CarrierField.CALL_POINT_ID, calls[1].getFieldValue(CarrierField.CALL_POINT_ID));
+		call.setFieldValue(CarrierField.CALL_SCAN_CODE, "Q");
+		calls[1] = call;
+		FieldChanges changes = new FieldChanges();
+		changes.setFieldChange(CarrierField.SRVC_ITIN_VAO, itinVao);
+		BizRequest update = new BizRequest(getTestUserContextAtYrd1111());
+		update.addCrudOperation(new CrudOperation(null, 2, "CarrierService", changes, srvcGkeys));
+		assertTrueResponseSuccess("Update CarrierService failed due to ", CrudDelegate.processBizRequest(update));
+
+		startHibernateAtYard1111();
+		calls = (ValueHolder[]) CarrierService.findCarrierService(SRVC_ID).getSrvcItinVao().getFieldValue(CarrierField.ITIN_CALL_VAA);
+		assertEquals("A", calls[0].getFieldValue(CarrierField.CALL_SCAN_CODE));
+		assertEquals("Q", calls[1].getFieldValue(CarrierField.CALL_SCAN_CODE));
+		endHibernate();
+	}
 }
