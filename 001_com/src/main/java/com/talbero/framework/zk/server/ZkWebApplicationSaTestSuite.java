@@ -10,14 +10,23 @@ import com.talbero.argo.testharness.SessionBuilder;
 import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.billing.BillingConfig;
 import com.talbero.billing.BillingField;
+import com.talbero.billing.business.atoms.ContractTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
+import com.talbero.billing.business.atoms.RateTypeEnum;
 import com.talbero.billing.business.model.BillingAddress;
 import com.talbero.billing.business.model.BillingSetting;
+import com.talbero.billing.business.model.Contract;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
+import com.talbero.billing.business.model.CustomerContract;
 import com.talbero.billing.business.model.Invoice;
+import com.talbero.billing.business.model.InvoiceItem;
 import com.talbero.billing.business.model.InvoiceType;
+import com.talbero.billing.business.model.ServiceType;
+import com.talbero.billing.business.model.Tariff;
+import com.talbero.billing.business.model.TariffRate;
+import com.talbero.billing.business.model.TaxGroup;
 import com.talbero.framework.ConfigSettingField;
 import com.talbero.framework.FrameworkConfig;
 import com.talbero.framework.MailServerConfig;
@@ -58,6 +67,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import org.apache.axis.AxisFault;
@@ -228,6 +238,60 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
         assertEquals("billing@example.org", invoice.getFieldValue(BillingField.INVOICE_EMAIL_ADDRESS));
       }
     });
+  }
+
+  /**
+   * A draft invoice's double click opens its inspector, whose Items' Add opens the item create form: the
+   * tariff rate chosen from the rates of the customer's contract and a quantity of 2 store the item with
+   * its amount and the rate's GL code, and the Items list it.
+   */
+  public void testInvoiceItemAddInTheInspectorStoresTheItem() throws Exception {
+    String id = "WEBITM" + System.currentTimeMillis();
+    Serializable[] invoiceGkey = new Serializable[1];
+    Long[] draftNbr = new Long[1];
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        Currency currency = Currency.findOrCreateCurrency("WEBINVCUR", "WI$", "Web invoice currency", 2L);
+        Customer customer = Customer.findOrCreateCustomer(id, id, currency, TaxGroup.findOrCreateTaxGroup(id, id), BizRoleEnum.LINEOP);
+        Contract contract = Contract.findOrCreateContract(id, id, ContractTypeEnum.BASE);
+        CustomerContract.findOrCreateCustomerContract(customer, contract, null, new Date(0L));
+        Tariff tariff = Tariff.findOrCreateTariff(ServiceType.findOrCreateServiceType(ExtractEntityEnum.INV, id, id), id, id);
+        TariffRate.findOrCreateTariffRate(contract, tariff, new Date(0L), RateTypeEnum.REGULAR, 12.5, null, null, "WEBGL", null, currency);
+        Invoice invoice = Invoice.createInvoice(new Date(), InvoiceType.findOrCreateInvoiceType(id, id, ExtractEntityEnum.INV), customer, customer, currency);
+        invoiceGkey[0] = invoice.getInvoiceGkey();
+        draftNbr[0] = invoice.getInvoiceDraftNbr();
+      }
+    });
+    login();
+    click("zb_pageHome_Menu_MID_BILLING-a");
+    clickOnMenuItem("Invoices");
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    String row = "//tr[contains(@id, 'Invoices_Win_Listitem_')][td[1][normalize-space()='" + draftNbr[0] + "']]/td[1]";
+    new Actions(driver).doubleClick(driver.findElement(By.xpath(row))).perform();
+    waitForSometime(3);
+    clickByPath("//button[contains(@id, 'Button_TOGGLE_INSPECTIONS_BIL005')]");
+    // the inspections lie below the inspector's header
+    String add = "//button[contains(@id, 'Button_CREATE_BIL007')]";
+    ((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(true);", driver.findElement(By.xpath(add)));
+    clickByPath(add);
+    ((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(true);", driver.findElement(By.id(BillingField.ITEM_TARIFF_RATE.getFieldId())));
+    choose(BillingField.ITEM_TARIFF_RATE, id);
+    typeText(BillingField.ITEM_QUANTITY_BILLED, "2");
+    waitForSometime(3);
+    WebElement save = driver.findElement(By.xpath("//div[contains(@id, 'dialog_BIL024')]//button[contains(@class, 'carina-save-button')]"));
+    ((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(true);", save);
+    save();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        List<InvoiceItem> items = InvoiceItem.getInvoiceItemByInvoice((Invoice) Roastery.getHibernateApi().load(Invoice.class, invoiceGkey[0]));
+        assertEquals("the item is stored", 1, items.size());
+        assertEquals(25.0, items.get(0).getItemAmount());
+        assertEquals("WEBGL", items.get(0).getItemGlCode());
+      }
+    });
+    assertTrue("the Items list it", driver.findElement(By.xpath("//div[contains(@id, 'dialog_BIL005')]//tr[contains(@class, 'z-listitem')][contains(., 'WEBGL')]")).getText().contains("25.000"));
   }
 
   /**
