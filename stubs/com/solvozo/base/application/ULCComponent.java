@@ -51,6 +51,7 @@ public class ULCComponent extends ULCProxy {
     private final Map<KeyStroke, IActionListener> _keyboardActions = new LinkedHashMap<KeyStroke, IActionListener>();
     private final Runnable _enablerObserver = new Runnable() {
         public void run() {
+            _enabled = true;
             updateSwingEnabled();
         }
     };
@@ -117,7 +118,7 @@ public class ULCComponent extends ULCProxy {
         return _enabler;
     }
 
-    /** The component is enabled only while the enabler's state allows it (and setEnabled too). */
+    /** The component is enabled only while the enabler's state allows it (and setEnabled too, until the enabler's state next changes). */
     public void setEnabler(IEnabler inEnabler) {
         if (_enabler instanceof ULCProxy) {
             ((ULCProxy) _enabler).removeStateObserver(_enablerObserver);
@@ -168,6 +169,7 @@ public class ULCComponent extends ULCProxy {
 
     /** The enabling the client half of the enabler gives this widget. */
     void setEnablingByClient(boolean inEnabling) {
+        _enabled = true;
         _enablingByClient = inEnabling;
         updateSwingEnabled();
     }

@@ -1,6 +1,14 @@
 package com.talbero.billing.ulc;
 
+import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.CarrierField;
 import com.talbero.argo.ContextHelper;
+import com.talbero.argo.business.atoms.LocTypeEnum;
+import com.talbero.argo.business.reference.CarrierItinerary;
+import com.talbero.argo.business.reference.CarrierService;
+import com.talbero.argo.business.reference.RoutingPoint;
+import com.talbero.argo.test.ArgoTestUtil;
+import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.billing.business.atoms.PaymentTypeEnum;
 import com.talbero.billing.BillingField;
@@ -18,11 +26,14 @@ import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.application.navigation.INavigation;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
+import com.talbero.framework.util.ValueHolder;
 import com.solvozo.testframework.ServerSideCommand;
+import com.solvozo.testframework.operator.ULCAbstractButtonOperator;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
 import com.solvozo.testframework.operator.ULCTextAreaOperator;
+import com.solvozo.testframework.operator.ULCTreeOperator;
 
 import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
@@ -33,6 +44,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.tree.TreePath;
 
 /**
  * The desktop shell as the billing launcher starts it, behind the licence check: a wrong password is
@@ -254,6 +266,41 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         assertNull("Yes deletes the payment", Payment.findPaymentByGkey(gkey[0]));
+      }
+    });
+  }
+
+  /**
+   * The route editor's Edit port opens with OK off; typing a scan code turns OK on, and OK and Save
+   * store the code on the port's call.
+   */
+  public void testRouteEditorEditPortOkTurnsOnWhenScanCodeTyped() {
+    final String srvcId = ArgoTestUtil.getUniqueId("SHSV", 5);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        CarrierItinerary itin = CarrierItinerary.findOrCreateCarrierItinerary(srvcId, null);
+        itin.addCarrierCall(RoutingPoint.findOrCreateRoutingPoint("OAK", "USOAK").getPointId(), "A",
+            new String[]{RoutingPoint.findOrCreateRoutingPoint("LYT", "NZLYT").getPointId()});
+        CarrierService.findOrCreateCarrierService(srvcId, srvcId, LocTypeEnum.VESSEL, itin);
+      }
+    });
+    ULCFrameOperator mainFrame = loginAsAdminAt(ArgoNavigationNodes.CarrierService);
+    ULCDialogOperator form = openEditForm(mainFrame, srvcId);
+    ULCTreeOperator tree = findTree(form, "routeWidgetTree");
+    tree.selectPath(new TreePath(new Object[]{tree.getRoot(), tree.getChild(tree.getRoot(), 0)}));
+    clickButton(findButton(form, ArgoPropertyKeys.EDIT_PORT.getKey()));
+    ULCDialogOperator dialog = findDialog("Enter scan code");
+    ULCAbstractButtonOperator ok = findButton(dialog, NAME_OK_BUTTON);
+    assertFalse("OK is off until the scan code is changed", ok.isEnabled());
+    setText(findTextField(dialog, "Scan code entry field"), "Z");
+    assertTrue("OK turns on once a scan code is typed", ok.isEnabled());
+    clickButton(ok);
+    clickSaveButton(form);
+    sleep(2000L);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        assertEquals("Z", ((ValueHolder[]) CarrierService.findCarrierService(srvcId).getSrvcItinVao()
+            .getFieldValue(CarrierField.ITIN_CALL_VAA))[0].getFieldValue(CarrierField.CALL_SCAN_CODE));
       }
     });
   }
