@@ -437,7 +437,8 @@ public abstract class HibernatingEntity implements Entity {
     } catch (InvocationTargetException e) {
       throw BizFailure.wrap(e.getTargetException());
     } catch (NoSuchMethodException e) {
-      if (!writeByNonPublicSetter(path, toPropertyValue(path, inValue)) && !isFieldOfReferredEntity(path) && !isFormField(inPath)) {
+      if (!writeByNonPublicSetter(path, toPropertyValue(path, inValue)) && !writeAliasedField(inPath, inValue)
+              && !isFieldOfReferredEntity(path) && !isFormField(inPath)) {
         throw BizFailure.create("entity " + getEntityName() + " has no writable field " + inPath);
       }
     } catch (IllegalArgumentException e) {
@@ -672,6 +673,24 @@ public abstract class HibernatingEntity implements Entity {
     int is = inPath.indexOf("Is");
     return is > 0 && inPath.indexOf('.') < 0
             ? "getIs" + Character.toUpperCase(inPath.charAt(0)) + inPath.substring(1, is) + inPath.substring(is + 2) : null;
+  }
+
+  /**
+   * A form's field that stands in for a field of the entity (its metafield aliases that field, as the
+   * container notice's event type and container id do) is written as that field.
+   *
+   * @return false when the field aliases none
+   */
+  private boolean writeAliasedField(String inPath, Object inValue) {
+    MetafieldId field = MetafieldIdFactory.valueOf(inPath);
+    if (!com.talbero.framework.business.Roastery.getMetafieldDictionary().isFieldDefined(field)) {
+      return false;
+    }
+    MetafieldId aliased = com.talbero.framework.business.Roastery.getMetafieldDictionary().findMetafield(field).getAliases();
+    if (aliased != null) {
+      writeProperty(aliased.getQualifiedId(), inValue);
+    }
+    return aliased != null;
   }
 
   /**
