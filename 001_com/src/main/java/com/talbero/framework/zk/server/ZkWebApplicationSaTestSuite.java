@@ -43,7 +43,10 @@ import com.talbero.reference.business.locale.RefCountry;
 import com.talbero.security.SecurityField;
 import com.talbero.security.business.user.SecRole;
 import com.talbero.security.util.SecurityUtils;
+import com.talbero.services.ServicesField;
+import com.talbero.services.business.event.NoticeRequest;
 import com.talbero.services.business.rules.EventType;
+import com.talbero.services.web.ServicesGuiMetafield;
 import com.talbero.services.webservice.types.v1_0.BillableEventTypeWsType;
 import com.talbero.services.webservice.types.v1_0.GetBillableServiceEventTypesResponseWsType;
 import com.talbero.services.webservice.types.v1_0.ScopeCoordinateIdsWsType;
@@ -302,6 +305,34 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       protected void doInTransaction() {
         assertEquals("the rule is stored", 1, Roastery.getHibernateApi().findEntitiesByDomainQuery(
           QueryUtils.createDomainQuery("VolumeDiscountType").addDqPredicate(PredicateFactory.eq(BillingField.VOLMTYPE_ID, id))).size());
+      }
+    });
+  }
+
+  /**
+   * Container Notice Requests' Add, through the form's controller, stores an email notice of the
+   * container for the event type chosen.
+   */
+  public void testContainerNoticeAddStoresTheEventTypeAndContainer() throws Exception {
+    String id = "WEBU" + System.currentTimeMillis();
+    login();
+    click("zb_pageHome_Menu_SERVICES-a");
+    click("zb_pageHome_Menuitem_CtrNoticeRequest-a");
+    clickByPath("//button[contains(@id, 'ContainerNoticeRequests_Win_Button_CREATE')]");
+    choose(ServicesGuiMetafield.NOTICE_CTR_EVENT_TYPE, "UNIT_DELIVER");
+    typeText(ServicesGuiMetafield.NOTICE_CONTAINER_ID, id);
+    typeText(ServicesField.NOTICE_EMAIL_ADDRESS, "notice@example.org");
+    save();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        List<?> notices = Roastery.getHibernateApi().findEntitiesByDomainQuery(
+          QueryUtils.createDomainQuery("NoticeRequest").addDqPredicate(PredicateFactory.eq(ServicesField.NOTICE_APPLIED_TO_NATURAL_ID, id)));
+        assertEquals("the notice is stored", 1, notices.size());
+        NoticeRequest notice = (NoticeRequest) notices.get(0);
+        assertEquals("UNIT_DELIVER", notice.getNoticeEventTypeId());
+        assertEquals(LogicalEntityEnum.UNIT, notice.getNoticeAppliedToClass());
+        Roastery.getHibernateApi().delete(notice);
       }
     });
   }
