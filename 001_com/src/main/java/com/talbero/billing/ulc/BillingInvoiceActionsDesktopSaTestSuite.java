@@ -11,6 +11,7 @@ import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
 import com.talbero.billing.business.atoms.PaymentTypeEnum;
 import com.talbero.billing.business.atoms.RateTypeEnum;
+import com.talbero.billing.business.model.AutoInvoice;
 import com.talbero.billing.business.model.Contract;
 import com.talbero.billing.business.model.Credit;
 import com.talbero.billing.business.model.CreditItem;
@@ -295,6 +296,29 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
                 .addDqPredicate(PredicateFactory.eq(BillingField.PAYITM_INVOICE, _mergeGkeys[4])));
         assertEquals(1, items.size());
         assertEquals(_openPaymentGkey, ((PaymentItem) items.get(0)).getPayitmPayment().getPayGkey());
+      }
+    });
+  }
+
+  /**
+   * Auto Invoices' Add takes the invoice type from its list, and the auto invoice is stored with the id of that type.
+   */
+  public void testAutoInvoiceAddStoresIdOfChosenInvoiceType() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.AUTO_INVOICES);
+    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
+    ULCDialogOperator form = findDialog(mainFrame, "Add Auto Invoice");
+    selectItemStartingWith(findComboBox(form, BillingField.AUTOINV_INVOICE_TYPE_GKEY.getFieldId()), "ACTIONS");
+    selectItemStartingWith(findComboBox(form, BillingField.AUTOINV_FACILITY.getFieldId()), SCOPE[2]);
+    final String notes = "ACTIONSAUTO" + System.currentTimeMillis();
+    setTextField(form, BillingField.AUTOINV_NOTES, notes);
+    clickSaveButton(form);
+    sleep(3000L);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        List autoInvoices = HibernateApi.getInstance().findEntitiesByDomainQuery(
+                QueryUtils.createDomainQuery("AutoInvoice").addDqPredicate(PredicateFactory.eq(BillingField.AUTOINV_NOTES, notes)));
+        assertEquals(1, autoInvoices.size());
+        assertEquals("ACTIONS", ((AutoInvoice) autoInvoices.get(0)).getAutoinvInvoiceTypeId());
       }
     });
   }
