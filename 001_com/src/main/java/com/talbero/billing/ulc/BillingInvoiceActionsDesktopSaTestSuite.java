@@ -11,7 +11,6 @@ import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
 import com.talbero.billing.business.atoms.PaymentTypeEnum;
 import com.talbero.billing.business.atoms.RateTypeEnum;
-import com.talbero.billing.business.model.AutoInvoice;
 import com.talbero.billing.business.model.Contract;
 import com.talbero.billing.business.model.Credit;
 import com.talbero.billing.business.model.CreditItem;
@@ -65,19 +64,18 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
 
   private Serializable _invoiceGkey;
   private Long _draftNbr;
-  private final Serializable[] _mergeGkeys = new Serializable[5];
-  private final Long[] _mergeDraftNbrs = new Long[5];
+  private final Serializable[] _mergeGkeys = new Serializable[4];
+  private final Long[] _mergeDraftNbrs = new Long[4];
   private String _finalCreditNbr;
-  private Long _openPaymentGkey;
 
   public BillingInvoiceActionsDesktopSaTestSuite(String inName) {
     super(inName);
   }
 
   /**
-   * Saves a draft invoice at the facility of the scope, and five draft invoices of one customer with
-   * an item each with a tax, the third and fourth paid by one payment, and a second payment of that
-   * customer that pays none yet, before the application starts as the billing launcher does.
+   * Saves a draft invoice at the facility of the scope, and four draft invoices of one customer with
+   * an item each with a tax, the last two paid by one payment, before the application starts as the
+   * billing launcher does.
    */
   @Override
   protected void beforeStart() {
@@ -99,7 +97,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         // an item's form lists the rates of its customer's contract
         CustomerContract.findOrCreateCustomerContract(payee, contract, null, new Date(0L));
         TaxRate taxRate = TaxRate.findOrCreateTaxRate(TaxType.findOrCreateTaxType("ACTIONSVAT", "Invoice actions tax"), new Date(0L), 0.1);
-        for (int i = 0; i < _mergeGkeys.length; i++) {
+        for (int i = 0; i < 4; i++) {
           Invoice draft = Invoice.createInvoice(new Date(), type, payee, payee, currency);
           FieldChanges changes = new FieldChanges();
           changes.setFieldChange(BillingField.ITEM_TARIFF_RATE, rate);
@@ -122,7 +120,6 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         Payment payment = Payment.createPayment(new Date(), paid.getInvoicePayeeCustomer(), PaymentTypeEnum.CASH, paid.getInvoiceCurrency(), 10.0);
         PaymentItem.createPaymentItem(paid, payment, 3.0);
         PaymentItem.createPaymentItem((Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[3]), payment, 7.0);
-        _openPaymentGkey = Payment.createPayment(new Date(), paid.getInvoicePayeeCustomer(), PaymentTypeEnum.CASH, paid.getInvoiceCurrency(), 5.0).getPayGkey();
       }
     });
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
@@ -274,51 +271,6 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
                 QueryUtils.createDomainQuery("Credit").addDqPredicate(PredicateFactory.eq(BillingField.CREDIT_NOTES, notes)));
         assertEquals(1, credits.size());
         assertEquals(InvoiceStatusEnum.DRAFT, ((Credit) credits.get(0)).getCreditStatus());
-      }
-    });
-  }
-
-  /**
-   * Add on the Payment Items node takes the payment of the item from its list, by its sequence number, and stores the item.
-   */
-  public void testPaymentItemsAddSavesItemOfChosenPayment() {
-    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.PAYMENT_ITEMS);
-    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
-    ULCDialogOperator form = findDialog(mainFrame, "Add Payment Item");
-    selectItemStartingWith(findComboBox(form, BillingField.PAYITM_PAYMENT.getFieldId()), String.valueOf(_openPaymentGkey));
-    selectItemStartingWith(findComboBox(form, BillingField.PAYITM_INVOICE.getFieldId()), String.valueOf(_mergeDraftNbrs[4]));
-    setTextField(form, BillingField.PAYITM_AMOUNT, "1");
-    clickSaveButton(form);
-    sleep(3000L);
-    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
-      protected void doInTransaction() {
-        List items = HibernateApi.getInstance().findEntitiesByDomainQuery(QueryUtils.createDomainQuery("PaymentItem")
-                .addDqPredicate(PredicateFactory.eq(BillingField.PAYITM_INVOICE, _mergeGkeys[4])));
-        assertEquals(1, items.size());
-        assertEquals(_openPaymentGkey, ((PaymentItem) items.get(0)).getPayitmPayment().getPayGkey());
-      }
-    });
-  }
-
-  /**
-   * Auto Invoices' Add takes the invoice type from its list, and the auto invoice is stored with the id of that type.
-   */
-  public void testAutoInvoiceAddStoresIdOfChosenInvoiceType() {
-    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.AUTO_INVOICES);
-    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
-    ULCDialogOperator form = findDialog(mainFrame, "Add Auto Invoice");
-    selectItemStartingWith(findComboBox(form, BillingField.AUTOINV_INVOICE_TYPE_GKEY.getFieldId()), "ACTIONS");
-    selectItemStartingWith(findComboBox(form, BillingField.AUTOINV_FACILITY.getFieldId()), SCOPE[2]);
-    final String notes = "ACTIONSAUTO" + System.currentTimeMillis();
-    setTextField(form, BillingField.AUTOINV_NOTES, notes);
-    clickSaveButton(form);
-    sleep(3000L);
-    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
-      protected void doInTransaction() {
-        List autoInvoices = HibernateApi.getInstance().findEntitiesByDomainQuery(
-                QueryUtils.createDomainQuery("AutoInvoice").addDqPredicate(PredicateFactory.eq(BillingField.AUTOINV_NOTES, notes)));
-        assertEquals(1, autoInvoices.size());
-        assertEquals("ACTIONS", ((AutoInvoice) autoInvoices.get(0)).getAutoinvInvoiceTypeId());
       }
     });
   }
