@@ -307,6 +307,34 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   /**
+   * Auto Invoices' Add stores the auto invoice with the id of the invoice type chosen from its list.
+   */
+  public void testAutoInvoiceAddStoresTheInvoiceTypeChosen() throws Exception {
+    String id = "WEBAUTO" + System.currentTimeMillis();
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        InvoiceType.findOrCreateInvoiceType(id, id, ExtractEntityEnum.INV);
+      }
+    });
+    login();
+    click("zb_pageHome_Menu_MID_BILLING-a");
+    click("zb_pageHome_Menuitem_AUTO_INVOICES-a");
+    clickByPath("//button[contains(@id, 'AutoInvoices_Win_Button_CREATE')]");
+    choose(BillingField.AUTOINV_INVOICE_TYPE_GKEY, id);
+    WebElement save = ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath("//button[contains(@class, 'carina-save-button')]"));
+    ((JavascriptExecutor) ((WrapsDriver) selenium).getWrappedDriver()).executeScript("arguments[0].scrollIntoView(true);", save);
+    save();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        assertEquals("the auto invoice is stored", 1, Roastery.getHibernateApi().findEntitiesByDomainQuery(
+          QueryUtils.createDomainQuery("AutoInvoice").addDqPredicate(PredicateFactory.eq(BillingField.AUTOINV_INVOICE_TYPE_ID, id))).size());
+      }
+    });
+  }
+
+  /**
    * Report Definitions' Create report opens the parameter form, whose output type list offers the
    * types; Pdf chosen for a Csv definition opens the report in a window of its own as a PDF.
    */
