@@ -43,6 +43,8 @@ import com.talbero.reference.business.locale.RefCountry;
 import com.talbero.security.SecurityField;
 import com.talbero.security.business.user.SecRole;
 import com.talbero.security.util.SecurityUtils;
+import com.talbero.services.ServicesField;
+import com.talbero.services.business.event.RelatedService;
 import com.talbero.services.business.rules.EventType;
 import com.talbero.services.webservice.types.v1_0.BillableEventTypeWsType;
 import com.talbero.services.webservice.types.v1_0.GetBillableServiceEventTypesResponseWsType;
@@ -302,6 +304,37 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       protected void doInTransaction() {
         assertEquals("the rule is stored", 1, Roastery.getHibernateApi().findEntitiesByDomainQuery(
           QueryUtils.createDomainQuery("VolumeDiscountType").addDqPredicate(PredicateFactory.eq(BillingField.VOLMTYPE_ID, id))).size());
+      }
+    });
+  }
+
+  /**
+   * Related Services' Add saves through its form controller's create request: the related service of
+   * the event type chosen is stored with the event type related to it.
+   */
+  public void testRelatedServiceAddStoresTheServiceAndItsRelatedEvent() throws Exception {
+    String id = "WEBRS" + System.currentTimeMillis();
+    login();
+    click("zb_pageHome_Menu_SERVICES-a");
+    click("zb_pageHome_Menuitem_RelatedServices-a");
+    clickByPath("//button[contains(@id, 'RelatedServices_Win_Button_CREATE')]");
+    typeText(ServicesField.RS_NAME, id);
+    choose(ServicesField.RS_EVENT_TYPE, "UNIT_CREATE");
+    assign("//span[@id='rsRelatedServiceEventTypesList']", "UNIT_CANCEL_PREADVISE");
+    // the form's buttons lie below its filter
+    WebElement save = ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath("//button[contains(@class, 'carina-save-button')]"));
+    ((JavascriptExecutor) ((WrapsDriver) selenium).getWrappedDriver()).executeScript("arguments[0].scrollIntoView(true);", save);
+    save();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        List<?> services = Roastery.getHibernateApi().findEntitiesByDomainQuery(
+          QueryUtils.createDomainQuery("RelatedService").addDqPredicate(PredicateFactory.eq(ServicesField.RS_NAME, id)));
+        assertEquals("the related service is stored", 1, services.size());
+        RelatedService service = (RelatedService) services.get(0);
+        assertEquals("of the event type chosen", "UNIT_CREATE", service.getRsEventType().getId());
+        assertEquals("with the event related to it", "UNIT_CANCEL_PREADVISE",
+          service.getRsRelatedServiceEventTypesList().iterator().next().getId());
       }
     });
   }
