@@ -132,7 +132,7 @@ public final class HiberCache {
   @Nullable
   public static ClassMetadata getClassMetadata(String inEntityName) {
     Cache cache = getCache();
-    String fullName = cache._fullNames.get(getEntityNameFromClassName(inEntityName));
+    String fullName = inEntityName == null ? null : cache._fullNames.get(getEntityNameFromClassName(inEntityName));
     return cache._metadata.get(fullName != null ? fullName : inEntityName);
   }
 
