@@ -64,7 +64,7 @@ public class ApplicationVariformValidationSaTestSuite extends VariformValidation
       }
     }
     assertTrue("Add opens an empty form in " + offered, offered.isEmpty());
-    for (String table : new String[] {"TABLE_MODIFICATION_REGISTRY", "TABLE_METAFIELD_CONFIG", "TABLE_CONFIG_SETTINGS", "BIL047", "BIL101"}) {
+    for (String table : new String[] {"TABLE_MODIFICATION_REGISTRY", "TABLE_METAFIELD_CONFIG", "TABLE_CONFIG_SETTINGS", "BIL047", "BIL101", "SRV021"}) {
       assertFalse(table + " offers no Add", new XmlTableVariform(variforms.get(table)).isDisplayed(FrameworkUserActions.CREATE));
     }
   }
