@@ -1,6 +1,7 @@
 package com.talbero.argo.ulc.server.application.controller.table;
 
 import com.talbero.argo.ArgoPropertyKeys;
+import com.talbero.argo.ArgoReportsField;
 import com.talbero.argo.business.atoms.ReportOutputTypeEnum;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.reports.ReportDefinition;
@@ -12,10 +13,12 @@ import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
+import com.solvozo.testframework.operator.ULCTextFieldOperator;
 
 import java.awt.Component;
 import java.awt.Container;
 
+import javax.swing.JTree;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -25,7 +28,7 @@ import javax.swing.text.JTextComponent;
  */
 public class ReportDefinitionAnalyzeDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
-  private final String _name = "RDANL" + System.currentTimeMillis();
+  private final String _name = "RDANL" + System.nanoTime();
 
   public ReportDefinitionAnalyzeDesktopSaTestSuite(String inName) {
     super(inName);
@@ -58,6 +61,31 @@ public class ReportDefinitionAnalyzeDesktopSaTestSuite extends BillingDesktopSaT
     assertTrue(text, text.contains("Database fields: 1"));
     assertTrue(text, text.contains("oprName"));
     assertTrue(text, text.contains("Query: select"));
+  }
+
+  /**
+   * Configurable Reports' Add opens with an empty join tree; the base entity typed fills it with
+   * the entity's fields, and the entity saves and is listed.
+   */
+  public void testReportableEntityAddFillsTheJoinTreeOfTheBaseEntity() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(ArgoNavigationNodes.ConfigurableReports);
+    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
+    ULCDialogOperator form = findDialog(mainFrame, "Add Reportable Entity");
+    assertNull("Add opens without an error", findDialog(mainFrame, "Application Error", false));
+    JTree tree = (JTree) findTree(form, "reportableEntityFields").getJemmyComponentOperator().getSource();
+    assertEquals(0, tree.getRowCount());
+    ULCTextFieldOperator baseEntity = findTextField(form, ArgoReportsField.REPENT_BASE_ENTITY);
+    setText(baseEntity, "Commodity");
+    tabOut(baseEntity);
+    assertNull("the base entity is taken without an error", findDialog(mainFrame, "Application Error", false));
+    sleep(1000L);
+    assertTrue("the tree shows the fields of the base entity", tree.getRowCount() > 0);
+    setTextField(form, ArgoReportsField.REPENT_NAME, "E" + _name);
+    setTextField(form, ArgoReportsField.REPENT_DISPLAY_NAME, "E" + _name);
+    clickSaveButton(form);
+    sleep(2000L);
+    assertTrue("the entity is listed", findTable(mainFrame, 0).findCellRow("E" + _name) >= 0);
+    form.close();
   }
 
   private static String textOf(Container inContainer) {
