@@ -11,12 +11,15 @@ import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.billing.BillingConfig;
 import com.talbero.billing.BillingField;
 import com.talbero.billing.business.atoms.ContractTypeEnum;
+import com.talbero.billing.business.atoms.CreditTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
 import com.talbero.billing.business.atoms.RateTypeEnum;
 import com.talbero.billing.business.model.BillingAddress;
 import com.talbero.billing.business.model.BillingSetting;
 import com.talbero.billing.business.model.Contract;
+import com.talbero.billing.business.model.Credit;
+import com.talbero.billing.business.model.CreditItem;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.business.model.CustomerContract;
@@ -64,6 +67,7 @@ import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -292,6 +296,66 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       }
     });
     assertTrue("the Items list it", driver.findElement(By.xpath("//div[contains(@id, 'dialog_BIL005')]//tr[contains(@class, 'z-listitem')][contains(., 'WEBGL')]")).getText().contains("25.000"));
+  }
+
+  /**
+   * An open credit's double click opens its inspector, whose items' Add opens the open credit item form:
+   * the tariff rate chosen from the rates of the customer's contract and a quantity of 2 store the item
+   * with its amount, and the items list it.
+   */
+  public void testOpenCreditItemAddInTheInspectorStoresTheItem() throws Exception {
+    String id = "WEBCRD" + System.currentTimeMillis();
+    Serializable[] creditGkey = new Serializable[1];
+    Long[] draftNbr = new Long[1];
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        Currency currency = Currency.findOrCreateCurrency("WEBINVCUR", "WI$", "Web invoice currency", 2L);
+        Customer customer = Customer.findOrCreateCustomer(id, id, currency, TaxGroup.findOrCreateTaxGroup(id, id), BizRoleEnum.LINEOP);
+        Contract contract = Contract.findOrCreateContract(id, id, ContractTypeEnum.BASE);
+        CustomerContract.findOrCreateCustomerContract(customer, contract, null, new Date(0L));
+        Tariff tariff = Tariff.findOrCreateTariff(ServiceType.findOrCreateServiceType(ExtractEntityEnum.INV, id, id), id, id);
+        TariffRate.findOrCreateTariffRate(contract, tariff, new Date(0L), RateTypeEnum.REGULAR, 12.5, null, null, "WEBGL", null, currency);
+        Credit credit = Credit.createCredit(new Date(), CreditTypeEnum.CASH, customer, currency);
+        credit.setFieldValue(BillingField.CREDIT_IS_OPEN_CREDIT, Boolean.TRUE);
+        creditGkey[0] = credit.getCreditGkey();
+        draftNbr[0] = credit.getCreditDraftNbr();
+      }
+    });
+    login();
+    click("zb_pageHome_Menu_MID_BILLING-a");
+    clickOnMenuItem("Credits");
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    String row = "//tr[contains(@id, 'Credits_Win_Listitem_')][td[1][normalize-space()='" + draftNbr[0] + "']]/td[1]";
+    new Actions(driver).doubleClick(driver.findElement(By.xpath(row))).perform();
+    waitForSometime(3);
+    String add = "//button[contains(@id, 'Button_CREATE_TABLE_OPEN_CREDIT_ITEM_IN_CREDIT_INSPECTOR')]";
+    ((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(true);", driver.findElement(By.xpath(add)));
+    clickByPath(add);
+    waitForSometime(3);
+    // the effective date, of which the tariff rates of the customer's contract are listed
+    WebElement date = driver.findElement(By.xpath("//table[@id = '" + BillingField.CRDITM_EFFECTIVE_DATE.getFieldId() + "']//input[contains(@class, 'z-datebox-input')]"));
+    date.sendKeys(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), org.openqa.selenium.Keys.TAB);
+    waitForSometime(3);
+    ((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(true);", driver.findElement(By.id(BillingField.CRDITM_TARIFF_RATE.getFieldId())));
+    driver.findElement(By.id(BillingField.CRDITM_TARIFF_RATE.getFieldId() + "-real")).sendKeys(id);
+    waitForSometime(3);
+    clickByPath("//*[@id = '" + BillingField.CRDITM_TARIFF_RATE.getFieldId() + "-pp']//li[contains(., '" + id + "')]");
+    typeText(BillingField.CRDITM_QUANTITY, "2");
+    waitForSometime(3);
+    WebElement save = driver.findElement(By.xpath("//div[contains(@id, 'dialog_FORM_OPEN_CREDIT_ITEM')]//button[contains(@class, 'carina-save-button')]"));
+    ((JavascriptExecutor) driver).executeScript("arguments[0].scrollIntoView(true);", save);
+    save();
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        List<?> items = Roastery.getHibernateApi().findEntitiesByDomainQuery(
+          QueryUtils.createDomainQuery("CreditItem").addDqPredicate(PredicateFactory.eq(BillingField.CRDITM_CREDIT, creditGkey[0])));
+        assertEquals("the item is stored", 1, items.size());
+        assertEquals(25.0, ((CreditItem) items.get(0)).getCrditmAmount());
+      }
+    });
+    assertTrue("the items list it", isElementPresentNoWait(By.xpath("//div[contains(@id, 'dialog_CREDIT_INSPECTOR')]//tr[contains(@class, 'z-listitem')][contains(., '25.000')]")));
   }
 
   /**
