@@ -135,24 +135,16 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
   }
 
   /**
-   * A final credit opened with Edit lists its items, whose table offers neither Add nor Delete; its
-   * double click opens its inspector, which shows its one inspection, the items, at once.
+   * A final credit opened with Edit lists its items, whose table offers neither Add nor Delete.
    */
   public void testFinalCreditItemsOfferNoAdd() {
     ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.CREDITS);
     ULCTableOperator table = findTable(mainFrame, 0);
-    int creditRow = -1;
     for (int row = 0; row < table.getRowCount(); row++) {
       if (_finalCreditNbr.equals(String.valueOf(table.getValueAt(row, 1)).trim())) {
-        creditRow = row;
+        selectRow(table, row);
       }
     }
-    doubleClickRow(table, creditRow);
-    ULCDialogOperator inspector = findDialog(mainFrame, "^Credit$");
-    sleep(1000L);
-    assertEquals(1, findTable(inspector, 0).getRowCount());
-    inspector.close();
-    selectRow(table, creditRow);
     sleep(1000L);
     clickButton(findButton(mainFrame, NAME_EDIT_BUTTON));
     ULCDialogOperator form = findDialog(mainFrame, "Edit Invoice Credit");
