@@ -37,6 +37,7 @@ import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.configuration.Config;
 import com.talbero.framework.configuration.ConfigProvider;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.FrameworkTestUtils;
 import com.talbero.framework.test.web.WebApplicationTestServer;
@@ -425,6 +426,36 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       protected void doInTransaction() {
         assertEquals("the auto invoice is stored", 1, Roastery.getHibernateApi().findEntitiesByDomainQuery(
           QueryUtils.createDomainQuery("AutoInvoice").addDqPredicate(PredicateFactory.eq(BillingField.AUTOINV_INVOICE_TYPE_ID, id))).size());
+      }
+    });
+  }
+
+  /**
+   * Batch Invoices' Add opens the batch form of its form controller, whose invoice parameters the web
+   * form lays out, and stores the batch of the invoice type chosen.
+   */
+  public void testBatchInvoiceAddStoresTheBatchOfTheInvoiceTypeChosen() throws Exception {
+    String id = "WEBBATCH" + System.currentTimeMillis();
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        InvoiceType.findOrCreateInvoiceType(id, id, ExtractEntityEnum.INV);
+      }
+    });
+    login();
+    click("zb_pageHome_Menu_MID_BILLING-a");
+    click("zb_pageHome_Menuitem_BATCH_INVOICES-a");
+    clickByPath("//button[contains(@id, 'BatchInvoices_Win_Button_CREATE')]");
+    typeText(BillingField.BATCH_ID, id);
+    choose(BillingField.BATCH_INVOICE_TYPE, id);
+    save();
+    assertFalse("no client error", isElementPresentNoWait(By.id("zk_err")));
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        assertEquals("the batch is stored", 1, Roastery.getHibernateApi().findEntitiesByDomainQuery(
+          QueryUtils.createDomainQuery("BatchInvoice").addDqPredicate(PredicateFactory.eq(BillingField.BATCH_ID, id))
+            .addDqPredicate(PredicateFactory.eq(MetafieldIdFactory.getCompoundMetafieldId(BillingField.BATCH_INVOICE_TYPE, BillingField.INVTYPE_ID), id))).size());
       }
     });
   }
