@@ -8,7 +8,9 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.presentation.context.PresentationContextUtils;
 import com.talbero.framework.presentation.metafields.FieldUsageImp;
 import com.talbero.framework.presentation.ui.ICarinaWidget;
+import com.talbero.framework.presentation.ui.form.ICarinaHasChangedEnabler;
 import com.talbero.framework.presentation.ui.model.IMetafieldFormModel;
+import com.talbero.framework.presentation.util.FrameworkUserActions;
 import com.talbero.framework.presentation.util.PresentationViewHelper;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.ValueHolder;
@@ -54,6 +56,7 @@ public class GenerateInvoiceZkForm extends ZForm implements IGenerateInvoiceUiPr
 
 	public void addComponentsToConfiguredPanel(List<ICarinaWidget> inCarinaWidgetList) {
 		for (ICarinaWidget widget : inCarinaWidgetList) {
+			widget.attachChangeEnabler((ICarinaHasChangedEnabler) getFormController().getButton(FrameworkUserActions.EXECUTE).getEnabler());
 			Row row = new Row();
 			row.appendChild(new Label(widget.getWidgetLabelText() + ":"));
 			row.appendChild((Component) widget.getNativeComponent());
