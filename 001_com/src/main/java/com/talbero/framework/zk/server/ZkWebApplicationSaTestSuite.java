@@ -462,6 +462,26 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   /**
+   * Report Designs' Add opens its form with the controller its variform names: the entity typed gives
+   * the form's filter the fields of that reportable entity.
+   */
+  public void testReportDesignFilterOffersTheFieldsOfTheEntityTyped() throws Exception {
+    login();
+    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+    clickOnMenuItem(CONFIGURATION_AREA);
+    click("zb_pageHome_Menu_MID_REPORTS-a");
+    clickOnMenuItem("Report Designs");
+    clickByPath("//button[contains(@id, 'ReportDesigns_Win_Button_CREATE')]");
+    typeText("repdesEntity", "Operator");
+    waitForSometime(3);
+    clickByPath("//span[contains(@id, 'ZMetafieldListBox')]/a");
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    String popup = driver.findElement(By.xpath("//span[contains(@id, 'ZMetafieldListBox')]")).getAttribute("id") + "-pp";
+    String offered = driver.findElement(By.id(popup)).getAttribute("textContent").replace('\u00a0', ' ');
+    assertTrue(offered, offered.contains("Life Cycle State"));
+  }
+
+  /**
    * Report Definitions' Create report opens the parameter form, whose output type list offers the
    * types; Pdf chosen for a Csv definition opens the report in a window of its own as a PDF.
    */
