@@ -527,7 +527,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   /**
-   * Batch Invoices'' Add opens the batch form of its form controller, whose invoice parameters the web
+   * Batch Invoices' Add opens the batch form of its form controller, whose invoice parameters the web
    * form lays out, and stores the batch of the invoice type chosen.
    */
   public void testBatchInvoiceAddStoresTheBatchOfTheInvoiceTypeChosen() throws Exception {
@@ -554,6 +554,26 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
             .addDqPredicate(PredicateFactory.eq(MetafieldIdFactory.getCompoundMetafieldId(BillingField.BATCH_INVOICE_TYPE, BillingField.INVTYPE_ID), id))).size());
       }
     });
+  }
+
+  /**
+   * Report Designs' Add opens its form with the controller its variform names: the entity typed gives
+   * the form's filter the fields of that reportable entity.
+   */
+  public void testReportDesignFilterOffersTheFieldsOfTheEntityTyped() throws Exception {
+    login();
+    click("zb_pageHome_Menu_TOP1_OPERATIONS-a");
+    clickOnMenuItem(CONFIGURATION_AREA);
+    click("zb_pageHome_Menu_MID_REPORTS-a");
+    clickOnMenuItem("Report Designs");
+    clickByPath("//button[contains(@id, 'ReportDesigns_Win_Button_CREATE')]");
+    typeText("repdesEntity", "Operator");
+    waitForSometime(3);
+    clickByPath("//span[contains(@id, 'ZMetafieldListBox')]/a");
+    WebDriver driver = ((WrapsDriver) selenium).getWrappedDriver();
+    String popup = driver.findElement(By.xpath("//span[contains(@id, 'ZMetafieldListBox')]")).getAttribute("id") + "-pp";
+    String offered = driver.findElement(By.id(popup)).getAttribute("textContent").replace('\u00a0', ' ');
+    assertTrue(offered, offered.contains("Life Cycle State"));
   }
 
   /**
