@@ -90,6 +90,7 @@ import org.openqa.selenium.internal.WrapsDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.interactions.Actions;
+import org.openqa.selenium.support.ui.WebDriverWait;
 
 /**
  * The web application deployed in Jetty on the loopback address, behind the licence check
@@ -603,7 +604,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     assertEquals("PdfCsvTsvRtfXls", driver.findElement(By.id("reportOutputTypeParam-pp")).getText().replaceAll("\\s", ""));
     clickByPath("//div[@id = 'reportOutputTypeParam-pp']//li[contains(., 'Pdf')]");
     clickByPath("//button[contains(., 'OK')]");
-    waitForSometime(10);
+    new WebDriverWait(driver, 60).until(d -> d.getWindowHandles().size() > 1);
     List<String> windows = new ArrayList<String>(driver.getWindowHandles());
     assertEquals("the report opens in a window of its own", 2, windows.size());
     driver.switchTo().window(windows.get(1));

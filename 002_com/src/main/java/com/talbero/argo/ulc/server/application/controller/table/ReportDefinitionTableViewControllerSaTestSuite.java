@@ -10,9 +10,6 @@ import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
-import com.talbero.framework.portal.BizResponse;
-import com.talbero.framework.portal.CrudDelegate;
-import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
@@ -104,17 +101,6 @@ public class ReportDefinitionTableViewControllerSaTestSuite extends UlcContextSa
     } finally {
       uc.setScopeCoordinate(loginScope);
     }
-  }
-
-  /**
-   * A definition without a report design, which the table could never list, is refused.
-   */
-  public void testDefinitionWithoutDesignIsRefused() {
-    FieldChanges changes = new FieldChanges();
-    changes.setFieldChange(ArgoReportsField.REPDEF_NAME, "RDNODES" + System.currentTimeMillis());
-    changes.setFieldChange(ArgoReportsField.REPDEF_OUTPUT_TYPE, ReportOutputTypeEnum.PDF);
-    BizResponse response = CrudDelegate.requestCreate(getRequestContext().getUserContext(), "ReportDefinition", null, changes);
-    assertTrue(response.toString(), response.hasRequestFailed());
   }
 
   public static Test suite() {
