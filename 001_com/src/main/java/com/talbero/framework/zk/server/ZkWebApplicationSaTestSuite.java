@@ -253,7 +253,8 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   /**
    * A draft invoice's double click opens its inspector, whose Items' Add opens the item create form: the
    * tariff rate chosen from the rates of the customer's contract and a quantity of 2 store the item with
-   * its amount and the rate's GL code, and the Items list it.
+   * its amount and the rate's GL code, and the Items list it. The item's Edit shows its tariff and stores a
+   * changed description with the tariff rate kept.
    */
   public void testInvoiceItemAddInTheInspectorStoresTheItem() throws Exception {
     String id = "WEBITM" + System.currentTimeMillis();
@@ -302,6 +303,25 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       }
     });
     assertTrue("the Items list it", driver.findElement(By.xpath("//div[contains(@id, 'dialog_BIL005')]//tr[contains(@class, 'z-listitem')][contains(., 'WEBGL')]")).getText().contains("25.000"));
+    // the item's Edit shows its tariff, and a changed description is saved with the tariff rate kept
+    clickByPath("//div[contains(@id, 'dialog_BIL005')]//tr[contains(@class, 'z-listitem')][contains(., 'WEBGL')]/td[1]");
+    ((JavascriptExecutor) driver).executeScript("arguments[0].click();", driver.findElement(By.xpath("//button[contains(@id, 'Button_UPDATE_BIL007')]")));
+    waitForSometime(3);
+    String edit = "//div[contains(@class, 'z-window')][contains(., 'Edit Invoice Item')]";
+    assertEquals("Edit shows the tariff", id, driver.findElement(By.xpath(edit + field("Tariff") + "//input")).getAttribute("value"));
+    WebElement description = driver.findElement(By.xpath(edit + field("Description") + "//input"));
+    description.clear();
+    description.sendKeys("edited\t");
+    ((JavascriptExecutor) driver).executeScript("arguments[0].click();", driver.findElement(By.xpath(edit + "//button[contains(@class, 'carina-save-button')]")));
+    waitForSometime(3);
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        InvoiceItem item = InvoiceItem.getInvoiceItemByInvoice((Invoice) Roastery.getHibernateApi().load(Invoice.class, invoiceGkey[0])).get(0);
+        assertEquals("the edit is stored", "edited", item.getItemDescription());
+        assertNotNull("with its tariff rate", item.getItemTariffRate());
+      }
+    });
   }
 
   /**
