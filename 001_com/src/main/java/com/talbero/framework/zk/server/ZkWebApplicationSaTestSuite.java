@@ -529,7 +529,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
 
   /**
    * Batch Invoices' Add opens the batch form of its form controller, whose invoice parameters the web
-   * form lays out, and stores the batch of the invoice type chosen.
+   * form lays out, and stores the batch of the invoice type chosen, which the table lists.
    */
   public void testBatchInvoiceAddStoresTheBatchOfTheInvoiceTypeChosen() throws Exception {
     String id = "WEBBATCH" + System.currentTimeMillis();
@@ -545,8 +545,10 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     clickByPath("//button[contains(@id, 'BatchInvoices_Win_Button_CREATE')]");
     typeText(BillingField.BATCH_ID, id);
     choose(BillingField.BATCH_INVOICE_TYPE, id);
+    choose(BillingField.BATCH_COMPLEX, "CPX11");
     save();
     assertFalse("no client error", isElementPresentNoWait(By.id("zk_err")));
+    assertTrue("the table lists the batch", isElementPresentNoWait(By.xpath("//tr[contains(@class, 'z-listitem')][contains(., '" + id + "')]")));
     new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
