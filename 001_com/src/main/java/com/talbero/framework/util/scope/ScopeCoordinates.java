@@ -126,10 +126,14 @@ public class ScopeCoordinates implements Serializable {
 
   /**
    * @param inLevel scope level (GLOBAL_LEVEL .. SCOPE_LEVEL_4)
-   * @return the key at that level, or null for the global level and levels deeper than this coordinate
+   * @return the key at that level: the global level's id for the global level of a coordinate below it, null for
+   * the global scope's own and for levels deeper than this coordinate
    */
   @Nullable
   public Serializable getScopeLevelCoord(long inLevel) {
+    if (inLevel == GLOBAL_LEVEL.intValue() && _coords.length > 0) {
+      return GLOBAL_LEVEL;
+    }
     int index = (int) inLevel - GLOBAL_LEVEL.intValue() - 1;
     return index >= 0 && index < _coords.length ? _coords[index] : null;
   }

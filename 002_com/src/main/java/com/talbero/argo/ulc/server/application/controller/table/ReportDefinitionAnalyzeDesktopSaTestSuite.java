@@ -1,5 +1,6 @@
 package com.talbero.argo.ulc.server.application.controller.table;
 
+import com.talbero.argo.ArgoBizMetafield;
 import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ArgoReportsField;
 import com.talbero.argo.business.atoms.ReportOutputTypeEnum;
@@ -8,6 +9,7 @@ import com.talbero.argo.business.reports.ReportDefinition;
 import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.billing.ulc.BillingDesktopSaTestCase;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.solvozo.testframework.operator.ULCDialogOperator;
@@ -86,6 +88,32 @@ public class ReportDefinitionAnalyzeDesktopSaTestSuite extends BillingDesktopSaT
     sleep(2000L);
     assertTrue("the entity is listed", findTable(mainFrame, 0).findCellRow("E" + _name) >= 0);
     form.close();
+  }
+
+  /**
+   * Report Definitions' Add without a design is refused as a missing required field, as the table
+   * lists a definition by its design's scopes; with the design chosen it saves and is listed.
+   */
+  public void testDefinitionAddRequiresItsDesign() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(ArgoNavigationNodes.ReportDefinitions);
+    clickButton(findButton(mainFrame, NAME_ADD_BUTTON));
+    ULCDialogOperator form = findDialog(mainFrame, "Add Report Definition");
+    setTextField(form, ArgoReportsField.REPDEF_NAME, "A" + _name);
+    clickSaveButton(form);
+    ULCDialogOperator failure = findDialog(mainFrame, "Validation error");
+    String message = findTextArea(failure, "messageTextArea").getText();
+    assertTrue(message, message.contains(FrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD.getDefaultFormat()));
+    clickOkButton(failure);
+    sleep(1000L);
+    selectValue(findComboBox(form, ArgoBizMetafield.REPORTING_ENTITIES.getFieldId()), "Operators");
+    sleep(1000L);
+    selectValue(findComboBox(form, ArgoReportsField.REPDEF_REPORT_DESIGN.getFieldId()), "D" + _name);
+    clickSaveButton(form);
+    sleep(2000L);
+    assertTrue("the definition is listed", findTable(mainFrame, 0).findCellRow("A" + _name) >= 0);
+    form.close();
+    // the next test's login finds its own main window, not this one
+    mainFrame.close();
   }
 
   private static String textOf(Container inContainer) {

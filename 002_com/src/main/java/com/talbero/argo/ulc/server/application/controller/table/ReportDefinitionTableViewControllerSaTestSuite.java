@@ -10,6 +10,9 @@ import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.BizResponse;
+import com.talbero.framework.portal.CrudDelegate;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
@@ -98,6 +101,42 @@ public class ReportDefinitionTableViewControllerSaTestSuite extends UlcContextSa
       });
       assertTrue(keys[0].contains(gkeys[0]));
       assertFalse(keys[0].contains(gkeys[1]));
+    } finally {
+      uc.setScopeCoordinate(loginScope);
+    }
+  }
+
+  /**
+   * A design of Global visibility saved at a yard scope through the create request is stored, and
+   * the table at that scope lists a definition of it.
+   */
+  public void testGlobalDesignSavedAtYardListsItsDefinition() {
+    String name = "RDGLB" + System.currentTimeMillis();
+    UserContext uc = getRequestContext().getUserContext();
+    ScopeCoordinates loginScope = uc.getScopeCoordinate();
+    uc.setScopeCoordinate(UserContextTestCache.INSTANCE.getSystemUserForYard("OPR1", "CPX11", "FCY111", "YRD1111").getScopeCoordinate());
+    try {
+      FieldChanges design = new FieldChanges();
+      design.setFieldChange(ArgoReportsField.REPDES_NAME, name);
+      design.setFieldChange(ArgoReportsField.REPDES_ENTITY, "Unit");
+      design.setFieldChange(ArgoReportsField.REPDES_VISIBILITY_SCOPE, ScopeEnum.GLOBAL);
+      design.setFieldChange(ArgoReportsField.REPDES_MIN_SCOPE_LEVEL, ScopeEnum.FACILITY.getScopeLevel());
+      design.setFieldChange(ArgoReportsField.REPDES_MAX_SCOPE_LEVEL, ScopeEnum.YARD.getScopeLevel());
+      design.setFieldChange(ArgoReportsField.REPDES_XML_CONTENT, "<jasperReport name=\"T\"/>");
+      BizResponse response = CrudDelegate.requestCreate(uc, "ReportDesign", null, design);
+      assertFalse(response.toString(), response.hasRequestFailed());
+      FieldChanges definition = new FieldChanges();
+      definition.setFieldChange(ArgoReportsField.REPDEF_NAME, name);
+      definition.setFieldChange(ArgoReportsField.REPDEF_OUTPUT_TYPE, ReportOutputTypeEnum.PDF);
+      definition.setFieldChange(ArgoReportsField.REPDEF_REPORT_DESIGN, response.getCreatedPrimaryKey());
+      response = CrudDelegate.requestCreate(uc, "ReportDefinition", null, definition);
+      assertFalse(response.toString(), response.hasRequestFailed());
+      ReportDefinitionTableViewController controller =
+              (ReportDefinitionTableViewController) getBeanFactory().getBean("reportDefinitionTableViewController");
+      AbstractMetafieldTableModel model = (AbstractMetafieldTableModel) controller.getTableView().getTable().getModel();
+      assertTrue(model.getRowCount() > 0);
+      assertTrue(model.getRowIndex(response.getCreatedPrimaryKey()) >= 0);
+      controller.dispose();
     } finally {
       uc.setScopeCoordinate(loginScope);
     }
