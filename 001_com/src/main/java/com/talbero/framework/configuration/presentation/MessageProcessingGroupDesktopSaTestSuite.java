@@ -15,8 +15,9 @@ import com.solvozo.testframework.operator.ULCFrameOperator;
 
 /**
  * The Message Processing Groups table of the desktop shell, behind the licence check: a group saved
- * through the table's form is propagated to the local node from the table's Actions menu. Needs a
- * display (Xvfb where there is none).
+ * through the table's form is propagated to the local node from the table's Actions menu; without a
+ * message type the form refuses it as a missing required field. Needs a display (Xvfb where there is
+ * none).
  */
 public class MessageProcessingGroupDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -30,8 +31,7 @@ public class MessageProcessingGroupDesktopSaTestSuite extends BillingDesktopSaTe
   protected void afterStop() {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Object group = HibernateApi.getInstance().getUniqueEntityByDomainQuery(QueryUtils.createDomainQuery("MessageProcessingGroup")
-                .addDqPredicate(PredicateFactory.eq(SystemField.MSGPROCGRP_NAME, _name)));
+        Object group = findGroup();
         if (group != null) {
           HibernateApi.getInstance().delete(group);
         }
@@ -39,10 +39,30 @@ public class MessageProcessingGroupDesktopSaTestSuite extends BillingDesktopSaTe
     });
   }
 
+  /**
+   * @return the group of the test's name, in the transaction of the caller
+   */
+  private Object findGroup() {
+    return HibernateApi.getInstance().getUniqueEntityByDomainQuery(QueryUtils.createDomainQuery("MessageProcessingGroup")
+            .addDqPredicate(PredicateFactory.eq(SystemField.MSGPROCGRP_NAME, _name)));
+  }
+
   public void testSavedGroupIsPropagatedToTheLocalNode() {
     ULCFrameOperator mainFrame = loginAsAdminAt(FrameworkNavigationNodes.NODE_CARINA_MESSAGE_PROCESSING_GROUPS);
     ULCDialogOperator form = getDialogForCreateForm(mainFrame);
     setTextField(form, SystemField.MSGPROCGRP_NAME, _name);
+    // without a message type the group is refused as a missing required field, and nothing is stored
+    clickSaveButton(form);
+    ULCDialogOperator failure = findDialog(mainFrame, "Validation error");
+    String message = findTextArea(failure, "messageTextArea").getText();
+    assertTrue(message, message.contains(FrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD.getDefaultFormat()));
+    clickOkButton(failure);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        assertNull("nothing is stored", findGroup());
+      }
+    });
+    sleep(1000L);
     findComboBox(form, SystemField.MSGPROCGRP_MESSAGE_TYPE.getFieldId()).getJemmyJComboBoxOperator().setSelectedIndex(1);
     clickSaveButton(form);
     clickButton(findButtonWithText(findDialog(mainFrame, getTranslation(FrameworkPropertyKeys.MESSAGE_PROCESSING_GROUP_UPDATE_WARN)), "OK"));
