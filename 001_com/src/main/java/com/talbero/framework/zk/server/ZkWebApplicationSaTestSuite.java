@@ -362,6 +362,9 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       }
     });
     assertTrue("the items list it", isElementPresentNoWait(By.xpath("//div[contains(@id, 'dialog_CREDIT_INSPECTOR')]//tr[contains(@class, 'z-listitem')][contains(., '25.000')]")));
+    // and show it whole in the body of the items table
+    WebElement item = driver.findElement(By.xpath("//div[contains(@id, 'dialog_CREDIT_INSPECTOR')]//tr[contains(@class, 'z-listitem')][contains(., '25.000')]"));
+    assertTrue("the item is seen", item.isDisplayed() && item.findElement(By.xpath("ancestor::div[contains(@class, 'z-listbox-body')]")).getSize().getHeight() >= item.getSize().getHeight());
   }
 
   /**
@@ -924,6 +927,8 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   @Override
   public void setUp() throws Exception {
     _port = WebApplicationTestServer.start();
+    // the scope that admin's first login chooses, and keeps for the logins after it
+    UserContextTestCache.INSTANCE.getSystemUserForYard("OPR1", "CPX11", "FCY111", "YRD1111");
     super.setUp();
   }
 
