@@ -2,6 +2,7 @@ package com.talbero.billing.ulc;
 
 import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.testharness.UserContextTestCache;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.argo.ulc.server.application.ArgoApplication;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
@@ -12,6 +13,7 @@ import com.talbero.security.license.LicensedStateTestHelper;
 import com.solvozo.base.application.IApplication;
 import com.solvozo.base.client.UISession;
 import com.solvozo.base.development.DevelopmentRunner;
+import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
 import com.solvozo.testframework.operator.ULCTableOperator;
 
@@ -98,6 +100,16 @@ public abstract class BillingDesktopSaTestCase extends NewBaseULCTestCase {
       selectValue(findComboBox(inScopeFrame, names[i]), SCOPE[i]);
     }
     clickButton(findButton(inScopeFrame, ArgoPropertyKeys.ACCEPT_SITE.getKey()));
+  }
+
+  /**
+   * The form's save was refused as a missing required field: its message is read and closed.
+   */
+  protected void assertRefusedAsRequired(ULCFrameOperator inMainFrame) {
+    ULCDialogOperator failure = findDialog(inMainFrame, "Validation error");
+    String message = findTextArea(failure, "messageTextArea").getText();
+    assertTrue(message, message.contains(FrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD.getDefaultFormat()));
+    clickOkButton(failure);
   }
 
   /**

@@ -17,7 +17,6 @@ import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.business.model.Payment;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
-import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
@@ -159,10 +158,7 @@ public class BillingDesktopShellSaTestSuite extends BillingDesktopSaTestCase {
     setTextField(form, BillingField.CUST_ID, ADDED);
     setTextField(form, BillingField.CUST_NAME, "Shell test without a role");
     clickSaveButton(form);
-    ULCDialogOperator failure = findDialog(mainFrame, "Validation error");
-    String message = findTextArea(failure, "messageTextArea").getText();
-    assertTrue(message, message.contains(FrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD.getDefaultFormat()));
-    clickOkButton(failure);
+    assertRefusedAsRequired(mainFrame);
     assertTrue("nothing is stored", findAddedRoles().isEmpty());
     // the message closes before the role is chosen
     sleep(1000L);

@@ -53,10 +53,7 @@ public class MessageProcessingGroupDesktopSaTestSuite extends BillingDesktopSaTe
     setTextField(form, SystemField.MSGPROCGRP_NAME, _name);
     // without a message type the group is refused as a missing required field, and nothing is stored
     clickSaveButton(form);
-    ULCDialogOperator failure = findDialog(mainFrame, "Validation error");
-    String message = findTextArea(failure, "messageTextArea").getText();
-    assertTrue(message, message.contains(FrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD.getDefaultFormat()));
-    clickOkButton(failure);
+    assertRefusedAsRequired(mainFrame);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         assertNull("nothing is stored", findGroup());
