@@ -28,7 +28,7 @@ public abstract class BillingDesktopSaTestCase extends NewBaseULCTestCase {
 
   protected static final String[] SCOPE = {"OPR1", "CPX11", "FCY111", "YRD1111"};
   /** The server context starts once in a JVM: later tests start only a new client session. */
-  private static boolean sLaunched;
+  protected static boolean sLaunched;
 
   protected UserContext _yardUser;
 
