@@ -1,7 +1,7 @@
 package com.talbero.billing.ulc;
 
 import com.talbero.argo.business.atoms.BizRoleEnum;
-import com.talbero.argo.business.reference.LineOperator;
+import com.talbero.argo.business.reference.ScopedBizUnit;
 import com.talbero.argo.ulc.server.application.ArgoApplication;
 import com.talbero.billing.BillingConfig;
 import com.talbero.billing.BillingField;
@@ -23,6 +23,7 @@ import com.talbero.framework.test.web.WebApplicationTestServer;
 import com.talbero.framework.ulc.client.UIManagerHelper;
 import com.talbero.framework.ulc.client.extension.CarinaAllPermissionsFileService;
 import com.talbero.framework.ulc.server.application.util.UlcEnvironment;
+import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.util.SecurityUtils;
 import com.solvozo.base.client.ClientEnvironmentAdapter;
@@ -35,11 +36,13 @@ import com.solvozo.testframework.operator.ULCTextFieldOperator;
  * The customer table's Get Line Operators pull, behind the licence check, with the web application's
  * universal query as its source: the defaults form and the credentials dialog, a wrong password
  * answered with the failure and nothing stored, then the line operators stored as customers with the
- * chosen currency and tax group. Needs a display (Xvfb where there is none).
+ * chosen currency, credit status and tax group; so too a trucking company and a railroad by their
+ * pulls. Needs a display (Xvfb where there is none).
  */
 public class BillingCustomerPullDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
-  private static final String[] LINES = {"PULLLINE1", "PULLLINE2"};
+  private static final String[] IDS = {"PULLLINE1", "PULLLINE2", "PULLTRUCK", "PULLRAIL"};
+  private static final BizRoleEnum[] ROLES = {BizRoleEnum.LINEOP, BizRoleEnum.LINEOP, BizRoleEnum.HAULIER, BizRoleEnum.RAILROAD};
   private int _port;
 
   public BillingCustomerPullDesktopSaTestSuite(String inName) {
@@ -61,8 +64,8 @@ public class BillingCustomerPullDesktopSaTestSuite extends BillingDesktopSaTestC
   }
 
   /**
-   * The two settings that point the pull at the web application's query; the line operators, the
-   * defaults to choose, and no customer of the lines left from an earlier run.
+   * The two settings that point the pull at the web application's query; the business units, the
+   * defaults to choose, and no customer of the units left from an earlier run.
    */
   @Override
   protected void beforeStart() {
@@ -73,9 +76,9 @@ public class BillingCustomerPullDesktopSaTestSuite extends BillingDesktopSaTestC
       protected void doInTransaction() {
         Currency.findOrCreateCurrency("PULLUSD", "PU$", "Customer pull dollar", 2L);
         TaxGroup.findOrCreateTaxGroup("PULLTAX", "Customer pull taxes");
-        for (String line : LINES) {
-          LineOperator.findOrCreateLineOperator(line);
-          Customer customer = Customer.findCustomer(line, BizRoleEnum.LINEOP);
+        for (int i = 0; i < IDS.length; i++) {
+          ScopedBizUnit.findOrCreateScopedBizUnit(IDS[i], ROLES[i]);
+          Customer customer = Customer.findCustomer(IDS[i], ROLES[i]);
           if (customer != null) {
             HibernateApi.getInstance().delete(customer, true);
           }
@@ -91,16 +94,7 @@ public class BillingCustomerPullDesktopSaTestSuite extends BillingDesktopSaTestC
 
   public void testLineOperatorPullStoresTheLinesWithTheDefaults() {
     ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.CUSTOMER);
-    clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
-    findMenuItem(mainFrame, BillingPropertyKeys.GET_LINEOP_CUSTOMERS_FROM_APEX.getKey()).push();
-    sleep(2000L);
-    ULCDialogOperator form = findDialog(mainFrame, "Get Customers");
-    selectValue(findComboBox(form, BillingField.CUST_PREFERRED_CURRENCY.getFieldId()), "PULLUSD");
-    selectValue(findComboBox(form, BillingField.CUST_CREDIT_STATUS.getFieldId()), getTranslation(CreditStatusEnum.OAC.getDescriptionPropertyKey()));
-    selectValue(findComboBox(form, BillingField.CUST_TAX_GROUP.getFieldId()), "PULLTAX");
-    clickSaveButton(form);
-    sleep(2000L);
-    ULCDialogOperator credentials = findDialog(form, BillingPropertyKeys.GET_LINEOP_CUSTOMERS_FROM_APEX.getKey());
+    ULCDialogOperator credentials = openPull(mainFrame, BillingPropertyKeys.GET_LINEOP_CUSTOMERS_FROM_APEX);
     ULCTextFieldOperator password = findTextField(credentials, "apexUserPassword");
     setText(password, "wrong");
     tabOut(password);
@@ -110,28 +104,56 @@ public class BillingCustomerPullDesktopSaTestSuite extends BillingDesktopSaTestC
     String message = findTextArea(failure, "messageTextArea").getText();
     assertTrue(message, message.contains(BillingPropertyKeys.ERRKEY__UNIVERSAL_QUERY__SPARCS__N4_ERROR.getDefaultFormat().replace(" {0}.", "")));
     clickOkButton(failure);
-    assertLinesStored(false);
-    setText(password, "n4api");
-    tabOut(password);
-    clickSaveButton(credentials);
-    sleep(5000L);
-    assertLinesStored(true);
+    assertStored(false, 0, 2);
+    sendPassword(credentials);
+    assertStored(true, 0, 2);
+  }
+
+  public void testTruckingAndRailroadPullsStoreTheirUnits() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.CUSTOMER);
+    sendPassword(openPull(mainFrame, BillingPropertyKeys.GET_TRUCKING_CUSTOMERS_FROM_APEX));
+    sendPassword(openPull(mainFrame, BillingPropertyKeys.GET_RAILROAD_CUSTOMERS_FROM_APEX));
+    assertStored(true, 2, 4);
   }
 
   /**
-   * The lines are customers of role LINEOP with the chosen currency and tax group; the credit status
-   * is the line's own (CASH, as a new line starts), which the importer takes before the chosen one.
+   * The pull's defaults form filled and saved: the credentials dialog it opens.
    */
-  private void assertLinesStored(final boolean inStored) {
+  private ULCDialogOperator openPull(ULCFrameOperator inMainFrame, PropertyKey inPull) {
+    clickButton(findButton(inMainFrame, NAME_ACTION_DROPDOWN_BUTTON));
+    findMenuItem(inMainFrame, inPull.getKey()).push();
+    sleep(2000L);
+    ULCDialogOperator form = findDialog(inMainFrame, "Get Customers");
+    selectValue(findComboBox(form, BillingField.CUST_PREFERRED_CURRENCY.getFieldId()), "PULLUSD");
+    selectValue(findComboBox(form, BillingField.CUST_CREDIT_STATUS.getFieldId()), getTranslation(CreditStatusEnum.OAC.getDescriptionPropertyKey()));
+    selectValue(findComboBox(form, BillingField.CUST_TAX_GROUP.getFieldId()), "PULLTAX");
+    clickSaveButton(form);
+    sleep(2000L);
+    return findDialog(form, inPull.getKey());
+  }
+
+  private void sendPassword(ULCDialogOperator inCredentials) {
+    ULCTextFieldOperator password = findTextField(inCredentials, "apexUserPassword");
+    setText(password, "n4api");
+    tabOut(password);
+    clickSaveButton(inCredentials);
+    sleep(5000L);
+  }
+
+  /**
+   * The units from inFrom to inTo are customers of their role with the chosen currency, tax group
+   * and credit status, as the units carry none.
+   */
+  private void assertStored(final boolean inStored, final int inFrom, final int inTo) {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        for (String line : LINES) {
-          Customer customer = Customer.findCustomer(line, BizRoleEnum.LINEOP);
-          assertEquals(line + " is a customer", inStored, customer != null);
+        for (int i = inFrom; i < inTo; i++) {
+          Customer customer = Customer.findCustomer(IDS[i], ROLES[i]);
+          assertEquals(IDS[i] + " is a customer", inStored, customer != null);
           if (inStored) {
             assertEquals("PULLUSD", customer.getCustPreferredCurrency().getCurrencyId());
             assertEquals("PULLTAX", customer.getCustTaxGroup().getTaxgrpId());
-            assertEquals(CreditStatusEnum.CASH, customer.getCustCreditStatus());
+            assertEquals(CreditStatusEnum.OAC, customer.getCustCreditStatus());
           }
         }
       }

@@ -583,7 +583,7 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
         if (bizUnit == null) {
             if (BizRoleEnum.HAULIER.equals(inRole)) {
                 // The base biz unit manager leaves hauliers to the trucking module, which the tree
-                // lacks: the test hauliers are the mock units mapped with that role.
+                // lacks: the test hauliers are the mock units, trucking companies of that role.
                 bizUnit = MockScopedBizUnit.findOrCreateMockScopedBizUnit(inId);
             } else {
                 bizUnit = getBizUnitManager().findOrCreateScopedBizUnit(inId, inRole);

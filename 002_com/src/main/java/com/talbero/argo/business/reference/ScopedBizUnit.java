@@ -4,7 +4,6 @@ import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ArgoRefField;
 import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.BizRoleEnum;
-import com.talbero.argo.business.atoms.CreditStatusEnum;
 import com.talbero.argo.business.security.BizFieldList;
 import com.talbero.argo.business.security.ISecurable;
 import com.talbero.framework.FrameworkPropertyKeys;
@@ -150,14 +149,11 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
     }
 
     /**
-     * Sets the values a new business unit starts with: active, paying cash until it is given
-     * credit, no equipment roles, no representations.
+     * Sets the values a new business unit starts with: active, no equipment roles, no
+     * representations.
      */
     public void initializeDefaultProperties() {
         setBzuLifeCycleState(LifeCycleStateEnum.ACTIVE);
-        if (getBzuCreditStatus() == null) {
-            setBzuCreditStatus(CreditStatusEnum.CASH);
-        }
         if (getBzuIsEqOwner() == null) {
             setBzuIsEqOwner(Boolean.FALSE);
         }

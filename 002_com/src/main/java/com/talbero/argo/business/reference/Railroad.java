@@ -1,0 +1,7 @@
+package com.talbero.argo.business.reference;
+
+/**
+ * A railroad: a scoped business unit of role RAILROAD.
+ */
+public class Railroad extends ScopedBizUnit {
+}

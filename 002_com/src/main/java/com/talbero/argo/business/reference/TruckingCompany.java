@@ -1,0 +1,7 @@
+package com.talbero.argo.business.reference;
+
+/**
+ * A trucking company: a scoped business unit of role HAULIER.
+ */
+public class TruckingCompany extends ScopedBizUnit {
+}
