@@ -58,6 +58,7 @@ import com.talbero.framework.ulc.server.context.UlcRequestContext;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.internationalization.PropertyKey;
+import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 import com.talbero.framework.util.scope.ScopeCoordinates;
@@ -263,7 +264,7 @@ public class BillingUiEntityCommandProvider implements IUiEntityCommandProvider 
                 IUiEntityCommand command = new AbstractUiEntityCommand(BillingPropertyKeys.INVOICE_DELETE, null, null,
                         true) {
                     public void execute(String inEntityName, final Serializable[] inPrimaryKeys) {
-                        OptionDialog.showQuestion(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, FrameworkPropertyKeys.LABEL_ACTION_DELETE, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
+                        OptionDialog.showQuestion(PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, inPrimaryKeys.length), FrameworkPropertyKeys.LABEL_ACTION_DELETE, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
                             protected void safeExecute(final ButtonType inOption) {
                                 // user has chosen to delete the invoices
                                 if (ButtonType.YES.equals(inOption)) {
