@@ -4,12 +4,15 @@ package com.solvozo.base.application;
 import com.solvozo.base.application.border.ULCAbstractBorder;
 import com.solvozo.base.application.dnd.DnDLabelData;
 import com.solvozo.base.application.dnd.IDnDData;
+import com.solvozo.base.application.event.ActionEvent;
+import com.solvozo.base.application.event.IActionListener;
 import com.solvozo.base.application.tree.ITreeCellRenderer;
 import com.solvozo.base.application.util.Color;
 import com.solvozo.base.application.util.Font;
 import com.solvozo.base.application.util.ULCIcon;
 import com.solvozo.base.server.ICellComponent;
 import com.solvozo.base.server.IDispatcher;
+import com.solvozo.base.shared.UlcEventCategories;
 import com.solvozo.base.shared.internal.Anything;
 
 import javax.swing.JComponent;
@@ -65,7 +68,16 @@ public class ULCLabel extends ULCComponent implements IRendererComponent, ICellC
                 return client;
             }
         }
-        return new JLabel();
+        JLabel label = new JLabel();
+        // a label with action listeners (a link) fires them when it is pressed
+        label.addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent inEvent) {
+                if (getListeners(UlcEventCategories.ACTION_EVENT_CATEGORY, IActionListener.class).length > 0) {
+                    dispatchEvent(UlcEventCategories.ACTION_EVENT_CATEGORY, "actionPerformed", new ActionEvent(ULCLabel.this, getText(), 0));
+                }
+            }
+        });
+        return label;
     }
 
     public JLabel getJLabel() {
