@@ -5,11 +5,16 @@ import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.business.model.ArgoSequence;
 import com.talbero.billing.BillingField;
+import com.talbero.billing.BillingPropertyKeys;
+import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.PaymentTypeEnum;
 import com.talbero.billing.business.model.BillingSetting;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
+import com.talbero.billing.business.model.Invoice;
+import com.talbero.billing.business.model.InvoiceType;
 import com.talbero.billing.business.model.Payment;
+import com.talbero.billing.business.model.PaymentItem;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
@@ -18,14 +23,22 @@ import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.solvozo.testframework.operator.ULCDialogOperator;
 import com.solvozo.testframework.operator.ULCFrameOperator;
+import com.solvozo.testframework.operator.ULCTableOperator;
 import com.solvozo.testframework.operator.ULCTextFieldOperator;
 
+import java.util.Date;
 import java.util.List;
+
+import javax.swing.JDialog;
+
+import org.netbeans.jemmy.operators.JDialogOperator;
+import org.netbeans.jemmy.operators.JLabelOperator;
 
 /**
  * The payments table of the desktop shell, behind the licence check: Add asks for no key, and the
  * payment saved from its form gets its reference from the payment sequence of the facility's billing
- * setting. Needs a display (Xvfb where there is none).
+ * setting. Show Invoice on a payment's item opens the inspector of its invoice, whose payee link opens
+ * the customer's form. Needs a display (Xvfb where there is none).
  */
 public class BillingPaymentsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -107,6 +120,40 @@ public class BillingPaymentsDesktopSaTestSuite extends BillingDesktopSaTestCase 
         assertEquals(PREFIX + NEXT_SEQ, payments.get(0).getPayReference());
       }
     });
+  }
+
+  public void testPaymentItemShowsInvoiceWhosePayeeLinkOpensCustomer() {
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        Currency currency = Currency.findOrCreateCurrency("PDUSD", "PD$", "Payments desktop dollar", 2L);
+        Customer customer = Customer.findOrCreateCustomer("PAYDESKINV", "Payments desktop invoice customer", currency, null, BizRoleEnum.LINEOP);
+        InvoiceType type = InvoiceType.findOrCreateInvoiceType("PAYDESKTYPE", "Payments desktop invoice type", ExtractEntityEnum.INV);
+        Invoice invoice = Invoice.createInvoice(new Date(), type, customer, customer, currency);
+        PaymentItem.createPaymentItem(invoice, Payment.createPayment(new Date(), customer, PaymentTypeEnum.CASH, currency, 10.0), 0.0);
+      }
+    });
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.PAYMENTS);
+    ULCTableOperator table = findTable(mainFrame, 0);
+    for (int row = 0; row < table.getRowCount(); row++) {
+      if ("PAYDESKINV".equals(String.valueOf(table.getValueAt(row, 3)).trim())) {
+        selectRow(table, row);
+      }
+    }
+    sleep(1000L);
+    clickButton(findButton(mainFrame, NAME_EDIT_BUTTON));
+    ULCDialogOperator form = findDialog(mainFrame, "Edit Payment");
+    selectRow(findTable(form, 0), 0);
+    sleep(1000L);
+    clickButton(findButton(form, NAME_ACTION_DROPDOWN_BUTTON));
+    findMenuItem(form, BillingPropertyKeys.BIL_PAYMENT_ITEM_SHOW_INVOICE.getKey()).push();
+    ULCDialogOperator inspector = findDialog(mainFrame, "Invoice Inspector");
+    // the payee's link, the first label that shows the customer
+    new JLabelOperator(new JDialogOperator((JDialog) inspector.getSource()), "PAYDESKINV").clickMouse();
+    ULCDialogOperator customerForm = findDialog(mainFrame, "Edit Customer");
+    assertEquals("PAYDESKINV", findTextField(customerForm, BillingField.CUST_ID).getText());
+    customerForm.close();
+    inspector.close();
+    form.close();
   }
 
   private static List<Payment> findPayments() {
