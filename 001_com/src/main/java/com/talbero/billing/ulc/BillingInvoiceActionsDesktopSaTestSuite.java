@@ -58,7 +58,8 @@ import javax.swing.JComboBox;
  * the same customer leaves the target holding both, and Finalize on a draft invoice gives it a
  * final number; an invoice opened from the table lists its own items and payments in its inspector,
  * and an item opened there lists its taxes. A final credit opened with Edit from the credits table
- * lists its items, which offer neither Add nor Delete. Needs a display (Xvfb where there is none).
+ * lists its items, which offer neither Add nor Delete. The invoice inspector's Record Payment saves
+ * a payment. Needs a display (Xvfb where there is none).
  */
 public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -244,7 +245,25 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
       findMenuItem(inspector, action);
     }
     findMenuItem(inspector, "Record Payment").push();
-    findDialog(mainFrame, "Payment").close();
+    ULCDialogOperator payment = findDialog(mainFrame, "Add Payment");
+    selectValue(findComboBox(payment, BillingField.PAY_TYPE.getFieldId()), getTranslation(PaymentTypeEnum.CASH.getDescriptionPropertyKey()));
+    ULCTextFieldOperator payDate = findCompoundDateTextField(payment, BillingField.PAY_DATE.getFieldId());
+    setText(payDate, "t");
+    tabOut(payDate);
+    setTextField(payment, BillingField.PAY_AMOUNT, "5");
+    selectItemStartingWith(findComboBox(payment, BillingField.PAY_CURRENCY.getFieldId()), "ACTUSD");
+    selectItemStartingWith(findComboBox(payment, BillingField.PAY_CUSTOMER.getFieldId()), "ACTIONSCUST");
+    final String remark = "ACTIONSPAY" + System.currentTimeMillis();
+    setTextField(payment, BillingField.PAY_REMARK, remark);
+    clickSaveButton(payment);
+    sleep(3000L);
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        assertEquals("the payment is recorded", 1, HibernateApi.getInstance().findEntitiesByDomainQuery(
+                QueryUtils.createDomainQuery("Payment").addDqPredicate(PredicateFactory.eq(BillingField.PAY_REMARK, remark))).size());
+      }
+    });
+    payment.close();
     inspector.close();
   }
 

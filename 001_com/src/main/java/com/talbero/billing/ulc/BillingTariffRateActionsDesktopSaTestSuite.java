@@ -28,7 +28,8 @@ import java.util.Date;
  * The tariff rates table of the desktop shell, behind the licence check: its Actions menu offers
  * Copy Tariff Rate To Today's Date, which adds a copy of the chosen rate dated today; the contract
  * table's Clone Contract asks for the effective date and stores the copy of the contract with its rate
- * of that date. Needs a display (Xvfb where there is none).
+ * of that date; the service types table's Update Service Types calls the services web service. Needs a
+ * display (Xvfb where there is none).
  */
 public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSaTestCase {
 
@@ -123,5 +124,19 @@ public class BillingTariffRateActionsDesktopSaTestSuite extends BillingDesktopSa
     Tariff tariff = Tariff.findOrCreateTariff(ServiceType.findOrCreateServiceType(ExtractEntityEnum.INV, "RATECOPYSRV", "Rate copy service"),
             "RATECOPYTRF", "Rate copy tariff");
     return TariffRate.findTariffRate(contract, tariff, new Date());
+  }
+
+  /**
+   * Update Service Types asks the services web service for the billable event types; where none
+   * answers, it ends in that call's failure message.
+   */
+  public void testUpdateServiceTypesEndsInTheServiceCallMessage() {
+    ULCFrameOperator mainFrame = loginAsAdminAt(BillingNavigationNodes.SERVICE_TYPE);
+    clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
+    findMenuItem(mainFrame, BillingPropertyKeys.CREATE_MISSING_EVENT_TYPE.getKey()).push();
+    ULCDialogOperator failure = findDialog(mainFrame, "Application Error");
+    String message = findTextArea(failure, "messageTextArea").getText();
+    assertTrue(message, message.startsWith("Exception calling inventory WebService"));
+    clickOkButton(failure);
   }
 }

@@ -1,5 +1,6 @@
 package com.talbero.framework.presentation.internationalization;
 
+import com.talbero.framework.configuration.IScopeNodeEntity;
 import com.talbero.framework.metafields.IMetafieldDictionary;
 import com.talbero.framework.metafields.Metafield;
 import com.talbero.framework.metafields.MetafieldId;
@@ -128,6 +129,10 @@ public class MessageTranslatorUtils {
 		}
 		if (inParam instanceof Number) {
 			return formatNumber((Number) inParam, translator == null ? null : translator.getLocale());
+		}
+		if (inParam instanceof IScopeNodeEntity) {
+			// a facility or other scope level by its id: its path reads parents no longer loaded
+			return ((IScopeNodeEntity) inParam).getId();
 		}
 		return String.valueOf(inParam);
 	}
