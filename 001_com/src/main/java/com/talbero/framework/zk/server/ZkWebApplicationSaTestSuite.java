@@ -14,6 +14,7 @@ import com.talbero.billing.business.atoms.ContractTypeEnum;
 import com.talbero.billing.business.atoms.CreditTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.InvoiceStatusEnum;
+import com.talbero.billing.business.atoms.PaymentTypeEnum;
 import com.talbero.billing.business.atoms.RateTypeEnum;
 import com.talbero.billing.business.model.BillingAddress;
 import com.talbero.billing.business.model.BillingSetting;
@@ -26,6 +27,7 @@ import com.talbero.billing.business.model.CustomerContract;
 import com.talbero.billing.business.model.Invoice;
 import com.talbero.billing.business.model.InvoiceItem;
 import com.talbero.billing.business.model.InvoiceType;
+import com.talbero.billing.business.model.Payment;
 import com.talbero.billing.business.model.ServiceType;
 import com.talbero.billing.business.model.Tariff;
 import com.talbero.billing.business.model.TariffRate;
@@ -434,6 +436,30 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
       assertFalse("no form opens", isElementPresentNoWait(By.xpath("//div[contains(@class, 'z-window')][contains(., 'Add ')]")));
       clickByPath(message + "//button");
     }
+  }
+
+  /**
+   * A payment's View Receipt from the Payments table's Actions menu builds the payment's receipt, which at
+   * a facility without a billing setting ends in the message that names the facility.
+   */
+  public void testPaymentViewReceiptReachesTheReceiptOfThePayment() throws Exception {
+    String id = "WEBPAY" + System.currentTimeMillis();
+    new SessionBuilder("OPR1", "CPX11", "FCY111", "YRD1111").open().invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        Currency currency = Currency.findOrCreateCurrency("WEBINVCUR", "WI$", "Web invoice currency", 2L);
+        Customer customer = Customer.findOrCreateCustomer(id, id, currency, TaxGroup.findOrCreateTaxGroup(id, id), BizRoleEnum.LINEOP);
+        Payment.createPayment(new Date(), customer, PaymentTypeEnum.CASH, currency, 30.0);
+      }
+    });
+    login();
+    click("zb_pageHome_Menu_MID_BILLING-a");
+    click("zb_pageHome_Menuitem_PAYMENTS-a");
+    clickByPath("//tr[contains(@class, 'z-listitem')][contains(., '" + id + "')]/td[2]");
+    clickByPath("//button[contains(@id, 'Payments_Win_ZPopupMenuButton_SELECT_ACTION')]");
+    clickByPath("//li[contains(@class, 'z-menuitem')][contains(., 'View Receipt')]/a");
+    String message = ((WrapsDriver) selenium).getWrappedDriver().findElement(By.xpath("//div[contains(@class, 'z-window')][contains(., 'Application Error')]")).getText();
+    assertTrue(message, message.contains("Billing Setting is not defined for current facility 'FCY111'."));
   }
 
   /**
