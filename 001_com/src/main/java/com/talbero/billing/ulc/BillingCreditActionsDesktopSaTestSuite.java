@@ -75,6 +75,7 @@ public class BillingCreditActionsDesktopSaTestSuite extends BillingDesktopSaTest
     for (String[] action : actions) {
       clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
       findMenuItem(mainFrame, action[0]).push();
+      sleep(2000L);
       ULCDialogOperator form = findDialog(mainFrame, action[1]);
       ULCTextFieldOperator date = findCompoundDateTextField(form, "creditDate");
       setText(date, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
@@ -105,6 +106,7 @@ public class BillingCreditActionsDesktopSaTestSuite extends BillingDesktopSaTest
       sleep(1000L);
       clickButton(findButton(mainFrame, NAME_ACTION_DROPDOWN_BUTTON));
       findMenuItem(mainFrame, BillingPropertyKeys.CREDIT_FINALIZE.getKey()).push();
+      sleep(2000L);
       ULCDialogOperator failure = findDialog(mainFrame, "Application Error");
       assertEquals("Billing Setting is not defined for current facility '" + SCOPE[2] + "'.", findTextArea(failure, "messageTextArea").getText().trim());
       clickOkButton(failure);

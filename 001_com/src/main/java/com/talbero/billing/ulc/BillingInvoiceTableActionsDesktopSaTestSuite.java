@@ -67,7 +67,7 @@ public class BillingInvoiceTableActionsDesktopSaTestSuite extends BillingDesktop
   protected void beforeStart() {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Currency currency = Currency.findOrCreateCurrency("ITUSD", "IT$", "Invoice table dollar", 2L);
+        Currency currency = Currency.findOrCreateCurrency("ITUSD", "IV$", "Invoice table dollar", 2L);
         InvoiceType type = InvoiceType.findOrCreateInvoiceType("INVTABLE", "Invoice table", ExtractEntityEnum.INV);
         TaxGroup taxGroup = TaxGroup.findOrCreateTaxGroup("INVTABLETAX", "Invoice table taxes");
         Customer payee = Customer.findOrCreateCustomer("INVTABLECUST", "Invoice table customer", currency, taxGroup, BizRoleEnum.LINEOP);
