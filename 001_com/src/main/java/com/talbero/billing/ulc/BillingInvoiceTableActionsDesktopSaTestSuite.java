@@ -122,7 +122,19 @@ public class BillingInvoiceTableActionsDesktopSaTestSuite extends BillingDesktop
     clickSaveButton(mergeForm);
     sleep(3000L);
     assertStatus(_gkeys[0], InvoiceStatusEnum.CANCELLED);
-    selectRow(table, 0);
+    final Long[] merged = new Long[1];
+    new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        // the new invoice is the last draft of the type
+        for (Object invoice : HibernateApi.getInstance().findEntitiesByDomainQuery(QueryUtils.createDomainQuery("Invoice")
+                .addDqPredicate(PredicateFactory.eq(BillingField.INVOICE_INVOICE_TYPE, InvoiceType.findInvoiceType("INVTABLE").getInvtypeGkey())))) {
+          merged[0] = Math.max(merged[0] == null ? 0L : merged[0], ((Invoice) invoice).getInvoiceDraftNbr());
+        }
+      }
+    });
+    clickButton(findButton(mainFrame, NAME_REFRESH_BUTTON));
+    sleep(2000L);
+    selectRow(table, findDraftRow(table, merged[0]));
     pushAction(mainFrame, BillingPropertyKeys.BIL_INVOICE_UNDO_MERGE.getKey());
     clickSaveButton(findDialog(mainFrame, "Undo Merge"));
     sleep(3000L);
