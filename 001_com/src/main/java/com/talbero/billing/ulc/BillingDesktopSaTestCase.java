@@ -4,6 +4,12 @@ import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.argo.ulc.server.application.ArgoApplication;
+import com.talbero.billing.BillingField;
+import com.talbero.billing.business.model.Invoice;
+import com.talbero.billing.business.model.InvoiceItem;
+import com.talbero.billing.business.model.TariffRate;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.test.ulc.NewBaseULCTestCase;
@@ -110,6 +116,22 @@ public abstract class BillingDesktopSaTestCase extends NewBaseULCTestCase {
     String message = findTextArea(failure, "messageTextArea").getText();
     assertTrue(message, message.contains(FrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD.getDefaultFormat()));
     clickOkButton(failure);
+  }
+
+  /**
+   * Saves an item of the invoice billing the rate once, in the open session.
+   */
+  protected static InvoiceItem saveItem(Invoice inInvoice, TariffRate inRate) {
+    FieldChanges changes = new FieldChanges();
+    changes.setFieldChange(BillingField.ITEM_TARIFF_RATE, inRate);
+    changes.setFieldChange(BillingField.ITEM_RATE_BILLED, inRate.getRateAmount());
+    changes.setFieldChange(BillingField.ITEM_QUANTITY_BILLED, 1.0);
+    changes.setFieldChange(BillingField.ITEM_INVOICE, inInvoice);
+    changes.setFieldChange(BillingField.ITEM_AMOUNT, inRate.getRateAmount());
+    InvoiceItem item = new InvoiceItem();
+    item.applyFieldChanges(changes);
+    HibernateApi.getInstance().save(item);
+    return item;
   }
 
   /**

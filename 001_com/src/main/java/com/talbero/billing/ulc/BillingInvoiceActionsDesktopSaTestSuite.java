@@ -33,7 +33,6 @@ import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNo
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
-import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.ulc.server.application.view.inspector.UlcInspectorVariformUiCommandLayoutStrategy;
@@ -100,15 +99,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
         TaxRate taxRate = TaxRate.findOrCreateTaxRate(TaxType.findOrCreateTaxType("ACTIONSVAT", "Invoice actions tax"), new Date(0L), 0.1);
         for (int i = 0; i < 4; i++) {
           Invoice draft = Invoice.createInvoice(new Date(), type, payee, payee, currency);
-          FieldChanges changes = new FieldChanges();
-          changes.setFieldChange(BillingField.ITEM_TARIFF_RATE, rate);
-          changes.setFieldChange(BillingField.ITEM_RATE_BILLED, rate.getRateAmount());
-          changes.setFieldChange(BillingField.ITEM_QUANTITY_BILLED, 1.0);
-          changes.setFieldChange(BillingField.ITEM_INVOICE, draft);
-          changes.setFieldChange(BillingField.ITEM_AMOUNT, rate.getRateAmount());
-          InvoiceItem item = new InvoiceItem();
-          item.applyFieldChanges(changes);
-          HibernateApi.getInstance().save(item);
+          InvoiceItem item = saveItem(draft, rate);
           HibernateApi.getInstance().save(InvoiceItemTax.createInvoiceItemTax(item, taxRate, 1.0));
           _mergeGkeys[i] = draft.getInvoiceGkey();
           _mergeDraftNbrs[i] = draft.getInvoiceDraftNbr();

@@ -15,7 +15,6 @@ import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.business.model.CustomerContract;
 import com.talbero.billing.business.model.Invoice;
-import com.talbero.billing.business.model.InvoiceItem;
 import com.talbero.billing.business.model.InvoiceType;
 import com.talbero.billing.business.model.ServiceType;
 import com.talbero.billing.business.model.Tariff;
@@ -27,7 +26,6 @@ import com.talbero.framework.business.atoms.PredicateVerbEnum;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
-import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.query.business.SavedPredicate;
@@ -78,15 +76,7 @@ public class BillingInvoiceTableActionsDesktopSaTestSuite extends BillingDesktop
         CustomerContract.findOrCreateCustomerContract(payee, contract, null, new Date(0L));
         for (int i = 0; i < 4; i++) {
           Invoice draft = Invoice.createInvoice(new Date(), type, payee, payee, currency);
-          FieldChanges changes = new FieldChanges();
-          changes.setFieldChange(BillingField.ITEM_TARIFF_RATE, rate);
-          changes.setFieldChange(BillingField.ITEM_RATE_BILLED, rate.getRateAmount());
-          changes.setFieldChange(BillingField.ITEM_QUANTITY_BILLED, 1.0);
-          changes.setFieldChange(BillingField.ITEM_INVOICE, draft);
-          changes.setFieldChange(BillingField.ITEM_AMOUNT, rate.getRateAmount());
-          InvoiceItem item = new InvoiceItem();
-          item.applyFieldChanges(changes);
-          HibernateApi.getInstance().save(item);
+          saveItem(draft, rate);
           _gkeys[i] = draft.getInvoiceGkey();
           _draftNbrs[i] = draft.getInvoiceDraftNbr();
         }
