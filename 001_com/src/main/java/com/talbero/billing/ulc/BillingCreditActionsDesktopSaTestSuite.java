@@ -10,6 +10,8 @@ import com.talbero.billing.business.model.Credit;
 import com.talbero.billing.business.model.Currency;
 import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
+import com.talbero.framework.FrameworkPropertyKeys;
+import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
@@ -86,6 +88,10 @@ public class BillingCreditActionsDesktopSaTestSuite extends BillingDesktopSaTest
       setTextField(form, BillingField.CREDIT_NOTES, action[2]);
       clickSaveButton(form);
       sleep(3000L);
+      // saved, the form stays open for the credit's items; closed before the next action, it asks
+      clickButton(findButton(form, NAME_CANCEL_BUTTON));
+      ULCDialogOperator question = findDialog(mainFrame, getTranslation(FrameworkUiPropertyKeys.DIALOG__FORM_CLOSE_WARNING_TITLE));
+      clickButton(findButtonWithText(question, getTranslation(FrameworkPropertyKeys.LABEL_YES)));
     }
     final Credit[] credits = new Credit[2];
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {

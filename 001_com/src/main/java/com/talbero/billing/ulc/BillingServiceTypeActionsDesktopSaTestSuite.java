@@ -90,7 +90,10 @@ public class BillingServiceTypeActionsDesktopSaTestSuite extends BillingDesktopS
     setText(target, TARGET_ID + " (Copy target)");
     tabOut(target);
     ULCTextFieldOperator date = findCompoundDateTextField(copyForm, "srvctarEffectiveDate");
-    setText(date, new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+    // today at the yard, whose day the form reads the date in and the copies are found by
+    SimpleDateFormat today = new SimpleDateFormat("yyyy-MM-dd");
+    today.setTimeZone(_yardUser.getTimeZone());
+    setText(date, today.format(new Date()));
     tabOut(date);
     clickSaveButton(copyForm);
     sleep(3000L);
