@@ -112,13 +112,13 @@ public class BillingInvoiceTableActionsDesktopSaTestSuite extends BillingDesktop
     clickSaveButton(mergeForm);
     sleep(3000L);
     assertStatus(_gkeys[0], InvoiceStatusEnum.CANCELLED);
-    final Long[] merged = new Long[1];
+    final Long[] merged = {0L};
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         // the new invoice is the last draft of the type
         for (Object invoice : HibernateApi.getInstance().findEntitiesByDomainQuery(QueryUtils.createDomainQuery("Invoice")
                 .addDqPredicate(PredicateFactory.eq(BillingField.INVOICE_INVOICE_TYPE, InvoiceType.findInvoiceType("INVTABLE").getInvtypeGkey())))) {
-          merged[0] = Math.max(merged[0] == null ? 0L : merged[0], ((Invoice) invoice).getInvoiceDraftNbr());
+          merged[0] = Math.max(merged[0], ((Invoice) invoice).getInvoiceDraftNbr());
         }
       }
     });
