@@ -1,9 +1,11 @@
 package com.talbero.framework.quartz;
 
 import com.talbero.framework.portal.DataSourceDatabaseType;
+import com.talbero.framework.portal.QuartzDriverDelegateClassFactory;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 
 import java.util.Properties;
+import javax.sql.DataSource;
 
 import org.apache.log4j.Logger;
 import org.springframework.scheduling.quartz.SchedulerFactoryBean;
@@ -51,8 +53,23 @@ public final class QuartzSchedulerBean extends SchedulerFactoryBean {
         } else {
             LOGGER.info("Quartz semaphore implementation is using default org.quartz.impl.jdbcjobstore.StdRowLockSemaphore");
         }
+        // A scheduler that keeps its jobs in the database reads them through the driver delegate of
+        // the database type, where one is configured.
+        if (_dataSource != null) {
+            String delegateClass = ((QuartzDriverDelegateClassFactory) PortalApplicationContext.getBean(
+                    QuartzDriverDelegateClassFactory.BEAN_ID)).getQuartzDelegateClass();
+            if (delegateClass != null) {
+                getQuartzProperties().put("org.quartz.jobStore.driverDelegateClass", delegateClass);
+            }
+        }
         // Must stay last; properties put after this call would not reach the scheduler it creates.
         super.afterPropertiesSet();
+    }
+
+    @Override
+    public void setDataSource(DataSource inDataSource) {
+        _dataSource = inDataSource;
+        super.setDataSource(inDataSource);
     }
 
     /**
@@ -75,4 +92,5 @@ public final class QuartzSchedulerBean extends SchedulerFactoryBean {
     }
 
     private Properties _quartzProperties;
+    private DataSource _dataSource;
 }

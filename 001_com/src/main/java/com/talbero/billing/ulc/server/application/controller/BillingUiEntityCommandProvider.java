@@ -712,7 +712,7 @@ public class BillingUiEntityCommandProvider implements IUiEntityCommandProvider 
                     public void execute(String inEntityName, final Serializable[] inPrimaryKeys) {
                         // Cancelling unit events reuses the generic delete prompt. Only YES
                         // submits bilCancelEvent for the selected chargeable unit events.
-                        OptionDialog.showQuestion(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, FrameworkPropertyKeys.LABEL_ACTION_DELETE, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
+                        OptionDialog.showQuestion(PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, inPrimaryKeys.length), FrameworkPropertyKeys.LABEL_ACTION_DELETE, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
                             protected void safeExecute(final ButtonType inOption) {
                                 // user has chosen to cancel the events
                                 if (ButtonType.YES.equals(inOption)) {
@@ -786,7 +786,7 @@ public class BillingUiEntityCommandProvider implements IUiEntityCommandProvider 
                     public void execute(String inEntityName, final Serializable[] inPrimaryKeys) {
                         // Same confirmation flow as for unit events, applied to chargeable marine
                         // events.
-                        OptionDialog.showQuestion(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, FrameworkPropertyKeys.LABEL_ACTION_DELETE, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
+                        OptionDialog.showQuestion(PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, inPrimaryKeys.length), FrameworkPropertyKeys.LABEL_ACTION_DELETE, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
                             protected void safeExecute(final ButtonType inOption) {
                                 // user has chosen to cancel the events
                                 if (ButtonType.YES.equals(inOption)) {
@@ -858,7 +858,7 @@ public class BillingUiEntityCommandProvider implements IUiEntityCommandProvider 
                     public void execute(String inEntityName, final Serializable[] inPrimaryKeys) {
                         // Same confirmation flow as for unit events, applied to chargeable
                         // appointment events.
-                        OptionDialog.showQuestion(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, FrameworkPropertyKeys.LABEL_ACTION_DELETE, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
+                        OptionDialog.showQuestion(PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, inPrimaryKeys.length), FrameworkPropertyKeys.LABEL_ACTION_DELETE, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
                             protected void safeExecute(final ButtonType inOption) {
                                 // user has chosen to cancel the events
                                 if (ButtonType.YES.equals(inOption)) {

@@ -153,7 +153,7 @@ public class InvoiceItemChildTableViewController extends BillingFilterSupportDef
                 @Override
                 public void execute(final String inEntityName, final Serializable[] inPrimaryKeys) {
                     final PropertyKey title = FrameworkPropertyKeys.LABEL_ACTION_DELETE;
-                    final PropertyKey prompt = FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS;
+                    final PropertyKey prompt = PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, inPrimaryKeys.length);
                     final PropertyKey cancel = FrameworkUiPropertyKeys.LABEL__NOTHING_DELETED;
 
                     OptionDialog.showQuestion(

@@ -11,10 +11,14 @@ import com.talbero.framework.DiagnosticBizMetafield;
 import com.talbero.framework.FrameworkBizMetafield;
 import com.talbero.framework.configuration.presentation.command.ResetFormProviderCommand;
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.persistence.HibernateApi;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.ui.IFormController;
 import com.talbero.framework.quartz.QuartzHelper;
 import com.talbero.framework.quartz.QuartzJobDetail;
+import com.talbero.framework.quartz.business.JobGroup;
 import com.talbero.framework.ulc.server.application.controller.chart.AbstractTimeSeriesChartPanelController;
 import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
 import com.talbero.framework.ulc.server.application.controller.navigation.INavigator;
@@ -108,19 +112,35 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
   }
 
   /**
-   * The quartz jobs monitor lists the jobs scheduled in the node's own scheduler, which its finder reaches
-   * through the jobs facade.
+   * The quartz jobs monitor lists the jobs scheduled in the node's own scheduler and in the scheduler of a
+   * job group, which keeps its jobs in the database, as its finder reaches them through the jobs facade.
    */
   public void testQuartzJobsMonitorListsTheJobsOfTheNode() throws Exception {
+    new PersistenceTemplate(UserContextTestCache.INSTANCE.getSystemUserForYard("OPR1", "CPX11", "FCY111", "YRD1111"))
+        .throwIfError().invoke(new CarinaPersistenceCallback() {
+          protected void doInTransaction() {
+            if (JobGroup.findJobGroupWithName("MONITORGRP") == null) {
+              JobGroup group = new JobGroup();
+              group.setJobgroupName("MONITORGRP");
+              HibernateApi.getInstance().save(group);
+            }
+          }
+        });
     StdScheduler scheduler = QuartzHelper.getRegisteredScheduler(null);
+    StdScheduler groupScheduler = QuartzHelper.getRegisteredScheduler("MONITORGRP");
     QuartzJobDetail job = new QuartzJobDetail("monitoredJob" + System.currentTimeMillis(), ArgoDatabasePurgeJob.class);
+    QuartzJobDetail groupJob = new QuartzJobDetail("monitoredGroupJob" + System.currentTimeMillis(), ArgoDatabasePurgeJob.class);
+    groupJob.setExecutionNode("MONITORGRP");
     scheduler.scheduleJob(job, TriggerBuilder.newTrigger().startAt(new Date(System.currentTimeMillis() + 86400000L)).build());
+    groupScheduler.scheduleJob(groupJob, TriggerBuilder.newTrigger().startAt(new Date(System.currentTimeMillis() + 86400000L)).build());
     try {
       AbstractTableViewController controller = (AbstractTableViewController) open(ArgoNavigationNodes.QuartzJobsMonitor);
       Set<Object> names = columnValues(controller, FrameworkBizMetafield.JOB_NAME);
       assertTrue(names.toString(), names.contains(job.getName()));
+      assertTrue(names.toString(), names.contains(groupJob.getName()));
     } finally {
       scheduler.deleteJob(job.getKey());
+      groupScheduler.deleteJob(groupJob.getKey());
     }
   }
 
