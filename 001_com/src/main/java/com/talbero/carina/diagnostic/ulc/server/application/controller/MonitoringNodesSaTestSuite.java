@@ -6,6 +6,7 @@ import com.talbero.argo.testharness.UserContextTestCache;
 import com.talbero.argo.ulc.server.application.navigation.ArgoNavigationNodes;
 import com.talbero.billing.ulc.server.application.navigation.BillingNavigationNodes;
 import com.talbero.carina.diagnostic.ulc.server.application.controller.chart.SystemPerformanceChartsPanelController;
+import com.talbero.carina.jobs.ulc.server.application.controller.HaltQuartzJobCommand;
 import com.talbero.framework.DbPerformanceBizMetafield;
 import com.talbero.framework.DiagnosticBizMetafield;
 import com.talbero.framework.FrameworkBizMetafield;
@@ -18,6 +19,7 @@ import com.talbero.framework.presentation.command.VariformUiCommand;
 import com.talbero.framework.presentation.ui.IFormController;
 import com.talbero.framework.quartz.QuartzHelper;
 import com.talbero.framework.quartz.QuartzJobDetail;
+import com.talbero.framework.quartz.QuartzJobPrimaryKey;
 import com.talbero.framework.quartz.business.JobGroup;
 import com.talbero.framework.ulc.server.application.controller.chart.AbstractTimeSeriesChartPanelController;
 import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
@@ -35,6 +37,7 @@ import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
 import com.talbero.framework.ulc.server.context.UlcRequestContext;
 import com.talbero.framework.web.FrameworkGuiMetafield;
 
+import java.io.Serializable;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Map;
@@ -113,7 +116,8 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
 
   /**
    * The quartz jobs monitor lists the jobs scheduled in the node's own scheduler and in the scheduler of a
-   * job group, which keeps its jobs in the database, as its finder reaches them through the jobs facade.
+   * job group, which keeps its jobs in the database, as its finder reaches them through the jobs facade; Job
+   * Control lists them too, and its Halt Job deletes the job and its row.
    */
   public void testQuartzJobsMonitorListsTheJobsOfTheNode() throws Exception {
     new PersistenceTemplate(UserContextTestCache.INSTANCE.getSystemUserForYard("OPR1", "CPX11", "FCY111", "YRD1111"))
@@ -138,6 +142,17 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
       Set<Object> names = columnValues(controller, FrameworkBizMetafield.JOB_NAME);
       assertTrue(names.toString(), names.contains(job.getName()));
       assertTrue(names.toString(), names.contains(groupJob.getName()));
+
+      // Job Control lists the job of the group too, and its Halt Job deletes the job and takes its row out
+      AbstractTableViewController jobControl = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_CARINA_JOB_CONTROL);
+      assertTrue(columnValues(jobControl, FrameworkBizMetafield.JOB_NAME).contains(groupJob.getName()));
+      new HaltQuartzJobCommand().execute(QuartzJobDetail.JOB_ENTITY_NAME,
+          new Serializable[] {new QuartzJobPrimaryKey("MONITORGRP", groupJob.getGroup(), groupJob.getName())});
+      assertFalse("the job is halted", groupScheduler.checkExists(groupJob.getKey()));
+      AbstractQueryTableModel rows = (AbstractQueryTableModel) jobControl.getTableView().getTable().getModel();
+      for (int i = 0; i < rows.getRowCount(); i++) {
+        assertFalse("the row of the job is left", groupJob.getName().equals(rows.getValues(i).getFieldValue(FrameworkBizMetafield.JOB_NAME)));
+      }
     } finally {
       scheduler.deleteJob(job.getKey());
       groupScheduler.deleteJob(groupJob.getKey());
