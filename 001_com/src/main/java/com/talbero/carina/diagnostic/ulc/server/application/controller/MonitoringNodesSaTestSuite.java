@@ -55,6 +55,8 @@ import org.quartz.impl.StdScheduler;
  */
 public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
 
+  private static final String JOB_GROUP = "MONITORGRP";
+
   public MonitoringNodesSaTestSuite(String inName) {
     super(inName);
   }
@@ -123,18 +125,18 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
     new PersistenceTemplate(UserContextTestCache.INSTANCE.getSystemUserForYard("OPR1", "CPX11", "FCY111", "YRD1111"))
         .throwIfError().invoke(new CarinaPersistenceCallback() {
           protected void doInTransaction() {
-            if (JobGroup.findJobGroupWithName("MONITORGRP") == null) {
+            if (JobGroup.findJobGroupWithName(JOB_GROUP) == null) {
               JobGroup group = new JobGroup();
-              group.setJobgroupName("MONITORGRP");
+              group.setJobgroupName(JOB_GROUP);
               HibernateApi.getInstance().save(group);
             }
           }
         });
     StdScheduler scheduler = QuartzHelper.getRegisteredScheduler(null);
-    StdScheduler groupScheduler = QuartzHelper.getRegisteredScheduler("MONITORGRP");
+    StdScheduler groupScheduler = QuartzHelper.getRegisteredScheduler(JOB_GROUP);
     QuartzJobDetail job = new QuartzJobDetail("monitoredJob" + System.currentTimeMillis(), ArgoDatabasePurgeJob.class);
     QuartzJobDetail groupJob = new QuartzJobDetail("monitoredGroupJob" + System.currentTimeMillis(), ArgoDatabasePurgeJob.class);
-    groupJob.setExecutionNode("MONITORGRP");
+    groupJob.setExecutionNode(JOB_GROUP);
     scheduler.scheduleJob(job, TriggerBuilder.newTrigger().startAt(new Date(System.currentTimeMillis() + 86400000L)).build());
     groupScheduler.scheduleJob(groupJob, TriggerBuilder.newTrigger().startAt(new Date(System.currentTimeMillis() + 86400000L)).build());
     try {
@@ -147,7 +149,7 @@ public class MonitoringNodesSaTestSuite extends UlcContextSaTestBase {
       AbstractTableViewController jobControl = (AbstractTableViewController) open(FrameworkNavigationNodes.NODE_CARINA_JOB_CONTROL);
       assertTrue(columnValues(jobControl, FrameworkBizMetafield.JOB_NAME).contains(groupJob.getName()));
       new HaltQuartzJobCommand().execute(QuartzJobDetail.JOB_ENTITY_NAME,
-          new Serializable[] {new QuartzJobPrimaryKey("MONITORGRP", groupJob.getGroup(), groupJob.getName())});
+          new Serializable[] {new QuartzJobPrimaryKey(JOB_GROUP, groupJob.getGroup(), groupJob.getName())});
       assertFalse("the job is halted", groupScheduler.checkExists(groupJob.getKey()));
       AbstractQueryTableModel rows = (AbstractQueryTableModel) jobControl.getTableView().getTable().getModel();
       for (int i = 0; i < rows.getRowCount(); i++) {
