@@ -10,6 +10,7 @@ import com.talbero.framework.presentation.ui.message.ButtonType;
 import com.talbero.framework.presentation.ui.message.ButtonTypes;
 import com.talbero.framework.presentation.ui.message.OptionDialog;
 import com.talbero.framework.util.internationalization.PropertyKey;
+import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class CancelAppointmentEventCommand extends AbstractBaseCommand {
     public Object execute(final Map<String, Object> inArguments) {
         // The cancel runs inside the dialog callback, so execute returns null before anything is
         // cancelled.
-        OptionDialog.showQuestion(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS,
+        OptionDialog.showQuestion(PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, getSourceAsArray().length),
                 FrameworkPropertyKeys.LABEL_ACTION_DELETE,
                 ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
             @Override

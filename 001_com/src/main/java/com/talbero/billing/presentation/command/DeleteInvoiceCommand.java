@@ -12,6 +12,7 @@ import com.talbero.framework.presentation.ui.event.listener.AbstractCarinaOption
 import com.talbero.framework.presentation.ui.message.ButtonType;
 import com.talbero.framework.presentation.ui.message.ButtonTypes;
 import com.talbero.framework.presentation.ui.message.OptionDialog;
+import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
@@ -32,7 +33,7 @@ public class DeleteInvoiceCommand extends AbstractBaseCommand {
 	@Override
 	public Object execute(@Nullable Map<String, Object> inArguments) {
 
-		OptionDialog.showQuestion(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, FrameworkPropertyKeys.LABEL_ACTION_DELETE,
+		OptionDialog.showQuestion(PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, getSourceAsArray().length), FrameworkPropertyKeys.LABEL_ACTION_DELETE,
 								  ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
 
 					@Override

@@ -18,6 +18,7 @@ import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
+import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -57,7 +58,7 @@ public class InvoiceDeleteFormCommand extends AbstractBaseCommand {
 		}
 		// Reached only when every selected invoice is a draft. The deletion itself runs inside the
 		// dialog callback; execute returns null whatever the answer.
-		OptionDialog.showQuestion(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, FrameworkPropertyKeys.LABEL_ACTION_DELETE,
+		OptionDialog.showQuestion(PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_ITEMS, inPrimaryKeys.length), FrameworkPropertyKeys.LABEL_ACTION_DELETE,
 				ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
 					@Override
 					protected void safeExecute(ButtonType inOption) {
