@@ -135,11 +135,11 @@ public class ArgoJmsBroadcastSaTestSuite extends BaseArgoTestCase {
     }
 
     /**
-     * Counts deliveries of DEBUG broadcasts. The count is a plain int with no locking.
+     * Counts deliveries of DEBUG broadcasts. The count is a volatile int with no locking.
      */
     public static class MockBroadcastConsumer implements IBroadcastConsumer<String> {
 
-        private int _count;
+        private volatile int _count;
         private boolean _slow;
 
         @Override
