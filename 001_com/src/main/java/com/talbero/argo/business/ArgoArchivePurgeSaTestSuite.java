@@ -143,8 +143,8 @@ public class ArgoArchivePurgeSaTestSuite extends BaseArgoTestCase {
                 setResult(pe.getPfailGkey());
 			}
 		};
-		pt.invoke(saveFailure);
-		assertTrueResponseSuccess(mc);
+		MessageCollector saveMc = pt.invoke(saveFailure);
+		assertTrueResponseSuccess(saveMc);
 		failuresCount = archPurgeBizFacade.getFailuresCounts(uc, mc);
 		Long newFailuresCount = failuresCount.get(getQueryKey());
 		// Unboxing here assumes the key is now in the map after exactly one saved failure.
@@ -154,10 +154,10 @@ public class ArgoArchivePurgeSaTestSuite extends BaseArgoTestCase {
 		assertTrueResponseSuccess(mc);
 		// Four more failures are added so the next step checks bulk deletion by entity name, not
 		// by gkey.
-		pt.invoke(saveFailure);
-		pt.invoke(saveFailure);
-		pt.invoke(saveFailure);
-		pt.invoke(saveFailure);
+		assertTrueResponseSuccess(pt.invoke(saveFailure));
+		assertTrueResponseSuccess(pt.invoke(saveFailure));
+		assertTrueResponseSuccess(pt.invoke(saveFailure));
+		assertTrueResponseSuccess(pt.invoke(saveFailure));
 		archPurgeBizFacade.deleteAllFailedPurgesForEntity(uc, mc, "PersistentLogin");
 		assertTrueResponseSuccess(mc);
 		failuresCount = archPurgeBizFacade.getFailuresCounts(uc, mc);
