@@ -105,9 +105,10 @@ public class ArgoDatabasePurgeStatsManualTestSuite extends BaseArgoTestCase {
 		try {
 			Thread.sleep(inPauseTimeMsec);
 		} catch (InterruptedException e) {
-			// The interrupt is logged and swallowed, so the loops keep going and the thread's
-			// interrupt flag stays cleared.
+			// The interrupt is logged, the thread's interrupt flag is restored and the run is ended.
 			LOGGER.error("interrupted", e);
+			Thread.currentThread().interrupt();
+			throw new IllegalStateException("interrupted", e);
 		}
 	}
 
