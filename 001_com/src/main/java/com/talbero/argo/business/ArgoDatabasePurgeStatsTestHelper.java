@@ -148,7 +148,7 @@ public class ArgoDatabasePurgeStatsTestHelper {
 				mc,
 				"FrameworkPurgeApplicationLog",
 				ArgoUtils.timeNow(),
-				Math.round((purgeJobDuration + 500) / 1000.0),
+				Math.round(purgeJobDuration / 1000.0),
 				(long) inGkeys.length
 		);
 		TestUtils.assertTrueResponseSuccess(mc);
