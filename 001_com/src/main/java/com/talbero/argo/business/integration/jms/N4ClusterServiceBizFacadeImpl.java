@@ -61,7 +61,7 @@ public class N4ClusterServiceBizFacadeImpl extends DefaultClusterServiceBizFacad
 						N4EntityScoper.buildScopeCoordinates( opr, cpx, fcy, yrd );
 
 				final int scopeLevel = coords.getMostSpecificScopeLevel();
-				final String scopeGkey = String.valueOf( coords.getMostSpecificScopeLevel() );
+				final String scopeGkey = String.valueOf( coords.getCurrentScopeGkey() );
 
 				// A missing type or name change throws NullPointerException here, which also ends
 				// in the catch. A value of the wrong type throws ClassCastException.
