@@ -78,7 +78,8 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
 
         // The loop does not stop at a match, so when several entries match, the last one wins.
         if (argoPrivilege.getAttribute().compareTo(pId) == 0
-            && argoPrivilege.getOperatorGkey().equals(parm.getOperatorGkey())) {
+            && (argoPrivilege.getOperatorGkey() == null ? parm.getOperatorGkey() == null
+                : argoPrivilege.getOperatorGkey().equals(parm.getOperatorGkey()))) {
           argoPriv[0] = argoPrivilege;
         }
       }
@@ -125,7 +126,8 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
   public IPrivilege findPrivilege(final String inPrivilegeId, final Long inOprGkey) {
     for (Iterator it = _privileges.iterator(); it.hasNext();) {
       ArgoPrivilege argoPriv = (ArgoPrivilege) it.next();
-      if (argoPriv.getAttribute().compareTo(inPrivilegeId) == 0 && argoPriv.getOperatorGkey().equals(inOprGkey)) {
+      if (argoPriv.getAttribute().compareTo(inPrivilegeId) == 0
+          && (argoPriv.getOperatorGkey() == null ? inOprGkey == null : argoPriv.getOperatorGkey().equals(inOprGkey))) {
         return argoPriv;
       }
     }
@@ -140,7 +142,7 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
   }
 
   public void removePrivilege(IPrivilege inPrivilege) {
-    _privileges.remove(inPrivilege.getAttribute());
+    _privileges.remove(inPrivilege);
   }
 
   /**
@@ -151,7 +153,7 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
     DomainQuery dq = QueryUtils.createDomainQuery("ArgoBizRolePrivilege").addDqField(ArgoField.ROPRV_ROLE).addDqField(ArgoField.ROPRV_PRIV_ID);
     QueryResult result = HibernateApi.getInstance().findValuesByDomainQuery(dq);
     PrivilegeManager privMgr = (PrivilegeManager) Roastery.getBean("privilegeManager");
-    _privileges = new ArrayList<ArgoPrivilege>();
+    List<ArgoPrivilege> privileges = new ArrayList<ArgoPrivilege>();
     for (int i = 0; i < result.getTotalResultCount(); i++) {
       BizRoleEnum roprvRole = (BizRoleEnum) result.getValue(i, ArgoField.ROPRV_ROLE);
       String entityRole = roprvRole == null ? null : ArgoUtils.getEnglishMessageTranslator().getMessage(roprvRole.getDescriptionPropertyKey());
@@ -173,11 +175,12 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
         privilege.setNameKey(desc);
         desc = HardCodedResourceKey.valueOf(privilege.getDescriptionKey(), "Constrained by the business role " + entityRole);
         privilege.setDescriptionKey(desc);
-        addPrivilege(privilege);
+        privileges.add(privilege);
       }
     }
+    _privileges = privileges;
   }
   public static final String BEAN_ID = "argoBizRolePrivilegeManager";
   private static final Logger LOGGER = Logger.getLogger(ArgoBizRolePrivilegeManager.class);
-  private List _privileges = new ArrayList();
+  private volatile List _privileges = new ArrayList();
 }
