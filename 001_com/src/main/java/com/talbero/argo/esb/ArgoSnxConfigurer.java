@@ -164,8 +164,8 @@ public class ArgoSnxConfigurer extends IntegrationConfigurerImpl {
                         populateCaches(intName, facilityGkey, codExtensionGkey, url);
                     }
 
-                    // Only inbound services get a message-driven adapter. Every service with a URL
-                    // gets an outbound channel and adapter, whatever its direction.
+                    // Only inbound services get a message-driven adapter. Every broker URL gets one
+                    // outbound channel and adapter, whatever the service direction.
                     if (IntegrationServiceDirectionEnum.INDOUND == direction) {
                         SIUtils.MessageDrivenAdaptor inboundAdaptor = new SIUtils.MessageDrivenAdaptor();
                         inboundAdaptor.setId(Integer.toString(i));
@@ -180,17 +180,19 @@ public class ArgoSnxConfigurer extends IntegrationConfigurerImpl {
                     // The channel name depends only on the broker connection id, not on the
                     // service name.
                     String outboundChannelName = getOutboundChannelName(url);
-                    _outboundChannels.add(outboundChannelName);
-                    SIUtils.Channel channel = new SIUtils.Channel();
-                    channel.setId(outboundChannelName);
-                    stringBuilder.append(channel.getPropertyString());
-                    SIUtils.OutboundChannelAdaptor outboundAdaptor = new SIUtils.OutboundChannelAdaptor();
-                    outboundAdaptor.setChannel(outboundChannelName);
-                    outboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url));
-                    // The target queue is read per message from the errorQueueName header, so one
-                    // adapter serves any queue on its broker.
-                    outboundAdaptor.setDestinationExpression("headers." + ATTR_OUTBOUND_QUEUE);
-                    stringBuilder.append(outboundAdaptor.getPropertyString());
+                    if (!_outboundChannels.contains(outboundChannelName)) {
+                        _outboundChannels.add(outboundChannelName);
+                        SIUtils.Channel channel = new SIUtils.Channel();
+                        channel.setId(outboundChannelName);
+                        stringBuilder.append(channel.getPropertyString());
+                        SIUtils.OutboundChannelAdaptor outboundAdaptor = new SIUtils.OutboundChannelAdaptor();
+                        outboundAdaptor.setChannel(outboundChannelName);
+                        outboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url));
+                        // The target queue is read per message from the errorQueueName header, so one
+                        // adapter serves any queue on its broker.
+                        outboundAdaptor.setDestinationExpression("headers." + ATTR_OUTBOUND_QUEUE);
+                        stringBuilder.append(outboundAdaptor.getPropertyString());
+                    }
 
                 }
             }
