@@ -82,7 +82,10 @@ public class MetricsLifecycleService extends AbstractLifecycleService {
 
     // Reports every metric, idle ones included. Each point is tagged with this node's unique name
     // so series from different nodes stay apart. The auth info must be non-null.
-    ScheduledReporter reporter = InfluxdbReporter
+    if (_reporter != null) {
+      _reporter.stop();
+    }
+    _reporter = InfluxdbReporter
         .forRegistry(_metricRegistry)
         .protocol(InfluxdbProtocols.http(_influxdbServer, _influxdbPort, _influxdbAuthInfo.getUserName(), _influxdbAuthInfo.getPassword(), _influxdbDatabase))
         .convertRatesTo(TimeUnit.SECONDS)
@@ -93,11 +96,15 @@ public class MetricsLifecycleService extends AbstractLifecycleService {
         .transformer(MetricMeasurementTransformer.NOOP)
         .build();
     // Pushes every 10 seconds on the reporter's own schedule.
-    reporter.start(10, TimeUnit.SECONDS);
+    _reporter.start(10, TimeUnit.SECONDS);
   }
 
   @Override
   public void dispose(final IServerConfig inConfig) {
+    if (_reporter != null) {
+      _reporter.stop();
+      _reporter = null;
+    }
     super.dispose(inConfig);
   }
   private static final Logger LOGGER = Logger.getLogger(MetricsLifecycleService.class);
@@ -106,6 +113,7 @@ public class MetricsLifecycleService extends AbstractLifecycleService {
   private InfluxdbAuthInfo _influxdbAuthInfo;
   private String _influxdbDatabase;
   private MetricRegistry _metricRegistry;
+  private ScheduledReporter _reporter;
   private static final String METRICS_QUEUE_PREFIX = "com.apache.activemq";
   private static final String QUEUE_SIZE_ATTR_NAME="QueueSize";
 }
