@@ -179,7 +179,7 @@ public class AddFlagProgressor extends AbstractCarinaProgressBarObservable {
         List currentMessages = response.getMessages();
 
         if (currentMessages != null && !currentMessages.isEmpty()) {
-            if (inMessages != null && !inMessages.isEmpty()) {
+            if (inMessages != null) {
                 inMessages.addAll(currentMessages);
             } else {
                 inMessages = currentMessages;
