@@ -1025,10 +1025,10 @@ public class ArgoLovFactory implements LovFactory {
 			EntityScoper scoper = (EntityScoper) Roastery.getBean("entityScoper");
             int scopeLevel = scoper.getMostSpecificSupportedScopeEnum().getScopeLevel().intValue();
             if (scopeLevel > ScopeCoordinates.GLOBAL_LEVEL) {
-                DomainQuery dq = scoper.createScopeNodeEntityLevelQuery(scoper.getScopeEnum(scopeLevel), (ScopeCoordinates) scoper.getMostSpecificSupportedScopeEnum());
+                DomainQuery dq = scoper.createScopeNodeEntityLevelQuery(scoper.getScopeEnum(scopeLevel), broadestAllowedScopeCoordinates);
                 if (dq != null) {
-                    // Scope filtering is off, so the scope nodes listed are not narrowed by the
-                    // caller's own scope.
+                    // Scope filtering is off, so the scope nodes listed are narrowed only through
+                    // the user's broadest allowed scope passed above.
                     dq.setScopingEnabled(false);
                     return new ObsoleteFilteredDomainQueryLov(dq, Style.STYLE_DEFAULT, inLovKey.getFilter());
                 }
@@ -2693,10 +2693,11 @@ public class ArgoLovFactory implements LovFactory {
 				userCompanyGkey = (Long) crudvo.getFieldValue(UserArgoField.ARGOUSER_COMPANY_BIZ_UNIT);
 			}
 
-			// The combined predicate is added only when a company is found. The biz group branch
-			// built above has no effect on the query unless this step runs.
+			// The combined predicate is added when either a biz group or a company is found.
 			if (userCompanyGkey != null) {
 				userPredicate.add(PredicateFactory.eq(ArgoRefField.BZU_GKEY,userCompanyGkey));
+			}
+			if (bizGroupGkey != null || userCompanyGkey != null) {
 				dq.addDqPredicate(userPredicate);
 			}
 
@@ -3114,6 +3115,7 @@ public class ArgoLovFactory implements LovFactory {
 			Collection lovs = super.getCollection(inRequestContext, inSearchCriteria);
 			// A null or empty result is returned as it is, even when the unique flag is set.
 			if (_unique && !(lovs == null || lovs.isEmpty())) {
+				Collection newLovs = new ArrayList();
 				Iterator itr = lovs.iterator();
 				while (itr.hasNext()) {
 					LovValue lov = (LovValue) itr.next();
@@ -3121,9 +3123,9 @@ public class ArgoLovFactory implements LovFactory {
 					// The key becomes the label resolved for this request, so keys follow the
 					// labels and no longer carry the original key.
 					LovValue newLov = new LocalizedLovValue(label, label);
-					_newLovs.add(newLov);
+					newLovs.add(newLov);
 				}
-				return _newLovs;
+				return newLovs;
 			}
 			return lovs;
 		}
