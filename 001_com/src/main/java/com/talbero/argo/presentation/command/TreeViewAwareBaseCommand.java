@@ -20,8 +20,8 @@ public class TreeViewAwareBaseCommand extends AbstractBaseCommand {
     @Override
     public Object execute(@Nullable Map<String, Object> inArguments) {
         VariformUiCommand command = getVariformCommand();
-        // When the arguments hold no nodeNavigationId, the attribute is set to null.
-        command.setAttribute("nodeNavigationId",inArguments.get("nodeNavigationId"));
+        // When there are no arguments or they hold no nodeNavigationId, the attribute is set to null.
+        command.setAttribute("nodeNavigationId",inArguments == null ? null : inArguments.get("nodeNavigationId"));
         command.setDestination(getDestination());
         command.execute();
         return null;
