@@ -4,6 +4,7 @@ import com.talbero.argo.ArgoField;
 import com.talbero.argo.business.atoms.CheZoneKindEnum;
 import com.talbero.argo.business.model.Yard;
 import com.talbero.argo.business.xps.model.Che;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
@@ -148,13 +149,14 @@ public class CheZoneFormController extends FormController {
                     // Without a user context the changes are returned unaltered, still holding the
                     // form-only kind and CHE fields.
                     if (uc != null) {
+                        final Exception[] failure = new Exception[1];
                         final PersistenceTemplate pt = new PersistenceTemplate(uc);
                         pt.invoke(
                                 new CarinaPersistenceCallback() {
                                     @Override
                                     protected void doInTransaction() {
-                                        // Any exception here is logged, and the changes are
-                                        // returned in whatever state they had reached.
+                                        // Any exception here is logged and kept, and the submit
+                                        // then fails instead of returning the changes.
                                         try {
                                             // The CHE change is read before it is removed, because
                                             // it is no longer available afterwards.
@@ -177,12 +179,16 @@ public class CheZoneFormController extends FormController {
                                             changes.setFieldChange(ArgoField.CHEZONE_PKEY, cheZonePkey);
                                         } catch (Exception e) {
                                             LOGGER.error(e);
-                                            int i = 1;
+                                            failure[0] = e;
                                         }
                                     }
                                 }
 
                         );
+                        if (failure[0] != null) {
+                            throw BizViolation.create(FrameworkPropertyKeys.FAILURE__SYSTEM, failure[0], null, null,
+                                    failure[0].getClass().getName(), failure[0].getMessage(), null, null);
+                        }
 
                     }
                     return changes;
