@@ -177,15 +177,17 @@ public class PermissionBaseFormController extends FormController {
         if(!response.hasError()) {
           hideDialog();
         }
-        // The event, table refresh and window hide below run whether or not addFlag returned an
-        // error.
+        // The event and table refresh below run whether or not addFlag returned an error. The
+        // window is hidden only when it did not.
         CustomQueryResultUIEvent.sendEvent(this);
 
         final ISharedUiTableManager sharedUiTableManager = (ISharedUiTableManager) getAttribute("sourceTableSharedUiManager");
         if(sharedUiTableManager != null) {
           sharedUiTableManager.getTableController().refresh();
         }
-        getFormUiProcessor().hideWindow(PermissionBaseFormController.this);
+        if(!response.hasError()) {
+          getFormUiProcessor().hideWindow(PermissionBaseFormController.this);
+        }
       }
     });
   }
