@@ -48,8 +48,7 @@ public class RemoveSubPointFormController extends FormController{
         @Override
         protected void safeValueChanged(CarinaFormValueEvent inEvent) {
           Serializable destGkey = (Serializable) destinLov.getValue();
-          // The array is static, so the chosen destination is shared by every instance of this
-          // class. It holds the last choice made anywhere.
+          // The array belongs to this form instance, so it holds the choice made in this form.
           DESTINATION_GKEYS[0] = destGkey;
         }
       });
@@ -126,7 +125,7 @@ public class RemoveSubPointFormController extends FormController{
   /**
    * Single slot that holds the destination gkey chosen in the LOV.
    */
-  private static final Serializable[] DESTINATION_GKEYS = new Serializable[1];
+  private final Serializable[] DESTINATION_GKEYS = new Serializable[1];
 
   private static final String FORM_VIEW = "formView";
 
