@@ -191,10 +191,11 @@ public class WorkShiftFormController extends FormController {
         	forkWdt.setValue(WsResourceAssignmentEnum.ASSIGNED);
         	ICarinaWidget startWdt = getFormWidget(ArgoField.WORKSHIFT_START_TIME);
         	Date today = new Date();
-        	// Only hours and minutes are zeroed. Seconds and milliseconds keep the current clock
-        	// values.
+        	// Hours, minutes, seconds and milliseconds are zeroed, giving midnight of today.
         	today.setHours(0);
         	today.setMinutes(0);
+        	today.setSeconds(0);
+        	today.setTime(today.getTime() - today.getTime() % 1000);
         	startWdt.setValue(today);
         }
 		if(FormAction.UPDATE.equals(getFormAction())) {
