@@ -152,10 +152,12 @@ public class ReportDesignFormController extends FormController
 					if (typeValue.equals(ReportTypeEnum.SQL))
 					{
 						enableWidgetIfNotNull(entityWidget, true);
+						enableWidgetIfNotNull(filterWidget, false);
 					}
 					else
 					{
 						enableWidgetIfNotNull(entityWidget, true);
+						enableWidgetIfNotNull(filterWidget, true);
 					}
 
 				}
