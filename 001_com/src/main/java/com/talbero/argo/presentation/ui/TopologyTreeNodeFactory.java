@@ -22,6 +22,7 @@ public class TopologyTreeNodeFactory extends DefaultArgoConfigurationTreeNodeFac
       List<IBaseCommand> contextMenu = new LinkedList<IBaseCommand>();
       TopologyTreeNode cfgNode = (TopologyTreeNode) inNode.getValue();
       cfgNode.addChildContextMenu(contextMenu);
+      inNode.setContextMenu(contextMenu);
     } else {
       inNode.setContextMenu(getContextMenu((BaseTreeNode) inNode));
     }
