@@ -3,6 +3,7 @@ package com.talbero.argo.ulc.server.application.controller.table;
 import com.talbero.argo.ArgoBizMetafield;
 import com.talbero.argo.business.atoms.LogicalEntityEnum;
 import com.talbero.argo.portal.LogicalEntityIdentifier;
+import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.portal.BizRequest;
 import com.talbero.framework.portal.BizResponse;
@@ -12,6 +13,7 @@ import com.talbero.framework.query.common.api.QueryResult;
 import com.talbero.framework.query.common.impl.QueryResultImpl;
 import com.talbero.framework.ulc.server.application.model.table.AbstractMetafieldTableModel;
 import com.talbero.framework.ulc.server.application.model.table.QueryResultTableModel;
+import com.talbero.framework.ulc.server.application.view.message.MessageDialog;
 import com.talbero.framework.ulc.server.context.UlcRequestContextFactory;
 import com.talbero.framework.util.ValueHolder;
 
@@ -66,6 +68,12 @@ public class AffectedEventTypesTableViewController extends ArgoDefaultVariformTa
       req.setParameter(ArgoBizMetafield.IMPEDIMENT_GUARDIAN_CLASS.getFieldId(), guardianLogEnt);
       req.setParameter(ArgoBizMetafield.IMPEDIMENT_GUARDIAN_KEY.getFieldId(), guardianKey);
       BizResponse response = CrudDelegate.executeBizRequest(req, "argGetEventTypesAffectedByFlag");
-      return response.getQueryResult();
+      QueryResult result = response.getQueryResult();
+      // A failed request has no result: its messages are shown and the table is left empty.
+      if (result == null) {
+        MessageDialog.showMessageDialog(response.getMessageCollector(), FrameworkUiPropertyKeys.FAILURE__TABLE_DATA, FrameworkUiPropertyKeys.ERROR__SYSTEM_ERROR);
+        result = new QueryResultImpl(Collections.EMPTY_LIST);
+      }
+      return result;
     }
 }
