@@ -132,6 +132,9 @@ public class AgentTableViewController extends ReferenceVariformTableViewControll
 					{
 						// Country value has been changed. Add a filter condition for the state LOV
 						IFormWidget stateWidget = inView.getForm().getFormWidget(ArgoCompoundField.BZU_CT_STATE);
+						if (stateWidget == null) {
+							return;
+						}
 						// Only the LOV visit is overridden, so the filter is applied only when the
 						// state widget is an LOV widget.
 						stateWidget.accept(new AbstractFormWidgetVisitor() {
