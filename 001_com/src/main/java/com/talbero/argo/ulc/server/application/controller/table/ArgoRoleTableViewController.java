@@ -51,12 +51,13 @@ public class ArgoRoleTableViewController extends ArgoDefaultVariformTableViewCon
         DomainQuery dq = QueryUtils.createDomainQuery("ArgoSecRole");
         final boolean isDelegatedUser = SecurityAdministratorDelegate.isDelegatedAdminUser(uc, uc.getUserGkey());
         if (isDelegatedUser) {
-            // When the delegated user's role list is null, no predicate is added and every role is
+            // When the delegated user's role list is null, an empty list is used and no role is
             // listed.
             Serializable[] roles = (Serializable[]) ViewHelper.getEntityFieldValue("BaseUser", uc.getUserGkey(), SecurityField.BUSER_ROLE_LIST);
-            if (roles != null) {
-                dq.addDqPredicate(PredicateFactory.in(SecurityField.ROLE_PARENT, roles));
+            if (roles == null) {
+                roles = new Serializable[0];
             }
+            dq.addDqPredicate(PredicateFactory.in(SecurityField.ROLE_PARENT, roles));
         }
         return dq;
     }
