@@ -68,6 +68,8 @@ public class ClusterServicesTableViewController extends ArgoVariformUiCommandTab
                 // its threshold is enough.
                 if (com.talbero.argo.zk.server.application.controller.table.ClusterServicesTableViewController.isBiggerThanThreshold(n4, _n4Threshold) || com.talbero.argo.zk.server.application.controller.table.ClusterServicesTableViewController.isBiggerThanThreshold(a4, _a4Threshold)) {
                     setBackground(ColorHelper.convertColorFromArbitraryString("red"));
+                } else {
+                    setBackground(null);
                 }
             } else {
                 setBackground(null);
