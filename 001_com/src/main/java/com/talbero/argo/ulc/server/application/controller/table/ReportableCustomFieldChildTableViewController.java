@@ -91,6 +91,17 @@ public class ReportableCustomFieldChildTableViewController extends ArgoDefaultVa
 
 			@Override
 			protected void configureView(final IMetafieldFormView inFormView) {
+				// The stored values are loaded by now, so a stored true can-use value enables the
+				// method fields.
+				IFormWidget canUseWidget = inFormView.getForm().getFormWidget(ArgoReportsField.REPFLD_CAN_USE_FOR_UPDATING);
+				if (canUseWidget != null && Boolean.TRUE.equals(canUseWidget.getValue())) {
+					for (MetafieldId methodField : new MetafieldId[] {ArgoReportsField.REPFLD_FINDER_METHOD, ArgoReportsField.REPFLD_UPDATE_METHOD}) {
+						IFormWidget methodWidget = inFormView.getForm().getFormWidget(methodField);
+						if (methodWidget != null) {
+							methodWidget.setEnabled(true);
+						}
+					}
+				}
 				// On update, points the tree at the form's metafield widget and selects the stored
 				// metafield, so the tree opens on the current value.
 				IFormWidget customFieldWidget = inFormView.getForm().getFormWidget(ArgoBizMetafield.REPENT_CUSTOM_FIELDS);
@@ -185,8 +196,8 @@ public class ReportableCustomFieldChildTableViewController extends ArgoDefaultVa
 					}
 				});
 			}
-			// Both method fields start disabled whatever the current can-use value. Only a later
-			// change of that value enables them.
+			// Both method fields start disabled, as no values are loaded yet. A change of the
+			// can-use value enables them, and so does a stored true value on the update form.
 			IFormWidget finderMethodWidget = inView.getForm().getFormWidget(ArgoReportsField.REPFLD_FINDER_METHOD);
 			IFormWidget updateMethodWidget = inView.getForm().getFormWidget(ArgoReportsField.REPFLD_UPDATE_METHOD);
 			if(finderMethodWidget!=null){
