@@ -349,7 +349,6 @@ public abstract class AbstractLineItemFormWidget extends AbstractFormWidget {
 			final MetafieldId metafieldId = widget.getMetafieldId();
 			final Object value = widget.getValue();				
 			final Object tableValue = getValueForWidget(metafieldId, tableValues);				
-			final int column = model.getColumnIndex(metafieldId);
 			try{
 				// validate
 				widget.validate();
@@ -358,12 +357,6 @@ public abstract class AbstractLineItemFormWidget extends AbstractFormWidget {
 					checkForDuplicateId(widget);
 				}
 				
-				setValueInTableModel(metafieldId, value, tableValues);
-				// Only fields shown as columns are pushed through setValueAt; the others live only
-				// in the row's complete values.
-				if (getDisplayFieldsForTable().contains(metafieldId)) {
-					model.setValueAt(tableValues.getFieldValue(metafieldId), row, column);
-				}
 			} catch (BizViolation inBizViolation){
 				bv = inBizViolation.appendToChain(bv);
 			}
@@ -374,6 +367,18 @@ public abstract class AbstractLineItemFormWidget extends AbstractFormWidget {
 			MessageDialog.showMessageDialog(bv, FrameworkUiPropertyKeys.FAILURE__UPDATE_VERBOSE,
 					FrameworkUiPropertyKeys.ERROR__VALIDATION_ERROR);
 			return;
+		}
+
+		for (Iterator iterator = widgetList.iterator(); iterator.hasNext();) {
+			IFormWidget widget = (IFormWidget) iterator.next();
+			final MetafieldId metafieldId = widget.getMetafieldId();
+			final int column = model.getColumnIndex(metafieldId);
+			setValueInTableModel(metafieldId, widget.getValue(), tableValues);
+			// Only fields shown as columns are pushed through setValueAt; the others live only
+			// in the row's complete values.
+			if (getDisplayFieldsForTable().contains(metafieldId)) {
+				model.setValueAt(tableValues.getFieldValue(metafieldId), row, column);
+			}
 		}
 
 		final int rowCount = model.getRowCount();
