@@ -46,8 +46,6 @@ public class ArgoUpgradeAction302001 extends AbstractUpgradeAction {
 		} catch (Exception upgradeException) {
 			LOGGER.error("upgradeTask for action ArgoUpgradeAction302001: failed upgrade - " + upgradeException.getMessage());
 			messageCollector.registerExceptions(upgradeException);
-		} finally {
-			LOGGER.setLevel(prevLevel);
 		}
 
 		// Move kind allowed: switch bin name strings to bin entities
