@@ -82,7 +82,7 @@ public class ArgoUpgradeAction302002 extends AbstractUpgradeAction {
 	{
 		final List<Serializable> gkeyList = new ArrayList<Serializable>(); //the query results are filled into this array
 		PersistenceTemplate ptGlobal = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-		ptGlobal.invoke(new CarinaPersistenceCallback()
+		MessageCollector mcGlobal = (MessageCollector) ptGlobal.invoke(new CarinaPersistenceCallback()
 		{
 			@Override
 			protected void doInTransaction()
@@ -92,6 +92,9 @@ public class ArgoUpgradeAction302002 extends AbstractUpgradeAction {
 				gkeyList.addAll(Arrays.asList(HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq)));    // @N4SuppressPersistentListWarnings
 			}
 		});
+		if (mcGlobal != null && mcGlobal.hasError()) {
+			throw new SystemRuntimeException("Unable to read " + inScopeEntity + " keys");
+		}
 		return gkeyList;
 	}
 	
