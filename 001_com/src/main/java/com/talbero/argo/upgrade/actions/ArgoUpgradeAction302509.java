@@ -6,6 +6,7 @@ import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import org.apache.log4j.Logger;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 public class ArgoUpgradeAction302509 extends AbstractUpgradeAction {
@@ -24,12 +25,14 @@ public class ArgoUpgradeAction302509 extends AbstractUpgradeAction {
 			LOGGER.info("ArgoUpgradeAction302509: Setting default value 'ACT' for table xps_pointofwork, nullable column life_cycle_state.");
 			try {
 				JdbcTemplate jt = new JdbcTemplate(_dbHelper.getDataSource());
-				// There is no WHERE clause, so every row becomes ACT, including rows that already
-				// had another state.
-				String updateSql = "UPDATE xps_pointofwork SET life_cycle_state = 'ACT'";
+				// Only rows whose state is still null become ACT; rows that already
+				// had another state keep it.
+				String updateSql = "UPDATE xps_pointofwork SET life_cycle_state = 'ACT' WHERE life_cycle_state IS NULL";
 				jt.update(updateSql);
 
 			} catch (BizFailure e) {
+				messageCollector.registerExceptions(e);
+			} catch (DataAccessException e) {
 				messageCollector.registerExceptions(e);
 			}
 			if (messageCollector.hasError()) {
