@@ -28,9 +28,9 @@ public class ArgoUpgradeAction310010 extends AbstractUpgradeAction{
 
 		}
 		catch (Exception e) {
-			// The failure is only logged and never added to mc, so callers see success even when
-			// the update fails.
+			// The failure is logged and added to mc, so callers see that the update failed.
 			LOGGER.error(e);
+			mc.registerExceptions(e);
 		}
 
 		LOGGER.warn(this.getClass().getSimpleName() + " finished");
