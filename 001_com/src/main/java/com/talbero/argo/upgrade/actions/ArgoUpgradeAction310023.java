@@ -7,6 +7,7 @@ import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.Nullable;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -33,6 +34,8 @@ public class ArgoUpgradeAction310023 extends AbstractUpgradeAction {
                 // Affects only null sub_type rows, so a rerun changes nothing.
                 jt.update(updateSql);
             } catch (BizFailure e) {
+                messageCollector.registerExceptions(e);
+            } catch (DataAccessException e) {
                 messageCollector.registerExceptions(e);
             }
             if (messageCollector.hasError()) {
