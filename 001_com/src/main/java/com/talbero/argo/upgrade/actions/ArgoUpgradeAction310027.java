@@ -74,8 +74,8 @@ public class ArgoUpgradeAction310027 extends AbstractUpgradeAction {
 					for (Serializable itinGkey : itinGkeySet) {
 						// The key is concatenated into the SQL text. It comes straight from the
 						// previous query.
-						queryStr = "select gkey from ref_point_calls where itin_gkey =" + itinGkey;
-						// There is no ORDER BY, so the numbering follows the database's row order.
+						queryStr = "select gkey from ref_point_calls where itin_gkey =" + itinGkey + " order by calling_order, gkey";
+						// Rows come back in existing calling order, so the numbering keeps the call sequence.
 						List<Map<String, Object>> pointCalKeysByQuery = jt.queryForList(queryStr);
 						List<Serializable> pointGkeySet = new ArrayList();
 						if (pointCalKeysByQuery != null && !pointCalKeysByQuery.isEmpty()) {
