@@ -26,6 +26,7 @@ public class ArgoUpgradeAction73 extends AbstractUpgradeAction {
 
     // Quiet hibernate logging below WARN.
     Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
+    try {
     MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 
     // Without a db helper the method returns null rather than a collector, and callers must allow
@@ -55,9 +56,11 @@ public class ArgoUpgradeAction73 extends AbstractUpgradeAction {
     jt.update("UPDATE argo_report_designs SET visibility_scope='4_YRD' WHERE visibility_scope='YRD'");
     LOGGER.warn("...end munge");
 
-    // Re-set hibernate logging.
-    LogUtils.setLogLevel("org.hibernate", prevLevel);
     return messageCollector;
+    } finally {
+      // Re-set hibernate logging.
+      LogUtils.setLogLevel("org.hibernate", prevLevel);
+    }
   }
 
 
