@@ -25,6 +25,7 @@ public class ArgoUpgradeAction74 extends AbstractUpgradeAction {
 
     // Quiet hibernate logging below WARN.
     Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
+    try {
     MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 
     // Without a db helper this returns null rather than a collector.
@@ -42,9 +43,11 @@ public class ArgoUpgradeAction74 extends AbstractUpgradeAction {
     jt.update("UPDATE ref_line_operator SET bkg_roll = 'NO'");
     LOGGER.warn("...end update");
 
-    // Re-set hibernate logging.
-    LogUtils.setLogLevel("org.hibernate", prevLevel);
     return messageCollector;
+    } finally {
+      // Re-set hibernate logging.
+      LogUtils.setLogLevel("org.hibernate", prevLevel);
+    }
   }
 
 
