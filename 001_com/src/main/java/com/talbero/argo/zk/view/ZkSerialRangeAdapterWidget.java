@@ -128,7 +128,7 @@ public class ZkSerialRangeAdapterWidget extends Vbox implements IAdapterWidget {
     }
 
     // The ", " separator matches the one written by getConvertedValue. Piece i goes to widget i,
-    // and widgets past the last piece keep their current values. Values that are not Strings are
+    // and widgets past the last piece are cleared. Values that are not Strings are
     // ignored.
     @Override
     public void setValue(Object inValue, boolean inSuppressNotification) {
@@ -138,6 +138,9 @@ public class ZkSerialRangeAdapterWidget extends Vbox implements IAdapterWidget {
             for (int i = 0; i < ranges.length; i++) {
                 IAdapterWidget rangeWidget = _rangeWidgets[i];
                 rangeWidget.setValue(ranges[i], false);
+            }
+            for (int i = ranges.length; i < _rangeWidgets.length; i++) {
+                _rangeWidgets[i].setValue("", false);
             }
         }
     }
