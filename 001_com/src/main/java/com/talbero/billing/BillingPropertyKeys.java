@@ -244,7 +244,7 @@ public interface BillingPropertyKeys {
      */
     public static final PropertyKey INVOICE_FINALIZE_SUCCESS = PropertyKeyFactory.keyWithFormat("INVOICE_FINALIZE_SUCCESS", "Invoices with Draft Nbrs: {0} were Finalized.");
     public static final PropertyKey INVOICE_DELETE_SUCCESS = PropertyKeyFactory.keyWithFormat("INVOICE_DELETE_SUCCESS", "{0} Invoices were Deleted.");
-    public static final PropertyKey INVOICE_ITEM_DELETE_SUCCESS = PropertyKeyFactory.keyWithFormat("INVOICE_ITEM_DELETE_SUCCESS", "{0} Invoices were Deleted.");
+    public static final PropertyKey INVOICE_ITEM_DELETE_SUCCESS = PropertyKeyFactory.keyWithFormat("INVOICE_ITEM_DELETE_SUCCESS", "{0} Invoice Items were Deleted.");
     public static final PropertyKey INVOICE_RECALC_SUCCESS = PropertyKeyFactory.keyWithFormat("INVOICE_RECALC_SUCCESS", "{0} Invoices were Regenerated.");
     /**
      * {0} is the final invoice number and {1} is the interface id. Once an invoice has an
@@ -253,7 +253,7 @@ public interface BillingPropertyKeys {
     public static final PropertyKey INVOICE_RECALC_INVOICE_ALREADY_EXTRACTED = PropertyKeyFactory.keyWithFormat(
             "INVOICE_RECALC_INVOICE_ALREADY_EXTRACTED", "Invoice is finalized and sent to External accounting system. Regeneration is not allowed for Final Inv Nbr:{0} and Interface            id: {1}        ");
     public static final PropertyKey INVOICE_INSPECTOR_GENERAL_TITLE = PropertyKeyFactory.keyWithFormat("INVOICE_INSPECTOR_GENERAL_TITLE", "Invoice Inspector");
-    public static final PropertyKey CUSTOMER_INSPECTOR_GENERAL_TITLE = PropertyKeyFactory.keyWithFormat("CUSTOMER_INSPECTOR_GENERAL_TITLE", "Invoice Inspector");
+    public static final PropertyKey CUSTOMER_INSPECTOR_GENERAL_TITLE = PropertyKeyFactory.keyWithFormat("CUSTOMER_INSPECTOR_GENERAL_TITLE", "Customer Inspector");
     public static final PropertyKey INVOICE_INSPECTOR_MIDDLE_PANE = PropertyKeyFactory.keyWithFormat("INVOICE_INSPECTOR_MIDDLE_PANE", "Details");
     public static final PropertyKey INVOICE_INSPECTOR_RIGHT_PANE = PropertyKeyFactory.keyWithFormat("INVOICE_INSPECTOR_RIGHT_PANE", "Totals");
     public static final PropertyKey INVOICE_ITEMS = PropertyKeyFactory.keyWithFormat("INVOICE_ITEMS", "Items");
@@ -298,7 +298,7 @@ public interface BillingPropertyKeys {
      * currencies reverses the meaning of the message.
      */
     public static final PropertyKey NON_UNIQUE_EXCHANGE_RATE = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_EXCHANGE_RATE", "An EXCHANGE RATE starting {0} already exists from CURRENCY {1} to {2}.");
-    public static final PropertyKey NON_UNIQUE_CUSTOMER_CONTRACT = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_CUSTOMER_CONTRACT", "A CUSTOMER starting {0} already exists for CUSTOMER {1}.");
+    public static final PropertyKey NON_UNIQUE_CUSTOMER_CONTRACT = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_CUSTOMER_CONTRACT", "A CONTRACT starting {0} already exists for CUSTOMER {1}.");
     /**
      * Takes three arguments in order: start date, customer, facility.
      */
@@ -324,7 +324,7 @@ public interface BillingPropertyKeys {
     public static final PropertyKey NON_UNIQUE_CREDIT_INVOICE = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_CREDIT_INVOICE", "A CREDIT ENTRY already exists for INVOICE {0}.");
     public static final PropertyKey NON_UNIQUE_BILLING_SETTING = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_BILLING_SETTING", "A Billing Setting is already exists for Facility: {0}.");
     public static final PropertyKey PAYMENT_HAS_INTERFACE_ID = PropertyKeyFactory.keyWithFormat("PAYMENT_HAS_INTERFACE_ID", "Cannot update PAYMENT with Interface ID.");
-    public static final PropertyKey NON_UNIQUE_CREDIT_INVOICE_ITEM = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_CREDIT_INVOICE_ITEM", "A PAYMENT ENTRY already exists for this item on INVOICE {1}.");
+    public static final PropertyKey NON_UNIQUE_CREDIT_INVOICE_ITEM = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_CREDIT_INVOICE_ITEM", "A CREDIT ENTRY already exists for this item on INVOICE {0}.");
     public static final PropertyKey NON_UNIQUE_PAYMENT_ITEM = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_PAYMENT_ITEM", "A PAYMENT ENTRY already exists for INVOICE {0}.");
     public static final PropertyKey NON_UNIQUE_INVOICE_DISCOUNT = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_INVOICE_DISCOUNT", "A DISCOUNT ENTRY already exists for INVOICE {0}.");
     public static final PropertyKey NON_UNIQUE_VOLUME_DISCOUNT_TYPE = PropertyKeyFactory.keyWithFormat("NON_UNIQUE_VOLUME_DISCOUNT_TYPE", "A VOLUME DISCOUNT TYPE already exists with ID {0}.");
