@@ -435,8 +435,8 @@ public abstract class BillingUlcContextTestCase extends UlcContextSaTestBase {
 	}
 	
 	/**
-	 * Returns the table variforms except those with caching strategy IN_MEMORY_SORT. An id that
-	 * findTable can't resolve is still added, as a null entry.
+	 * Returns the table variforms except those with the given caching strategy (none when null).
+	 * An id that findTable can't resolve is still added, as a null entry.
 	 */
 	protected List<TableVariform> getTableVariformList(@Nullable CachingStrategyEnum inExcludeStrategy){
         List<TableVariform> tableVariforms = new ArrayList<TableVariform>();
@@ -446,7 +446,7 @@ public abstract class BillingUlcContextTestCase extends UlcContextSaTestBase {
         for(String tableFormId : tableVariformIds) {
             
             TableVariform tvf = _formProvider.findTable(getRequestContext(), tableFormId, null);
-            if(null != tvf && CachingStrategyEnum.IN_MEMORY_SORT.equals(tvf.getCachingStrategy())) {
+            if(null != tvf && null != inExcludeStrategy && inExcludeStrategy.equals(tvf.getCachingStrategy())) {
                 continue;
             } 
             tableVariforms.add(tvf);
