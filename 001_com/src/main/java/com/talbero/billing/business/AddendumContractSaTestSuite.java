@@ -86,6 +86,8 @@ public class AddendumContractSaTestSuite extends BaseBillingTestCase {
     		// The contracts are deleted only after the links that refer to them.
     		deleteTestData(getTestUserContext(), "Contract", addendum.getContractGkey());
     		deleteTestData(getTestUserContext(), "Contract", contract.getContractGkey());
+    	} else {
+    		endHibernate();
     	}
 	}
 
@@ -96,12 +98,14 @@ public class AddendumContractSaTestSuite extends BaseBillingTestCase {
 	public void testCreateAddendumContract() {
         // set up hibernate for FCY111
         startHibernateAtFcy111();
-
+        try {
 		_baseContract1 = Contract.findOrCreateContract(BASE_CONTRACT_ID, BASE_CONTRACT_ID, ContractTypeEnum.BASE);
 		_addenddumContract1 = Contract.findOrCreateContract(ADDN_CONTRACT_ID, ADDN_CONTRACT_ID, ContractTypeEnum.ADDENDUM);
 		AddendumContract addendumContract = AddendumContract.findOrCreateAddendumContract(_baseContract1, _addenddumContract1, _today);
 		assertNotNull(addendumContract);
+        } finally {
         endHibernate();
+        }
     }
 
     /**
