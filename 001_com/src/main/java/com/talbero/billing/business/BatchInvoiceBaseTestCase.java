@@ -82,7 +82,6 @@ public abstract class BatchInvoiceBaseTestCase extends AbstractBillingTestCase {
         // createTariffRule reads _servType, and only createInvoiceType sets it, so the invoice
         // type has to be created before the rule.
         createTariffRule();
-        createInvoiceType();
         endHibernate();
     }
 
@@ -122,6 +121,8 @@ public abstract class BatchInvoiceBaseTestCase extends AbstractBillingTestCase {
                     ExtractHibernateApi.getInstance().endExtractSession(extractSession);
                     endHibernate();
                 }
+            } else {
+                endHibernate();
             }
 
             // Obsoletable delete is off for every delete below. The outer finally turns it back
