@@ -217,7 +217,7 @@ public class BillingApplyCurrencyExchangeEffectiveDateSaTestSuite extends Abstra
 
 				Currency usdCurrency = Currency.findOrCreateCurrency("USD1", "U", "USD1", 2L);
 				assertNotNull(usdCurrency);
-				usdCurrGkey[0] = inrCurrency.getPrimaryKey();
+				usdCurrGkey[0] = usdCurrency.getPrimaryKey();
 
 				// Each direction gets two rates, effective yesterday and today; which one applies
 				// depends on the invoice's currency effective date.
@@ -385,8 +385,8 @@ public class BillingApplyCurrencyExchangeEffectiveDateSaTestSuite extends Abstra
 					}
 					errorMsg[0] = CarinaUtils.getCompactStackTrace(t);
 				} finally {
-					assertNull("Found error: " + errorMsg[0], errorMsg[0]);
 					ExtractHibernateApi.getInstance().endExtractSession((org.hibernate.classic.Session) extractSession);
+					assertNull("Found error: " + errorMsg[0], errorMsg[0]);
 				}
 
 			}
