@@ -141,7 +141,7 @@ public class BillingArchiveSaTestSuite extends AbstractBillingTestCase {
             // 16, a 40-column source table must map to a 56-column archive table. An offset of 0
             // means both column counts must be equal.
             if (discrepencyInColumns) {
-               LOGGER.error("***** Discrepancy found for entity %s *****" + sourceTable.getNodeName());
+               LOGGER.error(String.format("***** Discrepancy found for entity %s *****", sourceTable.getNodeName()));
                LOGGER.error(" Columns " + numberOfColumns);
                LOGGER.error(" Offset = " + offset);
                LOGGER.error(" Archive columns = " + arNumberOfColumns);
