@@ -118,6 +118,24 @@ public class BillingEntityArchiveSaTestSuite extends AbstractBillingTestCase {
 		cleanArchiveApptEvent();
 		cleanArchiveMarineEvent();
 		cleanArchiveUnitEvent();
+
+		cleanChargeableEvent(_chargeableApptEvent);
+		cleanChargeableEvent(_chargeableMarineEvent);
+		cleanChargeableEvent(_chargeableUnitEvent);
+	}
+
+	private void cleanChargeableEvent(Object inEvent) {
+		if (inEvent == null) {
+			return;
+		}
+		Session extractSession = null;
+		try {
+			extractSession = ExtractHibernateApi.getInstance().beginExtractSession();
+			extractSession.delete(inEvent);
+			extractSession.getTransaction().commit();
+		} finally {
+			ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+		}
 	}
 
 
