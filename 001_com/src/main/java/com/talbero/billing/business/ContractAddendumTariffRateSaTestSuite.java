@@ -265,7 +265,6 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 			}
 
 			if (_servTariffRule != null) {
-				endHibernate();
 				deleteTestData(_user, "ServiceTariffRule", _servTariffRule
 						.getSrvctarGkey());
 			}
@@ -964,7 +963,7 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	}
 
 	private AddendumContract createAddendumContract(Contract inBaseContract, Contract inAddendumContract, Date inEffDate) {
-		return _contract1Addendum1 = AddendumContract.findOrCreateAddendumContract(inBaseContract, inAddendumContract, inEffDate);
+		return AddendumContract.findOrCreateAddendumContract(inBaseContract, inAddendumContract, inEffDate);
 	}
 
 	/**
