@@ -157,9 +157,9 @@ public class ContractSaTestSuite extends AbstractBillingTestCase {
 	}
 	@SuppressWarnings("unchecked")
 	public void testCloneContractWithSameTariffOnEffectiveDate(){
-		final String firstTariffId = "FIR_TARIFF";
-		final String secondTariffId = "SEC_TARIFF";
-		final String contractId = "OTP_CONTRACT";
+		final String firstTariffId = ArgoTestUtil.getUniqueId("TTF", 5);
+		final String secondTariffId = ArgoTestUtil.getUniqueId("TTO", 5);
+		final String contractId = ArgoTestUtil.getUniqueId("MBASE", 4);
 		Date thirtyDaysBefore = getDate(-30, 12, 30, 59, 0).getTime();
 		Date twentyDaysBefore = getDate(-20, 12, 30, 59, 0).getTime();
 		Date todaysDate = ArgoUtils.timeNow();
