@@ -15,6 +15,7 @@ import com.talbero.billing.business.atoms.ExtractEntityEnum;
 import com.talbero.billing.business.atoms.RateTypeEnum;
 import com.talbero.billing.business.model.Contract;
 import com.talbero.billing.business.model.Currency;
+import com.talbero.billing.business.model.Customer;
 import com.talbero.billing.business.model.ExtractHibernateApi;
 import com.talbero.billing.business.model.Invoice;
 import com.talbero.billing.business.model.InvoiceItem;
@@ -171,11 +172,16 @@ public class CopyExtractOnInvoiceFinalizeSaTestSuite extends AbstractBillingTest
 
 	@Override
 	protected void tearDown() throws Exception {
-		super.tearDown();
+		try {
+			cleanUpData();
+		}
+		finally {
+			super.tearDown();
+		}
 	}
 
 	/**
-	 * Rows are removed children first. Events go first in both dbs, then invoice parameters, item
+	 * Rows are removed children first. Events go first, then invoice parameters, item
 	 * taxes, items and the invoice. Next come rates and included tariffs before tariffs, and
 	 * addendums and contracts before base contracts. Tax group taxes and customers precede tax
 	 * groups, tax rates precede tax types, and currencies go last.
@@ -184,51 +190,35 @@ public class CopyExtractOnInvoiceFinalizeSaTestSuite extends AbstractBillingTest
 		try {
 
 			if ((_bexuGkey1 != null) || (_bexuGkey2 != null) || (_bexuGkey3 != null)) {
-				// We use a session on the billing schema to locate the events we created in the extract db.
-				// But we have to use another session in the extract db schema to delete them.
-				//
+				// The billing copies are the extract rows themselves, as both read the application
+				// database, so the events are deleted once, through the extract session.
 				Session extractSession = null;
 				try {
 					startHibernateAtFcy111();
 					extractSession = ExtractHibernateApi.getInstance().beginExtractSession();
 
-					// The billing copy may be absent, so it is fetched and deleted only if found.
 					// The extract row is loaded by key on the assumption that createUnitTestEvents
 					// stored it.
 					if (_bexuGkey1 != null) {
-						ChargeableUnitEvent chgu1 = (ChargeableUnitEvent)_hibernateApi.get(ChargeableUnitEvent.class, _bexuGkey1);
-						if(chgu1 != null){
-							_hibernateApi.delete(chgu1);
-						}
-						chgu1 = (ChargeableUnitEvent) extractSession.load(ChargeableUnitEvent.class, _bexuGkey1);
+						ChargeableUnitEvent chgu1 = (ChargeableUnitEvent) extractSession.load(ChargeableUnitEvent.class, _bexuGkey1);
 						extractSession.delete(chgu1);
 					}
 
 					if (_bexuGkey2 != null) {
-						ChargeableUnitEvent chgu2 = (ChargeableUnitEvent)_hibernateApi.get(ChargeableUnitEvent.class, _bexuGkey2);
-						if(chgu2 != null){
-						_hibernateApi.delete(chgu2);
-						}
-						chgu2 = (ChargeableUnitEvent) extractSession.load(ChargeableUnitEvent.class, _bexuGkey2);
+						ChargeableUnitEvent chgu2 = (ChargeableUnitEvent) extractSession.load(ChargeableUnitEvent.class, _bexuGkey2);
 						extractSession.delete(chgu2);
 					}
 
 					if (_bexuGkey3 != null) {
-						ChargeableUnitEvent chgu3 = (ChargeableUnitEvent)_hibernateApi.get(ChargeableUnitEvent.class, _bexuGkey3);
-						if(chgu3 != null){
-							_hibernateApi.delete(chgu3);
-						}
-						chgu3 = (ChargeableUnitEvent) extractSession.load(ChargeableUnitEvent.class, _bexuGkey3);
+						ChargeableUnitEvent chgu3 = (ChargeableUnitEvent) extractSession.load(ChargeableUnitEvent.class, _bexuGkey3);
 						extractSession.delete(chgu3);
 					}
 
-					// Only the extract session is committed here. The billing-side deletes are
-					// completed by endHibernate just below.
 					extractSession.getTransaction().commit();
 
 					endHibernate();
-					// Keys are cleared only after both sides are done, so a second call skips this
-					// whole block.
+					// Keys are cleared only after the delete is committed, so a second call skips
+					// this whole block.
 					_bexuGkey1 = null;
 					_bexuGkey2 = null;
 					_bexuGkey3 = null;
@@ -299,11 +289,15 @@ public class CopyExtractOnInvoiceFinalizeSaTestSuite extends AbstractBillingTest
 				deleteTestData(_user, "CustomerContract", _custContract1.getCusconGkey());
 			}
 
-			if (getCustomer1() != null) {
+			// getCustomer1 reads the customer in a session of its own.
+			startHibernateAtFcy111();
+			Customer customer1 = getCustomer1();
+			endHibernate();
+			if (customer1 != null) {
 				// Payments and credits of the contract's customer are removed before the customer.
 				deleteStalePayments();
 				deleteStaleCredits();
-				deleteTestData(_user, "Customer", getCustomer1().getCustGkey());
+				deleteTestData(_user, "Customer", customer1.getCustGkey());
 			}
 
 			if (_customer2 != null) {
