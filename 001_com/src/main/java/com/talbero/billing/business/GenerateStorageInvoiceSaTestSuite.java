@@ -116,6 +116,15 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
     endHibernate();
   }
 
+  @Override
+  protected void tearDown() throws Exception {
+    try {
+      cleanUpData();
+    } finally {
+      super.tearDown();
+    }
+  }
+
   /**
    * Extract-side data is removed first, in a separate extract session. The main-database rows then
    * follow in dependency order: tiers before their rate, tax group taxes before tax groups, rates
@@ -135,13 +144,13 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
             extractSession.getTransaction().commit();
             // Cleared only after the commit succeeds, so a failed delete leaves the gkey in place.
             _bexuGkey = null;
-            endHibernate();
           }
 
         } catch (Throwable t) {
           extractSession.getTransaction().rollback();
         } finally {
           ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+          endHibernate();
         }
       }
 
@@ -161,7 +170,10 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
 
       if (_servTariffRule != null) deleteTestData(_user, "ServiceTariffRule", _servTariffRule.getSrvctarGkey());
       if (_custContract1 != null) deleteTestData(_user, "CustomerContract", _custContract1.getCusconGkey());
-      if (getCustomer1() != null) deleteTestData(_user, "Customer", getCustomer1().getCustGkey());
+      startHibernateAtFcy111();
+      Customer customer1 = getCustomer1();
+      endHibernate();
+      if (customer1 != null) deleteTestData(_user, "Customer", customer1.getCustGkey());
       if (_customer2 != null) deleteTestData(_user, "Customer", _customer2.getCustGkey());
       if (_canadianToUsExchangeRate != null) deleteTestData(_user, "CurrencyExchangeRate", _canadianToUsExchangeRate.getXrateGkey());
 
@@ -231,8 +243,11 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
         endHibernate();
 
         startHibernateAtFcy111();
-        setvt = InvoiceItem.hydrate(setvt.getItemGkey());
-        ArgoUtils.carefulDelete(setvt);
+        // Deleting an item also deletes its sibling items, so a later item of the list may be gone.
+        setvt = (InvoiceItem) _hibernateApi.get(InvoiceItem.class, setvt.getItemGkey());
+        if (setvt != null) {
+          ArgoUtils.carefulDelete(setvt);
+        }
         endHibernate();
       }
     }
@@ -399,6 +414,37 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
   }
 
   /**
+   * Generates a storage invoice for a payee without a tax group: its items carry no taxes.
+   * @throws BizViolation as described by the method's signature
+   */
+  public void testGenerateStoragePayeeWithoutTaxGroup() throws BizViolation {
+    createStorageTestEvents();
+
+    startHibernateAtFcy111();
+    Customer payeeCustomer = getCustomer1();
+    payeeCustomer.setFieldValue(BillingField.CUST_TAX_GROUP, null);
+    InvoiceType invoiceType = (InvoiceType) _hibernateApi.load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+    Currency currency = (Currency) _hibernateApi.load(Currency.class, _canadianCurrency.getCurrencyGkey());
+    Invoice invoice = Invoice.createInvoice(_effectiveDate, invoiceType, payeeCustomer, payeeCustomer, currency);
+    invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getPrimaryKey());
+    invoice.setUnitTestTieredCalculation(setProposePaidThruDayResponseNoCalender());
+    _hibernateApi.save(invoice);
+
+    Map parmValues = new HashMap<>();
+    parmValues.put(ArgoExtractField.BEXU_PAID_THRU_DAY, _effectiveDate);
+    parmValues.put(ArgoExtractField.BEXU_EQ_ID, EQ_ID);
+    ((IInvoiceManager) Roastery.getBean("invoiceManager")).generate(invoice, parmValues);
+
+    _invoice = Invoice.findInvoiceByDraftNbr(invoice.getInvoiceDraftNbr().toString());
+    List<InvoiceItem> items = InvoiceItem.getInvoiceItemByInvoice(_invoice);
+    assertFalse("There is no invoice record", items.isEmpty());
+    for (InvoiceItem item : items) {
+      assertTrue("An item of a payee without tax group has no tax", InvoiceItemTax.getServiceEventTaxByInvoiceItemGkey(item).isEmpty());
+    }
+    endHibernate();
+  }
+
+  /**
    * Checks that deleting a draft invoice returns its event from DRAFT to QUEUED.
    */
   public void testDeleteStorage() {
@@ -541,12 +587,12 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
       if (extractSession != null) {
         extractSession.getTransaction().rollback();
       }
-      errorMsg = t.getLocalizedMessage();
+      errorMsg = CarinaUtils.getCompactStackTrace(t);
     } finally {
       endHibernate();
+      ExtractHibernateApi.getInstance().endExtractSession(extractSession);
       // Fails with the captured message if the write to the extract database did not succeed.
       assertNull(errorMsg);
-      ExtractHibernateApi.getInstance().endExtractSession(extractSession);
     }
 
     startHibernateAtYard1111();
@@ -731,7 +777,7 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
     String tariffId3 = "GSI_TAR_3";
     String tariffDescription3 = "GSI Tariff THREE";
     _tariff3 = Tariff.findOrCreateTariff(_serviceType2, tariffId3, tariffDescription3);
-    String tariffId4 = "GSI_TAR_3";
+    String tariffId4 = "GSI_TAR_4";
     String tariffDescription4 = "GSI Tariff FOUR";
     _tariff4 = Tariff.findOrCreateTariff(_serviceType2, tariffId4, tariffDescription4);
   }
@@ -880,8 +926,8 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
       errorMsg = CarinaUtils.getCompactStackTrace(t);
     } finally {
       endHibernate();
-      assertNull("Found error: " + errorMsg, errorMsg);
       ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+      assertNull("Found error: " + errorMsg, errorMsg);
     }
     return _bexuGkey;
   }

@@ -186,7 +186,10 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
             if (_servTariffRule != null) { deleteTestData(_user, "ServiceTariffRule", _servTariffRule.getSrvctarGkey());}
 			if (_custContract1 != null) { deleteTestData(_user,"CustomerContract", _custContract1.getCusconGkey()); }
 
-			if (getCustomer1() != null) { deleteTestData(_user,"Customer", getCustomer1().getCustGkey()); }
+			startHibernateAtFcy111();
+			Customer customer1 = getCustomer1();
+			endHibernate();
+			if (customer1 != null) { deleteTestData(_user,"Customer", customer1.getCustGkey()); }
 			if (_customer2 != null) { deleteTestData(_user,"Customer", _customer2.getCustGkey()); }
 			if (_canadianToUsExchangeRate != null) { deleteTestData(_user,"CurrencyExchangeRate", _canadianToUsExchangeRate.getXrateGkey()); } 
 			if (_tariffRateTier2 != null) { deleteTestData(_user,"TariffRateTier", _tariffRateTier2.getTierGkey()); } 
@@ -256,10 +259,7 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
 				
 				_hibernateApi.deleteByDomainQuery(dq);
 				endHibernate();
-				startHibernateAtFcy111();
-				setvt = InvoiceItem.hydrate(setvt.getItemGkey());
-				ArgoUtils.carefulDelete(setvt);
-				endHibernate();
+				deleteTestData(_user, "InvoiceItem", setvt.getItemGkey());
 			}
 		}
 
