@@ -123,7 +123,7 @@ public class InvoiceContractTariffRateSaTestSuite extends AbstractBillingTestCas
 					                                                     dateThirtyDaysBack, 
 					                                                     RateTypeEnum.REGULAR, 100.0, 
 					                                                     null, null, null, null, usCurrency);
-			assertNotNull("Error creating TariffRate for $100"+baseContract1_TariffRate);
+			assertNotNull("Error creating TariffRate for $100", baseContract1_TariffRate);
 			
 			// This rate is 200 and belongs to addendumContract1. It must not be returned, because
 			// addendum1 is older than addendum2.
@@ -131,7 +131,7 @@ public class InvoiceContractTariffRateSaTestSuite extends AbstractBillingTestCas
 					                                                          dateThirtyDaysBack, 
 					                                                          RateTypeEnum.REGULAR, 200.0, 
 					                                                          null, null, null, null, usCurrency);
-			assertNotNull("Error creating TariffRate for $200"+addendumContract1_TariffRate);
+			assertNotNull("Error creating TariffRate for $200", addendumContract1_TariffRate);
 			
 			// addendumContract2 has two rates, yesterday at 300 and today at 400. The expected
 			// result is 400, so the newer rate must win.
@@ -139,13 +139,13 @@ public class InvoiceContractTariffRateSaTestSuite extends AbstractBillingTestCas
 					                                                             yesterdayDate,
 					                                                             RateTypeEnum.REGULAR, 300.0,
 					                                                             null, null, null, null, usCurrency);
-			assertNotNull("Error creating TariffRate for $300"+addendumContract2_old_TariffRate);
+			assertNotNull("Error creating TariffRate for $300", addendumContract2_old_TariffRate);
 			
 			addendumContract2_recent_TariffRate = TariffRate.findOrCreateTariffRate(addendumContract2, tariff, 
 					                                                                todaysDate, 
 					                                                                RateTypeEnum.REGULAR, 400.0, 
 					                                                                null, null, null, null, usCurrency);
-			assertNotNull("Error creating TariffRate for $400"+addendumContract2_recent_TariffRate);
+			assertNotNull("Error creating TariffRate for $400", addendumContract2_recent_TariffRate);
 			
 			// Associate addendums with base contracts.
 			addendum1 = AddendumContract.findOrCreateAddendumContract(baseContract2, addendumContract1, yesterdayDate);
