@@ -709,7 +709,11 @@ public class InvoiceUpdateEventsSaTestSuite extends AbstractBillingTestCase {
    * @see junit.framework.TestCase#tearDown()
    */
   protected void tearDown() throws Exception {
-    super.tearDown();
+    try {
+      cleanUpData();
+    } finally {
+      super.tearDown();
+    }
   }
 
   /**
