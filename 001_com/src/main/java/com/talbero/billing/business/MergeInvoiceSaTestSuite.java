@@ -244,7 +244,7 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
       assertEquals("Merged invoice should have 4 invoice items !", 4, _mergedInvoice.getInvoiceInvoiceItems().size());
 
     } catch (BizViolation inBv) {
-      LOGGER.error("Merging of invoice items failed due to  ", inBv);
+      failOnException("", inBv);
     } finally {
       endHibernate();
     }
@@ -295,11 +295,14 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
           // reject the call with MERGE_TARGET_OR_SELECTED_INV_NOT_DRAFTS.
           _mergedInvoice = invManager.mergeInvoiceToTarget(draftNbrs, _invoice2.getInvoiceDraftNbr());
           _hibernateApi.flush();
+          fail("Expected MERGE_TARGET_OR_SELECTED_INV_NOT_DRAFTS");
         } catch (BizViolation inBv) {
           assertException(inBv, BillingPropertyKeys.MERGE_TARGET_OR_SELECTED_INV_NOT_DRAFTS);
         }
       }
     });
+    // A failure raised inside the transaction only rolls it back and is kept in the collector.
+    assertTrueResponseSuccess(mc);
 
   }
 
@@ -405,6 +408,7 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
       // The target now holds items merged from other invoices. Deleting it is expected to fail
       // with CANNOT_DELETE_INVOICES_WHICH_HAS_MERGED_ITEMS.
       getInvoiceManager().delete(_mergedInvoice);
+      fail("Expected CANNOT_DELETE_INVOICES_WHICH_HAS_MERGED_ITEMS");
     } catch (BizViolation inBv) {
       assertException(inBv, BillingPropertyKeys.CANNOT_DELETE_INVOICES_WHICH_HAS_MERGED_ITEMS);
       return;
@@ -443,12 +447,11 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
       assertEquals("Expected invoice type not found !", _INVOICE_TYPE2, _mergedInvoice.getInvoiceInvoiceType().getInvtypeId());
 
     } catch (BizViolation inBv) {
-      LOGGER.error("Merging of invoice items failed due to  ", inBv);
+      failOnException("", inBv);
+    } finally {
+      // END TRANSACTION
       endHibernate();
     }
-
-    // END TRANSACTION
-    endHibernate();
   }
 
   /**
@@ -504,6 +507,7 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
     startHibernateAtFcy111();
     try {
       invManager.undoMerge(draftNbrs, false);
+      fail("Expected UN_MERGE_SELECTED_INV_NOT_MERGED");
     } catch (BizViolation inBv) {
       // Returning inside the catch still runs the finally block, so the session is ended on both
       // paths.
@@ -650,7 +654,11 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
    */
   @Override
   protected void tearDown() throws Exception {
-    super.tearDown();
+    try {
+      cleanUpData();
+    } finally {
+      super.tearDown();
+    }
   }
 
 
@@ -690,7 +698,6 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
             extractSession.delete(chgu4);
           }
           extractSession.getTransaction().commit();
-          endHibernate();
           // reset.
           _bexuGkey1 = null;
           _bexuGkey2 = null;
@@ -705,6 +712,7 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
           }
         } finally {
           ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+          endHibernate();
         }
       }
 
@@ -740,8 +748,11 @@ public class MergeInvoiceSaTestSuite extends AbstractBillingTestCase {
         deleteTestData(_user, "CustomerContract", _custContract1.getCusconGkey());
       }
 
-      if (getCustomer1() != null) {
-        deleteTestData(_user, "Customer", getCustomer1().getCustGkey());
+      startHibernateAtFcy111();
+      Customer customer1 = getCustomer1();
+      endHibernate();
+      if (customer1 != null) {
+        deleteTestData(_user, "Customer", customer1.getCustGkey());
       }
 
       if (_customer2 != null) {
