@@ -53,7 +53,7 @@ public class SnxCreditSaTestSuite extends CreditBaseTestCase {
 		String creditFlexStr04 = "Flexval_04";
 		String creditFlexStr05 = "Flexval_05";
 		
-		String newCreditFlexStr = "New_Flexval_01";
+		String newCreditFlexStr = ArgoTestUtil.getUniqueId("New_Flexval_", 5);
 		
 		// Flex dates 01 and 03 are built from the same arguments, so they hold equal values.
 		Date creditDateFlex01 = getDate( - 5, 12, 30, 59, 0).getTime();
@@ -190,7 +190,7 @@ public class SnxCreditSaTestSuite extends CreditBaseTestCase {
 		String crdItemFlex03 = "test_03";
 		String crdItemFlex04 = "test_04";
 		String crdItemFlex05 = "test_05";
-		String newCrditemFlex = "New_test_01";
+		String newCrditemFlex = ArgoTestUtil.getUniqueId("New_test_", 5);
 		
 		Date crdItemDateFlex01 = getDate( - 5, 12, 30, 59, 0).getTime();
 		Date crdItemDateFlex02 = getDate( - 4, 12, 30, 59, 0).getTime();
