@@ -43,7 +43,7 @@ public class SnxPaymentSaTestSuite extends BillingTestBase implements SnxPayment
 		String  payFlexStr03 = "str_flex_03";
 		String  payFlexStr04 = "str_flex_04";
 		String  payFlexStr05 = "str_flex_05";
-		String  newPayFlexStr = "morgan";
+		String  newPayFlexStr = ArgoTestUtil.getUniqueId("morgan", 5);
 
 		Date payDateFlex01 = getDate(-5, 12, 30, 59, 0).getTime();
 		Date payDateFlex02 = getDate(-4, 12, 30, 59, 0).getTime();
@@ -140,13 +140,13 @@ public class SnxPaymentSaTestSuite extends BillingTestBase implements SnxPayment
 		startHibernateAtYard1111();
 		String snxExportAsString = getSnxExportAsString("Payment", new Serializable[]{paymentGkey});
 		// replaceAll treats "str_flex_01" as a regular expression and replaces every match in the
-		// whole XML text with "morgan", not just the flex-string-01 value.
+		// whole XML text with the new value, not just the flex-string-01 value.
 		String newStrImport = snxExportAsString.replaceAll(payFlexStr01, newPayFlexStr);
 		importSnxAsString(newStrImport);
 		endHibernate();
 		startHibernateAtYard1111();
-		// This query matches any Payment whose flex string 01 is "morgan", not only the one with
-		// paymentGkey.
+		// The import creates a new Payment. The new flex value is unique to this run, so only that
+		// payment can match.
 		DomainQuery dq = QueryUtils.createDomainQuery("Payment").addDqPredicate(PredicateFactory.eq(BillingField.PAY_FLEX_STRING01, newPayFlexStr));
 		assertTrue(_hibernateApi.existsByDomainQuery(dq));
 		endHibernate();
