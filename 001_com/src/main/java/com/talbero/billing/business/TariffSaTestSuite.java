@@ -159,6 +159,7 @@ public class TariffSaTestSuite extends BaseBillingTestCase {
   public void testTariffUniquenss() {
     // Both creates share one transaction so the second sees the first tariff.
     PersistenceTemplate pt = new PersistenceTemplate<>(getTestUserContextAtFcy111());
+    final MessageCollector mc = MessageCollectorFactory.createMessageCollector();
     pt.invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
@@ -168,10 +169,13 @@ public class TariffSaTestSuite extends BaseBillingTestCase {
           // Creating again under an existing id must fail with NON_UNIQUE_TARIFF_ID.
           Tariff.createTariff(TARIFF_ID_1, TARIFF_ID_1);
         } catch (Exception e) {
-          assertException(e, BillingPropertyKeys.NON_UNIQUE_TARIFF_ID);
+          // Collected and checked after the transaction: a failure raised in here would only roll
+          // the transaction back.
+          mc.registerExceptions(e);
         }
       }
     });
+    TestUtils.assertResponseFailed(mc, BillingPropertyKeys.NON_UNIQUE_TARIFF_ID);
   }
 
   /**
