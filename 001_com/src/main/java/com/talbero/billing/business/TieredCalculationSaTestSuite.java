@@ -805,7 +805,7 @@ public class TieredCalculationSaTestSuite extends ManualHibernateTestCase {
         TieredCalculationEntry fifthEntry = new TieredCalculationEntry(fromLocalTime(2010, 3, 1, 0, 0, timezone), fromLocalTime(2010, 3, 1, 0, 0, timezone), 1, Boolean.TRUE, "GUARANTEED");      //apr 1 guarantee
         TieredCalculationEntry sixthEntry = new TieredCalculationEntry(fromLocalTime(2010, 3, 2, 0, 0, timezone), fromLocalTime(2010, 3, 2, 0, 0, timezone), 1, Boolean.TRUE, "GUARANTEED");      //apr 2 guarantee
         TieredCalculationEntry seventhEntry = new TieredCalculationEntry(fromLocalTime(2010, 3, 3, 0, 0, timezone), fromLocalTime(2010, 3, 3, 0, 0, timezone), 1, Boolean.TRUE, "GUARANTEED");      //apr 3 guarantee
-        TieredCalculationEntry eigthEntry = new TieredCalculationEntry(fromLocalTime(2010, 3, 4, 0, 0, timezone), fromLocalTime(2009, 3, 16, 0, 0, timezone), 13, Boolean.TRUE, null);
+        TieredCalculationEntry eigthEntry = new TieredCalculationEntry(fromLocalTime(2010, 3, 4, 0, 0, timezone), fromLocalTime(2010, 3, 16, 0, 0, timezone), 13, Boolean.TRUE, null);
 
         tieredCalcEntry.addEntry(firstEntry);
         tieredCalcEntry.addEntry(secondEntry);
