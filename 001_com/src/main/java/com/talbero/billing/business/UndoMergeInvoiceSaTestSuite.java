@@ -110,7 +110,6 @@ public class UndoMergeInvoiceSaTestSuite extends AbstractBillingTestCase {
             	// The gkeys are cleared only after a successful commit, so a failed delete leaves
             	// them set.
             	extractSession.getTransaction().commit();
-            	endHibernate();
                 _bexuGkey1 = null;
                 _bexuGkey2 = null;
                 
@@ -124,6 +123,7 @@ public class UndoMergeInvoiceSaTestSuite extends AbstractBillingTestCase {
         	}
             	finally {
                 ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+                endHibernate();
             }
         }
       
@@ -252,9 +252,10 @@ public class UndoMergeInvoiceSaTestSuite extends AbstractBillingTestCase {
             // into the second one gives 2 items.
             assertEquals("Merged invoice should have 2 invoice items !", 2, _mergedInvoice.getInvoiceInvoiceItems().size());
             assertTrue("This is merged invoice" ,_mergedInvoice.getIsInvoiceMerged());
-            assertTrue("This is merged invoice" ,_invoice2.getIsInvoiceMerged());
+            assertTrue("This is merged invoice" ,((Invoice) _hibernateApi.load(Invoice.class, _invoice2.getInvoiceGkey())).getIsInvoiceMerged());
         }  catch (BizViolation inBv) {
             LOGGER.error("Merging of invoice items failed due to  ",inBv);
+            failOnException("Merging of invoice items failed due to  ", inBv);
         }
 
         endHibernate();
@@ -271,10 +272,11 @@ public class UndoMergeInvoiceSaTestSuite extends AbstractBillingTestCase {
 
             _hibernateApi.flush();
 
-            assertFalse("Invoice must un merged !" ,_mergedInvoice.getIsInvoiceMerged());
+            assertFalse("Invoice must un merged !" ,((Invoice) _hibernateApi.load(Invoice.class, _mergedInvoice.getInvoiceGkey())).getIsInvoiceMerged());
 
         }  catch (BizViolation inBv) {
             LOGGER.error("Undo Merging of invoice items failed due to  ",inBv);
+            failOnException("Undo Merging of invoice items failed due to  ", inBv);
         }
 
         endHibernate();
