@@ -1300,7 +1300,7 @@ public class VolumeDiscountManagerSaTestSuite extends BaseBillingTestCase {
         assertEquals("Must be 1 TEU for 24'' ", Double.valueOf(1), Double.valueOf(lengthToTeuMap.get("24")));
         // The expected values come from the sample EquipmentLengthToTeuMap.xml persisted above.
         assertEquals("Must be 1.5 TEU for 30'' ", Double.valueOf(1.5d), Double.valueOf(lengthToTeuMap.get("30")));
-        assertEquals("Must be 2.25 TEU for 48'' ", Double.valueOf(3.25d), Double.valueOf(lengthToTeuMap.get("48")));
+        assertEquals("Must be 3.25 TEU for 48'' ", Double.valueOf(3.25d), Double.valueOf(lengthToTeuMap.get("48")));
         assertEquals("Must be 2.63 TEU for 53'' ", Double.valueOf(2.63), Double.valueOf(lengthToTeuMap.get("53")));
 
         endHibernate();
@@ -1702,6 +1702,7 @@ public class VolumeDiscountManagerSaTestSuite extends BaseBillingTestCase {
         } finally {
             assertNull(errorMsg, errorMsg);
             ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+            endHibernate();
         }
         // A missing gkey after commit means the event was not stored.
         assertNotNull(bexuGkey);
