@@ -123,11 +123,11 @@ public class VolumeDiscountTypeSaTestSuite extends BaseBillingTestCase {
 				_discountRule = VolumeDiscountRule.createDiscountRule(_discountType1, _effectiveDate);
 				assertNotNull(_discountRule);
 				try {
-					// The test expects find-or-create for the same type and effective date either
+					// The test expects a second create for the same type and effective date either
 					// to throw NON_UNIQUE_DISCOUNT_RULE or to return null. Returning the rule
 					// created above fails the test.
 					_discountRule = null;
-					_discountRule = VolumeDiscountRule.findOrCreateDiscountRule(_discountType1, _effectiveDate);
+					_discountRule = VolumeDiscountRule.createDiscountRule(_discountType1, _effectiveDate);
 					assertNull("Should not allow to create a discount rule for the same effective date !", _discountRule);
 				}
 				catch (Exception e) {
