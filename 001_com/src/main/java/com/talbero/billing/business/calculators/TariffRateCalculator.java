@@ -311,9 +311,8 @@ public class TariffRateCalculator {
 
 			if (ExtensionResponseStatus.OK.equals(response.getStatus())) {
 				if( inOutMap.containsKey("outAmount") ) {
-					// The extension must store a Double here. Any other number type fails this
-					// cast.
-					flatRateAmount = (Double)inOutMap.get( "outAmount" );
+					// The extension may store any number type here.
+					flatRateAmount = ((Number)inOutMap.get( "outAmount" )).doubleValue();
 				}
 				InvoiceMessage.registerDebug(inInvoice, "CustomRate - Computed by Groovy " + customCodeGroovyeExtensionName + ". Amount: " + flatRateAmount);
 				InvoiceItem invoiceItem = InvoiceItem.createInvoiceItem(inInvoice, inTariffRate, inService, inExchangeRate, flatRateAmount, null, null);
@@ -529,8 +528,8 @@ public class TariffRateCalculator {
 					// In a similar fashion as above, compute available tier for this tariff rate and determine the quantity owed in this range. Then, compute the monetary cost for each range
 					// and sum the values up. Remember, tiered rates recalculate per unit cost based on what tier the unit falls within.
 					double qtyUnpaidInTier = tierMaxQty - 1 - qtyPaid;
-					// This is capped by the total qtyOwed, not by qtyRemaining.
-					double qtyOwedInTier = qtyOwed > qtyUnpaidInTier ? qtyUnpaidInTier : qtyOwed;
+					// This is capped by qtyRemaining.
+					double qtyOwedInTier = qtyRemaining > qtyUnpaidInTier ? qtyUnpaidInTier : qtyRemaining;
 					// If the capacity left is zero or negative, the earlier payment already covers
 					// this tier and no item is made.
 					if (qtyOwedInTier > 0) {
@@ -782,7 +781,7 @@ if (inTieredCalculation != null) {
 		double amount = inAmount;
 		if (inExchangeRate != null) {
 			amount *= inExchangeRate.getNullSafeRate();
-			applyExchangeRateToAmount(inExchangeRate, amount);
+			amount = roundToSignificantDigits(inExchangeRate.getXrateToCurrency().getCurrencySignificantDigits(), amount);
 		}
 		InvoiceMessage.registerDebug(inInvoice, " GenerateInvoiceItem Amount with Calendar details: " + amount);
 		InvoiceItem invoiceItem = InvoiceItem.createInvoiceItem(inInvoice, inTier.getTierTariffRate(), inService, inExchangeRate, new Double(amount), inPaidThruDay, inPrevPaidThruDay);
@@ -922,10 +921,10 @@ if (inTieredCalculation != null) {
 		// it under POWER. All others compute locally from the service type's tiered field.
 		if (inService.isInventoryStorageService() || inService.isInventoryLineStorageService()) {
 			wsService = new BillingInventoryClientServices();
-			String datestring = XML_DATE_TIME_ZONE_SIMPLE_DATE_FORMAT.format(ptd);
+			String datestring = formatXmlDate(ptd);
 			String startDateStr = null;
 			if (inProposedStorgeStartDay != null) {
-				startDateStr = XML_DATE_TIME_ZONE_SIMPLE_DATE_FORMAT.format(inProposedStorgeStartDay);
+				startDateStr = formatXmlDate(inProposedStorgeStartDay);
 			}
 			InvoiceMessage.registerDebug(inInvoice, "ProposePaidThruDay webservice call for " + inService.getServiceEntityId() + " Service Id: " + inService.getServiceId() + " Proposed Start Date: "
 					+ startDateStr + " Proposed PTD or TimeOut: " + datestring + " category: " + category + " ibId: " + ibId + " obId: " + obId + " ExtratGkey: " + extractGkey);
@@ -937,10 +936,10 @@ if (inTieredCalculation != null) {
 			}
 		} else if (inService.isInventoryReeferService()) {
 			wsService = new BillingInventoryClientServices();
-            String datestring = XML_DATE_TIME_ZONE_SIMPLE_DATE_FORMAT.format(ptd);
+            String datestring = formatXmlDate(ptd);
             String startDateStr = null;
             if (inProposedStorgeStartDay != null) {
-                startDateStr = XML_DATE_TIME_ZONE_SIMPLE_DATE_FORMAT.format(inProposedStorgeStartDay);
+                startDateStr = formatXmlDate(inProposedStorgeStartDay);
             }
             InvoiceMessage.registerDebug(inInvoice, "ProposePaidThruDay webservice call for " + inService.getServiceEntityId() + " Service Id: " + POWER
 					+ " Proposed Start Date: " + startDateStr + " Proposed PTD or TimeOut: " + datestring + " category: " + category + " ibId: " + ibId + " obId: " + obId + " ExtratGkey: " + extractGkey);
@@ -1125,4 +1124,10 @@ if (inTieredCalculation != null) {
 	}
 
 	private static final SimpleDateFormat XML_DATE_TIME_ZONE_SIMPLE_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss Z");
+
+	private static String formatXmlDate(Date inDate) {
+		synchronized (XML_DATE_TIME_ZONE_SIMPLE_DATE_FORMAT) {
+			return XML_DATE_TIME_ZONE_SIMPLE_DATE_FORMAT.format(inDate);
+		}
+	}
 }
