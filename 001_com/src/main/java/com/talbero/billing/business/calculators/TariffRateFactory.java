@@ -18,6 +18,7 @@ import com.talbero.framework.business.atoms.LifeCycleStateEnum;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -124,7 +125,7 @@ public class TariffRateFactory {
                         InvoiceMessage.registerDebug(inInvoice, "Found Customer Addendum Contract " + customerAddendum.getContractId());
                         if (LifeCycleStateEnum.OBSOLETE.equals(customerAddendum.getContractLifeCycleState())) {
                             InvoiceMessage.registerWarning(inInvoice,
-                                    "Found Customer Addendum Contract " + customerAddendum.getContractId() + " is Obsolete and  Hence use the base contract " + baseContract.getContractId());
+                                    "Found Customer Addendum Contract " + customerAddendum.getContractId() + " is Obsolete and  Hence use the base contract " + (baseContract != null ? baseContract.getContractId() : null));
                             isAddedumContractObsolete = true;
                         }
                     }
@@ -140,7 +141,7 @@ public class TariffRateFactory {
 
             if (customerAddendum != null) {
                 applyCurrentRates(rates, customerAddendum.findEffectiveTariffRates(inEffectiveDate));
-                List baseAddendums = baseContract.findEffectiveAddendums(inEffectiveDate);
+                List baseAddendums = baseContract != null ? baseContract.findEffectiveAddendums(inEffectiveDate) : Collections.emptyList();
                 // Base addendum rates are collected in a separate map and then overwritten by the
                 // customer addendum rates through putAll. This bypasses the type and date rule, so
                 // the customer addendum always beats the base addendums for the same tariff, and
@@ -154,7 +155,7 @@ public class TariffRateFactory {
                 if (baseContract != null) {
                     applyCurrentRates(rates, baseContract.findEffectiveTariffRates(inEffectiveDate));
                 }
-            } else {
+            } else if (baseContract != null) {
                 rates = generateTariffRateMap(baseContract, inEffectiveDate);
             }
 
