@@ -74,7 +74,7 @@ public class TaxCalulator {
         }
 
         // put the group's tax types in a list
-        ArrayList groupTaxTypes = group.getTaxTypes();
+        ArrayList groupTaxTypes = group == null ? new ArrayList() : group.getTaxTypes();
         ArrayList tariffTaxTypes = tariff.getTaxTypes();
 
         // Go through the list of tax types
@@ -117,7 +117,7 @@ public class TaxCalulator {
         }
 
         // put the group's tax types in a list
-        List groupTaxTypes = group.getTaxTypes();
+        List groupTaxTypes = group == null ? Collections.EMPTY_LIST : group.getTaxTypes();
         List tariffTaxTypes = tariff.getTaxTypes();
 
         // Go through the list of tax types
@@ -322,7 +322,7 @@ public class TaxCalulator {
                 group = (TaxGroup) HibernateApi.getInstance().load(TaxGroup.class, group.getTaxgrpGkey());
             }
 
-            List groupTaxTypes = group.getTaxTypes();
+            List groupTaxTypes = group == null ? Collections.EMPTY_LIST : group.getTaxTypes();
             List tariffTaxTypes = tariff.getTaxTypes();
 
             // Go through the list of tax types
