@@ -131,7 +131,12 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 
 	@Override
 	protected void tearDown() throws Exception {
-		super.tearDown();
+		try {
+			cleanUpData();
+		}
+		finally {
+			super.tearDown();
+		}
 	}
 
 	/**
