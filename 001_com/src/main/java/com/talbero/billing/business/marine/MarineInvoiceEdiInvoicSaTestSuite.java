@@ -196,6 +196,7 @@ public class MarineInvoiceEdiInvoicSaTestSuite extends AbstractBillingTestCase {
      */
     @Override
     protected void tearDown() throws Exception {
+        cleanUpData();
         super.tearDown();
     }
 
