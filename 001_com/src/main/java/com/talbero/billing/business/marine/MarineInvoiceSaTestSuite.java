@@ -146,6 +146,7 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 
 	@Override
 	protected void tearDown() throws Exception {
+		cleanUpData();
 		super.tearDown();
 	}
 
@@ -455,10 +456,12 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 			   // tariff1.
 			   assertEquals("Computed amount is not equal to 90.0", 90.0,  setff.getItemAmount() );
 				List listtax = InvoiceItemTax.getServiceEventTaxByInvoiceItemGkey(setff);
-				InvoiceItemTax tax = (InvoiceItemTax) listtax.get(i);
-				if(VAT_TAX_ID.equals(tax.getItemtaxTaxRate().getTaxrateTaxType().getTaxId())) {
-					// 4.5 is 5% of the 90.0 item amount.
-					assertEquals("Computed tax amount is not equal to 4.5", 4.5, tax.getItemtaxAmount());
+				for (Object aListtax : listtax) {
+					InvoiceItemTax tax = (InvoiceItemTax) aListtax;
+					if(VAT_TAX_ID.equals(tax.getItemtaxTaxRate().getTaxrateTaxType().getTaxId())) {
+						// 4.5 is 5% of the 90.0 item amount.
+						assertEquals("Computed tax amount is not equal to 4.5", 4.5, tax.getItemtaxAmount());
+					}
 				}
 			}
 		}
