@@ -113,13 +113,15 @@ public class ArchiveInvoice extends ArchiveInvoiceHbr implements IArchiveLifeCyc
                 arInvPrntInv = (ArchiveInvoice) ArgoDatabasePurgeBean.cloneArchiveObject(inInvoiceParentInvoice);
                 if (arInvPrntInv != null) {
                     HibernateApi.getInstance().save(arInvPrntInv);
-                    super.setArInvoiceArParentInvoice(arInvPrntInv);
                 }
 
             }
 
-            // The original parent is purged whether or not a new archive copy was made here.
-            inInvoiceParentInvoice.purge();
+            // The original parent is purged only when an archive copy exists for it.
+            if (arInvPrntInv != null) {
+                super.setArInvoiceArParentInvoice(arInvPrntInv);
+                inInvoiceParentInvoice.purge();
+            }
 
         }
     }
@@ -561,9 +563,8 @@ public class ArchiveInvoice extends ArchiveInvoiceHbr implements IArchiveLifeCyc
      * @return String
      */
     public String getArInvEffectiveDate() {
-        // "hh" is the 12-hour clock and there is no AM/PM marker, so 14:05 and 02:05 both print as
-        // 0205.
-        return DateFormatUtils.format(getArInvoiceEffectiveDate(), "dd-MMM-yy hhmm");
+        // "HH" is the 24-hour clock, so 14:05 prints as 1405 and 02:05 as 0205.
+        return DateFormatUtils.format(getArInvoiceEffectiveDate(), "dd-MMM-yy HHmm");
     }
 
     /**
