@@ -58,6 +58,7 @@ public class ArchiveInvoiceItem extends ArchiveInvoiceItemHbr implements IArchiv
                 ArchiveCreditItem archiveCreditItem = ArchiveCreditItem.findbyOriginalGkey(crdItem.getCrditmGkey());
                 if (archiveCreditItem == null) {
                     archiveCreditItem = (ArchiveCreditItem) ArgoDatabasePurgeBean.cloneArchiveObject(crdItem);
+                    Roastery.getHibernateApi().save(archiveCreditItem);
                 }
                 // Each credit item is re-pointed at this archive item, whether it was newly cloned
                 // or found.
