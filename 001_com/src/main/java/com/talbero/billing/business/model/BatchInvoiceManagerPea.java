@@ -68,7 +68,9 @@ public class BatchInvoiceManagerPea extends BaseSessionPea implements IBatchInvo
 				inBatchInvoice.setBatchStatus(InvoiceBatchStatusEnum.COMPLETE);
 			}
 		} catch (Throwable t) {
+			inBatchInvoice.setBatchStatus(InvoiceBatchStatusEnum.ERRORS);
 			inBatchInvoice.setBatchLogMessage(t.toString());
+			invoice = null;
 		}
 		return invoice;
 	}
