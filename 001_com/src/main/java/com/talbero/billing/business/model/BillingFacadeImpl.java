@@ -1502,7 +1502,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
         Long fcyGkey = inInvoice.getArInvoiceFacility().getFcyGkey();
         BillingSetting settingsByFacility = BillingSetting.findSettingsByFacility(fcyGkey);
         RoundingMode roundingMode = BillingSetting.getRoundingModeForFacility(fcyGkey);        
-        Long currencyGkey = inInvoice.getArInvoiceCurrencyGkey().longValue();
+        Long currencyGkey = inInvoice.getArInvoiceCurrencyGkey() == null ? null : inInvoice.getArInvoiceCurrencyGkey().longValue();
         // 2 digits are used until the archived currency's own significant digits are loaded.
         Long currencySignificantDigits = Long.parseLong("2");  // default
         if(currencyGkey != null){
@@ -1608,7 +1608,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
         Long fcyGkey = inInvoice.getArInvoiceFacility().getFcyGkey();
         BillingSetting bilSet = BillingSetting.findSettingsByFacility(fcyGkey);
         RoundingMode roundingMode = BillingSetting.getRoundingModeForFacility(fcyGkey);
-        Long currencyGkey = inInvoice.getArInvoiceCurrencyGkey().longValue();
+        Long currencyGkey = inInvoice.getArInvoiceCurrencyGkey() == null ? null : inInvoice.getArInvoiceCurrencyGkey().longValue();
         Long currencySignificantDigits = Long.parseLong("2");  // default
         if(currencyGkey != null){
         	Currency curr = (Currency) HibernateApi.getInstance().load(Currency.class, currencyGkey);
