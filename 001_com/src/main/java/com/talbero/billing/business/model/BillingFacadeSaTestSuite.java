@@ -114,8 +114,8 @@ public class BillingFacadeSaTestSuite extends AbstractBillingTestCase
 			startHibernateAtYard1111();
 			Customer cust = Customer.findCustomer(LINE_ID, BizRoleEnum.LINEOP);
 
-			assertNotNull("Customer with Id " + LINE_ID + " not imported form N4", cust);
 			endHibernate();
+			assertNotNull("Customer with Id " + LINE_ID + " not imported form N4", cust);
 
 		} finally {
 			// This restore runs even when an assertion fails, so the setting does not leak into
@@ -245,8 +245,8 @@ public class BillingFacadeSaTestSuite extends AbstractBillingTestCase
 			extSession = ExtractHibernateApi.getInstance().beginExtractSession();
 			extSession.beginTransaction();
 			DomainQuery dq = QueryUtils.createDomainQuery(inEntityName).addDqPredicate(PredicateFactory.eq(ArgoRefField.BZU_ID, inLineId)).
-					addDqPredicate(PredicateFactory.eq(ArgoRefField.BZU_ROLE, BizRoleEnum.LINEOP));
-			List<LineOperator> lineList = ExtractHibernateApi.getInstance().executeExtractDomainQuery(dq);
+					addDqPredicate(PredicateFactory.eq(ArgoRefField.BZU_ROLE, inRole));
+			List<ScopedBizUnit> lineList = ExtractHibernateApi.getInstance().executeExtractDomainQuery(dq);
 
 			if (lineList == null || lineList.isEmpty()) {
 				ScopedBizUnit bizUnit;
@@ -277,8 +277,8 @@ public class BillingFacadeSaTestSuite extends AbstractBillingTestCase
 			}
 		} finally {
 			endHibernate();
-			assertNull(errorMsg);
 			ExtractHibernateApi.getInstance().endExtractSession(extSession);
+			assertNull(errorMsg);
 		}
 		return bizUnitGkey;
 	}
@@ -320,8 +320,9 @@ public class BillingFacadeSaTestSuite extends AbstractBillingTestCase
                             extSession.getTransaction().rollback();
                         }
 		} finally {
-			assertNull(errorMsg);
+			endHibernate();
 			ExtractHibernateApi.getInstance().endExtractSession(extSession);
+			assertNull(errorMsg);
 		}
 		return lineGkey;
 	}
