@@ -144,11 +144,16 @@ public class BillingSetting extends BillingSettingHbr implements Serviceable {
         return sequenceId;
     }
 
+    @Nullable
     public String getBilstngPaymentSeqId() {
-        // Requires a payment sequence gkey that resolves to an existing ArgoSequence. Unlike the
-        // credit sequence getter, there is no null fallback.
-        ArgoSequence sequence = (ArgoSequence) HibernateApi.getInstance().get(ArgoSequence.class, getBilstngPaymentSeqGkey());
-        return sequence.getSeqId();
+        // Returns null when no payment sequence gkey is set or no sequence row exists, like the
+        // credit sequence getter.
+        Long gkey = getBilstngPaymentSeqGkey();
+        if (gkey == null) {
+            return null;
+        }
+        ArgoSequence sequence = (ArgoSequence) HibernateApi.getInstance().get(ArgoSequence.class, gkey);
+        return sequence != null ? sequence.getSeqId() : null;
     }
 
     /**
