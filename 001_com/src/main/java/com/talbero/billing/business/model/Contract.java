@@ -107,8 +107,8 @@ public class Contract extends ContractHbr implements Serviceable, IObsoleteable,
 		// addendum sets. Both sets are replaced below. Nulling the primary key makes the save
 		// insert a new row rather than update the original.
 		copy.setContractDescription(trimToLength(getContractDescription() + " (Copied from " + getContractId() + ")", 80));
-		// The base ID is cut to 25 characters before any "(n)" suffix is added, so a suffixed ID
-		// can run past 25 characters.
+		// The base ID is cut to 26 characters before any "(n)" suffix is added, so a suffixed ID
+		// can run past 26 characters.
 		String newContractId = trimToLength("Copy of " + getContractId(), 26);
 		String uniqueId = newContractId;
 		Contract existingContract = findContract(uniqueId);
@@ -246,13 +246,13 @@ public class Contract extends ContractHbr implements Serviceable, IObsoleteable,
 	}
 
 	/**
-	 * Returns at most inMaxLen - 1 characters once the limit is exceeded. With a limit of 26, a
-	 * 30-character string comes back as its first 25 characters. A string of exactly 26 is
+	 * Returns at most inMaxLen characters once the limit is exceeded. With a limit of 26, a
+	 * 30-character string comes back as its first 26 characters. A string of exactly 26 is
 	 * returned as is.
 	 */
 	private static String trimToLength(String inString, int inMaxLen) {
 		if (inString.length() > inMaxLen) {
-			return inString.substring(0, inMaxLen - 1);
+			return inString.substring(0, inMaxLen);
 		}
 		return inString;
 	}
