@@ -45,9 +45,14 @@ public class CreditItemTax extends CreditItemTaxHbr implements IArchiveable {
             crdItmTax.setCrditmtaxAmount(taxAmount);
             crdItmTax.setCrditmtaxCreditItems(inCreditItem);
             crdItmTax.setCrditmtaxTaxRate(itemtaxTaxRate);
-            // Each tax is saved directly and is not added to the item's tax set, unlike in the
-            // three-argument overload.
+            // Each tax is saved directly and is also added to the item's tax set.
             HibernateApi.getInstance().save(crdItmTax);
+            Set<CreditItemTax> itemTaxSet = inCreditItem.getCrditmCreditItemTaxs();
+            if (itemTaxSet == null) {
+                itemTaxSet = new HashSet<CreditItemTax>();
+                inCreditItem.setCrditmCreditItemTaxs(itemTaxSet);
+            }
+            itemTaxSet.add(crdItmTax);
         }
     }
 
