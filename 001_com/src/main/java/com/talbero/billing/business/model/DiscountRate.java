@@ -14,6 +14,7 @@ import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
 import java.util.Date;
+import java.util.Objects;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -87,7 +88,7 @@ public class DiscountRate
 		if (rate == null) {
 			// No rate of this type is effective yet on that date.
 			rate = createDiscountRate(inDiscountType, inEffectiveDate, inDiscountRate, inDiscountAmount, inCurrency);
-		} else if (rate.getDisrateRate().equals(inDiscountRate)) {
+		} else if (Objects.equals(rate.getDisrateRate(), inDiscountRate)) {
 			// the rate and EffectiveDate correspond to an existing discount rate, which is therefore to be reused
         } else { // one exists for the effectiveDate, but the rate differs from it, so must create new rate
 			// Only the rate value is compared, so a different amount or currency alone never leads
