@@ -64,7 +64,13 @@ public final class ExtractHibernateApi {
         Session extractSession = getExtractSession(true);
         SessionHolder sessionHolder = new SessionHolder(extractSession);
         TransactionSynchronizationManager.bindResource(getExtractSessionFactory(), sessionHolder);
-        extractSession.beginTransaction();
+        try {
+            extractSession.beginTransaction();
+        } catch (RuntimeException e) {
+            // The caller's endExtractSession still unbinds it but gets no session back to close.
+            extractSession.close();
+            throw e;
+        }
         return extractSession;
     }
 
@@ -102,8 +108,7 @@ public final class ExtractHibernateApi {
             error = CarinaUtils.getCompactStackTrace(inThrowable);
             if (inThrowable instanceof RuntimeException) {
                 InvoiceMessage.registerError(inInvoice, "Runtime Exception: " + error);
-            }
-            if (inThrowable instanceof BizViolation) {
+            } else if (inThrowable instanceof BizViolation) {
                 InvoiceMessage.registerError(inInvoice, "Runtime Exception: " + error);
             } else
                 InvoiceMessage.registerError(inInvoice, "Exception: " + error);
