@@ -1546,7 +1546,7 @@ public class Invoice extends InvoiceHbr implements Cloneable, Serviceable, IArch
 		//Total Discounts//
 		Double totalDisc = 0d;
 		Set<InvoiceDiscount> invDiscounts = this.getInvoiceDiscounts();
-		if(!invDiscounts.isEmpty()){
+		if(invDiscounts != null && !invDiscounts.isEmpty()){
 			for(InvoiceDiscount invd : invDiscounts){
 				totalDisc += invd.getInvdisAmount();
 			}
@@ -1554,7 +1554,7 @@ public class Invoice extends InvoiceHbr implements Cloneable, Serviceable, IArch
 		//Total Taxes//
 		Set<InvoiceItem> invoiceItems = this.getInvoiceInvoiceItems();
 		Double totalTaxes = 0d;
-		if(!invoiceItems.isEmpty()){
+		if(invoiceItems != null && !invoiceItems.isEmpty()){
 			for(InvoiceItem item : invoiceItems){
 				Set<InvoiceItemTax> itemTaxes = item.getItemTaxes();
 				for(InvoiceItemTax tax : itemTaxes){
