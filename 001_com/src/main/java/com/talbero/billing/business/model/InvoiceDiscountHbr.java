@@ -38,12 +38,11 @@ public abstract class InvoiceDiscountHbr extends HibernatingEntity implements Se
 	}
 
 	/**
-	 * Identity hash until a key exists, then the key's hash. Invoice discount sets filled before
-	 * saving hold entries hashed the old way.
+	 * One hash for every invoice discount, so it stays the same when the key is assigned and
+	 * invoice discount sets filled before saving still find their entries.
 	 */
 	public int hashCode() {
-		Object id = getInvdisGkey();
-		return (id == null ? System.identityHashCode(this) : id.hashCode());
+		return InvoiceDiscountHbr.class.hashCode();
 	}
 
 	/* -----------------------------------------------------------------------
