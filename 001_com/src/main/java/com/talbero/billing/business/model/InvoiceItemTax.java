@@ -27,8 +27,8 @@ public class InvoiceItemTax extends InvoiceItemTaxHbr implements Cloneable, IExt
 	/**
 	 * Links the new tax to the item and adds it to the item's tax set. A null or empty set is
 	 * replaced by a new HashSet. An item with a gkey keeps its own set instance, and the entry is
-	 * added into it. An item without a gkey gets the new set assigned. The new entry has no gkey,
-	 * so it is hashed by identity.
+	 * added into it. An item without a gkey or without a set gets the new set assigned. The new
+	 * entry has no gkey, so it is hashed by identity.
 	 */
 	public static InvoiceItemTax createInvoiceItemTax(InvoiceItem inEventTariff, TaxRate inTaxRate, Double inAmount) {
 		InvoiceItemTax taxEntry      = new InvoiceItemTax();
@@ -40,7 +40,7 @@ public class InvoiceItemTax extends InvoiceItemTaxHbr implements Cloneable, IExt
 			existingTaxes = new HashSet<InvoiceItemTax>();
 		}
 		existingTaxes.add(taxEntry);
-		if (inEventTariff.getItemGkey()!=null) {
+		if (inEventTariff.getItemGkey()!=null && inEventTariff.getItemTaxes()!=null) {
 			inEventTariff.getItemTaxes().addAll(existingTaxes);
 		} else {
 			inEventTariff.setItemTaxes(existingTaxes);
