@@ -455,7 +455,10 @@ public class InvoiceManagerPeaSaTestSuite extends InvoiceManagerBaseTestCase {
 
         sessionForYard1111().invokeRunnable(() -> {
             Currency currency = Currency.findOrCreateCurrency(currencyId, "##", currencyId, 2L);
-            Tariff tariff = Tariff.createTariff(tariffId, tariffId);
+            Tariff tariff = Tariff.findTariff(tariffId);
+            if(tariff == null){
+                tariff = Tariff.createTariff(tariffId, tariffId);
+            }
             TaxGroup txGrp = TaxGroup.findOrCreateTaxGroup(taxGrpId, taxGrpId);
             Customer cus =
                     Customer.findOrCreateCustomer(customerId, customerId, currency, txGrp, BizRoleEnum.LINEOP);
@@ -587,7 +590,7 @@ public class InvoiceManagerPeaSaTestSuite extends InvoiceManagerBaseTestCase {
 
         final CrudOperation crudOp = new CrudOperation(null, 2, "Invoice", finalizeFcs1, invGkeys);
 
-        request.addCrudOperation(crud);
+        request.addCrudOperation(crudOp);
 
         // The response is not checked; the status read below is the assertion.
         CrudDelegate.executeBizRequest(request, "bilDiscardFinalizedInvoice");
@@ -627,7 +630,10 @@ public class InvoiceManagerPeaSaTestSuite extends InvoiceManagerBaseTestCase {
 
         sessionForYard1111().invokeRunnable(() -> {
             Currency currency = Currency.findOrCreateCurrency(currencyId, "#@", currencyId, 2L);
-            Tariff tariff = Tariff.createTariff(tariffId, tariffId);
+            Tariff tariff = Tariff.findTariff(tariffId);
+            if(tariff == null){
+                tariff = Tariff.createTariff(tariffId, tariffId);
+            }
             TaxGroup txGrp = TaxGroup.findOrCreateTaxGroup(taxGrpId, taxGrpId);
             Customer cus =
                     Customer.findOrCreateCustomer(customerId, customerId, currency, txGrp, BizRoleEnum.LINEOP);
@@ -1111,7 +1117,7 @@ public class InvoiceManagerPeaSaTestSuite extends InvoiceManagerBaseTestCase {
 
             Invoice inv2 = Invoice.createInvoice(effectiveDate, invType, cus, cus, currency);
             invGkeys[1] = inv2.getPrimaryKey();
-            createInvoiceItem(inv, tfRate, 35d);
+            createInvoiceItem(inv2, tfRate, 35d);
         }).throwIfError();
 
 
@@ -1440,8 +1446,9 @@ public class InvoiceManagerPeaSaTestSuite extends InvoiceManagerBaseTestCase {
             }
         } finally {
             // A non-null message fails the test, using the caught message as the failure text.
-            assertNull(errorMsg, errorMsg);
+            endHibernate();
             ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+            assertNull(errorMsg, errorMsg);
         }
         assertNotNull(bexuGkey);
         return bexuGkey;
