@@ -27,6 +27,9 @@ public class InvoiceParmMapper implements IFieldSynthesizer {
    */
   private String parmValueForMetafield(final Invoice inInvoice, final String inId) {
     final Set invParms = inInvoice.getInvoiceParmValues();
+    if (invParms == null) {
+      return EMPTY_STRING;
+    }
     for (Object invParm : invParms) {
       InvoiceParmValue parmValue = (InvoiceParmValue) invParm;
       if (parmValue.getInvparmMetafield().equals(inId)) {
