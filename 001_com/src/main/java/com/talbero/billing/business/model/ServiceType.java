@@ -260,12 +260,16 @@ public class ServiceType extends ServiceTypeHbr implements Serviceable, IObsolet
 
     @Nullable
     public String getSrvctypePredicateMetafieldValue() {
-        // Returns the translated long label of the predicate metafield, not a field value. The
-        // assert runs only with assertions enabled. Without them, an unknown metafield fails with
-        // NullPointerException on the return line.
+        // Returns the translated long label of the predicate metafield, not a field value, or null
+        // when there is no predicate metafield or it is unknown.
         MetafieldId metafieldId = getPredicateMetafieldId();
+        if (metafieldId == null) {
+            return null;
+        }
         Metafield metafield = Roastery.getMetafieldDictionary().findMetafield(metafieldId);
-        assert (metafield != null);
+        if (metafield == null) {
+            return null;
+        }
 
         return ViewHelper.getTranslation(metafield.getLongLabelKey());
     }
