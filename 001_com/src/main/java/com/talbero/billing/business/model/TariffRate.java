@@ -206,6 +206,9 @@ public class TariffRate extends TariffRateHbr implements Cloneable {
 		// original's primary key.
 		TariffRate copy = (TariffRate) super.clone();
 		copy.setPrimaryKey(null);
+		// The copy gets its own step rules entity rather than sharing the original's.
+		EntityMappingPredicate originalRules = getRateStepRules();
+		copy.setRateStepRules(originalRules == null ? null : new EntityMappingPredicate(originalRules.getEntityMappingVao()));
 
 		// Process any child objects
 		Set<TariffRateTier> copyTariffRateSet = new HashSet<TariffRateTier>();
