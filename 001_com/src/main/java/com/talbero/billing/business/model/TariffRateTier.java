@@ -80,13 +80,15 @@ public class TariffRateTier
     }
 
     /**
-     * Returns a clone of a new, empty TariffRateTier; the given tier and rate are not used.
+     * Returns a clone of the given TariffRateTier, attached to the given new tariff rate.
      *
      * @return the newly cloned TariffRateTier
      */
     public static TariffRateTier cloneTierToTariffRate(TariffRateTier inRateTier, TariffRate inNewRate) {
-        TariffRateTier newTier = new TariffRateTier().deepClone();
-
+        TariffRateTier newTier = inRateTier.deepClone();
+        newTier._remainingTiers = null;
+        newTier._pastTiers = null;
+        newTier.updateParentTariffRate(inNewRate);
         return newTier;
     }
 
