@@ -475,7 +475,7 @@ public class VolumeDiscountManagerPea extends BaseSessionPea implements IVolumeD
 		// Re-reads the setting on every call so the current user's scope and any setting change
 		// apply; the field only holds the latest copy.
 		_equipLengthToTueMapForCurrentUserContext = getEquipLengthToTueMapForCurrentUserContext();
-		return _equipLengthToTueMapForCurrentUserContext.get(ROUNDING_MODE);
+		return _equipLengthToTueMapForCurrentUserContext != null ? _equipLengthToTueMapForCurrentUserContext.get(ROUNDING_MODE) : null;
 	}
 
 	//mode is based upon what mode is selected in configuration it could be HALF_UP, FLOOR, CEILING, etc.
@@ -483,6 +483,7 @@ public class VolumeDiscountManagerPea extends BaseSessionPea implements IVolumeD
 		NumberFormat instance = NumberFormat.getIntegerInstance();
 		instance.setRoundingMode(inRoundingMode);
 		instance.setMaximumFractionDigits(0);
+		instance.setGroupingUsed(false);
 		// NumberFormat uses the given mode in place of its default HALF_EVEN and keeps no
 		// fraction, so 6.75 gives 6 under FLOOR, 7 under CEILING and 7 under HALF_UP; the text it
 		// formats is parsed back into a Long.
