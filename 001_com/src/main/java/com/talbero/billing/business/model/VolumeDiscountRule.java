@@ -152,9 +152,9 @@ public class VolumeDiscountRule extends VolumeDiscountRuleHbr {
         // checked only for a unique rule.
         if (HibernateApi.getInstance().existsByDomainQuery(dq)) {
             bv = BizViolation.createFieldViolation(BillingPropertyKeys.NON_UNIQUE_DISCOUNT_RULE, bv, null,
-                    DAY_FORMAT.format(effectiveDate),
+                    ((SimpleDateFormat) DAY_FORMAT.clone()).format(effectiveDate),
                     getVolmrVolumeDiscountType().getVolmtypeId());
-        } else {
+        } else if (bv == null) {
             bv = allValuesSet(getVolmrVolumeDiscountRules());
         }
 
