@@ -96,9 +96,8 @@ public class BillingEntityScoperSaTestSuite extends AbstractBillingTestCase
             String missingEntityClassError = sbf.toString();
             if (errors.toString() != null && !errors.toString().isEmpty())
             {
-                errors.append(missingEntityClassError + "\n\nThe following entities are not scoped for queries:\n" +
+                fail(missingEntityClassError + "\n\nThe following entities are not scoped for queries:\n" +
                         errors + "\n\n");
-                fail(errors.toString());
             }
             else
             {
