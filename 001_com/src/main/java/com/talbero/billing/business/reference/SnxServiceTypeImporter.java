@@ -348,11 +348,11 @@ public class SnxServiceTypeImporter extends AbstractSnxEntityImporter implements
 					Date effDate = getRequiredAttributeDateValue(rateElement, "effective-date");
 					Double rateRate = getRequiredAttributeDoubleValue(rateElement, "rate");
 
-					// A rate already effective at effDate is reused, and the imported rate value
-					// is only applied when a rate is created. On an existing rate only the notes
-					// are overwritten, null included.
+					// A rate with this exact effective date, or an earlier one in force with the same
+					// rate value, is reused, and the imported rate value is only applied when a rate
+					// is created. On an existing rate only the notes are overwritten, null included.
 					TaxRate taxRate = inOutTaxType.findEffectiveTaxRate(effDate);
-					if(taxRate == null)
+					if(taxRate == null || !effDate.equals(taxRate.getTaxrateEffectiveDate()))
 					{
 						taxRate = TaxRate.findOrCreateTaxRate(inOutTaxType, effDate, rateRate);
 					}
