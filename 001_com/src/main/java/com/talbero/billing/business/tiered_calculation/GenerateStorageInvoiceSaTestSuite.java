@@ -146,7 +146,11 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
 	 * {@inheritDoc}
 	 */
 	protected void tearDown() throws Exception {
-		super.tearDown();
+		try {
+			cleanUpData();
+		} finally {
+			super.tearDown();
+		}
 	}
 	
 	private void cleanUpData() {
@@ -513,7 +517,9 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
 			if (VAT_TAX_ID.equals(tax.getItemtaxTaxRate().getTaxrateTaxType().getTaxId())) {
 				assertEquals("Computed tax amount of second Tier VAT TAX is not equal to 3.0", Double.valueOf(3.0), tax.getItemtaxAmount());
 			}
+			endHibernate();
 		} else {
+			endHibernate();
 			// Always fails, reporting that generation produced no invoice items.
 			assertEquals("There is no invoice record", 1, 0);
 
@@ -642,9 +648,8 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
 			errorMsg = t.getLocalizedMessage();
 		} finally {
 			endHibernate();
-			assertNull(errorMsg);
-			
 			ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+			assertNull(errorMsg);
 		}
 		
 		startHibernateAtYard1111();
@@ -814,7 +819,7 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
 		final String TARIFF_ID3 = "GSI_TAR_3";
 		final String TARIFF_DESCRIPTION3 = "GSI Tariff THREE";
 		_tariff3 = Tariff.findOrCreateTariff(_serviceType2, TARIFF_ID3, TARIFF_DESCRIPTION3);
-		final String TARIFF_ID4 = "GSI_TAR_3";
+		final String TARIFF_ID4 = "GSI_TAR_4";
 		final String TARIFF_DESCRIPTION4 = "GSI Tariff FOUR";
 		_tariff4 = Tariff.findOrCreateTariff(_serviceType2, TARIFF_ID4, TARIFF_DESCRIPTION4);
 	}
@@ -1000,9 +1005,9 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
 			// The main session is closed before the assertion, so a failed event insert does not
 			// leave it open.
 			endHibernate();
+			ExtractHibernateApi.getInstance().endExtractSession(extractSession);
 			assertNull("Found error: " + errorMsg, errorMsg);
 
-			ExtractHibernateApi.getInstance().endExtractSession(extractSession);
 		}
 		return _bexuGkey;
 	}
