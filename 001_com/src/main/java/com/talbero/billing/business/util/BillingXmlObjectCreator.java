@@ -1220,9 +1220,9 @@ public class BillingXmlObjectCreator {
     addInvoiceChargeTaxes(inItem, inInvoiceCharge);
     addInvoiceChargeTariff(inItem, inInvoiceCharge);
 
-    // Event detail needs both an open extract session and an extract gkey. The summary path passes
-    // a null session, so it never attaches event detail.
-    if (inExtractSession != null && inItem.getItemServiceExtractGkey() != null) {
+    // Event detail needs an open extract session, an extract class and an extract gkey. The summary
+    // path passes a null session, so it never attaches event detail.
+    if (inExtractSession != null && inExtractClass != null && inItem.getItemServiceExtractGkey() != null) {
       // The row is loaded with the class taken from the invoice type and must implement
       // IServiceExtract. A gkey with no matching row just skips the event.
       IServiceExtract event = (IServiceExtract) inExtractSession.get(inExtractClass, inItem.getItemServiceExtractGkey());
