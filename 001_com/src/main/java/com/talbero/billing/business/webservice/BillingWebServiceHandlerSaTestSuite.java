@@ -1182,13 +1182,13 @@ public void testFullPaymentRequest() {
                    EdiInvoice ediInvoice = list.get(0);
                    assertNotNull(ediInvoice);
                    invoiceDraftNbr[0] = ediInvoice.getDraftNumber();
-                   assertNotNull(invoiceDraftNbr);
+                   assertNotNull(invoiceDraftNbr[0]);
                    // Look up for the invoice with the same draft number
                    Invoice inv = Invoice.findInvoiceByDraftNbr(invoiceDraftNbr[0]);
-                   // Invoice gkey kept for the finalize request, which runs outside any session.
-                   invoiceGkey[0] = inv.getPrimaryKey();
                    // Invoice should not be null for this request, it should be generated
                    assertNotNull("No invoice is generated" + inv, inv);
+                   // Invoice gkey kept for the finalize request, which runs outside any session.
+                   invoiceGkey[0] = inv.getPrimaryKey();
            }).throwIfError();
 
        /**
@@ -1208,10 +1208,13 @@ public void testFullPaymentRequest() {
        sessionForYard1111().invokeRunnable(
                () -> {
                    Session extractSession = ExtractHibernateApi.getInstance().beginExtractSession();
-                   List<ChargeableUnitEvent> cueList = ExtractHibernateApi.getInstance().executeExtractDomainQuery(domainQuery);
-                   // Finalizing an invoice for a CUE with no end time leaves the CUE PARTIAL.
-                   assertEquals("Cue status is not partial","PARTIAL",cueList.get(0).getStatus());
-                   ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+                   try {
+                       List<ChargeableUnitEvent> cueList = ExtractHibernateApi.getInstance().executeExtractDomainQuery(domainQuery);
+                       // Finalizing an invoice for a CUE with no end time leaves the CUE PARTIAL.
+                       assertEquals("Cue status is not partial","PARTIAL",cueList.get(0).getStatus());
+                   } finally {
+                       ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+                   }
                 }).throwIfError();
 
        /**
@@ -1330,12 +1333,12 @@ public void testFullPaymentRequest() {
                    EdiInvoice ediInvoice = list.get(0);
                    assertNotNull(ediInvoice);
                    invoiceDraftNbr[0] = ediInvoice.getDraftNumber();
-                   assertNotNull(invoiceDraftNbr);
+                   assertNotNull(invoiceDraftNbr[0]);
                    // Look up for the invoice with the same draft number
                    Invoice inv = Invoice.findInvoiceByDraftNbr(invoiceDraftNbr[0]);
-                   invoiceGkey[0] = inv.getPrimaryKey();
                    // Invoice should not be null for this request, it should be generated
                    assertNotNull("No invoice is generated" + inv, inv);
+                   invoiceGkey[0] = inv.getPrimaryKey();
                 }
        ).throwIfError();
 
@@ -1354,13 +1357,16 @@ public void testFullPaymentRequest() {
        sessionForYard1111().invokeRunnable(
                () -> {
                    Session extractSession = ExtractHibernateApi.getInstance().beginExtractSession();
-                   List<ChargeableUnitEvent> cueList = ExtractHibernateApi.getInstance().executeExtractDomainQuery(domainQuery);
-                   assertEquals("Cue status is not partial", "PARTIAL", cueList.get(0).getStatus());
-                   // One hour ahead: 3,600,000 ms = 60 × 60 × 1000.
-                   cueList.get(0).setBexuEventEndTime(new Date(System.currentTimeMillis() + 3600000));
-                   extractSession.saveOrUpdate(cueList.get(0));
-                   extractSession.getTransaction().commit();
-                   ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+                   try {
+                       List<ChargeableUnitEvent> cueList = ExtractHibernateApi.getInstance().executeExtractDomainQuery(domainQuery);
+                       assertEquals("Cue status is not partial", "PARTIAL", cueList.get(0).getStatus());
+                       // One hour ahead: 3,600,000 ms = 60 × 60 × 1000.
+                       cueList.get(0).setBexuEventEndTime(new Date(System.currentTimeMillis() + 3600000));
+                       extractSession.saveOrUpdate(cueList.get(0));
+                       extractSession.getTransaction().commit();
+                   } finally {
+                       ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+                   }
                }
        ).throwIfError();
 
