@@ -90,6 +90,7 @@ public class GenericWebserviceCreateBatchInvoiceRecordWebTestSuite extends Abstr
 
     @Override
     protected void tearDown() throws Exception {
+        cleanData();
         super.tearDown();
     }
 
