@@ -65,8 +65,7 @@ public class GenericWebserviceSimpleInvocationTest {
                 for (int i = 0; i < messages.length; i++) {
                     MessageType message = messages[i];
 
-                    message.getSeverityLevel();
-                    message.getMessage();
+                    LOGGER.error("Severity: " + message.getSeverityLevel() + ", Message: " + message.getMessage());
                 }
             } else {
                 LOGGER.info("successfully executed call to generic webservice");
