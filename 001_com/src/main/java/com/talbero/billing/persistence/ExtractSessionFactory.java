@@ -95,7 +95,7 @@ public class ExtractSessionFactory extends LocalSessionFactoryBean {
         }
         catch (IOException e) {
             LOGGER.error(e);
-            BizFailure.create(FrameworkPropertyKeys.FAILURE__UPGRADE, e, "");
+            throw BizFailure.create(FrameworkPropertyKeys.FAILURE__UPGRADE, e, "");
         }
     }
 
