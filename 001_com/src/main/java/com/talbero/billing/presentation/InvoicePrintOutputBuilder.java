@@ -174,6 +174,10 @@ public class InvoicePrintOutputBuilder extends PrintOutputBuilder {
         IBillingBizFacade bilBizFacade = getBillingBizFacade();
         MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
         ValueObject invoiceVao = bilBizFacade.getInvoiceVao(inUserContext, messageCollector, inPrimaryKey);
+        // A null value object means no invoice has this primary key, as for the number lookups.
+        if (invoiceVao == null) {
+            throw BizViolation.create(BillingPropertyKeys.INVOICE_WITH_GKEY_NOT_FOUND, null, inPrimaryKey);
+        }
         return findInvoiceTypeAndItsReportFromInvoiceValueObject(inUserContext, invoiceVao, inLocale, messageCollector);
     }
 
