@@ -214,12 +214,15 @@ public class InvoicePrinter
 					final QueryResult timeZoneResult = response.getQueryResult();
 					// TimeZone.getTimeZone returns GMT for an id it does not recognise.
 					final String timeZoneId = (String) timeZoneResult.getValue( 0, ArgoField.CPX_TIME_ZONE_ID );
-					timezone = TimeZone.getTimeZone( timeZoneId );
+					if ( timeZoneId != null )
+					{
+						timezone = TimeZone.getTimeZone( timeZoneId );
+					}
 				}
 			}
 
-			// Falls back to the user's time zone when no complex is in scope or the time zone
-			// query gave no response.
+			// Falls back to the user's time zone when no complex is in scope, the time zone
+			// query gave no response, or the complex has no time zone id.
 			if ( timezone == null )
 			{
 				timezone = inUserContext.getTimeZone();
