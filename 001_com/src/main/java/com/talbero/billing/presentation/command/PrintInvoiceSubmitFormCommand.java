@@ -13,7 +13,6 @@ import com.talbero.framework.presentation.command.IBaseCommand;
 import com.talbero.framework.presentation.ui.command.SubmitFormCommand;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.message.MessageCollector;
-import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import java.io.Serializable;
 
@@ -54,7 +53,8 @@ public class PrintInvoiceSubmitFormCommand extends SubmitFormCommand
 			printerGkey = (Serializable)(inOutFieldChanges.getFieldChange(BillingBizMetafield.INVOICE_PRINTER).getNewValue());
 		}
 		if (printerGkey != null) {
-			MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+			// Errors of the printer lookup are kept on the response, so their cause is reported.
+			MessageCollector messageCollector = response.getMessageCollector();
 			IBillingBizFacade bilBizFacade = (IBillingBizFacade)PortalApplicationContext.getBean("billingBizFacade");
 			printerService = bilBizFacade.getPrintServiceByPrinterGkey(userContext, messageCollector, printerGkey);
 		}
@@ -65,6 +65,9 @@ public class PrintInvoiceSubmitFormCommand extends SubmitFormCommand
             Serializable[] primaryKeys = (Serializable[]) ((inEntityGkey instanceof Serializable[]) ? inEntityGkey : new Serializable[]{inEntityGkey});
 			if (inEntityName == null) {
 				throw BizFailure.create("Printing entity is null");
+			}
+			if (printerGkey != null && printerService == null) {
+				throw BizFailure.create("Selected printer could not be found");
 			}
             // Only Invoice, Credit and PaymentItem can be printed; any other name becomes a
             // BizFailure.
