@@ -175,7 +175,7 @@ public class BatchInvoiceFormController extends FormController {
 					FormFieldItem ffi = new FormFieldItem(metafieldId, mfd, mode);
 					this.getModel().addFieldUsage(ffi);
 					ICarinaWidget widget = getFormWidget(ffi.getMetafieldId());
-					widget.setRequired(req);
+					widget.setRequired(isRequired);
 					StringBuilder label = new StringBuilder();
 					label.append((String)valueHolder.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_LABEL));
 					if (isRequired) {
