@@ -34,7 +34,6 @@ import com.talbero.framework.presentation.ui.message.OptionDialog;
 import com.talbero.framework.presentation.util.FrameworkUserActions;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.message.MessageCollector;
-import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import java.io.Serializable;
 
@@ -198,7 +197,7 @@ public class ConsolePrintFormController extends FormController {
         BizResponse response = new BizResponse();
         PrintService printerService = null;
         if (inPrinterGkey != null) {
-            final MessageCollector mc = MessageCollectorFactory.createMessageCollector();
+            final MessageCollector mc = response.getMessageCollector();
             final IBillingBizFacade bilBizFacade = (IBillingBizFacade) PortalApplicationContext.getBean("billingBizFacade");
             printerService = bilBizFacade.getPrintServiceByPrinterGkey(inUserContext, mc, inPrinterGkey);
         }
@@ -207,6 +206,11 @@ public class ConsolePrintFormController extends FormController {
         // response.
         if (inEntityName == null) {
             throw BizFailure.create("Printing entity is null");
+        }
+
+        // A printer that could not be resolved leaves its errors on the response, and nothing is printed.
+        if (response.getMessageCollector().hasError()) {
+            return response;
         }
 
         // Print the selected entities on the chosen printer
