@@ -23,7 +23,7 @@ public class CreditFormController extends FormController {
      * Assigned in initForm from the stored credit, then unboxed by beforeRender and
      * createFormViewTitle.
      */
-    private Boolean _isOpenCredit;
+    private Boolean _isOpenCredit = Boolean.FALSE;
 
     @Override
     public void beforeRender() {
