@@ -203,8 +203,8 @@ public class CreditPartialFormContorller extends FormController {
 				final ICarinaWidget notesWidget = getFormWidget(BillingField.CRDITM_NOTES);
 				final String notes = notesWidget == null ? null : (String) notesWidget.getValue();
 
-				// No master key is passed to the facade for partial credits.
-				final Serializable inMasterPrimaryKey = null;
+				// The owning credit key is passed to the facade as the master key, as for Credit All.
+				final Serializable inMasterPrimaryKey = creditGkey;
 				bilBizFacade.createCreditItemForInvoiceItem(FrameworkPresentationUtils.getUserContext(), messageCollector, inMasterPrimaryKey, primaryKeys, quantity, rate, amount, creditBy, notes);
 
 				if (messageCollector.hasError()) {
