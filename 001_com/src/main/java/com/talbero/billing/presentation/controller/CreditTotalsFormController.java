@@ -36,7 +36,7 @@ public class CreditTotalsFormController extends FormController {
 		// The currency description is shown in parentheses, so "Euro" becomes "(Euro)".
 		if (BillingCompoundField.CREDIT_CURRENCY_DESCRIPTION.equals(inWidget.getMetafieldId())) {
 			String currencyDescription = (String) inValue;
-			inWidget.setValue("(" + currencyDescription + ")");
+			inWidget.setValue(currencyDescription == null || currencyDescription.isEmpty() ? "" : "(" + currencyDescription + ")");
 		} else {
 			super.setWidgetValue(inWidget, inValue);
 		}
