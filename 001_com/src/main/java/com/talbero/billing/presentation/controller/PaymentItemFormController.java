@@ -162,7 +162,7 @@ public class PaymentItemFormController extends FormController {
          // Fraction digits come from the parent payment's currency, reached through the master
          // key, not from the invoice.
          MetafieldId paymentCurrencySigDigits = MetafieldIdFactory.getCompoundMetafieldId(BillingField.PAY_CURRENCY, BillingField.CURRENCY_SIGNIFICANT_DIGITS);
-         Long sigDigit = (Long) ViewHelper.getEntityFieldValue("Payment", paymentGkey, paymentCurrencySigDigits);
+         Long sigDigit = paymentGkey == null ? null : (Long) ViewHelper.getEntityFieldValue("Payment", paymentGkey, paymentCurrencySigDigits);
 
          if (inInvoiceTotalOwedWidget != null) {
 
@@ -196,8 +196,10 @@ public class PaymentItemFormController extends FormController {
 
       DecimalFormat money = new DecimalFormat();
       money.setDecimalFormatSymbols(new DecimalFormatSymbols(FrameworkPresentationUtils.getUserContext().getUserLocale()));
-      money.setMaximumFractionDigits(inSignificantDigits.intValue());
-      money.setMinimumFractionDigits(inSignificantDigits.intValue());
+      if (inSignificantDigits != null) {
+         money.setMaximumFractionDigits(inSignificantDigits.intValue());
+         money.setMinimumFractionDigits(inSignificantDigits.intValue());
+      }
       // Rounding away from zero means a shown amount is never smaller in size than the stored one.
       // With 2 digits, 10.001 shows as 10.01 rather than 10.00.
       money.setRoundingMode(RoundingMode.UP);
