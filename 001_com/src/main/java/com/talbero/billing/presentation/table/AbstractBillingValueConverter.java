@@ -69,11 +69,13 @@ public abstract class AbstractBillingValueConverter extends DefaultValueConverte
 
     @Override
     public Object convert(Object inValue, MetafieldId inColumn, ValueHolder inValueHolder) {
-        // Preparation happens lazily from the first converted row. Once an invoice key is found it
-        // is not repeated. A row carrying neither key leaves the key null, so the next call tries
-        // again.
+        // Preparation happens lazily from the first converted row. Once an invoice key is found and
+        // preparation has run, it is not repeated. A row carrying neither key leaves the key null,
+        // so the next call tries again.
         if (_invoiceGkey == null) {
             initializeParentKeyIfNeeded(inValueHolder);
+            prepareConverter();
+        } else if (_roundingModeByBillSetting == null) {
             prepareConverter();
         }
         // The value must be a Number and the currency digits must be known at this point, or the
