@@ -15,8 +15,8 @@ import org.apache.commons.lang.StringUtils;
 public class CustomerInvoiceSharedUiTableManager extends DefaultSharedUiTableManager {
 
     /**
-     * Finalize, Edit and Delete are enabled only if every selected invoice has a non-blank final
-     * number. The loop stops at the first one without.
+     * Finalize, Edit and Delete are enabled only if every selected invoice has a blank final
+     * number. The loop stops at the first one with a final number.
      */
     public void onSelectionChanged(List<Serializable> inSerializableList) {
 
@@ -28,7 +28,7 @@ public class CustomerInvoiceSharedUiTableManager extends DefaultSharedUiTableMan
         boolean canEnable = true;
         for (Serializable invGkey : invoiceGkeys) {
             String invoiceFinalNbr = (String) FrameworkPresentationUtils.getEntityFieldValue("Invoice", invGkey, BillingField.INVOICE_FINAL_NBR);
-            canEnable = StringUtils.isNotBlank(invoiceFinalNbr);
+            canEnable = StringUtils.isBlank(invoiceFinalNbr);
             if (!canEnable) {break;}
         }
         enableActionElements(BillingUserActions.BIL_INVOICE_FINALIZE, canEnable);
