@@ -47,9 +47,9 @@ public class TariffRateTierUiTableManager extends DefaultSharedUiTableManager {
 		if (FrameworkUserActions.CREATE.equals(inUserAction) ||
 				FrameworkUserActions.DELETE.equals(inUserAction) ||
 				FrameworkUserActions.UPDATE.equals(inUserAction)) {
-			// For these write actions, the answer depends only on rate usage, and base security is
-			// not consulted.
-			return !isRateUsedInInvoice();
+			// For these write actions, base security must grant the action and the rate must not be
+			// used in an invoice.
+			return super.isGrantedBySecurity(inUserAction) && !isRateUsedInInvoice();
 		}
 		return super.isGrantedBySecurity(inUserAction);
 	}
