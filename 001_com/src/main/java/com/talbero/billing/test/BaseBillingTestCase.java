@@ -332,6 +332,7 @@ public class BaseBillingTestCase extends BaseArgoTestCase {
 	private void assertSnxException(Element inEntityElement, String inAttributeName, PropertyKey inExceptionKey) {
 		try {
 			tryImportingEntityViaSnx(inEntityElement);
+			fail("Expected violation for attribute <" + inAttributeName + "> was not raised");
 		} catch (BizViolation e) {
 			assertException(e, inExceptionKey);
 			// The first message parameter of the violation must be the name of the offending
