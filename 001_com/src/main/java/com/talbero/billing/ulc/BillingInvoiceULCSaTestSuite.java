@@ -76,7 +76,7 @@ public class BillingInvoiceULCSaTestSuite extends BillingULCTestBase {
         // then compared with the draft number from setUp.
         openInvoicesTable();
         String newInvDraftNbr = (String) getCellValue(_table, 0, "Draft Nbr");
-        assertNotSame(draftNbr.trim(), newInvDraftNbr.trim());
+        assertTrue(!draftNbr.trim().equals(newInvDraftNbr.trim()));
 
     }
 
