@@ -91,7 +91,8 @@ public class BillingMainMenuDesktopSaTestSuite extends BillingDesktopSaTestCase 
     sleep(2000L);
     JPasswordField field = null;
     for (Window window : Window.getWindows()) {
-      field = window.isShowing() ? (JPasswordField) find(window, JPasswordField.class) : field;
+      JPasswordField found = window.isShowing() ? (JPasswordField) find(window, JPasswordField.class) : null;
+      field = found != null ? found : field;
     }
     assertNotNull("the password form shows", field);
     // the current password, then the new one and its confirmation
