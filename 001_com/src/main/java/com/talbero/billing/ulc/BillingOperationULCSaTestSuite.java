@@ -710,6 +710,7 @@ public class BillingOperationULCSaTestSuite extends BillingULCTestBase {
         // Batch -5 and service type MAR_INV_CAN_EVEN. The status check reads the in-memory
         // _marineEvent after the save.
         Long marineEventGkey = createMarineTestEvent( new Long(-5), "QUEUED", "MAR_INV_CAN_EVEN");
+        endHibernate();
         assertNotNull("Marine Event is null..", marineEventGkey);
         assertEquals("Marine Even status is not queued..", "QUEUED", _marineEvent.getStatus());
         refreshTable(_mainFrame);
