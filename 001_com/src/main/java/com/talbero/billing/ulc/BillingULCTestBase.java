@@ -1654,6 +1654,7 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
             invGkey = invoice.getInvoiceGkey();
             _helperClass.getInvoiceManager().generate(invoice, null, Boolean.TRUE);
         } catch (BizViolation violation) {
+            fail(violation.getLocalizedMessage());
         } finally {
             _helperClass.endHibernate();
         }
@@ -1716,8 +1717,8 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
             errorMsg = t.getLocalizedMessage();
         } finally {
             _helperClass.endHibernate();
-            assertNull(errorMsg, errorMsg);
             ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+            assertNull(errorMsg, errorMsg);
         }
         assertNotNull("No LineOperator found with Id " + inBizuId, extractLineOpGkey);
         return extractLineOpGkey;
@@ -1822,9 +1823,10 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
                 extractSession.getTransaction().rollback();
             }
         } finally {
+            ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+            _helperClass.endHibernate();
             // Any caught error message fails the test here.
             assertNull(errorMsg, errorMsg);
-            ExtractHibernateApi.getInstance().endExtractSession(extractSession);
         }
         assertNotNull(bexuGkey);
         return cue;
@@ -1978,7 +1980,9 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
         _helperClass.endHibernate();
         ChargeableUnitEvent cue = createChargeableUnitEvent("STORAGE", "INSPYE", eqId, effectiveDate, effectiveDate);
 
+        _helperClass.startHibernateAtFcy111();
         LineOperator.findOrCreateLineOperator("INSPYE");
+        _helperClass.endHibernate();
 
         Long invGkey = null;
         try {
@@ -2041,6 +2045,7 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
 
 
         } catch (BizViolation violation) {
+            fail(violation.getLocalizedMessage());
         } finally {
             _helperClass.endHibernate();
         }
