@@ -157,7 +157,7 @@ public class BillingUiEntityCommandProvider implements IUiEntityCommandProvider 
                                 // The dialog is modal only for the discount-tab launch; launched
                                 // from an invoice row, it stays non-modal.
                                 command.setAttribute("modalDialog", isLaunchingFromChildTab);
-                                command.setParent(command);
+                                command.setParent(getParentWindow());
                                 command.setSource(Arrays.asList(invoiceGkey));
                                 command.execute();
                             }
