@@ -485,7 +485,7 @@ public class CreditPartialFormCommand {
 			//Only items that are not yet fully credited
 			String amountHql = "round(e.itemAmount,0) != (select round(sum(CreditItem.crditmAmount),0) from CreditItem as " +
 			                   "CreditItem where CreditItem.crditmInvoiceItem=e.itemGkey)";
-			String andHql = "and round(e.itemQuantity,0) != (select round(sum(CreditItem.crditmQuantity),2) from CreditItem as " +
+			String andHql = "and round(e.itemQuantity,2) != (select round(sum(CreditItem.crditmQuantity),2) from CreditItem as " +
 			                "CreditItem where CreditItem.crditmInvoiceItem=e.itemGkey)";
 			// Items with no credit rows make the subqueries return null, and a comparison with
 			// null is never true, so this branch is what lists them.
