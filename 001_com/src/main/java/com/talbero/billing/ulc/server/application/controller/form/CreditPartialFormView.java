@@ -332,12 +332,13 @@ public class CreditPartialFormView extends AbstractPanel {
   private ULCRadioButton createRadioButtonAndAssociateToGroup
 (final IFormWidget inFormWidget,  ULCButtonGroup inGroup) {
     // Every button starts selected, but the group keeps only one selected, so the last one created
-    // stays on. _selectedCreditItemWidget stays null until the user clicks a button.
+    // stays on. _selectedCreditItemWidget follows the same way, so it names that last widget.
     final ULCRadioButton radioButton = new ULCRadioButton(inFormWidget.getLabel().getText());
     radioButton.setGroup(inGroup);
     // The name is the field id plus "RadioButton", e.g. for finding the button by name.
     radioButton.setName(inFormWidget.getMetafieldId().getFieldId() +"RadioButton");
     radioButton.setSelected(true);
+    _selectedCreditItemWidget = inFormWidget;
     // The radio button acts as the widget's enabler, so only the chosen field can be edited.
     inFormWidget.getComponent().setEnabler(radioButton);
 
@@ -416,8 +417,8 @@ public class CreditPartialFormView extends AbstractPanel {
   }
 
   /**
-   * No initIfNeeded here. The value is null until a credit radio button is clicked, and it stays
-   * on the last one clicked.
+   * No initIfNeeded here. The value is null until the view is built, then names the pre-selected
+   * widget, and after that the last one clicked.
    */
   public IFormWidget getSelectedCreditItemWidget() {
     return _selectedCreditItemWidget;
@@ -494,6 +495,7 @@ public class CreditPartialFormView extends AbstractPanel {
 
     // Release the references
     _formWidgets = null;
+    _selectedCreditItemWidget = null;
 
     _component = null;
   }
