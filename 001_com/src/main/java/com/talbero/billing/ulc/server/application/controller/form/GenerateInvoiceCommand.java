@@ -306,7 +306,11 @@ public class GenerateInvoiceCommand extends AbstractUiEntityCommand {
 					}
 
 					for (int i = 0; i < extraComponents.size(); i++) {
-						_widgetContainer.remove((ULCComponent)extraComponents.get(i));
+						ULCComponent extraComponent = (ULCComponent)extraComponents.get(i);
+						if (saveButtonEnabler instanceof ULCHasChangedEnabler && extraComponent instanceof IHasChangedSource) {
+							((ULCHasChangedEnabler) saveButtonEnabler).remove((IHasChangedSource)extraComponent);
+						}
+						_widgetContainer.remove(extraComponent);
 					}
 
 					// Parameters are cleared so that only those of the newly chosen type are
