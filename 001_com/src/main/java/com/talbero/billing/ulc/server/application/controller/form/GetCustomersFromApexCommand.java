@@ -242,9 +242,6 @@ public class GetCustomersFromApexCommand extends AbstractUiEntityCommand {
     _passwordWidget = ViewHelper.createDefaultWidget(BillingBizMetafield.APEX_USER_PASSWORD);
     _passwordWidget.setRequired(true);
 
-    pane.add(ULCBoxPane.BOX_LEFT_TOP, _userNameWidget.getLabel());
-    pane.add(ULCBoxPane.BOX_EXPAND_TOP, _userNameWidget.getComponent());
-
     UserContext userContext = UlcRequestContextFactory.getUlcRequestContextFactory().getUlcRequestContext().getUserContext();
 
     // add user name .. set up with default value
