@@ -75,7 +75,9 @@ public class InvoiceFinalizeFormCommand extends ShowBulkBusinessUpdateFormComman
             IBillingBizFacade bilBizFacade = (IBillingBizFacade) PortalApplicationContext.getBean("billingBizFacade");
             MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
             Date dueDate =  bilBizFacade.getDueDateBasedOnRule(InvoiceFinalizeFormCommand.this.getUserContext(), messageCollector, customerGkey,  finalizedDate);
-            dueDateWidget.setValue(dueDate);
+            if (!messageCollector.hasError()) {
+              dueDateWidget.setValue(dueDate);
+            }
           }
           else{
             // When the facility does not require a due date, the field is disabled instead of
