@@ -221,6 +221,7 @@ public class BatchInvoiceTableViewController extends ArgoDefaultVariformTableVie
 				if (_parametersPane != null) {
 					List additionalWidgets = _parametersPane.getWidgets();
 					disposeAdditionalWidgets(additionalWidgets);
+					_parametersPane = null;
 				}
 				super.disposeWidgets(inFormView);
 			}         
@@ -315,6 +316,7 @@ public class BatchInvoiceTableViewController extends ArgoDefaultVariformTableVie
 				if (_parametersPane != null) {
 					List additionalWidgets = _parametersPane.getWidgets();
 					disposeAdditionalWidgets(additionalWidgets);
+					_parametersPane = null;
 				}
 				super.disposeWidgets(inFormView);
 			}         
@@ -471,6 +473,18 @@ public class BatchInvoiceTableViewController extends ArgoDefaultVariformTableVie
 			// removing added components
 			for (int i = 0; i < extraComponents.size(); i++) {
 				_widgetContainer.remove(extraComponents.get(i));
+			}
+
+			// release the previous parameter widgets
+			if (_parametersPane != null) {
+				for (IFormWidget oldWidget : _parametersPane.getParameterWidgets().values()) {
+					ULCComponent oldField = oldWidget.getComponent();
+					if (inSaveButtonEnabler instanceof ULCHasChangedEnabler && oldField instanceof IHasChangedSource) {
+						((ULCHasChangedEnabler) inSaveButtonEnabler).remove((IHasChangedSource) oldField);
+					}
+				}
+				disposeAdditionalWidgets(_parametersPane.getWidgets());
+				_parametersPane = null;
 			}
 
 			//Reset the predicate parameters
