@@ -58,6 +58,10 @@ public class ContractTableViewController extends ArgoDefaultVariformTableViewCon
      * builds the layout.
      */
     private boolean _isNew;
+    /**
+     * The layout made by createLayout for this factory's form.
+     */
+    private ContractLayoutStrategy _layoutStrategy;
     private BizGroupMetafieldFormViewFactory( Form inForm, FormAction inFormAction, boolean inNew ) {
       super(inForm, inFormAction);
       _isNew = inNew;
@@ -72,9 +76,8 @@ public class ContractTableViewController extends ArgoDefaultVariformTableViewCon
       button.addActionListener(new AbstractCarinaActionListener() {
         @Override
         protected void safeActionPerformed(ActionEvent inEvent) {
-          // Uses the controller field, which holds the layout most recently made by createLayout
-          // in any form of this controller.
-          _contractLayoutStrategy.enableAddendumTable();
+          // Uses the layout made by createLayout for this form.
+          _layoutStrategy.enableAddendumTable();
 
         }
       });
@@ -82,16 +85,11 @@ public class ContractTableViewController extends ArgoDefaultVariformTableViewCon
 
     @Override
     protected ILayoutStrategy createLayout() {
-      // The layout is stored in the controller field so that the execute listener can reach it.
-      _contractLayoutStrategy = new ContractLayoutStrategy(_isNew);
-      return _contractLayoutStrategy;
+      // The layout is stored in this factory so that its execute listener can reach it.
+      _layoutStrategy = new ContractLayoutStrategy(_isNew);
+      return _layoutStrategy;
     }
   }
-
-  /**
-   * Set by createLayout. It is null until a create or update form is first built.
-   */
-  private ContractLayoutStrategy _contractLayoutStrategy;
 
   @Override
   protected void configureTableView(IMetafieldTableView inTableView) {
