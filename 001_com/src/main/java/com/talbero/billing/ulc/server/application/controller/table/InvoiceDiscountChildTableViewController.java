@@ -82,7 +82,7 @@ public class InvoiceDiscountChildTableViewController extends BillingFilterSuppor
 
   /**
    * Acts only on actions granted by security. The context menu entry is always toggled, and the
-   * button pane entry for DELETE and VIEW too. Asserts run only when assertions are on, so
+   * button pane entry for DELETE, CREATE and VIEW too. Asserts run only when assertions are on, so
    * otherwise a missing element fails with a NullPointerException.
    */
   private void enableDisableCreditAction(UserAction inUserAction, boolean inIsEnabled) {
@@ -95,8 +95,8 @@ public class InvoiceDiscountChildTableViewController extends BillingFilterSuppor
         assert (element != null);
         element.setEnabled(inIsEnabled);
       }
-      if (inUserAction.equals(FrameworkUserActions.VIEW)) {
-        element = getActionElement(FrameworkUserActions.VIEW, inUserAction, TableLocation.BUTTON_PANE);
+      if (inUserAction.equals(FrameworkUserActions.VIEW) || inUserAction.equals(FrameworkUserActions.CREATE)) {
+        element = getActionElement(inUserAction, inUserAction, TableLocation.BUTTON_PANE);
         if (element != null) element.setEnabled(inIsEnabled);
       }
     }
