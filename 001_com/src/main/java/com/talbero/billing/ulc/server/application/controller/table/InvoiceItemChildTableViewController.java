@@ -396,7 +396,7 @@ public class InvoiceItemChildTableViewController extends BillingFilterSupportDef
                 // otherwise the tariff's GL code is set, even when that is null.
                 if (!inOutFieldChanges.getFieldSet().isEmpty()) {
                     FieldChange tariffRateChange = inOutFieldChanges.getFieldChange(BillingField.ITEM_TARIFF_RATE);
-                    Long tariffRateGkey = (Long) tariffRateChange.getNewValue();
+                    Long tariffRateGkey = tariffRateChange == null ? null : (Long) tariffRateChange.getNewValue();
                     if (tariffRateGkey != null) {
                         String rateGlCode = (String) ViewHelper.getEntityFieldValue("TariffRate",
                                 tariffRateGkey, BillingField.RATE_GL_CODE);
@@ -1029,10 +1029,10 @@ public class InvoiceItemChildTableViewController extends BillingFilterSupportDef
     private Long _contractCustGkey;
     private Long _currencyGkey;
     /**
-     * Static, so one value is shared by every instance of this controller. It is set by
+     * Held per controller instance. It is set by
      * obtainInvoiceDetails, which defaults it to 2.
      */
-    private static Long _currencySignificantDigits;
+    private Long _currencySignificantDigits;
     private String _currencyId;
     private Date _invoiceDate;
     private Long _invoiceGkey;
