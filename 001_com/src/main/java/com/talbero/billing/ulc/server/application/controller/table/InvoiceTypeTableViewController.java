@@ -125,6 +125,9 @@ public class InvoiceTypeTableViewController extends ArgoDefaultVariformTableView
         @Override
         public void safeValueChanged(FormValueEvent inEvent) {
           ExtractEntityEnum entityType = (ExtractEntityEnum)entityTypeWidget.getValue();
+          if (entityType == null) {
+            return;
+          }
           MetafieldIdList fields = entityType.getPredicateFields();
 
           // The filter widget is looked up on every change. It is updated only when it is a
