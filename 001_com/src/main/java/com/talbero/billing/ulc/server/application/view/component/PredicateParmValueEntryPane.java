@@ -54,6 +54,41 @@ public class PredicateParmValueEntryPane extends ULCBoxPane {
    public void setIsVerboseLabel(boolean inIsVerboseLabel) {
 
       _isVerboseLabel = inIsVerboseLabel;
+      for (Iterator it = _labelRows.iterator(); it.hasNext();) {
+         Object[] row = (Object[]) it.next();
+         String text = buildLabel((String) row[2], (String) row[3], (Boolean) row[4]);
+         ((ULCLabel) row[0]).setText(text);
+         ((IFormWidget) row[1]).getLabel().setText(text);
+      }
+   }
+
+   private String buildLabel(String inParmLabel, String inWidgetLabel, boolean inRequiresEntry) {
+      StringBuffer label = new StringBuffer();
+      label.append(inParmLabel);
+
+      // sets component to "verbose" mode - i.e. include description
+      if (_isVerboseLabel) {
+         // remove "(*)" from internal label before appending label and description
+
+         String origLabel = inWidgetLabel;
+         // Only the trailing required marker is stripped, e.g. "Weight (*)" becomes
+         // "Weight". With parm label "Max Weight" and required set, the result is "Max
+         // Weight (Weight) (*)".
+         int internalRequiredIndex = origLabel.lastIndexOf(" (*)");
+         if (internalRequiredIndex > -1) {
+            origLabel = origLabel.substring(0, internalRequiredIndex);
+         }
+         label.append(" (");
+         label.append(origLabel);
+         label.append(')');
+      }
+
+      // The marker is appended last, after any description, so it always ends the label
+      // text.
+      if (inRequiresEntry) {
+         label.append(" (*)");
+      }
+      return label.toString();
    }
 
 
@@ -79,7 +114,7 @@ public class PredicateParmValueEntryPane extends ULCBoxPane {
             // A parameter with no widget gets no row, no map entry and no list entry.
             if (widget != null) {
                String internalName = (String) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_INTERNAL_NAME);
-               boolean requiresEntry = (Boolean) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED);
+               boolean requiresEntry = Boolean.TRUE.equals(vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED));
                Object defaultValue = vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_VALUE);
                // An empty-string default counts as no default, so the widget keeps its own initial
                // value.
@@ -87,42 +122,23 @@ public class PredicateParmValueEntryPane extends ULCBoxPane {
                   widget.setValue(defaultValue);
                }
 
-               StringBuffer label = new StringBuffer();
-               label.append((String) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_LABEL));
+               String parmLabel = (String) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_LABEL);
+               String widgetLabel = widget.getLabel().getText();
+               String label = buildLabel(parmLabel, widgetLabel, requiresEntry);
 
-               // sets component to "verbose" mode - i.e. include description
-               if (_isVerboseLabel) {
-                  // remove "(*)" from internal label before appending label and description
-
-                  String origLabel = widget.getLabel().getText();
-                  // Only the trailing required marker is stripped, e.g. "Weight (*)" becomes
-                  // "Weight". With parm label "Max Weight" and required set, the result is "Max
-                  // Weight (Weight) (*)".
-                  int internalRequiredIndex = origLabel.lastIndexOf(" (*)");
-                  if (internalRequiredIndex > -1) {
-                     origLabel = origLabel.substring(0, internalRequiredIndex);
-                  }
-                  label.append(" (");
-                  label.append(origLabel);
-                  label.append(')');
-               }
-
-               // The marker is appended last, after any description, so it always ends the label
-               // text.
-               if (requiresEntry) {
-                  label.append(" (*)");
-               }
-
-               add(ULCBoxPane.BOX_LEFT_CENTER, new ULCLabel(label.toString()));
+               ULCLabel paneLabel = new ULCLabel(label);
+               add(ULCBoxPane.BOX_LEFT_CENTER, paneLabel);
                add(ULCBoxPane.BOX_LEFT_CENTER, new ULCFiller(30, 0));
                add(ULCBoxPane.BOX_EXPAND_CENTER, widget.getComponent());
                // The widget's own label is overwritten so it matches the visible label.
-               widget.getLabel().setText(label.toString());
+               widget.getLabel().setText(label);
 
                // On a duplicate internal name the later widget replaces the earlier one here,
                // while _formWidgets keeps both.
                _parameterWidgets.put(internalName, widget);
                _formWidgets.add(widget);
+               // Kept so that setIsVerboseLabel can rebuild the label texts later.
+               _labelRows.add(new Object[]{paneLabel, widget, parmLabel, widgetLabel, requiresEntry});
             }
          }
       }
@@ -175,8 +191,8 @@ public class PredicateParmValueEntryPane extends ULCBoxPane {
       MetafieldId metafieldId = (MetafieldId) inParmValueHolder.getFieldValue(
             FrameworkBizMetafield.PREDICATE_PARM_METAFIELD_ID);
       FieldUsageImp fieldUsage = new FieldUsageImp(metafieldId, requestContext);
-      boolean isRequired = (Boolean) inParmValueHolder.getFieldValue(
-            FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED);
+      boolean isRequired = Boolean.TRUE.equals(inParmValueHolder.getFieldValue(
+            FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED));
       fieldUsage.setRequired(isRequired);
 
       IFormWidgetFactory factory = inWidgetFactFinder.findFactory(fieldUsage);
@@ -211,6 +227,7 @@ public class PredicateParmValueEntryPane extends ULCBoxPane {
    }
 
    private boolean _isVerboseLabel = false;
+   private List _labelRows = new ArrayList();
    private List _formWidgets;
 
    private Map _parameterWidgets;
