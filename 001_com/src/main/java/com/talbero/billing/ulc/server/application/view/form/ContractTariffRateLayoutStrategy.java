@@ -224,11 +224,10 @@ public class ContractTariffRateLayoutStrategy extends NullSafeLayoutStrategy {
 		for (MetafieldId flexFieldId : TARIFF_RATE_FLEX_FIELDS) {
 			Metafield tariffFlexField = mfd.findMetafield(flexFieldId);
 			if (tariffFlexField != null) {
-				//Adds the flex field if it is not a custom field, and also if its importance is not NOT_USED.
+				//Adds the flex field if it is not a custom field, or if it is a custom field whose importance is not NOT_USED.
 				if (!tariffFlexField.isCustomField()) {
 				_tariffRateFlexFieldsUsed.add(flexFieldId);
-				}
-				if (!FieldImportanceEnum.NOT_USED.equals(tariffFlexField.getImportance())) {
+				} else if (!FieldImportanceEnum.NOT_USED.equals(tariffFlexField.getImportance())) {
 					_tariffRateFlexFieldsUsed.add(flexFieldId);
 				}
 			}
