@@ -179,10 +179,10 @@ public class CustomerLayoutStrategy extends NullSafeLayoutStrategy {
         for (MetafieldId flexFieldId : CUSTOMER_FLEX_FIELDS) {
             Metafield tariffFlexField = mfd.findMetafield(flexFieldId);
             if (tariffFlexField != null) {
+                // Standard fields are always shown; custom fields unless marked NOT_USED.
                 if (!tariffFlexField.isCustomField()) {
                     _customerFlexFieldsUsed.add(flexFieldId);
-                }
-                if (!FieldImportanceEnum.NOT_USED.equals(tariffFlexField.getImportance())) {
+                } else if (!FieldImportanceEnum.NOT_USED.equals(tariffFlexField.getImportance())) {
                     _customerFlexFieldsUsed.add(flexFieldId);
                 }
             }
