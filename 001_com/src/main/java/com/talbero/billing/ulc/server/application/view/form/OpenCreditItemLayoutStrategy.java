@@ -71,7 +71,7 @@ public class OpenCreditItemLayoutStrategy extends NullSafeLayoutStrategy {
   private static RoundingMode getRoundingModeByBillSetting() {
     IBillingBizFacade bizFacade = (IBillingBizFacade) PortalApplicationContext.getBean("billingBizFacade");
     MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
-    UserContext context = UlcRequestContextFactory.getUlcRequestContextFactory().getRequestContextInitParameters();
+    UserContext context = getUserContext();
     return bizFacade.getRoundingModeFromBillingSetting(context, messageCollector);
   }
 
