@@ -34,7 +34,8 @@ public class BillingUpgradeAction03 extends AbstractUpgradeAction {
             s = "ALTER TABLE bil_invoices MODIFY COLUMN effective_date datetime NULL; ";
 
         try {
-            jt.update(s);
+            if (s != null)
+                jt.update(s);
         } catch (BadSqlGrammarException e) {
             messageCollector.appendMessage(BizFailure.wrap(e));
         }
