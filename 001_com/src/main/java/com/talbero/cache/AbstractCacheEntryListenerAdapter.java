@@ -46,13 +46,14 @@ public class AbstractCacheEntryListenerAdapter<K,V> {
     * Gracefully terminate this listener.
     */
    public void terminate() {
-      // shutdown refuses new tasks. awaitTermination waits up to TIME_OUT seconds, does not cancel
-      // running tasks, and only an interrupt is logged.
+      // shutdown refuses new tasks. awaitTermination waits up to TIME_OUT seconds and does not
+      // cancel running tasks. An interrupt is logged and the thread's interrupt flag set again.
       try {
          _executorService.shutdown();
          _executorService.awaitTermination(TIME_OUT, TimeUnit.SECONDS);
       } catch (InterruptedException e) {
          LOGGER.warn("Could not shutdown thread executor timely ( " + TIME_OUT + "" + TimeUnit.SECONDS.toString() + ". Exception: " + e.getMessage());
+         Thread.currentThread().interrupt();
       }
    }
 
