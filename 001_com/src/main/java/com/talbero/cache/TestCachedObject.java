@@ -35,7 +35,8 @@ public class TestCachedObject implements Comparable<TestCachedObject>, Comparato
         if (result == 0) {
             // Before the reversal, a null position sorts ahead of a non-null one and two nulls are
             // equal.
-            result = (_pos == null) ? ((inPos.getPos() == null) ? 0 : -1) : _pos.compareTo(inPos.getPos());
+            result = (_pos == null) ? ((inPos.getPos() == null) ? 0 : -1)
+                    : ((inPos.getPos() == null) ? 1 : _pos.compareTo(inPos.getPos()));
             if (result == 0) {
                 Long thisKey = (Long) _key;
                 Long thatKey = (Long) inPos.getKey();
@@ -51,7 +52,8 @@ public class TestCachedObject implements Comparable<TestCachedObject>, Comparato
     public int compare(TestCachedObject o1, TestCachedObject o2) {
         int result = o1.getType().compareTo(o2.getType());
         if (result == 0) {
-            result = (o1.getPos() == null) ? ((o2.getPos() == null) ? 0 : -1) : o1.getPos().compareTo(o2.getPos());
+            result = (o1.getPos() == null) ? ((o2.getPos() == null) ? 0 : -1)
+                    : ((o2.getPos() == null) ? 1 : o1.getPos().compareTo(o2.getPos()));
             if (result == 0) {
                 Long thisKey = (Long) o1.getKey();
                 Long thatKey = (Long) o2.getKey();
@@ -79,7 +81,7 @@ public class TestCachedObject implements Comparable<TestCachedObject>, Comparato
         int result = _hashCode;
         if (result == 0) {
             result = 17;
-            result = 31 * result + _type.hashCode();
+            result = 31 * result + _type.name().hashCode();
             result = 31 * result + _key.hashCode();
             result = 31 * result + (_pos == null ? 0 : _pos.hashCode());
             _hashCode = result;
