@@ -13,7 +13,7 @@ public class TestCachedObjectComparator implements Comparator<TestCachedObject>,
     public int compare(TestCachedObject o1, TestCachedObject o2) {
         int result = o1.getType().compareTo(o2.getType());
         if (result == 0) {
-            result = (o1.getPos() == null) ? ((o2.getPos() == null) ? 0 : -1) : o1.getPos().compareTo(o2.getPos());
+            result = (o1.getPos() == null) ? ((o2.getPos() == null) ? 0 : -1) : ((o2.getPos() == null) ? 1 : o1.getPos().compareTo(o2.getPos()));
             if (result == 0) {
                 Long thisKey = (Long) o1.getKey();
                 Long thatKey = (Long) o2.getKey();
