@@ -59,19 +59,22 @@ public class CachedConfigProvider extends AbstractCachedConfigProvider implement
         // setting value.
         Cache configCache = getCache();
 
-        // get the inner map of scope address/values, figure out whether to create or replace
-        Element innerMapElem = configCache.get(inConfig.getKey());
-        Map<String, Object> innerMap = (innerMapElem ==
-                                        null) ? null : (Map<String, Object>) innerMapElem.getValue();
-        // The existing map is changed in place and is not put back into the cache.
-        if (innerMap != null) {
-            // just replace value only
-            innerMap.put(scopeAddr, inSettingValue);
-        } else {
-            // This is the first value for this config, so a new map is created and stored under
-            // the config key.
-            innerMap = new HashMap<String, Object>(10);
-            innerMap.put(scopeAddr, inSettingValue);
+        synchronized (configCache) {
+            // get the inner map of scope address/values, figure out whether to create or replace
+            Element innerMapElem = configCache.get(inConfig.getKey());
+            Map<String, Object> innerMap = (innerMapElem ==
+                                            null) ? null : (Map<String, Object>) innerMapElem.getValue();
+            // A copy of the existing map is changed and put back into the cache.
+            if (innerMap != null) {
+                // just replace value only
+                innerMap = new HashMap<String, Object>(innerMap);
+                innerMap.put(scopeAddr, inSettingValue);
+            } else {
+                // This is the first value for this config, so a new map is created and stored under
+                // the config key.
+                innerMap = new HashMap<String, Object>(10);
+                innerMap.put(scopeAddr, inSettingValue);
+            }
             configCache.put(new Element(inConfig.getKey(), innerMap));
         }
 
