@@ -99,10 +99,11 @@ public abstract class AbstractHazelcastCache<K, V> extends AbstractCache<K, V> {
         oldListener = _listeners.put(cacheListener, inCacheEntryListener);
       }
     } catch (Throwable thrw) {
-      // Any failure, including one in the subclass hooks, is logged with its message only. The
-      // caller gets no exception.
-      LOGGER.error("Failed to add Hazelcast cache listener. Exception: " + thrw.getMessage());
+      // Any failure, including one in the subclass hooks, is logged with its stack trace. The
+      // caller gets no exception, but the method returns false.
+      LOGGER.error("Failed to add Hazelcast cache listener. Exception: " + thrw.getMessage(), thrw);
       cacheListener = null;
+      return false;
     }
 
     return oldListener == null;
