@@ -62,9 +62,8 @@ public abstract class AbstractHazelcastCacheEntryListenerAdapter<K, V> extends A
       // An event is queued only when a filter is present and accepts it. With a null filter,
       // nothing is dispatched.
       if (_filter != null && _filter.evaluate(ceEvent)) {
-        // The listener runs on _executorService, not on the Hazelcast event thread. Because the
-        // task goes through submit, anything the listener throws stays in the discarded Future and
-        // is not logged here.
+        // The listener runs on _executorService, not on the Hazelcast event thread. Anything the
+        // listener throws is logged by EventTask.
         _executorService.submit(new EventTask(inEvent.getEventType(), ceEvent));
       }
     }
@@ -218,6 +217,7 @@ public abstract class AbstractHazelcastCacheEntryListenerAdapter<K, V> extends A
       // Each case casts to the listener subtype for its event. The entryXXX methods queue a type
       // only when the matching flag is set, so a cast is reached only for types the listener was
       // flagged for.
+      try {
       switch (_eventType) {
         case ADDED:
           ((CacheEntryCreatedListener)_cacheListener).entryCreated(_ceEvent);
@@ -238,6 +238,9 @@ public abstract class AbstractHazelcastCacheEntryListenerAdapter<K, V> extends A
           break; // Not implemented yet.
         default:
           LOGGER.error("Unknown event received: " + _eventType);
+      }
+      } catch (RuntimeException e) {
+        LOGGER.error("Error dispatching cache event " + _eventType + " to listener.", e);
       }
 
       return null;
