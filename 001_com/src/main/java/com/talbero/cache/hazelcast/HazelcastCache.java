@@ -209,9 +209,9 @@ public class HazelcastCache<K, V> extends AbstractHazelcastCache<K, V> {
    */
   @SuppressWarnings("unchecked")
   public <T> T unwrap(Class<T> inTClass) {
-    // A class assignable to this wrapper's runtime class yields the wrapper itself. Otherwise IMap
-    // or any supertype of it, such as Map or Object, yields the underlying map.
-    if (this.getClass().isAssignableFrom(inTClass)) {
+    // This wrapper's runtime class or any supertype of it yields the wrapper itself. Otherwise IMap
+    // or any supertype of it, such as Map, yields the underlying map.
+    if (inTClass != null && inTClass.isAssignableFrom(this.getClass())) {
       // implementation class
       return (T)this;
     } else if (inTClass != null && inTClass.isAssignableFrom(IMap.class)) {
@@ -286,8 +286,9 @@ public class HazelcastCache<K, V> extends AbstractHazelcastCache<K, V> {
     try {
       return _cache.tryLock(inKey, inTime, inTimeUnit);
     } catch (InterruptedException e) {
-      // An interrupt while waiting is reported as false, the same as a timeout, and is not
-      // rethrown.
+      // An interrupt while waiting is reported as false, the same as a timeout. It is not
+      // rethrown, but the thread's interrupt flag is set again.
+      Thread.currentThread().interrupt();
       return false;
     }
   }
@@ -473,8 +474,8 @@ public class HazelcastCache<K, V> extends AbstractHazelcastCache<K, V> {
      * @return the value.
      */
     public V getValue() {
-      // Until setValue is called, each call reads the current value from the map.
-      return _value != null ? _value : _store.get(_key);
+      // Until setValue or remove is called, each call reads the current value from the map.
+      return _value != null ? _value : (_remove ? null : _store.get(_key));
     }
   }
 
