@@ -70,7 +70,7 @@ public class HazelcastCacheManager extends AbstractCacheManager {
       // This method is more expensive as it inquires the hazelcast backend.
       final Collection<DistributedObject> distributedObjects = HazelcastUtils.getDistributedObjects();
       for (DistributedObject distributdObject : distributedObjects) {
-        if (distributdObject instanceof IMap) {
+        if (distributdObject instanceof IMap || distributdObject instanceof ReplicatedMap) {
           if (distributdObject.getName().equals(inCacheName)) {
             return true;
           }
@@ -119,7 +119,9 @@ public class HazelcastCacheManager extends AbstractCacheManager {
       cache = _caches.remove(inCacheName);
     }
     if (cache != null) {
-      final DistributedObject map = HazelcastUtils.getMap(inCacheName);
+      final DistributedObject map = ICache.CacheScheme.REPLICATED == cache.getScheme()
+        ? (DistributedObject)HazelcastUtils.getReplicatedMap(inCacheName)
+        : HazelcastUtils.getMap(inCacheName);
       if (map != null) {
         map.destroy();
       }
@@ -153,9 +155,8 @@ public class HazelcastCacheManager extends AbstractCacheManager {
    */
   @SuppressWarnings("unchecked")
   public <T> T unwrap(Class<T> inTClass) {
-    // Any class that this manager's runtime class is assignable to, or that is assignable to it,
-    // yields the manager itself.
-    if (this.getClass().isAssignableFrom(inTClass)) {
+    // Any class that this manager's runtime class is assignable to yields the manager itself.
+    if (inTClass != null && inTClass == this.getClass()) {
       // implementation class
       return (T)this;
     } else if (inTClass != null && inTClass.isAssignableFrom(this.getClass())) {
