@@ -182,12 +182,11 @@ public class HazelcastReplicatedCache<K, V> extends AbstractHazelcastCache<K, V>
 
   @Override
   public <T> T unwrap(Class<T> inClass) {
-    // Returns this cache when inClass is this object's runtime class or a subtype of it.
-    if (this.getClass().isAssignableFrom(inClass)) {
+    // Returns this cache when inClass is this object's runtime class or a supertype of it.
+    if (inClass != null && inClass.isAssignableFrom(this.getClass())) {
       return (T)this;
     }
-    // Returns the raw map when inClass is ReplicatedMap or a supertype; Object.class lands here
-    // because this class is not assignable from Object.
+    // Returns the raw map when inClass is ReplicatedMap or a supertype not already matched above.
     if (inClass != null && inClass.isAssignableFrom(ReplicatedMap.class)) {
       return (T)_cache;
     }
