@@ -288,10 +288,11 @@ public class HazelcastUtils {
         return;
       }
       try {
-        // An interrupt is swallowed, which clears the thread's interrupt flag, and polling
-        // continues until the member is safe or the time runs out.
+        // An interrupt restores the thread's interrupt flag and ends the wait early.
         TimeUnit.MILLISECONDS.sleep(100);
-      } catch (InterruptedException ignored) {
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+        return;
       }
     } while ((System.currentTimeMillis() - startTime) < TimeUnit.SECONDS.toMillis(inMaxWaitTimeInSecs));
     // Reached only on timeout; a safe member returns early with its own message.
