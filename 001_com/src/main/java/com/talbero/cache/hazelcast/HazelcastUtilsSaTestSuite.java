@@ -98,8 +98,12 @@ public class HazelcastUtilsSaTestSuite extends BaseTestCase {
         // non-200 response passes.
         URL url = new URL("http://127.0.0.1:5701/hazelcast/rest/cluster");
         HttpURLConnection conn = (HttpURLConnection)url.openConnection();
-        conn.connect();
-        assertFalse("Hazelcast REST connection is open", HttpURLConnection.HTTP_OK == conn.getResponseCode());
+        try {
+          conn.connect();
+          assertFalse("Hazelcast REST connection is open", HttpURLConnection.HTTP_OK == conn.getResponseCode());
+        } finally {
+          conn.disconnect();
+        }
       } catch (SocketException e) {
         // ok
       } catch (IOException e) {
