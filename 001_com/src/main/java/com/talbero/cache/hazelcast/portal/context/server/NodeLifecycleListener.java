@@ -43,11 +43,11 @@ public class NodeLifecycleListener implements LifecycleListener
 			HazelcastInstance expectedInstance = HazelcastUtils.getHazelcastInstance();
 			Set<HazelcastInstance> instances = HazelcastUtils.getAllHazelcastInstances();
 			// Takes whichever instance the set yields first. An empty set makes next() throw
-			// NoSuchElementException. With several instances in one JVM, the check depends on the
-			// set's iteration order.
+			// NoSuchElementException. With several instances in one JVM, the check looks for the
+			// expected instance among all of them.
 			HazelcastInstance actualInstance = instances.iterator().next();
 			// A missing expected instance also fails the check.
-			if (expectedInstance == null || !expectedInstance.equals(actualInstance))
+			if (expectedInstance == null || !instances.contains(expectedInstance))
 			{
 				throw InitializationFailure.createInitializationFailure("Unexpected Hazelcast instance started: " + actualInstance.getName());
 			}
