@@ -38,12 +38,13 @@ public final class CacheContextFactory implements InitializingBean{
     @NotNull
     public ICacheContextListener getCacheContextListener() {
         // If the provider has no entry, or the bean can't be fetched or cast, the error is logged
-        // and null is returned.
+        // and an IllegalStateException carrying the cause is thrown.
         ICacheContextListener cacheContextListener = null;
         try {
             cacheContextListener = (ICacheContextListener)PortalApplicationContext.getBean(_cacheContextListeners.get(_cacheProvider));
         } catch (Throwable thrw) {
-            LOGGER.error("Trying to retrieve Cache Context Listener bean failed for cache provider " + _cacheProvider);
+            LOGGER.error("Trying to retrieve Cache Context Listener bean failed for cache provider " + _cacheProvider, thrw);
+            throw new IllegalStateException("Trying to retrieve Cache Context Listener bean failed for cache provider " + _cacheProvider, thrw);
         }
         return cacheContextListener;
     }
@@ -58,10 +59,11 @@ public final class CacheContextFactory implements InitializingBean{
         IComponentEventRouterTransport cacheEventTransport = null;
         try {
             // Same lookup as the listener, using the transport map; on any failure it logs and
-            // returns null.
+            // throws an IllegalStateException carrying the cause.
             cacheEventTransport = (IComponentEventRouterTransport)PortalApplicationContext.getBean(_ccComponentEventRouterTransports.get(_cacheProvider));
         } catch (Throwable thrw) {
-            LOGGER.error("Trying to retrieve Component Event Router Transport bean failed for cache provider " + _cacheProvider);
+            LOGGER.error("Trying to retrieve Component Event Router Transport bean failed for cache provider " + _cacheProvider, thrw);
+            throw new IllegalStateException("Trying to retrieve Component Event Router Transport bean failed for cache provider " + _cacheProvider, thrw);
         }
         return cacheEventTransport;
     }
