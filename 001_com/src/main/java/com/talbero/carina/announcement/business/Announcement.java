@@ -109,6 +109,10 @@ public class Announcement extends AnnouncementHbr implements IFlexibleScope {
      */
     public String[] getAnncmntAppliedTo() {
         Collection mappingList = getAnncmntMappingList();
+        //For newly created announcement mapping list will be null
+        if (mappingList == null) {
+            return new String[0];
+        }
         String[] mappingArray = new String[mappingList.size()];
         int i = 0;
         for (Iterator iterator = mappingList.iterator(); iterator.hasNext(); i++) {
