@@ -37,7 +37,7 @@ public class AnnouncementsFormController extends ScopeEnabledFormController {
 		
 		// The end date must be strictly after the start date, so equal dates are rejected. An
 		// empty end date skips the check.
-		if(currentEndDate != null && !currentEndDate.after(currentStartDate)) {
+		if(currentEndDate != null && currentStartDate != null && !currentEndDate.after(currentStartDate)) {
 			// The violation is attached to the start-date widget.
 			BizViolation startDateViolation = BizViolation.create(FrameworkUiPropertyKeys.ANNCMNT_START_DATE_LESS_THAN_END_DATE, null, startDate);
 	        bizViolation = startDateViolation.appendToChain(bizViolation);
