@@ -72,6 +72,7 @@ public class DbBackedVariformDelegate implements IDbBackedVariformDelegate {
     private static XPath X_TABLE_VARIFORM_ID;
     private static XPath X_MENU;
     private static XPath X_MENU_ITEM_LABEL_COUNT;
+    private static XPath X_MENU_ITEM_USER_ACTION_ID_COUNT;
     private static XPath X_MENU_ITEM_UNIQUE_USER_ACTION_ID;
     private static XPath X_MENU_ITEM_UNIQUE_LABEL;
     private static XPath X_MENU_ITEM_UNIQUE_MNEMONIC;
@@ -81,6 +82,7 @@ public class DbBackedVariformDelegate implements IDbBackedVariformDelegate {
             X_TABLE_VARIFORM_ID =  XPath.newInstance("//variforms/table/@id|//variforms/tableExtension/@id");
             X_MENU = XPath.newInstance("//menu");
             X_MENU_ITEM_LABEL_COUNT = XPath.newInstance("count(menuItem[@label])");
+            X_MENU_ITEM_USER_ACTION_ID_COUNT = XPath.newInstance("count(menuItem[@userActionId])");
             // Keeps a menuItem only if no earlier sibling has the same userActionId, so each
             // distinct id is returned once. A menuItem with no userActionId is not returned
             // either, so it also makes the result smaller than the menuItem count.
@@ -644,10 +646,10 @@ public class DbBackedVariformDelegate implements IDbBackedVariformDelegate {
                     String menuCategory = menu.getAttributeValue("category");
                     // Check unique userActionId in the new definition
                     List<Attribute> newItems = X_MENU_ITEM_UNIQUE_USER_ACTION_ID.selectNodes(menu);
-                    // Any shortfall against the menuItem count is reported as a duplicate. For
-                    // example, three items with ids A, B, A give two unique ids, and 2 < 3 raises
-                    // the error.
-                    if (newItems.size() < newMenuItemCnt) {
+                    // Any shortfall against the count of items with a userActionId is reported as
+                    // a duplicate. For example, three items with ids A, B, A give two unique ids,
+                    // and 2 < 3 raises the error.
+                    if (newItems.size() < X_MENU_ITEM_USER_ACTION_ID_COUNT.numberValueOf(menu).intValue()) {
                         inOutMc.appendMessage(MessageLevel.SEVERE, FrameworkPropertyKeys.ERROR__XML_VARIFORM_MENU_DUPLICATE_ATTRIBUTE,
                                 null, new Object[] {"userActionId", menuCategory});
                     }
