@@ -46,8 +46,8 @@ public class LoggingResetCommand extends AbstractPropagateComponentEventCommand 
      */
     @Override
     protected void handleFailure(ComponentEventMessageResponse inResponse) {
-        // Failure is only logged: no dialog is shown and super.handleFailure is not called.
-        LOGGER.error("Logging reset failed for local node.");
+        // Failure is passed to super.handleFailure, which logs and shows its messages.
+        super.handleFailure(inResponse);
     }
 
     private final static Logger LOGGER = Logger.getLogger(LoggingResetCommand.class);
