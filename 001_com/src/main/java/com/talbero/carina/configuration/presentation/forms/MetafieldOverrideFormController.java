@@ -254,11 +254,7 @@ public class MetafieldOverrideFormController extends AbstractTreeAwareFormContro
 
 				deleteNode();
 
-				// update the Selected node's value in the tree structure:
-				IScopeTreeWidget treeWidget = (IScopeTreeWidget)getTreeWidget();
-				// The tree node loses its gkey, so a later save creates a fresh override. The
-				// panel is then rebuilt to show the inherited values.
-				treeWidget.updateSelectedNodeValue(null);
+				// The panel is then rebuilt to show the values now in effect for the node.
 				setUpEditPanel(false);
 
 
@@ -393,9 +389,18 @@ public class MetafieldOverrideFormController extends AbstractTreeAwareFormContro
 		Serializable gkey = getNodeGkey();
 
 		if (gkey != null) {
-			CrudDelegate.requestDelete(FrameworkPresentationUtils.getUserContext(), "DbMetafield", gkey);
-			// The update event is published only when a delete request was actually sent.
+			BizResponse bizResponse = CrudDelegate.requestDelete(FrameworkPresentationUtils.getUserContext(), "DbMetafield", gkey);
+			if (bizResponse.hasRequestFailed()) {
+				LOGGER.info("Delete of metafield override failed for gkey[" + gkey + "]");
+				FrameworkPresentationUtils.setStatusBarMessage(FrameworkUiPropertyKeys.FAILURE__UPDATE_VERBOSE);
+				return;
+			}
+			// The update event is published only when a delete request succeeded.
 			refreshView();
+			// update the Selected node's value in the tree structure: the tree node loses its
+			// gkey, so a later save creates a fresh override.
+			IScopeTreeWidget treeWidget = (IScopeTreeWidget)getTreeWidget();
+			treeWidget.updateSelectedNodeValue(null);
 		}
 
 		// The label widgets are cleared even when the node had no override to delete.
