@@ -208,11 +208,12 @@ public class OverrideVariformObjectCommand extends ShowCreateFormCommand {
                     if (variformID != null) {
                         Long scopeLevel = (Long) inForm.getFormWidget(FrameworkGuiMetafield.CFGVAR_SCOPE_LEVEL).getValue();
                         Serializable scopeGkey = (Serializable) inForm.getFormWidget(FrameworkGuiMetafield.CFGVAR_SCOPE_GKEY).getValue();
-                        // A non-global scope needs a gkey before an id can be chosen. The id is
-                        // cleared so it has to be picked again after the gkey is set.
-                        if ((scopeLevel > ScopeCoordinates.GLOBAL_LEVEL) && (scopeGkey == null)) {
+                        // A scope level, and for a non-global scope a gkey, is needed before an id
+                        // can be chosen. The id is cleared so it has to be picked again after the
+                        // missing field is set.
+                        if ((scopeLevel == null) || ((scopeLevel > ScopeCoordinates.GLOBAL_LEVEL) && (scopeGkey == null))) {
                             OptionDialog.showWarning(FrameworkPropertyKeys.CRUD__FIELD_REQUIRED,
-                                    new Object[]{FrameworkGuiMetafield.CFGVAR_SCOPE_GKEY},
+                                    new Object[]{scopeLevel == null ? FrameworkGuiMetafield.CFGVAR_SCOPE_LEVEL : FrameworkGuiMetafield.CFGVAR_SCOPE_GKEY},
                                     FrameworkUiPropertyKeys.DIALOG__DB_BACKED_VARIFORM_STATUS);
                             objectIdWidget.setValue(null);
                             return;
