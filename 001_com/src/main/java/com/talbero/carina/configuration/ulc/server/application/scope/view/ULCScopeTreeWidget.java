@@ -64,7 +64,7 @@ public class ULCScopeTreeWidget extends ULCTreeWidget implements IScopeTreeWidge
             if (node != null) {
                 ValueObject vao = (ValueObject) node.getITreeNode().getValue();
 
-                if (vao.getFieldValue(_valueMetafieldId) != null) {
+                if (vao != null && vao.getFieldValue(_valueMetafieldId) != null) {
                     return vao;
                 }
             }
