@@ -108,7 +108,7 @@ public class ConfigEditComponent extends AbstractScopedObjectEditComponent {
 
     private ULCComponent createContentPane() {
 
-        ULCBoxPane innerPane = new ULCBoxPane(1, 3);
+        ULCBoxPane innerPane = new ULCBoxPane(1, 4);
         innerPane.add(ULCBoxPane.BOX_EXPAND_CENTER, _configurationPane.getComponent());
         // The filler sets the minimum width: 500 for editable XML, 250 for everything else.
         if (_config instanceof XmlConfig && ((XmlConfig) _config).isContentsEditable()) {
