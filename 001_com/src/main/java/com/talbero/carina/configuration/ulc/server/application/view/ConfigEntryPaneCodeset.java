@@ -64,7 +64,7 @@ public class ConfigEntryPaneCodeset extends AbstractConfigEntryPane {
         if (inValue != null) {
             for (int i = 0; i < allowedValues.length; i++) {
                 String allowedValue = allowedValues[i];
-                boolean isOn = inValue.contains(allowedValue);
+                boolean isOn = ("," + inValue.trim().replaceAll("\\s*,\\s*", ",") + ",").contains("," + allowedValue + ",");
                 _toggles[i].setSelected(isOn);
             }
         } else {
