@@ -78,7 +78,7 @@ public class ZOptionEntryForm extends Hbox
 
         _checkBox.addEventListener(Events.ON_CHECK, new EventListener() {
             public void onEvent(Event inEvent) throws Exception {
-                CheckEvent checkEvent = (CheckEvent) inEvent.getData();
+                CheckEvent checkEvent = (CheckEvent) inEvent;
             }
         });
 
@@ -155,8 +155,6 @@ public class ZOptionEntryForm extends Hbox
      * @param inEnable true to enable (default) and false to disable
      */
     public void setEnabled(boolean inEnable) {
-        _enabled = inEnable;
-        // _enabled is updated only here. Calling setDisabled directly leaves isEnabled unchanged.
         setDisabled(!inEnable);
     }
 
@@ -288,8 +286,8 @@ public class ZOptionEntryForm extends Hbox
      * @return true if this widget is enabled, false otherwise
      */
     public boolean isEnabled() {
-        // Returns only what setEnabled last stored. It is false until setEnabled is called.
-        return _enabled;
+        // Reflects the current disabled state of the checkbox.
+        return !_checkBox.isDisabled();
     }
 
     /**
@@ -342,8 +340,8 @@ public class ZOptionEntryForm extends Hbox
 
     public void setParentGkey(Serializable inParentGkey) {
         _parentGkey = inParentGkey;
-        // Enables the button only when a gkey is set, regardless of whether the form is disabled.
-        _choiceButton.setDisabled(_parentGkey == null);
+        // Enables the button only when a gkey is set and the form is not disabled.
+        _choiceButton.setDisabled(_parentGkey == null || _checkBox.isDisabled());
     }
 
     public void resetOptionsButton() {
@@ -357,6 +355,5 @@ public class ZOptionEntryForm extends Hbox
     private static final Logger LOGGER = Logger.getLogger(ZOptionEntryForm.class);
     private Serializable _parentGkey;
     private ICarinaWidget _carinaWidget;
-    private boolean _enabled;
 
 }
