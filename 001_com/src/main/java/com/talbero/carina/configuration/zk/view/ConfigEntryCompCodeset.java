@@ -3,6 +3,8 @@ package com.talbero.carina.configuration.zk.view;
 import com.talbero.framework.business.atoms.ConfigClassEnum;
 import com.talbero.framework.configuration.CodedConfig;
 
+import java.util.Arrays;
+
 import org.jetbrains.annotations.Nullable;
 import org.zkoss.zk.ui.Component;
 import org.zkoss.zul.Checkbox;
@@ -54,9 +56,9 @@ public class ConfigEntryCompCodeset extends AbstractConfigEntryComp {
         if (inValue != null) {
             for (int i = 0; i < allowedValues.length; i++) {
                 String allowedValue = allowedValues[i];
-                // A setting is checked when its text occurs anywhere in inValue. For example,
-                // "A,C" checks A and C.
-                boolean isOn = inValue.contains(allowedValue);
+                // A setting is checked when its text equals one of the comma-separated entries
+                // in inValue. For example, "A,C" checks A and C.
+                boolean isOn = Arrays.asList(inValue.trim().split("\\s*,\\s*")).contains(allowedValue);
                 _toggles[i].setChecked(isOn);
             }
         } else {
