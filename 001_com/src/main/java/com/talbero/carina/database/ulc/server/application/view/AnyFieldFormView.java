@@ -106,6 +106,7 @@ public final class AnyFieldFormView extends AbstractLazyPanel {
 		ULCBoxPane detailPane = createDetailPane();
 		ULCBorderLayoutPane buttonPane = createButtonPane();
 
+		((ULCBorderLayoutPane)_component).add(_messageComponent, ULCBorderLayoutPane.NORTH);
 		((ULCBorderLayoutPane)_component).add(detailPane, ULCBorderLayoutPane.CENTER);
 		((ULCBorderLayoutPane)_component).add(buttonPane, ULCBorderLayoutPane.SOUTH);
 	}
