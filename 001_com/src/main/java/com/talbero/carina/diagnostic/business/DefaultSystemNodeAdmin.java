@@ -233,7 +233,7 @@ public class DefaultSystemNodeAdmin implements ISystemNodeBizFacade {
     if (StringUtils.isEmpty(nodecfgNodeIPAddr)) {
       inOutMessageCollector.appendMessage(BizViolation.create(AllOtherFrameworkPropertyKeys.ERROR__NODEINFO_IP_ADDR_NOT_FOUND,
                                                               null,
-                                                              nodecfgNodeIPAddr));
+                                                              inNodeName));
     }
     return nodecfgNodeIPAddr;
   }
