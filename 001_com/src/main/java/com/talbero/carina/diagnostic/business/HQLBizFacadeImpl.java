@@ -20,6 +20,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 import org.codehaus.groovy.control.CompilationFailedException;
@@ -54,6 +56,8 @@ public class HQLBizFacadeImpl implements HQLBizFacade {
         if (headerList == null) {
           //No results returned yet, time to parse out headers
           headerList = parseHeaders(q.getQueryString());
+        }
+        if (nullMap == null) {
           nullMap = new HashMap<>(1);
           nullMap.put(headerList != null ? headerList[0] : null, NULL_STR);
         }
@@ -83,6 +87,13 @@ public class HQLBizFacadeImpl implements HQLBizFacade {
         if (headerList == null) {
           //parse the headers out from the query we send in.
           headerList = parseHeaders(q.getQueryString());
+          if (headerList == null) {
+            //no select clause, label the columns by position
+            headerList = new String[object.length];
+            for (int j = 0; j < object.length; j++) {
+              headerList[j] = String.valueOf(j);
+            }
+          }
         }
         Map<String, String> map = new HashMap<>();
         for (int j = 0; j < headerList.length; j++) {
@@ -119,15 +130,35 @@ public class HQLBizFacadeImpl implements HQLBizFacade {
   private String[] parseHeaders(String inQueryString) {
     String[] ret = null;
     int beginIndex = inQueryString.toLowerCase().indexOf("select ");
-    int endIndex = inQueryString.toLowerCase().indexOf("from");
+    Matcher fromMatcher = Pattern.compile("(?<![\\w.])from(?!\\w)", Pattern.CASE_INSENSITIVE).matcher(inQueryString);
+    int endIndex = beginIndex != -1 && fromMatcher.find(beginIndex + "select ".length()) ? fromMatcher.start() : -1;
     if (beginIndex != -1 && endIndex != -1) {
       beginIndex += "select ".length(); //move past select
       String selectStr = inQueryString.substring(beginIndex, endIndex).trim();
-      String[] parts = selectStr.split(",");
+      String[] parts = splitSelectList(selectStr);
       ret = new String[parts.length];
       System.arraycopy(parts, 0, ret, 0, parts.length);
     }
     return ret;
+  }
+
+  private static String[] splitSelectList(String inSelectStr) {
+    List<String> parts = new ArrayList<>();
+    int depth = 0;
+    int start = 0;
+    for (int i = 0; i < inSelectStr.length(); i++) {
+      char c = inSelectStr.charAt(i);
+      if (c == '(') {
+        depth++;
+      } else if (c == ')') {
+        depth--;
+      } else if (c == ',' && depth == 0) {
+        parts.add(inSelectStr.substring(start, i));
+        start = i + 1;
+      }
+    }
+    parts.add(inSelectStr.substring(start));
+    return parts.toArray(new String[parts.size()]);
   }
 
   @Override
