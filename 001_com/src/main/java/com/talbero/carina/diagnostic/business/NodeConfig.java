@@ -81,14 +81,14 @@ public class NodeConfig extends NodeConfigHbr implements IGlobalScope, IDataMode
 
     /**
      * Tries a TCP connection to the URL's host and port with a 300 ms limit. A URL without an
-     * explicit port gives port -1, which InetSocketAddress rejects. That case, and a null or
-     * malformed URL, fall into the catch and return false.
+     * explicit port uses the scheme's default port. A null or malformed URL falls into the catch
+     * and returns false.
      */
     public boolean isNodeConnectable() {
         final String urlString = getNodecfgNodeURL();
         try {
             final URL url = new URL(urlString);
-            if (!isNodeConnectable(url.getHost(), url.getPort(), getNodecfgNodeName())) {
+            if (!isNodeConnectable(url.getHost(), url.getPort() != -1 ? url.getPort() : url.getDefaultPort(), getNodecfgNodeName())) {
                 return false;
             }
         }
