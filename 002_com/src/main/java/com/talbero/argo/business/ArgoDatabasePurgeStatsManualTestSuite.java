@@ -102,14 +102,15 @@ public class ArgoDatabasePurgeStatsManualTestSuite extends BaseArgoTestCase {
     }
 
     /**
-     * An interrupt only cuts the current pause short. It is logged, and the caller's loop carries
-     * on.
+     * An interrupt is logged, the thread's interrupt flag is restored and the run is ended.
      */
     private static void pause(long inPauseTimeMsec) {
         try {
             Thread.sleep(inPauseTimeMsec);
         } catch (InterruptedException e) {
             LOGGER.error("interrupted", e);
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("interrupted", e);
         }
     }
 
