@@ -137,7 +137,7 @@ public class ArgoDatabasePurgeStatsTestHelper {
 
         MessageCollector mc = MessageCollectorFactory.createMessageCollector();
         archPurgeBizFacade.saveLastRunInfo(_userContext, mc, "FrameworkPurgeApplicationLog", ArgoUtils.timeNow(),
-                Math.round((purgeJobDuration + 500) / 1000.0), (long)inGkeys.length);
+                Math.round(purgeJobDuration / 1000.0), (long)inGkeys.length);
         TestUtils.assertTrueResponseSuccess(mc);
     }
 
