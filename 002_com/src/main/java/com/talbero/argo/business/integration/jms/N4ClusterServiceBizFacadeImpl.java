@@ -46,7 +46,7 @@ public class N4ClusterServiceBizFacadeImpl extends DefaultClusterServiceBizFacad
 				String yrd = st.nextToken();
 				ScopeCoordinates coords = N4EntityScoper.buildScopeCoordinates(opr, cpx, fcy, yrd);
 				int scopeLevel = coords.getMostSpecificScopeLevel();
-				String scopeGkey = String.valueOf(coords.getMostSpecificScopeLevel());
+				String scopeGkey = String.valueOf(coords.getCurrentScopeGkey());
 
 				// Type and name changes must both be present. A missing one throws
 				// NullPointerException, which is caught and logged below.
