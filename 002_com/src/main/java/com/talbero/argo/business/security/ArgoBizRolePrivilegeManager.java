@@ -90,7 +90,8 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
             String pId = inPrivilegeId.getKey();
             for (Iterator it = _privileges.iterator(); it.hasNext(); ) {
                 ArgoPrivilege argoPrivilege = (ArgoPrivilege) it.next();
-                if ( (argoPrivilege.getAttribute().compareTo(pId) == 0 ) && (argoPrivilege.getOperatorGkey().equals(parm.getOperatorGkey())) ) {
+                if ( (argoPrivilege.getAttribute().compareTo(pId) == 0 ) && (argoPrivilege.getOperatorGkey() == null ? parm.getOperatorGkey() == null
+                        : argoPrivilege.getOperatorGkey().equals(parm.getOperatorGkey())) ) {
                     argoPriv[0] = argoPrivilege;
                 }
             }
@@ -143,7 +144,7 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
         for (Iterator it = _privileges.iterator(); it.hasNext(); ) {
             ArgoPrivilege argoPriv = (ArgoPrivilege) it.next();
             if ( (argoPriv.getAttribute().compareTo(inPrivilegeId) == 0) &&
-                    (argoPriv.getOperatorGkey().equals(inOprGkey)) ) {
+                    (argoPriv.getOperatorGkey() == null ? inOprGkey == null : argoPriv.getOperatorGkey().equals(inOprGkey)) ) {
                 return argoPriv;
             }
         }
@@ -169,8 +170,9 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
         QueryResult result = HibernateApi.getInstance().findValuesByDomainQuery(dq);
         PrivilegeManager privMgr = (PrivilegeManager) Roastery.getBean("privilegeManager");
 
-        // A new list is assigned, so callers still holding the old one keep its earlier contents.
-        _privileges = new ArrayList();
+        // The list is built locally and assigned once filled, so callers still holding the old one
+        // keep its earlier contents and no caller sees a partly built list.
+        List privileges = new ArrayList();
         for (int i = 0; i < result.getTotalResultCount(); i++) {
             // We want to construct a privilege from the privilege id.
             BizRoleEnum roprvRole = (BizRoleEnum) result.getValue(i, ArgoField.ROPRV_ROLE);
@@ -198,13 +200,14 @@ public class ArgoBizRolePrivilegeManager extends AbstractPrivilegeManager {
                 privilege.setNameKey(desc);
                 desc = HardCodedResourceKey.valueOf(privilege.getDescriptionKey(), "Constrained by the business role " + entityRole);
                 privilege.setDescriptionKey(desc);
-                addPrivilege(privilege);
+                privileges.add(privilege);
             }
         }
+        _privileges = privileges;
   }
 
 
 
     private static final Logger LOGGER = Logger.getLogger(ArgoBizRolePrivilegeManager.class);
-    private List _privileges = new ArrayList();
+    private volatile List _privileges = new ArrayList();
 }
