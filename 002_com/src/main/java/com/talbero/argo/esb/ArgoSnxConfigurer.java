@@ -138,9 +138,9 @@ public class ArgoSnxConfigurer extends IntegrationConfigurerImpl {
 
     /**
      * For each active JMS service that excludesNode does not skip, emits an inbound adapter when
-     * the direction is INDOUND. It always emits an outbound channel and adapter, all bound to the
-     * pooled factory for the service URL, and fills the lookup caches. Rows with an empty URL are
-     * logged and skipped entirely.
+     * the direction is INDOUND. It emits one outbound channel and adapter per broker URL, all bound
+     * to the pooled factory for the service URL, and fills the lookup caches. Rows with an empty
+     * URL are logged and skipped entirely.
      */
     protected String createInboundAndOutboundAdapters() {
         QueryResult result = findJmsNamesAndURLs();
@@ -186,21 +186,23 @@ public class ArgoSnxConfigurer extends IntegrationConfigurerImpl {
                 stringBuilder.append(inboundAdaptor.getPropertyString());
             }
 
-            // Always add an outbound channel
+            // One outbound channel per broker URL
             String outboundChannelName = getOutboundChannelName(url);
-            // Used by resolveDynamicChannelName. There is one entry per row, so services sharing a
-            // broker add the same name more than once.
-            _outboundChannels.add(outboundChannelName);
-            SIUtils.Channel channel = new SIUtils.Channel();
-            channel.setId(outboundChannelName);
-            stringBuilder.append(channel.getPropertyString());
+            // Used by resolveDynamicChannelName. Services sharing a broker share its one channel
+            // and adapter.
+            if (!_outboundChannels.contains(outboundChannelName)) {
+                _outboundChannels.add(outboundChannelName);
+                SIUtils.Channel channel = new SIUtils.Channel();
+                channel.setId(outboundChannelName);
+                stringBuilder.append(channel.getPropertyString());
 
-            // the destination of the outbound adaptor is resolved from the message header
-            SIUtils.OutboundChannelAdaptor outboundAdaptor = new SIUtils.OutboundChannelAdaptor();
-            outboundAdaptor.setChannel(outboundChannelName);
-            outboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url));
-            outboundAdaptor.setDestinationExpression("headers." + ATTR_OUTBOUND_QUEUE);
-            stringBuilder.append(outboundAdaptor.getPropertyString());
+                // the destination of the outbound adaptor is resolved from the message header
+                SIUtils.OutboundChannelAdaptor outboundAdaptor = new SIUtils.OutboundChannelAdaptor();
+                outboundAdaptor.setChannel(outboundChannelName);
+                outboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url));
+                outboundAdaptor.setDestinationExpression("headers." + ATTR_OUTBOUND_QUEUE);
+                stringBuilder.append(outboundAdaptor.getPropertyString());
+            }
         }
         return stringBuilder.toString();
     }
