@@ -153,11 +153,10 @@ public class AddFlagProgressor extends AbstractCarinaProgressBarObservable
         BizResponse response = CrudDelegate.executeBizRequest(req, "argAddFlagToEntity" );
 
         List currentMessages = response.getMessages();
-        // Response messages are appended to the caller's list only when that list is non-null and
-        // already holds messages.
+        // Response messages are appended to the caller's list whenever that list is non-null.
         if ( currentMessages != null && !currentMessages.isEmpty() )
         {
-            if ( inMessages != null && ! inMessages.isEmpty() )
+            if ( inMessages != null )
                 inMessages.addAll( currentMessages );
             else
                 inMessages = currentMessages;
