@@ -16,9 +16,9 @@ public class TreeViewAwareBaseCommand extends AbstractBaseCommand {
 	@Override
 	public Object execute(@Nullable Map<String, Object> inArguments) {
 		VariformUiCommand command = getVariformCommand();
-		// inArguments must be non-null here; its nodeNavigationId entry is copied onto the form
-		// command as an attribute of the same name.
-		command.setAttribute("nodeNavigationId", inArguments.get("nodeNavigationId"));
+		// The nodeNavigationId entry is copied onto the form command as an attribute of the same
+		// name; with no arguments the attribute is set to null.
+		command.setAttribute("nodeNavigationId", inArguments == null ? null : inArguments.get("nodeNavigationId"));
 		command.setDestination(getDestination());
 		command.execute();
 		return null;
