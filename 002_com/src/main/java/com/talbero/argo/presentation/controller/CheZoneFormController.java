@@ -4,6 +4,7 @@ import com.talbero.argo.ArgoField;
 import com.talbero.argo.business.atoms.CheZoneKindEnum;
 import com.talbero.argo.business.model.Yard;
 import com.talbero.argo.business.xps.model.Che;
+import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
@@ -133,6 +134,7 @@ public class CheZoneFormController extends FormController {
                     // With no user context, the changes are returned as entered, with the kind and
                     // CHE fields still present.
                     if (uc != null) {
+                        final Exception[] failure = new Exception[1];
                         PersistenceTemplate pt = new PersistenceTemplate(uc);
                         // Che.hydrate and the yard lookup run inside a persistence transaction.
                         pt.invoke(new CarinaPersistenceCallback() {
@@ -166,14 +168,17 @@ public class CheZoneFormController extends FormController {
                                     // within this yard.
                                     changes.setFieldChange(ArgoField.CHEZONE_PKEY, cheZonePkey);
                                 } catch (Exception e) {
-                                    // A failure is logged, and the changes are returned as far as
-                                    // they got. For example, kind and CHE may already be removed
-                                    // while the pkey is still missing.
+                                    // A failure is logged and kept, and the submit then fails
+                                    // instead of saving the changes as far as they got.
                                     LOGGER.error(e);
-                                    int i = 1;
+                                    failure[0] = e;
                                 }
                             }
                         });
+                        if (failure[0] != null) {
+                            throw BizViolation.create(FrameworkPropertyKeys.FAILURE__SYSTEM, failure[0], null, null,
+                                    failure[0].getClass().getName(), failure[0].getMessage(), null, null);
+                        }
                     }
                     return changes;
                 }
