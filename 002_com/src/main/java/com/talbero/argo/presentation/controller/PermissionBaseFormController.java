@@ -237,10 +237,12 @@ public class PermissionBaseFormController extends FormController {
 					hideDialog();
 				}
 				// Notifies query-result listeners and refreshes models for this entity's gkey,
-				// using an empty change set.
+				// using an empty change set. The window is hidden only when there was no error.
 				CustomQueryResultUIEvent.sendEvent(this);
 				getFormUiProcessor().updateModels(null, getEntityName(), new Serializable[]{getEntityGkey()}, new FieldChanges());
-                getFormUiProcessor().hideWindow(PermissionBaseFormController.this);
+				if (!response.hasError()) {
+					getFormUiProcessor().hideWindow(PermissionBaseFormController.this);
+				}
 			}
 		});
 	}
