@@ -241,11 +241,13 @@ public class WorkShiftFormController extends FormController {
             forkWdt.setValue(WsResourceAssignmentEnum.ASSIGNED);
 
             final ICarinaWidget startWdt = getFormWidget(ArgoField.WORKSHIFT_START_TIME);
-            // Only hours and minutes are zeroed, using the default time zone. Seconds and
-            // milliseconds keep the current clock values.
+            // Hours, minutes, seconds and milliseconds are zeroed, using the default time zone,
+            // giving midnight of today.
             Date today = new Date();
             today.setHours(0);
             today.setMinutes(0);
+            today.setSeconds(0);
+            today.setTime(today.getTime() - today.getTime() % 1000);
 
             startWdt.setValue(today);
         }
