@@ -126,7 +126,7 @@ public class ReportDesignFormController extends FormController {
 	 */
 	private void configureReportDesignTypeListener() {
 		final ICarinaWidget typeWidget = getFormWidget(ArgoReportsField.REPDES_TYPE);
-		getFormWidget(ArgoBizMetafield.REP_DESIGN_FILTER_VAO);
+		final ICarinaWidget filterWidget = getFormWidget(ArgoBizMetafield.REP_DESIGN_FILTER_VAO);
 		final ICarinaWidget entityWidget = getFormWidget(ArgoReportsField.REPDES_ENTITY);
 
 		if (typeWidget != null) {
@@ -135,13 +135,16 @@ public class ReportDesignFormController extends FormController {
 				protected void safeValueChanged(CarinaFormValueEvent inEvent) {
 					Object typeValue = typeWidget.getValue();
 					// No type, or the "none" list entry, disables the entity field; any actual
-					// type, SQL included, enables it.
+					// type, SQL included, enables it. The filter field is disabled for SQL and
+					// enabled for any other type.
 					if (typeValue == null || typeValue.equals(FrameworkPropertyKeys.LABEL_LOV_NONE.getKey())) {
 						enableWidgetIfNotNull(entityWidget, false);
 					} else if (typeValue.equals(ReportTypeEnum.SQL)) {
 						enableWidgetIfNotNull(entityWidget, true);
+						enableWidgetIfNotNull(filterWidget, false);
 					} else {
 						enableWidgetIfNotNull(entityWidget, true);
+						enableWidgetIfNotNull(filterWidget, true);
 					}
 				}
 			});
