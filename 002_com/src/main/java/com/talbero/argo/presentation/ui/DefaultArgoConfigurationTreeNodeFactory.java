@@ -23,11 +23,12 @@ public class DefaultArgoConfigurationTreeNodeFactory extends DefaultTreeNodeFact
     protected void decorateNode(ITreeNode inNode) {
         super.decorateNode(inNode);
         // A value that is itself a BaseTreeNode must implement IDefaultArgoTreeAwareNode, or the
-        // cast throws. Its commands go into a local list that is not set on inNode.
+        // cast throws. The commands it adds become the context menu of inNode.
         if (inNode.getValue() instanceof BaseTreeNode) {
             List<IBaseCommand> contextMenu = new LinkedList<>();
             IDefaultArgoTreeAwareNode cfgNode = (IDefaultArgoTreeAwareNode)(inNode.getValue());
             cfgNode.addChildContextMenu(contextMenu);
+            inNode.setContextMenu(contextMenu);
         } else {
             // Otherwise inNode itself is cast, and the commands it adds become its context menu.
             inNode.setContextMenu(getContextMenu((BaseTreeNode) inNode));
