@@ -60,7 +60,9 @@ public class InvoiceFinalizeFormController extends BulkUpdateFormController {
 								MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 								Date dueDate = bilBizFacade.getDueDateBasedOnRule(FrameworkPresentationUtils.getUserContext(), messageCollector,customerGkey,
 										finalizedDate);
-								dueDateWidget.setValue(dueDate);
+								if (!messageCollector.hasError()) {
+									dueDateWidget.setValue(dueDate);
+								}
 							}
 							else {
 								dueDateWidget.setEnabled(false);
