@@ -251,7 +251,7 @@ public class InvoiceItemFormController extends InvoiceItemDefaultFormController 
 	private void setProperGlCode(FieldChanges inOutFieldChanges) {
 		if (!inOutFieldChanges.getFieldSet().isEmpty()) {
 			FieldChange tariffRateChange = inOutFieldChanges.getFieldChange(BillingField.ITEM_TARIFF_RATE);
-			Long tariffRateGkey = (Long)tariffRateChange.getNewValue();
+			Long tariffRateGkey = tariffRateChange == null ? null : (Long)tariffRateChange.getNewValue();
 			if (tariffRateGkey != null) {
 				String rateGlCode = (String)FrameworkPresentationUtils.getEntityFieldValue("TariffRate",
 						tariffRateGkey, BillingField.RATE_GL_CODE);
