@@ -76,8 +76,11 @@ public class InvoiceTypeFormController extends FormController {
 				@Override
 				public void safeValueChanged(CarinaFormValueEvent inEvent) {
 					// The filter's field list follows the applied-to class. Each change replaces
-					// it with that entity's predicate fields.
+					// it with that entity's predicate fields; a cleared class leaves it as it is.
 					ExtractEntityEnum key = (ExtractEntityEnum)entityTypeWidget.getValue();
+					if (key == null) {
+						return;
+					}
 					MetafieldIdList fields = key.getPredicateFields();
 					ICarinaWidget predicateWidget = getFormWidget(BillingBizMetafield.INVOICE_TYPE_FILTER_VAO);
 					// Only a predicate widget can take the field list; any other widget for the
