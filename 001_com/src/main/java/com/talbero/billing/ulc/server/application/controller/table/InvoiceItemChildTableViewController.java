@@ -1065,8 +1065,7 @@ public class InvoiceItemChildTableViewController extends BillingFilterSupportDef
     private static RoundingMode getRoundingModeByBillSetting() {
         final IBillingBizFacade bizFacade = (IBillingBizFacade) PortalApplicationContext.getBean("billingBizFacade");
         final MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
-        // Uses the request context init parameters for the user context, not the current request.
-        final UserContext context = UlcRequestContextFactory.getUlcRequestContextFactory().getRequestContextInitParameters();
+        final UserContext context = UlcRequestContextFactory.currentUlcRequestContext().getUserContext();
 
         return bizFacade.getRoundingModeFromBillingSetting(context, messageCollector);
     }

@@ -735,7 +735,7 @@ public class OpenCreditItemChildTableViewController extends BillingFilterSupport
         // The rounding mode is read from the billing settings on every call.
         IBillingBizFacade bizFacade = (IBillingBizFacade)PortalApplicationContext.getBean("billingBizFacade");
         MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
-        UserContext context = UlcRequestContextFactory.getUlcRequestContextFactory().getRequestContextInitParameters();
+        UserContext context = UlcRequestContextFactory.currentUlcRequestContext().getUserContext();
         return bizFacade.getRoundingModeFromBillingSetting(context, messageCollector);
     }
 

@@ -311,7 +311,7 @@ public class UpdateInvoiceItemLayoutStrategy extends NullSafeLayoutStrategy {
         // The facade bean is fetched by name and a new message collector is created on every call.
         final IBillingBizFacade bizFacade = (IBillingBizFacade) PortalApplicationContext.getBean("billingBizFacade");
         final MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
-        final UserContext context = UlcRequestContextFactory.getUlcRequestContextFactory().getRequestContextInitParameters();
+        final UserContext context = getUserContext();
         return  bizFacade.getRoundingModeFromBillingSetting(context, messageCollector);
     }
 
