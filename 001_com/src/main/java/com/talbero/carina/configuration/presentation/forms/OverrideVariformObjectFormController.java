@@ -250,10 +250,10 @@ public class OverrideVariformObjectFormController extends ScopeEnabledFormContro
 						Long scopeLevel = (Long) getFormWidget(FrameworkGuiMetafield.CFGVAR_SCOPE_LEVEL).getValue();
 						Serializable scopeGkey = (Serializable)getFormWidget(FrameworkGuiMetafield.CFGVAR_SCOPE_GKEY).getValue();
 						
-						//Anything other than global should have a scope gkey
-						if((scopeLevel != null && scopeLevel > ScopeCoordinates.GLOBAL_LEVEL) && scopeGkey == null){
+						//A scope level is needed, and anything other than global should have a scope gkey
+						if(scopeLevel == null || (scopeLevel > ScopeCoordinates.GLOBAL_LEVEL && scopeGkey == null)){
 							OptionDialog.showWarning(FrameworkPropertyKeys.CRUD__FIELD_REQUIRED ,
-									new Object[] {FrameworkGuiMetafield.CFGVAR_SCOPE_GKEY}, FrameworkUiPropertyKeys.DIALOG__DB_BACKED_VARIFORM_STATUS);
+									new Object[] {scopeLevel == null ? FrameworkGuiMetafield.CFGVAR_SCOPE_LEVEL : FrameworkGuiMetafield.CFGVAR_SCOPE_GKEY}, FrameworkUiPropertyKeys.DIALOG__DB_BACKED_VARIFORM_STATUS);
 							// Resetting the id means the user must pick it again after fixing the
 							// scope.
 							objectIdWidget.setValue(null);
