@@ -65,13 +65,17 @@ public final class FieldOverrideFormViewController extends AbstractScopedFormVie
 	}
 
 	/**
-	 * Only a node with a stored override has a gkey; an inherited node has nothing to delete.
+	 * Only a node with a stored override has a gkey; an inherited node has nothing to delete. A
+	 * failed delete is thrown with its messages, so the node keeps its gkey.
 	 */
 	@Override
 	protected void deleteNode() {
 		Serializable gkey = getNodeGkey();
 		if (gkey != null) {
-			CrudDelegate.requestDelete(FrameworkPresentationUtils.getUserContext(), "DbMetafield", gkey);
+			BizResponse bizResponse = CrudDelegate.requestDelete(FrameworkPresentationUtils.getUserContext(), "DbMetafield", gkey);
+			if (bizResponse.hasRequestFailed()) {
+				throw new MessageCollectorWrapperException(bizResponse.getMessageCollector());
+			}
 			refreshView();
 		}
 	}
