@@ -154,8 +154,8 @@ public final class OptionEntryFormWidget extends AbstractFormWidget {
     public void setParentGkey(Serializable inParentGkey) {
         initComponentIfNeeded();
         _parentGkey = inParentGkey;
-        // The button is enabled exactly when the key is non-null.
-        _choiceButton.setEnabled(_parentGkey != null);
+        // The button is enabled exactly when the key is non-null and the check box is enabled.
+        _choiceButton.setEnabled(_parentGkey != null && _checkBox.isEnabled());
     }
 
     // Re-applies the enabled state from the current key. It also builds the component if it does
