@@ -11,6 +11,7 @@ import com.talbero.framework.presentation.ui.OptionChooserDialog;
 import com.talbero.framework.presentation.ui.message.ButtonType;
 import com.talbero.framework.presentation.ui.message.ButtonTypes;
 import com.talbero.framework.util.internationalization.PropertyKey;
+import com.talbero.framework.util.message.MessageLevel;
 
 import java.util.Map;
 
@@ -71,8 +72,10 @@ public abstract class AbstractPropagateComponentEventCommand extends AbstractCus
 			LOGGER.error("Null ComponentEventMessageResponse returned.");
 			return;
 		}
+		// The failure's messages are logged and the SEVERE ones shown to the user.
 		if (!inResponse.isLocalNodeSuccess()) {
-			LOGGER.error("Refresh/Reset failed for local node.");
+			LOGGER.error("Refresh/Reset failed for local node: " + inResponse.getMessageCollector());
+			FrameworkPresentationUtils.displayMessagesIfNeeded(inResponse.getMessageCollector(), MessageLevel.SEVERE, null, FrameworkUiPropertyKeys.ERROR__APPLICATION_ERROR);
 		}
 	}
 
