@@ -134,4 +134,36 @@ public class ArgoSnxConfigurerSaTestSuite extends BaseArgoTestCase {
             prevIndex = index;
         }
     }
+
+    /**
+     * Two services on one broker URL give one outbound channel, not two beans with the same id.
+     */
+    public void testSharedBrokerUrlGivesOneOutboundChannel() {
+        String configString = new ArgoSnxConfigurer() {
+            @Override
+            protected Set<String> findUniqueJmsURLs() {
+                return new HashSet<>(Collections.singletonList("tcp://localhost:61616"));
+            }
+
+            @Override
+            protected QueryResult findJmsNamesAndURLs() {
+                List vaoList = new ArrayList();
+                for (String name : Arrays.asList("testing1", "testing2")) {
+                    ValueObject vo = new ValueObject("IntegrationService");
+                    vo.setFieldValue(IntegrationServiceField.INTSERV_NAME, name);
+                    vo.setFieldValue(IntegrationServiceField.INTSERV_URL, "tcp://localhost:61616");
+                    vo.setFieldValue(IntegrationServiceField.INTSERV_DIRECTION, IntegrationServiceDirectionEnum.INDOUND);
+                    vaoList.add(vo);
+                }
+                return new QueryResultImpl(vaoList);
+            }
+
+            public String injectConfigurationXmlExposed() {
+                return injectConfigurationXml(SNX_CONFIG_FILE);
+            }
+        }.injectConfigurationXmlExposed();
+        String channel = "id=\"outbound_127_0_0_1_61616\"";
+        assertTrue(configString, configString.contains(channel));
+        assertEquals(configString, configString.indexOf(channel), configString.lastIndexOf(channel));
+    }
 }
