@@ -1,5 +1,6 @@
 package com.talbero.cache;
 
+import java.util.HashSet;
 import java.util.Set;
 
 import javax.cache.Cache;
@@ -23,5 +24,18 @@ public class ReplicatedCacheSaTestSuite extends CachingTestCase {
     @Override
     protected boolean cacheCanContainNullValues() {
         return true;
+    }
+
+    /**
+     * A replicated cache is found by cacheExists, and removeCache drops its entries.
+     */
+    public void testRemoveCacheDropsReplicatedEntries() {
+        if (checkProviderAvailable()) {
+            getObjectCache().put("1", new HashSet<TestCachedObject>());
+            final ICacheManager cacheManager = Caching.getCacheManager();
+            assertTrue("Replicated cache not found", cacheManager.cacheExists(CACHE_NAME));
+            assertTrue(cacheManager.removeCache(CACHE_NAME));
+            assertFalse("Entry left after removeCache", getObjectCache().containsKey("1"));
+        }
     }
 }
