@@ -2,8 +2,13 @@ package com.talbero.carina.diagnostic.business;
 
 import com.talbero.extension.invocation.dynamiccode.groovy.GroovyClassCache;
 import com.talbero.extension.portal.ExtensionBeanUtils;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
+
+import java.util.Map;
 
 import junit.framework.TestCase;
 
@@ -70,5 +75,22 @@ public class ScriptRunnerSaTestSuite extends TestCase {
     private static GroovyClassCache getGroovyClassCache() {
         // If the provider's cache is not a GroovyClassCache, this cast throws ClassCastException.
         return (GroovyClassCache)ExtensionBeanUtils.getExtensionClassProvider().getExtensionClassCache();
+    }
+
+    /**
+     * A function call with several arguments in the select list gives one column header.
+     */
+    public void testHqlHeadersFollowSelectList() {
+        final HQLQueryResult[] result = new HQLQueryResult[1];
+        new PersistenceTemplate<Void>(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback<Void>() {
+            @Override
+            protected void doInTransaction() {
+                result[0] = new HQLBizFacadeImpl().executeQuery(null, null,
+                        "select count(n.nodecfgGkey), coalesce(max(n.nodecfgNodeName), 'none') from NodeConfig n");
+            }
+        });
+        assertNotNull(result[0]);
+        assertEquals(2, result[0].getHeaders().size());
+        assertEquals(2, ((Map) result[0].getTableData().get(0)).size());
     }
 }
