@@ -53,14 +53,18 @@ public class VolumeDiscountType
         return this.getVolmtypeGkey();
     }
 
-    // Returns the translated long label of the predicate metafield. The assert runs only when
-    // assertions are enabled. Without them, an unknown metafield fails with a NullPointerException
-    // on the next line.
+    // Returns the translated long label of the predicate metafield, or null when there is no
+    // predicate metafield or it is unknown.
     @Nullable
     public String getVolmtypePredicateMetafieldValue() {
         MetafieldId metafieldId = this.getPredicateMetafieldId();
+        if (metafieldId == null) {
+            return null;
+        }
         Metafield metafield = Roastery.getMetafieldDictionary().findMetafield(metafieldId);
-        assert metafield != null;
+        if (metafield == null) {
+            return null;
+        }
         return ViewHelper.getTranslation(metafield.getLongLabelKey());
     }
 
