@@ -249,8 +249,8 @@ public class ServiceTariffRule extends ServiceTariffRuleHbr {
         // is reported.
         if (HibernateApi.getInstance().existsByDomainQuery(dq)) {
             bv =  BizViolation.createFieldViolation(BillingPropertyKeys.NON_UNIQUE_SERVICE_TARIFF_RULE, bv, null,
-                    DAY_FORMAT.format(effectiveDate), this.getSrvctarServiceType().getSrvctypeId());
-        } else {
+                    ((SimpleDateFormat) DAY_FORMAT.clone()).format(effectiveDate), this.getSrvctarServiceType().getSrvctypeId());
+        } else if (bv == null) {
             bv =  allValuesSet(getSrvctarTariffRules());
         }
 
