@@ -163,9 +163,10 @@ public class JasperReportingMachineryImpl implements IReportingMachinery {
 
         QueryResult timeZoneResult = response.getQueryResult();
         String timeZoneId = (String) (timeZoneResult.getValue(0, ArgoField.CPX_TIME_ZONE_ID));
-        // TimeZone.getTimeZone returns GMT for an unrecognised id, so the user's zone is then not
-        // used as a fallback.
-        timezone = TimeZone.getTimeZone(timeZoneId);
+        // TimeZone.getTimeZone returns GMT for an id it does not recognise.
+        if (timeZoneId != null) {
+          timezone = TimeZone.getTimeZone(timeZoneId);
+        }
       }
     }
 
