@@ -62,7 +62,7 @@ public class InvoiceHeaderFormController extends FormController {
         if (GuiWidgetType.DECIMAL.equals(inWidget.getFieldUsage().getWidgetType()) && inValue != null) {
             inValue = _money.format(inValue);
         } else if (BillingCompoundField.INVOICE_CURRENCY_DESCRIPTION.equals(inWidget.getMetafieldId())) {
-            inValue = "(" + inValue + ")";
+            inValue = inValue == null || "".equals(inValue) ? "" : "(" + inValue + ")";
         }
         super.setWidgetValue(inWidget, inValue);
     }
