@@ -82,8 +82,7 @@ public class ZFilterParametersWindow extends Window {
 				row.setHflex("min");
 				row.setParent(rows);
 				String internalName = (String) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_INTERNAL_NAME);
-				// Unboxed directly, so every parameter must carry a non-null required flag.
-				boolean requiresEntry = (Boolean) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED);
+				boolean requiresEntry = Boolean.TRUE.equals(vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED));
 				StringBuilder label = new StringBuilder();
 				label.append((String) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_LABEL));
 				Cell col1 = new Cell();
