@@ -1,14 +1,18 @@
 package com.talbero.billing.business;
 
 import com.talbero.argo.business.api.ArgoUtils;
+import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.argo.util.XmlUtil;
 import com.talbero.billing.business.model.ServiceType;
 import com.talbero.billing.business.model.Tariff;
+import com.talbero.billing.business.model.TaxType;
 import com.talbero.billing.test.BaseBillingTestCase;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.util.LogUtils;
+import com.talbero.framework.util.message.MessageCollector;
 
 import java.io.Serializable;
+import java.util.GregorianCalendar;
 import java.util.Set;
 
 import junit.framework.Test;
@@ -90,6 +94,24 @@ public class SnxServiceTypeSaTestSuite extends BaseBillingTestCase {
                 TestCase.assertFalse(childAt.getAttributeValue("flex-string-01").isEmpty());
             }
         });
+    }
+
+    /**
+     * A later rate of a tax type that already has an earlier one is stored with its own value.
+     */
+    public void testServiceTypeImportKeepsLaterTaxRate() {
+        final String taxId = ArgoTestUtil.getUniqueId("SNXTAX", 5);
+        Document document = XmlUtil.parse("<argo><service-type id=\"SNX_SRVC_TYPE_TAX\" description=\"taxed\" applies-to=\"INV\"><tariffs>"
+                + "<tariff id=\"TST_TARIFF_TAX\" description=\"taxed tariff\"><taxes><tax id=\"" + taxId + "\" description=\"tax\"><tax-rates>"
+                + "<tax-rate effective-date=\"2020-01-01\" rate=\"0.1\"/><tax-rate effective-date=\"2021-01-01\" rate=\"0.2\"/>"
+                + "</tax-rates></tax></taxes></tariff></tariffs></service-type></argo>");
+        MessageCollector mc = importSnxElement(document, getTestUserContextAtYrd1111());
+        assertFalse(mc.toString(), mc.hasError());
+        sessionForYard1111().invokeRunnable(() -> {
+            TaxType taxType = TaxType.findTaxType(taxId);
+            assertEquals(Double.valueOf(0.1), taxType.findEffectiveTaxRate(new GregorianCalendar(2020, 6, 1).getTime()).getTaxrateRate());
+            assertEquals(Double.valueOf(0.2), taxType.findEffectiveTaxRate(new GregorianCalendar(2021, 6, 1).getTime()).getTaxrateRate());
+        }).throwIfError();
     }
 
     /**
