@@ -5,6 +5,7 @@ import com.talbero.argo.business.atoms.BizRoleEnum;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.billing.BillingField;
+import com.talbero.billing.BillingPropertyKeys;
 import com.talbero.billing.business.AbstractBillingTestCase;
 import com.talbero.billing.business.atoms.ContractTypeEnum;
 import com.talbero.billing.business.atoms.ExtractEntityEnum;
@@ -22,6 +23,7 @@ import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import java.io.Serializable;
@@ -79,5 +81,14 @@ public class InvoiceViewerSaTestSuite extends AbstractBillingTestCase {
     String text = new PdfTextExtractor(new PdfReader(pdf[0])).getTextFromPage(1);
     assertTrue(text, text.contains(String.valueOf(invoice[1])));
     assertTrue(text, text.contains("123.45"));
+  }
+
+  public void testPrintOfUnknownInvoiceKeyIsRefused() {
+    try {
+      new InvoicePrintOutputBuilder().createJasperPrint(getTestUserContextAtYrd1111(), Locale.US, Long.valueOf(-1L));
+      fail("an invoice key that matches no invoice gives no print");
+    } catch (BizViolation bv) {
+      assertException(bv, BillingPropertyKeys.INVOICE_WITH_GKEY_NOT_FOUND);
+    }
   }
 }
