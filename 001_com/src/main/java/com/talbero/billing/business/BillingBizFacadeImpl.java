@@ -515,12 +515,13 @@ public class BillingBizFacadeImpl implements IBillingBizFacade {
             Complex complex = Complex.loadByGkey((Long)complexGkey);
             String timeZoneId = complex.getCpxTimeZoneId();
             // TimeZone.getTimeZone never returns null and falls back to GMT for an id it does not
-            // know. Once a level-2 coordinate is present, the user context time zone is therefore
-            // not used.
-            timezone = TimeZone.getTimeZone(timeZoneId);
+            // know. A complex without a time zone id leaves the user context's time zone.
+            if (timeZoneId != null) {
+                timezone = TimeZone.getTimeZone(timeZoneId);
+            }
         }
         if (timezone == null) {
-            // Reached only when the scope has no level-2 coordinate.
+            // Reached when the scope has no level-2 coordinate or its complex has no time zone id.
             timezone = inUserContext.getTimeZone();
         }
         return timezone;
