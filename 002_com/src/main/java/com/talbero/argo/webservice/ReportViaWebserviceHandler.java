@@ -154,7 +154,7 @@ public class ReportViaWebserviceHandler extends AbstractWebServiceAndSnxHandler 
                 String label = (String) parameter.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_LABEL);
                 Boolean isRequired = (Boolean) parameter.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED);
                 parameterElement.setAttribute(NAME_TAG, label);
-                parameterElement.setAttribute(IS_REQUIRED_TAG, isRequired ? "Y" : "N");
+                parameterElement.setAttribute(IS_REQUIRED_TAG, Boolean.TRUE.equals(isRequired) ? "Y" : "N");
                 MetafieldId mfId = (MetafieldId) parameter.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_METAFIELD_ID);
                 RequestContext requestContext = getRequestContext(inUserContext);
                 appendLovValuesAttribute(requestContext, mfId, parameterElement);

@@ -231,8 +231,7 @@ public class ShowReportParamValueController extends SimpleWidgetValueCollectorCo
 
 			FormFieldItem fieldUsage = new FormFieldItem(predicateMetafieldId, requestContext.getIMetafieldDictionary(),
 					DisplayMode.EDITABLE);
-			// The required flag is unboxed directly from the parameter's value holder.
-			boolean isRequired = (Boolean)vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED);
+			boolean isRequired = Boolean.TRUE.equals(vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED));
 			fieldUsage.setRequired(isRequired);
 			fieldUsage.setAttribute("predicateParameterUsed", Boolean.TRUE);
 

@@ -148,9 +148,7 @@ public class ReportParmValueEntryPanelController extends AbstractLazyPanelContro
 
 				//Set the value from the Configured Parameter if a Value is set..
 				String internalName = (String) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_INTERNAL_NAME);
-				// The required flag is unboxed, so it must be present. A null throws
-				// NullPointerException.
-				boolean requiresEntry = (Boolean) vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED);
+				boolean requiresEntry = Boolean.TRUE.equals(vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED));
 				Object defaultValue = vh.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_VALUE);
 				// A null or empty configured value leaves the widget at its initial value.
 				if(defaultValue != null && !"".equals(defaultValue)) {
@@ -462,7 +460,7 @@ public class ReportParmValueEntryPanelController extends AbstractLazyPanelContro
 		MetafieldId metafieldId = (MetafieldId) inParmValueHolder.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_METAFIELD_ID);
 		FormFieldItem fieldUsage = new FormFieldItem(metafieldId, requestContext.getIMetafieldDictionary(), DisplayMode.EDITABLE);
 
-		boolean isRequired = (Boolean) inParmValueHolder.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED);
+		boolean isRequired = Boolean.TRUE.equals(inParmValueHolder.getFieldValue(FrameworkBizMetafield.PREDICATE_PARM_IS_REQUIRED));
 		fieldUsage.setRequired(isRequired);
 		fieldUsage.setAttribute("predicateParameterUsed", Boolean.TRUE);
 
