@@ -351,19 +351,12 @@ abstract public class AbstractLineItemFormWidget extends AbstractFormWidget {
       MetafieldId metafieldId = widget.getMetafieldId();
       Object value = widget.getValue();
       Object tableValue = getValueForWidget(metafieldId, tableValues);
-      int column = model.getColumnIndex(metafieldId);
       try {
         widget.validate();
         // The duplicate check runs only for a non-null value that differs from the stored one, so
         // re-saving a row does not clash with itself.
         if (value != null && !value.equals(tableValue)) {
           checkForDuplicateId(widget);
-        }
-        setValueInTableModel(metafieldId, value, tableValues);
-        // Only display columns are pushed to the model. Other fields are written only into
-        // tableValues.
-        if (getDisplayFieldsForTable().contains(metafieldId)) {
-          model.setValueAt(tableValues.getFieldValue(metafieldId), row, column);
         }
       }
       catch(BizViolation inBizViolation) {
@@ -374,6 +367,17 @@ abstract public class AbstractLineItemFormWidget extends AbstractFormWidget {
       MessageDialog.showMessageDialog(bv,FrameworkUiPropertyKeys.FAILURE__UPDATE_VERBOSE,
                                       FrameworkUiPropertyKeys.ERROR__VALIDATION_ERROR);
       return;
+    }
+    for (Iterator iterator = widgetList.iterator(); iterator.hasNext();) {
+      IFormWidget widget = (IFormWidget) iterator.next();
+      MetafieldId metafieldId = widget.getMetafieldId();
+      int column = model.getColumnIndex(metafieldId);
+      setValueInTableModel(metafieldId, widget.getValue(), tableValues);
+      // Only display columns are pushed to the model. Other fields are written only into
+      // tableValues.
+      if (getDisplayFieldsForTable().contains(metafieldId)) {
+        model.setValueAt(tableValues.getFieldValue(metafieldId), row, column);
+      }
     }
     int rowCount = model.getRowCount();
     // A row was selected, so rowCount is at least 1 and this clears every row's selection. For
