@@ -42,11 +42,6 @@ public class ArgoUpgradeAction302001 extends AbstractUpgradeAction {
             LOGGER.error("upgradeTask for action ArgoUpgradeAction302001: failed upgrade - " + upgradeException.getMessage());
             messageCollector.registerExceptions(upgradeException);
         }
-        finally
-        {
-            // Revert to previous level.
-            LOGGER.setLevel(previousLevel);
-        }
 
         // Upgrade, part 2 of 2.
         try {
