@@ -82,7 +82,7 @@ public class ArgoUpgradeAction302002 extends AbstractUpgradeAction{
     private List<Serializable> getScopeGkeys(final String inScopeEntity) {
         final List<Serializable> gkeyList = new ArrayList<Serializable>();
         PersistenceTemplate ptGlobal = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        ptGlobal.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mcGlobal = (MessageCollector) ptGlobal.invoke(new CarinaPersistenceCallback() {
 
             @Override
             protected void doInTransaction() {
@@ -91,6 +91,9 @@ public class ArgoUpgradeAction302002 extends AbstractUpgradeAction{
                 gkeyList.addAll(Arrays.asList(HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq)));
             }
         });
+        if (mcGlobal != null && mcGlobal.hasError()) {
+            throw new SystemRuntimeException("Unable to read " + inScopeEntity + " keys");
+        }
 
         return gkeyList;
     }
