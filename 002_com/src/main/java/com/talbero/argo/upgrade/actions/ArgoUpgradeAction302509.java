@@ -6,10 +6,11 @@ import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import org.apache.log4j.Logger;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Sets life_cycle_state to 'ACT' for all rows of xps_pointofwork.
+ * Sets life_cycle_state to 'ACT' for the rows of xps_pointofwork that have none.
  */
 public class ArgoUpgradeAction302509 extends  AbstractUpgradeAction{
 
@@ -30,12 +31,15 @@ public class ArgoUpgradeAction302509 extends  AbstractUpgradeAction{
             try {
                 JdbcTemplate jt = new JdbcTemplate(_dbHelper.getDataSource());
 
-                // There is no WHERE clause: every row, whatever its current state, becomes 'ACT'.
-                String updateSql = "UPDATE xps_pointofwork SET life_cycle_state = 'ACT'";
+                // Only rows whose state is still null become 'ACT'; rows with another state keep it.
+                String updateSql = "UPDATE xps_pointofwork SET life_cycle_state = 'ACT' WHERE life_cycle_state IS NULL";
 
                 jt.update(updateSql);
             }
             catch (BizFailure e) {
+                messageCollector.registerExceptions(e);
+            }
+            catch (DataAccessException e) {
                 messageCollector.registerExceptions(e);
             }
 
