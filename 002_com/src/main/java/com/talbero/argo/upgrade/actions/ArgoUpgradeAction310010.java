@@ -24,9 +24,9 @@ public class ArgoUpgradeAction310010  extends AbstractUpgradeAction {
           _dbHelper.updateForObject(sqlQuery);
 
         } catch (Exception e){
-          // Failures are only logged; the collector stays empty, so the upgrade still reports
-          // success.
+          // The failure is logged and added to mc, so callers see that the update failed.
           LOGGER.error(e);
+          mc.registerExceptions(e);
         }
         LOGGER.warn(this.getClass().getSimpleName() + " finished");
         return mc;
