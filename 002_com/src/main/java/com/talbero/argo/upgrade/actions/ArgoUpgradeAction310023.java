@@ -7,6 +7,7 @@ import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.Nullable;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -37,9 +38,11 @@ public class ArgoUpgradeAction310023 extends AbstractUpgradeAction {
 
             } catch (BizFailure e) {
                 messageCollector.registerExceptions(e);
+            } catch (DataAccessException e) {
+                messageCollector.registerExceptions(e);
             }
 
-            // Reports errors only from the caught BizFailure.
+            // Reports errors from the caught BizFailure or database error.
             if (messageCollector.hasError()) {
                 LOGGER.info("ArgoUpgradeAction310023: Completed with errors.");
 
