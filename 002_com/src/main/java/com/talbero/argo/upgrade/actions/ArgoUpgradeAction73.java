@@ -24,8 +24,9 @@ public class ArgoUpgradeAction73 extends AbstractUpgradeAction {
     public MessageCollector upgradeTask() {
         LOGGER.warn("upgradeTask: munging entity sets");
         // Hibernate logging is held at WARN while the updates run. The previous level is restored
-        // after the last update.
+        // on every way out.
         Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
+        try {
         MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 
         // Without a db helper nothing is changed, and null is returned rather than a collector.
@@ -57,9 +58,11 @@ public class ArgoUpgradeAction73 extends AbstractUpgradeAction {
         jt.update("UPDATE argo_report_designs SET visibility_scope='4_YRD' WHERE visibility_scope='YRD'");
 
         LOGGER.warn("...end munge");
-        LogUtils.setLogLevel("org.hibernate", prevLevel);
 
         return messageCollector;
+        } finally {
+            LogUtils.setLogLevel("org.hibernate", prevLevel);
+        }
     }
 
     private Integer _buildNumber = new Integer(73);
