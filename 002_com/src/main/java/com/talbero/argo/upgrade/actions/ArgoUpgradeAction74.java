@@ -22,6 +22,7 @@ public class ArgoUpgradeAction74 extends AbstractUpgradeAction {
     public MessageCollector upgradeTask() {
         LOGGER.warn("upgradeTask ArgoUpgradeAction74: update lineopBkgRoll field to NO");
         Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
+        try {
         MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 
         // Without a db helper nothing is updated, and null is returned instead of a collector.
@@ -39,9 +40,11 @@ public class ArgoUpgradeAction74 extends AbstractUpgradeAction {
         jt.update("UPDATE ref_line_operator SET bkg_roll = 'NO'");
 
         LOGGER.warn("...end update");
-        LogUtils.setLogLevel("org.hibernate", prevLevel);
 
         return messageCollector;
+        } finally {
+            LogUtils.setLogLevel("org.hibernate", prevLevel);
+        }
     }
 
     private Integer _buildNumber = new Integer(74);
