@@ -6,6 +6,7 @@ import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import org.apache.log4j.Logger;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /*
@@ -27,6 +28,8 @@ public class ArgoUpgradeAction203022 extends AbstractUpgradeAction {
 			String updateSql = "UPDATE argo_facility SET jms_provider = null WHERE jms_provider = 'jmsWebLogic'";
 			jt.update(updateSql);
 		} catch (BizFailure e) {
+			messageCollector.registerExceptions(e);
+		} catch (DataAccessException e) {
 			messageCollector.registerExceptions(e);
 		}
 		// This is logging only; the collector is returned either way.

@@ -6,6 +6,7 @@ import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import org.apache.log4j.Logger;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
@@ -37,6 +38,8 @@ public class ArgoUpgradeAction202008 extends AbstractUpgradeAction {
 
 
             } catch (BizFailure e) {
+                messageCollector.registerExceptions(e);
+            } catch (DataAccessException e) {
                 messageCollector.registerExceptions(e);
             }
 
