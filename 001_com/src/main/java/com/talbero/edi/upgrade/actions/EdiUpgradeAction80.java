@@ -25,6 +25,7 @@ public class EdiUpgradeAction80 extends AbstractUpgradeAction {
     // Hibernate logging is raised to WARN for the duration of the update and set back to the
     // previous level afterwards.
     Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
+    try {
     MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 
     if (null == _dbHelper) {
@@ -47,8 +48,10 @@ public class EdiUpgradeAction80 extends AbstractUpgradeAction {
       LOGGER.warn("upgradeTask: failed upgrade - " + e);
       messageCollector.appendMessage(MessageLevel.WARNING, AllOtherFrameworkPropertyKeys.FAILURE__UPGRADE, null, null);
     }
-    LogUtils.setLogLevel("org.hibernate", prevLevel);
     return messageCollector;
+    } finally {
+      LogUtils.setLogLevel("org.hibernate", prevLevel);
+    }
   }
 
   private Integer _buildNumber = new Integer(80);

@@ -25,6 +25,7 @@ public class ArgoUpgradeAction2029 extends AbstractUpgradeAction {
 	public MessageCollector upgradeTask() {
 		LOGGER.warn("upgradeTask ArgoUpgradeAction2029: update lineopBlUnique field to True");
 		Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
+		try {
 		
 		MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 
@@ -43,8 +44,10 @@ public class ArgoUpgradeAction2029 extends AbstractUpgradeAction {
 		jt.update("UPDATE ref_line_operator SET bl_unique = 1 WHERE bl_unique IS NULL ");
 		LOGGER.warn("...end update");
 		
-		LogUtils.setLogLevel("org.hibernate", prevLevel);
 		return messageCollector;
+		} finally {
+			LogUtils.setLogLevel("org.hibernate", prevLevel);
+		}
 	}
 
 	private Integer _buildNumber = new Integer(2029);
