@@ -110,6 +110,9 @@ public class MiscBizUnitTableViewController extends ReferenceVariformTableViewCo
                     @Override
                     protected void safeValueChanged(FormValueEvent inEvent) {
                         IFormWidget stateWidget = inView.getForm().getFormWidget(ArgoCompoundField.BZU_CT_STATE);
+                        if (stateWidget == null) {
+                            return;
+                        }
                         stateWidget.accept(new AbstractFormWidgetVisitor() {
                             public void visit(AbstractLovFormWidget inFormWidget) {
                                 String country = (String) countryFormWidget.getValue();
