@@ -28,10 +28,11 @@ public class ArgoRoleSharedUiTableManager extends DefaultSharedUiTableManager {
       // A delegated administrator's role list is read from their BaseUser record and matched
       // against each role's parent.
       Serializable[] roles = (Serializable[]) FrameworkPresentationUtils.getEntityFieldValue("BaseUser", uc.getUserGkey(), SecurityField.BUSER_ROLE_LIST);
-      // If a delegated user has no role list, no filter is added and they see all roles.
-      if(roles != null) {
-        dq.addDqPredicate(PredicateFactory.in(SecurityField.ROLE_PARENT, roles));
+      // If a delegated user has no role list, an empty list is used and they see no role.
+      if(roles == null) {
+        roles = new Serializable[0];
       }
+      dq.addDqPredicate(PredicateFactory.in(SecurityField.ROLE_PARENT, roles));
     }
     return dq;
   }
