@@ -2231,8 +2231,8 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
                 extractSession.getTransaction().rollback();
             }
         } finally {
-            assertNull(errorMsg, errorMsg);
             ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+            assertNull(errorMsg, errorMsg);
         }
         assertNotNull(bexuGkey);
         return cue;
@@ -2405,8 +2405,8 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
                 extractSession.getTransaction().rollback();
             }
         } finally {
-            assertNull(errorMsg, errorMsg);
             ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+            assertNull(errorMsg, errorMsg);
         }
 
         return _bexuGkey;

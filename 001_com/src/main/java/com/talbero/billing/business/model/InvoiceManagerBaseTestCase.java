@@ -392,11 +392,11 @@ public abstract class InvoiceManagerBaseTestCase extends AbstractBillingTestCase
             if (extractSession != null)
                 extractSession.getTransaction().rollback();
         } finally {
+            ExtractHibernateApi.getInstance().endExtractSession(extractSession);
             // Any failure becomes a test failure carrying the exception message, with the stack
             // trace in the log. If the exception has no message this assertion passes, and the
             // assertNotNull on the gkey fails instead.
             assertNull(errorMsg, errorMsg);
-            ExtractHibernateApi.getInstance().endExtractSession(extractSession);
         }
         assertNotNull(bexuGkey);
         return bexuGkey;
@@ -445,8 +445,8 @@ public abstract class InvoiceManagerBaseTestCase extends AbstractBillingTestCase
                 if (extractSession != null)
                     extractSession.getTransaction().rollback();
             } finally {
-                assertNull(errorMsg, errorMsg);
                 ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+                assertNull(errorMsg, errorMsg);
             }
         } else {
             try {
@@ -517,8 +517,8 @@ public abstract class InvoiceManagerBaseTestCase extends AbstractBillingTestCase
                 if (extractSession != null)
                     extractSession.getTransaction().rollback();
             } finally {
-                assertNull(errorMsg, errorMsg);
                 ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+                assertNull(errorMsg, errorMsg);
             }
             assertNotNull(bexuGkey);
         }).throwIfError();
@@ -662,11 +662,10 @@ public abstract class InvoiceManagerBaseTestCase extends AbstractBillingTestCase
                 extractSession.getTransaction().rollback();
             errorMsg = t.getLocalizedMessage();
         } finally {
-            // The hibernate session is ended before the assertion so a failure does not leave it
-            // open.
+            // The sessions are ended before the assertion so a failure does not leave them open.
             endHibernate();
-            assertNull(errorMsg, errorMsg);
             ExtractHibernateApi.getInstance().endExtractSession(extractSession);
+            assertNull(errorMsg, errorMsg);
         }
 
         assertNotNull("No LineOperator found with Id " + inBizuId, extractLineOpGkey);
