@@ -179,7 +179,11 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	
 	@Override
 	protected void tearDown() throws Exception {
-		super.tearDown();
+		try {
+			cleanUpData();
+		} finally {
+			super.tearDown();
+		}
 	}
 
 	/**
