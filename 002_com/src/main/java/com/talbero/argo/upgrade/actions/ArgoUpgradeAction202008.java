@@ -31,9 +31,8 @@ public class ArgoUpgradeAction202008 extends AbstractUpgradeAction {
 
             try {
                 JdbcTemplate jt = new JdbcTemplate(_dbHelper.getDataSource());
-                // There is no WHERE clause, so every xps_che row gets 'ACT', whatever value it
-                // held.
-                String updateSql = "UPDATE xps_che SET life_cycle_state = 'ACT'";
+                // Only rows whose state is still null become 'ACT'; rows with another state keep it.
+                String updateSql = "UPDATE xps_che SET life_cycle_state = 'ACT' WHERE life_cycle_state IS NULL";
                 jt.update(updateSql);
 
 
