@@ -10,6 +10,8 @@ import com.talbero.framework.business.Roastery;
 
 import java.io.Serializable;
 
+import org.springframework.jdbc.core.JdbcTemplate;
+
 public class ArgoUpgradeActionSaTestSuite extends BaseArgoTestCase {
   public ArgoUpgradeActionSaTestSuite(String inS) {
     super(inS);
@@ -70,6 +72,25 @@ public class ArgoUpgradeActionSaTestSuite extends BaseArgoTestCase {
     assertTrueResponseSuccess(upgradeAction.upgradeTask());
 
     endHibernate();
+  }
+
+  /**
+   * Upgrade 302509 gives a point of work without a life cycle state the state ACT, and keeps the
+   * state of one that has one.
+   */
+  public void testArgoUpgradeAction302509() {
+    ArgoUpgradeAction302509 upgradeAction = (ArgoUpgradeAction302509) Roastery.getBean("argoUpgradeAction302509");
+    JdbcTemplate jt = new JdbcTemplate(upgradeAction.getDbHelper().getDataSource());
+    String name = ArgoTestUtil.getUniqueId("UA", 5);
+    jt.update("INSERT INTO xps_pointofwork (name, life_cycle_state) VALUES (?, NULL)", name + "N");
+    jt.update("INSERT INTO xps_pointofwork (name, life_cycle_state) VALUES (?, 'OBS')", name + "O");
+    try {
+      assertTrueResponseSuccess(upgradeAction.upgradeTask());
+      assertEquals("ACT", jt.queryForObject("SELECT life_cycle_state FROM xps_pointofwork WHERE name = ?", String.class, name + "N"));
+      assertEquals("OBS", jt.queryForObject("SELECT life_cycle_state FROM xps_pointofwork WHERE name = ?", String.class, name + "O"));
+    } finally {
+      jt.update("DELETE FROM xps_pointofwork WHERE name IN (?, ?)", name + "N", name + "O");
+    }
   }
 
 }
