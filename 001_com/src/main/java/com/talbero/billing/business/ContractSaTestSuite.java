@@ -226,6 +226,19 @@ public class ContractSaTestSuite extends AbstractBillingTestCase {
 	}
 
 	/**
+	 * A clone of a contract with a long id is named "Copy of " plus the id, cut to 26 characters.
+	 */
+	public void testCloneContractWithLongId() {
+		final String BASE_CONTRACT_ID = ArgoTestUtil.getUniqueId("LC", 4) + "_WITH_A_LONG_CONTRACT_ID";
+		final String NEW_CONTRACT_ID = ("Copy of " + BASE_CONTRACT_ID).substring(0, 26);
+		sessionForYard1111().invokeRunnable(() -> {
+			Contract baseContract = Contract.findOrCreateContract(BASE_CONTRACT_ID, "test contract", ContractTypeEnum.BASE);
+			Contract.cloneContract(baseContract);
+			assertNotNull(Contract.findContract(NEW_CONTRACT_ID));
+		}).throwIfError();
+	}
+
+	/**
 	 * Ensure that addendums of contract is also cloned during clone contract flow.
 	 */
 	public void testCloneContractCheckAddendums() {
