@@ -1263,6 +1263,22 @@ public class VolumeDiscountManagerSaTestSuite extends BaseBillingTestCase {
         return lengthToTeuMap;
     }
 
+    /**
+     * A count of thousands of 45 ft units is converted to its TEU count without a grouping separator.
+     */
+    public void testConvertCount45ForThousandsOfUnits() {
+        final String volDisCountTypeId = ArgoTestUtil.getUniqueId("VOL45K", 4);
+        sessionForYard1111().invokeRunnable(() -> {
+            VolumeDiscountType volDiscountType = VolumeDiscountType.findOrCreateVolumeDiscountType(volDisCountTypeId, volDisCountTypeId);
+            volDiscountType.setFieldValue(BillingField.VOLMTYPE_TEU_EQUIVALENT_FOR45, new Double(2.25));
+        }).throwIfError();
+        sessionForYard1111().invokeRunnable(() -> {
+            IVolumeDiscountManager discountManger = (IVolumeDiscountManager) Roastery.getBean("volumeDiscountManager");
+            VolumeDiscountType volumeDiscountType = VolumeDiscountType.findVolumeDiscountType(volDisCountTypeId);
+            assertEquals(Long.valueOf(2250L), discountManger.convertCount45(1000L, 2.25d, volumeDiscountType));
+        }).throwIfError();
+    }
+
     public void testEquipmentLengthToTueMap() {
 
         startHibernateAtFcy111();
