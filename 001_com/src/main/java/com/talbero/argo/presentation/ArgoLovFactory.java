@@ -3103,7 +3103,6 @@ public class ArgoLovFactory implements LovFactory {
 	private class ArgoDomainQueryLov extends DomainQueryLov {
 
 		private boolean _unique;
-		private Collection _newLovs = new ArrayList();
 
 		ArgoDomainQueryLov(DomainQuery inDq, Style inStyle, boolean inUnique) {
 			super(inDq, inStyle);

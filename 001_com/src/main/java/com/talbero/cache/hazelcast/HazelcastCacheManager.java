@@ -156,11 +156,7 @@ public class HazelcastCacheManager extends AbstractCacheManager {
   @SuppressWarnings("unchecked")
   public <T> T unwrap(Class<T> inTClass) {
     // Any class that this manager's runtime class is assignable to yields the manager itself.
-    if (inTClass != null && inTClass == this.getClass()) {
-      // implementation class
-      return (T)this;
-    } else if (inTClass != null && inTClass.isAssignableFrom(this.getClass())) {
-      // wrap it up
+    if (inTClass != null && inTClass.isAssignableFrom(this.getClass())) {
       return (T)this;
     }
 

@@ -778,11 +778,7 @@ if (inTieredCalculation != null) {
 	 */
 	private static void generateInvoiceItem(Invoice inInvoice,TariffRateTier inTier, IServiceExtract inService,	CurrencyExchangeRate inExchangeRate,
 											Double inAmount, double inQtyToBePaid, TieredCalculationEntry inEntry, Date inPaidThruDay, Date inPrevPaidThruDay, Boolean inIsFlatRate , TieredCalculation inTieredCalculation) {
-		double amount = inAmount;
-		if (inExchangeRate != null) {
-			amount *= inExchangeRate.getNullSafeRate();
-			amount = roundToSignificantDigits(inExchangeRate.getXrateToCurrency().getCurrencySignificantDigits(), amount);
-		}
+		double amount = applyExchangeRateToAmount(inExchangeRate, inAmount);
 		InvoiceMessage.registerDebug(inInvoice, " GenerateInvoiceItem Amount with Calendar details: " + amount);
 		InvoiceItem invoiceItem = InvoiceItem.createInvoiceItem(inInvoice, inTier.getTierTariffRate(), inService, inExchangeRate, new Double(amount), inPaidThruDay, inPrevPaidThruDay);
 		Date endDate = inEntry.getEndDate();
