@@ -65,6 +65,7 @@ public class ScriptRunnerSaTestSuite extends TestCase {
         // an implementation missing the interface method must not compile
         try {
             hqlBizFacade.parseGroovy(badImplementationGroovy);
+            fail("Expected CompilationFailedException");
         } catch (BizFailure bfe) {
             assertTrue("Expected CompilationFailedException", bfe.getCause() instanceof CompilationFailedException);
         }
