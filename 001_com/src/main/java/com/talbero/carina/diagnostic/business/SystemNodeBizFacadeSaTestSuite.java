@@ -90,12 +90,12 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
     } finally {
       // gkey stays null if creating the record failed, so the delete checks run only when a record
       // exists.
+      BizResponse result = null;
       if (gkey != null) {
         // Try to delete the local node - this should fail
-        BizResponse result = CrudDelegate.requestDelete(userContext, "NodeConfig", gkey);
+        result = CrudDelegate.requestDelete(userContext, "NodeConfig", gkey);
         // A local node must not be deletable through the CRUD path. The row is then removed with
         // direct SQL, which does not go through that check.
-        assertTrue("Should not be able to delete a local node", result.hasError());
         deleteTestNodeRecord(nodeName);
       }
       // Restore the JVM-wide property, or clear it if it was unset, so later tests are not run as
@@ -104,6 +104,9 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
         System.clearProperty("environment.container.identity");
       } else {
         System.setProperty("environment.container.identity", origValue);
+      }
+      if (result != null) {
+        assertTrue("Should not be able to delete a local node", result.hasError());
       }
     }
   }
@@ -506,9 +509,9 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
         if (user == null) {
           user = new BaseUser();
           user.setBuserUid(inUserId);
-          user.setBuserFirstName(inUserId);
-          user.setBuserLastName(inUserId);
-          user.setBuserPassword(SecurityUtils.encryptPasswordMD5(""));
+          user.setBuserFirstName(inFirstName);
+          user.setBuserLastName(inLastName);
+          user.setBuserPassword(SecurityUtils.encryptPasswordMD5(inPwd));
           user.setBuserActive("Y");
           HibernateApi.getInstance().save(user);
         }
