@@ -152,16 +152,16 @@ public class ExtensionDiagnostics extends AbstractCarinaMbean implements Extensi
                 }
 
                 IExtensionClassCache extensionClassCache = ExtensionBeanUtils.getExtensionClassProvider().getExtensionClassCache();
-                // Precision 1 keeps one significant digit, not one decimal place: 37 enabled of a
-                // max of 200 gives 18.5, which rounds to 2E+1, and 0.37 rounds to 0.4.
+                // Utilization figures are rounded to one decimal place: 37 enabled of a max of
+                // 200 gives 18.5, and 0.37 rounds to 0.4.
                 final MathContext mathContext = new MathContext(1, RoundingMode.HALF_UP);
                 final int maxCacheSize = extensionClassCache.getCacheMaxSize();
                 // "Max" sets the enabled class count against the cache limit; "Current" uses the
                 // number of classes actually in the cache.
                 final double cacheUtilization = (totalEnabledCount * 100.0) / maxCacheSize;
-                BigDecimal pNumber = BigDecimal.valueOf(cacheUtilization).round(mathContext);
+                BigDecimal pNumber = BigDecimal.valueOf(cacheUtilization).setScale(1, mathContext.getRoundingMode());
                 final double enabledExtensions = ((extensionClassCache.getCacheSize() * 100.0) / maxCacheSize);
-                BigDecimal cNumber = BigDecimal.valueOf(enabledExtensions).round(mathContext);
+                BigDecimal cNumber = BigDecimal.valueOf(enabledExtensions).setScale(1, mathContext.getRoundingMode());
 
                 buf.append("\nExtension Cache Utilization:  Max = ").append(pNumber).append("%    Current = ").append(cNumber).append('%');
                 buf.append("\n(Max value is \"Number of Enabled Code Extension Classes/Extension Class Cache Max Size\")\n");
