@@ -113,8 +113,8 @@ public class IndexFragmentationDiagnostics extends AbstractCarinaMbean implement
                     new CompositeDataSupport(getTabularType().getRowType(),
                             new String[]{"Index_Name","Table_Name","Fragmentation"},
                             new Object[]{entry.getDbPerfIndexName(),entry.getDbPerfTableName(),entry.getDbPerfFragmRatio()});
-            // Index_Name is the only row key, so put rejects a second row with the same index
-            // name.
+            // Index_Name and Table_Name form the row key, so put rejects a second row for the
+            // same index on the same table.
             tabularData.put(compositeData);
         }
         return tabularData;
@@ -132,6 +132,6 @@ public class IndexFragmentationDiagnostics extends AbstractCarinaMbean implement
         CompositeType compositeType = new CompositeType("fragmentationType","Fragmentation info with table Name", new String[]{"Index_Name","Table_Name","Fragmentation"},
                 new String[]{"name of index","name of table","value of fragmentation"},
                 new OpenType[]{SimpleType.STRING,SimpleType.STRING,SimpleType.DOUBLE});
-        return new TabularType("fragmentationTable","Fragmentation info with table Name",compositeType,new String[]{"Index_Name"});
+        return new TabularType("fragmentationTable","Fragmentation info with table Name",compositeType,new String[]{"Index_Name","Table_Name"});
     }
 }
