@@ -10,10 +10,12 @@ import com.talbero.framework.util.DateUtil;
 import com.talbero.framework.web.DbPerformanceGuiMetafield;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -54,7 +56,7 @@ public class IndexFragmentationFacade implements IIndexFragmentationFacade {
 
         LOGGER.info("FRAGMENTATION_PERCENTAGE_THRESHOLD ="+inFragmentationThreshold);
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         List<IndexManagementModel> fragmentationList = new ArrayList<>();
         for(Map<String,Object> map: inResultantTopSql)
         {
