@@ -56,6 +56,9 @@ public class NetworkConnectionPursuer implements Callable {
                 socket.connect(address, _timeout);
                 isDisconnected = false;
                 Thread.sleep(_timeout);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
             } catch (Exception e) {
                 // A run of consecutive failures counts once. For example, fail, fail, ok, fail
                 // gives 2 disconnections. A failed attempt does not sleep, so the retry follows at
