@@ -67,9 +67,8 @@ public class NodeDatabaseWriterReader implements Callable {
                 }
                 //amount of time needed to write data to the data source
                 Long transactionTime = System.currentTimeMillis() - startWriteTime;
-                // Integer division makes the limit effectively two minutes. A pass of 119 s gives
-                // 1, which is not greater than 1; only 120 s or more fails.
-                if (transactionTime/(1000 * 60) > ONE_ITERATION_LIMIT_MINUTES) {
+                // The limit is compared in milliseconds, so any pass longer than the limit fails.
+                if (transactionTime > ONE_ITERATION_LIMIT_MINUTES * 1000L * 60) {
                     LOGGER.warn("Test failed. Took too long to write data to the database. Network troubleshooting is required.");
                     hasErrors = true;
                     break;
@@ -92,7 +91,7 @@ public class NodeDatabaseWriterReader implements Callable {
                     break;
                 }
                 transactionTime = System.currentTimeMillis() - startReadTime;
-                if (transactionTime/(1000 * 60) > ONE_ITERATION_LIMIT_MINUTES) {
+                if (transactionTime > ONE_ITERATION_LIMIT_MINUTES * 1000L * 60) {
                     LOGGER.warn("Test failed. Took too long to read data from the database. Network troubleshooting is required.");
                     hasErrors = true;
                     break;
