@@ -635,15 +635,15 @@ public class SystemDiagnosticUtils {
      */
     @NotNull
     public static String doArchivePurgeSelfDiagnosis(DatabaseHelper inDbHelper) {
-        // Only rows with zero or null TOTAL_PURGED are selected, so every row returned gets the
+        // Every purge state row is selected; rows with zero or null TOTAL_PURGED get the
         // "never purged" line below.
-        String stateQuery = "select NAME, LAST_RUN, LAST_DURATION, LAST_COUNT, TOTAL_PURGED, STATUS, COMPLEX_NAME from ARCHIVE_PURGE_STATE where TOTAL_PURGED = 0 or TOTAL_PURGED is null";
+        String stateQuery = "select NAME, LAST_RUN, LAST_DURATION, LAST_COUNT, TOTAL_PURGED, STATUS, COMPLEX_NAME from ARCHIVE_PURGE_STATE";
         String failedQuery = "select count(*) as COUNTER, ENTITY_NAME from ARGO_PURGED_FAILED_ENTITIES group by ENTITY_NAME";
         List<Map<String, Object>> states = inDbHelper.queryForList(stateQuery);
         List<Map<String, Object>> failures = inDbHelper.queryForList(failedQuery);
         StringBuilder purgeStatsInfo = new StringBuilder();
 
-        // Empty when ARCHIVE_PURGE_STATE has no row with zero or null TOTAL_PURGED.
+        // Empty when ARCHIVE_PURGE_STATE has no rows.
         if (states.isEmpty()) {
             purgeStatsInfo.append("Purge was never scheduled\n");
         }
@@ -782,7 +782,7 @@ public class SystemDiagnosticUtils {
             peakBorrowed = (int) invokeDsMethod(inOutDiagResult, stats, "getPeakConnectionsCount");
             borrowedNow = (int) invokeDsMethod(inOutDiagResult, stats, "getBorrowedConnectionsCount");
 
-            if (avrgWait / 1000 > 0.1 || peakWait / 1000 > 1) {
+            if (avrgWait / 1000.0 > 0.1 || peakWait / 1000 > 1) {
                 inOutDiagResult.append(DATASOURCE + inBeanName + " has high Connection Wait Time: " +
                         "awerage = " + avrgWait + " milliseconds and peak = " + peakWait);
             }
