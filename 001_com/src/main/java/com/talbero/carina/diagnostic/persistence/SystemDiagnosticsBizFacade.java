@@ -491,7 +491,7 @@ public class SystemDiagnosticsBizFacade implements ISystemDiagnosticsBizFacade {
       final Runtime runtime = Runtime.getRuntime();
       final MemoryMXBean memoryMXBean = ManagementFactory.getMemoryMXBean();
       final MemoryUsage nonHeapUsage = memoryMXBean.getNonHeapMemoryUsage();
-      long nonHeapUsageMax = nonHeapUsage.getMax();
+      long nonHeapUsageMax = nonHeapUsage.getMax() < 0 ? nonHeapUsage.getCommitted() : nonHeapUsage.getMax();
       final MemoryUsage heapUsage = memoryMXBean.getHeapMemoryUsage();
       long heapMax = heapUsage.getMax();
       inOutBuffer.append("    Heap: Free ").append(SystemDiagnosticUtils.formatMemory(heapMax - heapUsage.getUsed())).append('\n')
