@@ -185,7 +185,7 @@ public class CounterSnapshotContainerSaTestSuite extends TestCase {
     }
 
     /**
-     * Tests that {@link CounterSnapshotContainer#createSnapshot(Object)} will only
+     * Tests that the snapshot creation in {@link CounterSnapshotContainer} will only
      * store the value-time-pair, when the time between the current time and the previous
      * call is >= {@link AbstractChronologicalSnapshotContainer#_intervalInMillis}.
      *
@@ -216,7 +216,7 @@ public class CounterSnapshotContainerSaTestSuite extends TestCase {
                 lastSnapshotTime = snapshotTime;
             }
        
-            counterSnapshotContainer.createSnapshot( (long) i);
+            counterSnapshotContainer.createSnapshotInternal( (long) i, snapshotTime);
             Thread.sleep( random.nextInt( maxSleepTime));
         }
         assertEquals( snapshotCount, counterSnapshotContainer.getContainerSize());
