@@ -115,9 +115,12 @@ public class DataSourceDiagnosticFacadeSaTestSuite extends ManualHibernateTestCa
     executor.shutdown();
     allConnectionsActive.await();
     // Expects the initial count plus one per holder, e.g. 1 + 10 = 11, so 10 to 12 passes.
-    assertConnectionCountIsInPrecisionRange(initiallyActiveConnections + numberOfThreads, dataSourceDiagnosticFacade.getNumberOfActiveConnections());
-    // Must come after the count above, or transactions could close before they are measured.
-    connectionCountCompleted.countDown();
+    try {
+      assertConnectionCountIsInPrecisionRange(initiallyActiveConnections + numberOfThreads, dataSourceDiagnosticFacade.getNumberOfActiveConnections());
+    } finally {
+      // Must come after the count above, or transactions could close before they are measured.
+      connectionCountCompleted.countDown();
+    }
     for (Future<MessageCollector> connectionHolderResult : resultsOfAllConnectionHolderThreads) {
       // get() waits for every holder, so the final count is taken only after all transactions have
       // ended.
