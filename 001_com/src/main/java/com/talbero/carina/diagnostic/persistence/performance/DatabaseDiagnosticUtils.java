@@ -182,7 +182,7 @@ public class DatabaseDiagnosticUtils {
 			return;
 		}
 
-		boolean preferenceExists = (Boolean) template.getResult();
+		boolean preferenceExists = Boolean.TRUE.equals(template.getResult());
 		if (preferenceExists) {
 			query = "select " + BUSER_USERID + " from base_user WHERE horizon_days > 90";
 
@@ -361,9 +361,9 @@ public class DatabaseDiagnosticUtils {
 
 			Integer numOfClusterNodes = dbPerfBizfacade.getNumberOfClusterNodes();
 			if (numOfClusterNodes != null) {
-				// Instances are probed by index 0 to count-1. A null count means it could not be
+				// Instances are probed by index 1 to count. A null count means it could not be
 				// read, which is reported as a failed self-diagnostic.
-				for (int i = 0; i < numOfClusterNodes; i++) {
+				for (int i = 1; i <= numOfClusterNodes; i++) {
 					Integer numOfCPUs = dbPerfBizfacade.getNumberOfCPUs(i);
 					if (numOfCPUs != null && numOfCPUs < minNumOfCPUs) {
 						inOutBuffer.append("\nWARNING: DB Server instance '").append(i)
@@ -377,7 +377,7 @@ public class DatabaseDiagnosticUtils {
 			}
 
 		} else {
-			// Without a cluster, only index 1 is probed, unlike the 0-based loop above.
+			// Without a cluster, only index 1 is probed, the first instance as in the loop above.
 			Integer numOfCPUs = dbPerfBizfacade.getNumberOfCPUs(1);
 			if (numOfCPUs != null && numOfCPUs < minNumOfCPUs) {
 				inOutBuffer.append("\nWARNING: DB Server instance number of CPUs must be >= ").append(minNumOfCPUs)
@@ -557,7 +557,7 @@ public class DatabaseDiagnosticUtils {
 				Metafield metafield = metafieldDictionary.findMetafield(inMetafieldId.getMfidRightMostNode());
 				//DB-metadata does not have information about real type in response
 				convertedValue = metafield != null && metafield.getValueClass() == Double.class ?
-				        ((BigDecimal) inObject).doubleValue() : ((BigDecimal) inObject).longValue();
+				        (Object) ((BigDecimal) inObject).doubleValue() : (Object) ((BigDecimal) inObject).longValue();
 			} else if (inObject instanceof Integer) {
 				// Integers are widened to Long so numeric values share one type with the
 				// BigDecimal path.
