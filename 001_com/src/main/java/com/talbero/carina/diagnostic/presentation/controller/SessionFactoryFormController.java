@@ -123,8 +123,9 @@ public class SessionFactoryFormController extends FormController {
                             // ENHANCEME: Could add status widget and start it here and turn it off at the top of doOnSuccess().
                         }
                     }, fcConfig);
-                } catch (Exception ignore) {
-                    //NOP
+                } catch (Exception e) {
+                    // a failed save is logged and reported to the user
+                    handleException(e);
                 }
             }
         });
@@ -218,7 +219,11 @@ public class SessionFactoryFormController extends FormController {
         }
         // There is no separator between the prefix and the date. For example, the prefix "Entity
         // Foo" at 14:05 gives a name ending in "_1405.txt".
-        String computedFileName = prefix + FILE_NAMING_DATE_FORMAT.format(_lastRequest) + ".txt";
+        String formattedDate;
+        synchronized (FILE_NAMING_DATE_FORMAT) {
+            formattedDate = FILE_NAMING_DATE_FORMAT.format(_lastRequest);
+        }
+        String computedFileName = prefix + formattedDate + ".txt";
         return computedFileName;
     }
 
