@@ -122,9 +122,11 @@ public class DefaultUiXmlGenerator implements IUIXmlStubGenerator {
             else {
                 keyfield = guessEntityBusinessKey(entity, inMetafield);
             }
-            return "entityDynamicLov?ENTITY=" + entity.getClassName() + ",FIELD1=" + keyfield;
+            if (keyfield != null) {
+                return "entityDynamicLov?ENTITY=" + entity.getClassName() + ",FIELD1=" + keyfield;
+            }
         }
-        // Placeholder text when the related entity cannot be resolved.
+        // Placeholder text when no lov can be built for the related entity.
         return "put your lov here";
     }
 
@@ -137,6 +139,9 @@ public class DefaultUiXmlGenerator implements IUIXmlStubGenerator {
         Set<MetafieldId> allEntityFields = inEntity.getAllEntityFields();
         for (MetafieldId id : allEntityFields) {
             Metafield metafield = Roastery.getMetafieldDictionary().findMetafield(id);
+            if (metafield == null) {
+                continue;
+            }
             // For a dynamic entity any String field qualifies, prefixed with the custom entity
             // fields id.
             if (inEntity.isDynamic() && String.class.isAssignableFrom(metafield.getValueClass())) {
