@@ -231,7 +231,7 @@ public class DefaultNodeRemoteFacade implements INodeRemoteFacade {
 			}
 		} catch (Exception e) {
 			LOGGER.warn("Exception occurred when zipping files: " + e);
-			return inOutputZipFile;
+			throw e;
 		} finally {
 			zipStream.close();
 		}
@@ -278,11 +278,13 @@ public File filterLogs(String inLogFileName, long inFromMillis, long inToMillis)
 			}
 		} catch (IOException ioe) {
 			LOGGER.error(ioe);
+			return null;
 		} finally {
 			fileSeeker.close();
 		}
 	} catch (IOException ioe) {
 		LOGGER.warn(ioe);
+		return null;
 	}
 
 	File filteredLogFile = saveContentsInFile(filteredLogs.toString(), inLogFileName);
@@ -512,6 +514,9 @@ public void copyNodeLogsToTempDirectory(List<EventLogDetails> inEventLogList, Me
 		 * Retrieve event logs from the Server Node
 		 */
 		FileTransferObject nodeFile = extractEventLogsFromNode(eventLogs, reqContext.getUserContext(), nodeResponse);
+		if (nodeFile == null && !nodeResponse.hasError()) {
+			nodeResponse.appendMessage(BizFailure.create(NODE_CONFIG_NOT_FOUND_FOR_NODE + eventLogs.getNodeName()));
+		}
 
 		if (!nodeResponse.hasError()) {
 			/*
@@ -571,7 +576,7 @@ public void downloadLogZipFile(final String inFileName, File inZipFile) {
 				fis.read(bytesArray);
 			} catch (IOException inE) {
 				LOGGER.warn("Error while downloading zip file ("+inFileName+".zip) : " + inE);
-				return bytesArray;
+				throw inE;
 			} finally  {
 			fis.close();
 			inZipFileNew.delete();
@@ -661,6 +666,9 @@ public void downloadLogZipFile(final String inFileName, File inZipFile) {
 					.queryParam(RWS_ATTRIBUTE_NAME, inFieldId.getQualifiedId());
 
 			ClientResponse response = res.type("text/plain").header(USER_ID, inUserContext.getUserId()).get(ClientResponse.class);
+			if (response.getClientResponseStatus() != ClientResponse.Status.OK) {
+				throw new UniformInterfaceException(response);
+			}
 			textEntity = response.getEntity(String.class);
 		}
 		catch (Throwable t) {
@@ -997,7 +1005,7 @@ public void downloadLogZipFile(final String inFileName, File inZipFile) {
 			WebResource res = RESTUtils.prepareWebResource(inNodeUrl, "rest/diagnostics/datacacheactions/getNodeLiveDataCaches")
 										.queryParam(RWS_PARAM_NODE_NAME, inNodeName)
 										.queryParam(NODE_YARD_GKEYS, scopedYardGkeysInJson);
-			liveDataCaches = res.accept("text/plain").header(USER_ID, USER_PASS).post(String.class);
+			liveDataCaches = res.accept("text/plain").header(USER_ID, inUserContext.getUserId()).post(String.class);
 		} catch (Exception inE) {
 			LOGGER.error("Problem trying to get live data caches of node " + inNodeName, inE);
 			handleException(inE, inOutMessageCollector, inNodeName, "getExecutionsOfNode");
@@ -1017,7 +1025,7 @@ public void downloadLogZipFile(final String inFileName, File inZipFile) {
 										.queryParam(RWS_PARAM_NODE_NAME, inNodeName)
 										.queryParam(RWS_PARAM_NODE_IP_ADDRESS, inNodeIpAddress)
 										.queryParam(NODE_YARD_GKEYS, scopedYardGkeysInJson);
-			nodeCacheStatus = res.accept("text/plain").header(USER_ID, USER_PASS).post(String.class);	
+			nodeCacheStatus = res.accept("text/plain").header(USER_ID, inUserContext.getUserId()).post(String.class);	
 		} catch (Exception inE) {
 			LOGGER.error("Problem trying to get live data cache status of node " + inNodeName, inE);
 			handleException(inE, inOutMessageCollector, inNodeName, "getNodeCacheStatus");
@@ -1039,7 +1047,7 @@ public void downloadLogZipFile(final String inFileName, File inZipFile) {
 					LOGGER.debug("Fetching Live data cache integrity logs for node url:"+nodeUrl);
 				}
 				WebResource res = RESTUtils.prepareWebResource(selectedNodeUrl, "rest/diagnostics/datacacheactions/getNodeCacheIntegrityCheckLogs");
-				String nodeLogs =res.accept("text/plain").header(USER_ID, USER_PASS).post(String.class);
+				String nodeLogs =res.accept("text/plain").header(USER_ID, inUserContext.getUserId()).post(String.class);
 				integrityLogs.append(nodeLogs+System.lineSeparator());
 			} catch (Exception inE) {
 				String errorMessage = "Problem trying to get live data cache integrity check logs for node:" + selectedNodeUrl;
