@@ -203,7 +203,7 @@ public class NodeInfoDeskTableViewController extends DefaultVariformTableViewCon
 
 	/**
 	 * Non-active nodes are deleted before every reload. If the deletion reports an error, the
-	 * table is not reloaded and false is returned; the collected messages are not shown here.
+	 * table is not reloaded, the collected messages are shown to the user and false is returned.
 	 */
 	@Override
 	public boolean refresh() {
@@ -216,6 +216,9 @@ public class NodeInfoDeskTableViewController extends DefaultVariformTableViewCon
 			return super.refresh();
 		}
 
+		MessageDialog.showMessageDialog(response, FrameworkUiPropertyKeys.FAILURE__REQUEST,
+				FrameworkUiPropertyKeys.ERROR__APPLICATION_ERROR);
+		FrameworkPresentationUtils.setStatusBarMessage(FrameworkUiPropertyKeys.FAILURE__REQUEST);
 		return false;
 	}
 
