@@ -75,7 +75,7 @@ public class TestNetworkCommand extends BaseNetworkTestCommand {
 					// in-progress error instead.
 					if (diagFacade.isNetworkTestStarted(nodeName, targetHostName)) {
 						OptionDialog.showError(FrameworkUiPropertyKeys.NODEINFO_TEST_IN_PROGRESS,
-								FrameworkUiPropertyKeys.DIALOG__NODEINFO_MEASURE_THROUGHPUT);
+								FrameworkUiPropertyKeys.DIALOG__NODEINFO_NETWORK_TEST);
 						return new BizResponse();
 					}
 
