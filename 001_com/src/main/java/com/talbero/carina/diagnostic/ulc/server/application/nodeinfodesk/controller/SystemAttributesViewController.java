@@ -158,7 +158,9 @@ public final class SystemAttributesViewController {
             protected String getFileName() {
                 // Uses the time of the last fetch, not of the save. Minute precision means two
                 // saves of the same field in one minute get the same name.
-                return _lastFieldId + "_" + _nodeName + "_" + SDF.format(_lastRequestTime) + ".txt";
+                synchronized (SDF) {
+                    return _lastFieldId + "_" + _nodeName + "_" + SDF.format(_lastRequestTime) + ".txt";
+                }
             }
 
             @Override
