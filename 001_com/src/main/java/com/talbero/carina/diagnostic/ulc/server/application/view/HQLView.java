@@ -104,6 +104,9 @@ public class HQLView extends AbstractLazyPanel {
      * Initialise the components
      */
     private void initComponents() {
+        if (_executeButton != null) {
+            return;
+        }
 
         ULCSplitPane mainBox = new ULCSplitPane(ULCSplitPane.VERTICAL_SPLIT);
 
@@ -174,21 +177,27 @@ public class HQLView extends AbstractLazyPanel {
         buttonBox.add(ULCBoxPane.BOX_LEFT_CENTER, _hqlButton);
         buttonBox.add(ULCBoxPane.BOX_LEFT_CENTER, _groovyButton);
         box.add(buttonBox);
-        // Each listener assumes the area still holds the other mode's text. It saves that text
+        // Each listener acts only while the area holds the other mode's text. It saves that text
         // before loading its own, so switching back and forth keeps both scripts.
         _hqlButton.addActionListener(new AbstractCarinaActionListener() {
             @Override
             public void safeActionPerformed(ActionEvent inEvent) {
-                _groovyContent = _scriptTextArea.getText();
-                _scriptTextArea.setText(_hqlContent);
+                if (_groovyShown) {
+                    _groovyContent = _scriptTextArea.getText();
+                    _scriptTextArea.setText(_hqlContent);
+                    _groovyShown = false;
+                }
             }
         });
 
         _groovyButton.addActionListener(new AbstractCarinaActionListener() {
             @Override
             public void safeActionPerformed(ActionEvent inEvent) {
-                _hqlContent = _scriptTextArea.getText();
-                _scriptTextArea.setText(_groovyContent);
+                if (!_groovyShown) {
+                    _hqlContent = _scriptTextArea.getText();
+                    _scriptTextArea.setText(_groovyContent);
+                    _groovyShown = true;
+                }
             }
         });
 
@@ -251,5 +260,6 @@ public class HQLView extends AbstractLazyPanel {
     private ULCButton _executeButton;
     private ULCRadioButton _hqlButton;
     private ULCRadioButton _groovyButton;
+    private boolean _groovyShown;
 
 }
