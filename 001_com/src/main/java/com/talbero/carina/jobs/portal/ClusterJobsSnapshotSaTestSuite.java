@@ -445,7 +445,7 @@ public class ClusterJobsSnapshotSaTestSuite extends BaseTestCase {
 		List<TriggerKey> originalTriggerKeys = originalTriggers.stream().map(Trigger::getKey).collect(Collectors.toList());
 		Map<TrigKey, TrigValue> triggers = jobValue.getTriggers();
 		for (Map.Entry<TrigKey, TrigValue> triggerEntry : triggers.entrySet()) {
-			originalTriggerKeys.contains(TriggerKey.triggerKey(triggerEntry.getKey().getName(), triggerEntry.getKey().getGroup()));
+			assertTrue(originalTriggerKeys.contains(TriggerKey.triggerKey(triggerEntry.getKey().getName(), triggerEntry.getKey().getGroup())));
 		}
 		// Two triggers with distinct names in one group must yield two map entries.
 		assertEquals(originalTriggers.size(), triggers.size());
