@@ -71,8 +71,10 @@ public class FeaturesFormWidget extends AbstractFormWidget {
     // Throws ClassCastException unless the value is a Serializable array. Every element must also
     // be a Feature.
     Serializable[] features = (Serializable[])inValue;
-    // Null or empty input returns early and leaves any rows already shown in place.
+    // Null or empty input clears any rows already shown and returns early.
     if(features == null || features.length == 0) {
+      ((MutableValueHolderTableModel)_table.getMetafieldTableModel()).setValues(new ArrayList<ValueHolder>(), getDisplayFieldsForTable());
+      _table.repaint();
       return;
     }
     List<ValueHolder> list = new ArrayList<ValueHolder>();
