@@ -103,9 +103,9 @@ public class LicenseFeaturesComponent extends Hbox  implements IAdapterWidget, L
       // Anything other than a Serializable array throws ClassCastException. The two-argument
       // setValue catches and logs it.
       Serializable[] features = (Serializable[])inValue;
-      // Null or empty input returns before the header or model are touched, so the Listbox keeps
-      // its current content.
+      // Null or empty input empties the model and returns before the header is touched.
       if(features == null || features.length == 0) {
+        _listbox.setModel(new SimpleListModel(new Object[0]));
         return;
       }
 
@@ -138,6 +138,9 @@ public class LicenseFeaturesComponent extends Hbox  implements IAdapterWidget, L
         for(Map.Entry<MetafieldId,String> metafieldIdStringEntry :columns.entrySet() ) {
            listHeader = new Listheader((String) metafieldIdStringEntry.getValue());
            listHeader.setParent(listhead);
+        }
+        if (_listbox.getListhead() != null) {
+            _listbox.getListhead().detach();
         }
         listhead.setParent(_listbox);
     }
