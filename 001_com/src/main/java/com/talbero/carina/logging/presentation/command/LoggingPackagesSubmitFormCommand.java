@@ -53,10 +53,10 @@ public class LoggingPackagesSubmitFormCommand extends SubmitFormCommand
 		{
 			if (formAction.equals(FormAction.CREATE))
 			{
-				// On create, the name, description and level changes must all be present with
-				// non-null new values, or this throws before the upsert runs.
+				// On create, the name and level changes must both be present with non-null new values,
+				// or this throws before the upsert runs. An empty description passes null to the upsert.
 				String name = inOutFieldChanges.getFieldChange(FrameworkBizMetafield.LOGGING_PACKAGE_NAME).getNewValue().toString();
-				String description = inOutFieldChanges.getFieldChange(FrameworkBizMetafield.LOGGING_PACKAGE_DESCRIPTION).getNewValue().toString();
+				String description = newValueAsString(inOutFieldChanges.getFieldChange(FrameworkBizMetafield.LOGGING_PACKAGE_DESCRIPTION));
 				String logLevel = inOutFieldChanges.getFieldChange(FrameworkBizMetafield.CURRENT_LOGGING_LEVEL).getNewValue().toString();
 
 				loggingPackages.upsertLoggingPackage(name, description, LoggingLevelEnum.getEnum(logLevel));
@@ -68,12 +68,12 @@ public class LoggingPackagesSubmitFormCommand extends SubmitFormCommand
 
 				// Get the new description to display
 				String description = null;
-				// On update, either field may be absent from the changes. An absent field passes
-				// null to the upsert, but a present change with a null new value throws here.
+				// On update, either field may be absent from the changes. An absent field or a cleared
+				// description passes null to the upsert, but a level change with a null new value throws here.
 				FieldChange descrFieldChange = inOutFieldChanges.getFieldChange(FrameworkBizMetafield.LOGGING_PACKAGE_DESCRIPTION);
 				if (descrFieldChange != null)
 				{
-					description = descrFieldChange.getNewValue().toString();
+					description = newValueAsString(descrFieldChange);
 				}
 
 				// Get the new logging level to display
@@ -96,5 +96,10 @@ public class LoggingPackagesSubmitFormCommand extends SubmitFormCommand
 			resp.appendMessage(failure);
 			return resp;
 		}
+	}
+
+	private static String newValueAsString(FieldChange inChange)
+	{
+		return inChange == null || inChange.getNewValue() == null ? null : inChange.getNewValue().toString();
 	}
 }
