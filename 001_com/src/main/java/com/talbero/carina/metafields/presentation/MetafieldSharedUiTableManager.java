@@ -72,10 +72,9 @@ public class MetafieldSharedUiTableManager extends AbstractSharedUiTableManager 
         //The list we return will contain the VAOs for the given metafields
         List<ValueObject> vaoList = new ArrayList<ValueObject>(metafields.getSize());
 
-        // An exception ends the loop: rows built so far are returned and the error is only logged.
-        try {
-
-            for (Object metafield : metafields) {
+        // An exception skips only that metafield: the error is logged and the remaining rows are still built.
+        for (Object metafield : metafields) {
+            try {
                 MetafieldId fieldId = (MetafieldId) metafield;
                 Metafield field = dictionary.findMetafield(fieldId);
                 // Ids the dictionary cannot resolve are skipped. shouldInclude is checked before
@@ -84,9 +83,9 @@ public class MetafieldSharedUiTableManager extends AbstractSharedUiTableManager 
                     ValueObject vao = extractVao(inRequestContext, field);
                     vaoList.add(vao);
                 }
+            } catch (Exception e) {
+                LOGGER.error("Cannot build metafield list entry for " + metafield, e);
             }
-        } catch (Exception e) {
-            LOGGER.error("Cannot build metafield list" + e);
         }
         return vaoList;
     }
