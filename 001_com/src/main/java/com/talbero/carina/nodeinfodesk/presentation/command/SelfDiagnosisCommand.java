@@ -41,7 +41,7 @@ public class SelfDiagnosisCommand extends AbstractBaseCommand {
     @Override
     public Object execute(@Nullable Map<String, Object> inArguments) {
         final Serializable[] primaryKeys = getSourceAsArray();
-        final String entityName = (String) inArguments.get("entityname");
+        final String entityName = inArguments == null ? null : (String) inArguments.get("entityname");
 
         // Nothing is shown unless every selected node passes the checks.
         final boolean allGood = checkRequiredFields(entityName, primaryKeys);
