@@ -646,7 +646,7 @@ public class DatabasePerformanceSaTestSuite extends PerformanceBaseTestCase {
 			}
 		}
 		catch ( Exception e ) {
-			//yes, we are swallowing the exception
+			fail( "abandoned connections check failed. " + e );
 		} finally {
 			// Only maxActive is restored. maxWait and logAbandoned keep the values set above.
 			tomcatDs.setMaxActive( 50 );
