@@ -10,6 +10,7 @@ import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.web.DbPerformanceGuiMetafield;
 
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -21,6 +22,7 @@ import org.apache.log4j.Logger;
 import org.hibernate.mapping.ForeignKey;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * MySQL implementation of the performance facade, read from information_schema, performance_schema
@@ -62,7 +64,7 @@ public class MysqlPerformanceBizFacade extends AbstractDbPerformanceBizFacade {
                                                                           DbPerformanceBizMetafield.DB_PERF_TABLE_TYPE +
                                                                           ", FLOOR(table_rows) " +
                                                                           DbPerformanceBizMetafield.DB_PERF_TABLE_ROW_NUMBER +
-                                                                          ", data_length/1024/1024,0 " +
+                                                                          ", ROUND(data_length/1024/1024,0) " +
                                                                           DbPerformanceBizMetafield.DB_PERF_TABLE_SIZE +
                                                                           ", 'not calculated' as '" +
                                                                           DbPerformanceBizMetafield.DB_PERF_FRAGM_RATIO + "', " +
@@ -129,9 +131,9 @@ public class MysqlPerformanceBizFacade extends AbstractDbPerformanceBizFacade {
     @Override
     public List<Map<String, Object>> getTableFragmentationInfo() {
         // Only tables with free space appear. Example: data_free 10485760 and data_length
-        // 104857600 give 0.1 / 100 = 0.001. A zero data_length makes MySQL return NULL here.
+        // 104857600 give 0.1 * 100 = 10. A zero data_length makes MySQL return NULL here.
         return _dbHelper.queryForList("SELECT table_name as '" + DbPerformanceBizMetafield.DB_PERF_TABLE_NAME + "', " +
-                                              "data_free/data_length/100 as '" +
+                                              "data_free/data_length*100 as '" +
                                               DbPerformanceBizMetafield.DB_PERF_FRAGM_RATIO +
                                               "' " +
                                               " FROM information_schema.tables " +
@@ -275,7 +277,7 @@ public class MysqlPerformanceBizFacade extends AbstractDbPerformanceBizFacade {
             // The sort column comes straight from the metafield id's text. The statement text is
             // cut to 50 characters; the full text comes from getFullSqlTextById(Object, String) by
             // sql_id.
-            topSqls = _dbPerformanceHelper.queryForList("select start_time " + DbPerformanceBizMetafield.DB_PERF_TOP_START_TIME +
+            topSqls = new JdbcTemplate(_dbPerformanceHelper.getDataSource()).queryForList("select start_time " + DbPerformanceBizMetafield.DB_PERF_TOP_START_TIME +
                                                                 ", user_host " + DbPerformanceBizMetafield.DB_PERF_TOP_USER_HOST +
                                                                 ", query_time " + DbPerformanceBizMetafield.DB_PERF_TOP_QUERY_TIME +
                                                                 ", rows_sent " + DbPerformanceBizMetafield.DB_PERF_TOP_ROW_SENT +
@@ -284,8 +286,10 @@ public class MysqlPerformanceBizFacade extends AbstractDbPerformanceBizFacade {
                                                                 ", SUBSTR(sql_text,1,50) " +
                                                                 DbPerformanceBizMetafield.DB_PERF_TOP_SQL_FIRST_CUT +
                                                                 " from mysql.slow_log " +
+                                                                " where start_time between ? and ? " +
                                                                 "order by " + inSortMetafieldId + " " + order +
-                                                                " limit " + DbPerformanceConstants.TOP_SQL_SELECTED_LIMIT);
+                                                                " limit " + DbPerformanceConstants.TOP_SQL_SELECTED_LIMIT,
+                                                                new Timestamp(inFromTime.getTime()), new Timestamp(inToTime.getTime()));
         }
 
         return convertDbObjectsToValueObjects(topSqls, inViewableFields);
@@ -310,10 +314,12 @@ public class MysqlPerformanceBizFacade extends AbstractDbPerformanceBizFacade {
 
     // Swaps in a custom slow log table and turns table logging on; stopSlowQueryLog restores the previous state.
     public void startSlowQueryLog() {
-        // The current general_log and long_query_time are saved before anything changes, so
-        // stopSlowQueryLog can put them back.
+        // The current general_log, long_query_time, log_output and slow_query_log are saved before
+        // anything changes, so stopSlowQueryLog can put them back.
         _current_general_log = _dbPerformanceHelper.queryForObject("SELECT @@global.general_log", Integer.class);
         _current_long_query_time = getLongQueryTime();
+        _current_log_output = _dbPerformanceHelper.queryForObject("SELECT @@global.log_output", String.class);
+        _current_slow_query_log = _dbPerformanceHelper.queryForObject("SELECT @@global.slow_query_log", Integer.class);
         // sql_id is an auto-increment primary key; getTopSql and getFullSqlTextById rely on it to
         // address single entries.
         String createLogTable =
@@ -350,7 +356,9 @@ public class MysqlPerformanceBizFacade extends AbstractDbPerformanceBizFacade {
         // Logging is redirected to files and slow logging is switched off before the table swap
         // below. MySQL refuses to drop or rename a log table while logging to it is active.
         _dbPerformanceHelper.updateForObject("SET global log_output = 'FILE'");
-        _dbPerformanceHelper.updateForObject("SET global general_log = " + _current_general_log);
+        if (_current_general_log != null) {
+            _dbPerformanceHelper.updateForObject("SET global general_log = " + _current_general_log);
+        }
         _dbPerformanceHelper.updateForObject("SET global slow_query_log = 0");
         // Without GLOBAL this sets the session value on the _dbHelper connection, the same scope
         // getLongQueryTime reads.
@@ -358,6 +366,10 @@ public class MysqlPerformanceBizFacade extends AbstractDbPerformanceBizFacade {
         // Restores the original slow log table.
         _dbPerformanceHelper.updateForObject("DROP TABLE IF EXISTS mysql.slow_log");
         _dbPerformanceHelper.updateForObject("RENAME TABLE mysql.slow_log_backup TO mysql.slow_log");
+        // The log output and slow logging settings saved by startSlowQueryLog are put back.
+        JdbcTemplate jt = new JdbcTemplate(_dbPerformanceHelper.getDataSource());
+        jt.update("SET global log_output = ?", _current_log_output != null ? _current_log_output : "FILE");
+        jt.update("SET global slow_query_log = ?", _current_slow_query_log != null ? _current_slow_query_log : 0);
     }
 
     protected void flushSlowQueryLog() {
@@ -447,6 +459,8 @@ public class MysqlPerformanceBizFacade extends AbstractDbPerformanceBizFacade {
      * Stays null until startSlowQueryLog runs.
      */
     private Integer _current_general_log;
+    private String _current_log_output;
+    private Integer _current_slow_query_log;
     private static final String SLOW_LOG_OUTPUT_TABLE = "TABLE";
     private static final Logger LOGGER = Logger.getLogger(MysqlPerformanceBizFacade.class);
 
