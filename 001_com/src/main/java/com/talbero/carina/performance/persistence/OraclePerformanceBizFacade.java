@@ -217,8 +217,8 @@ public class OraclePerformanceBizFacade extends AbstractDbPerformanceBizFacade {
         StringBuilder memoryInfo = new StringBuilder(50);
         for (Map.Entry<String, Long> memoryParam : getMemoryAllocationInfo(1).entrySet()) {
 
-            // Integer division by 1024 truncates before rounding; for example, 1536 gives 1.
-            String value = String.valueOf(Math.round(memoryParam.getValue() / 1024));
+            // Bytes are divided by 1024 twice and rounded to megabytes; for example, 1572864 gives 2.
+            String value = String.valueOf(Math.round(memoryParam.getValue() / 1024.0 / 1024.0));
             memoryInfo.append(memoryParam.getKey()).append(" = ").append(value).append(" Mb; ");
         }
         systemInfo.append("Memory allocation: ").append(memoryInfo).append("\n");
@@ -347,7 +347,7 @@ public class OraclePerformanceBizFacade extends AbstractDbPerformanceBizFacade {
      */
     private String fetchUserId(String inUsername) {
         try {
-            String userId = _dbHelper.queryForObject("select user_id from user_users where UPPER(username) = '" + inUsername.toUpperCase().replace("'", "''") + "'", String.class);
+            String userId = _dbHelper.queryForObject("select user_id from all_users where UPPER(username) = '" + inUsername.toUpperCase().replace("'", "''") + "'", String.class);
             return userId == null ? "" : userId;
         } catch (BizFailure bf) {
             LOGGER.error("Cannot fetch user name: " + bf);
@@ -595,7 +595,7 @@ public class OraclePerformanceBizFacade extends AbstractDbPerformanceBizFacade {
             ",17, 'GRANT' ,49, 'ALTER SYSTEM SWITCH LOG' ,91, 'CREATE FUNCTION'\n" +
             ",18, 'REVOKE' ,50, 'EXPLAIN' ,92, 'ALTER FUNCTION'\n" +
             ",19, 'CREATE SYNONYM' ,51, 'CREATE USER' ,93, 'DROP FUNCTION'\n" +
-            ",20, 'DROP SYNONYM' ,25, 'CREATE ROLE' ,94, 'CREATE PACKAGE'\n" +
+            ",20, 'DROP SYNONYM' ,52, 'CREATE ROLE' ,94, 'CREATE PACKAGE'\n" +
             ",21, 'CREATE VIEW' ,53, 'DROP USER' ,95, 'ALTER PACKAGE'\n" +
             ",22, 'DROP VIEW' ,54, 'DROP ROLE' ,96, 'DROP PACKAGE'\n" +
             ",23, 'VALIDATE INDEX' ,55, 'SET ROLE' ,97, 'CREATE PACKAGE BODY'\n" +
