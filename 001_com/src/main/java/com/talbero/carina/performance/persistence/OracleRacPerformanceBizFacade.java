@@ -74,7 +74,7 @@ public class OracleRacPerformanceBizFacade extends OraclePerformanceBizFacade
 		catch(Exception e)
 		{
 			LOGGER.error("Cannot fetch memory info. Most likely system user has no select permissions on view gv$osstat.", e);
-			return null;
+			throw new IllegalStateException("Cannot fetch memory info for node# " + inInstanceId, e);
 		}
 	}
 
@@ -243,9 +243,9 @@ public class OracleRacPerformanceBizFacade extends OraclePerformanceBizFacade
 		String upTime = "UNKNOWN";
 		try {
 			upTime = _dbPerformanceHelper.queryForObject(
-					"SELECT to_char(startup_time,'DD-MON-YYYY HH24:MI:SS') FROM v$instance WHERE INSTANCE_NUMBER = " + inInstanceId, String.class);
+					"SELECT to_char(startup_time,'DD-MON-YYYY HH24:MI:SS') FROM gv$instance WHERE INSTANCE_NUMBER = " + inInstanceId, String.class);
 		} catch (Exception e) {
-			LOGGER.error("Cannot fetch upTime info. Most likely system user has no select permissions on view v$instance.", e);
+			LOGGER.error("Cannot fetch upTime info. Most likely system user has no select permissions on view gv$instance.", e);
 		}
 		return upTime;
 	}
