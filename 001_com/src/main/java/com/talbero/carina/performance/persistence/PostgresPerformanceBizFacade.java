@@ -74,9 +74,9 @@ public class PostgresPerformanceBizFacade extends AbstractDbPerformanceBizFacade
 	public Map<String, Object> getIndexUsage() {
 
 
-		// The aliases must be the keys that getFullTableScanMap reads. idx_scan counts the scans
+		// The aliases must be the keys that getIndexUsageMap reads. idx_scan counts the scans
 		// made through each index.
-		return getFullTableScanMap("select relname as " + ICarinaIndex.INDEX_NAME_MFID +
+		return getIndexUsageMap("select indexrelname as " + ICarinaIndex.INDEX_NAME_MFID +
 				", idx_scan as "   + ICarinaIndex.INDEX_USAGE_MFID +
 				" from pg_stat_user_indexes ");
 	}
@@ -275,16 +275,15 @@ public class PostgresPerformanceBizFacade extends AbstractDbPerformanceBizFacade
 	public List<Map<String, Object>> fetchDatabaseTables() {
 
 
-		// The CASE picks the later of a manual and an automatic analyze. If either one is null the
-		// comparison is null and the ELSE branch wins, so a table analyzed only by hand shows
-		// null.
+		// The CASE picks the later of a manual and an automatic analyze. When only one of them is
+		// set, that one is shown.
 		return _dbHelper.queryForList("select t.tablename as " + DbPerformanceBizMetafield.DB_PERF_TABLE_NAME +
 				", " +
 				" s.seq_scan as " + DbPerformanceBizMetafield.DB_PERF_FULL_TABLE_SCAN +
 				", t.tablespace as " + DbPerformanceBizMetafield.DB_PERF_TABLESPACE_NAME +
 				", " +
 				" s.n_live_tup as " + DbPerformanceBizMetafield.DB_PERF_TABLE_ROW_NUMBER +
-				", (CASE WHEN s.last_analyze>s.last_autoanalyze  THEN s.last_analyze ELSE s.last_autoanalyze end) as " + DbPerformanceBizMetafield.DB_PERF_LAST_ANALYZED +
+				", (CASE WHEN s.last_autoanalyze IS NULL OR s.last_analyze>s.last_autoanalyze  THEN s.last_analyze ELSE s.last_autoanalyze end) as " + DbPerformanceBizMetafield.DB_PERF_LAST_ANALYZED +
 				" from " +
 				"pg_catalog.pg_tables t, pg_catalog.pg_stat_user_tables s" +
 				" where" +
