@@ -129,7 +129,7 @@ public class SqlserverPerformanceBizFacade extends AbstractDbPerformanceBizFacad
 				"(S.USER_SEEKS + S.USER_SCANS + S.USER_LOOKUPS) as " + ICarinaIndex.INDEX_USAGE_MFID +
 				" FROM SYS.DM_DB_INDEX_USAGE_STATS AS S WITH(NOLOCK) " +
 				"INNER JOIN SYS.INDEXES AS I WITH(NOLOCK)  ON I.[OBJECT_ID] = S.[OBJECT_ID] AND I.INDEX_ID = S.INDEX_ID  " +
-				"WHERE OBJECTPROPERTY(S.[OBJECT_ID],'IsUserTable') = 1");
+				"WHERE OBJECTPROPERTY(S.[OBJECT_ID],'IsUserTable') = 1 AND S.DATABASE_ID = DB_ID()");
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class SqlserverPerformanceBizFacade extends AbstractDbPerformanceBizFacad
 				"SELECT o.name as '" + ICarinaIndex.TABLE_NAME_MFID +
 						"', s.USER_SCANS as " + FTS_MFID +
 						" FROM sys.dm_db_index_usage_stats AS s WITH(NOLOCK)  JOIN sys.indexes AS i WITH(NOLOCK) ON i.object_id = s.object_id " +
-						" JOIN sys.objects AS o WITH(NOLOCK) ON i.object_id = o.object_id and i.index_id = s.index_id  WHERE o.type = 'U' AND i.type_desc in ('CLUSTERED', 'HEAP') ");
+						" JOIN sys.objects AS o WITH(NOLOCK) ON i.object_id = o.object_id and i.index_id = s.index_id  WHERE o.type = 'U' AND i.type_desc in ('CLUSTERED', 'HEAP') AND s.database_id = DB_ID() ");
 	}
 
 	@Override
