@@ -55,7 +55,7 @@ public class DbPerformanceBaseSharedUiTableManager extends DefaultSharedUiTableM
 
         } catch (Exception e) {
             MessageUtils.handleException(e);
-
+            throw new IllegalStateException("Database performance facade factory is not available", e);
         }
 
         // The factory picks the facade; a null result is reported as an unsupported database and
