@@ -72,7 +72,7 @@ public class DbPerformanceDropIndexCommand extends DbPerformanceBaseCommand {
                 @Override
                 protected void safeExecute(ButtonType inOption) {
 
-                    // This finds the first index whose name matches, ignoring case. When none
+                    // This finds the first index whose name and table match, ignoring case. When none
                     // matches, it returns silently and nothing is dropped.
                     if (ButtonType.YES.equals(inOption)) {
                         Iterator iterator = indexes.iterator();
@@ -82,7 +82,8 @@ public class DbPerformanceDropIndexCommand extends DbPerformanceBaseCommand {
                                 return;
                             }
                             index = (ICarinaIndex) iterator.next();
-                        } while (!index.getIndexName().equalsIgnoreCase(indexName));
+                        } while (!index.getIndexName().equalsIgnoreCase(indexName)
+                            || (tableName != null && !tableName.equalsIgnoreCase(index.getTableName())));
                         dropIndex(index);
                     } else {
                         PropertyKey message = FrameworkUiPropertyKeys.LABEL__INDEX_NOT_DROPPED;
