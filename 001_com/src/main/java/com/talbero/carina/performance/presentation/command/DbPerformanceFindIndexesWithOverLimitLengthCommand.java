@@ -1,7 +1,9 @@
 package com.talbero.carina.performance.presentation.command;
 
 import com.google.common.base.Function;
+import com.google.common.base.Predicate;
 import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Multimaps;
 import com.talbero.carina.performance.persistence.DbPerformanceBizFacadeFactory;
 import com.talbero.carina.performance.persistence.IDbPerformanceBizFacade;
@@ -67,7 +69,12 @@ public class DbPerformanceFindIndexesWithOverLimitLengthCommand extends DbPerfor
 
     @NotNull
     private static Map<String, List<ICarinaIndex>> createTableIndexMap(@NotNull List<ICarinaIndex> inIndexes) {
-        ImmutableListMultimap<String, ICarinaIndex> index = Multimaps.index(inIndexes, new Function<ICarinaIndex, String>() {
+        ImmutableListMultimap<String, ICarinaIndex> index = Multimaps.index(Iterables.filter(inIndexes, new Predicate<ICarinaIndex>() {
+            @Override
+            public boolean apply(@NotNull ICarinaIndex inICarinaIndex) {
+                return inICarinaIndex.getTableName() != null;
+            }
+        }), new Function<ICarinaIndex, String>() {
             @Override
             public String apply(@NotNull ICarinaIndex inICarinaIndex) {
                 return inICarinaIndex.getTableName();
