@@ -87,7 +87,7 @@ public class DbPerformanceGatherIndexFragmentationCommand extends DbPerformanceB
 							// "07" and 0.0 stays "0".
 							String ratioString = String.valueOf(Math.round(fragmentationRatio));
 							//single-digit ratios get a leading zero
-							if (fragmentationRatio < 10.0 && fragmentationRatio > 0.0) {
+							if (Math.round(fragmentationRatio) < 10 && Math.round(fragmentationRatio) > 0) {
 								ratioString = "0".concat(ratioString);
 							}
 							index.put(ICarinaIndex.INDEX_FRAGM_ENUM, ratioString);
