@@ -55,9 +55,13 @@ public class DbPerformanceTopSqlTimeBoundariesSubmitFormCommand extends SubmitFo
       if (timeTo != null && timeFrom != null && !DateUtil.javaOrSqlDateBefore(timeFrom, timeTo)) {
         return returnBizViolation(tableManager, timeFrom, timeTo);
       }
-      // A bound left empty is stored as null and replaces the previous value.
-      tableManager.setTopSqlFromTime(timeFrom);
-      tableManager.setTopSqlToTime(timeTo);
+      // A bound left empty keeps its previously stored value.
+      if (timeFrom != null) {
+        tableManager.setTopSqlFromTime(timeFrom);
+      }
+      if (timeTo != null) {
+        tableManager.setTopSqlToTime(timeTo);
+      }
     }
 
     // The refresh runs even without a table manager, so the table still reloads.
