@@ -35,7 +35,7 @@ public class DbPerformanceIndexFormController extends FormController
         return false;
       }
 
-      TextDialog.show(FrameworkPropertyKeys.CCEVENT_INVALID_SUBSCRIBER, sqlText);
+      TextDialog.show(FrameworkUiPropertyKeys.CREATE_INDEX_SQL_TEXT, sqlText);
     }
 
     // Without a facade no dialog is shown and the base init result is returned.
