@@ -13,7 +13,7 @@ public class CarinaFieldNamingStrategy {
 
     @Override
     public String translateName(Field inField) {
-      return _underscoreFieldMatcher.reset(inField.getName()).replaceFirst("$1");
+      return _underscoreFieldMatcher.pattern().matcher(inField.getName()).replaceFirst("$1");
     }
   };
 
