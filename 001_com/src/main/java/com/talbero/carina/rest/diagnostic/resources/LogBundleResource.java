@@ -36,7 +36,10 @@ public class LogBundleResource {
     Response resp;
 
     Set<String> fileSet = new HashSet<>(inFileList);
-    String comment = "Log files corresponding to date range " + DEFAULT_SDF.format(inFromMillis) + " to " + DEFAULT_SDF.format(inToMillis);
+    String comment;
+    synchronized (DEFAULT_SDF) {
+      comment = "Log files corresponding to date range " + DEFAULT_SDF.format(inFromMillis) + " to " + DEFAULT_SDF.format(inToMillis);
+    }
     ByteArrayOutputStream oStream = new ByteArrayOutputStream();
     long checkSum = FileCompressionUtils.compressFiles(fileSet, oStream, comment);
     if (checkSum == 0) {
