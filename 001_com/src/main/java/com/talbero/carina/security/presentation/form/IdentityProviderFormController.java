@@ -56,7 +56,7 @@ public class IdentityProviderFormController extends FormController {
           String rsaKey = IdentityProviderFormController.this.findRsaKey(IdentityProviderFormController.this.getEntityGkey());
           IdentityProviderFormController.this.downloadPublicKeyFile(KeyManager.getPublicKeyAsPlainJson(KeyManager.parseKeyPairFromEncryptedText(rsaKey)));
         } catch (Exception inE) {
-          OptionDialog.showMessage("Public key download failed due to " + inE.getCause(), "Public Key Download",
+          OptionDialog.showMessage("Public key download failed due to " + (inE.getCause() != null ? inE.getCause() : inE), "Public Key Download",
                   ButtonTypes.OK, MessageType.INFORMATION_MESSAGE, null);
         }
 
