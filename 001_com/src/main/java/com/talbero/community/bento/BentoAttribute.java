@@ -7,6 +7,7 @@ import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.lang.StringUtils;
 import org.jdom.Element;
@@ -184,16 +185,16 @@ public abstract class BentoAttribute implements Serializable {
 
         // Check for special compact data types
         if ("vstr".equals(_type)) {
-            inOutputStream.writeBytes("[ \"" + name + "\"=\"" + value + "\" ]");
+            inOutputStream.write(("[ \"" + name + "\"=\"" + value + "\" ]").getBytes(StandardCharsets.UTF_8));
         } else if (BentoChar.ID.equals(_type)) {
-            inOutputStream.writeBytes("[ \"" + name + "\"='" + value + "' ]");
+            inOutputStream.write(("[ \"" + name + "\"='" + value + "' ]").getBytes(StandardCharsets.UTF_8));
         } else if ("vs32".equals(_type) || BentoBoolean.ID.equals(_type)) {
-            inOutputStream.writeBytes("[ \"" + name + "\"=" + value + " ]");
+            inOutputStream.write(("[ \"" + name + "\"=" + value + " ]").getBytes(StandardCharsets.UTF_8));
         } else {
             // In default case, just use the general format.
             // Escape any '"' or '\' characters in the data type itself. Shouldn't actually be necessary, but may catch an error.
             final String dataType = escapeString(_type);
-            inOutputStream.writeBytes("[ \"" + name + "\"(" + dataType + ")=\"" + value + "\" ]");
+            inOutputStream.write(("[ \"" + name + "\"(" + dataType + ")=\"" + value + "\" ]").getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -355,13 +356,13 @@ public abstract class BentoAttribute implements Serializable {
 
 
     /**
-     * Reverses toXmlElement. A missing id attribute becomes a null name. A missing value attribute
+     * Reverses toXmlElement. A missing id attribute becomes an empty name. A missing value attribute
      * makes the numeric parses throw.
      */
     @NotNull
     protected static BentoAttribute createFromElement(@NotNull Element inElement) {
         String theDataType = inElement.getName();
-        String id = inElement.getAttributeValue(A_BENTO_ATTRIBUTE_ID);
+        String id = StringUtils.defaultString(inElement.getAttributeValue(A_BENTO_ATTRIBUTE_ID));
         String value = inElement.getAttributeValue(A_BENTO_ATTRIBUTE_VALUE);
 
         if ("vs_8".equals(theDataType)) {
@@ -424,13 +425,13 @@ public abstract class BentoAttribute implements Serializable {
      * @return string that does not have any invalid character
      */
     public static String stripInvalidXmlCharacters(@NotNull String inInput) {
-        // Filters one UTF-16 char at a time with XMLChar.isValid. An empty input gives an empty
+        // Filters one code point at a time with XMLChar.isValid. An empty input gives an empty
         // string.
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < inInput.length(); i++) {
-            char c = inInput.charAt(i);
+        for (int i = 0, c; i < inInput.length(); i += Character.charCount(c)) {
+            c = inInput.codePointAt(i);
             if (XMLChar.isValid(c)) {
-                sb.append(c);
+                sb.appendCodePoint(c);
             }
         }
         return sb.toString();
