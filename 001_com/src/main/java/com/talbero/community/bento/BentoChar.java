@@ -40,7 +40,7 @@ public class BentoChar extends BentoAttribute {
      */
     public BentoChar(@NotNull DataInput inStream) throws IOException {
         super(inStream, ID);
-        _value = (char)inStream.readByte();
+        _value = (char)inStream.readUnsignedByte();
     }
 
     public BentoChar(@NotNull String inName, char inValue) {
