@@ -512,7 +512,7 @@ public class BentoNode implements Serializable {
         try {
             writeToBentoTextStream(out, 0);
             out.flush();
-            return new String(bytes.toByteArray(), ASCII);
+            return new String(bytes.toByteArray(), UTF8);
         } catch (IOException e) {
             throw BizFailure.wrap(e);
         }
@@ -521,7 +521,7 @@ public class BentoNode implements Serializable {
     private void writeToBentoTextStream(@NotNull DataOutput inOutputStream, int inIndentLevel) throws IOException {
         StringBuffer indent = new StringBuffer();
         printIndent(indent, inIndentLevel);
-        inOutputStream.writeBytes(indent + "{ \"" + _name.replace("\\", "\\\\").replace("\"", "\\\"") + "\"\n");
+        inOutputStream.write(utf8(indent + "{ \"" + _name.replace("\\", "\\\\").replace("\"", "\\\"") + "\"\n"));
         for (BentoAttribute attribute : _attributes) {
             inOutputStream.writeBytes(indent + "  ");
             attribute.writeToBentoTextStream(inOutputStream);
