@@ -37,6 +37,10 @@ public class BentoU16 extends BentoAttribute {
         _value = inValue;
     }
 
+    public void setValue(short inValue) {
+        _value = inValue;
+    }
+
     @Override
     protected long getDataLength() {
         // Must equal the two bytes writeShort emits, or the stored length will not match the data.
