@@ -65,9 +65,9 @@ public class Size implements Serializable {
   public int hashCode() {
     long temp;
     int result;
-    temp = Double.compare(_width, 0.0d) == 0 ? Double.doubleToLongBits(_width) : 0L;
+    temp = Double.compare(_width, 0.0d) != 0 ? Double.doubleToLongBits(_width) : 0L;
     result = (int) (temp ^ (temp >>> 32));
-    temp = Double.compare(_height, 0.0d) == 0 ? Double.doubleToLongBits(_height) : 0L;
+    temp = Double.compare(_height, 0.0d) != 0 ? Double.doubleToLongBits(_height) : 0L;
     result = 31 * result + (int) (temp ^ (temp >>> 32));
     return result;
   }
