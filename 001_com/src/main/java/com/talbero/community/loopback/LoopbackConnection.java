@@ -11,16 +11,17 @@ import org.apache.log4j.Logger;
 
 public class LoopbackConnection extends Thread
 {
-    private boolean _keepRunning = true;
-    private boolean _isRunning;
+    private volatile boolean _keepRunning = true;
+    private volatile boolean _isRunning;
     private final int _portNumber;
     private Socket _clientSocket;
+    private Socket _serverSocket;
     private DataInputStream _serverInputStream;
     private DataOutputStream _serverOutputStream;
     private DataInputStream _clientInputStream;
     private DataOutputStream _clientOutputStream;
-    private boolean _listenerReady;
-    private boolean _allConnectionsEstablished;
+    private volatile boolean _listenerReady;
+    private volatile boolean _allConnectionsEstablished;
 
     public static LoopbackConnection startLoopbackConnection(int inPortNumber, long inTimeoutMilliseconds) throws IOException
     {
@@ -98,6 +99,9 @@ public class LoopbackConnection extends Thread
             now = System.currentTimeMillis();
             LOGGER.debug("establishClientConnection waited " + (now - startTime) + "ms so far for listener to be ready.");
         }
+        if (!_listenerReady) {
+            throw new IOException("Listener on port " + inPortNumber + " is not ready.");
+        }
 
         _clientSocket = new Socket("127.0.0.1", inPortNumber);
         _clientInputStream = new DataInputStream(_clientSocket.getInputStream());
@@ -154,12 +158,20 @@ public class LoopbackConnection extends Thread
         } catch (IOException e) {
             LOGGER.error("Error while closing listener socket: ", e);
         }
+        if (_serverSocket != null) {
+            try {
+                _serverSocket.close();
+            } catch (IOException e) {
+                LOGGER.error("Error while closing server socket: ", e);
+            }
+        }
         _isRunning = false;
 
     }
 
     private void attachServerSocket(Socket inSocket) throws IOException
     {
+        _serverSocket = inSocket;
         _serverInputStream = new DataInputStream(inSocket.getInputStream());
         _serverOutputStream = new DataOutputStream(inSocket.getOutputStream());
         _allConnectionsEstablished = true;
