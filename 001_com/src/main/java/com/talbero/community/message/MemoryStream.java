@@ -56,7 +56,7 @@ public class MemoryStream extends ByteArrayOutputStream implements DataInput, Da
 
     public DataInputStream getReadStream()
     {
-        return new DataInputStream(new ByteArrayInputStream(buf));  // direct access in super
+        return new DataInputStream(new ByteArrayInputStream(buf, 0, count));  // direct access in super
     }
 
     public void readFully(@NotNull byte[] inBytes) throws IOException
@@ -208,7 +208,7 @@ public class MemoryStream extends ByteArrayOutputStream implements DataInput, Da
     @NotNull
     private DataInputStream createNewMemoryInputStream()
     {
-        ByteArrayInputStream inThis = new ByteArrayInputStream(buf);
+        ByteArrayInputStream inThis = new ByteArrayInputStream(buf, 0, count);
         return new DataInputStream(inThis);
     }
 
