@@ -70,7 +70,11 @@ public class Travelogue
 
     private synchronized void appendLogElements(@NotNull StringBuilder inBuilder, @NotNull String inLabel)
     {
-        inBuilder.append("BEGIN Travelogue for " + inLabel + ": Elapsed time " + (_lastTimeStamp - _firstTimeStamp) + "ms starting at " + FORMATTER.format(new Date(_firstTimeStamp)) + '\n');
+        String startTime;
+        synchronized (FORMATTER) {
+            startTime = FORMATTER.format(new Date(_firstTimeStamp));
+        }
+        inBuilder.append("BEGIN Travelogue for " + inLabel + ": Elapsed time " + (_lastTimeStamp - _firstTimeStamp) + "ms starting at " + startTime + '\n');
         for (TravelogueElement element : _elements) {
             long delta = element.getTimeStamp() - _firstTimeStamp;
             inBuilder.append(" @+" + delta + "ms: " + element.getDescription() + '\n');
