@@ -359,7 +359,6 @@ public final class StatisticsCollector {
         //
         for (Iterator i = _statistics.values().iterator(); i.hasNext();) {
             IStatistic s = (IStatistic) i.next();
-            currentBucketIndex = getCurrentTimeBucketIndex(now);
             s.printStatistics(currentBucketIndex,
                                now,
                                inFormatter,
@@ -488,7 +487,7 @@ public final class StatisticsCollector {
         //
         // Current time for people (and compare to now).
         //
-        Date now = new Date(System.currentTimeMillis() - (inNumMinutes * (int) MILLISECONDS_PER_MINUTE));
+        Date now = new Date(System.currentTimeMillis());
 
         //
         // Now grab info for this statistic as of now.
