@@ -65,7 +65,7 @@ public class CounterStatistic extends AbstractStatistic {
         inFormatter.printCounterStatistic(getName(),
                                           counters,
                                           inUseMinutes,
-                                          timeNowMillis);
+                                          baseTime.getTime());
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CounterStatistic extends AbstractStatistic {
         Map values = new LinkedHashMap();
         Date timeOfStatistic = new Date(timeNowMillis);
         // Rounds down to the start of the minute. For example, 14:13:27.5 becomes 14:13:00.0.
-        long bucketTime = timeNowMillis - (timeNowMillis % StatisticsCollector.MILLISECONDS_PER_MINUTE);
+        long bucketTime = baseTime.getTime() - (baseTime.getTime() % StatisticsCollector.MILLISECONDS_PER_MINUTE);
         final long incrementMilliseconds = inIsMinutes ? StatisticsCollector.MILLISECONDS_PER_MINUTE :
                                            StatisticsCollector.MILLISECONDS_PER_HOUR;
         for (int i = 0; i < counters.length; ++i) {
