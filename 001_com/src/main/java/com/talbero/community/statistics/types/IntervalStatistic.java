@@ -46,7 +46,7 @@ public class IntervalStatistic extends AbstractStatistic {
         //
         // Update our slot info.
         //
-        int slotIndex = ((int) inIntervalMilliseconds / _resolutionMilliseconds);
+        int slotIndex = (int) Math.min(inIntervalMilliseconds / _resolutionMilliseconds, _numSlots - 1);
 
         //
         // We want to cap out at the last slot if it is greater...
