@@ -142,7 +142,7 @@ public class LevelStatistic extends AbstractStatistic {
         Map values = new LinkedHashMap();
 
         Date timeOfStatistic = new Date(timeNowMillis);
-        long bucketTime = timeNowMillis - timeNowMillis % 60000;
+        long bucketTime = baseTime.getTime() - baseTime.getTime() % 60000;
         long incrementMilliseconds = (inUseMinutes) ? 60000 : 60 * 60000;
 
         for (int i = 0; i < levels.length; i++) {
@@ -165,8 +165,8 @@ public class LevelStatistic extends AbstractStatistic {
         }
 
         List resultList = new ArrayList();
-        Date timeOfStatistic = inNow;
-        long bucketTime = timeNowMillis - timeNowMillis % 60000;
+        Date timeOfStatistic = new Date(timeNowMillis);
+        long bucketTime = baseTime.getTime() - baseTime.getTime() % 60000;
         long incrementMilliseconds = (inUseMinutes) ? 60000 : 60 * 60000;
 
         for (int i = 0; i < levels.length; i++) {
