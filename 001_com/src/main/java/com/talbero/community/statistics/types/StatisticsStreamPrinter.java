@@ -29,7 +29,7 @@ public class
     /** Add another line of text to the output buffer. */
     public void appendLine(final String  inOutputLine)
     {
-        _linesBuffer.append(inOutputLine);
+        _linesBuffer.append(inOutputLine).append(System.getProperty("line.separator"));
     }
 
     /** Force all pending output to be flushed to the ultimate destination. */
