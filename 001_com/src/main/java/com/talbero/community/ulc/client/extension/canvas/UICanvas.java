@@ -82,10 +82,10 @@ public class UICanvas extends UILabel {
             if (isMouseInContent(inEndX, inEndY)) {
                 // The start point is clamped so the rectangle never begins before the canvas
                 // bounds.
-                inStartX = (int) Math.max(inStartX, getBounds().getMinX());
-                inStartY = (int) Math.max(inStartY, getBounds().getMinY());
+                inStartX = Math.max(inStartX, 0);
+                inStartY = Math.max(inStartY, 0);
 
-                _selectRectangle.setRect(inStartX, inStartY, inEndX - inStartX, inEndY - inStartY);
+                _selectRectangle.setRect(Math.min(inStartX, inEndX), Math.min(inStartY, inEndY), Math.abs(inEndX - inStartX), Math.abs(inEndY - inStartY));
             } else {
                 _selectRectangle.setRect(inStartX, inStartY, 0, 0);
             }
@@ -94,7 +94,7 @@ public class UICanvas extends UILabel {
         }
 
         private boolean isMouseInContent(int inX, int inY) {
-            return (getBounds().getMinX() < inX && inX < getBounds().getMaxX()) && (getBounds().getMinY() < inY && inY < getBounds().getMaxY());
+            return (0 < inX && inX < getWidth()) && (0 < inY && inY < getHeight());
         }
 
         public void addPendingRequests() {
