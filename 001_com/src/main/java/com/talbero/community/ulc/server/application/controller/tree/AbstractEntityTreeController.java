@@ -591,10 +591,9 @@ public abstract class AbstractEntityTreeController extends AbstractLazyPanelCont
             EntityTreeNode selectedNode = getSelectedNode();
             if (selectedNode != null) {
                 String nodeToFind = _searchTextField.getText();
-                // Turns * into a regex wildcard, so "ab*c" becomes "ab.*c". The initial search
-                // prepares the text through RegexpUtils instead, so the cycled list can differ
-                // from the first hit.
-                nodeToFind = nodeToFind.replaceAll("\\*", ".*");
+                // Prepares the text through RegexpUtils, the same way as the initial search, so
+                // the cycled list matches the first hit.
+                nodeToFind = RegexpUtils.replaceSpecialChars(nodeToFind);
                 if (nodeToFind != null && nodeToFind.trim().length() > 0) {
                     DefaultTreeModel model = (DefaultTreeModel) _treeComponent.getModel();
                     IMutableTreeNode parentNode = (IMutableTreeNode) model.getRoot();
@@ -623,7 +622,7 @@ public abstract class AbstractEntityTreeController extends AbstractLazyPanelCont
             if (selectedNode != null) {
                 String nodeToFind = _searchTextField.getText();
                 if (nodeToFind != null && nodeToFind.trim().length() > 0) {
-                    nodeToFind = nodeToFind.replaceAll("\\*", ".*");
+                    nodeToFind = RegexpUtils.replaceSpecialChars(nodeToFind);
                     DefaultTreeModel model = (DefaultTreeModel) _treeComponent.getModel();
                     IMutableTreeNode parentNode = (IMutableTreeNode) model.getRoot();
                     EntityTreeNode matchedNode = findPreviousNode(nodeToFind, parentNode,
