@@ -62,21 +62,34 @@ public class EntityTreeNode extends DefaultMutableTreeNode implements Comparable
     }
 
     /**
-     * Orders by the controller's order within parent, then by sort value. A null sort value
-     * returns -1, even against another null. A non-node argument is logged and compares as 0.
+     * Orders by the controller's order within parent, then by sort value. A null order or sort value
+     * sorts before non-null ones, and two nulls compare as 0. A non-node argument is logged and compares as 0.
      */
     public int compareTo(@NotNull Object inObject) {
         int result = 0;
         if (inObject instanceof EntityTreeNode) {
             EntityTreeNode other = (EntityTreeNode) inObject;
-            result = getController().getOrderWithinParent().compareTo(other.getController().getOrderWithinParent());
+            result = compareNullsFirst(orderOf(this), orderOf(other));
             if (result == 0) {
-                result = _nodeSortValue == null ? -1 : _nodeSortValue.compareTo(other.getNodeSortValue());
+                result = compareNullsFirst(_nodeSortValue, other.getNodeSortValue());
             }
         } else {
             LOGGER.error("compareTo: invalid input: " + inObject);
         }
         return result;
+    }
+
+    private static Long orderOf(EntityTreeNode inNode) {
+        EntityTreeNodeController controller = inNode.getController();
+        return controller == null ? null : controller.getOrderWithinParent();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int compareNullsFirst(Comparable inA, Comparable inB) {
+        if (inA == null || inB == null) {
+            return inA == null ? (inB == null ? 0 : -1) : 1;
+        }
+        return inA.compareTo(inB);
     }
 
     /**
@@ -92,8 +105,8 @@ public class EntityTreeNode extends DefaultMutableTreeNode implements Comparable
         }
 
         EntityTreeNode that = (EntityTreeNode) inObject;
-        Long myOrder = getController().getOrderWithinParent();
-        Long itsOrder = that.getController().getOrderWithinParent();
+        Long myOrder = orderOf(this);
+        Long itsOrder = orderOf(that);
         if (myOrder == null) {
             return itsOrder == null;
         }
@@ -104,7 +117,7 @@ public class EntityTreeNode extends DefaultMutableTreeNode implements Comparable
      * Hashes the same order value that equals compares.
      */
     public int hashCode() {
-        Long v = getController().getOrderWithinParent();
+        Long v = orderOf(this);
         return 17 + (v != null ? v.hashCode() : 0);
     }
 
