@@ -197,9 +197,9 @@ public class ULCGroupLayoutPane extends ULCComponent {
 		private int _pref = UNSET;
 
 		/**
-		 * Defaults to CENTER; only the alignment overloads of ParallelGroup.add change it.
+		 * Defaults to NO_ALIGNMENT; only the alignment overloads of ParallelGroup.add change it.
 		 */
-		private int _alignment = CENTER;
+		private int _alignment = NO_ALIGNMENT;
 
 		private Spring _parent = null;
 
