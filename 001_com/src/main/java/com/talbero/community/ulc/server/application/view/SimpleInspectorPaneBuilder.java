@@ -154,11 +154,10 @@ public class SimpleInspectorPaneBuilder extends AbstractLazyPanel {
         }
 
         if (inShowFieldLabel) {
-            // Top-aligned so the label sits beside the first line of a multi-row block rather than
-            // its middle.
-            _pane.add(ULCBoxPane.BOX_LEFT_TOP, getTitleLabel(inMetafield));
+            // Spans both columns, so the label takes its own row above the two-column block.
+            _pane.add(2, ULCBoxPane.BOX_LEFT_TOP, getTitleLabel(inMetafield));
         } else {
-            _pane.add(ULCBoxPane.BOX_LEFT_CENTER, new ULCFiller(1, 1));
+            _pane.add(2, ULCBoxPane.BOX_LEFT_CENTER, new ULCFiller(1, 1));
         }
         // The label flag doubles as the colon flag: ": value" beside a label, two spaces in front
         // of the value when there is none.
