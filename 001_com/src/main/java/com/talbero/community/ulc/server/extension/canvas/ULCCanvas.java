@@ -154,12 +154,12 @@ public class ULCCanvas extends ULCLabel {
         }
 
         public final ULCCanvasEvent createUlcCanvasEvent() {
-            ULCCanvasEvent event = new ULCCanvasEvent(this);
+            ULCCanvasEvent event = new ULCCanvasEvent(ULCCanvas.this);
             return event;
         }
 
         public final ULCCanvasEvent createUlcCanvasEvent(int inWidth, int inHeight) {
-            ULCCanvasEvent event = new ULCCanvasResizeEvent(this, inWidth, inHeight);
+            ULCCanvasEvent event = new ULCCanvasResizeEvent(ULCCanvas.this, inWidth, inHeight);
             return event;
         }
 
@@ -177,7 +177,7 @@ public class ULCCanvas extends ULCLabel {
                 }
             }
 
-            ULCCanvasEvent event = new ULCCanvasComponentEvent(this, component, selectables);
+            ULCCanvasEvent event = new ULCCanvasComponentEvent(ULCCanvas.this, component, selectables);
             return event;
         }
 
@@ -194,7 +194,7 @@ public class ULCCanvas extends ULCLabel {
 
             }
 
-            ULCCanvasEvent event = new ULCCanvasComponentEvent(this, components);
+            ULCCanvasEvent event = new ULCCanvasComponentEvent(ULCCanvas.this, components);
             return event;
         }
 
