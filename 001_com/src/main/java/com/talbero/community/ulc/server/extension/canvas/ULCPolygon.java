@@ -185,20 +185,20 @@ public class ULCPolygon extends ULCContainer implements IULCCanvasSelectable{
 
         @SuppressWarnings( "unused" )
         public final ULCPolygonClickEvent createUlcPolygonClickEvent() {
-            // The event source here is the dispatcher, not the polygon.
-            ULCPolygonClickEvent event = new ULCPolygonClickEvent( this );
+            // The event source here is the polygon, not the dispatcher.
+            ULCPolygonClickEvent event = new ULCPolygonClickEvent( ULCPolygon.this );
             return event;
         }
 
         @SuppressWarnings( "unused" )
         public final ULCPolygonRightClickEvent createUlcPolygonRightClickEvent(){
-            ULCPolygonRightClickEvent event = new ULCPolygonRightClickEvent( this );
+            ULCPolygonRightClickEvent event = new ULCPolygonRightClickEvent( ULCPolygon.this );
             return event;
         }
 
         @SuppressWarnings( "unused" )
         public final ULCPolygonDoubleClickEvent createUlcPolygonDoubleClickEvent(){
-            ULCPolygonDoubleClickEvent event = new ULCPolygonDoubleClickEvent( this );
+            ULCPolygonDoubleClickEvent event = new ULCPolygonDoubleClickEvent( ULCPolygon.this );
             return event;
         }
 
