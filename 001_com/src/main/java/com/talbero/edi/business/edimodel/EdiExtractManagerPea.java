@@ -79,10 +79,11 @@ public class EdiExtractManagerPea implements EdiExtractManager {
         if (inDao.getToDate() == null) {
             inDao.setToDate(now);
         }
+        Date runEnd = inDao.getToDate().before(now) ? inDao.getToDate() : now;
         extractor.select(inDao);
         if (inDao.isEmptyExtract()) {
             session.setEdisessLastRunStatus(EdiStatusEnum.COMPLETE);
-            session.setEdisessLastRunTimestamp(now);
+            session.setEdisessLastRunTimestamp(runEnd);
             return;
         }
 
@@ -122,7 +123,7 @@ public class EdiExtractManagerPea implements EdiExtractManager {
         inDao.setFormattedOutput(output.toString());
         writeToMailbox(session, batch, output.toString());
         session.setEdisessLastRunStatus(EdiStatusEnum.COMPLETE);
-        session.setEdisessLastRunTimestamp(now);
+        session.setEdisessLastRunTimestamp(runEnd);
     }
 
     /**
