@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.NotNull;
@@ -73,7 +74,7 @@ public class EdiConfigTreeNode extends DefaultArgoTreeNode {
         _sortField = inSortFieldId;
         // The parent, when given, must be an EdiConfigTreeNode or this cast throws.
         _parentPrimaryKey = (inParentTreeNode == null) ? null : ((EdiConfigTreeNode) inParentTreeNode).getEntityGkey();
-        _nodeDescription = FrameworkPresentationUtils.getTranslation(FrameworkPresentationUtils.findForm(_variformId).getTitle());
+        _nodeDescription = (_variformId == null) ? inNodeDescription : FrameworkPresentationUtils.getTranslation(FrameworkPresentationUtils.findForm(_variformId).getTitle());
         // The secondary sort value is the sort field id itself. This assignment compiles only
         // because MetafieldId is Comparable.
         _nodeSortValue = _sortField;
@@ -142,7 +143,7 @@ public class EdiConfigTreeNode extends DefaultArgoTreeNode {
 
     @Override
     public VariformUiCommand createUpdateCommand() {
-        new VariformUiCommand(getVariformId()) {
+        VariformUiCommand updateCommand = new VariformUiCommand(getVariformId()) {
             public List<Serializable> getSource() {
                 Serializable parentKey = EdiConfigTreeNode.this.getEntityGkey();
                 List<Serializable> source = new ArrayList<Serializable>();
@@ -164,7 +165,7 @@ public class EdiConfigTreeNode extends DefaultArgoTreeNode {
             }
         };
 
-        return super.createUpdateCommand();
+        return updateCommand;
     }
 
     protected String configureVariformForUpdate() {
@@ -200,6 +201,7 @@ public class EdiConfigTreeNode extends DefaultArgoTreeNode {
             return this;
         }
 
+        final Object searchValue = inTreeNode;
         if (String.valueOf(inTreeNode).contains(BRACE)) {
             inTreeNode = Pattern.quote((String) inTreeNode);
             String literal = "\\Q[\\E";
@@ -211,7 +213,12 @@ public class EdiConfigTreeNode extends DefaultArgoTreeNode {
             }
         }
 
-        Pattern p = Pattern.compile((String) inTreeNode);
+        Pattern p;
+        try {
+            p = Pattern.compile((String) inTreeNode);
+        } catch (PatternSyntaxException e) {
+            p = Pattern.compile(Pattern.quote((String) inTreeNode));
+        }
         Matcher m = p.matcher(treeNodeName);
 
         // The substring test ignores case, so a search for "abc" matches a node named "Mailbox
@@ -227,7 +234,7 @@ public class EdiConfigTreeNode extends DefaultArgoTreeNode {
         for (ITreeNode treeNode : children) {
             if (treeNode instanceof EdiConfigTreeNode) {
                 EdiConfigTreeNode ediCfgNode = (EdiConfigTreeNode) treeNode;
-                ITreeNode found = ediCfgNode.find(inTreeNode);
+                ITreeNode found = ediCfgNode.find(searchValue);
                 if (found != null) {
                     return found;
                 }
@@ -425,7 +432,7 @@ public class EdiConfigTreeNode extends DefaultArgoTreeNode {
 
     public IFormController getFormController() {
         // A node without its own controller uses the controller of the node found by getRootNode.
-        return _formController == null ? getRootNode().getFormController() : _formController;
+        return (_formController == null && getRootNode() != this) ? getRootNode().getFormController() : _formController;
     }
 
     public void setFormController(IFormController inFormController) {
@@ -594,7 +601,7 @@ public class EdiConfigTreeNode extends DefaultArgoTreeNode {
             EdiConfigTreeNode other = (EdiConfigTreeNode) inObject;
             result = getOrderWithinParent().compareTo(other.getOrderWithinParent());
             if (result == 0) {
-                result = (_nodeSortValue == null) ? -1 : _nodeSortValue.compareTo(other.getNodeSortValue());
+                result = (_nodeSortValue == null) ? (other.getNodeSortValue() == null ? 0 : -1) : _nodeSortValue.compareTo(other.getNodeSortValue());
             }
         } else {
             LOGGER.error("compareTo: invalid input: " + inObject);
