@@ -161,7 +161,7 @@ public class EdiInterchangeFormController extends FormController {
 
 		// This runs after values are assigned, so it sets the enabled state last. Remap is enabled
 		// only when the interchange leads to a session with a message map.
-		_mapButton.setEnabled(isRemapActionAllowed(getEntityGkey()));
+		_mapButton.setEnabled(FrameworkPresentationUtils.isGrantedBySecurity(ArgoUserActions.EDI_REMAP, "EDI014") && isRemapActionAllowed(getEntityGkey()));
 	}
 
 
