@@ -330,6 +330,7 @@ public class EdiSessionSettingConfigurableFormController extends DefaultConfigur
         RequestContext requestContext = PresentationContextUtils.getRequestContext();
         IMetafieldDictionary mfd = requestContext.getIMetafieldDictionary();
         FormFieldItem ffi = new FormFieldItem(_edistngValueField, mfd, DisplayMode.EDITABLE);
+        _edistngConfigFieldValue = _edistngValueField;
         _edistngValueWidget = PresentationViewHelper.createDefaultWidget(ffi);
         _edistngValueWidget.setValue(widgetVal);
 
