@@ -376,7 +376,7 @@ public class EdiSessionSettingChildTableViewController extends ArgoDefaultVarifo
 					 * @see AbstractCarinaActionListener#safeActionPerformed(com.solvozo.base.application.event.ActionEvent)
 					 */
 					protected void safeActionPerformed(ActionEvent inEvent) {
-						if (!EdiMessageClassEnum.LOADLIST.equals(msgClass) || !EdiMessageClassEnum.DISCHLIST.equals(msgClass)) {
+						if (!EdiMessageClassEnum.LOADLIST.equals(msgClass) && !EdiMessageClassEnum.DISCHLIST.equals(msgClass)) {
 							if (_configEditComponent != null) {
 								_form.getFormWidget(EdiField.EDISTNG_VALUE).setValue(_configEditComponent.getConfigValue());
 							}
@@ -401,6 +401,10 @@ public class EdiSessionSettingChildTableViewController extends ArgoDefaultVarifo
 			// DISCHLIST with the discharge config. The special panes take precedence over the
 			// generic editor.
 			_configEditComponentHolder.removeAll();
+			_configEditComponent = null;
+			_flagTypesWidget = null;
+			_lineOperatorWidget = null;
+			_facilityWidget = null;
 			if (inSelectedConfig != null) {
 				EdiMessageClassEnum msgClass = (EdiMessageClassEnum) ViewHelper.getEntityFieldValue("EdiSession", getMasterPrimaryKey(), EdiField.EDISESS_MESSAGE_CLASS);
 				if ((EdiMessageClassEnum.LOADLIST.equals(msgClass) && ArgoConfig.POST_PERMISSIONS_LOAD.getConfigId().equals(inSelectedConfig.getConfigId())) ||
