@@ -90,7 +90,8 @@ public class EdiInterchangeTableViewController extends ArgoDefaultVariformTableV
                     _mapButton.setVisible(false);
                 }
                 // Remap is enabled only when a message map can be reached from the interchange.
-                _mapButton.setEnabled(isRemapActionAllowed(_intGkey));
+                _mapButton.setEnabled(isRemapActionAllowed(_intGkey)
+                        && ControllerHelper.isGrantedBySecurity(ArgoUserActions.EDI_REMAP, "EDI014"));
             }
         };
     }
@@ -223,6 +224,12 @@ public class EdiInterchangeTableViewController extends ArgoDefaultVariformTableV
                                 // segment set string becomes the whole file content.
                                 BizResponse response = EdiDelegate.exportSegments(userContext, _intGkey);
                                 List resultList = response.getValueObjects();
+                                if (response.hasRequestFailed() || resultList == null || resultList.isEmpty()) {
+                                    MessageDialog.showMessageDialog(response,
+                                            EdiPropertyKeys.UNABLE_TO_EXPORT_SEGMENTS,
+                                            FrameworkUiPropertyKeys.ERROR__APPLICATION_ERROR);
+                                    return;
+                                }
                                 ValueHolder vah = (ValueHolder) resultList.get(0);
                                 final String segmentsAsString= (String) vah.getFieldValue(EdiField.EDIINT_SEGMENT_SET);
                                 writeFile(inData, segmentsAsString);
