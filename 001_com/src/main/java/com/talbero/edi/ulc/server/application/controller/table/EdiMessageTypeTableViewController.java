@@ -169,23 +169,24 @@ public class EdiMessageTypeTableViewController extends ReferenceVariformTableVie
 
 						@Override
 						protected void safeOnFailure(final int inReason, final String inMessage) {
-							// Every failure reason is ignored for the mapping file; only the
-							// schema files below raise an error.
+							// Reason 1 is ignored for the mapping file; any other reason raises
+							// an error, as for the schema files below.
 							if (inReason == 1) {
 								return;
 							}
+							throw BizFailure.create(EdiPropertyKeys.UNABLE_TO_EXPORT_XSD, null, inMapFileName, inMapFileName, filePath);
 						}
 					}, baseMappingFilePath);
-					// Each prepareFile call advances this shared iterator once. Contents match
-					// names only if prepareFile runs once per storeFile, in the order the calls
-					// are made.
+					// The loop advances this iterator once per name, so each store gets the
+					// contents at the same position as its name.
 					Iterator xsdFilesIt = inXsdFilesAsString.iterator();
 					for (Iterator iterator = inXsdFileNameInList.iterator(); iterator.hasNext(); ) {
 						final String xsdFileName = (String) iterator.next();
+						final String xsdFileContent = (String) xsdFilesIt.next();
 						String xsdFilePath = inFilePath + File.separator + xsdFileName;
 						ClientContext.storeFile(new AbstractCarinaFileStoreHandler() {
 							public void prepareFile(final OutputStream inData) throws IOException {
-								FileUtil.writeFile(inData, (String) xsdFilesIt.next());
+								FileUtil.writeFile(inData, xsdFileContent);
 							}
 
 							@Override
@@ -243,6 +244,8 @@ public class EdiMessageTypeTableViewController extends ReferenceVariformTableVie
 	 * An inner class, so it can set the controller's _form and _msgTypeLayout fields.
 	 */
 	private class EdiMessageTypeMetafieldFormViewFactory extends DefaultMetafieldFormViewFactory {
+		private EdiMessageTypeLayoutStrategy _formLayout;
+
 		private EdiMessageTypeMetafieldFormViewFactory(final Form inForm, final FormAction inFormAction) {
 			super(inForm, inFormAction);
 		}
@@ -266,9 +269,9 @@ public class EdiMessageTypeTableViewController extends ReferenceVariformTableVie
 				public void safeValueChanged(FormValueEvent inEvent) {
 					Object obj = msgClassWidget.getValue();
 					if (EdiMessageClassEnum.RELEASE.equals(obj)) {
-						_msgTypeLayout.showReleaseMapPane();
+						_formLayout.showReleaseMapPane();
 					} else {
-						_msgTypeLayout.hideReleaseMapPane();
+						_formLayout.hideReleaseMapPane();
 					}
 				}
 			});
@@ -279,6 +282,7 @@ public class EdiMessageTypeTableViewController extends ReferenceVariformTableVie
 			// Stored so the update command and the class listener can reach the export button and
 			// the release pane.
 			_msgTypeLayout = new EdiMessageTypeLayoutStrategy();
+			_formLayout = _msgTypeLayout;
 			return _msgTypeLayout;
 		}
 
