@@ -98,11 +98,11 @@ public class EdiTransactionTableViewController extends ArgoDefaultVariformTableV
 
             @Override
             public void execute(String inEntityName, Serializable[] inPrimaryKeys) {
-                // The base execute runs first. The form and post button read below are only
+                // Remembers the opened keys so the post button built for this form posts these transactions.
+                _tranGkeys = inPrimaryKeys;
+                // The base execute runs before the checks below. The form and post button read below are only
                 // available once configureView has assigned them.
                 super.execute(inEntityName, inPrimaryKeys);
-                // Remembers the opened keys so the post button action posts these transactions.
-                _tranGkeys = inPrimaryKeys;
                 // Posting is offered only for transactions with ERRORS status. Any other status,
                 // including an empty one, disables the button.
                 if (EdiStatusEnum.ERRORS.equals(_form.getFormWidget(EdiField.EDITRAN_STATUS).getValue())) {
@@ -158,14 +158,15 @@ public class EdiTransactionTableViewController extends ArgoDefaultVariformTableV
             // button built here.
             _form = inView.getForm();
             _postButton = inView.getButton(ArgoUserActions.EDI_REPOST);
-            // Posts the keys from the most recent execute. The button stays disabled unless that
+            // Posts the keys of the execute that built this form. The button stays disabled unless that
             // transaction had ERRORS status.
+            final Serializable[] tranGkeys = _tranGkeys;
             _postButton.addActionListener(new AbstractCarinaActionListener() {
                 @Override
                 protected void safeActionPerformed(ActionEvent inEvent) {
                     RequestContext requestContext = UlcRequestContextFactory.currentUlcRequestContext();
                     UserContext userContext = requestContext.getUserContext();
-                    EdiDelegate.postTransaction(userContext, _tranGkeys);
+                    EdiDelegate.postTransaction(userContext, tranGkeys);
                 }
             });
         }
