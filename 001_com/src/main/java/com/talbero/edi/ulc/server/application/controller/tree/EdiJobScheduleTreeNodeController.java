@@ -83,7 +83,7 @@ public class EdiJobScheduleTreeNodeController extends EntityTreeNodeController {
                 if (EdiField.EDIJOBSCH_SESSION.equals(EdiJobScheduleTreeNodeController.this.getParentReferenceFieldId())) {
                     // Assigned before super.execute, which builds the form and so triggers the
                     // class name lookup.
-                    _sessGkey = inPrimaryKeys[0];
+                    _sessGkey = (Serializable) ViewHelper.getEntityFieldValue(inEntityName, inPrimaryKeys[0], EdiField.EDIJOBSCH_SESSION);
                 }
                 super.execute(inEntityName, inPrimaryKeys);
             }
