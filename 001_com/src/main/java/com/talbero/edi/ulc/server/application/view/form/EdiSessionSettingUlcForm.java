@@ -38,9 +38,8 @@ public class EdiSessionSettingUlcForm extends DefaultConfigurableUlcForm {
         }
 
         String name = inParent.getName();
-        // A container named FIELD_UPDATES_PANEL_GRID matches whatever name is sought, so a search
-        // stops at the grid and never looks inside it.
-        if (StringUtils.equals(name, inChildName) || StringUtils.equals(name, FIELD_UPDATES_PANEL_GRID)) {
+        // A container named inChildName is returned without searching inside it.
+        if (StringUtils.equals(name, inChildName)) {
             return inParent;
         }
 
