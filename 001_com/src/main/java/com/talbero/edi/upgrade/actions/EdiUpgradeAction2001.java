@@ -58,12 +58,11 @@ public class EdiUpgradeAction2001 extends AbstractUpgradeAction {
             String mapFileAsString = msgMap.getEdimapFile();
             // replaceAll treats each pattern as a regex; these contain no metacharacters, so they
             // match literally. Longer attribute names are rewritten before their shorter prefixes.
-            // For example, running the "@containerOwner" rule first would also consume
-            // "@containerOwnerCodeAgency" and give "/containerOwner@operatorCodeAgency" instead of
-            // the result below.
+            // For example, the "@containerOwner" rule would also match inside
+            // "@containerOwnerCodeAgency", so the longer name is handled by its own rule first.
             mapFileAsString = mapFileAsString.replaceAll("@containerOperatorCodeAgency", "/containerOperator@operatorCodeAgency");
             mapFileAsString = mapFileAsString.replaceAll("@containerOperator", "/containerOperator@operator");
-            mapFileAsString = mapFileAsString.replaceAll("@containerOwnerCodeAgency", "/containerOwner/@operatorCodeAgency");
+            mapFileAsString = mapFileAsString.replaceAll("@containerOwnerCodeAgency", "/containerOwner@operatorCodeAgency");
             mapFileAsString = mapFileAsString.replaceAll("@containerOwner", "/containerOwner@operator");
             mapFileAsString = mapFileAsString.replaceAll("@containerPreviousCodeAgency", "/containerPreviousOperator@operatorCodeAgency");
             mapFileAsString = mapFileAsString.replaceAll("@containerPreviousOperator", "/containerPreviousOperator@operator");
