@@ -47,13 +47,14 @@ public class EdiUpgradeAction3021 extends AbstractUpgradeAction {
                  || _dbHelper.databaseType() == DatabaseType.MYSQL)   ) {
            LOGGER.info("Making a column nullable on SQL Server or MySql Server");
            // A failure here is registered but does not stop the population step below.
+           BizFailure columnFailure = null;
            try {
                //make REFERENCE_SET column  as nullable
                _dbHelper.makeColumnNullable("edi_filter_entry", "reference_set");
                _dbHelper.makeColumnNullable("edi_session_filter", "reference_set");
                _dbHelper.makeColumnNullable("edi_release_maps", "reference_set");
            } catch (BizFailure e1) {
-               messageCollector.registerExceptions(e1);
+               columnFailure = e1;
            }
 
            // populate the new field for existing records.
@@ -91,6 +92,9 @@ public class EdiUpgradeAction3021 extends AbstractUpgradeAction {
 
                }
            });
+           if (columnFailure != null) {
+               messageCollector.registerExceptions(columnFailure);
+           }
        }
        return messageCollector;
    }
