@@ -938,7 +938,7 @@ public class ExtensionServiceSaTestSuite extends TestCase {
 
 		// This repeat must be answered from the cached empty result. The verify below also fails
 		// if the single expected accessor call never happened.
-		extensionService.findExtensionInjectionByName(extensionContext, EXTENSION_INJECTION_NAME,
+		clusterServices = extensionService.findExtensionInjectionByName(extensionContext, EXTENSION_INJECTION_NAME,
 		                                                                               extensionResponse);
 		Assert.assertNull(clusterServices);
 
