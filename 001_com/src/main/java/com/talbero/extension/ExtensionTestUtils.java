@@ -479,7 +479,7 @@ public class ExtensionTestUtils {
 	}
 
 	public static void findAndValidateExtension(String inExtensionName, ScopeCoordinates inCoordinates) {
-		Extension ext = Extension.findExtension(inExtensionName, ScopeCoordinates.GLOBAL_SCOPE);
+		Extension ext = Extension.findExtension(inExtensionName, inCoordinates);
 		Assert.assertNotNull("extension with name " + inExtensionName, ext);
 		MessageCollector mc = TransactionParms.getBoundParms().getMessageCollector();
 		// Validation writes into the message collector bound to the current transaction
