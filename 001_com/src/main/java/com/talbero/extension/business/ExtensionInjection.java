@@ -280,10 +280,10 @@ public class ExtensionInjection
                 // extension at level 2 and gkey "A": a trigger at level 1 fails, a trigger at
                 // level 2 must have gkey "A", and a trigger at level 3 passes with no key
                 // comparison.
-                if (extScopeLevel > scopeLevel ||
+                if (scopeLevel != null && (extScopeLevel > scopeLevel ||
                     (extScopeLevel == scopeLevel &&
                      !ext.getExtScopeGkey().equals(scopeGkey))
-                        ) {
+                        )) {
                     bizViolation = BizViolation.create(ExtensionPropertyKeys.ERROR__EXTENSION_TRIGGER_SCOPE_MISMATCH, bizViolation,
                                                        new Object[] {ext.getExtName()});
                 }
