@@ -11,6 +11,7 @@ import com.talbero.framework.util.CarinaUtils;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -71,7 +72,11 @@ public class LibraryExtensionBean extends AbstractInvocationHandler implements F
 	protected Object handleInvocation( Object inProxy, Method inMethod, Object[] inObjects ) throws Throwable {
 		UserContext   userContext = getUserContext( inMethod, inObjects );
 		Object        library     = getLibrary( userContext );
-		return inMethod.invoke( library, inObjects );
+		try {
+			return inMethod.invoke( library, inObjects );
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
 	}
 	
 	/**
