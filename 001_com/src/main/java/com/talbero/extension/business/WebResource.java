@@ -398,7 +398,7 @@ public class WebResource extends WebResourceHbr implements IWebResource, IPlatfo
 	}
 
 	private static WebResource createOrUpdateAtScope( String inWebResourceName, WebResourceTypeEnum inWebResourceType, byte[] inBody, ScopeCoordinates inCoordinates, int inScope ) { // NOSONAR
-		WebResource webResource = findWebResource( inWebResourceName, inCoordinates );
+		WebResource webResource = inCoordinates.isScopeGlobal() ? findWebResource( inWebResourceName, inCoordinates ) : findWebResourceAtLevel( inWebResourceName, inCoordinates, inScope );
 		boolean isNewWebResource = false;
 		if ( webResource == null ) {
 			isNewWebResource = true;
@@ -421,6 +421,14 @@ public class WebResource extends WebResourceHbr implements IWebResource, IPlatfo
 			HibernateApi.getInstance().save( webResource );
 		}
 		return webResource;
+	}
+
+	@Nullable
+	private static WebResource findWebResourceAtLevel( String inWebResourceName, ScopeCoordinates inCoordinates, int inScope ) {
+		DomainQuery dq = QueryUtils.createDomainQuery( "WebResource" ).addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_NAME, inWebResourceName ) ).addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_SCOPE_LEVEL, inScope ) );
+		dq.addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_SCOPE_GKEY, String.valueOf( inCoordinates.getScopeLevelCoord( inScope ) ) ) );
+		dq.setScopingEnabled( false );
+		return (WebResource) HibernateApi.getInstance().getUniqueEntityByDomainQuery( dq );
 	}
 
 	private static final Logger LOGGER = Logger.getLogger( WebResource.class );
