@@ -56,7 +56,7 @@ public class DefaultCodeExtensionBackedBeanSeeder implements ICustomDynamicBeanS
 	                                                         final String inExtensionName) {
 		BeanDefinitionRegistry registry = getRegistry(inFactory);
 		String targetBean = getTargetBeanName(inBeanName);
-		BeanDefinition beanDef = registerNonProxiedFactoryBean(registry, targetBean, inBeanName);
+		BeanDefinition beanDef = registerNonProxiedFactoryBean(registry, targetBean, inExtensionName);
 		registerProxyFactoryBean(registry, targetBean, inBeanName, inExtensionName, beanDef);
 		return beanDef;
 	}
