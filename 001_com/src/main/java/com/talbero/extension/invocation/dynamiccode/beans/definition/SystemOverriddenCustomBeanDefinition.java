@@ -40,8 +40,10 @@ public class SystemOverriddenCustomBeanDefinition
     }
 
     public AbstractBeanDefinition cloneBeanDefinition() {
-        // The clone is built from this instance, so its backing system definition is this object,
-        // not the one originally passed in.
-        return new SystemOverriddenCustomBeanDefinition( this, getExtensionName(), getBeanName() );
+        // The clone is built from this instance, and keeps the backing system definition
+        // originally passed in.
+        SystemOverriddenCustomBeanDefinition clone = new SystemOverriddenCustomBeanDefinition( this, getExtensionName(), getBeanName() );
+        clone._sourceOverride = _sourceOverride;
+        return clone;
     }
 }
