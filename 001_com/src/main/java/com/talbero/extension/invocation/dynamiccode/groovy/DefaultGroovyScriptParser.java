@@ -5,6 +5,8 @@ import com.talbero.framework.util.BizViolation;
 
 import groovy.lang.GroovyClassLoader;
 
+import java.nio.charset.StandardCharsets;
+
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.Nullable;
 
@@ -80,7 +82,7 @@ public class DefaultGroovyScriptParser implements IGroovyScriptParser {
 
     public Class parseGroovy(@Nullable String inGroovyReferenceName, byte[] inGroovyCode ) throws BizViolation {
 
-        String code=  new String( inGroovyCode);
+        String code=  new String( inGroovyCode, StandardCharsets.UTF_8);
         return parseGroovy(inGroovyReferenceName,  code  );
 
     }
