@@ -181,6 +181,7 @@ public class GroovyClassCache implements IGroovyClassCache {
         // After a version change this replaces the class, the version and the singleton for this
         // key.
         putGroovyClass(inExtension, groovyClass);
+        _instanceCache.remove(inExtensionGkey);
 
         // Now attempt to cache this new instance, if it is a singleton object
         cacheInstance(inExtension);
