@@ -92,7 +92,8 @@ public abstract class AbstractExtensionFileLoader implements IExtensionFileLoade
             }
             parseAndLoadFile(inUserContext, inOutMessageCollector, inExtensionType, inFilePath, contents);
         } catch (IOException e) {
-            // Read failures are ignored here.
+            // Read failures are reported as SEVERE by the byte array overload.
+            parseAndLoadFile(inUserContext, inOutMessageCollector, inExtensionType, inFilePath, (byte[]) null);
         }
     }
 
