@@ -206,7 +206,16 @@ public abstract class AbstractExtensionsTestDataSeeder {
                 // created above remains.
                 return;
             }
-            MessageCollector importMsg = importer.importResourceBundle(context, bundleGKey, FileTypeEnum.PROPERTIES, inputStream);
+            MessageCollector importMsg;
+            try {
+                importMsg = importer.importResourceBundle(context, bundleGKey, FileTypeEnum.PROPERTIES, inputStream);
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    LOGGER.error("Failed closing properties stream for " + inBundleXmlContent + "\n" + e);
+                }
+            }
 
             if (importMsg.hasError()) {
                 LOGGER.error("Failed creating bundle from " + inBundleXmlContent + "\n" + importMsg);
