@@ -217,9 +217,12 @@ public class DefaultHbmToEntityConverter implements IHbmToEntityConverter {
 			} else if (inSubtype instanceof DateType) {
 				fieldType = ExtensionFieldTypeEnum.TIMESTAMP;
 			} else if (inSubtype instanceof CustomType) {
-				// Custom types whose name lacks this text leave the result null.
+				// Custom types whose name lacks this text are not supported.
 				if (typename.contains("persistence.atoms.UserType")) {
 					fieldType = ExtensionFieldTypeEnum.ENUM;
+				} else {
+					throw BizFailure.createProgrammingFailure("Unsupported type for "
+							+ typename);
 				}
 			} else {
 				throw BizFailure.createProgrammingFailure("Unsupported type for "
