@@ -132,7 +132,7 @@ public class CustomModificationEntity extends CustomModificationEntityHbr implem
                     pair.getNamingComponent()
                 );
             } else {
-                violation = BizViolation.createFieldViolation(ExtensionPropertyKeys.ERROR_VALIDATION_HAS_DEFAULT_VALUE, null, metafieldId);
+                violation = BizViolation.createFieldViolation(ExtensionPropertyKeys.ERROR_VALIDATION_HAS_DEFAULT_VALUE, violation, metafieldId);
             }
         }
 
