@@ -36,7 +36,7 @@ public class ModificationFieldVersion extends ModificationFieldVersionHbr implem
         BizViolation violation =  super.validateChanges(inChanges);
         // The length cap applies only to string fields, and only when this change set touches the
         // column length. A length that is not being changed is not rechecked.
-        if (ExtensionFieldTypeEnum.STRING == getMextmfvModificationField().getMextmfFieldType() &&
+        if (getMextmfvModificationField() != null && ExtensionFieldTypeEnum.STRING == getMextmfvModificationField().getMextmfFieldType() &&
                 inChanges.hasFieldChange(ExtensionDataModelField.MEXTMFV_COLUMN_LENGTH)) {
             FieldChange change = inChanges.getFieldChange(ExtensionDataModelField.MEXTMFV_COLUMN_LENGTH);
             Object value = change.getNewValue();
