@@ -155,7 +155,7 @@ public class DefaultPersistenceEventRecorder implements IPersistenceEventRecorde
                         // Only non-empty execution messages are appended, and any existing details
                         // are kept.
                         if (executionMessageCollector.containsMessage()) {
-                            event.getPerevEventDetails().appendMessages(executionMessageCollector.toString());
+                            event.getPersistenceEventDetails().appendMessages(executionMessageCollector.toString());
                         }
                     }
                 }
