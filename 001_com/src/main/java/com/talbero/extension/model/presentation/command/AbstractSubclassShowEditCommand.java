@@ -34,7 +34,7 @@ public abstract class AbstractSubclassShowEditCommand extends VariformUiCommand 
   @SuppressWarnings({"unchecked"})
   public Object execute(@Nullable Map<String,Object> inArguments) {
 
-    String entityName = (String) inArguments.get("entityname");
+    String entityName = inArguments == null ? null : (String) inArguments.get("entityname");
     List<Serializable> source = getSource();
     // The same array feeds both the type lookup and the delegated command's source.
     Serializable[] sourceArray = source.toArray(new Serializable[source.size()]);
