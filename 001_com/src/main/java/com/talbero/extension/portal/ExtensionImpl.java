@@ -168,10 +168,10 @@ public class ExtensionImpl implements IExtension {
       return false;
     }
     ExtensionImpl extension = (ExtensionImpl) inObj;
-    // The other object's name and unique key are dereferenced, so both must be non-null or a
-    // NullPointerException follows. Language is compared by identity, as an enum value.
-    return (extension.getExtensionName().equals(_extensionName) &&
-        extension.getUniqueKey().equals(_uniqueKey) &&
+    // Name and unique key are compared null-safely, so a missing value is not equal to a present
+    // one. Language is compared by identity, as an enum value.
+    return (Objects.equals(extension.getExtensionName(), _extensionName) &&
+        Objects.equals(extension.getUniqueKey(), _uniqueKey) &&
         extension.getLanguage() == _language &&
         _scopeLevel == extension.getScopeLevel());
   }
