@@ -199,7 +199,7 @@ public class ExtensionService<T extends IExtensionContext, I extends EExtensionC
                     extensionUserContext,
                     extension,
                     _scopedExtensionInjectionsCache,
-                    extInjectionEntityName ) );
+                    inExtEntityName ) );
         }
     }
 
