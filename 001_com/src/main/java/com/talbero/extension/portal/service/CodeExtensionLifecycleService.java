@@ -194,17 +194,14 @@ public class CodeExtensionLifecycleService extends AbstractLifecycleService {
             final int totalEnabledCount = (Integer) template.getResult();
             IExtensionClassCache extensionClassCache = ExtensionBeanUtils.getExtensionClassProvider().getExtensionClassCache();
             final int extCacheMaxSize = extensionClassCache.getCacheMaxSize();
-            // Rounds to one significant digit, not one decimal place. For example, 190 of 200
-            // gives 95.0, which becomes 1E+2 and logs as "1E+2%"; 47 of 200 gives 23.5, which
-            // becomes 2E+1. A max size of 0 makes the double division Infinity, and
+            // Rounds to one decimal place. A max size of 0 makes the double division Infinity, and
             // BigDecimal.valueOf then throws NumberFormatException.
             BigDecimal pNumber = BigDecimal.valueOf(totalEnabledCount * 100.0 / extCacheMaxSize)
-                    .round(new MathContext(1, RoundingMode.HALF_UP));
+                    .setScale(1, RoundingMode.HALF_UP);
             LogUtils.forceLogAtInfo(LOGGER, "Extension - Current Total Number of Enabled Extensions = " + totalEnabledCount);
             LogUtils.forceLogAtInfo(LOGGER, "Extension - Max Size of  Extension Class Cache = " + extCacheMaxSize);
             LogUtils.forceLogAtInfo(LOGGER, "Extension - Max Utilization of Extension Class Cache = " + pNumber + "%");
-            // Because of the one-digit rounding, any raw value of 95 or more rounds to at least
-            // 100 and warns. A raw 94.9 rounds to 90 and does not warn.
+            // Warns when the utilization, rounded to one decimal place, is above 95.
             if (pNumber.doubleValue() > 95) {
                 LOGGER.warn("The current total number of enabled extensions is large. If the Extension Class Cache Utilization reaches 100%, e.g., more extensions are enabled or added, the Extension Class Cache might start recycling the LRU ones.  Please inform Acme Support.");
             }
