@@ -178,9 +178,9 @@ public class ExtensionCodeFormController extends ScopeEnabledFormController {
 					((Long) values.getFieldValue(ExtensionBizMetafield.EXT_SCOPE_LEVEL)).intValue(),
 					(Serializable) values.getFieldValue(ExtensionBizMetafield.EXT_SCOPE_GKEY));
 
-			// A conflict is reported only when the collector holds no error and the result is not
+			// A conflict is reported when the collector holds an error or the result is not
 			// TRUE, so a null result also counts as a conflict.
-			if (!mc.hasError() && !Boolean.TRUE.equals(areTriggersValid)) {
+			if (mc.hasError() || !Boolean.TRUE.equals(areTriggersValid)) {
 				String extensionName;
 				// The name comes from the form widgets when present there, otherwise from the
 				// values the form was loaded with.
