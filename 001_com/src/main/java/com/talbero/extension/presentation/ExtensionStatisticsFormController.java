@@ -72,12 +72,12 @@ public class ExtensionStatisticsFormController extends FormController {
   protected void configure() {
     boolean granted = FrameworkPresentationUtils.isGrantedBySecurity(FrameworkUserActions.HELP, HELP_CONTEXT);
     boolean display = FrameworkPresentationUtils.isUserActionDisplayable(granted, FrameworkUserActions.HELP);
+    _helpButton.setLabel("");
+    _helpButton.setEnabled(true);
+
     if (display && !granted) {
       _helpButton.setEnabled(false);
     }
-
-    _helpButton.setLabel("");
-    _helpButton.setEnabled(true);
 
     super.configure();
   }
@@ -145,7 +145,8 @@ public class ExtensionStatisticsFormController extends FormController {
 
               }, fcConfig);
             } catch (Exception e) {
-              // a failed save is silently ignored
+              // a failed save is logged and reported to the user
+              handleException(e);
             }
           }
         });
@@ -190,7 +191,7 @@ public class ExtensionStatisticsFormController extends FormController {
     // No separator is placed between the prefix and the stamp, for example
     // ExtensionStatisticsCommand2024_01_31_0905.txt.
     String computedFileName = prefix
-        + FILE_NAMING_DATE_FORMAT.format(_lastRequest)
+        + ((DateFormat) FILE_NAMING_DATE_FORMAT.clone()).format(_lastRequest)
         + ".txt";
 
     return computedFileName;
