@@ -33,7 +33,11 @@ public class ExtensionTriggerHelper {
     MessageCollector collector = MessageCollectorFactory.createMessageCollector();
     // The scope level and scope key metafields are passed so the facade fills those defaults for
     // the current user.
-    return facade.getExtensionTriggerDefaultValues(FrameworkPresentationUtils.getUserContext(), collector, ExtensionGuiMetafield.EXTINJ_SCOPE_LEVEL, ExtensionGuiMetafield.EXTINJ_SCOPE_GKEY);
+    ValueHolder defaults = facade.getExtensionTriggerDefaultValues(FrameworkPresentationUtils.getUserContext(), collector, ExtensionGuiMetafield.EXTINJ_SCOPE_LEVEL, ExtensionGuiMetafield.EXTINJ_SCOPE_GKEY);
+    if (collector.hasError()) {
+      throw new MessageCollectorWrapperException(collector);
+    }
+    return defaults;
   }
 
   public static boolean checkIfScopedExtensionTriggerIsModifiable(final String inEntityName, final Serializable inGkey) {
