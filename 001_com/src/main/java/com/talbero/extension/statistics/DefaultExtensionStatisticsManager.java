@@ -99,9 +99,9 @@ public class DefaultExtensionStatisticsManager implements IExtensionStatisticsMa
     @Override
     public boolean hasReachedMaxCapacity() {
         synchronized (_allExtensionStatistics) {
-            // The cap counts as reached only when the size equals it exactly; a null cap means no
+            // The cap counts as reached when the size equals or exceeds it; a null cap means no
             // limit.
-            return getMaxCapacity() != null && _allExtensionStatistics.size() == getMaxCapacity();
+            return getMaxCapacity() != null && _allExtensionStatistics.size() >= getMaxCapacity();
         }
     }
 
