@@ -212,13 +212,16 @@ public class SummaryExtensionStatistics implements IMutatableSummaryExtensionSta
 
   /**
    * A larger maximum time sorts first. On equal maximum time, the larger count sorts first, and
-   * otherwise the result is 0.
+   * equal counts give 0.
    */
   @Override
   public int compareTo(@NotNull ISummaryExtensionStatistics inSummaryExtensionStatistics) {
     if (getMaxTime() == inSummaryExtensionStatistics.getMaxTime()) {
       if (getExecutionCount() > inSummaryExtensionStatistics.getExecutionCount()) {
         return -1;
+      }
+      if (getExecutionCount() < inSummaryExtensionStatistics.getExecutionCount()) {
+        return 1;
       }
       return 0;
     }
