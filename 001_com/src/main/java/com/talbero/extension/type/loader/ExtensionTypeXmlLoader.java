@@ -107,6 +107,7 @@ public class ExtensionTypeXmlLoader
         }
       }
       catch (Exception e) {
+        LOGGER.error("Failed to parse extension type definition in " + _currentSourceFile, e);
         result = false;
       }
       return result;
@@ -156,11 +157,6 @@ public class ExtensionTypeXmlLoader
           // Without a context element contextChild is null and this line throws. valueOf also
           // throws on a missing or unknown attribute value.
           type.setTriggerMapping(ExtensionTriggerMappingEnum.valueOf(contextChild.getAttributeValue(ATTRIBUTE_TRIGGER_MAPPING)));
-
-          // The type is registered before the remaining fields are set. The manager holds this
-          // same object, so later setters still apply, but an exception below leaves it registered
-          // with only the fields set so far.
-          _typeManager.addExtension(type);
 
           //HANDLE THE TRANSACTIONAL ASPECT
           Element txChild = inXmlRootElm.getChild(ELEMENT_TRANSACTION);
@@ -219,6 +215,9 @@ public class ExtensionTypeXmlLoader
               featureIds.add(coreFeat);
           }
           type.setFeatureIds(featureIds);
+          // The type is registered only once all fields are set, so an exception above leaves it
+          // unregistered.
+          _typeManager.addExtension(type);
       }
 
     @Override
