@@ -247,12 +247,13 @@ public abstract class AbstractConfigProvider implements ConfigProvider {
             try {
                 newValue = config.str2Value(valueString);
             } catch (RuntimeException e) {
-                // value does not resolve: newValue stays null, which the persistence step treats as a delete
+                // value does not resolve: the request is rejected
+                throw BizFailure.create(FrameworkPropertyKeys.FAILURE__BIZREQUEST, e, inRequest);
             }
         }
 
         // This may store a null value, which deletes the setting at that scope. That happens when
-        // no value was sent or the value failed to parse.
+        // no value was sent.
         persistConfigSetting(inRequest.getUserContext(), config, newValue, scope, scopeKey);
         // respond with latest config setting value
         TransactionParms tp = TransactionParms.getBoundParms();
