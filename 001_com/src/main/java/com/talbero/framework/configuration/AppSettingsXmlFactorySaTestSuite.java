@@ -57,6 +57,7 @@ public class AppSettingsXmlFactorySaTestSuite extends TestCase {
     // whose cause is the JDOMParseException.
     try {
       Document document = AppSettingsXmlFactory.buildDocument(new StringReader(simpleSettings));
+      Assert.fail("Expected the document without a DOCTYPE to be rejected");
     }
     catch (RuntimeException re) {
       Assert.assertNotNull(re.getCause());
@@ -77,6 +78,7 @@ public class AppSettingsXmlFactorySaTestSuite extends TestCase {
 
     try {
       Document document = AppSettingsXmlFactory.buildDocument(new StringReader(simpleSettings));
+      Assert.fail("Expected the document with the wrong root element to be rejected");
     }
     catch (RuntimeException re) {
       Assert.assertNotNull(re.getCause());
