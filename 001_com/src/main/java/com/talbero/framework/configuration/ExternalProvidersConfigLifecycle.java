@@ -160,6 +160,10 @@ public class ExternalProvidersConfigLifecycle extends
 			final ILdapService ldapServiceLoader = (ILdapService) PortalApplicationContext.getBean("ldapServices");
 			ldapServiceLoader.removeExternalAuthProviders(mc);
 		}
+
+		if (mc.hasError()) {
+			throw BizFailure.wrap(CarinaUtils.convertToBizViolation(mc));
+		}
 	}
 
 	private static final Pattern SIGNED_STRING_TOKEN_PATTERN = Pattern.compile(SIGNED_STRING_TOKEN_REGEX);
