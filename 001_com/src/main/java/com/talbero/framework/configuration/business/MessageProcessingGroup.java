@@ -90,14 +90,14 @@ public class MessageProcessingGroup extends MessageProcessingGroupHbr {
         if (inNewClusterGroups != null) {
             for (int i = 0; i < inNewClusterGroups.length; i++) {
                 String key = inNewClusterGroups[i];
-                if (map.containsKey(key)) {
-                    clusterGroups.add(map.get(key));
-                    map.remove(key);
+                ClusterService clusterService = ClusterService.findClusterNodeByGkey(key);
+                if (map.containsKey(clusterService)) {
+                    clusterGroups.add(map.get(clusterService));
+                    map.remove(clusterService);
                 } else {
                     // Keys without a reused entry get a new MessageGroupCluster. It links to the
                     // node found by gkey and back to this group.
                     MessageGroupCluster messageGroupCluster = new MessageGroupCluster();
-                    ClusterService clusterService = ClusterService.findClusterNodeByGkey(key);
                     messageGroupCluster.setMsggrpclsClusterService(clusterService);
                     messageGroupCluster.setMsggrpclsMessageProcessingGroup(this);
                     clusterGroups.add(messageGroupCluster);
