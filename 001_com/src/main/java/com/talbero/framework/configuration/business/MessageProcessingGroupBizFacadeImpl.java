@@ -162,8 +162,9 @@ public class MessageProcessingGroupBizFacadeImpl implements IMessageProcessingGr
             ldcMsgProcessGroup.setMsgprocgrpMessageGroupClusters(existingMessageGroupClusters);
             HibernateApi.getInstance().flush();
         } else {
-            // Two tuples with the same node name make toMap throw IllegalStateException.
-            Map<String, String> disabledNodes = inListOfDisabledNodes.stream().collect(Collectors.toMap(Tuple::getFirst, Tuple::getSecond));
+            // Tuples sharing a node name are grouped, so each name maps to all of its IP addresses.
+            Map<String, Set<String>> disabledNodes = inListOfDisabledNodes.stream()
+                    .collect(Collectors.groupingBy(Tuple::getFirst, Collectors.mapping(Tuple::getSecond, Collectors.toSet())));
             List<ClusterService> clusterNodesToDisable = ClusterService.findAllClusterNodes().stream()
                     .filter(inClusterService -> {
                         String serviceName = inClusterService.getClusterServiceName();
@@ -171,7 +172,7 @@ public class MessageProcessingGroupBizFacadeImpl implements IMessageProcessingGr
                         // IP comparison here ignores case, while the matching elsewhere in this
                         // class is case-sensitive.
                         return !disabledNodes.containsKey(serviceName) ||
-                                !disabledNodes.get(serviceName).equalsIgnoreCase(serviceIPAddress);
+                                disabledNodes.get(serviceName).stream().noneMatch(ip -> ip.equalsIgnoreCase(serviceIPAddress));
                     })
                     .collect(Collectors.toList());
 
