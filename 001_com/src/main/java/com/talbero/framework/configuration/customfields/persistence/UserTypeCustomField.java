@@ -82,7 +82,11 @@ public class UserTypeCustomField implements UserType, Serializable {
 	}
 
 	public int hashCode( Object inObject ) throws HibernateException {
-		return inObject.hashCode();
+		if (inObject instanceof CustomFieldValue) {
+			String theValue = ((CustomFieldValue) inObject).getValueAsString();
+			return theValue == null ? 0 : theValue.hashCode();
+		}
+		return inObject == null ? 0 : inObject.hashCode();
 	}
 
 	public Serializable disassemble( Object inObject ) throws HibernateException {
