@@ -2,6 +2,7 @@ package com.talbero.framework.configuration.localization.business;
 
 import com.talbero.framework.FrameworkPropertyKeys;
 import com.talbero.framework.LocalizationField;
+import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
@@ -41,12 +42,8 @@ public class PersistentResourceBundle extends PersistentResourceBundleHbr {
     public BizViolation validateChanges(FieldChanges inChanges) {
         BizViolation bv = super.validateChanges(inChanges);
 
-        // Any stored bundle with the same name counts as a duplicate, whatever its language.
-        final DomainQuery dq = QueryUtils.createDomainQuery(getEntityName())
-                .addDqPredicate(
-                        PredicateFactory.eq(LocalizationField.CFGBUND_NAME, getCfgbundName()));
-
-        if (HibernateApi.getInstance().existsByDomainQuery(dq)) {
+        // Any other stored bundle with the same name and language counts as a duplicate.
+        if (!isUniqueInClass(new MetafieldIdList(LocalizationField.CFGBUND_NAME, LocalizationField.CFGBUND_LOCALE_LANGUAGE))) {
             // A new violation is chained onto one from the superclass rather than replacing it.
             if (bv != null) {
                 bv = BizViolation.createFieldViolation(FrameworkPropertyKeys.CRUD__DUPLICATE_NATURAL_KEY, bv,
