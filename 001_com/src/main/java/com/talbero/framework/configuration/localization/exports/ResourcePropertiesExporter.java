@@ -47,8 +47,8 @@ final class ResourcePropertiesExporter extends AbstractResourceBundleExporter {
 			List resources = bundle.getCfgbundResources();
 			for (Iterator iterator=resources.iterator(); iterator.hasNext();) {
 				PersistentResource resource = (PersistentResource) iterator.next();
-				// escape line breaks in the value so that each property is written on a single line
-				String line = resource.getCfgrsrcPropertyKey() + "=" + resource.getCfgrsrcValue().replace("\n", "\\n") + "\n";
+				// escape the key and value so that each property is written on a single line and reads back unchanged
+				String line = escape(resource.getCfgrsrcPropertyKey(), true) + "=" + escape(resource.getCfgrsrcValue(), false) + "\n";
 				// For key greeting and value "Hi", newline, "there", the line written is
 				// greeting=Hi\nthere with a literal backslash-n, ending in one real newline.
 				bufferedOutput.write(line.getBytes("UTF-8"));
@@ -75,6 +75,27 @@ final class ResourcePropertiesExporter extends AbstractResourceBundleExporter {
 		return messageCollector;
 	}
     
+    private static String escape(String inText, boolean inIsKey) {
+        StringBuilder sb = new StringBuilder();
+        for (char c : inText.toCharArray()) {
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '\t': sb.append("\\t"); break;
+                case '\f': sb.append("\\f"); break;
+                case '=': case ':': case ' ': case '#': case '!':
+                    if (inIsKey || (c == ' ' && sb.length() == 0)) {
+                        sb.append('\\');
+                    }
+                    sb.append(c);
+                    break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     private static final Logger LOGGER = Logger.getLogger(ResourcePropertiesExporter.class);
     
 }
