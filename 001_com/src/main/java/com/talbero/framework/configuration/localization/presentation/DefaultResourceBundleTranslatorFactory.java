@@ -130,7 +130,7 @@ public final class DefaultResourceBundleTranslatorFactory extends AbstractResour
 				queryresults.getValue(i, LocalizationField.CFGRSRC_PROPERTY_KEY),
 				queryresults.getValue(i, LocalizationField.CFGRSRC_VALUE));
 		}
-		return messageBundle;
+		return Collections.synchronizedMap(messageBundle);
 	}
 
 
