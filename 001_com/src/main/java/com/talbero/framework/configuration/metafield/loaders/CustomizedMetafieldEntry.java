@@ -246,7 +246,10 @@ class CustomizedMetafieldEntry
 	
 	@Override
 	public IMetafieldGroups getGroups() {
-		return _groups;
+		if (_groups != null) {
+			return _groups;
+		}
+		return super.getGroups();
 	}
 
 	@Override
