@@ -304,6 +304,7 @@ public class DbMetafieldLoader implements IScopedMetafieldDictionaryLoader, Topm
         if (validationEntry != null) {
             CustomizedValidationEntry customizedValidationEntry = new CustomizedValidationEntry(inMetafieldId, validationEntry);
             inEntry.setValidationEntry(customizedValidationEntry);
+            validationEntry = customizedValidationEntry;
         } else {
             // A base field with no validation gets a fresh ValidationEntry, which is set on the
             // entry and returned.
