@@ -53,7 +53,9 @@ public class BroadcastMessageGroupUpdateCommand extends AbstractCustomUiCommand 
     public Object createComponents(@Nullable Map<String, Object> inArguments) {
         // Copies the caller's arguments into the command attributes; process() later reads the
         // table manager from them under "sourceTableSharedUiManager".
-        getAttributes().putAll(inArguments);
+        if (inArguments != null) {
+            getAttributes().putAll(inArguments);
+        }
         // LOCAL_NODE is passed as the initial choice, and this command is passed as the dialog
         // callback, so process() receives the dialog result.
         return OptionChooserDialog.create(MessageProcessingGroupUpdateTypeEnum.class, MessageProcessingGroupUpdateTypeEnum.LOCAL_NODE,
