@@ -83,9 +83,11 @@ public class ConfigLovFactory implements LovFactory {
         // ObjectUtils.equals is null-safe, so a null key falls through every branch and returns
         // null.
         if (ObjectUtils.equals(SCOPES_KEY, inLovKey)) {
+            if (inLovKey instanceof ScopeChooserLovKeyImpl) {
+                return new ScopesLov(inLovKey);
+            }
             if (_scopesLov == null) {
-                // The key from the first matching request is kept. Later calls get the same Lov,
-                // built from that first key's scope levels.
+                // A plain key carries no coordinates or levels, so one Lov is kept for it.
                 _scopesLov = new ScopesLov(inLovKey);
             }
             return _scopesLov;
@@ -108,10 +110,12 @@ public class ConfigLovFactory implements LovFactory {
                 if (category != null) {
                     // One GroupsLov is kept per flex-group category and shared by every metafield
                     // in that category.
-                    groupsLov = _groupsByCategoryMap.get(category);
-                    if (groupsLov == null) {
-                        groupsLov = new GroupsLov(category);
-                        _groupsByCategoryMap.put(category, groupsLov);
+                    synchronized (_groupsByCategoryMap) {
+                        groupsLov = _groupsByCategoryMap.get(category);
+                        if (groupsLov == null) {
+                            groupsLov = new GroupsLov(category);
+                            _groupsByCategoryMap.put(category, groupsLov);
+                        }
                     }
                 }
             }
@@ -181,7 +185,7 @@ public class ConfigLovFactory implements LovFactory {
             int modelIndex = 0;
             for (int i = maxScopeLevel; i <= minScopeLevel; i++) {
                 final StringBuilder choiceNameBuilder = new StringBuilder(messageTranslator.getMessage(ScopeCoordinates.SCOPE_KEYS[i]));
-                if (i > 1) {
+                if (i > 1 && userCoords[i - 2] != null) {
                     choiceNameBuilder.append(" (").append(userCoords[i - 2]).append(')');
                 }
                 // Values are numbered from "1" in loop order, independent of i. A loop starting at
@@ -221,29 +225,27 @@ public class ConfigLovFactory implements LovFactory {
 
         @Override
         public Collection<LovValue> getCollection(final RequestContext inRequestContext, final LovSearchCriteria inSearchCriteria) {
-            // The list is built on the first call and then returned as is. Labels stay localized
-            // with the first request's translator.
-            if (_groups == null) {
-                _groups = new ArrayList<>();
-                if (_category != null) {
-                    IMetafieldDictionary mfd = inRequestContext.getIMetafieldDictionary();
-                    Set<IMetafieldGroup> groups = mfd.getGroupIds(_category);
-                    if (groups != null) {
-                        for (IMetafieldGroup group : groups) {
-                            String name = group.getGroupId();
-                            // The group ID is upper-cased only to form the label property key; the
-                            // value keeps the original case.
-                            final PropertyKey label = ResourceTypeEnum.GROUP_LABEL.getQualifiedPropertyKey(name.toUpperCase());
-                            String localizedLabel = inRequestContext.getMessageTranslator().getMessage(label);
-                            _groups.add(new LocalizedLovValue(localizedLabel, name));
-                        }
+            // The list is built on every call, with labels localized by the current request's
+            // translator.
+            List<LovValue> groupValues = new ArrayList<>();
+            if (_category != null) {
+                IMetafieldDictionary mfd = inRequestContext.getIMetafieldDictionary();
+                Set<IMetafieldGroup> groups = mfd.getGroupIds(_category);
+                if (groups != null) {
+                    for (IMetafieldGroup group : groups) {
+                        String name = group.getGroupId();
+                        // The group ID is upper-cased only to form the label property key; the
+                        // value keeps the original case.
+                        final PropertyKey label = ResourceTypeEnum.GROUP_LABEL.getQualifiedPropertyKey(name.toUpperCase());
+                        String localizedLabel = inRequestContext.getMessageTranslator().getMessage(label);
+                        groupValues.add(new LocalizedLovValue(localizedLabel, name));
                     }
-                    // Sorting happens after localization, so the order follows the translated
-                    // labels.
-                    Collections.sort(_groups, new LabelValueBeanComparator());
                 }
+                // Sorting happens after localization, so the order follows the translated
+                // labels.
+                Collections.sort(groupValues, new LabelValueBeanComparator());
             }
-            return _groups;
+            return groupValues;
         }
     }
 }
