@@ -90,6 +90,9 @@ public class ScopeCustomizedFormContentTree  extends DecoratedFormContentTree {
       final FormFieldItem ffi = (FormFieldItem) iterator.next();
       final MetafieldId fieldId = ffi.getMetafieldId();
       final Metafield metafield = inMfd.findMetafield(fieldId);
+      if (metafield == null) {
+        throw BizFailure.create("Invalid variform definition!! Field " + fieldId + " does NOT exist.");
+      }
       // This path uses the metafield's own hidden flag instead of the request context's visibility
       // rules.
       if (!metafield.isHidden()) {
