@@ -420,7 +420,7 @@ public final class AppSetting {
 		final String value = getRequiredValue();
 		// A literal IP address is matched against interfaces directly, with no name lookup.
 		if (InetAddresses.isInetAddress(value)) {
-			return NetworkInterface.getByInetAddress(InetAddresses.forString(value));
+			return requireNetworkInterface(NetworkInterface.getByInetAddress(InetAddresses.forString(value)), value);
 		} else {
 			// Try "value" as network interface name, e.g. eth0
 			final NetworkInterface networkInterface = NetworkInterface.getByName(value);
@@ -428,7 +428,7 @@ public final class AppSetting {
 				return networkInterface;
 			} else {
 				// Last but not least, resolve "value" as a host name
-				return NetworkInterface.getByInetAddress(InetAddress.getByName(value));
+				return requireNetworkInterface(NetworkInterface.getByInetAddress(InetAddress.getByName(value)), value);
 			}
 		}
 	}
@@ -443,7 +443,7 @@ public final class AppSetting {
 	public NetworkInterface asNetworkInterface(@NotNull String inDefaultValue) throws SocketException, UnknownHostException {
 		final String value = asString(inDefaultValue);
 		if (InetAddresses.isInetAddress(value)) {
-			return NetworkInterface.getByInetAddress(InetAddresses.forString(value));
+			return requireNetworkInterface(NetworkInterface.getByInetAddress(InetAddresses.forString(value)), value);
 		} else {
 			// Try "value" as network interface name, e.g. eth0
 			final NetworkInterface networkInterface = NetworkInterface.getByName(value);
@@ -451,9 +451,17 @@ public final class AppSetting {
 				return networkInterface;
 			} else {
 				// Last but not least, resolve "value" as a host name
-				return NetworkInterface.getByInetAddress(InetAddress.getByName(value));
+				return requireNetworkInterface(NetworkInterface.getByInetAddress(InetAddress.getByName(value)), value);
 			}
 		}
+	}
+
+	@NotNull
+	private NetworkInterface requireNetworkInterface(@Nullable NetworkInterface inNetworkInterface, @NotNull String inValue) {
+		if (inNetworkInterface == null) {
+			throw new IllegalArgumentException(String.format("No network interface for setting %s: %s", getSystemProperty(), inValue));
+		}
+		return inNetworkInterface;
 	}
 
 	/**
