@@ -122,7 +122,7 @@ public final class AppSettings {
     // Resolves a dotted path that is either qualified with this component's path or relative to
     // it; the prefix and the dot after it are skipped. Example: with path "app", both
     // "app.db.pool" and "db.pool" start resolving at "db".
-    int startIndex = inName.startsWith(_systemProperty) ? _systemProperty.length() + 1 : 0;
+    int startIndex = inName.startsWith(_systemProperty + ".") ? _systemProperty.length() + 1 : 0;
     int endIndex = inName.indexOf('.', startIndex);
 
     AppSettings child;
@@ -220,7 +220,7 @@ public final class AppSettings {
     // setting. Example: with path "app", "app.db.url" gives startIndex 4 and lastDot 6, so "db" is
     // resolved as a component and "url" is looked up in it.
     int lastDot = inName.lastIndexOf('.');
-    int startIndex = inName.startsWith(_systemProperty) ? _systemProperty.length() + 1 : 0;
+    int startIndex = inName.startsWith(_systemProperty + ".") ? _systemProperty.length() + 1 : 0;
 
     // No dot after the prefix, so the setting belongs directly to this component.
     if (lastDot < startIndex) {
