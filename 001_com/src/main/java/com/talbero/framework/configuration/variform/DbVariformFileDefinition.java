@@ -173,8 +173,9 @@ public class DbVariformFileDefinition extends DbVariformFileDefinitionHbr implem
 				bizViolation = BizViolation.createFieldViolation(FrameworkPropertyKeys.FAILURE__INVALID_SCOPE_LEVEL, bizViolation, ConfigSettingField.CFGVAR_SCOPE_LEVEL, scopeLevel);
 			}
 
-			// Unique keys are checked only for non-global definitions whose scope fields are
-			// present.
+			// Unique keys are checked for definitions whose scope fields are present.
+			bizViolation = validateUniqueKeys(bizViolation);
+		} else {
 			bizViolation = validateUniqueKeys(bizViolation);
 		}
 		return bizViolation;
