@@ -68,7 +68,9 @@ public class DefaultCustomUISecurableObjectProvider implements ICustomUISecurabl
       protected void doInTransaction() {
         // This callback only reads. The companion test checks that changes made afterwards in the
         // same transaction are still persisted.
+        FlushMode originalMode = _hibernateApi.getFlushMode();
         _hibernateApi.setFlushMode(FlushMode.MANUAL);
+        try {
         // Only enabled definitions contribute securable objects.
         DomainQuery dq = QueryUtils.createDomainQuery("DbVariformFileDefinition").addDqPredicate(
             PredicateFactory.eq(ConfigSettingField.CFGVAR_ENABLED, Boolean.TRUE));
@@ -80,6 +82,9 @@ public class DefaultCustomUISecurableObjectProvider implements ICustomUISecurabl
           if (doc != null) {
             docs.put(doc, coord);
           }
+        }
+        } finally {
+          _hibernateApi.setFlushMode(originalMode);
         }
       }
     });
@@ -198,8 +203,8 @@ public class DefaultCustomUISecurableObjectProvider implements ICustomUISecurabl
           if (createSecurableAction) {
             ISecurableObject securableAction =
                 SecurableActionElement.valueOf(userAction, tableID);
-            if (inOutSecuredObjects.containsKey(userAction)) {
-              ScopeCoordinates scopeCoordinates = inOutSecuredObjects.get(userAction);
+            if (inOutSecuredObjects.containsKey(securableAction)) {
+              ScopeCoordinates scopeCoordinates = inOutSecuredObjects.get(securableAction);
               if (!inCoord.equals(scopeCoordinates)) {
                 LOGGER.error("UserAction is  defined for multiple scopes for "
                     + userAction + " new: " + inCoord + " old: " + scopeCoordinates);
