@@ -158,7 +158,7 @@ public class DashboardDelegate implements IDashboardDelegate {
         returnValue[0] = domainQuery;
       }
     });
-    if (returnValue.length == 1) {
+    if (returnValue[0] != null) {
       DomainQuery dq = (DomainQuery)returnValue[0];
       // The user or role predicate is added after the transaction has built the scoped query.
       addPredicateMatchingUserOrUserRoles(dq, inUserContext);
