@@ -231,6 +231,7 @@ public class GadgetBizFacadeImpl implements IGadgetBizFacade {
 		Map<Serializable, UserGadgetProps> userGadgetsWndProps = new HashMap<>();
 		if (userGadgets == null) {
 			userGadgets = new HashSet<>();
+			udLayout.setUserdashlayGadgetList(userGadgets);
 		} else {
 			// Index the user's existing entries by gadget primary key, so the dashboard gadgets
 			// can be matched against them.
