@@ -52,11 +52,10 @@ public class BaseGadgetManager implements IGadgetManager {
         // Otherwise, a new gadget default values entity will be created.
         String gadgetName = (String) fieldChange.getNewValue();
         BizResponse response = retrieveGadgetDefaultValues(gadgetName, inUserContext);
-        // A failed lookup is logged and falls through to a create rather than returning the
-        // lookup's error.
+        // A failed lookup is logged and the lookup's error response is returned.
         if (response.hasError()) {
             LOGGER.error("Error determining if the gadget, " + gadgetName + " has default values.");
-            return CrudDelegate.requestCreate(inUserContext, "GadgetDefaults", null, inFieldChanges);
+            return response;
         }
 
         // Zero matches means the name has no defaults yet. Otherwise only the first matching row
