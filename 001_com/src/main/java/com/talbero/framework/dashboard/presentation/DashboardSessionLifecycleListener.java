@@ -20,9 +20,12 @@ public class DashboardSessionLifecycleListener extends AbstractSessionLifeCycleL
     @Override
     public void homeViewWillShow() {
         // Only the listener created most recently is removed in sessionWillStop.
+        final ICarinaUIEventManager eventManager = FrameworkPresentationUtils.getCarinaUIEventManager();
+        if (_dashboardEntityEventListener != null) {
+            eventManager.removeListener(_dashboardEntityEventListener);
+        }
         _dashboardEntityEventListener = new DashboardEntityEventListener();
         final RequestContext requestContext = PresentationContextUtils.getRequestContext();
-        final ICarinaUIEventManager eventManager = FrameworkPresentationUtils.getCarinaUIEventManager();
         eventManager.addListener(_dashboardEntityEventListener);
 
         final UserContext userContext = requestContext.getUserContext();
