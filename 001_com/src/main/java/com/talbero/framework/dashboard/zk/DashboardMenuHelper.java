@@ -113,9 +113,9 @@ public class DashboardMenuHelper extends AbstractDashboardMenuHelper {
 			return; // there is no user's dashboards except Default ones
 		}
 		// Children are removed from the last index down, so the remaining indices stay valid.
-		// Index 0 is never removed.
+		// Indices 0 and 1 are never removed.
 		int index = dashboards.size() - 1;
-		while (index >= 1) {
+		while (index >= 2) {
 			dashboards.remove(index);
 			index--;
 		}
