@@ -44,9 +44,9 @@ public class ZEditGadgetLayoutStrategy extends AbstractEditGadgetLayoutStrategy 
         // property.
         HtmlBasedComponent mainComponent = createComponentForChildren(getXmlElement().getChildren(), vbox, propertyKeyPath, "min", "1", null, null);
 
-        // Without the privilege, null is returned and the "make default" checkbox is never added.
+        // Without the privilege, the fields are returned and the "make default" checkbox is never added.
         if (!SecurityPrivs.GADGET_MODIFY_DEFAULT_PROPERTIES.isAllowed(FrameworkPresentationUtils.getUserContext())) {
-            return null;
+            return mainComponent;
         }
         String localizedLabel = FrameworkPresentationUtils.getTranslation(FrameworkLabelPropertyKeys.LABEL__MAKE_DEFAULT);
         ZCheckbox makeDefaultCheckBox = new ZCheckbox();
