@@ -57,7 +57,8 @@ public abstract class AbstractEntityExporter extends AbstractEntityExchange impl
 		// value.
 		if (inType.isAssociationType()) {
 			//associations are exported as relations
-			addRelation(ExchangeModeEnum.RELATION, fieldElement, inFieldId, (Entity) inRawValue);
+			addRelation(ExchangeModeEnum.RELATION, inElement, inFieldId, (Entity) inRawValue);
+			return;
 		} else if (inType.isCollectionType()) {
 			//collections are not exported as field values
 			return;
