@@ -246,7 +246,7 @@ public class AbstractEntityImporter extends AbstractEntityExchange implements IE
 		                                                 new ArrayList<Element>());
 
 		// Nested embedded children within the resolved target entity are not imported.
-		Entity entity = resolveEntity(inContext, mfdEntity, fc);
+		Entity entity = resolveEntity(null, mfdEntity, fc);
 		if (entity == null) {
 			// Key relations only resolve; they never create the target entity.
 			throw BizFailure.createProgrammingFailure("Entity not imported due to missing " +
