@@ -18,7 +18,7 @@ public class SavedPredicateImporter extends AbstractEntityImporter {
 	@Override
 	protected void preProcessBeforeSavingChanges(Entity inEntity, FieldChanges inFieldChanges, Element inElelement,
 			@Nullable IEntityResolverContext inContext) {
-		Entity parent = inContext.getParentEntity();
+		Entity parent = inContext == null ? null : inContext.getParentEntity();
 		// Links this predicate to whatever contains it in the import. A nested predicate gets its
 		// parent set, and a query gets this predicate as its own. Any other parent leaves both
 		// unchanged.
