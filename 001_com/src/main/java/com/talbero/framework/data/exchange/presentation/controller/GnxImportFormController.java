@@ -151,6 +151,7 @@ public class GnxImportFormController extends FormController {
           ImportXmlProcessor gnxProcessor = new ImportXmlProcessor();
           UserContext uc = FrameworkPresentationUtils.getUserContext();
           uc.getUserLocale();
+          _startTime = System.currentTimeMillis();
           for (Object anElementList : children) {
             Element inElement = (Element)anElementList;
             inElement.getName();
@@ -159,22 +160,21 @@ public class GnxImportFormController extends FormController {
             _msgWidget.setValue("\n");
             if (_isElement) {
               long currentTime = System.currentTimeMillis();
-              // The string sent is the root's first "entity" child, pretty-printed, and it
-              // replaces fileAsString.
+              // The string sent is the current child, pretty-printed.
               String fileToLoad = fileAsString;
               if ("cnx".equals(rootElement.getName())) {
-                Element entityE = rootElement.getChild("entity");
+                Element entityE = inElement;
                 XMLOutputter xout = new XMLOutputter(Format.getPrettyFormat());
-                fileAsString = xout.outputString(entityE);
+                fileToLoad = xout.outputString(entityE);
               }
-              XmlLoaderResponse xmlLoaderResponse = gnxProcessor.processElement(fileAsString, new Object[]{"NEW"});
+              XmlLoaderResponse xmlLoaderResponse = gnxProcessor.processElement(fileToLoad, new Object[]{"NEW"});
               boolean success = xmlLoaderResponse.isSuccess();
               String entityType = xmlLoaderResponse.getEntityType();
               String entityName = xmlLoaderResponse.getEntityName();
-              // Per-element duration is in milliseconds; _startTime keeps the end of the last
+              // Per-element duration is in milliseconds; _lapTime keeps the end of the last
               // element.
-              _startTime = System.currentTimeMillis();
-              long duration = _startTime - currentTime;
+              _lapTime = System.currentTimeMillis();
+              long duration = _lapTime - currentTime;
               if (success) {
                 successMessage.append("\n" + entityType + " " + entityName + " import SUCCESSFUL " + duration + "ms");
                 _processedCtr++;
