@@ -28,6 +28,10 @@ public class EntityFilterExportCommand extends EntityXmlExportCommand {
         MessageCollector mc = MessageCollectorFactory.createMessageCollector();
         IFilterEntityExportBizFacade facade = (IFilterEntityExportBizFacade) PortalApplicationContext.getBean("filterEntityExportBizFacade");
         Serializable[] filterGkeys = facade.getFilterGkeysForEntity(uc, mc, inEntityName);
+        if (mc.hasError()) {
+            MessageDialog.showMessageDialog(mc, FrameworkUiPropertyKeys.FAILURE__REQUEST_VERBOSE, FrameworkUiPropertyKeys.ERROR__APPLICATION_ERROR);
+            return;
+        }
 
         try {
             // The name is the entity plus "_Filters", dated in the user's time zone, then given
