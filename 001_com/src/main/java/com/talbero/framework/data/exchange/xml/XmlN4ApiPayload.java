@@ -54,6 +54,9 @@ public class XmlN4ApiPayload implements IN4ApiPayload, Serializable {
   public List<IResponseMessage> getMessages() {
     // Read-only view of the stored list, so later changes to a list given to setMessages show
     // through.
+    if (_messages == null) {
+      return Collections.emptyList();
+    }
     return Collections.unmodifiableList(_messages);
   }
 
