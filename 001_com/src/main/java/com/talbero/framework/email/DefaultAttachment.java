@@ -48,7 +48,7 @@ public final class DefaultAttachment implements IAttachment, Serializable {
     _attachmentName = inResource.getFilename();
     // The MIME type is guessed from the file name's extension. A later name change through the
     // two-argument constructor or the setter does not recompute it.
-    _contentType = FileTypeMap.getDefaultFileTypeMap().getContentType(inResource.getFilename());
+    _contentType = _attachmentName == null ? null : FileTypeMap.getDefaultFileTypeMap().getContentType(_attachmentName);
     // The contents are read into memory now, so the attachment stays serializable and can be read
     // more than once when the mail is built. FileCopyUtils closes the stream it reads.
     _attachmentContents =  new SerializableByteArrayResource(FileCopyUtils.copyToByteArray(inResource.getInputStream()));
