@@ -194,8 +194,12 @@ public final class DefaultMailSender extends JavaMailSenderImpl implements IMail
             // The mail server is reconfigured before each send because each message carries its own user context.
             setMailServerPropertiesFromUserContext((EmailMessage) inOriginalMessages[i]);
             transport = getTransport(getSession());
-            transport.connect(getHost(), getPort(), getUsername(), getPassword());
-            transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
+            try {
+              transport.connect(getHost(), getPort(), getUsername(), getPassword());
+              transport.sendMessage(mimeMessage, mimeMessage.getAllRecipients());
+            } finally {
+              transport.close();
+            }
 
           } catch (MessagingException messagingException) {
             // A failed message is recorded and the loop moves on, so one bad recipient or
