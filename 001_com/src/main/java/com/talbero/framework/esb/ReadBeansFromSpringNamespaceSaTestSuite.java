@@ -6,6 +6,7 @@ import com.talbero.framework.ulc.server.context.StandAloneUlcApplicationContextB
 import com.talbero.framework.util.BeanFactoryUtil;
 import com.talbero.framework.util.context.AppContextSaTestBase;
 
+import java.io.InputStream;
 import java.io.StringWriter;
 
 import junit.framework.Test;
@@ -55,7 +56,12 @@ public class ReadBeansFromSpringNamespaceSaTestSuite
       // read the config into a string so it can be run through the config parser
       final StringWriter writer = new StringWriter();
       // Decode as UTF-8 whatever the platform default charset is.
-      IOUtils.copy(resource.getInputStream(), writer, "utf8");
+      final InputStream in = resource.getInputStream();
+      try {
+          IOUtils.copy(in, writer, "utf8");
+      } finally {
+          IOUtils.closeQuietly(in);
+      }
       String xml = writer.toString();
       xml = ESBServerHelper.parseConfigString(xml);
       // Wrap the processed text so the reader sees the parsed string, not the file on the
