@@ -168,7 +168,7 @@ public final class ESBClientHelper {
         }
 
         final Matcher regExMatcher = ENDPOINT_URL_PATTERN.matcher(inURL);
-        if (regExMatcher.find() && regExMatcher.groupCount() == 3 && "tcp".equals(regExMatcher.group(1))) {
+        if (regExMatcher.find() && regExMatcher.groupCount() == 3 && "tcp".equalsIgnoreCase(regExMatcher.group(1))) {
             return new String[]{regExMatcher.group(1), regExMatcher.group(2), regExMatcher.group(3)};
         }
         return null;
