@@ -118,6 +118,8 @@ public class ESBMuleClient implements IESBClient {
             } else {
             	
             	MuleClient esbClient = getMuleClient(inEsbContext, ESBServerHelper.getMuleContext(inEsbContext), null);
+        		// Despite its name, the helper returns true while the matching connector is connected
+        		// (and when no connector matches), so false means the destination is down.
         		if (!ESBServerHelper.isJmsDestinationDisconnected(inEsbContext, inDestination)) {
                 	throw new ESBClientException("Destination is not available");
         		} else {
@@ -171,7 +173,7 @@ public class ESBMuleClient implements IESBClient {
 			// Any value from 0 up uses the timed send and also sets the MULE_EVENT_TIMEOUT
 			// property. -1 or less uses the untimed send.
 			if (inEventTimeoutMillis > -1) {
-				Map<String, Object> msgProperties = (inMsgProperties == null ? new HashMap<String, Object>(0) : inMsgProperties);
+				Map<String, Object> msgProperties = (inMsgProperties == null ? new HashMap<String, Object>(1) : new HashMap<String, Object>(inMsgProperties));
 				msgProperties.put("MULE_EVENT_TIMEOUT", inEventTimeoutMillis);
 				result = inMuleClient.send(inDestination, inPayload, msgProperties, inEventTimeoutMillis);
 			} else {
