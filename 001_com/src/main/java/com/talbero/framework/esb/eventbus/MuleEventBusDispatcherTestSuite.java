@@ -69,6 +69,7 @@ public class MuleEventBusDispatcherTestSuite extends BaseTestCase {
 	    finally {
 		    // Reset in finally so the override is cleared even when a dispatch throws.
 		    dispatcher.setMuleContextOverride(null);
+		    workManager.dispose();
 	    }
 
 	    // Reaching this line without an exception is the whole check.
@@ -92,11 +93,17 @@ public class MuleEventBusDispatcherTestSuite extends BaseTestCase {
         inboundConnector.start();
         inboundConnector.registerListener(inboundEndpoint, new InboundLoggingMessageProcessor(inboundEndpoint), new SimpleFlowConstruct("myflow", inMuleContext));
 
-        for(int i = 0; i < 100; i++) {
-		    // The numbers 0 to 99 become each event's toString suffix and entity primary key, so
-		    // every event is distinguishable. Client properties are always empty.
-		    inDispatcher.dispatch(createMockBusEvent(i), Collections.emptyMap(), getResponseHandler());
-	    }
+        try {
+            for(int i = 0; i < 100; i++) {
+		        // The numbers 0 to 99 become each event's toString suffix and entity primary key, so
+		        // every event is distinguishable. Client properties are always empty.
+		        inDispatcher.dispatch(createMockBusEvent(i), Collections.emptyMap(), getResponseHandler());
+	        }
+        }
+        finally {
+            inboundConnector.stop();
+            inboundConnector.dispose();
+        }
     }
 
 	@NotNull
