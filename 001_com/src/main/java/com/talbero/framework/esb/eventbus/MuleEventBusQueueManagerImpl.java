@@ -103,6 +103,7 @@ public class MuleEventBusQueueManagerImpl implements IMuleEventBusQueueManager, 
                 // This stays null unless an entry is actually evicted. Only then is the event
                 // reported as bumped.
                 EventEntry oldest = null;
+                boolean added = true;
                 // This optional pause before contending for the lock is off by default (false, 0
                 // ms).
                 if (_sleepOnPublishWhenQueueFullBeforeObtainingLock)
@@ -123,16 +124,15 @@ public class MuleEventBusQueueManagerImpl implements IMuleEventBusQueueManager, 
                         oldest = _offlineEventQueue.take();
                     }
                     // conditionally add to queue to handle the case that the queue may have gained a free spot if additional events are dequeued
-                    _offlineEventQueue.offer(inEventEntry);
+                    added = _offlineEventQueue.offer(inEventEntry);
                 } finally {
                     _fairReentrantLock.unlock();
                 }
 
-                // Size and capacity are read after the new event was added. With the default size
+                // Size and capacity are read after the new event was offered. With the default size
                 // this normally reads 100000 held and 0 remaining.
                 if (oldest != null) {
-                    errorOccurred = true;
-                    errorDesc = new StringBuilder().
+                    String bumpDesc = new StringBuilder().
                             append("Unable to handle event ").
                             append(oldest.getEvent().toString()).
                             append(" because the queue became full & it was bumped in favor of a newer event (").
@@ -143,6 +143,16 @@ public class MuleEventBusQueueManagerImpl implements IMuleEventBusQueueManager, 
                             append(" ; queue remaining capacity = ").
                             append(_offlineEventQueue.remainingCapacity()).
                             toString();
+                    if (LOGGER.isDebugEnabled())
+                        LOGGER.debug(bumpDesc);
+                    notifyFailure(oldest, bumpDesc);
+                }
+                if (!added) {
+                    errorOccurred = true;
+                    errorDesc = "Unable to add event " + inEventEntry.getEvent().toString() +
+                            ", response handler = " + inEventEntry.getHandler() + " to the offline queue because it was full" +
+                            " ; # of queue elements held = " + _offlineEventQueue.size() +
+                            " ; queue remaining capacity = " + _offlineEventQueue.remainingCapacity();
                 }
             }
         } catch (InterruptedException e) {
@@ -255,6 +265,17 @@ public class MuleEventBusQueueManagerImpl implements IMuleEventBusQueueManager, 
     public void setSleepOnPublishWhenQueueFullBeforeObtainingLockTimeMs(long inSleepOnPublishWhenQueueFullBeforeObtainingLockTimeMs)
     {
         _sleepOnPublishWhenQueueFullBeforeObtainingLockTimeMs = inSleepOnPublishWhenQueueFullBeforeObtainingLockTimeMs;
+    }
+
+    /**
+     * Helper method to report a failure to the handler of the given entry
+     */
+    private void notifyFailure(EventEntry inEntry, String inErrorDesc) {
+        if (inEntry.getHandler() instanceof IEventBusDetailedResponseHandler) {
+            _dispatcher.handleFailure(inEntry.getEvent(), inEntry.getProperties(), inEntry.getHandler(), IEventBusDetailedResponseHandler.DetailedResponseCode.OFFLINE_QUEUE_FULL_EVENT_BUMPED_IN_FAVOR_OF_A_MORE_RECENTLY_RECEIVED_ONE, BizFailure.create(inErrorDesc));
+        } else {
+            _dispatcher.handleFailure(inEntry.getEvent(), inEntry.getProperties(), inEntry.getHandler(), null, BizFailure.create(inErrorDesc));
+        }
     }
 
     /**
