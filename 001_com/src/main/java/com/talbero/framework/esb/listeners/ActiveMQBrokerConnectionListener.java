@@ -80,7 +80,7 @@ public class ActiveMQBrokerConnectionListener implements MessageListener {
 					BrokerInfo broker = (BrokerInfo) ds;
 					// The "started" flag is logged as the connected state and also decides whether
 					// the service is started or stopped.
-					Boolean isStarted = (Boolean) properties.get("started");
+					boolean isStarted = Boolean.TRUE.equals(properties.get("started"));
 				
 					LogUtils.forceLogAtInfo(LOGGER,broker.getBrokerURL() + "  isConnected: " + isStarted);
 					if (!isStarted) {
@@ -247,6 +247,10 @@ public class ActiveMQBrokerConnectionListener implements MessageListener {
 			try {
 
 				_connection.stop();
+			} catch (JMSException inE) {
+				// Ignored
+			}
+			try {
 				_connection.close();
 				_connection = null;
 			} catch (JMSException inE) {
