@@ -127,6 +127,10 @@ public class ExpiredMessageListener implements MessageListener {
 		if (_connection != null) {
 			try {
 				_connection.stop();
+			} catch (JMSException inE) {
+				// Ignored
+			}
+			try {
 				_connection.close();
 			} catch (JMSException inE) {
 				// Ignored
