@@ -3,6 +3,7 @@ package com.talbero.framework.esb.plugins;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.portal.context.server.ILifecycleService;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class NavisActiveMQBroker extends BrokerFilter {
      * Maps a consumer's connection id to its client id, which is later read back as the polling
      * task id. Only consumers of bridge. and a4. queues are entered.
      */
-    Map<String, String> _consumerClientMap = new HashMap<String, String>();
+    Map<String, String> _consumerClientMap = Collections.synchronizedMap(new HashMap<String, String>());
 
     public NavisActiveMQBroker(Broker inBroker) {
         super(inBroker);
