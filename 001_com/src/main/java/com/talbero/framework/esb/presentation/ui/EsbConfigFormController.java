@@ -16,6 +16,7 @@ import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.web.FrameworkGuiMetafield;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.io.StringWriter;
 
@@ -61,7 +62,12 @@ public class EsbConfigFormController extends FormController {
 
 					StringWriter writer = new StringWriter();
 					// The file is decoded into the writer using the platform default charset.
-					IOUtils.copy(rc.getURL().openStream(), writer);
+					InputStream in = rc.getURL().openStream();
+					try {
+						IOUtils.copy(in, writer);
+					} finally {
+						IOUtils.closeQuietly(in);
+					}
 					String originalXml = writer.toString();
 					ValueObject vo = new ValueObject("EsbConfiguration");
 					// The file name acts as both the primary key and the configuration name.
