@@ -122,7 +122,7 @@ public class IntConfigFormController extends FormController {
             String inXmlName = (String) currentValues.getFieldValue(FrameworkGuiMetafield.INT_CONFIG_NAME);
             // This check runs only on create. The test ignores case, so "Feed.XML" is rejected as
             // well.
-            if (inXmlName.toLowerCase().endsWith(".xml")) {
+            if (inXmlName != null && inXmlName.toLowerCase().endsWith(".xml")) {
                 throw BizViolation.create(FrameworkPropertyKeys.FAILURE__ESB_CONFIGURATION_NAME, null);
             }
         }
