@@ -164,9 +164,15 @@ public class BroadcastTopicDelegate
 		}
 		
 		Object mHeader = messageHeader.get(TIMESTAMP);
-		// The header must be a Long or a numeric String. Any other type throws, and nothing in
-		// this method or run catches it.
-		long msgHeaderTimestamp = mHeader instanceof Long ? (long)mHeader : Long.parseLong((String)mHeader);
+		// The header must be a Long or a numeric String. Any other value is logged and the
+		// message is ignored.
+		long msgHeaderTimestamp;
+		try {
+			msgHeaderTimestamp = mHeader instanceof Long ? (long)mHeader : Long.parseLong((String)mHeader);
+		} catch (ClassCastException | NumberFormatException inE) {
+			LOGGER.warn("Message header has an invalid timestamp. Ignored message:" + inMessageTuple.getSecond(), inE);
+			return;
+		}
 
 		LocalDateTime messageTimestamp = Instant.ofEpochMilli(msgHeaderTimestamp)
 			    .atZone(ZoneId.systemDefault())
