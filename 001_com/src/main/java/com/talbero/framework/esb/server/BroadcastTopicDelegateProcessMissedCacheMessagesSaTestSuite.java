@@ -219,7 +219,7 @@ public class BroadcastTopicDelegateProcessMissedCacheMessagesSaTestSuite {
      * Keyed by message timestamp in milliseconds. The 50 ms sleep between messages keeps the keys
      * distinct, for example 1000 and 1050.
      */
-    private final Map<Long, Serializable> _producedData = new HashMap<>();
+    private final Map<Long, Serializable> _producedData = Collections.synchronizedMap(new HashMap<>());
 
     private TestBroadcastPoller(BroadcastTopicDelegate inBroadcastTopicDelegate,
                                 ExecutorService inPollingExecutor,
@@ -244,11 +244,17 @@ public class BroadcastTopicDelegateProcessMissedCacheMessagesSaTestSuite {
     }
 
     public void startPollerTask() {
+      if (_pollingFuture != null && !_pollingFuture.isDone()) {
+        return;
+      }
       _stopPoller = false;
       _pollingFuture = _pollingExecutor.submit(this);
     }
 
     public void startDelegateTask() {
+      if (_delegateExecutorTask != null && !_delegateExecutorTask.isDone()) {
+        return;
+      }
       _delegateExecutorTask = _delegateExecutor.submit(_broadcastTopicDelegate);
     }
 
@@ -371,6 +377,7 @@ public class BroadcastTopicDelegateProcessMissedCacheMessagesSaTestSuite {
         try {
           Thread.sleep(50);
         } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
           continue;
         }
 
@@ -442,7 +449,7 @@ public class BroadcastTopicDelegateProcessMissedCacheMessagesSaTestSuite {
    * poller uses, so the two map sizes can be compared.
    */
   private static class TestBroadcastConsumer implements IBroadcastConsumer<Serializable> {
-    private final Map<Long, Serializable> _consumedData = new HashMap<>();
+    private final Map<Long, Serializable> _consumedData = Collections.synchronizedMap(new HashMap<>());
     @Override
     @NotNull
     public BroadcastTypeEnum supportedType() {
