@@ -94,10 +94,13 @@ public class BroadcastTopicSyncPollingTask implements IBroadcastTopicSyncPolling
 
     @Override
     public void resetBroadcastConsumer() {
-        // The flag is read by the polling loop after the next receive, which then throws a reset
-        // and resubscribes under a new name.
+        // The interrupted polling run closes and unsubscribes; a fresh run is queued on the same
+        // executor and subscribes under a new name.
         BroadcastTopicSyncPollingTask._reset = true;
-        _pollingExecutorFuture.cancel(true);
+        if (_pollingExecutor != null) {
+            _pollingExecutorFuture.cancel(true);
+            _pollingExecutorFuture = _pollingExecutor.submit(this);
+        }
     }
 
     @Override
@@ -298,6 +301,10 @@ public class BroadcastTopicSyncPollingTask implements IBroadcastTopicSyncPolling
                 if (connection != null) {
                     try {
                         connection.stop();
+                    } catch (JMSException e1) {
+                        // Ignored on purpose
+                    }
+                    try {
                         connection.close();
                     } catch (JMSException e1) {
                         // Ignored on purpose
