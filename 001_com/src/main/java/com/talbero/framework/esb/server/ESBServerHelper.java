@@ -47,6 +47,7 @@ import com.talbero.framework.web.FrameworkGuiMetafield;
 import com.sun.management.OperatingSystemMXBean;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.lang.management.ManagementFactory;
 import java.net.InetSocketAddress;
@@ -669,7 +670,9 @@ public final class ESBServerHelper {
 
 					// use the xml as is:
 					StringWriter writer = new StringWriter();
-					IOUtils.copy(rc.getURL().openStream(), writer);
+					try (InputStream in = rc.getURL().openStream()) {
+						IOUtils.copy(in, writer);
+					}
 					String originalXml = writer.toString();
 
 					ValueObject vo = new ValueObject("EsbConfiguration");
@@ -799,7 +802,9 @@ public final class ESBServerHelper {
 
 						// use the xml as is:
 						StringWriter writer = new StringWriter();
-						IOUtils.copy(rc.getInputStream(), writer);
+						try (InputStream in = rc.getInputStream()) {
+							IOUtils.copy(in, writer);
+						}
 						String originalXml = writer.toString();
 
 						ValueObject vo = new ValueObject("IntegrationConfiguration");
@@ -1039,7 +1044,9 @@ public final class ESBServerHelper {
 				return null;
 			}
 			StringWriter writer = new StringWriter();
-			IOUtils.copy(resources[0].getURL().openStream(), writer);
+			try (InputStream in = resources[0].getURL().openStream()) {
+				IOUtils.copy(in, writer);
+			}
 			String xml = writer.toString();
 			int beginIndex = xml.indexOf(inKey);
 			if (beginIndex <= -1) {
