@@ -7,6 +7,7 @@ import com.talbero.framework.esb.server.configuration.ESBNodeTypeEnum;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.activemq.command.MessageId;
 import org.apache.log4j.Logger;
@@ -17,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * registered callback in the order they were added.
  */
 public class ESBStatisticsMonitor {
-  private List<INavisActiveMQConsumerCallback>  _listeners = new ArrayList<INavisActiveMQConsumerCallback>();
+  private List<INavisActiveMQConsumerCallback>  _listeners = new CopyOnWriteArrayList<INavisActiveMQConsumerCallback>();
   private ESBActiveMQConfigGenerator _generator = new ESBActiveMQConfigGenerator();
 
   /**
