@@ -67,7 +67,7 @@ public class JmsSyncPollingTask implements Runnable {
   long _count = 0;
   private MessageConsumer _consumer = null;
   private boolean _disableMule = false;
-  private boolean _stop;
+  private volatile boolean _stop;
 
   /**
    * Constructor for the jms polling task
@@ -105,7 +105,7 @@ public class JmsSyncPollingTask implements Runnable {
     ConnectionFactory factory = new ActiveMQConnectionFactory(brokerURL);
     Object esbClient = _data.get(PARAM_ESB_CLIENT);
     // Blocks this thread, rechecking every 60 s until the server is active. An interrupt ends the
-    // wait, but sleep has cleared the interrupt status, so polling still starts.
+    // wait and the interrupt status is restored, so polling does not start.
     if (BooleanUtils.isTrue((Boolean) _data.get(PARAM_ESB_WAIT_FOR_SYSTEM_READY))) {
       //wait if server in startup state
       IServerContext application = (IServerContext) PortalApplicationContext.getBean("serverContext");
@@ -115,6 +115,7 @@ public class JmsSyncPollingTask implements Runnable {
           LOGGER.info("JmsSyncPollingTask waits for the server to be fully initialized... connectionID=" +connectionID);
           Thread.sleep(60*1000);
         } catch (InterruptedException ignore) {
+          Thread.currentThread().interrupt();
           break;
         }
       }
@@ -222,16 +223,17 @@ public class JmsSyncPollingTask implements Runnable {
             //Mule Async Notification will occur here if Mule is disabled
             xpsMuleAsyncHandler.accept(messageProperties, payload);
           } else {
+            String destinationService = esbService;
             if (messageProperties.get(PARAM_DESTINATION_ESB_SERVICE) != null) {
-              esbService = "vm://" + (String) messageProperties.get(PARAM_DESTINATION_ESB_SERVICE);
+              destinationService = "vm://" + (String) messageProperties.get(PARAM_DESTINATION_ESB_SERVICE);
 
             }
             // With any other client type the message is only logged, and it is still committed
             // below.
             if (esbClient instanceof IESBClient) {
-              ((IESBClient) esbClient).sendSynchronousNotification(esbContext, esbService, payload, messageProperties);
+              ((IESBClient) esbClient).sendSynchronousNotification(esbContext, destinationService, payload, messageProperties);
             } else if (esbClient instanceof MuleClient) {
-              ((MuleClient) esbClient).send(esbService, payload, messageProperties);
+              ((MuleClient) esbClient).send(destinationService, payload, messageProperties);
             } else {
               LOGGER.error("Programming Error.  Unexpected esb client: " + esbClient);
             }
@@ -290,6 +292,9 @@ public class JmsSyncPollingTask implements Runnable {
         if (connection != null) {
           try {
             connection.stop();
+          } catch (JMSException ignore) {
+          }
+          try {
             connection.close();
             connection = null;
           } catch (JMSException ignore) {
