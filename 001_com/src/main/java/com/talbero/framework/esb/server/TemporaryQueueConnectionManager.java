@@ -88,7 +88,7 @@ public class TemporaryQueueConnectionManager {
      */
     private static Connection createNewConnection() {
         String brokerUrl = ESBServerHelper.getESBVmBrokerURL();
-        Connection connection;
+        Connection connection = null;
         try {
             LOGGER.debug("establishing connection: " + brokerUrl);
             ActiveMQConnectionFactory connectionFactory = new ActiveMQConnectionFactory(brokerUrl);
@@ -97,6 +97,7 @@ public class TemporaryQueueConnectionManager {
         }
         catch (JMSException e) {
             LOGGER.error("Failed to create the JMS connection", e);
+            dispose(connection);
             throw new RuntimeException("failed to create JMS connection to " + brokerUrl, e);
         }
         return connection;
