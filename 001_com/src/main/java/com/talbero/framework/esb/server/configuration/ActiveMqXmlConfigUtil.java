@@ -79,6 +79,7 @@ public class ActiveMqXmlConfigUtil {
                 .end()
                 .end()
                 .end()
+                .end()
                 .toString();
     }
 
