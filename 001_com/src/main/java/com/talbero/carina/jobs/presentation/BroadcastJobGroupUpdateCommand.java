@@ -34,7 +34,9 @@ public class BroadcastJobGroupUpdateCommand extends AbstractCustomUiCommand impl
     public Object createComponents(Map<String, Object> inArguments) {
         // Arguments are copied into the attributes before the dialog is built, so they stay with
         // the command after the dialog returns.
-        getAttributes().putAll(inArguments);
+        if (inArguments != null) {
+            getAttributes().putAll(inArguments);
+        }
         // LOCAL_NODE is preselected. This command is passed as the callback, so process receives
         // the user's button and choice.
         return OptionChooserDialog.create(JobGroupUpdateTypeEnum.class, JobGroupUpdateTypeEnum.LOCAL_NODE,

@@ -27,7 +27,7 @@ public class DeactivateNodeCommand extends AbstractBaseCommand {
 
     @Override
     public Object execute(@Nullable Map<String, Object> inArguments) {
-        String entityName = (String) inArguments.get("entityname");
+        String entityName = inArguments == null ? null : (String) inArguments.get("entityname");
         // Only the first selected key is used.
         Serializable[] primaryKeyArray = getSourceAsArray();
         ISystemNodeBizFacade systemNodeBizDelegate = (ISystemNodeBizFacade) PortalApplicationContext.getBean("systemNodeBizFacade");
