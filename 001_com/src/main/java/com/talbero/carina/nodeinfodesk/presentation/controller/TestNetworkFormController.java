@@ -111,7 +111,7 @@ public class TestNetworkFormController extends SelectFormController {
           boolean isTestStarted = diagFacade.isNetworkTestStarted(nodeName, targetHostName);
           if (isTestStarted) {
             OptionDialog.showError(FrameworkUiPropertyKeys.NODEINFO_TEST_IN_PROGRESS,
-                    FrameworkUiPropertyKeys.DIALOG__NODEINFO_MEASURE_THROUGHPUT);
+                    FrameworkUiPropertyKeys.DIALOG__NODEINFO_NETWORK_TEST);
             setUpdateSuccessfulMessage(FrameworkUiPropertyKeys.LABEL__SELECT_SUCCESSFUL);
             return new BizResponse(); //No viol raised, No reload needed
           }
