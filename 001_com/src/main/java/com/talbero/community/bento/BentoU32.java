@@ -37,6 +37,10 @@ public class BentoU32 extends BentoAttribute {
         _value = inValue;
     }
 
+    public void setValue(int inValue) {
+        _value = inValue;
+    }
+
     @Override
     protected long getDataLength() {
         // Must equal the four bytes writeInt emits, or the stored length will not match the data.

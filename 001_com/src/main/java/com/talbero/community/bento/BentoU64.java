@@ -38,6 +38,10 @@ public class BentoU64 extends BentoAttribute {
         _value = inValue;
     }
 
+    public void setValue(long inValue) {
+        _value = inValue;
+    }
+
     @Override
     protected long getDataLength() {
         // Must equal the eight bytes writeLong emits, or the stored length will not match the

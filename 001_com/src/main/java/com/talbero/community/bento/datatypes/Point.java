@@ -73,9 +73,9 @@ public class Point implements Serializable {
   public int hashCode() {
     long temp;
     int result;
-    temp = Double.compare(_x, 0.0d) == 0 ? Double.doubleToLongBits(_x) : 0L;
+    temp = Double.compare(_x, 0.0d) != 0 ? Double.doubleToLongBits(_x) : 0L;
     result = (int) (temp ^ (temp >>> 32));
-    temp = Double.compare(_y, 0.0d) == 0 ? Double.doubleToLongBits(_y) : 0L;
+    temp = Double.compare(_y, 0.0d) != 0 ? Double.doubleToLongBits(_y) : 0L;
     result = 31 * result + (int) (temp ^ (temp >>> 32));
     return result;
   }
