@@ -225,6 +225,16 @@ public class Extension extends ExtensionHbr implements IExtension, IFlexibleScop
 		return (Extension) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
 	}
 
+	@Nullable
+	private static Extension findExtensionAtLevel(String inExtensionName, ScopeCoordinates inCoordinates, int inScope) {
+		DomainQuery dq = QueryUtils.createDomainQuery("Extension")
+				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_NAME, inExtensionName))
+				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_SCOPE_LEVEL, (long) inScope))
+				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_SCOPE_GKEY, String.valueOf(inCoordinates.getScopeLevelCoord(inScope))));
+		dq.setScopingEnabled(false);
+		return (Extension) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
+	}
+
 	/**
 	 * All extensions with the name, at every scope.
 	 */
@@ -296,7 +306,7 @@ public class Extension extends ExtensionHbr implements IExtension, IFlexibleScop
 
 	private static Extension createOrUpdateAtScope(String inExtensionName, ExtensionLanguageEnum inLanguage, String inExtensionType,
 												   byte[] inBody, ScopeCoordinates inCoordinates, int inScope) {
-		Extension extension = findExtension(inExtensionName, inCoordinates);
+		Extension extension = inCoordinates.isScopeGlobal() ? findExtension(inExtensionName, inCoordinates) : findExtensionAtLevel(inExtensionName, inCoordinates, inScope);
 		boolean isNew = false;
 		if (extension == null) {
 			isNew = true;
