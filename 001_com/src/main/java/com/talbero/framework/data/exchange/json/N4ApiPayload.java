@@ -26,7 +26,7 @@ public class N4ApiPayload implements IN4ApiPayload {
 
 
 	/**
-	 * Messages stay null here, so setMessages must be called before getMessages.
+	 * Messages stay null here until setMessages is called; until then getMessages returns an empty list.
 	 */
 	public N4ApiPayload() {
 		_content = new JsonContentList<>();
@@ -51,6 +51,9 @@ public class N4ApiPayload implements IN4ApiPayload {
 	public List<IResponseMessage> getMessages() {
 		// Callers get a read-only view of the current list. setMessages replaces the list rather
 		// than adding to it.
+		if (_messages == null) {
+			return Collections.emptyList();
+		}
 		return Collections.unmodifiableList(_messages);
 	}
 
