@@ -110,6 +110,7 @@ public class EventBusQueueManagerImpl implements IEventBusQueueManager, IEventBu
         boolean errorOccurred = false;
         String errorDesc = null;
         EventEntry oldest = null;
+        boolean added = true;
         try {
             // Waits up to _maxTimeToBlockOnQueueAdd ms for free space and returns false if none
             // appears in that time.
@@ -134,17 +135,26 @@ public class EventBusQueueManagerImpl implements IEventBusQueueManager, IEventBu
                         //Remove oldest event
                         oldest = _offlineEventQueue.take();
                     }
-                    _offlineEventQueue.offer(inEventEntry);
+                    added = _offlineEventQueue.offer(inEventEntry);
                 } finally {
                     _fairReentrantLock.unlock();
                 }
                 // oldest is set only when an entry was removed. If space had freed up, the new
                 // entry is stored and nothing is reported.
                 if (null != oldest) {
-                    errorOccurred = true;
-                    errorDesc = "Unable to handle event " + oldest.getEvent().toString()
+                    String bumpDesc = "Unable to handle event " + oldest.getEvent().toString()
                             + " because the queue became full & it was bumped in favor of a newer event ("
                             + inEventEntry.getEvent().toString() + ") ; # of queue elements held = "
+                            + _offlineEventQueue.size() + " ; queue remaining capacity = " + _offlineEventQueue.remainingCapacity();
+                    if (LOGGER.isDebugEnabled()) {
+                        LOGGER.debug(bumpDesc);
+                    }
+                    notifyFailure(oldest, bumpDesc);
+                }
+                if (!added) {
+                    errorOccurred = true;
+                    errorDesc = "Unable to add event " + inEventEntry.getEvent().toString() + ", response handler = "
+                            + inEventEntry.getHandler() + " to the offline queue because it was full ; # of queue elements held = "
                             + _offlineEventQueue.size() + " ; queue remaining capacity = " + _offlineEventQueue.remainingCapacity();
                 }
             }
@@ -179,6 +189,16 @@ public class EventBusQueueManagerImpl implements IEventBusQueueManager, IEventBu
         // it is unavailable, up to _queueSize entries accumulate.
         if (_muleContextAvailable) {
             dispatchFromQueue();
+        }
+    }
+
+    private void notifyFailure(EventEntry inEntry, String inErrorDesc) {
+        if (inEntry.getHandler() instanceof IEventBusDetailedResponseHandler) {
+            _dispatcher.handleFailure(inEntry.getEvent(), inEntry.getProperties(), inEntry.getHandler(),
+                    IEventBusDetailedResponseHandler.DetailedResponseCode.OFFLINE_QUEUE_FULL_EVENT_BUMPED_IN_FAVOR_OF_A_MORE_RECENTLY_RECEIVED_ONE,
+                    BizFailure.create(inErrorDesc));
+        } else {
+            _dispatcher.handleFailure(inEntry.getEvent(), inEntry.getProperties(), inEntry.getHandler(), null, BizFailure.create(inErrorDesc));
         }
     }
 
