@@ -110,8 +110,11 @@ public class BroadcastTopicSyncPollingTaskTest implements IBroadcastTopicSyncPol
 		// returns, by message or by timeout.
 		_reset = true;
 		// cancel(true) interrupts the polling thread if it is running, which can cut a blocking
-		// receive short.
-		_pollingExecutorFuture.cancel(true);
+		// receive short; a fresh run is queued on the same executor and subscribes under a new name.
+		if (_pollingExecutor != null) {
+			_pollingExecutorFuture.cancel(true);
+			_pollingExecutorFuture = _pollingExecutor.submit(this);
+		}
 	}
 
 	@Override
@@ -310,13 +313,18 @@ public class BroadcastTopicSyncPollingTaskTest implements IBroadcastTopicSyncPol
 					} catch (JMSException e) {
 						// Intentionally blank
 					}
-				if (connection != null)
+				if (connection != null) {
 					try {
 						connection.stop();
+					} catch (JMSException e) {
+						// Intentionally blank
+					}
+					try {
 						connection.close();
 					} catch (JMSException e) {
 						// Intentionally blank
 					}
+				}
 			}
 		}
 	}

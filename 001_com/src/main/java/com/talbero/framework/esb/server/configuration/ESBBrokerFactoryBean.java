@@ -5,6 +5,7 @@ import com.talbero.framework.util.ClusterNodeUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.ServerSocket;
 
@@ -46,7 +47,9 @@ public class ESBBrokerFactoryBean extends BrokerFactoryBean {
         if (resource != null) {
             // 1.
             StringWriter writer = new StringWriter();
-            IOUtils.copy(resource.getURL().openStream(), writer);
+            try (InputStream in = resource.getURL().openStream()) {
+                IOUtils.copy(in, writer);
+            }
             String xmlStr = writer.toString();
 
             if (LOGGER.isTraceEnabled()) {

@@ -5,6 +5,7 @@ import com.talbero.framework.esb.server.IntegrationContextLoadingException;
 import com.talbero.framework.util.BizFailure;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -208,7 +209,9 @@ public class IntegrationConfigurerImpl implements IIntegrationConfigurer {
 
     private String getEnhancedXml(Resource inResource) throws IOException {
         StringWriter writer = new StringWriter();
-        IOUtils.copy(inResource.getURL().openStream(), writer);
+        try (InputStream in = inResource.getURL().openStream()) {
+            IOUtils.copy(in, writer);
+        }
         String originalXmlContent = writer.toString();
         String constructedXML = getEnhancedXml(originalXmlContent, inResource.getFilename());
         String injectedXml = injectConfigurationXml(inResource.getFilename());
