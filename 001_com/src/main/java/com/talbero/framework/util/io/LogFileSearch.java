@@ -43,11 +43,11 @@ public class LogFileSearch {
     }
 
     /**
-     * Every instance built here shares one SimpleDateFormat, so these instances must not parse or
-     * format from several threads at once.
+     * Each instance built here gets its own copy of DEFAULT_SDF, so instances can run on several
+     * threads at once.
      */
     public LogFileSearch(String inDirPath, Long inDateFrom, Long inDateTo) {
-        this(inDirPath, inDateFrom, inDateTo, DEFAULT_SDF);
+        this(inDirPath, inDateFrom, inDateTo, (DateFormat) DEFAULT_SDF.clone());
     }
 
     @Nullable

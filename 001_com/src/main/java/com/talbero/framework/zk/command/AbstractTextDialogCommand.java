@@ -134,7 +134,7 @@ public abstract class AbstractTextDialogCommand extends AbstractCustomUiCommand 
             prefix = getClass().getSimpleName();
         }
         // Uses the time of the last creation or refresh, not the time of saving.
-        return prefix + FILE_NAMING_DATE_FORMAT.format(_lastRequest) + ".txt";
+        return prefix + ((DateFormat) FILE_NAMING_DATE_FORMAT.clone()).format(_lastRequest) + ".txt";
     }
 
     /**

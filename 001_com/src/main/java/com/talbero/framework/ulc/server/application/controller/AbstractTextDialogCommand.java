@@ -182,7 +182,7 @@ public abstract class AbstractTextDialogCommand implements ICommand {
 		if (StringUtils.isEmpty(prefix)) {
 			prefix = getClass().getSimpleName();
 		}
-		return prefix + FILE_NAMING_DATE_FORMAT.format(_lastRequest) + ".txt";
+		return prefix + ((DateFormat) FILE_NAMING_DATE_FORMAT.clone()).format(_lastRequest) + ".txt";
 	}
 
 	/**
