@@ -839,12 +839,15 @@ public class DefaultArgoTreeNode
    */
   public IFormController getFormController()
   {
-    // Only the root needs a controller. Other nodes fetch the root's controller and cache it. The
-    // root must have one set, because for the root the lookup resolves to itself.
+    // Only the root needs a controller. Other nodes fetch the root's controller and cache it. A
+    // root without one returns null, because for the root the lookup resolves to itself.
     if (_formController != null) {
       return _formController;
     }
     DefaultArgoTreeNode rootNode = getRootNode();
+    if (rootNode == this) {
+      return null;
+    }
     _formController = rootNode.getFormController();
     return _formController;
   }
@@ -858,8 +861,8 @@ public class DefaultArgoTreeNode
       // value only breaks ties.
       result = getOrderWithinParent().compareTo(other.getOrderWithinParent());
       if (result == 0) {
-        // A null sort value counts as smaller than anything, even another null.
-        result = _nodeSortValue == null ? -1 : _nodeSortValue.compareTo(other.getNodeSortValue());
+        // A null sort value counts as smaller than anything else; two nulls are equal.
+        result = _nodeSortValue == null ? (other.getNodeSortValue() == null ? 0 : -1) : _nodeSortValue.compareTo(other.getNodeSortValue());
       }
     } else {
       // Comparing with anything else logs an error and reports equality (0).

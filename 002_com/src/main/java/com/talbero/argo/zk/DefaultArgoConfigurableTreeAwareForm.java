@@ -309,8 +309,8 @@ public abstract class DefaultArgoConfigurableTreeAwareForm extends TreeAwareForm
             IDefaultArgoTreeAwareNode selectedNode = getSelectedNode();
             if (selectedNode != null) {
                 String nodeToFind = _searchTextField.getText();
-                // Turns each "*" wildcard into the regex ".*", so "ab*c" becomes "ab.*c".
-                nodeToFind = nodeToFind.replaceAll("\\*", ".*");
+                // Prepared through RegexpUtils, the same way as the first search.
+                nodeToFind = RegexpUtils.replaceSpecialChars(nodeToFind);
 
                 if (nodeToFind != null && !nodeToFind.trim().isEmpty()) {
 
@@ -333,7 +333,7 @@ public abstract class DefaultArgoConfigurableTreeAwareForm extends TreeAwareForm
             if (selectedNode != null) {
                 String nodeToFind = _searchTextField.getText();
                 if (nodeToFind != null && !nodeToFind.trim().isEmpty()) {
-                    nodeToFind = nodeToFind.replaceAll("\\*", ".*");
+                    nodeToFind = RegexpUtils.replaceSpecialChars(nodeToFind);
                     IDefaultArgoTreeAwareNode parentNode = getRootNode();
                     IDefaultArgoTreeAwareNode matchedNode = findPreviousNode(nodeToFind, parentNode, selectedNode);
                     if (matchedNode != null) {
@@ -412,8 +412,8 @@ public abstract class DefaultArgoConfigurableTreeAwareForm extends TreeAwareForm
 
             if (inNodeToFind != null && !inNodeToFind.trim().isEmpty()) {
 
-                // Special characters are escaped for this first lookup, while next and previous
-                // use the raw text with "*" turned into ".*".
+                // Next and previous prepare the text the same way, so they cycle through the
+                // same matches.
                 final String tempSearch = RegexpUtils.replaceSpecialChars(inNodeToFind);
                 IDefaultArgoTreeAwareNode parentNode = getRootNode();
                 IDefaultArgoTreeAwareNode matchedNode = findNode(tempSearch, parentNode);

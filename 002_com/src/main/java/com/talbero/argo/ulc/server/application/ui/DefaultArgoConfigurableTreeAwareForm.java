@@ -429,9 +429,9 @@ public abstract class DefaultArgoConfigurableTreeAwareForm extends TreeAwareForm
       if (selectedNode != null) { //precaution
         String nodeToFind = _searchTextField.getText();
 
-        // "*" is a wildcard here: "AB*" becomes "AB.*". This happens before the blank check, so
-        // "*" alone is not treated as blank.
-        nodeToFind = nodeToFind.replaceAll("\\*", ".*");
+        // Prepared through RegexpUtils, the same way as the first search. This happens before the
+        // blank check, so "*" alone is not treated as blank.
+        nodeToFind = RegexpUtils.replaceSpecialChars(nodeToFind);
         if (nodeToFind == null || nodeToFind.trim().isEmpty()) {
           return;
         }
@@ -456,7 +456,7 @@ public abstract class DefaultArgoConfigurableTreeAwareForm extends TreeAwareForm
         if (nodeToFind == null || nodeToFind.trim().isEmpty()) {
           return;
         }
-        nodeToFind = nodeToFind.replaceAll("\\*", ".*");
+        nodeToFind = RegexpUtils.replaceSpecialChars(nodeToFind);
         IDefaultArgoTreeAwareNode parentNode = getRootNode();
         IDefaultArgoTreeAwareNode matchedNode = findPreviousNode(nodeToFind, parentNode, selectedNode);
 
@@ -522,8 +522,8 @@ public abstract class DefaultArgoConfigurableTreeAwareForm extends TreeAwareForm
         _previousButton.setEnabled(false);
         return;
       }
-      // Only this first-match lookup escapes special characters. The next/previous paths instead
-      // turn "*" into ".*", so "AB*" is searched there as the pattern "AB.*".
+      // The next/previous paths prepare the text the same way, so they cycle through the same
+      // matches.
       nodeToFind = RegexpUtils.replaceSpecialChars(nodeToFind);
       IDefaultArgoTreeAwareNode parentNode = getRootNode();
       IDefaultArgoTreeAwareNode matchedNode = findNode(nodeToFind, parentNode);
