@@ -456,6 +456,70 @@ public class CreditSaTestSuite extends CreditBaseTestCase {
 	}
 
 	/**
+	 * An extract run with a to date in the past records that to date as the session's last run,
+	 * so changes made between the to date and now are picked up by the next run.
+	 */
+	public void testExtractWithPastToDateKeepsToDateAsLastRun() {
+		String lineId = "POPEYE";
+		String tPartnerId = "EDI_PARTNER";
+		String mbxId = "EDI_MAILBOX_OUTBOUND";
+		String sesId = "EDI_SESSION_CREDIT9";
+		Serializable manualSessionGkey = null;
+		int zero = 0;
+		String path = "/temp/edi";
+		long hour = 60L * 60L * 1000L;
+		Date toDate = new Date(((System.currentTimeMillis() - hour) / 1000L) * 1000L);
+		try {
+			EdiExtractDao ediExtractDao = new EdiExtractDao();
+			startHibernateAtYard1111();
+			LineOperator line = LineOperator.findOrCreateLineOperator(lineId);
+			EdiTradingPartner partner = EdiTradingPartner.findOrCreate(tPartnerId, line);
+			EdiMailbox inMailbox = EdiMailbox.findOrCreate(partner, mbxId, path,
+			                                               EdiMessageDirectionEnum.S, EdiCommunicationTypeEnum.NONE,
+			                                               null, null, null, null);
+			EdiSession ediSession = EdiSession.findOrCreateEdiSession(sesId,
+			                                                          partner, "Manually Created EDI OutBound session for Credit", EdiMessageDirectionEnum.S, EdiStatusEnum.UNKNOWN,
+			                                                          "DAT", null);
+			manualSessionGkey = ediSession.getEdisessGkey();
+			ediSession.updateEdiMessageClassEnum(EdiMessageClassEnum.CREDIT);
+			ValueObject vaoAll = createVaoEntry(zero, null, PredicateVerbEnum.AND, null);
+			ValueHolder[] childPredicates = new ValueHolder[1];
+			childPredicates[0] = createVaoEntry(zero, BillingField.CREDIT_DRAFT_NBR, PredicateVerbEnum.EQ, zero);
+			vaoAll.setFieldValue(SimpleSavedQueryField.PRDCT_CHILD_PRDCT_LIST, childPredicates);
+			ediSession.setFieldValue(EdiField.EDISESS_PREDICATE, new SavedPredicate(vaoAll));
+			ediSession.setFieldValue(EdiField.EDISESS_LAST_RUN_TIMESTAMP, new Date(toDate.getTime() - hour));
+			HibernateApi.getInstance().saveOrUpdate(ediSession);
+			HibernateApi.getInstance().flush();
+			EdiManager ediMgr = (EdiManager) Roastery.getBean("EdiManager");
+			ediMgr.addSessionToMailbox(ediSession, inMailbox, Boolean.TRUE);
+			checkForExistingCredit();
+			// Commits the setup, so no stale session copy is written back after the extract.
+			endHibernate();
+			startHibernateAtYard1111();
+
+			EdiExtractManager extractMgr = (EdiExtractManager) Roastery.getBean("EdiExtractManager");
+			ediExtractDao.setSessionGkey(manualSessionGkey);
+			ediExtractDao.setToDate(toDate);
+			extractMgr.extractEdiSession(ediExtractDao);
+			endHibernate();
+
+			startHibernateAtYard1111();
+			EdiSession reloaded = (EdiSession) _hibernateApi.load(EdiSession.class, manualSessionGkey);
+			Date lastRun = reloaded.getEdisessLastRunTimestamp();
+			assertNotNull(lastRun);
+			assertTrue("last run should be the to date, not now: " + lastRun,
+			           Math.abs(lastRun.getTime() - toDate.getTime()) < 2000L);
+		} finally {
+			endHibernate();
+			startHibernateAtYard1111();
+			EdiSession manualSession = (EdiSession)_hibernateApi.load(EdiSession.class,
+			                                                          manualSessionGkey);
+			EdiTestData.deleteTestData(manualSession);
+			endHibernate();
+		}
+	}
+
+	/**
 	 * Deletes any credit whose draft number is 0, so the extract predicate built in
 	 * testEmptyCreditExtract matches nothing. The session is ended and restarted so the delete is
 	 * committed before the extract runs. The caller's open session is replaced in that case.
