@@ -1,12 +1,17 @@
 package com.talbero.carina.diagnostic.persistence;
 
 import com.talbero.framework.business.atoms.NodeStatusTypeEnum;
+import com.talbero.framework.persistence.DatabaseHelper;
 import com.talbero.framework.rest.beans.UcpDataSourceStub;
 import com.talbero.framework.util.ExprCountingAppender;
 import com.talbero.framework.util.LogUtils;
 
 import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import javax.sql.DataSource;
@@ -16,6 +21,7 @@ import junit.framework.TestSuite;
 
 import org.apache.log4j.Logger;
 import org.easymock.EasyMock;
+import org.easymock.IAnswer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.junit.runner.RunWith;
@@ -76,6 +82,33 @@ public final class SystemDiagnosticUtilsSaTestSuite extends TestCase {
 
         assertStatisticsGatheringDataSourceFailureResult(getMockUcpDataSource(mockUcpStatisticsObject),
                 "^.*cannot obtain value for UCP bean field\\(CumulativeConnectionBorrowedCount\\).*$");
+    }
+
+    /**
+     * One purge state row that has already purged records means the purge is scheduled, so the
+     * report must not claim it was never scheduled. The mock answers like the database: a query
+     * limited to rows with TOTAL_PURGED = 0 does not return this row.
+     */
+    public void testArchivePurgeWithPurgedRowIsScheduled() {
+        final Map<String, Object> state = new HashMap<String, Object>();
+        state.put("NAME", "ENTITY_A");
+        state.put("STATUS", "ACTIVE");
+        state.put("TOTAL_PURGED", 5L);
+        DatabaseHelper dbHelper = EasyMock.createMock(DatabaseHelper.class);
+        EasyMock.expect(dbHelper.queryForList(EasyMock.anyString())).andAnswer(new IAnswer<List<Map<String, Object>>>() {
+            @Override
+            public List<Map<String, Object>> answer() {
+                String sql = (String) EasyMock.getCurrentArguments()[0];
+                if (!sql.contains("ARCHIVE_PURGE_STATE") || sql.contains("TOTAL_PURGED = 0")) {
+                    return Collections.emptyList();
+                }
+                return Collections.singletonList(state);
+            }
+        }).anyTimes();
+        EasyMock.replay(dbHelper);
+
+        String report = SystemDiagnosticUtils.doArchivePurgeSelfDiagnosis(dbHelper);
+        assertFalse(report, report.contains("Purge was never scheduled"));
     }
 
     //>=============================================================================================================
