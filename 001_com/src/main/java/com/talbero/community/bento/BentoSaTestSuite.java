@@ -78,6 +78,27 @@ public class BentoSaTestSuite extends BaseTestCase {
     verifyContents(testDataRebuilt);
   }
 
+  public void testCharAboveAsciiRoundTrip() throws IOException {
+    final BentoNode node = new BentoNode("chars");
+    node.addChar("e-acute", '\u00e9');
+    final MemoryStream buffer = new MemoryStream();
+    node.writeToStream(buffer);
+    buffer.prepareToRead();
+    assertEquals('\u00e9', new BentoNode(buffer).getChar("e-acute"));
+  }
+
+  public void testMemoryStreamEndsAtWrittenData() throws IOException {
+    final MemoryStream buffer = new MemoryStream();
+    buffer.writeShort(7);
+    buffer.prepareToRead();
+    assertEquals(7, buffer.readShort());
+    try {
+      buffer.readByte();
+      fail("Expected end of data after the written bytes");
+    } catch (java.io.EOFException e) {
+    }
+  }
+
   public void testFilterNull() {
     BentoNode testData = buildTestData();
     try {
