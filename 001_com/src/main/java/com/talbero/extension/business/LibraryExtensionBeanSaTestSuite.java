@@ -124,6 +124,40 @@ public class LibraryExtensionBeanSaTestSuite extends BaseTestCase {
     }
 
     @Test
+    public void testInvokeMethodRethrowsLibraryException() throws Exception {
+        UserContext userContext   = getTestUser();
+        IllegalStateException failure = new IllegalStateException( "library failure" );
+
+        SomeLibrary                 groovyLibrary        = EasyMock.createMock( SomeLibrary.class );
+        IExtension                  extension            = EasyMock.createMock( IExtension.class );
+        IExtensionService           extensionService     = EasyMock.createMock( IExtensionService.class );
+        IExtensionClassProvider     extensionClassProvider    = EasyMock.createMock( IExtensionClassProvider.class );
+
+        EasyMock.expect( extensionService.findLibraryByName( EasyMock.eq( userContext ), (MessageCollector)EasyMock.anyObject(), EasyMock.eq( LIBRARY_NAME ) ) ).andReturn( extension );
+        EasyMock.expect( extensionClassProvider.getExtensionClassInstance( extension ) ).andReturn( groovyLibrary );
+        groovyLibrary.calculateWaitTimes( userContext );
+        EasyMock.expectLastCall().andThrow( failure );
+
+        EasyMock.replay( groovyLibrary, extension, extensionService, extensionClassProvider );
+
+        LibraryExtensionBean bean = new LibraryExtensionBean();
+        bean.setBeanInterface( SomeLibrary.class );
+        bean.setLibraryName( LIBRARY_NAME );
+        bean.setExtensionClassProvider( extensionClassProvider );
+        bean.setExtensionService( extensionService );
+
+        SomeLibrary libraryBean = (SomeLibrary)bean.getObject();
+        try {
+            libraryBean.calculateWaitTimes( userContext );
+            fail( "should have thrown the library exception" );
+        } catch (IllegalStateException e) {
+            assertSame( failure, e );
+        }
+
+        EasyMock.verify( groovyLibrary, extension, extensionService, extensionClassProvider );
+    }
+
+    @Test
     public void testInvokeMethodThreadUserContext() throws Exception {
         Object      specialObject = "the value returned by the library";
         UserContext userContext   = getTestUser();
