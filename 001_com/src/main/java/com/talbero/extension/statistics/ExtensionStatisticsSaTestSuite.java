@@ -293,6 +293,17 @@ public class ExtensionStatisticsSaTestSuite
 
     }
 
+    public void testMaxCapacityLoweredBelowSize() {
+        // Six executions are held; a cap of 5 is already exceeded, so the next add must start afresh.
+        assertEquals(6, getEss().getExecutionCount());
+        getEsm().overrideMaxCapacity(true, 5L);
+        assertTrue(getEsm().hasReachedMaxCapacity());
+
+        addStatistics(CALL_C1_2MS);
+
+        assertEquals(1, getEss().getExecutionCount());
+    }
+
     public void testExtensionCallStatistics() {
         assertEquals(6, getEss().getExecutionCount());
 
@@ -431,6 +442,17 @@ public class ExtensionStatisticsSaTestSuite
         assertEquals("AllCallStatistics Execution time changed", copyStFirstExecTime, copyStFirstExecTimeAfterChange);
 
 
+    }
+
+    public void testSummaryStatisticsCompareToOnEqualMaxTime() {
+        // Equal max time: the larger count sorts first, and both directions must agree.
+        SummaryExtensionStatistics once = new SummaryExtensionStatistics(new ExtensionStatistics("E1", "D", TIMER_3MS));
+        SummaryExtensionStatistics twice = new SummaryExtensionStatistics(new ExtensionStatistics("E2", "D", TIMER_3MS));
+        twice.updateStatistics((new ExtensionStatistics("E2", "D", TIMER_3MS)).getCallStatistics());
+
+        assertEquals(once.getMaxTime(), twice.getMaxTime());
+        assertTrue(twice.compareTo(once) < 0);
+        assertTrue(once.compareTo(twice) > 0);
     }
 
     public void testMaxExtensionDescription() {
