@@ -66,4 +66,11 @@ public class ResponsePayloadMarshallerSaTestSuite  extends EasyMockSupport {
     Assert.assertTrue(messageCollector.hasError());
   }
 
+  @Test
+  public void testGetMessagesBeforeSetMessagesIsEmpty() {
+    // A payload built with the no-arg constructor has no messages set yet.
+    XmlN4ApiPayload xmlN4ApiPayload = new XmlN4ApiPayload();
+    Assert.assertTrue(xmlN4ApiPayload.getMessages().isEmpty());
+  }
+
 }
