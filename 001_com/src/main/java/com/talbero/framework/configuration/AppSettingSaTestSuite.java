@@ -359,6 +359,17 @@ public class AppSettingSaTestSuite extends TestCase {
     }
 
     @Test
+    public void testAsNetworkInterfaceUnboundAddress() throws UnknownHostException, SocketException {
+        // 192.0.2.1 is a documentation address that no local interface carries.
+        try {
+            new AppSetting("unboundIp", "192.0.2.1", PARENT_SYS_PROPERTY).asNetworkInterface();
+            fail("Should not return a missing network interface");
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage().contains("192.0.2.1"));
+        }
+    }
+
+    @Test
     public void testAsNetworkInterfaceWithDefault() throws UnknownHostException, SocketException {
         assertTrue(SETTING_NOT_DEFINED.asNetworkInterface("127.0.0.1").isLoopback());
 
