@@ -36,4 +36,17 @@ public class ESBClientHelperSaTestSuite extends TestCase {
     hostAndPort = ESBClientHelper.convertToNumericIP("ThisIsInvalidInput");
     assertTrue(hostAndPort == null);
   }
+
+  /**
+   * The URL pattern ignores case, so an upper-case scheme that passes the well-formed check must
+   * also be split into scheme, host and port.
+   */
+  public void testExtractTcpHostAndPortUpperCaseScheme() {
+    assertTrue(ESBClientHelper.checkWellFormedURL("TCP://127.0.0.1:61616"));
+    String[] parts = ESBClientHelper.extractTcpHostAndPort("TCP://127.0.0.1:61616");
+    assertNotNull(parts);
+    assertEquals("127.0.0.1", parts[1]);
+    assertEquals("61616", parts[2]);
+    assertEquals("127_0_0_1_61616", ESBClientHelper.convertToNumericIP("TCP://127.0.0.1:61616"));
+  }
 }
