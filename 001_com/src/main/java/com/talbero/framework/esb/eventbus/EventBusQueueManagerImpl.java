@@ -174,15 +174,7 @@ public class EventBusQueueManagerImpl implements IEventBusQueueManager, IEventBu
                 LOGGER.debug(errorDesc);
             }
 
-            if (inEventEntry.getHandler() instanceof IEventBusDetailedResponseHandler) {
-                _dispatcher.handleFailure(inEventEntry.getEvent(),inEventEntry.getProperties(),
-                        inEventEntry.getHandler(), IEventBusDetailedResponseHandler.DetailedResponseCode.OFFLINE_QUEUE_FULL_EVENT_BUMPED_IN_FAVOR_OF_A_MORE_RECENTLY_RECEIVED_ONE,
-                        BizFailure.create(errorDesc));
-            } else {
-                _dispatcher.handleFailure(inEventEntry.getEvent(),inEventEntry.getProperties(),
-                        inEventEntry.getHandler(), null, BizFailure.create(errorDesc));
-
-            }
+            notifyFailure(inEventEntry, errorDesc);
         }
 
         // Every accept drains while the context is available, so entries stay only briefly. While

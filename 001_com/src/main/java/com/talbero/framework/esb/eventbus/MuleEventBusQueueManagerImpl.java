@@ -169,13 +169,7 @@ public class MuleEventBusQueueManagerImpl implements IMuleEventBusQueueManager, 
                 LOGGER.debug(errorDesc);
             // Detailed handlers get a response code. Other handlers get a null code with the same
             // BizFailure.
-            if (inEventEntry.getHandler() instanceof IEventBusDetailedResponseHandler)
-            {
-                // use detailed overload of handleFailure, and pass response code of OFFLINE_QUEUE_FULL_EVENT_BUMPED_IN_FAVOR_OF_A_MORE_RECENTLY_RECEIVED_ONE
-                _dispatcher.handleFailure(inEventEntry.getEvent(), inEventEntry.getProperties(), inEventEntry.getHandler(), IEventBusDetailedResponseHandler.DetailedResponseCode.OFFLINE_QUEUE_FULL_EVENT_BUMPED_IN_FAVOR_OF_A_MORE_RECENTLY_RECEIVED_ONE, BizFailure.create(errorDesc));
-            } else {
-                _dispatcher.handleFailure(inEventEntry.getEvent(), inEventEntry.getProperties(), inEventEntry.getHandler(), null, BizFailure.create(errorDesc));
-            }
+            notifyFailure(inEventEntry, errorDesc);
         }
 
         // This runs after both success and failure, so while Mule is up the queue only holds
