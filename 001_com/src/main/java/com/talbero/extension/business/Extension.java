@@ -214,23 +214,17 @@ public class Extension extends ExtensionHbr implements IExtension, IFlexibleScop
 	 */
 	@Nullable
 	public static Extension findExtension(String inExtensionName, ScopeCoordinates inCoordinates) {
-		int scopeLevel = inCoordinates.getMostSpecificScopeLevel();
-		DomainQuery dq = QueryUtils.createDomainQuery("Extension")
-				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_NAME, inExtensionName))
-				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_SCOPE_LEVEL, (long) scopeLevel));
-		if (!inCoordinates.isScopeGlobal()) {
-			dq.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_SCOPE_GKEY, String.valueOf(inCoordinates.getScopeLevelCoord(scopeLevel))));
-		}
-		dq.setScopingEnabled(false);
-		return (Extension) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
+		return findExtensionAtLevel(inExtensionName, inCoordinates, inCoordinates.getMostSpecificScopeLevel());
 	}
 
 	@Nullable
-	private static Extension findExtensionAtLevel(String inExtensionName, ScopeCoordinates inCoordinates, int inScope) {
+	private static Extension findExtensionAtLevel(String inExtensionName, ScopeCoordinates inCoordinates, int inScopeLevel) {
 		DomainQuery dq = QueryUtils.createDomainQuery("Extension")
 				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_NAME, inExtensionName))
-				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_SCOPE_LEVEL, (long) inScope))
-				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_SCOPE_GKEY, String.valueOf(inCoordinates.getScopeLevelCoord(inScope))));
+				.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_SCOPE_LEVEL, (long) inScopeLevel));
+		if (!inCoordinates.isScopeGlobal()) {
+			dq.addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_SCOPE_GKEY, String.valueOf(inCoordinates.getScopeLevelCoord(inScopeLevel))));
+		}
 		dq.setScopingEnabled(false);
 		return (Extension) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
 	}

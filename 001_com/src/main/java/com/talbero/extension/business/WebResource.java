@@ -280,15 +280,7 @@ public class WebResource extends WebResourceHbr implements IWebResource, IPlatfo
 	public static WebResource findWebResource( String inWebResourceName, ScopeCoordinates inCoordinates ) {
 		// This is an exact match at the most specific level of the coordinates only; less specific
 		// levels are not searched. Global coordinates do not filter on the scope key.
-		int scopeLevel = inCoordinates.getMostSpecificScopeLevel();
-		DomainQuery dq = QueryUtils.createDomainQuery( "WebResource" ).addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_NAME, inWebResourceName ) ).addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_SCOPE_LEVEL, scopeLevel ) );
-		if ( !inCoordinates.isScopeGlobal() ) {
-			dq.addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_SCOPE_GKEY, String.valueOf( inCoordinates.getScopeLevelCoord( scopeLevel ) ) ) );
-		}
-		// Automatic scoping is off, so only the explicit scope predicates restrict the result. The
-		// uniqueness key allows at most one row here.
-		dq.setScopingEnabled( false );
-		return (WebResource) HibernateApi.getInstance().getUniqueEntityByDomainQuery( dq );
+		return findWebResourceAtLevel( inWebResourceName, inCoordinates, inCoordinates.getMostSpecificScopeLevel() );
 	}
 
 	/**
@@ -424,9 +416,13 @@ public class WebResource extends WebResourceHbr implements IWebResource, IPlatfo
 	}
 
 	@Nullable
-	private static WebResource findWebResourceAtLevel( String inWebResourceName, ScopeCoordinates inCoordinates, int inScope ) {
-		DomainQuery dq = QueryUtils.createDomainQuery( "WebResource" ).addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_NAME, inWebResourceName ) ).addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_SCOPE_LEVEL, inScope ) );
-		dq.addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_SCOPE_GKEY, String.valueOf( inCoordinates.getScopeLevelCoord( inScope ) ) ) );
+	private static WebResource findWebResourceAtLevel( String inWebResourceName, ScopeCoordinates inCoordinates, int inScopeLevel ) {
+		DomainQuery dq = QueryUtils.createDomainQuery( "WebResource" ).addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_NAME, inWebResourceName ) ).addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_SCOPE_LEVEL, inScopeLevel ) );
+		if ( !inCoordinates.isScopeGlobal() ) {
+			dq.addDqPredicate( PredicateFactory.eq( ExtensionField.WEBRES_SCOPE_GKEY, String.valueOf( inCoordinates.getScopeLevelCoord( inScopeLevel ) ) ) );
+		}
+		// Automatic scoping is off, so only the explicit scope predicates restrict the result. The
+		// uniqueness key allows at most one row here.
 		dq.setScopingEnabled( false );
 		return (WebResource) HibernateApi.getInstance().getUniqueEntityByDomainQuery( dq );
 	}
