@@ -19,7 +19,6 @@ import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.List;
 import java.util.Map;
@@ -154,14 +153,13 @@ public class ExtensionDiagnostics extends AbstractCarinaMbean implements Extensi
                 IExtensionClassCache extensionClassCache = ExtensionBeanUtils.getExtensionClassProvider().getExtensionClassCache();
                 // Utilization figures are rounded to one decimal place: 37 enabled of a max of
                 // 200 gives 18.5, and 0.37 rounds to 0.4.
-                final MathContext mathContext = new MathContext(1, RoundingMode.HALF_UP);
                 final int maxCacheSize = extensionClassCache.getCacheMaxSize();
                 // "Max" sets the enabled class count against the cache limit; "Current" uses the
                 // number of classes actually in the cache.
                 final double cacheUtilization = (totalEnabledCount * 100.0) / maxCacheSize;
-                BigDecimal pNumber = BigDecimal.valueOf(cacheUtilization).setScale(1, mathContext.getRoundingMode());
+                BigDecimal pNumber = BigDecimal.valueOf(cacheUtilization).setScale(1, RoundingMode.HALF_UP);
                 final double enabledExtensions = ((extensionClassCache.getCacheSize() * 100.0) / maxCacheSize);
-                BigDecimal cNumber = BigDecimal.valueOf(enabledExtensions).setScale(1, mathContext.getRoundingMode());
+                BigDecimal cNumber = BigDecimal.valueOf(enabledExtensions).setScale(1, RoundingMode.HALF_UP);
 
                 buf.append("\nExtension Cache Utilization:  Max = ").append(pNumber).append("%    Current = ").append(cNumber).append('%');
                 buf.append("\n(Max value is \"Number of Enabled Code Extension Classes/Extension Class Cache Max Size\")\n");
