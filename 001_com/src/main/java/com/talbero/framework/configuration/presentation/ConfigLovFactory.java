@@ -216,7 +216,6 @@ public class ConfigLovFactory implements LovFactory {
     }
 
     private static class GroupsLov extends BasicLov {
-        private List<LovValue> _groups;
         private final String _category;
 
         GroupsLov(final String inCategory) {
