@@ -137,7 +137,7 @@ public class EsbConfigFormController extends FormController {
 			String inXmlName = (String) currentValues.getFieldValue(FrameworkGuiMetafield.ESB_CONFIG_NAME);
 			// This check runs only on create. The test ignores case, so "Feed.XML" is rejected as
 			// well.
-			if (inXmlName.toLowerCase().endsWith(".xml")) {
+			if (inXmlName != null && inXmlName.toLowerCase().endsWith(".xml")) {
 				throw BizViolation.create(FrameworkPropertyKeys.FAILURE__ESB_CONFIGURATION_NAME, null);
 			}
 		}
