@@ -409,7 +409,7 @@ public class ESBActiveMQConfigGenerator implements ESBConfigSnippetGenerator {
       out = injectPolicyEntry();
     } else if ("destinationInterceptors".equals(inType)) {
       out = injectDestinationInterceptors();
-    } else if ("broadcastPolicyEntry".endsWith(inType)) {
+    } else if ("broadcastPolicyEntry".equals(inType)) {
       out = injectBroadcastPolicyEntry();
     }
     return out;
@@ -618,9 +618,9 @@ public class ESBActiveMQConfigGenerator implements ESBConfigSnippetGenerator {
         for (int i = 0; i < list.size(); i++) {
           String addr = list.get(i).getAddress();
           addr = InetAddress.getByName(addr).getHostAddress();
-          // The match is by prefix of the resolved bridge address, not equality, and the first
+          // The match is by equality of the resolved bridge address, and the first
           // bridge entry that matches wins.
-          if (addr.startsWith(ip)) {
+          if (addr.equals(ip)) {
             return list.get(i).getQueueName();
           }
         }
@@ -850,6 +850,13 @@ public class ESBActiveMQConfigGenerator implements ESBConfigSnippetGenerator {
         // On failure the next port up is tried. With the default of 10 loops and base 61400, the
         // last port tried is 61409.
         port++;
+        if (_socket != null) {
+          try {
+            _socket.close();
+          } catch (Exception closeIgnore) {
+            LOGGER.trace("Cannot close socket: " + closeIgnore);
+          }
+        }
         _socket = null;
       }
     }
