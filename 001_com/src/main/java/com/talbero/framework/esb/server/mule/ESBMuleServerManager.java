@@ -31,6 +31,7 @@ import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -267,7 +268,12 @@ public class ESBMuleServerManager implements IESBManager {
 
           MuleContextFactory contextFactory = new DefaultMuleContextFactory();
           MuleContext ctx = contextFactory.createMuleContext(configBuilder, contextBuilder);
-          ctx.start();
+          try {
+            ctx.start();
+          } catch (Exception startError) {
+            ctx.dispose();
+            throw startError;
+          }
           // A context is registered only after it has started.
           _muleContexts.put(inKey, ctx);
           inContextBean.postInitialize();
@@ -283,11 +289,13 @@ public class ESBMuleServerManager implements IESBManager {
             application.handleFatalError(err);
           }
           _previousErrors.put(inKey, err);
-          // A context is in the map here only when postInitialize failed after registration.
-          MuleContext mc = _muleContexts.get(inKey);
+          // A context is in the map here only when postInitialize failed after registration; it is
+          // taken out so a later start builds a new one.
+          MuleContext mc = _muleContexts.remove(inKey);
           try {
             if (mc != null) {
               mc.stop();
+              mc.dispose();
             }
           } catch (Exception stopError) {
           }
@@ -383,14 +391,14 @@ public class ESBMuleServerManager implements IESBManager {
   /**
    * Last start failure per type.
    */
-  private static Map<EsbConfigurationTypeEnum, UserMessage> _previousErrors = new HashMap<EsbConfigurationTypeEnum, UserMessage>();
+  private static Map<EsbConfigurationTypeEnum, UserMessage> _previousErrors = new ConcurrentHashMap<EsbConfigurationTypeEnum, UserMessage>();
 
   private static boolean _skipInitialRetry;
 
   /**
    * Types whose context is currently being built.
    */
-  private static Set<EsbConfigurationTypeEnum> _initializingContextSet = new HashSet<EsbConfigurationTypeEnum>(4);
+  private static Set<EsbConfigurationTypeEnum> _initializingContextSet = Collections.newSetFromMap(new ConcurrentHashMap<EsbConfigurationTypeEnum, Boolean>(4));
 
   private static final Logger LOGGER = Logger.getLogger(ESBMuleServerManager.class);
 }
