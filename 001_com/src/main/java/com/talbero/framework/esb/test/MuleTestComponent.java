@@ -79,6 +79,9 @@ public class MuleTestComponent extends FunctionalTestComponent {
         super.setEventCallback(inEventCallback);
         return;
       }
+      if (existingEventCallback == inEventCallback) {
+        return;
+      }
       // time to go to a set
       _orderedEventCallbackSet = new OrderedEventCallbackSet();
       _orderedEventCallbackSet.add(existingEventCallback);
