@@ -77,12 +77,13 @@ public class EventTypeRegistry implements IEventTypeRegistry {
                 }
 
                 final Map<String, Set<String>> events = busProcessor.getEvents();
-                final String address = busProcessor.getAddress() + "?connector=eventBusConnector";
+                final String rawAddress = busProcessor.getAddress();
 
-                if(address == null || address.isEmpty()) {
+                if(rawAddress == null || rawAddress.isEmpty()) {
                     DEV_LOGGER.warn("IEventBusProcessor[ref=" + bean + "] does not specify any addresses");
                     continue;
                 }
+                final String address = rawAddress + "?connector=eventBusConnector";
 
                 if(events.isEmpty()) {
                     DEV_LOGGER.warn("IEventBusProcessor[ref=" + bean + "] does not specify any event types");
@@ -134,7 +135,7 @@ public class EventTypeRegistry implements IEventTypeRegistry {
     private boolean _initialized = false;
     
 	private static final Logger LOGGER = Logger.getLogger(EventTypeRegistry.class);
-    private static final Logger DEV_LOGGER = Logger.getLogger("dev." + EventTypeRegistry.class);
+    private static final Logger DEV_LOGGER = Logger.getLogger("dev." + EventTypeRegistry.class.getName());
     
     // The actual registry
     private Map<String, Map<String, Set<String>>> _typeRegistry = new ConcurrentHashMap<String, Map<String, Set<String>>>();
