@@ -37,7 +37,7 @@ public class ComponentEventBeanUtils {
         return (IComponentEventRouter) PortalApplicationContext.getBean("componentEventRouter");
     }
 
-    public ListableBeanFactory getRegisteredBeanFactory(BeanFactoryKeyEnum inBeanFactoryKey) {
+    public static ListableBeanFactory getRegisteredBeanFactory(BeanFactoryKeyEnum inBeanFactoryKey) {
         return (ListableBeanFactory) BeanFactoryBootstrap.getRegisteredBeanFactoryKeys().get(inBeanFactoryKey);
     }
 }
