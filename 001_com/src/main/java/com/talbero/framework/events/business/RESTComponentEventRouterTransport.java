@@ -72,6 +72,7 @@ public class RESTComponentEventRouterTransport extends AbstractEventRouterTransp
             if (LOGGER.isDebugEnabled()) {
               LOGGER.debug("Processed component event [" + inEventGkey + "] for peer " + nodeURL + ". Result= " + resp.getStatus());
             }
+            resp.close();
           } catch (Throwable thrw) {
             status = ComponentEventStatusEnum.SUCCESS_BUT_PEER_NODE_FAILURE;
             // Only Jersey interface and client-handler exceptions add a message. Any other
