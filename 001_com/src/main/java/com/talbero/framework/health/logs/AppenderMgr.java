@@ -73,7 +73,15 @@ public class AppenderMgr {
 
   // called from LogAppender
   public void postLogMsg(@NotNull final LogKey inLogKey, @NotNull final Object inLogmsg) {
-    LOGGER.info("post msg to registry");
+    // The line below can itself reach an attached appender; it is logged once per thread at a time.
+    if (_posting.get() == null) {
+      _posting.set(Boolean.TRUE);
+      try {
+        LOGGER.info("post msg to registry");
+      } finally {
+        _posting.remove();
+      }
+    }
     _logRegistry.postLogData(new LogMsg(inLogKey, inLogmsg));
   }
 
@@ -85,6 +93,7 @@ public class AppenderMgr {
   @NotNull
   private LogRegistry _logRegistry;
   private static final Logger LOGGER = Logger.getLogger(AppenderMgr.class.getName());
+  private static final ThreadLocal<Boolean> _posting = new ThreadLocal<Boolean>();
 
   public int getNumAppenders() {
     return _appenders.size();
