@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.management.InstanceAlreadyExistsException;
+import javax.management.InstanceNotFoundException;
 import javax.management.MBeanRegistrationException;
 import javax.management.MBeanServer;
 import javax.management.MalformedObjectNameException;
@@ -63,7 +64,7 @@ public class LogAppender extends AppenderSkeleton implements LogAppenderMBean {
             // report the match count per logger to the metrics registry
             MetricRegistry mr = (MetricRegistry)Roastery.getBean("metricRegistry");
             if(mr!= null){
-            	Histogram logCounter = mr.histogram(entry.getLogger());
+            	Histogram logCounter = mr.histogram(String.valueOf(entry.getLogger()));
             	logCounter.update(_msgCounts.count(entry));
             }
           }
@@ -83,14 +84,15 @@ public class LogAppender extends AppenderSkeleton implements LogAppenderMBean {
     _patterns.add(inLogKey);
     MBeanServer server = ManagementFactory.getPlatformMBeanServer();
     try {
-      // One MBean per logger name, registered only on the first pattern. A null logger name gives
-      // the name "type=null".
+      // One MBean per logger name, replaced by this appender on each added pattern. A null logger
+      // name gives the name "type=null".
       ObjectName objectName = new ObjectName("com.talbero.framework.health.logs:type=" + inLogKey.getLogger());
-      if (!server.isRegistered(objectName)) {
-        server.registerMBean(this, objectName);
+      if (server.isRegistered(objectName)) {
+        server.unregisterMBean(objectName);
       }
+      server.registerMBean(this, objectName);
     } catch (InstanceAlreadyExistsException | MBeanRegistrationException | NotCompliantMBeanException
-        | MalformedObjectNameException e) {
+        | MalformedObjectNameException | InstanceNotFoundException e) {
       // A failed registration is only logged, and the appender keeps filtering.
       LOGGER.warn("can not register MBEAN for LogAppender");
     }
@@ -121,5 +123,5 @@ public class LogAppender extends AppenderSkeleton implements LogAppenderMBean {
   private AppenderMgr _appenderMgr;
   private static Logger LOGGER = Logger.getLogger(LogAppender.class);
   private final Multiset<LogKey> _patterns = ConcurrentHashMultiset.create();
-  private final Multiset<LogKey> _msgCounts = HashMultiset.create();
+  private final Multiset<LogKey> _msgCounts = ConcurrentHashMultiset.create();
 }
