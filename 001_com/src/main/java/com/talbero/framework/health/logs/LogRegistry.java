@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.management.InstanceAlreadyExistsException;
@@ -68,42 +69,56 @@ public class LogRegistry implements LogRegistryMBean {
     }
   }
 
-  public void startThread() {
+  public synchronized void startThread() {
     _runLogRegistry = true;
     final ThreadFactoryBuilder builder = new ThreadFactoryBuilder();
     builder.setNameFormat("Navis-LogRegistry-Thread-%d");
-    // Each call starts another executor that is not kept. Clearing the flag is the only way to end
-    // its loop.
-    Executors.newSingleThreadExecutor(builder.build()).execute(new Runnable() {
+    // Each call shuts down the previous executor, if any, and keeps the new one so that
+    // stopThread can shut it down.
+    if (_executor != null) {
+      _executor.shutdownNow();
+    }
+    _executor = Executors.newSingleThreadExecutor(builder.build());
+    _executor.execute(new Runnable() {
       @Override
       public void run() {
-        while (_runLogRegistry) {
+        while (_runLogRegistry && !Thread.currentThread().isInterrupted()) {
           try {
-            // Blocks until a message arrives. After stopThread, the loop ends only once the next
-            // message has been taken.
+            // Blocks until a message arrives. stopThread interrupts the wait and ends the loop.
             LogMsg msg = _logMsgQueue.take();
             // Listeners are found by key equality. A key unregistered after the post finds
             // nothing, and the message is dropped.
             List<ILogListener> logListeners = _listeners.get(msg.getKey());
             if (logListeners != null) {
-             for (ILogListener listener : logListeners) {
+             List<ILogListener> snapshot;
+             synchronized (logListeners) {
+               snapshot = new ArrayList<ILogListener>(logListeners);
+             }
+             for (ILogListener listener : snapshot) {
                listener.postLogMsg(msg);
              }
             }
+          } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return;
           } catch (Exception e) {
-            LOGGER.warn("can not process LogRegistry logMsgQueue entry");
+            LOGGER.warn("can not process LogRegistry logMsgQueue entry", e);
           }
         }
       }
     });
   }
 
-  public void stopThread() {
+  public synchronized void stopThread() {
     // The flag is volatile, so the delivery thread sees this write.
     _runLogRegistry = false;
+    if (_executor != null) {
+      _executor.shutdownNow();
+      _executor = null;
+    }
   }
 
-  public void registerLogListener(@NotNull final String inLogger, @NotNull final Level inLevel, @NotNull final String inSearchString,
+  public synchronized void registerLogListener(@NotNull final String inLogger, @NotNull final Level inLevel, @NotNull final String inSearchString,
                                   @NotNull final ILogListener inListener, final boolean inIsRegex) {
     LogKey listenerKey = new LogKey(inLogger, inLevel, inSearchString, inIsRegex);
     // The first listener for a key also installs the appender filter. Later ones only join the
@@ -112,7 +127,10 @@ public class LogRegistry implements LogRegistryMBean {
       _listeners.put(listenerKey, new ArrayList<ILogListener>(Arrays.asList(inListener)));
       _appenderMgr.setLogFilter(listenerKey);
     } else {
-      _listeners.get(listenerKey).add(inListener);
+      List<ILogListener> listeners = _listeners.get(listenerKey);
+      synchronized (listeners) {
+        listeners.add(inListener);
+      }
     }
   }
 
@@ -178,5 +196,6 @@ public class LogRegistry implements LogRegistryMBean {
   private final Map<LogKey, List<ILogListener>> _listeners = new ConcurrentHashMap<LogKey, List<ILogListener>>();
   @NotNull
   private AppenderMgr _appenderMgr;
+  private ExecutorService _executor;
   private static Logger LOGGER = Logger.getLogger(LogRegistry.class);
 }
