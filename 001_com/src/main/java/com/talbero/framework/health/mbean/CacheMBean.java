@@ -76,7 +76,9 @@ public class CacheMBean extends LongDynamicMBean {
 
     public void addMessageSize(long inSizeInBytes) {
         // Only the newest 50 sizes are kept, and adding a 51st evicts the oldest.
-        _fifoEvictionMessageQueue.add(inSizeInBytes);
+        synchronized (_fifoEvictionMessageQueue) {
+            _fifoEvictionMessageQueue.add(inSizeInBytes);
+        }
     }
 
     /**
@@ -86,7 +88,10 @@ public class CacheMBean extends LongDynamicMBean {
     long getAverageMessageSize() {
         // The mean is truncated toward zero, e.g. sizes 100 and 101 give 100.5, reported as 100.
         // An empty queue gives 0.
-        OptionalDouble average = _fifoEvictionMessageQueue.stream().filter(Objects::nonNull).mapToDouble(a -> (long) a).average();
+        OptionalDouble average;
+        synchronized (_fifoEvictionMessageQueue) {
+            average = _fifoEvictionMessageQueue.stream().filter(Objects::nonNull).mapToDouble(a -> (long) a).average();
+        }
         return average.isPresent() ? (long) average.getAsDouble() : 0;
     }
 
