@@ -3,6 +3,7 @@ package com.talbero.framework.health.mbean;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 
 import org.apache.axis.utils.StringUtils;
@@ -245,7 +246,7 @@ public class CacheMBeanRegistry {
     }
 
     // Map of MBEan names
-    private Map<String, CacheMBean> _names = new HashMap<>();
+    private Map<String, CacheMBean> _names = new ConcurrentHashMap<>();
 
     // The top level only node in the hierarchy. Usually the "root" node.
     private CacheMBean _mbean4Node;
