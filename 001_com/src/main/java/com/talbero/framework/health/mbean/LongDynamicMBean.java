@@ -36,7 +36,7 @@ public abstract class LongDynamicMBean implements DynamicMBean {
         // incrementValue or setAttribute appear in no MBeanInfo.
         List<MBeanAttributeInfo> attrInfo = new ArrayList<>();
         for (Map.Entry<String, Long> entry : inAttrNameLongs.entrySet()) {
-            attrInfo.add(new MBeanAttributeInfo(entry.getKey(), "java.lang.Long", "", false, false, false));
+            attrInfo.add(new MBeanAttributeInfo(entry.getKey(), "java.lang.Long", "", true, true, false));
             // ConcurrentHashMap rejects null values, so every initial value must be non-null, as
             // must every later value passed to put.
             _attrNameValues.put(entry.getKey(), entry.getValue());
@@ -158,11 +158,12 @@ public abstract class LongDynamicMBean implements DynamicMBean {
     @Override
     public void setAttribute(Attribute inAttribute) throws AttributeNotFoundException, InvalidAttributeValueException, MBeanException, ReflectionException {
         // Unlike updateAttribute, this accepts any name, including undeclared ones. Non-Long
-        // values are logged and ignored.
+        // values are logged and rejected with InvalidAttributeValueException.
         if (inAttribute.getValue() instanceof Long) {
             _attrNameValues.put(inAttribute.getName(), (Long) inAttribute.getValue());
         } else {
-            LOGGER.error("Unsupported attribute.  The value is a Long.");
+            LOGGER.error("Unsupported attribute.  The value is not a Long.");
+            throw new InvalidAttributeValueException("Unsupported attribute.  The value is not a Long.");
         }
     }
 
