@@ -74,6 +74,7 @@ public class MBeanClient {
         ExecutorService service =
                 Executors.newSingleThreadExecutor(
                         threadFactoryBuilder.build());
+        _executorService = service;
 
         service.execute(new Runnable() {
             @Override
@@ -84,7 +85,7 @@ public class MBeanClient {
 
                 // The flag is checked only here, so a stop takes effect after the current pass and
                 // its sleep finish.
-                while (_runMBeanClient) {
+                while (_runMBeanClient && _executorService == service) {
                     // The copy-on-write set iterates a snapshot, so keys added or removed during a
                     // pass are seen on the next pass.
                     for (BeanKey beanKey : _beanKeys) {
@@ -102,7 +103,7 @@ public class MBeanClient {
                                 }
                             }
                         } catch (InstanceNotFoundException | ReflectionException | AttributeNotFoundException |
-                                MBeanException e) {
+                                MBeanException | RuntimeException e) {
                             LOGGER.warn("MBean exception", e);
                         }
                     }
@@ -116,6 +117,7 @@ public class MBeanClient {
                 }
             }
         });
+        service.shutdown();
     }
 
     public void stopMBeanClient() {
@@ -136,6 +138,8 @@ public class MBeanClient {
     }
 
     private volatile boolean _runMBeanClient;
+
+    private volatile ExecutorService _executorService;
 
     /**
      * Set semantics follow BeanKey equality, so adding an equal key twice keeps a single entry.
