@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -69,17 +70,20 @@ public class MBeanRegistry implements MBeanRegistryMBean {
 
     public void startThread() {
         _runMBeanRegistry = true;
+        if (_dispatchService != null) {
+            _dispatchService.shutdownNow();
+        }
         ThreadFactoryBuilder threadFactoryBuilder = new ThreadFactoryBuilder();
         threadFactoryBuilder.setNameFormat("NavisMBeanRegistry-Thread-%d");
         ExecutorService service = Executors.newSingleThreadExecutor(threadFactoryBuilder.build());
+        _dispatchService = service;
 
         service.execute(new Runnable() {
             @Override
             public void run() {
                 while (_runMBeanRegistry) {
                     try {
-                        // Blocks while the queue is empty, so a cleared flag is noticed only after
-                        // the next message arrives.
+                        // Blocks while the queue is empty; stopThread interrupts the wait.
                         MBeanMsg mbeanMsg = _mbeanMsgQueue.take();
                         // Messages whose key has no registered listeners are taken and discarded.
                         List<IMBeanListener> listenerList = _listeners.get(mbeanMsg.getKey());
@@ -88,6 +92,8 @@ public class MBeanRegistry implements MBeanRegistryMBean {
                                 listener.postBeanValue(mbeanMsg);
                             }
                         }
+                    } catch (InterruptedException e) {
+                        break;
                     } catch (Exception e) {
                         // An exception from one listener skips the remaining listeners for that
                         // message, but the loop keeps running.
@@ -102,15 +108,18 @@ public class MBeanRegistry implements MBeanRegistryMBean {
         // Polling is stopped before the dispatch flag is cleared.
         _mbeanClient.stopMBeanClient();
         _runMBeanRegistry = false;
+        if (_dispatchService != null) {
+            _dispatchService.shutdownNow();
+        }
     }
 
     public void registerBeanListener(ObjectName inName, String inAttribute, IMBeanListener inListener, String inAhiInstrumentName) {
         BeanKey listenerKey = new BeanKey(inName, inAttribute, inAhiInstrumentName);
         if (!_listeners.containsKey(listenerKey)) {
-            _listeners.put(listenerKey, new ArrayList(Arrays.asList(new IMBeanListener[]{inListener})));
+            _listeners.put(listenerKey, new CopyOnWriteArrayList(Arrays.asList(new IMBeanListener[]{inListener})));
         } else {
             // Removes existing listeners of the same class, so the new one replaces them. This
-            // call also unpolls the key, and it is polled again below.
+            // call also unpolls the key if none remain, and it is polled again below.
             unregisterBeanListener(inName, inAttribute, inListener, inAhiInstrumentName);
             _listeners.get(listenerKey).add(inListener);
         }
@@ -121,7 +130,7 @@ public class MBeanRegistry implements MBeanRegistryMBean {
     public void registerBeanListener(@Nullable String inIpAddr, @Nullable Long inPort, @NotNull ObjectName inName, @NotNull String inAttribute, @NotNull IMBeanListener inListener, String inAhiInstrumentName) {
         BeanKey listenerKey = new BeanKey(inIpAddr, inPort, inName, inAttribute, inAhiInstrumentName);
         if (!_listeners.containsKey(listenerKey)) {
-            _listeners.put(listenerKey, new ArrayList(Arrays.asList(new IMBeanListener[]{inListener})));
+            _listeners.put(listenerKey, new CopyOnWriteArrayList(Arrays.asList(new IMBeanListener[]{inListener})));
         } else {
             // Same replacement by class as above, but the key's polling is not touched.
             removeBeanKeyListener(listenerKey, inListener);
@@ -139,7 +148,7 @@ public class MBeanRegistry implements MBeanRegistryMBean {
                 // Matches by class name, not identity, so any instance of the same class is
                 // treated as the same listener.
                 if (listener.getClass().getName().equals(inIMBeanListener.getClass().getName())) {
-                    iter.remove();
+                    listeners.remove(listener);
                 }
             }
         }
@@ -170,7 +179,7 @@ public class MBeanRegistry implements MBeanRegistryMBean {
             Iterator<IMBeanListener> iter = listeners.iterator();
             while (iter.hasNext()) {
                 IMBeanListener listener = iter.next();
-                iter.remove();
+                listeners.remove(listener);
             }
             iterator.remove();
         }
@@ -184,11 +193,13 @@ public class MBeanRegistry implements MBeanRegistryMBean {
             while (iter.hasNext()) {
                 IMBeanListener listener = iter.next();
                 if (listener.getClass().getName().equals(inListener.getClass().getName())) {
-                    // This form unpolls the key on the first class match even if other listeners
-                    // remain, and it leaves the list in the map even when empty.
-                    _mbeanClient.unpollMBeanAttribute(listenerKey);
-                    iter.remove();
+                    listeners.remove(listener);
                 }
+            }
+            // This form unpolls the key only when no listeners remain, and it leaves the list in
+            // the map even when empty.
+            if (listeners.isEmpty()) {
+                _mbeanClient.unpollMBeanAttribute(listenerKey);
             }
         }
     }
@@ -224,6 +235,8 @@ public class MBeanRegistry implements MBeanRegistryMBean {
     }
 
     private volatile boolean _runMBeanRegistry;
+
+    private volatile ExecutorService _dispatchService;
 
     private final BlockingQueue<MBeanMsg> _mbeanMsgQueue = new ArrayBlockingQueue<MBeanMsg>(1024);
 
