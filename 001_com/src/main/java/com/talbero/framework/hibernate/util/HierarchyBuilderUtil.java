@@ -213,11 +213,11 @@ public final class HierarchyBuilderUtil {
       for (ForeignKeyHierarchy child : children) {
         // if one of its parents have as a child the current table name
         // we have found a cycle
-        if (inRootNode.toString().contains(child.getTableName())) {
+        if (hasTableOnPath(inRootNode, inNode, child.getTableName())) {
           // print() recognises this table name and omits the column/entity suffix for it.
           ForeignKeyHierarchy deadEnd = new ForeignKeyHierarchy("CYCLIC REFERENCE", "", "");
           inNode.appendChild(deadEnd);
-          break;
+          continue;
         }
         inNode.appendChild(child);
         buildChildrenHierarchy(inRootNode, child, inMaxHierarchyDept - 1, inRelations);
@@ -226,11 +226,39 @@ public final class HierarchyBuilderUtil {
   }
 
   /**
+   * Returns true if a path from inFrom down to inTarget passes a node with the given table name.
+   */
+  private static boolean hasTableOnPath(@NotNull ForeignKeyHierarchy inFrom, @NotNull ForeignKeyHierarchy inTarget, @NotNull String inTableName) {
+    boolean matches = inFrom.getTableName().equals(inTableName);
+    if (inFrom == inTarget) {
+      return matches;
+    }
+    for (ForeignKeyHierarchy child : inFrom.getChildren()) {
+      if (matches ? reaches(child, inTarget) : hasTableOnPath(child, inTarget, inTableName)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static boolean reaches(@NotNull ForeignKeyHierarchy inFrom, @NotNull ForeignKeyHierarchy inTarget) {
+    if (inFrom == inTarget) {
+      return true;
+    }
+    for (ForeignKeyHierarchy child : inFrom.getChildren()) {
+      if (reaches(child, inTarget)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
    * Cascaded only gives cascaded keys; non-cascaded only gives the rest; both flags give every
    * key; neither flag gives none.
    */
   private static boolean includeForeignKey(boolean inIncludeNonCascaded, boolean inIncludeCascaded, @NotNull ForeignKey inFk, @NotNull String inParentTableName) {
-    boolean isCascaded = isDeleteCascaded(inFk.getReferencedTable(), inParentTableName);
+    boolean isCascaded = isDeleteCascaded(inFk.getReferencedTable(), inFk.getTable().getName());
     boolean includeNode = false;
     if (inIncludeCascaded) {
       includeNode = isCascaded;
