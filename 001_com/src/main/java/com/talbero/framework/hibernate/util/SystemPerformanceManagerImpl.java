@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.hibernate.stat.Statistics;
 import org.quartz.Job;
@@ -30,7 +31,7 @@ public final class SystemPerformanceManagerImpl implements ISystemPerformanceMan
 
         // The map is static, so each construction replaces it and drops every metric tracked and
         // point recorded so far.
-        _trackedMetricsMap = new HashMap();
+        _trackedMetricsMap = new ConcurrentHashMap();
 
         // The job field is static, so the capture job is scheduled only by the first instance.
         if (_updateJob == null) {
@@ -113,15 +114,15 @@ public final class SystemPerformanceManagerImpl implements ISystemPerformanceMan
                     value = hibernateStats.getConnectCount();
                 }
 
-                // Appends under the list's lock.
+                // Appends and trims under the list's lock.
                 synchronized (dataPointsList) {
                     final TimeSeriesDataPoint dataPoint = new TimeSeriesDataPoint(new Date(), value);
                     dataPointsList.add(dataPoint);
-                }
 
-                // Trim excess length of the list.
-                if (dataPointsList.size() > MAXDATAPOINTS) {
-                    dataPointsList.remove(0);
+                    // Trim excess length of the list.
+                    if (dataPointsList.size() > MAXDATAPOINTS) {
+                        dataPointsList.remove(0);
+                    }
                 }
             }
         }
