@@ -4,6 +4,7 @@ import com.talbero.framework.esb.server.ESBServerHelper;
 import com.talbero.framework.esb.server.configuration.ESBConfigSnippetGenerator;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 
 import org.apache.commons.io.IOUtils;
@@ -54,7 +55,12 @@ public class ConfigurationGenerator {
     ClassPathResource rc = new ClassPathResource(getTemplate());
     StringWriter writer = new StringWriter();
     // The whole template is read into memory as one string before any substitution happens.
-    IOUtils.copy(rc.getURL().openStream(), writer);
+    InputStream in = rc.getURL().openStream();
+    try {
+      IOUtils.copy(in, writer);
+    } finally {
+      in.close();
+    }
     final String originalXml = writer.toString();
 
     // The parser decides how template content becomes configuration; this class only loads the
