@@ -72,7 +72,9 @@ public class JavascriptTestRunner extends Runner {
             // A relative directory is resolved against the working directory of the JVM.
             Path path = Paths.get(testDirectory, testFile);
             LogUtils.forceLogAtDebug(LOGGER, "Opening file: " + path.toAbsolutePath().toString() );
-            engine.eval(new FileReader(path.toAbsolutePath().toString()));
+            try (FileReader reader = new FileReader(path.toAbsolutePath().toString())) {
+                engine.eval(reader);
+            }
         } catch (ScriptException | IOException e) {
             // Script and file errors are only logged; construction goes on and reads "tests" from
             // whatever the engine holds.
