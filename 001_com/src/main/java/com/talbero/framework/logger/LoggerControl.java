@@ -331,12 +331,19 @@ public class LoggerControl implements TestRule {
 
 		@Override
 		public void evaluate() throws Throwable {
+			boolean completed = false;
 			try {
 				_next.evaluate();
+				completed = true;
 			} finally {
 				// Runs even when the test body throws, so levels are always put back.
 				cleanupAppenders();
 				restoreLogLevels();
+				if (!completed) {
+					synchronized (_lock) {
+						_expectations.clear();
+					}
+				}
 			}
 			// Skipped when the test body threw, because that exception leaves the method from the
 			// finally block.
