@@ -135,6 +135,7 @@ public class JmsQueueAppender extends AppenderSkeleton
 		}
 		catch (JMSException x)
 		{
+			destroyProducer();
 			_producer = null;
 		}
 
@@ -194,7 +195,7 @@ public class JmsQueueAppender extends AppenderSkeleton
 		// Oversized entries are counted as dropped and never buffered.
 		if (formatedEntry.length() >_maxNumOfCharPerLogEntry )
 		{
-			LOGGER.warn("Dropping the huge message: " + formatedEntry);
+			LOGGER.warn("Dropping the huge message of " + formatedEntry.length() + " characters");
 			_droppedMessagsCount++;
 			return;
 		}
@@ -209,7 +210,7 @@ public class JmsQueueAppender extends AppenderSkeleton
 				if (FIFOQUEUE.size() > _maxFifoQueueSize)
 				{
 					TextMessage oldest = FIFOQUEUE.poll();
-					LOGGER.warn("Dropping the oldest message: " + oldest.getText().substring(0, 23));
+					LOGGER.warn("Dropping the oldest message: " + StringUtils.left(oldest.getText(), 23));
 					_droppedMessagsCount++;
 				}
 				message.setText(formatedEntry);
@@ -219,7 +220,7 @@ public class JmsQueueAppender extends AppenderSkeleton
 			}
 			catch (JMSException e)
 			{
-				LOGGER.warn("Dropping the message: " + formatedEntry.substring(0, 23), e);
+				LOGGER.warn("Dropping the message: " + StringUtils.left(formatedEntry, 23), e);
 			}
 		}
 	}
@@ -327,6 +328,17 @@ public class JmsQueueAppender extends AppenderSkeleton
 							LOGGER.warn("Recreate the producer",ex);
 							destroyProducer();
 							createProducer();
+							if (_producer == null)
+							{
+								try
+								{
+									Thread.sleep(10000);
+								}
+								catch (InterruptedException iex)
+								{
+									// Loop rechecks _started.
+								}
+							}
 						}
 				}
 			}
@@ -350,7 +362,7 @@ public class JmsQueueAppender extends AppenderSkeleton
 	public long getRate()
 	{
 		Date now = new Date();
-		long ratePerSecond = (_totalAppendCount - _lastAppendCount)/((now.getTime() - _lastAppendDate.getTime())/1000);
+		long ratePerSecond = (_totalAppendCount - _lastAppendCount)/Math.max(1L, (now.getTime() - _lastAppendDate.getTime())/1000);
 		_lastAppendDate = now;
 		_lastAppendCount = _totalAppendCount;
 		return ratePerSecond;
@@ -362,7 +374,7 @@ public class JmsQueueAppender extends AppenderSkeleton
 	public long getProducerSendRate()
 	{
 		Date now = new Date();
-		long ratePerSecond = (_totalSent - _lastSentCount)/((now.getTime() - _lastSentDate.getTime())/1000);
+		long ratePerSecond = (_totalSent - _lastSentCount)/Math.max(1L, (now.getTime() - _lastSentDate.getTime())/1000);
 		_lastSentDate = now;
 		_lastSentCount = _totalSent;
 		return ratePerSecond;
