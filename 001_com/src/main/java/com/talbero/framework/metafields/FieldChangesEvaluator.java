@@ -142,18 +142,23 @@ public final class FieldChangesEvaluator {
             return false;
           } else {
             // This may throw Class cast if the contents of the array are not sortable
-            Arrays.sort((Object[]) inOldValue);
-            Arrays.sort((Object[]) inNewValue);
-            equalArrays = ArrayUtils.isEquals(inOldValue, inNewValue);
+            Object[] oldSorted = ((Object[]) inOldValue).clone();
+            Object[] newSorted = ((Object[]) inNewValue).clone();
+            Arrays.sort(oldSorted);
+            Arrays.sort(newSorted);
+            equalArrays = ArrayUtils.isEquals(oldSorted, newSorted);
           }
         } catch (Exception e) {
           try {
-            Arrays.sort((Object[]) inOldValue);
-            Arrays.sort((Object[]) inNewValue);
+            Object[] oldSorted = ((Object[]) inOldValue).clone();
+            Object[] newSorted = ((Object[]) inNewValue).clone();
+            Arrays.sort(oldSorted);
+            Arrays.sort(newSorted);
+            equalArrays = ArrayUtils.isEquals(oldSorted, newSorted);
           } catch (Exception e1) {
             // Unsortable contents are compared in their current order.
+            equalArrays = ArrayUtils.isEquals(inOldValue, inNewValue);
           }
-          equalArrays = ArrayUtils.isEquals(inOldValue, inNewValue);
         }
       }
     }
