@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Date;
 import java.util.Locale;
 
@@ -90,10 +91,13 @@ public class MetafieldDictionaryValidator implements IFieldValidator {
 					nf = NumberFormat.getNumberInstance();
 				}
 
-				// NumberFormat.parse(String) reads the longest leading number and ignores what
-				// follows. With a US locale "3.5kg" gives 3.5. Only text with no leading number
-				// throws.
-				Number number = nf.parse((String) inFieldValue);
+				// Text left after the leading number is rejected, so with a US locale "3.5kg" is
+				// invalid. Only trailing whitespace is allowed.
+				ParsePosition pos = new ParsePosition(0);
+				Number number = nf.parse((String) inFieldValue, pos);
+				if (number == null || pos.getIndex() < ((String) inFieldValue).trim().length()) {
+					throw new ParseException((String) inFieldValue, pos.getErrorIndex());
+				}
 				return number.doubleValue();
 			} catch (ParseException ne) {
 				throw BizViolation.createFieldViolation(FrameworkPropertyKeys.VALIDATION__INVALID_DOUBLE_STRING, null, inMetafieldId, inFieldValue);
@@ -173,7 +177,7 @@ public class MetafieldDictionaryValidator implements IFieldValidator {
 					throw BizViolation.createFieldViolation(FrameworkPropertyKeys.VALIDATION__INVALID_LONG_STRING, null, inFieldId, strValue);
 				}
 			} catch (ParseException ne) {
-				throw BizViolation.createFieldViolation(FrameworkPropertyKeys.VALIDATION__INVALID_DOUBLE_STRING, null, inFieldId, inValue);
+				throw BizViolation.createFieldViolation(FrameworkPropertyKeys.VALIDATION__INVALID_LONG_STRING, null, inFieldId, inValue);
 			}
 		} else {
 			throw BizViolation.createFieldViolation(FrameworkPropertyKeys.VALIDATION__INVALID_LONG_OBJECT, null, inFieldId, inValue);
@@ -257,11 +261,13 @@ public class MetafieldDictionaryValidator implements IFieldValidator {
 		} catch (ParseException eShort) {
 			// Try medium form
 			df = DateFormat.getDateInstance(DateFormat.MEDIUM, locale);
+			df.setLenient(false);
 			try {
 				return df.parse(inFieldValue);
 			} catch (ParseException eMedium) {
 				// Try long form
 				df = DateFormat.getDateInstance(DateFormat.LONG, locale);
+				df.setLenient(false);
 				try {
 					return df.parse(inFieldValue);
 				} catch (ParseException eLong) {
@@ -285,8 +291,9 @@ public class MetafieldDictionaryValidator implements IFieldValidator {
 				try {
 					date = stringToDate(inMetafieldId, (String) inFieldValue, inContext);
 				} catch (BizViolation pe) {
-					// Unparseable string: log it and return null
+					// Unparseable string: log it and rethrow
 					LOGGER.error("Indecipherable date sent as " + inFieldValue);
+					throw pe;
 				}
 			} else {
 				// inFieldValue is neither a Date or a String and we don't know how to parse it
@@ -310,8 +317,9 @@ public class MetafieldDictionaryValidator implements IFieldValidator {
 					Locale locale = inContext != null ? inContext.getLocale() : Locale.getDefault();
 					date = stringToDateTime(inMetafieldId, (String) inFieldValue, locale);
 				} catch (BizViolation pe) {
-					// Unparseable string: log it and return null
+					// Unparseable string: log it and rethrow
 					LOGGER.error("Indecipherable date sent as " + inFieldValue);
+					throw pe;
 				}
 			} else {
 				// inFieldValue is neither a Date or a String and we don't know how to parse it
@@ -703,16 +711,15 @@ public class MetafieldDictionaryValidator implements IFieldValidator {
 				String strValue = inValue.toString();
 				validateString(inFieldId, strValue, msgTranslator);
 			}
-			result = inValue.toString();
+			result = (inValue instanceof Object[]) ? inValue : inValue.toString();
 
 		} else if (vdt == ValidationDataType.DATE) {
 			// Date
 
 			Date date = objectToDate(inFieldId, inValue, inContext);
 
-			// If the string was unparseable, objectToDate logged it and returned null.
-			// validateDate(null) then falls through to the required check, so a bad date on a
-			// required field reports "required", not "invalid".
+			// If the string was unparseable, objectToDate logged it and threw an invalid-date
+			// violation.
 			validateDate(inFieldId, date);
 			result = date;
 
