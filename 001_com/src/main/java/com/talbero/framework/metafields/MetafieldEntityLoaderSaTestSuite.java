@@ -224,7 +224,8 @@ public class MetafieldEntityLoaderSaTestSuite extends BaseTestCase {
     // The dictionary may hold more entities than Hibernate maps, but never fewer.
     assertTrue(entityIds.size() >= HiberCache.getAllEntityNames().size());
     for (String hiberEntity : hiberEntityNames) {
-      entityIds.contains(EntityIdFactory.valueOf(hiberEntity));
+      assertTrue(hiberEntity + " is missing from the metafield dictionary",
+                 entityIds.contains(EntityIdFactory.valueOf(hiberEntity)));
     }
 
     MetafieldId mfId = SecurityField.USRAUTH_LAST_FAILED_LOGIN;
