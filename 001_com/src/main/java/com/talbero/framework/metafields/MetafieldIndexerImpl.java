@@ -52,9 +52,12 @@ public class MetafieldIndexerImpl implements MetafieldIndexer {
             _metafield2Index.put(MetafieldId.PRIMARY_KEY, index);
 
         } else {
-            // A field missing from the list is given the current map size as its index. It is not
+            // A field missing from the list is given the next index above the highest in the map. It is not
             // added to _idList, so getMetafieldIdForIndex cannot resolve that index.
-            index = _metafield2Index.size();
+            index = 0;
+            for (Iterator iter = _metafield2Index.values().iterator(); iter.hasNext(); ) {
+                index = Math.max(index, ((Integer) iter.next()).intValue() + 1);
+            }
             _metafield2Index.put(inMetafieldId, index);
             _metafield2Index.put(MetafieldId.PRIMARY_KEY, index);
         }
