@@ -36,7 +36,7 @@ public class MetafieldUtils {
         // Remove custom field prefixes
         final String mid = inFieldId.replaceFirst("CustomDFF", "").replaceFirst("CustomDEF", "");
         // Insert a blank before every upper case letter that follows another character
-        final String midB = mid.replaceAll("(.)([A-Z])", "$1 $2");
+        final String midB = mid.replaceAll("(?<=.)([A-Z])", " $1");
         // Remove the prepending module short code
         return midB.substring(midB.indexOf(' ') + 1);
     }
