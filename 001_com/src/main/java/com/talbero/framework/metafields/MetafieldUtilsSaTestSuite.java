@@ -93,7 +93,7 @@ public class MetafieldUtilsSaTestSuite extends BaseTestCase {
 
         // Test with all nulls
         assertNotNull(MetafieldUtils.concatArrays((MetafieldId[][]) null));
-        assertEquals(0, ids.length);
+        assertEquals(0, MetafieldUtils.concatArrays((MetafieldId[][]) null).length);
 
         // Test with all empty
         MetafieldId[] ids0 = new MetafieldId[0];
