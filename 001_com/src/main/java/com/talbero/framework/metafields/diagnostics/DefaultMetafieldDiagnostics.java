@@ -69,7 +69,7 @@ public class DefaultMetafieldDiagnostics implements IMetafieldDiagnostics {
         setLabel(translator, inMetafield.getLongLabelKey(), FrameworkBizMetafield.METAFIELD_LONG_NAME, inVao);
         setLabel(translator, inMetafield.getShortLabelKey(), FrameworkBizMetafield.METAFIELD_SHORT_NAME, inVao);
         setLabel(translator, inMetafield.getHelpKey(), FrameworkBizMetafield.MFDO_HELP_LABEL, inVao);
-        setLabel(translator, inMetafield.getShortLabelKey(), FrameworkBizMetafield.METAFIELD_HELP_LABEL, inVao);
+        setLabel(translator, inMetafield.getHelpKey(), FrameworkBizMetafield.METAFIELD_HELP_LABEL, inVao);
         // getImportance() is dereferenced with no null check, so every metafield must have an
         // importance.
         setLabel(translator, inMetafield.getImportance().getDescriptionPropertyKey(), FrameworkBizMetafield.METAFIELD_IMPORTANCE, inVao);
