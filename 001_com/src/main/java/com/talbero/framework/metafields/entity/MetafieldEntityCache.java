@@ -37,9 +37,9 @@ public class MetafieldEntityCache {
   @NotNull
   public MetafieldEntityMutator addEntry(EntityId inEntityName, Metafield inMetafield) {
 
-    // This first read skips the lock when the entity already exists. The synchronized method
-    // checks again before inserting.
-    MetafieldEntityMutator entityEntry = _tableMap.get(inEntityName);
+    // The lookup runs under the lock in the synchronized method, which inserts the entity if it
+    // does not exist yet.
+    MetafieldEntityMutator entityEntry = createAndAddNewEntity(inEntityName);
 
     if (entityEntry == null) {
       entityEntry = createAndAddNewEntity(inEntityName);
