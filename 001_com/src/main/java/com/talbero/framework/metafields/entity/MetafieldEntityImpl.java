@@ -346,7 +346,7 @@ public class MetafieldEntityImpl implements MetafieldEntityMutator, IDetailedDia
     // This can reset the dynamic component to null, so call setModelExtensionDynamicComponent
     // afterwards.
     _supportsModelExtensions = inSupportsModelExtensions;
-    if (!_supportsCodeExtensions) {
+    if (!_supportsCodeExtensions && !_supportsModelExtensions) {
       // The _modelExtensionDynamicComponentId doesn't mean anything any more if we don't support anything
       _modelExtensionDynamicComponentId = null;
     }
