@@ -137,5 +137,5 @@ public class DefaultMetafieldGroups implements IMetafieldGroupsMutator
   private Map<String, IMetafieldGroup> _groups = new HashMap<String, IMetafieldGroup>();
   private List<String> _groupsIds;
   private static final Logger LOGGER = Logger.getLogger(DefaultMetafieldGroups.class);
-  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + DefaultMetafieldGroups.class);
+  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + DefaultMetafieldGroups.class.getName());
 }
