@@ -21,7 +21,7 @@ public class AutoSpringMetafieldDictionaryProvider implements MetafieldDictionar
   private MetafieldDictionaryLoader _modelLoader;
 
   // The MetaData Dictionary.
-  private MetafieldDictionary _globalMFDictionary;
+  private volatile MetafieldDictionary _globalMFDictionary;
 
   /**
    * Set through setTopmostBeanFactory; it has to be set before the first load, because
@@ -64,7 +64,13 @@ public class AutoSpringMetafieldDictionaryProvider implements MetafieldDictionar
   {
     if (_globalMFDictionary == null)
     {
-      _globalMFDictionary = loadDictionary();
+      synchronized (this)
+      {
+        if (_globalMFDictionary == null)
+        {
+          _globalMFDictionary = loadDictionary();
+        }
+      }
     }
     return (_globalMFDictionary);
   }
