@@ -75,7 +75,7 @@ class MetafieldDictionaryXmlReader extends MetafieldXmlParser implements IFileXm
         while (fieldIterator.hasNext()) {
             Element fieldElement = (Element) fieldIterator.next();
             if (fieldElement != null) {
-                result = result && parseMetafieldElement(fieldElement);
+                result = parseMetafieldElement(fieldElement) && result;
             }
         }
 
@@ -83,7 +83,7 @@ class MetafieldDictionaryXmlReader extends MetafieldXmlParser implements IFileXm
         while (fieldIterator.hasNext()) {
             Element fieldElement = (Element) fieldIterator.next();
             if (fieldElement != null) {
-                result = result && parseMetafieldElement(fieldElement);
+                result = parseMetafieldElement(fieldElement) && result;
             }
         }
         fieldIterator = groupsList.iterator();
