@@ -61,8 +61,8 @@ public class PredicateSynthesizer {
 							throw BizFailure.wrap(e);
 						}
 
-					} catch (Throwable e) {
-						return;
+					} catch (Exception e) {
+						throw BizFailure.wrap(e);
 					}
 				}
 			});
