@@ -340,7 +340,7 @@ public class UserEntryController{
         }
         Map<String, String> buttons = model.getProgram().getVariformButtonMap();
         // A null button map is rejected before the positional lookup below.
-        if(buttons == null || buttons.values() == null || buttons.size() < inButtonNumber){
+        if(buttons == null || buttons.values() == null || buttons.size() <= inButtonNumber){
             msg.appendMessage(BizFailure.create("Invalid shortcut"));
             return msg;
         }
@@ -970,6 +970,10 @@ public class UserEntryController{
         List<String> variformList = new ArrayList<String>();
         //	go through the folders structure to get the fields
         Map<String, FieldChanges> programData = model.processProgramPage(inOutMsg, variformList, null);
+        _messageCollector = inOutMsg;
+        if(inOutMsg.hasError()){
+            return;
+        }
         MessageCollector msg = model.getProgram().selectedEntry(inSelectedRowIndex, inSelectedEntry, variformList, programData);
         String currentPageId = FacesContext.getCurrentInstance().getViewRoot().getViewId();
         // An error or an empty result keeps the user on the page, with the duplicate message
