@@ -284,9 +284,9 @@ public class UIFieldGrid extends UIInput implements Serializable {
 					foundFirstError = true;
 				}
 			} else if (grandChild instanceof HtmlPanelGrid) {
-				// Once an earlier error has been found, the right-hand call does not run, so the
-				// fields of any nested grid that comes after it are not collected.
-				foundFirstError = foundFirstError || getRequestValues(inOutMsg, inValidator, grandChild, inValues, inVariformId, inMap, inTriggerButton, inPageId);
+				// The nested grid is always walked, so its fields are collected even after an
+				// earlier error has been found.
+				foundFirstError = getRequestValues(inOutMsg, inValidator, grandChild, inValues, inVariformId, inMap, inTriggerButton, inPageId) || foundFirstError;
 			}
 		}
 		
@@ -702,9 +702,9 @@ public class UIFieldGrid extends UIInput implements Serializable {
 			//Read and then clear the temporary "FTemp" flag. This is a version of a field focus that is only used once.
 			Boolean focused = (Boolean) model.getUIAttribute(getVariformId(), entry.getKey(), "FTemp");
 			// "FTemp" is cleared before it is checked, so it applies at most once. It takes effect
-			// only when some focus is already set.
+			// whether or not some focus is already set.
 			model.setUIAttribute(getVariformId(), entry.getKey(), "FTemp", null);
-			if (_focusAlreadySet != null && focused != null && (boolean) focused) {
+			if (focused != null && (boolean) focused) {
 				MobileFieldValueObject mfvo = entry.getValue();
 				mfvo.setFocused(true);
 				_focusAlreadySet = mfvo.getMetafieldId();
