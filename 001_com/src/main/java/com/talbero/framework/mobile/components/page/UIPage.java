@@ -98,12 +98,17 @@ public class UIPage extends UIInput {
                     if (inErrorFieldPath[0] != null && inErrorFieldPath[1] != null) {
                         if (fieldGrid.getVariformId().equals(inErrorFieldPath[0])) {
                             errorMetafield = inErrorFieldPath[1];
+                        } else {
+                            continue;
                         }
                     }
                 }
                 fieldGrid.setDefaultFocusField(errorMetafield);
                 defaultFocusSet = true;
             }
+        }
+        if (!defaultFocusSet && !orderedList.isEmpty()) {
+            ((UIFieldGrid) orderedList.get(0)).setDefaultFocusField(null);
         }
     }
 
