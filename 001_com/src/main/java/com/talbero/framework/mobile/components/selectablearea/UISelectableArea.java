@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import javax.faces.component.UIComponent;
 import javax.faces.component.UIPanel;
 import javax.faces.component.html.HtmlCommandButton;
 import javax.faces.component.html.HtmlPanelGrid;
@@ -59,7 +60,19 @@ public class UISelectableArea extends UIPanel {
     }
 
     private void clearSelections() {
+        clearSelections(this);
+    }
 
+    private void clearSelections(UIComponent inComponent) {
+        for (Iterator iter = inComponent.getChildren().iterator(); iter.hasNext();) {
+            final Object child = iter.next();
+            if (child instanceof HtmlCommandButton) {
+                ((HtmlCommandButton) child).setStyle("");
+            } else if (child instanceof HtmlPanelGrid) {
+                ((HtmlPanelGrid) child).setBgcolor("");
+                clearSelections((UIComponent) child);
+            }
+        }
     }
 
     public void build() {
@@ -114,13 +127,14 @@ public class UISelectableArea extends UIPanel {
         final Set parameters = ((HttpServletRequest) context.getRequest()).getParameterMap().keySet();
         for (Iterator iter = parameters.iterator(); iter.hasNext();) {
             final String key = (String) iter.next();
-            if (key.contains(getId())) {
+            if (key.contains(getId()) && findComponent(key.substring(key.lastIndexOf(':') + 1)) instanceof HtmlCommandButton) {
                 final int index = key.lastIndexOf(':');
                 final String id = key.substring(index + 1);
                 final HtmlCommandButton commandButton = (HtmlCommandButton) findComponent(id);
                 if (_browserOld) {
                     final HtmlPanelGrid row = (HtmlPanelGrid) commandButton.getParent();
                     if (row.getBgcolor() == null || row.getBgcolor().trim().length() == 0) {
+                        clearSelections();
                         row.setBgcolor(_selectionColor);
                         _selected = (String)commandButton.getValue();
                     } else {
@@ -129,6 +143,7 @@ public class UISelectableArea extends UIPanel {
                     }
                 } else {
                     if (commandButton.getStyle() == null || commandButton.getStyle().trim().length() == 0) {
+                        clearSelections();
                         commandButton.setStyle("background-color:" + _selectionColor);
                         _selected = (String)commandButton.getValue();
                     } else {
