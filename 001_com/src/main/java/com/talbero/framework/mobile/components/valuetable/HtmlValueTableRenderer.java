@@ -18,7 +18,9 @@ import com.talbero.framework.web.MobileFieldValueObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -122,6 +124,7 @@ public class HtmlValueTableRenderer
             // value is "true" deletes that row.
             Collection nameCollection = map.keySet();
             Iterator iterator = nameCollection.iterator();
+            List rowsToBeRemoved = new ArrayList();
             while (iterator.hasNext()) {
                 String nextValue = (String)iterator.next();
                 int startIndex = nextValue.indexOf(":dataTable:");
@@ -141,8 +144,8 @@ public class HtmlValueTableRenderer
                     continue;
                 }
 
-                // The row index is checked against the current size, which shrinks after each
-                // removal.
+                // The row index is checked against the current size; rows are removed only
+                // after all parameters have been read.
                 int rowIndex = parseIndex(row, valueRows.size());
                 if (rowIndex == -1) {
                     continue;
@@ -150,21 +153,20 @@ public class HtmlValueTableRenderer
 
                 temp.substring(startIndex + 7);
 
-                List rowsToBeRemoved = new ArrayList();
-
                 Object value = map.get(nextValue);
 
                 if (value instanceof String
                     && "true".equals(value)) {
                     boolean removed = Boolean.valueOf((String)value).booleanValue();
-                    if (removed) {
+                    if (removed && !rowsToBeRemoved.contains(Integer.valueOf(rowIndex))) {
                         rowsToBeRemoved.add(Integer.valueOf(rowIndex));
                     }
                 }
+            }
 
-                for (int i = rowsToBeRemoved.size() - 1; i >= 0; i--) {
-                    valueRows.remove(Integer.valueOf((Integer)rowsToBeRemoved.get(i)).intValue());
-                }
+            Collections.sort(rowsToBeRemoved);
+            for (int i = rowsToBeRemoved.size() - 1; i >= 0; i--) {
+                valueRows.remove(Integer.valueOf((Integer)rowsToBeRemoved.get(i)).intValue());
             }
         }
     }
@@ -322,7 +324,13 @@ public class HtmlValueTableRenderer
         // The header count sets the column count. headerMetafields needs at least that many
         // entries, each present in the map, or the loop throws.
         if (valueTable.getHeaders() != null) {
-            headers = valueTable.getHeaders().split(",");
+            // Only the final empty piece after the trailing comma is dropped, so an empty last
+            // label keeps its column.
+            String headerList = valueTable.getHeaders();
+            headers = headerList.split(",", -1);
+            if (headerList.endsWith(",")) {
+                headers = Arrays.copyOf(headers, headers.length - 1);
+            }
             valueTable.setColumns(headers.length);
         } else {
             //figure out fields from the same field grid group
