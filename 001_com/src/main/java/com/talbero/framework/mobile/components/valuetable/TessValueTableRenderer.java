@@ -6,6 +6,7 @@ import com.talbero.framework.mobile.components.varifield.UIVariField;
 import com.talbero.framework.web.MobileFieldValueObject;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -69,9 +70,14 @@ public class TessValueTableRenderer extends Renderer
 		 if(valueTable.getHeaders()  != null )
 		 {
 			 // The column count comes from the headers string. UIValueTable writes every label
-			 // with a trailing comma, and split drops the final empty piece, so "Qty,Unit," gives
-			 // 2 columns.
-			 headers= valueTable.getHeaders().split(",");
+			 // with a trailing comma, and only that final empty piece is dropped, so "Qty,Unit," gives
+			 // 2 columns and an empty last label is kept.
+			 String headerList = valueTable.getHeaders();
+			 headers= headerList.split(",", -1);
+			 if (headerList.endsWith(","))
+			 {
+				 headers = Arrays.copyOf(headers, headers.length - 1);
+			 }
 			 valueTable.setColumns(headers.length);
 		 }
 		else
