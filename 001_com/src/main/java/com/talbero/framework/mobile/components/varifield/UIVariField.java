@@ -319,7 +319,7 @@ public class UIVariField extends UIInput {
 				selectableArea.setMapClasses("thickBtn; thinLongBtn:thinLongBtn:thinLongBtn; thickBtn");
 				selectableArea.setMapValues("Rear; Left : Top :Right; Front");
 				selectableArea.setSelectionColor("#3366ff");
-				selectableArea.setId("_selectalemap");
+				selectableArea.setId(getId() + "_selectalemap");
 				//flag old browsers
 				HttpServletRequest request =
 				    (HttpServletRequest)FacesContext.getCurrentInstance().
@@ -415,9 +415,9 @@ public class UIVariField extends UIInput {
 				}
 		        String displayString = null;
                 switch (displayMode)  {
-                    case 1: displayString = lov.getTrimmedLabel();
+                    case 1: displayString = lov.getTrimmedCode();
                             break;
-                    case 2: displayString = lov.getTrimmedCode();
+                    case 2: displayString = lov.getTrimmedLabel();
                             break;
                     default: displayString = lov.getLabel();
                 }
