@@ -162,7 +162,8 @@ public class CustomNode extends CustomNodeHbr implements IFlexibleScope, IEntity
     // A global node must not carry a scope key. Otherwise the global branch of the scoped query
     // would still match it while its key is ignored.
     if (ScopeCoordinates.GLOBAL_LEVEL.equals(getCustnodeScopeLevel()) && getCustnodeScopeGkey() != null) {
-      violations = BizViolation.createFieldViolation(FrameworkPropertyKeys.CRUD__FIELD_REQUIRED, violations, CustomNodeField.CUSTNODE_SCOPE_GKEY);
+      violations = BizViolation.createFieldViolation(FrameworkPropertyKeys.CRUD__INVALID_FIELD_VALUE, violations, CustomNodeField.CUSTNODE_SCOPE_GKEY,
+              getCustnodeScopeGkey());
     }
 
     return violations;
