@@ -35,7 +35,9 @@ public class CustomNavigationFormSubmitCommand extends SubmitFormCommand {
 		    String treePath = mutableTreeProvider.getPath();
 		    // Same last-segment reduction as initForm, so "x/y" is stored as "y" and later
 		    // compares equal there.
-		    treePath = treePath.substring((treePath.lastIndexOf('/') + 1), treePath.length());
+		    if (treePath != null) {
+		    	treePath = treePath.substring((treePath.lastIndexOf('/') + 1), treePath.length());
+		    }
 			inOutFieldChanges.setFieldChange(CustomNodeField.CUSTNODE_MENU_CONTEXT, treePath);
 
 			// set parentId on CustomNode if necessary
