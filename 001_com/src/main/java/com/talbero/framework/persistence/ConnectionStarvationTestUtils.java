@@ -105,7 +105,8 @@ public final class ConnectionStarvationTestUtils {
   public interface IConnectionUserSupplier extends Supplier<Supplier<String>> {
 
     /**
-     * An interrupt ends the pause early and is only logged; the call then returns normally.
+     * An interrupt ends the pause early, is logged and the interrupt status is kept; the call then
+     * returns normally.
      */
     default void pause(long inPauseMillis) {
       try {
@@ -113,6 +114,7 @@ public final class ConnectionStarvationTestUtils {
       }
       catch (InterruptedException e) {
         LOGGER.error(String.format("sleep interrupted(%s)", e.getMessage()));
+        Thread.currentThread().interrupt();
       }
     }
   }
@@ -219,7 +221,7 @@ public final class ConnectionStarvationTestUtils {
       long stopTimeMillis = Math.min(startRunTimeMillis + _testCaseParameters.getMaxTestRunTimeSec() * 1000L, _maxStopTimeMillis);
       LOGGER.debug("starting");
       String exitEarlyReason = null;
-      while (System.currentTimeMillis() < stopTimeMillis) {
+      while (System.currentTimeMillis() < stopTimeMillis && !Thread.currentThread().isInterrupted()) {
         // exit ASAP if another thread encounters a connection starvation event
         if (_firstFailureOffsetMillis.get() != null) {
           exitEarlyReason = "another thread failed";
@@ -305,6 +307,7 @@ public final class ConnectionStarvationTestUtils {
     }
     catch (InterruptedException ie) {
       LOGGER.error(String.format("caught(%s)", ie.getMessage()), ie);
+      Thread.currentThread().interrupt();
     }
     finally {
       // Reached on timeout or interrupt as well; shutdownNow interrupts the worker threads.
@@ -359,7 +362,7 @@ public final class ConnectionStarvationTestUtils {
                                                        boolean inIsStopOnSuccessMode, boolean inIsContinuousMode) {
     long stopTime = System.currentTimeMillis() + inTimeoutDelayMillis;
     long nFailures = 0;
-    while (System.currentTimeMillis() < stopTime) {
+    while (System.currentTimeMillis() < stopTime && !Thread.currentThread().isInterrupted()) {
       TestCaseParameters testCaseParameters;
       TestCaseParameters nextTestCaseParameters = inTestCaseParametersSupplier.get();
       if (nextTestCaseParameters != null) {
