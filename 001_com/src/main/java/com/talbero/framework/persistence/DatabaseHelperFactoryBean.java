@@ -49,6 +49,7 @@ public class DatabaseHelperFactoryBean implements FactoryBean, ApplicationContex
     String url;
     String dbProductName;
     String dbProductVersion;
+    DatabaseType dbType;
 
     // All metadata is read inside the try-with-resources block, so the connection is closed before
     // any helper is built; helpers get these values plus the shared data source.
@@ -60,6 +61,7 @@ public class DatabaseHelperFactoryBean implements FactoryBean, ApplicationContex
       driverName = dbMeta.getDriverName();
       driverVersion = dbMeta.getDriverVersion();
       url = dbMeta.getURL();
+      dbType = getDatabaseType(dbMeta);
     } catch (SQLException e) {
       // Any SQLException is logged as fatal and rethrown as SystemRuntimeException, so no helper
       // is returned when the database cannot be reached.
@@ -80,7 +82,6 @@ public class DatabaseHelperFactoryBean implements FactoryBean, ApplicationContex
     }
 
     // Only the product name selects the helper class; the major version is passed on unchanged.
-    final DatabaseType dbType = getDatabaseType(dbMeta);
 
     DatabaseHelper databaseHelper = null;
 
