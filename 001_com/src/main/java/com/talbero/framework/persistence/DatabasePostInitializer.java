@@ -33,20 +33,22 @@ public class DatabasePostInitializer extends AbstractSessionFactoryPostInitializ
     // be null when inherited, is restored at the end.
     Level currentLevel = LOGGER.getLevel();
     LOGGER.setLevel(Level.INFO);
-
-    CodeTimer codeTimer = new CodeTimer(LOGGER);
-    // Runs on every start; a spatial index error aborts here, before any index creation is
-    // attempted.
-    validateSpatialIndexes();
-    codeTimer.report("Spatial indexes have been validated");
-    // Missed indexes are considered only when the upgrade manager reports that a schema upgrade is
-    // required.
-    if (_upgradeManager.isSchemaUpgradeRequired()) {
-      LOGGER.info("Create missed indexes...");
-      createMissedIndexes();
-      codeTimer.report("Missed indexes processing is completed");
+    try {
+      CodeTimer codeTimer = new CodeTimer(LOGGER);
+      // Runs on every start; a spatial index error aborts here, before any index creation is
+      // attempted.
+      validateSpatialIndexes();
+      codeTimer.report("Spatial indexes have been validated");
+      // Missed indexes are considered only when the upgrade manager reports that a schema upgrade is
+      // required.
+      if (_upgradeManager.isSchemaUpgradeRequired()) {
+        LOGGER.info("Create missed indexes...");
+        createMissedIndexes();
+        codeTimer.report("Missed indexes processing is completed");
+      }
+    } finally {
+      LOGGER.setLevel(currentLevel);
     }
-    LOGGER.setLevel(currentLevel);
   }
 
   public void setDbHelper(DatabaseHelper inDbHelper) {
@@ -110,6 +112,6 @@ public class DatabasePostInitializer extends AbstractSessionFactoryPostInitializ
   private DatabaseHelper _dbHelper;
   private IUpgradeManager _upgradeManager;
 
-  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + DatabasePostInitializer.class);
+  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + DatabasePostInitializer.class.getName());
   private static final Logger LOGGER = Logger.getLogger(DatabasePostInitializer.class);
 }
