@@ -249,7 +249,7 @@ public class HSQLDatabaseHelper extends DatabaseHelper {
   @Override
   public boolean indexExists(String inTableName, String inIndexName) {
     final Object index = queryForObject(
-            "select 1 from sys.indexes as i where object_name(i.[object_id]) = '" + inTableName.toUpperCase() + "' and i.name = '" + inIndexName.toUpperCase() + "'",
+            "select distinct 1 from information_schema.system_indexinfo where table_name = '" + inTableName.toUpperCase() + "' and index_name = '" + inIndexName.toUpperCase() + "'",
             String.class);
     return index != null;
   }
