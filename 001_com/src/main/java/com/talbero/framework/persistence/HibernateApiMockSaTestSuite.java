@@ -45,6 +45,15 @@ public class HibernateApiMockSaTestSuite extends BaseTestCase{
         super(inS);
     }
 
+    @Override
+    protected void tearDown() throws Exception {
+        if (_boundSessionFactory != null) {
+            TransactionSynchronizationManager.unbindResourceIfPossible(_boundSessionFactory);
+            _boundSessionFactory = null;
+        }
+        super.tearDown();
+    }
+
    /**
      * Domain query with object domain.
      */
@@ -120,7 +129,7 @@ public class HibernateApiMockSaTestSuite extends BaseTestCase{
      *
      * @return the created mock objects.
      */
-    private static MockPreparationResult prepareMocksForTest() {
+    private MockPreparationResult prepareMocksForTest() {
         //Query expectations
         final Query hibernateQuery = EasyMock.createMock(Query.class);
         // Only a timeout of 0 and a null comment are accepted; any other value throws when it is
@@ -146,9 +155,12 @@ public class HibernateApiMockSaTestSuite extends BaseTestCase{
         final SessionHolder sessionHolder = new SessionHolder(session);
         // Each call creates a new factory mock, so each test binds its session under its own key.
         TransactionSynchronizationManager.bindResource(sessionFactory, sessionHolder);
+        _boundSessionFactory = sessionFactory;
 
         return new MockPreparationResult(sessionFactory, session, hibernateQuery);
     }
+
+    private SessionFactory _boundSessionFactory;
 
     private static final class MockPreparationResult {
 
