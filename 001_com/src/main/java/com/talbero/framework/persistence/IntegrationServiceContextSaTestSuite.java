@@ -110,11 +110,11 @@ public class IntegrationServiceContextSaTestSuite extends ManualHibernateTestCas
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
         MessageCollector messageCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                DomainQuery dq = QueryUtils.createDomainQuery("MessageProcessingGroup").addDqPredicate(PredicateFactory.eq(SystemField.MSGPROCGRP_NAME,
+                DomainQuery dq = QueryUtils.createDomainQuery("IntegrationService").addDqPredicate(PredicateFactory.eq(IntegrationServiceField.INTSERV_NAME,
                         TEST_INTEGRATION_SERVICE));
                 HibernateApi.getInstance().deleteByDomainQuery(dq);
 
-                dq = QueryUtils.createDomainQuery("IntegrationService").addDqPredicate(PredicateFactory.eq(IntegrationServiceField.INTSERV_NAME,
+                dq = QueryUtils.createDomainQuery("MessageProcessingGroup").addDqPredicate(PredicateFactory.eq(SystemField.MSGPROCGRP_NAME,
                         TEST_INTEGRATION_SERVICE));
                 HibernateApi.getInstance().deleteByDomainQuery(dq);
 
