@@ -92,7 +92,7 @@ public class MysqlDatabaseHelper extends DatabaseHelper {
 									final @NotNull String inColumnName) {
 		String schema = DatabaseUtils.getMysqlDbName(getUrl());
 		String query = "select 1 from information_schema.columns "
-				+ "where LOWER(table_schema) = '" + schema + "' " +
+				+ "where LOWER(table_schema) = '" + schema.toLowerCase() + "' " +
 				"and LOWER(table_name) = '" + inTableName.toLowerCase() + "' "
 				+ "AND LOWER(column_name) = '" + inColumnName.toLowerCase() + "'"
 				+ " AND is_nullable = 'yes'";
@@ -104,7 +104,7 @@ public class MysqlDatabaseHelper extends DatabaseHelper {
 							 final @NotNull String inColumnName) {
 		String schema = DatabaseUtils.getMysqlDbName(getUrl());
 		String query = "SELECT DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS " +
-				"where LOWER(table_schema) = '" + schema + "' " +
+				"where LOWER(table_schema) = '" + schema.toLowerCase() + "' " +
 				"and LOWER(table_name) = '" + inTableName.toLowerCase() + "' " +
 				"AND LOWER(column_name) = '" + inColumnName.toLowerCase() + "'";
 		// Returns the bare data type name, such as varchar, without the length. Returns null when
@@ -118,7 +118,7 @@ public class MysqlDatabaseHelper extends DatabaseHelper {
 		String schema = DatabaseUtils.getMysqlDbName(getUrl());
 		// Matches only varchar columns, so other types give null even when the column exists.
 		String query = "SELECT character_maximum_length FROM INFORMATION_SCHEMA.COLUMNS "
-				+ "where LOWER(table_schema) = '" + schema + "' "
+				+ "where LOWER(table_schema) = '" + schema.toLowerCase() + "' "
 				+ " and LOWER(table_name) = '" + inTableName.toLowerCase() + "' "
 				+ "AND LOWER(column_name) = '" + inColumnName.toLowerCase() + "' AND "
 				+ "LOWER(data_type) = 'varchar'";
