@@ -135,7 +135,7 @@ public class OracleDatabaseHelper extends DatabaseHelper {
 
     @Override
     public String columnType(@NotNull String inTableName, @NotNull String inColumnName) {
-        String query = "select data_type from all_tab_columns where table_name = '" + inTableName.toUpperCase() + "' and column_name = '" + inColumnName.toUpperCase() + "' and owner = '" + getDatasourceUserName().toUpperCase() + "'";
+        String query = "select data_type from all_tab_columns where table_name = '" + inTableName.toUpperCase() + "' and column_name = '" + inColumnName.toUpperCase() + "' and owner = USER";
         String result = queryForObject(query, String.class);
         return result == null ? null : result.toLowerCase();
     }
