@@ -92,7 +92,7 @@ public class PostgresDatabaseHelper extends DatabaseHelper {
   public boolean columnExists(String inTableName, String inColumnName) {
     String schema = queryForObject("select current_schema", String.class);
     String query = "select 1 from information_schema.columns " +
-            "where LOWER(table_schema) = '" + schema + "' " +
+            "where LOWER(table_schema) = '" + schema.toLowerCase() + "' " +
             "and LOWER(table_name) = '" + inTableName.toLowerCase() + "' " +
             "AND LOWER(column_name) = '" + inColumnName.toLowerCase() + "'";
     return queryForObject(query, Integer.class) != null;
@@ -123,7 +123,7 @@ public class PostgresDatabaseHelper extends DatabaseHelper {
   public String columnType(@NotNull String inTableName, @NotNull String inColumnName) {
     String schema = queryForObject("select current_schema", String.class);
     String query = "SELECT DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS " +
-            "where LOWER(table_schema) = '" + schema + "' " +
+            "where LOWER(table_schema) = '" + schema.toLowerCase() + "' " +
             "and LOWER(table_name) = '" + inTableName.toLowerCase() + "' " +
             "AND LOWER(column_name) = '" + inColumnName.toLowerCase() + "'";
     String type = queryForObject(query, String.class);
@@ -158,7 +158,7 @@ public class PostgresDatabaseHelper extends DatabaseHelper {
     String schema = queryForObject("select current_schema", String.class);
     String query = "SELECT character_maximum_length " +
             "FROM INFORMATION_SCHEMA.COLUMNS " +
-            "where LOWER(table_schema) = '" + schema + "' " +
+            "where LOWER(table_schema) = '" + schema.toLowerCase() + "' " +
             " and LOWER(table_name) = '" + inTableName.toLowerCase() + "' " +
             "AND LOWER(column_name) = '" + inColumnName.toLowerCase() + "' " +
             "AND LOWER(data_type) = 'character varying'";
@@ -256,7 +256,7 @@ public class PostgresDatabaseHelper extends DatabaseHelper {
             append("select distinct tc.constraint_name as CONSTRAINT_NAME ").
             append("from information_schema.table_constraints as tc ").
             append(" join information_schema.constraint_column_usage as ccu on ccu.constraint_name = tc.constraint_name ").
-            append("where tc.constraint_schema = 'public' ").
+            append("where tc.constraint_schema = '").append(getSchemaName()).append("' ").
             append("and tc.table_name='").append(inTableName.toLowerCase()).append("' ").
             append("and tc.constraint_type ='").append(FOREIGN_KEY_CONSTRAINT).append("' ").
             append("and ccu.table_name = '").append(inReferencedTableName.toLowerCase()).append("' ").
@@ -271,10 +271,10 @@ public class PostgresDatabaseHelper extends DatabaseHelper {
 
   @Override
   protected String getFindCheckConstraintByColunNamesQuery(@NotNull String inTableName) {
-    return "SELECT distinct k.constraint_name " +
-            "FROM INFORMATION_SCHEMA.KEY_COLUMN_USAGE k " +
-            "inner JOIN INFORMATION_SCHEMA.TABLE_CONSTRAINTS c " +
-            "ON k.table_name = c.table_name " +
+    return "SELECT distinct c.constraint_name as CONSTRAINT_NAME, u.column_name as COLUMN_NAME " +
+            "FROM INFORMATION_SCHEMA.TABLE_CONSTRAINTS c " +
+            "inner JOIN INFORMATION_SCHEMA.CONSTRAINT_COLUMN_USAGE u " +
+            "ON u.constraint_name = c.constraint_name and u.table_name = c.table_name " +
             "WHERE c.constraint_type = 'CHECK' " +
             " and c.table_name = '" + inTableName.toLowerCase() +"' ";
   }
@@ -408,7 +408,12 @@ public class PostgresDatabaseHelper extends DatabaseHelper {
   protected URL getUrlFromDatabaseConnection() {
     // Example: jdbc:postgresql://dbhost.example/DBNAME
     try {
-      String formedUrl = "http:" + _url.substring(_url.indexOf("//"));
+      int slashes = _url.indexOf("//");
+      if (slashes < 0) {
+        LOGGER.warn("cannot parse URL: no host part");
+        return null;
+      }
+      String formedUrl = "http:" + _url.substring(slashes);
       return new URL(formedUrl);
     } catch (MalformedURLException e) {
       LOGGER.warn("cannot parse URL:", e);
