@@ -116,7 +116,7 @@ public class SpringSingletonPrototypeDeadlockSaTestSuite extends BaseTestCase
     }
 
 
-    public void testSingletonBlocksPrototype() throws Exception
+    public void testSingletonDoesNotBlockPrototype() throws Exception
         //--------------------------------------------------------------------------------------------------------------
     {
         doTestBeanBlocksBean(
@@ -125,11 +125,11 @@ public class SpringSingletonPrototypeDeadlockSaTestSuite extends BaseTestCase
                 SPRING_BEAN_1_PROVIDER,
                 PrototypeBean2.class,
                 SPRING_BEAN_2_PROVIDER,
-                true);
+                false);
     }
 
 
-    public void testPrototypeBlocksPrototype() throws Exception
+    public void testPrototypeDoesNotBlockPrototype() throws Exception
         //--------------------------------------------------------------------------------------------------------------
     {
         doTestBeanBlocksBean(
@@ -138,11 +138,11 @@ public class SpringSingletonPrototypeDeadlockSaTestSuite extends BaseTestCase
                 SPRING_BEAN_1_PROVIDER,
                 PrototypeBean2.class,
                 SPRING_BEAN_2_PROVIDER,
-                true);
+                false);
     }
 
 
-    public void testPrototypeBlocksSingleton() throws Exception
+    public void testPrototypeDoesNotBlockSingleton() throws Exception
         //--------------------------------------------------------------------------------------------------------------
     {
         doTestBeanBlocksBean(
@@ -151,7 +151,7 @@ public class SpringSingletonPrototypeDeadlockSaTestSuite extends BaseTestCase
                 SPRING_BEAN_1_PROVIDER,
                 PrototypeConstrSingletonBean2.class,
                 SPRING_BEAN_2_PROVIDER,
-                true);
+                false);
     }
 
 
@@ -254,7 +254,7 @@ public class SpringSingletonPrototypeDeadlockSaTestSuite extends BaseTestCase
         {
             final RootBeanDefinition definition = new RootBeanDefinition(beanClass);
             final String beanClassName = beanClass.getName();
-            definition.setScope(beanClassName.contains("Singleton") ? BeanDefinition.SCOPE_SINGLETON : BeanDefinition.SCOPE_PROTOTYPE);
+            definition.setScope(beanClass.getSimpleName().contains("Singleton") ? BeanDefinition.SCOPE_SINGLETON : BeanDefinition.SCOPE_PROTOTYPE);
             // Lazy, so no constructor runs at registration or through eager pre-instantiation. The
             // first getBean inside a test thread builds the bean.
             definition.setLazyInit(true);
