@@ -350,7 +350,8 @@ public class SqlserverDatabaseHelper extends DatabaseHelper {
 
   @Override
   public final void modifyBinaryToBlob(@NotNull String inTableName, @NotNull String inColumnName) {
-    String queryString = "ALTER TABLE " + inTableName + " ALTER COLUMN " + inColumnName + "  VARBINARY(MAX)";
+    String nullString = getNullableNotNullableString(isColumnNullable(inTableName, inColumnName));
+    String queryString = "ALTER TABLE " + inTableName + " ALTER COLUMN " + inColumnName + "  VARBINARY(MAX) " + nullString;
     DatabaseUtils.estimateColumnAlteringTime(inTableName, inColumnName);
     _jt.execute(queryString);
   }
