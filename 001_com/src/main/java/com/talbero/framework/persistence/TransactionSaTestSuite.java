@@ -81,7 +81,7 @@ public class TransactionSaTestSuite extends ManualHibernateTestCase {
 
             // We changed the original name earlier, but didn't flush, so if the name has reverted to original, Fail.
             LOGGER.info("Reloaded user name :  " + reloadedName);
-            if (!nameChange.equals(user.getBuserFirstName())) {
+            if (!nameChange.equals(reloadedName)) {
                 fail("reload test failed" + ":  " + nameChange + "<> " + reloadedName);
             }
             //Refresh the user to the latest value.
