@@ -84,6 +84,7 @@ public final class PersistenceInterceptor extends HibernateInterceptor {
         }
         MessageCollector messageCollector = null;
         boolean existingSession = false;
+        boolean nestedCall = false;
         HibernateApi hibernateApi = HibernateApi.getInstance();
         Transaction transaction = null;
         Session session = null;
@@ -95,6 +96,9 @@ public final class PersistenceInterceptor extends HibernateInterceptor {
             // catch block below like any other.
             if (TransactionParms.isBound()) {
                 LOGGER.error("Previous session was already bound: " + TransactionParms.getBoundParms());
+                // The bound parms and session belong to the outer call and stay in place.
+                nestedCall = true;
+                existingSession = true;
                 throw BizFailure.create(FrameworkPropertyKeys.FRAMEWORK__SESSION_ALREADY_BOUND, null);
             }
             TransactionParms transactionParms = new TransactionParms();
@@ -148,7 +152,9 @@ public final class PersistenceInterceptor extends HibernateInterceptor {
             try {
                 // Cleanup failures are recorded in the collector instead of replacing the outcome
                 // of the call.
-                TransactionParms.unbind();
+                if (!nestedCall) {
+                    TransactionParms.unbind();
+                }
                 if (!existingSession) {
                     hibernateApi.closeSession(false);
                 }
