@@ -64,7 +64,7 @@ public class DefaultHqlQueryExecutor implements HqlQueryExecutor {
         // firstResult stays 0.
         if (inQueryTask != QueryTask.QTASK_COUNT && inQueryTask != QueryTask.QTASK_EXISTS) {
 
-            HqlQueryCreationResult hqlQueryCreationResult = new DefaultHqlQueryCreator().createHqlQuery(inDomainQuery,
+            HqlQueryCreationResult hqlQueryCreationResult = _hqlQueryCreator.createHqlQuery(inDomainQuery,
                     inValues,
                     inTypes,
                     inHqlAlias,
