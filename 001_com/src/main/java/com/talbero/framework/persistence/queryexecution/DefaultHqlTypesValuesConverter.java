@@ -59,6 +59,9 @@ public class DefaultHqlTypesValuesConverter implements HqlTypesValuesConverter {
             } catch (MappingException e) {
                 LOGGER.error(String.format("findByDomainQuery: Could not determine Type of argument for field %s %n %s", fieldId, e));
             }
+            if (type == null) {
+                throw BizFailure.create("DomainQuery: " + inDomainQuery + ", Could not determine Type of argument for field: " + fieldId + " i: " + i + " valueClass: " + value.getClass().getName());
+            }
             types[i] = type;
             values[i] = value;
         }
