@@ -95,10 +95,10 @@ public class ScopedEntityBizFacade implements IScopedEntityBizFacade {
         loginValues.setFieldValue(inScopeLevelFieldId, String.valueOf(scoper.getScopeEnum(scopeLevel).getScopeLevel()));
         // Global scope has no key at any level, so only the level field is filled in for global
         // users.
-        if (!scopeCoordinates.isScopeGlobal()) {
-            // String.valueOf turns a null coordinate into the text "null" rather than leaving the
-            // field unset.
-            loginValues.setFieldValue(inScopeKeyFieldId, String.valueOf(scopeCoordinates.getScopeLevelCoord(scopeLevel)));
+        Object scopeKeyCoord = scopeCoordinates.getScopeLevelCoord(scopeLevel);
+        if (!scopeCoordinates.isScopeGlobal() && scopeKeyCoord != null) {
+            // A null coordinate at the chosen level leaves the key field unset.
+            loginValues.setFieldValue(inScopeKeyFieldId, String.valueOf(scopeKeyCoord));
         }
 
         return loginValues;
