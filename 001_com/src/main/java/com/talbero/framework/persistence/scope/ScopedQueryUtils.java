@@ -114,7 +114,7 @@ public final class ScopedQueryUtils {
    */
   public static DomainQuery getScopedQueryExtensionsForScopedTrigger(int inScopeLevel, Serializable inScopeGkey, @NotNull String inExtensionType) {
     ScopeCoordinates coordinates = inScopeLevel <= ScopeCoordinates.GLOBAL_LEVEL.intValue() ? ScopeCoordinates.GLOBAL_SCOPE
-            : getScoper().getScopeCoordinates(getScoper().getScopeEnum(inScopeLevel), inScopeGkey);
+            : getScoper().getScopeCoordinates(getScoper().getScopeEnum(inScopeLevel), toKey(inScopeGkey));
     return QueryUtils.createDomainQuery(EXTENSION)
             .addDqPredicate(PredicateFactory.eq(ExtensionField.EXT_TYPE, inExtensionType))
             .addDqPredicate(getEntityPredicateForEffectiveScope(coordinates, ExtensionField.EXT_SCOPE_LEVEL, ExtensionField.EXT_SCOPE_GKEY));
