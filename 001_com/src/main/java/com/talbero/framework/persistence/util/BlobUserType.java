@@ -103,7 +103,7 @@ public class BlobUserType implements UserType {
     }
 
     public int hashCode(Object inObject) throws HibernateException {
-        return inObject.hashCode();
+        return Arrays.hashCode((byte[]) inObject);
     }
 
     public Serializable disassemble(Object inObject) throws HibernateException {
