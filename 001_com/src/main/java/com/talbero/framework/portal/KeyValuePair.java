@@ -60,7 +60,7 @@ public class KeyValuePair implements Serializable
     {
         // Uses the same two fields that equals compares, so equal pairs hash alike. For example, a
         // key hash of 2 and a value hash of 5 give 2*13+5 = 31.
-        return _key.hashCode()*13 + _value.hashCode();
+        return _key.hashCode()*13 + (_value == null ? 0 : _value.hashCode());
     }
 
     public boolean equals(Object inO)
@@ -80,7 +80,7 @@ public class KeyValuePair implements Serializable
         {
             return false;
         }
-        if (!_value.equals(that._value))
+        if (_value == null ? that._value != null : !_value.equals(that._value))
         {
             return false;
         }
