@@ -134,7 +134,7 @@ public class MultiThreadBatchedDomainQuerySaTestSuite extends BaseTestCase{
 
         //let make sure that this exception did not occur in a dependent, NON-order by domain query
         mc = MessageCollectorFactory.createMessageCollector();
-        result = executor.executeBatches(uc, mc, THREAD_GROUP_NAME, SecurityField.BUSER_GKEY, _domainQuery, gkeys);
+        result = executor.executeBatches(uc, mc, THREAD_GROUP_NAME, SecurityField.BUSER_GKEY, _domainQuery, truncatedArray);
         TestUtils.assertTrueResponseSuccess(mc);
     }
 
