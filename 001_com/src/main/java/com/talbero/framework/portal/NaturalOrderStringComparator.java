@@ -63,8 +63,8 @@ public class NaturalOrderStringComparator implements Comparator {
 
 	@Override
 	public int compare(Object oa, Object ob) {
-		String a = oa.toString();
-		String b = ob.toString();
+		String a = oa == null ? null : oa.toString();
+		String b = ob == null ? null : ob.toString();
 		int ia = 0;
 		int ib = 0;
 		int nza = 0;
