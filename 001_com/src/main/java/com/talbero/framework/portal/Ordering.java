@@ -126,7 +126,7 @@ public class Ordering<T> implements FieldSort, Serializable, Supplier<Comparator
     if (this == inOther) {
       return true;
     }
-    if (!(inOther instanceof Ordering)) {
+    if (!(inOther instanceof Ordering) || inOther instanceof ChainedOrdering) {
       return false;
     }
     Ordering that = (Ordering) inOther;
