@@ -440,9 +440,10 @@ public abstract class AbstractEntityCacheConfiguration extends AbstractExtension
 	 */
 	@Override
 	public List<String> getEntityNamesForAllCaches() {
-		// Filled only on the first call that finds it empty. Entities registered in the custom
-		// list after that are not added to this combined list.
-		if (_entityNamesForAllCaches.isEmpty()) {
+		// Rebuilt whenever its size no longer matches the system and custom lists combined, so
+		// entities registered later are included.
+		if (_entityNamesForAllCaches.size() != _entityNamesForSystemCaches.size() + _entityNamesForCustomCaches.size()) {
+			_entityNamesForAllCaches.clear();
 			_entityNamesForAllCaches.addAll(_entityNamesForSystemCaches);
 			_entityNamesForAllCaches.addAll(_entityNamesForCustomCaches);
 		}
