@@ -163,7 +163,7 @@ public abstract class AbstractEntityCacheMetafieldsProvider implements IEntityCa
         }
 
         Map<String, List<MetafieldId>> foreignKeyEntityNameMetafieldListMap = _foreignKeyEntityNameMetafieldIdListMap.get(inBaseEntity);
-        if (foreignKeyEntityNameMetafieldListMap.isEmpty()) {
+        if (foreignKeyEntityNameMetafieldListMap == null || foreignKeyEntityNameMetafieldListMap.isEmpty()) {
             return metafieldIds;
         }
         List<MetafieldId> foreignKeymetafieldIds = foreignKeyEntityNameMetafieldListMap.get(inEntityOfField);
@@ -244,8 +244,8 @@ public abstract class AbstractEntityCacheMetafieldsProvider implements IEntityCa
             @Override
             protected void doInTransaction() {
                 QueryResult qr = HibernateApi.getInstance().findValuesByDomainQuery(finalDq);
-                if (qr.getCurrentResultCount() > 0) {
-                    vhList.add(qr.getValueHolder(0));
+                for (int i = 0; i < qr.getCurrentResultCount(); i++) {
+                    vhList.add(qr.getValueHolder(i));
                 }
             }
         });
