@@ -159,7 +159,7 @@ public interface IEntityCache<K extends Serializable, V extends Serializable> {
                 if (fieldValue == null) {
                     // The guard avoids building the formatted message when debug logging is off.
                     if (LOGGER.isDebugEnabled()) {
-                        LOGGER.debug("getRelatedEntityKeys: " + String.format("Null value for field '%s' in entity gkey '%s", entityNameKeyEntry.getValue(), inValueHolder.getEntityPrimaryKey()));
+                        LOGGER.debug("getRelatedEntityKeys: " + String.format("Null value for field '%s' in entity gkey '%s", metafieldId, inValueHolder.getEntityPrimaryKey()));
                     }
                 } else {
                     entityGkeysBuilder.add(Tuple.create(entityNameKeyEntry.getKey(), fieldValue));
