@@ -23,6 +23,8 @@ public class PortalApplicationContext extends BeanFactoryBootstrap {
 
   private static volatile ApplicationContext _applicationContext;
 
+  private static ApplicationContext _startingApplicationContext;
+
   protected PortalApplicationContext() {
   }
 
@@ -59,8 +61,15 @@ public class PortalApplicationContext extends BeanFactoryBootstrap {
     if (context == null) {
       synchronized (PortalApplicationContext.class) {
         context = _applicationContext;
+        if (context == null && _startingApplicationContext != null) {
+          return _startingApplicationContext;
+        }
         if (context == null) {
-          context = initializeAppContext(BeanFactoryKeyEnum.PORTAL.getKey());
+          try {
+            context = initializeAppContext(BeanFactoryKeyEnum.PORTAL.getKey());
+          } finally {
+            _startingApplicationContext = null;
+          }
           _applicationContext = context;
         }
       }
@@ -69,12 +78,12 @@ public class PortalApplicationContext extends BeanFactoryBootstrap {
   }
 
   /**
-   * Makes the portal context, while it is still being built and none is set, the one getBean reaches;
-   * it is registered under the portal key once it is built.
+   * Makes the portal context, while it is still being built and none is set, the one getBean reaches
+   * in the thread that builds it; it is registered under the portal key once it is built.
    */
-  static void setStartingApplicationContext(ApplicationContext inApplicationContext) {
+  static synchronized void setStartingApplicationContext(ApplicationContext inApplicationContext) {
     if (_applicationContext == null) {
-      _applicationContext = inApplicationContext;
+      _startingApplicationContext = inApplicationContext;
     }
   }
 
@@ -82,6 +91,7 @@ public class PortalApplicationContext extends BeanFactoryBootstrap {
    * Makes the given context the portal context and registers it under the portal key.
    */
   public static synchronized void setApplicationContext(ApplicationContext inApplicationContext) {
+    _startingApplicationContext = null;
     _applicationContext = inApplicationContext;
     if (inApplicationContext != null) {
       putBeanFactoryKey(BeanFactoryKeyEnum.PORTAL, inApplicationContext);
