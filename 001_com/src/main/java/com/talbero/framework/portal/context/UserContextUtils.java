@@ -59,7 +59,8 @@ public final class UserContextUtils {
         return (IUserContextProvider) PortalApplicationContext.getBean(IUserContextProvider.BEAN_ID);
       }
     } catch (RuntimeException e) {
-      LOGGER.debug("no user context provider bean, using the default: " + e);
+      LOGGER.error("could not obtain the user context provider bean: " + e);
+      throw e;
     }
     return DEFAULT_PROVIDER;
   }
