@@ -121,7 +121,7 @@ public class DefaultServerContext implements IServerContext {
           LOGGER.fatal(e.getMessage());
           System.exit(1);
         } else {
-          LOGGER.error("FAILED initializing service for " + bean);
+          LOGGER.error("FAILED initializing service for " + bean, e);
         }
       }
       finally {
