@@ -172,9 +172,12 @@ public class MetricsLifecycleService {
      * @param inSheduledReporter Sheduled reporter instance.
      */
     public void addSheduledReporter(String inReporterName, ScheduledReporter inSheduledReporter) {
-        // putIfAbsent keeps the first reporter stored under a name, while start is called on the
-        // given reporter in either case, with the period in seconds.
-        _sheduledReporters.putIfAbsent(inReporterName, inSheduledReporter);
+        // A reporter already stored under this name is replaced and stopped. The given reporter
+        // is stored and started with the period in seconds.
+        ScheduledReporter previous = _sheduledReporters.put(inReporterName, inSheduledReporter);
+        if (previous != null && previous != inSheduledReporter) {
+            previous.stop();
+        }
         inSheduledReporter.start(_period, TimeUnit.SECONDS);
     }
 
