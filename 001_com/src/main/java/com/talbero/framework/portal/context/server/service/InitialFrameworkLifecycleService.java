@@ -6,6 +6,7 @@ import com.talbero.framework.util.MapUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.management.ManagementFactory;
 import java.lang.management.RuntimeMXBean;
 import java.net.URL;
@@ -86,7 +87,10 @@ public class InitialFrameworkLifecycleService extends AbstractLifecycleService {
          // matching title are logged.
          Enumeration<URL> resources = this.getClass().getClassLoader().getResources("META-INF/MANIFEST.MF");
          while (resources.hasMoreElements()) {
-            Manifest manifest = new Manifest(resources.nextElement().openStream());
+            Manifest manifest;
+            try (InputStream manifestStream = resources.nextElement().openStream()) {
+               manifest = new Manifest(manifestStream);
+            }
             // check that this is your manifest and do what you need or get the next one
             Attributes attr = manifest.getMainAttributes();
             String vendor = attr.getValue("Implementation-Vendor");
