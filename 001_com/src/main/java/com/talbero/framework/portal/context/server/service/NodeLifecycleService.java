@@ -178,7 +178,7 @@ public class NodeLifecycleService extends AbstractLifecycleService implements Ap
             try {
                 URL url = new URL(currentURL);
                 int currentPort = url.getPort();
-                if (currentPort == -1) {
+                if ((currentPort == -1) && (applServerPort != DUMMY_PORT)) {
                     applInstanceURL = url.getProtocol() + "://" + url.getHost() + ':' + applServerPort + url.getPath();
                 } else if ((applServerPort == DUMMY_PORT) || (currentPort == applServerPort)) {
                     isUpdateNeeded = false;
