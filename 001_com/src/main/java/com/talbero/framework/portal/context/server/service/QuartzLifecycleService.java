@@ -24,7 +24,7 @@ public class QuartzLifecycleService extends AbstractLifecycleService {
     public void initialize(IServerConfig inConfig) {
         try {
             // The default scheduler is started first. Only an error whose message mentions
-            // quartzDataSource aborts startup. Any other exception is swallowed, and the job-group
+            // quartzDataSource aborts startup. Any other exception is logged, and the job-group
             // schedulers still start.
             QuartzHelper.getRegisteredScheduler("defaultQuartzScheduler", true);
         } catch (Exception e) {
@@ -33,6 +33,7 @@ public class QuartzLifecycleService extends AbstractLifecycleService {
                 LOGGER.fatal(message, e);
                 throw BizFailure.create(QuartzFrameworkPropertyKeys.ERROR__SCHEDULER_COULD_NOT_BE_CREATED, e);
             }
+            LOGGER.error("Unable to start the default quartz scheduler", e);
         }
 
         Collection<String> jobGroupsForCurrentServer = JobGroupUtils.getJobGroupsForCurrentServer();
