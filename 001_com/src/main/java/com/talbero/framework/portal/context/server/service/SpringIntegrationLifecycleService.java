@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -250,12 +251,13 @@ public class SpringIntegrationLifecycleService extends AbstractLifecycleService 
             final Future<?> future =
                     executorService.submit(() -> {
                                 try {
-                                    // Exceptions from inFunction are logged and swallowed, so a
-                                    // task that ends with an error counts as success. Only a
-                                    // timeout or a cancellation throws below.
+                                    // Exceptions from inFunction are logged and rethrown, so a
+                                    // task that ends with an error fails the future and is
+                                    // reported below, as are a timeout or a cancellation.
                                     inFunction.accept(inIntegrationConfigurerId);
                                 } catch (Exception inE1) {
                                     LOGGER.error("Exception in creating the spring Integration Container: " + inIntegrationConfigurerId, inE1);
+                                    throw inE1;
                                 }
                             }
                     );
@@ -271,6 +273,11 @@ public class SpringIntegrationLifecycleService extends AbstractLifecycleService 
                         " in " + MAX_INITIALIZATION_TIMEOUT + " seconds.");
                 throw BizFailure.create(FrameworkUiPropertyKeys.ERROR_INTEGRATION_CONFIGURATION_FAILED_TO_START_UP,
                         null, integrationConfigurer.getConfigurationType());
+            }
+            try {
+                future.get();
+            } catch (InterruptedException | ExecutionException inE) {
+                throw BizFailure.wrap(inE);
             }
         } finally {
             // Interrupts the task if it is still running after a timeout, or if getBean or the
