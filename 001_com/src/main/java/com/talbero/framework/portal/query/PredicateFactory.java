@@ -430,7 +430,7 @@ public class PredicateFactory extends PredicateFactoryBase {
       Object fieldValue = inValueSource.getFieldValue(getFieldId());
       Object otherValue = inValueSource.getFieldValue(getOtherFieldId());
       boolean equal = valuesEqual(fieldValue, otherValue);
-      return " = ".equals(_op) ? equal : fieldValue != null && otherValue != null && !equal;
+      return fieldValue != null && otherValue != null && (" = ".equals(_op) ? equal : !equal);
     }
   }
 
