@@ -160,5 +160,6 @@ public abstract class AbstractUiAppController extends AbstractGraphicWsControlle
         Configuration config = _execution.getDesktop().getWebApp().getConfiguration();
         config.invokeSessionCleanups(_session);
         _session.invalidate();
+        _execution.sendRedirect(inRedirectUrl);
     }
 }
