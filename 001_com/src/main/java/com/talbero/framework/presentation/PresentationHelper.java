@@ -1123,7 +1123,7 @@ public class PresentationHelper implements IPresentationHelper {
             // AtomizedEnum values show their translated description, not their code.
             return getTranslation(atomizedEnum.getDescriptionPropertyKey());
         } else if (inValue instanceof Serializable[] ||
-                (inValue instanceof Object[] && ((Object[]) inValue)[0] instanceof Serializable)) {
+                (inValue instanceof Object[] && (((Object[]) inValue).length == 0 || ((Object[]) inValue)[0] instanceof Serializable))) {
             Object[] values = (Object[]) inValue;
             StringBuilder result = new StringBuilder();
             // Brackets surround the result only when there is more than one element. A
