@@ -10,9 +10,11 @@ import com.talbero.framework.util.xml.ISchemaValidator;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -95,10 +97,14 @@ public class XMLDTDToXSDSchemaConversion {
       try {
         java.io.Reader fi = new InputStreamReader(new FileInputStream(file), "UTF-8");
         try {
-          fi.read(buffer);
+          int len = 0;
+          int n;
+          while (len < buffer.length && (n = fi.read(buffer, len, buffer.length - len)) > 0) {
+            len += n;
+          }
           // The file reader is replaced below, so release the file now.
           fi.close();
-          String xmlContents = new String(buffer);
+          String xmlContents = new String(buffer, 0, len);
 
           // Try to find any match with the DTD type contents.
           Matcher m = _dtdPattern.matcher(xmlContents);
@@ -317,7 +323,7 @@ public class XMLDTDToXSDSchemaConversion {
   private void updateFile(String inFileNamePath, String inContents) {
     try {
       // Overwrites the whole file with the converted text.
-      BufferedWriter out = new BufferedWriter(new FileWriter(inFileNamePath));
+      BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(inFileNamePath), "UTF-8"));
       try {
         out.write(inContents);
       }
