@@ -309,12 +309,14 @@ public class ChartPresentationUtils
           }
           ++approxTickCount;
         }
-        // Without an exact fit, the best increment is rounded down. Example: range 10.5 with
+        // Without an exact fit, the best increment is rounded down, unless rounding would give 0,
+        // in which case it is kept as is. Example: range 10.5 with
         // desired 4 finds the smallest remainder, 0.5, at 2 ticks with increment 5.25, so 5 is
         // returned. A range of 0 returns 0 on the first candidate. A desired count of 0 seeds a
         // NaN remainder that no candidate can replace, so the result is infinite unless some count
         // divides the range exactly.
-        return Math.floor(bestValue[0][1]);
+        double roundedIncrement = Math.floor(bestValue[0][1]);
+        return roundedIncrement > 0 ? roundedIncrement : bestValue[0][1];
       }
 
     /**
