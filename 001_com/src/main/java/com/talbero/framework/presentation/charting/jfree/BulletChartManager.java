@@ -174,6 +174,7 @@ public class BulletChartManager extends JFreeChartManager<CategoryPlot, Dataset>
 
 		EChart chart = inGadget.getChart();
 		DefaultCategoryDataset categoryDataset = (DefaultCategoryDataset) inPlot.getDataset();
+		categoryDataset.clear();
 		updateDataset((BulletChart) chart, categoryDataset, number, inEditableProperties);
 		updatePlot((BulletChart) chart, categoryDataset, inPlot, inEditableProperties);
 		applyPlotPanelColors(inPlot, chart);
@@ -369,11 +370,11 @@ public class BulletChartManager extends JFreeChartManager<CategoryPlot, Dataset>
 			inCategoryDataset.removeRow("maxThreshold");
 			inCategoryDataset.removeRow("value");
 
-			// Worked example: with min 10 and max 20 the labels read "10.0 or less", "20.0-10.0"
-			// and "20.0 or more".
-			String gray = String.valueOf(minThreshold) + " or less";
+			// Worked example: with min 10 and max 20 the labels read "20.0 or more", "20.0-10.0"
+			// and "10.0 or less".
+			String gray = String.valueOf(maxThreshold) + " or more";
 			String darkGray = String.valueOf(maxThreshold) + "-" + String.valueOf(minThreshold);
-			String black = String.valueOf(maxThreshold) + " or more";
+			String black = String.valueOf(minThreshold) + " or less";
 
 			inCategoryDataset.setValue(upperBound, gray, " ");
 			inCategoryDataset.setValue(maxThreshold, darkGray, " ");
