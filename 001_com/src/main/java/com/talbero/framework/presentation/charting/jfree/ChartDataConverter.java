@@ -107,9 +107,9 @@ public final class ChartDataConverter {
             // from 10 to 20. Fewer than two parts throws, and any parts after the second are
             // ignored.
             String[] range = StringUtils.split(keyResolved, "-");
-            // Bins include both bounds, so keys "0-10" and "10-20" overlap at 10, and addBin
-            // rejects the second with an exception.
-            SimpleHistogramBin bin = new SimpleHistogramBin(Integer.parseInt(range[0]), Integer.parseInt(range[1]));
+            // Bins include the lower bound only, so adjacent keys such as "0-10" and "10-20" do
+            // not overlap at 10.
+            SimpleHistogramBin bin = new SimpleHistogramBin(Integer.parseInt(range[0]), Integer.parseInt(range[1]), true, false);
             // The count is truncated to an int; 7.9 becomes 7.
             bin.setItemCount(((Number)value).intValue());
             dataset.addBin(bin);
