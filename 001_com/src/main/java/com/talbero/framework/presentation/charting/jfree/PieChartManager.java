@@ -187,7 +187,7 @@ public class PieChartManager extends JFreeChartManager<PiePlot, MyDefaultPieData
       if (!gotColor) {
         // The counter advances only for keys that fall back, so keys coloured from their own value
         // don't use up palette entries and the fallback keys take the palette in order.
-        inPlot.setSectionPaint(key, StandardChartThemeHelper.PIE_CHART_COLORS[i++]);
+        inPlot.setSectionPaint(key, StandardChartThemeHelper.PIE_CHART_COLORS[i++ % StandardChartThemeHelper.PIE_CHART_COLORS.length]);
       }
     }
   }
