@@ -240,7 +240,8 @@ public class ScatterPlotChartManager extends JFreeChartManager<XYPlot, XYDataset
 						if (rangeSeries == null) {
 
 							rangeSeries = new TimeSeries(resolvedKey);
-							rangeSeries.setRangeDescription(seriesValues.get(rangeObj).getKey());
+							ScatterPlotChart.SeriesRangeValue rangeValue = seriesValues.get(rangeObj);
+							rangeSeries.setRangeDescription(rangeValue != null ? rangeValue.getKey() : resolvedKey);
 							rangeSeries.setDescription(label);
 
 							((Map<Object, TimeSeries>) seriesColl).put(resolvedKey, rangeSeries);
