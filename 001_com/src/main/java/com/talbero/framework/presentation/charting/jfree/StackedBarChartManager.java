@@ -229,7 +229,7 @@ public class StackedBarChartManager extends JFreeChartManager<CategoryPlot, Char
             // The palette index advances only for series without an enum color. Palette colors
             // therefore go in order to those series alone.
             if (!gotColor) {
-                renderer.setSeriesPaint(seriesIndex, StandardChartThemeHelper.BAR_CHART_COLORS[i++]);
+                renderer.setSeriesPaint(seriesIndex, StandardChartThemeHelper.BAR_CHART_COLORS[i++ % StandardChartThemeHelper.BAR_CHART_COLORS.length]);
                 // The transformer is set on the renderer, not per series, so it affects every
                 // series once set.
                 renderer.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.VERTICAL));
