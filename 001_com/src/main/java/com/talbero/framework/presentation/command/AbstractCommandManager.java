@@ -49,7 +49,7 @@ public abstract class AbstractCommandManager implements ICommandManager {
         try {
             // Commands are beans of the request context. An unknown id gives null and is logged
             // only at debug level.
-            command = (IBaseCommand) rc.getBean(inCommandId);
+            command = rc == null ? null : (IBaseCommand) rc.getBean(inCommandId);
         } catch (NoSuchBeanDefinitionException nsbde) {
             LOGGER.debug(nsbde);
             command = null;
