@@ -144,6 +144,9 @@ public abstract class AbstractForgotPasswordCommand extends AbstractBaseCommand 
    * @return <code>true</code> if the current user can reset their password and is on a supported authentication system
    */
   private boolean isResetPasswordAllowed() {
+    _primaryKey = null;
+    setEmailAddress("");
+    setCurrentPassword(null);
     final UserContext systemUserContext = UserContextUtils.getSystemUserContext();
     PersistenceTemplatePropagationRequired persistenceTemplate = new PersistenceTemplatePropagationRequired(systemUserContext);
     MessageCollector messageCollector = persistenceTemplate.invoke(new CarinaPersistenceCallback() {
