@@ -82,7 +82,6 @@ public class CustomizeTableSubmitFormCommand extends SubmitFormCommand {
 		 * Exiting because we alredy have error reported in the response by delegate function
 		 */
 		if (response.containsMessageLevel(MessageLevel.WARNING)) {
-			response.appendMessage((UserMessage) response.getMessages(MessageLevel.WARNING).get(0));
 			return response;
 		}
 		if (currentConfigName == null) {
