@@ -887,7 +887,7 @@ public class VariformUiCommand extends AbstractBaseCommand implements ExtendedBe
 
   /**
    * All <menu> elements that share a category are merged into one list. A missing category becomes
-   * "ACTIONS".
+   * "actions".
    */
   protected void createMenus(INavigationSource inNavigationSource) {
     List<Element> unmergedMenus = inNavigationSource.getMenus();
@@ -901,7 +901,7 @@ public class VariformUiCommand extends AbstractBaseCommand implements ExtendedBe
       }
 
       if (category == null) {
-        category = "ACTIONS";
+        category = "actions";
       }
 
       // For example, category "display" gives the key "DISPLAY_MENU_VISIBLE". For repeated
