@@ -145,6 +145,9 @@ public abstract class AbstractRichUiRequestContext extends BeanFactoryBasedReque
 	public boolean allowAutomaticEventBasedListViewRefresh() {
 		// The first call loads all user options, which also rewrites both row-limit attributes.
 		if (_allowEventBasedRefresh == null) loadUserOptions();
+		if (_allowEventBasedRefresh == null) {
+			return FrameworkConfig.TABLE_AUTOMATIC_REFRESH_ON_CHANGE.isOn(getUserContext());
+		}
 		return _allowEventBasedRefresh;
 	}
 
