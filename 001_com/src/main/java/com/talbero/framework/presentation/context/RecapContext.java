@@ -271,7 +271,7 @@ public final  class RecapContext implements Cloneable{
      */
     public Map<String, IBaseCommand> getActionMenu() {
         // Requires an action menu to have been set, because Collections.unmodifiableMap rejects
-        // null. That includes calls made through clone().
+        // null. clone() calls this only when an action menu has been set.
         return Collections.unmodifiableMap(_actionMenu);
     }
 
@@ -356,7 +356,9 @@ public final  class RecapContext implements Cloneable{
             clone.setFilterPredicates(getFilterPredicates());
             // The clone gets a read-only view over the original's action menu map, so a command
             // added to the original's map also appears in the clone.
-            clone.setActionMenu(getActionMenu());
+            if (_actionMenu != null) {
+                clone.setActionMenu(getActionMenu());
+            }
         }
         catch ( CloneNotSupportedException e) {
             // On failure the error is logged and null is returned, so callers must handle a null
