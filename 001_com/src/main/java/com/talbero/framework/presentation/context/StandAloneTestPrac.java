@@ -14,7 +14,7 @@ public class StandAloneTestPrac extends BeanFactoryBootstrap {
     /**
      * Shared by every caller in the classloader and created only once.
      */
-    private static ConfigurableApplicationContext _appContext;
+    private static volatile ConfigurableApplicationContext _appContext;
     private static final String APP_BEAN_FACTORY_KEY = "com.talbero.app.presentation";
 
     public static ApplicationContext getApplicationContext() {
