@@ -85,7 +85,7 @@ public class CustomizeTableFormController extends FormController {
 
   @Override
   public FieldChanges getFieldChanges(boolean inValidate) throws BizViolation {
-    FieldChanges fcs = super.getFieldChanges(true);
+    FieldChanges fcs = super.getFieldChanges(inValidate);
     // Every field of the current item that has no change yet is copied in with its current value.
     // The result therefore carries the whole item, not just the edited fields. fetchCurrentValues
     // must have run first, otherwise this line throws.
