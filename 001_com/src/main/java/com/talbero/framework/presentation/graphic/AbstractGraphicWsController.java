@@ -236,9 +236,11 @@ public abstract class AbstractGraphicWsController extends AbstractGraphicControl
 						LOGGER.warn("Timed out waiting for termination on executor for session id: " + key);
 					}
 				} catch (InterruptedException inE) {
+					Thread.currentThread().interrupt();
 					LOGGER.error(inE);
 				} finally {
 					executor.shutdownNow();
+					_metricRegistry.remove("ws-sent-" + key);
 					// Clearing the id lets the next getObserver call record a new one. A repeat
 					// call of this method returns null.
 					_webSessionId.set(null);
