@@ -128,15 +128,18 @@ public class ListOfValuesWrapper implements Lov
     {
         // Sets the restriction the same way as getCollection, so the size reflects the same
         // search. A null search clears it.
-        if (inSearch != null)
+        synchronized (_listOfValues)
         {
-            _listOfValues.setRestriction(inSearch.getString());
+            if (inSearch != null)
+            {
+                _listOfValues.setRestriction(inSearch.getString());
+            }
+            else
+            {
+                _listOfValues.setRestriction(null);
+            }
+            return _listOfValues.getSize(((WebRequestContext)inRequestContext).getRequest());
         }
-        else
-        {
-            _listOfValues.setRestriction(null);
-        }
-        return _listOfValues.getSize(((WebRequestContext)inRequestContext).getRequest());
     }
 
     /**
