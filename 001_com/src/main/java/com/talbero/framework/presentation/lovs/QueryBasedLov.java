@@ -83,6 +83,9 @@ public class QueryBasedLov extends EntityBasedLov implements IStyleLov {
   @Nullable
   public String findLabel(RequestContext inRequestContext, String inValue) {
     cacheValues();
+    if (null == _cache) {
+      return null;
+    }
     for (Iterator i = _cache.iterator(); i.hasNext();) {
       Object o = i.next();
       LovValue v = (LovValue)o;
@@ -97,6 +100,9 @@ public class QueryBasedLov extends EntityBasedLov implements IStyleLov {
   @Nullable
   public String findValue(RequestContext inRequestContext, String inLabel) {
     cacheValues();
+    if (null == _cache) {
+      return null;
+    }
     for (Iterator i = _cache.iterator(); i.hasNext();) {
       Object o = i.next();
       LovValue v = (LovValue)o;
