@@ -33,7 +33,7 @@ public class AtomLovFactory implements LovFactory
 		_applicationPackageName = inApplicationPackageName;
 	}
 
-	public Lov fetchLov(LovKey inLovKey, RequestContext inRequestContext)
+	public synchronized Lov fetchLov(LovKey inLovKey, RequestContext inRequestContext)
 	{
 		if (_cache.get(inLovKey) != null)
 			return (Lov)_cache.get(inLovKey);
