@@ -9,6 +9,7 @@ import com.talbero.framework.util.diagnostic.IDetailedDiagnostics;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class DispatchingLovFactory implements LovFactory, IDetailedDiagnostics
 	/**
 	 * Remembers which factory answered each key, so later requests skip the scan.
 	 */
-	final Map _lovToFactory = new HashMap();
+	final Map _lovToFactory = Collections.synchronizedMap(new HashMap());
 	final Collection _lovFactories;
 
 	public DispatchingLovFactory()
