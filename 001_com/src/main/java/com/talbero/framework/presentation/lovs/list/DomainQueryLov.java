@@ -154,9 +154,6 @@ public class DomainQueryLov extends ValueHolderBackedLov {
             return lovBeans;
         }
         if (inSearchCriteria != null) {
-            // Set on the shared query itself, so the value carries into the clone and into later
-            // calls.
-            _domainQuery.setMaxResults(inSearchCriteria.getMaxResults());
             if (inSearchCriteria instanceof IMasterKeyLovSearchCriteria){
                 // Master-key criteria switch caching off for this instance for all later calls,
                 // since the cached list holds no master-key filtering.
@@ -171,6 +168,10 @@ public class DomainQueryLov extends ValueHolderBackedLov {
         } else {
             // Clone the query so that predicates are not appended to the shared query on every call.
             DomainQuery newDq = (DomainQuery) _domainQuery.createEnhanceableClone();
+            if (inSearchCriteria != null) {
+                // Set on the clone only, so the shared query used to fill the cache stays unlimited.
+                newDq.setMaxResults(inSearchCriteria.getMaxResults());
+            }
             if (inSearchCriteria instanceof IMasterKeyLovSearchCriteria) {
                 Map<Object, Object> criteria = ((IMasterKeyLovSearchCriteria) inSearchCriteria).getMasterKeyLovSearchCriteria();
                 for (Map.Entry<Object, Object> entry : criteria.entrySet()) {
