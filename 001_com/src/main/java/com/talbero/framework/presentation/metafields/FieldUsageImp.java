@@ -181,8 +181,7 @@ public class FieldUsageImp implements FieldUsage {
     @Nullable
     public LovExtraEntry getLovExtraEntry() {
         // Once an empty string has been passed to the String setter, this flag forces null. That
-        // overrides both the dictionary and any entry set later, because nothing in this class
-        // clears the flag.
+        // overrides the dictionary until a real entry is set later, which clears the flag.
         if(_lovExtraEntryNull){
           return null;
         }
@@ -205,10 +204,12 @@ public class FieldUsageImp implements FieldUsage {
         _lovExtraEntry = null;
         return;
       }
+      _lovExtraEntryNull = false;
       _lovExtraEntry = LovExtraEntry.getExtraEntry(inLovExtraEntry);
     }
 
     public void setLovExtraEntry(LovExtraEntry inLovExtraEntry){
+      _lovExtraEntryNull = false;
       _lovExtraEntry = inLovExtraEntry;
     }
 
@@ -281,7 +282,7 @@ public class FieldUsageImp implements FieldUsage {
                 // a null subtype yields null here.
                 GuiWidgetType type = getWidgetType();
                 if (GuiWidgetType.TEXT_MEASUREMENT.equals(type)) {
-                  Measured m = _metafieldEntry.getMeasured();
+                  Measured m = _metafieldEntry != null ? _metafieldEntry.getMeasured() : null;
                   if (m != null) {
                     // The subtype follows the class of the data unit. A unit outside these seven
                     // families leaves the subtype null.
@@ -673,24 +674,30 @@ public class FieldUsageImp implements FieldUsage {
             if (type.equals(GuiWidgetType.DATE)) {
                 if (value instanceof Calendar) {
                     result = OutputFormatter.calendarToDateString((Calendar) value, locale, subtype);
-                } else {
-                    // For DATE, DATE_TIME and TIME the value must be a Calendar or a Date; any
-                    // other class, including the String default from getValue, fails this cast.
+                } else if (value instanceof Date) {
+                    // For DATE, DATE_TIME and TIME a Calendar or a Date is formatted; any other
+                    // class, including the String default from getValue, is shown as its text.
                     result = OutputFormatter.dateToDateString((Date) value, locale, subtype);
+                } else {
+                    result = value.toString();
                 }
             } else if (type.equals(GuiWidgetType.DATE_TIME)) {
                 if (value instanceof Calendar) {
                     result = OutputFormatter.calendarToDateTimeString((Calendar) value, locale, subtype);
-                } else {
+                } else if (value instanceof Date) {
                     result = OutputFormatter.dateToDateTimeString((Date) value, locale, subtype);
+                } else {
+                    result = value.toString();
                 }
             } else if (type.equals(GuiWidgetType.TIME)) {
                 if (value instanceof Calendar) {
                     // The Calendar time path takes neither locale nor subtype, unlike the Date
                     // path below.
                     result = OutputFormatter.calendarToTimeString((Calendar) value);
-                } else {
+                } else if (value instanceof Date) {
                     result = OutputFormatter.dateToTimeString((Date) value, locale, subtype);
+                } else {
+                    result = value.toString();
                 }
             } else {
                 result = value.toString();
