@@ -345,7 +345,8 @@ public final class InputValidator implements IFieldConverter {
                      || inFieldValue.startsWith("t")
                      || inFieldValue.startsWith("Y")
                      || inFieldValue.startsWith("y")
-                     || inFieldValue.startsWith("X"))
+                     || inFieldValue.startsWith("X")
+                     || inFieldValue.startsWith("x"))
             {
                 result = Boolean.TRUE;
             }
