@@ -134,8 +134,8 @@ public final class CustomNavigationSessionLifecycleListener extends AbstractSess
           mutableTreeProvider.addNavigation(dynaNode, parentNode, AnchorEnum.FIRST,
                   null);
         } else {
-          // When there is no preceding node and the node is not a first child, neither branch
-          // below adds it.
+          // When there is no preceding node and the node is not a first child, it is added at the
+          // end of the children list.
           if (precedingNode != null && !addAtEnd) {
             if (addAfterExistingSeparator) {
               mutableTreeProvider.addNavigation(dynaNode, parentNode, AnchorEnum.AFTER_SEPARATOR,
@@ -151,7 +151,7 @@ public final class CustomNavigationSessionLifecycleListener extends AbstractSess
                       precedingNode);
             }
           } else {
-            if (addAtEnd) {
+            if (addAtEnd || precedingNode == null) {
               // A null anchor and null sibling are used for the "add at the end" case reported in
               // the warning above.
               mutableTreeProvider.addNavigation(dynaNode, parentNode, null, null);
