@@ -263,6 +263,9 @@ public class PredicateTreeNodeModel  implements Serializable
                         valuesStr.append(',').append(valueStr);
                     }
                 }
+                if (valuesStr.length() == 0) {
+                    valuesStr.append('[');
+                }
                 return valuesStr.append(']').toString();
             }
 
