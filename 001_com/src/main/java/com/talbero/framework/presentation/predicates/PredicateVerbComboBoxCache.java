@@ -198,9 +198,9 @@ public class PredicateVerbComboBoxCache {
 			 * If such occurs, treat it as a simple Java string.
 			 */
 			Class fieldClass = HiberCache.getFieldClass(inFieldId.getFieldId());
-			// The metafield dictionary is consulted only for synthetic fields that HiberCache
-			// could not type; any other unresolved field falls through to the string verbs.
-			if (fieldClass == null  &&  HiberCache.isSyntheticField(inFieldId.getFieldId())) {
+			// The metafield dictionary is consulted for any field that HiberCache could not type;
+			// a field found in neither place falls through to the string verbs.
+			if (fieldClass == null) {
 				Metafield metafield = inRequestContext.getIMetafieldDictionary().findMetafield(inFieldId);
 				if (metafield != null) {
 					fieldClass = metafield.getValueClass();
