@@ -40,6 +40,7 @@ public class ViewPdfServlet extends HttpServlet {
     SessionsCtrl.setCurrent(sess);
     IZkRoundTripListener roundTripListener = ZDHtmlLayoutServlet.getRoundTripListener(sess);
     roundTripListener.roundTripDidStart();
+    try {
     // Get this doc id
     String id = inRequest.getParameter(ID_PARAMETER);
     if (id == null) {
@@ -61,6 +62,11 @@ public class ViewPdfServlet extends HttpServlet {
     }
     // Now move it back to the servlet
     byte[] data = pdfDataSource.getPdfByteArray(id);
+    if (data == null) {
+      LOGGER.error("ViewPdfServlet called for downloading resource: no PDF found for resource id " + id + ".");
+      inResponse.sendError(HttpServletResponse.SC_NOT_FOUND, "Resource not found.");
+      return;
+    }
     inResponse.setContentType(PDF_MIME_TYPE);
     inResponse.setContentLength(data.length);
     BufferedInputStream inputStream = null;
@@ -82,8 +88,11 @@ public class ViewPdfServlet extends HttpServlet {
         outputStream.close();
       }
     }
-    SessionsCtrl.setCurrent(sess);
-    roundTripListener.roundTripWillEnd();
+    }
+    finally {
+      roundTripListener.roundTripWillEnd();
+      SessionsCtrl.setCurrent((Session) null);
+    }
   }
 
   protected void copyStream(InputStream inInputStream, OutputStream inOutputStream) throws IOException {
