@@ -201,7 +201,7 @@ public class DefaultValueConverter implements IValueConverter {
 				Calendar calendar = (Calendar) inValue;
 				Date date = calendar.getTime();
 				TimeZone timezone = calendar.getTimeZone();
-				String dateTimeString = getOverriddenDateTimeFormat(inValue, inColumn, _tableDefinition, timezone);
+				String dateTimeString = getOverriddenDateTimeFormat(date, inColumn, _tableDefinition, timezone);
 				if (dateTimeString == null) {
 					dateTimeString = getRequestContext().getDateConverter().getDateTimeString(timezone, date);
 				}
