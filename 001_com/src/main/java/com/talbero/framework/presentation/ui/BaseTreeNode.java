@@ -123,8 +123,14 @@ public class BaseTreeNode implements ITreeNode {
 
         // Searches depth-first and returns the first node whose value compares equal or is equal;
         // the node itself is checked before its children.
-        if (inValue instanceof Comparable && ((Comparable) inValue).compareTo(getValue()) == 0) {
-            return this;
+        if (inValue instanceof Comparable && getValue() != null) {
+            try {
+                if (((Comparable) inValue).compareTo(getValue()) == 0) {
+                    return this;
+                }
+            } catch (ClassCastException e) {
+                // Values of unrelated types are only compared with equals below.
+            }
         }
 
         if (inValue.equals(getValue())) {
@@ -132,6 +138,9 @@ public class BaseTreeNode implements ITreeNode {
         }
 
         List<ITreeNode> children = getChildren();
+        if (children == null) {
+            return null;
+        }
         for (ITreeNode treeNode : children) {
             ITreeNode found = treeNode.find(inValue);
             if (found != null) {
