@@ -102,12 +102,13 @@ public class BatchValueHolderFormController extends FormController {
             }
         }
         for (ICarinaWidget widget : getFormWidgets()) {
+            boolean widgetEnable = inEnable;
             if (IWrappingWidget.castWrappingWidget(widget) != null) {
                 // For a wrapping widget, a false inEnable becomes whether the widget's display
                 // mode is VIEW_ONLY. A true value is kept as it is.
-                inEnable = (!inEnable) ? DisplayMode.VIEW_ONLY.equals(widget.getFieldUsage().getDisplayMode()) : inEnable;
+                widgetEnable = (!inEnable) ? DisplayMode.VIEW_ONLY.equals(widget.getFieldUsage().getDisplayMode()) : inEnable;
             }
-            widget.setEnabled(inEnable);
+            widget.setEnabled(widgetEnable);
         }
     }
 
