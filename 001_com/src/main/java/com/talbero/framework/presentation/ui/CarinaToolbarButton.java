@@ -64,9 +64,13 @@ public class CarinaToolbarButton extends CarinaButton {
      */
     public void setCommandBeanId(String inCommandBeanId) {
         this._commandBeanId = inCommandBeanId;
+        if (_listenerAdded) {
+            return;
+        }
+        _listenerAdded = true;
 
-        // Each call adds another listener. Every listener reads _commandBeanId when clicked, so
-        // after repeated calls all of them execute the latest command.
+        // Only the first call adds a listener. It reads _commandBeanId when clicked, so
+        // after repeated calls it executes the latest command.
         this.addListener(new AbstractCarinaEventListener() {
             @Override
             protected void safeActionPerformed(final CarinaUIEvent inCarinaUIEvent) {
@@ -81,6 +85,8 @@ public class CarinaToolbarButton extends CarinaButton {
     }
 
     private String _commandBeanId;
+
+    private boolean _listenerAdded;
 
     private String _cssClass;
 
