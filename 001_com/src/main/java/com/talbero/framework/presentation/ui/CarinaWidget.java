@@ -396,7 +396,7 @@ public class CarinaWidget implements ICarinaWidget, IParentFormControllerAware {
       String eventName = inCarinaEventListener.getEventType();
 
       if (eventName.equals("onFocus") || eventName.equals("onBlur")
-          || eventName.equals("onOK")) {
+          || eventName.equals("onClick")) {
         getComponent().removeEventListener(inCarinaEventListener);
       }
     }
@@ -404,7 +404,7 @@ public class CarinaWidget implements ICarinaWidget, IParentFormControllerAware {
 
   public void removeAllEventListeners() {
     if (_carinaEventListeners != null) {
-      for (int i = 0; i < _carinaEventListeners.size(); i++) {
+      for (int i = _carinaEventListeners.size() - 1; i >= 0; i--) {
         ICarinaEventListener iCarinaEventListener = _carinaEventListeners.get(i);
         removeEventListener(iCarinaEventListener);
 
