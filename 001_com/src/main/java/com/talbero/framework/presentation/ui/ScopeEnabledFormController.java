@@ -93,6 +93,9 @@ public abstract class ScopeEnabledFormController extends FormController {
 					MessageCollector collector = MessageCollectorFactory.createMessageCollector();
 					RequestContext requestContext = PresentationContextUtils.getRequestContext();
 					DomainQuery dq = facade.getScopeChildrenLovKeysQuery(requestContext.getUserContext(), collector, level.intValue());
+					if (collector.hasError()) {
+						throw new MessageCollectorWrapperException(collector);
+					}
 					((ICarinaLovWidget) scopeGkeyWidget).setLovKey(LovKeyFactory.valueOf(dq));
 					// The gkey widget is enabled only once its new LOV key has been set.
 					scopeGkeyWidget.setEnabled(true);
