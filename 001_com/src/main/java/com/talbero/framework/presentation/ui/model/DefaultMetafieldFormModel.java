@@ -82,8 +82,9 @@ public final class DefaultMetafieldFormModel implements IMetafieldFormModel, IDe
   public void removeFieldUsage(FieldUsage inFieldUsage) {
     // An event fires only when the id was present. Removing an unknown field is silent.
     if (_metafieldIds.contains(inFieldUsage.getMetafieldId())) {
-      _fieldUsages.remove(inFieldUsage);
-      _metafieldIds.remove(inFieldUsage.getMetafieldId());
+      int index = _metafieldIds.indexOf(inFieldUsage.getMetafieldId());
+      _fieldUsages.remove(index);
+      _metafieldIds.remove(index);
 
       CarinaFormModelEvent event = new CarinaFormModelEvent(this, 2, inFieldUsage);
       fireFormModelChanged(event);
