@@ -303,9 +303,9 @@ public class RestAppVariformProcessor implements IRestAppVariformProcessor {
         if (fieldClass != null && org.apache.commons.lang.enums.Enum.class.isAssignableFrom(fieldClass)) {
           newValue = EnumValue.get(fieldClass, newValue).getName();
         }
-        // Everything except Boolean is sent as text, so a null new value becomes the string
-        // "null".
-        newValue = newValue instanceof Boolean ? newValue : String.valueOf(newValue);
+        // Everything except Boolean is sent as text. A null new value stays null, which clears the
+        // field.
+        newValue = newValue == null || newValue instanceof Boolean ? newValue : String.valueOf(newValue);
 
         fcs.setFieldChange(metafieldId, newValue);
       }
