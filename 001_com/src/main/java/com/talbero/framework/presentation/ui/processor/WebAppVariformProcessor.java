@@ -48,9 +48,9 @@ public class WebAppVariformProcessor implements IVariformUiCommandProcessor {
 	 */
 	private WebVariform initVariform(@NotNull RequestContext inRequestContext, @NotNull MessageCollector inOutMessageCollector,
 									 @NotNull String inVariformId, @Nullable FormAction inFormAction) {
-		// If the id matches neither kind, or a constructor throws, nothing is assigned. The
-		// previous value is then returned, which is null on a fresh processor. A failure is
-		// reported only through the collector.
+		// If the id matches neither kind, nothing is assigned and null is returned. If a
+		// constructor throws, the failure is reported through the collector and rethrown.
+		_webVariform = null;
 		try {
 			if (FrameworkPresentationUtils.doesVariformIdBelongToForm(inVariformId)) {
 				_webVariform = new WebForm(inRequestContext, inVariformId, inFormAction);
@@ -59,6 +59,7 @@ public class WebAppVariformProcessor implements IVariformUiCommandProcessor {
 			}
 		} catch (Exception inE) {
 			inOutMessageCollector.appendMessage(MessageLevel.SEVERE, AllOtherFrameworkPropertyKeys.FAILURE__NAVIS, null, new Object[]{"Unable to initialize form!"});
+			throw new IllegalStateException("Unable to initialize form!", inE);
 		}
 
 		return _webVariform;
