@@ -131,6 +131,12 @@ public class WebForm extends WebVariform {
 		MetafieldDictionary metafieldDictionary = (MetafieldDictionary) requestContext
 				.getIMetafieldDictionary();
 
+		if (_variform == null) {
+			LOGGER.error("Cannot get lov model for variform- " + _variformId);
+			_webFormModel.setLovModel(lovModelMap);
+			return lovModelMap;
+		}
+
 		// Evaluate the content of form fields and add lov
 		for (MetafieldId metafieldId : _fieldList) {
 			GuiWidgetEntry entry = metafieldDictionary
@@ -170,9 +176,11 @@ public class WebForm extends WebVariform {
 								searchStr = lovValue;
 							}
 							// Replaces the last character with "%": "AB*" becomes "AB%", and "ABC"
-							// also becomes "AB%". The string must not be empty.
-							searchStr = searchStr.substring(0, searchStr.length() - 1) + "%";
-							searchCriteria.setString(searchStr);
+							// also becomes "AB%". An empty string leaves the search unnarrowed.
+							if (!searchStr.isEmpty()) {
+								searchStr = searchStr.substring(0, searchStr.length() - 1) + "%";
+								searchCriteria.setString(searchStr);
+							}
 						}
 						// At most 20 entries are fetched per lookup.
 						searchCriteria.setMaxResults(DEFAULT_MAX_LOOK_UP_SIZE);
