@@ -13,6 +13,7 @@ import com.talbero.framework.util.message.MessageCollector;
 
 import java.util.Map;
 
+import org.apache.log4j.Logger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -20,6 +21,8 @@ import org.jetbrains.annotations.Nullable;
  * WebVariform is a remote entitled variform object. This is the base class that will have its concrete implementation.
  */
 public abstract class WebVariform {
+
+	private static final Logger LOGGER = Logger.getLogger(WebVariform.class);
 
 	protected String _variformId = null;
 	protected String _entityName = null;
@@ -100,6 +103,7 @@ public abstract class WebVariform {
 				_isInitialized = true;
 			}
 		} catch (Exception inE) {
+			LOGGER.warn("Could not create variform delegate for " + inVariformId, inE);
 			_isInitialized = false;
 		}
 
