@@ -151,7 +151,7 @@ public class PresentationViewHelper {
             sb.append(arg).append(" ").append(inDelimiter).append(" ");
         }
         if (sb.length() > 1) {
-            sb.delete(sb.length() - 2, sb.length() - 1);
+            sb.delete(sb.length() - String.valueOf(inDelimiter).length() - 2, sb.length());
         }
         return sb.toString();
     }
