@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.springframework.beans.BeansException;
 import org.springframework.beans.FatalBeanException;
-import org.springframework.beans.factory.BeanFactoryUtils;
 import org.springframework.beans.factory.config.BeanDefinition;
 import org.springframework.beans.factory.config.BeanFactoryPostProcessor;
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
@@ -49,10 +48,9 @@ public class SingletonCheckPostBeanFactoryProcessor implements BeanFactoryPostPr
   private void checkBeansForType(ConfigurableListableBeanFactory inBeanFactory, Class inBeanType,
                                  boolean inSingletonExpected)
   {
-    // Searches ancestor factories too, includes non-singleton beans, and allows eager
+    // Searches this factory only, includes non-singleton beans, and allows eager
     // initialisation to resolve types.
-    String[] beanNames = BeanFactoryUtils.beanNamesForTypeIncludingAncestors(inBeanFactory, inBeanType,
-        true, true);
+    String[] beanNames = inBeanFactory.getBeanNamesForType(inBeanType, true, true);
     for (int i = 0; i < beanNames.length; i++) {
       String beanName = beanNames[i];
       BeanDefinition beanDefinition = inBeanFactory.getBeanDefinition(beanName);
