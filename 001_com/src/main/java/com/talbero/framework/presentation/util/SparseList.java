@@ -57,6 +57,19 @@ public class SparseList implements ICacheStrategy {
     // which becomes 0..40.
     correctLowerBound(newRange);
 
+    // A cached range lying wholly inside the window becomes its bound on the side of inRowIndex.
+    for (int i = 0; i < _cache.size(); i++) {
+      SparseListRange cached = (SparseListRange) _cache.get(i);
+      if (cached.getFrom() > newRange._from && cached.getTo() < newRange._to) {
+        if (cached.getTo() < inRowIndex) {
+          newRange._from = cached.getTo();
+        }
+        else {
+          newRange._to = cached.getFrom();
+        }
+      }
+    }
+
     SparseListRange targetRange = fetchRowsOptimized(newRange);
 
 
