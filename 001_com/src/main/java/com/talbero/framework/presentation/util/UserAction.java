@@ -25,7 +25,7 @@ public final class UserAction extends org.apache.commons.lang.enums.Enum {
   }
 
   @Nullable
-  public static UserAction valueOf(String inName) {
+  public static synchronized UserAction valueOf(String inName) {
     if (inName == null) {
       return null;
     }
