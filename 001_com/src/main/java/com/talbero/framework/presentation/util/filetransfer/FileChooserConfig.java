@@ -16,7 +16,7 @@ public class FileChooserConfig {
     /**
      * Mode for directories only.
      */
-    public static final int DIRECTORIES_ONLY = 0;
+    public static final int DIRECTORIES_ONLY = 1;
 
 
     // Fields
