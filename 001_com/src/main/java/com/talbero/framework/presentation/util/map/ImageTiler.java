@@ -46,7 +46,7 @@ public class ImageTiler extends Observable {
     private int _maxZoom; //the height(in zoom levels) of the tile pyramid of this image
     private File _outputDirectory; //the directory were all the files will be placed.
 
-    private boolean _interrupted; //flag that denotes whether or not progress should continue on with the current image
+    private volatile boolean _interrupted; //flag that denotes whether or not progress should continue on with the current image
     private long _currentImage; //the index of the current image
     private long _totalImages; //the total number of images that exist
     private TileSetMetadata _tileSetMetadata; //the metadata that will be written to disk
@@ -103,7 +103,11 @@ public class ImageTiler extends Observable {
         }
 
         //wipe any previous files if they exist
-        for (File file : _outputDirectory.listFiles()) {  
+        File[] existingFiles = _outputDirectory.listFiles();
+        if (existingFiles == null) {
+            throw new IllegalStateException("Could not list directory: " + directoryPath);
+        }
+        for (File file : existingFiles) {  
             if(!file.delete()) {
                 LOGGER.error("Could not delete file: " + file.getName());
             }
@@ -117,8 +121,12 @@ public class ImageTiler extends Observable {
     public void generateTiles(Date inGenerationTime, UserContext inUserContext) throws IOException, InterruptedException {
         _tileSetMetadata.setGenerationTime(inGenerationTime);
         Iterator<ImageReader> imageReaders = ImageIO.getImageReaders(_inputStream);
+        int imageSize;
+        BufferedImage fullImage;
+        ImageReader imageReader = null;
+        try {
         // Throws NoSuchElementException when ImageIO has no reader for the stream's format.
-        ImageReader imageReader = imageReaders.next();
+        imageReader = imageReaders.next();
         imageReader.setInput(_inputStream);
 
         int imageIndex = imageReader.getMinIndex();
@@ -133,7 +141,7 @@ public class ImageTiler extends Observable {
 
 
         int offsetV = 0, offsetH = 0;
-        int imageSize = Math.max(width, height);
+        imageSize = Math.max(width, height);
         boolean yardImageSmall = FrameworkConfig.YARD_IMAGE_SIZE_SMALL.isOn(inUserContext);
         // With the small-yard setting, a size that is not a multiple of 2048 is only rounded up to
         // the next multiple (5000 -> 6144). Every other size goes through addImagePadding, which
@@ -156,7 +164,7 @@ public class ImageTiler extends Observable {
         Iterator<ImageTypeSpecifier> imageTypes = imageReader.getImageTypes(imageIndex);
         // The canvas holds imageSize x imageSize pixels of the reader's first image type, so an
         // 8192 square is roughly 67 million pixels in memory.
-        BufferedImage fullImage = imageTypes.next().createBufferedImage(imageSize, imageSize);
+        fullImage = imageTypes.next().createBufferedImage(imageSize, imageSize);
 
 
         // Now over write the padded image with white background
@@ -173,11 +181,15 @@ public class ImageTiler extends Observable {
         fullImage.flush();
         _readComplete = true;
 
-        // The stream is closed and nulled here, so calling generateTiles again on the same
-        // instance cannot work.
-        imageReader.dispose();
-        _inputStream.close();
-        _inputStream = null;
+        } finally {
+            // The stream is closed and nulled here, so calling generateTiles again on the same
+            // instance cannot work.
+            if (imageReader != null) {
+                imageReader.dispose();
+            }
+            _inputStream.close();
+            _inputStream = null;
+        }
 
         // create all the tiles based on the zoom level
         // first calculate maxZoom level
