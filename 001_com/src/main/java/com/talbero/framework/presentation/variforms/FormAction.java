@@ -38,11 +38,11 @@ public final class FormAction extends Enum {
 	 * @return the corresponding Enum
 	 */
 	public static FormAction getFormAction(String inId, String inName) {
-		// Lookup-or-create: an id already registered returns that instance, otherwise a new
+		// Lookup-or-create: a name already registered returns that instance, otherwise a new
 		// instance is built, which registers it in the commons-lang Enum map for this class.
 		FormAction result;
 		Map enumMap = getEnumMap(FormAction.class);
-		Object o = enumMap.get(inId);
+		Object o = enumMap.get(inName);
 		if (o != null) {
 			result = (FormAction) o;
 		} else {
