@@ -354,7 +354,7 @@ public class MenuItem implements Comparable<MenuItem> {
 
 	@Override
 	public String toString() {
-		return "MenuItem " + _actionId + " " + _actionType.getName() + " " + _actionRef;
+		return "MenuItem " + _actionId + " " + (_actionType == null ? null : _actionType.getName()) + " " + _actionRef;
 	}
 	// Class instance variables
 
