@@ -257,7 +257,12 @@ public class XmlBasedFormProvider extends AbstractFormsProvider {
 				// Elements are handled in document order and each page is stored as soon as it is
 				// built. A tableExtension can therefore see only tables that appear above it in
 				// the same source.
-				Variform p = createPage(aChildren, _metafieldDictionary, _subFormProvider);
+				Variform p = null;
+				try {
+					p = createPage(aChildren, _metafieldDictionary, _subFormProvider);
+				} catch (Exception e) {
+					LOGGER.error("Failed single variform load for element " + en, e);
+				}
 				if (p != null) {
 					// Pages are keyed by variform id, so a later element with the same id replaces
 					// the earlier one.
