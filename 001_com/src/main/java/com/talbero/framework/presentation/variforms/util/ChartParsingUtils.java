@@ -70,7 +70,11 @@ public class ChartParsingUtils {
                 if (value.startsWith("#")) {
                     // Every '#' is removed and the rest is read as hex RGB. For example, "#D7E4BD"
                     // becomes 0xD7E4BD, which is red 215, green 228 and blue 189, fully opaque.
-                    color = new Color(Integer.valueOf(value.replace("#", ""), 16));
+                    try {
+                        color = new Color(Integer.valueOf(value.replace("#", ""), 16));
+                    } catch (NumberFormatException ignore) {
+                        // An unreadable hex value leaves color null, so it is logged and skipped below.
+                    }
 
                 } else {
                     // The name is lower-cased first, so "lightGray" and "LIGHTGRAY" are both
