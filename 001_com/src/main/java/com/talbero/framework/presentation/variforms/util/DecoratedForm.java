@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 public class DecoratedForm implements Form, IDetailedDiagnostics {
 
 	/**
-	 * Apart from getEntityName and getDetailedDiagnostics, every method passes straight through to
+	 * Apart from getDetailedDiagnostics, every method passes straight through to
 	 * this form.
 	 */
 	private final Form _source;
@@ -83,9 +83,9 @@ public class DecoratedForm implements Form, IDetailedDiagnostics {
 
 	@Override
 	public String getEntityName() {
-		// The name is taken from the source's EntityId, not from the source's own getEntityName,
-		// so a source without an entity id makes this throw.
-		return _source.getEntityId().getEntityName();
+		// The name is taken from the source's own getEntityName,
+		// so a source without an entity id is handled by the source.
+		return _source.getEntityName();
 	}
 
 	@Override
