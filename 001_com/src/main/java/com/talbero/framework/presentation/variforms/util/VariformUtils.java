@@ -170,9 +170,9 @@ public class VariformUtils {
 			if(!StringUtils.equals(child.getName(), "item")) {
 				// This is not an item, so treat the element as a group
 				child.detach();
-				// The groups are collected last-first, so the next loop appends them to the merged
-				// element in reverse of the parent's order.
-				children.add(child);
+				// Each group is inserted at the front, so the list keeps the parent's order for the
+				// next loop.
+				children.add(0, child);
 			}
 		}
 		
@@ -268,11 +268,12 @@ public class VariformUtils {
 			}
 			
 			// Add the merged/overwritten <item> elements
-			mergedElement.removeAttribute("extend");
 			// All merged items are appended after every other child, including the inherited
 			// groups added above.
 			mergedElement.addContent(mergedItems);
 		}
+		
+		mergedElement.removeAttribute("extends");
 		
 		// The merged form is built on the cloned element, so the forms passed in are never changed
 		// by the merge.
@@ -470,7 +471,7 @@ public class VariformUtils {
 		}
 		
 		// Add the merged/overwritten <column> elements
-		mergedElement.removeAttribute("extend");
+		mergedElement.removeAttribute("extends");
 		// Merged columns go after all other children of the table element.
 		mergedElement.addContent(mergedColumns);
 
@@ -659,6 +660,11 @@ public class VariformUtils {
 		
 		FormProvider formProvider = inRequestContext.getFormProvider();
 		VariformTypeEnum variformType = formProvider.getVariformType(inRequestContext, inVariformId, inSubFormProvider);
+		
+		if(variformType == null) {
+			// This view does not exist
+			return null;
+		}
 		
 		// Only the type comes from this lookup. The form or table itself is then fetched
 		// unreconciled, so an "extends" attribute stays unresolved.
@@ -2011,7 +2017,7 @@ public class VariformUtils {
 				
 				// Neither version has a labelled <item>
 				if(systemItemElement == null && currentItemElement == null) {
-					return true;
+					return false;
 				}
 				// Only the current version has a labelled <item>, so it is completely custom.
 				else if(systemItemElement == null) {
