@@ -109,8 +109,10 @@ public class DelegatedXmlInspectorVariform extends DecoratedInspector implements
    */
   public String definitionSourceToString() {
     final XMLOutputter xmlOut = new XMLOutputter( Format.getPrettyFormat() );
-    // Prints this element, then "extends:", then the source's root element.
-    return String.format( "%s%n%nextends:%n%n%s%n%n", xmlOut.outputString( _xmlElement ), xmlOut.outputString( _xmlInspectorRootElement ) );
+    // Prints this element, then "extends:", then the source's root element (or the source's
+    // definition source when the source has no root element).
+    return String.format( "%s%n%nextends:%n%n%s%n%n", xmlOut.outputString( _xmlElement ),
+                          _xmlInspectorRootElement == null ? super.getDefinitionSource() : xmlOut.outputString( _xmlInspectorRootElement ) );
   }
 
   /**
