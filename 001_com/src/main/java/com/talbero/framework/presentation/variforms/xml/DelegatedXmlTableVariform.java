@@ -118,7 +118,8 @@ public class DelegatedXmlTableVariform extends DecoratedTable implements IXmlSou
   public String definitionSourceToString() {
     final XMLOutputter xmlOut = new XMLOutputter( Format.getPrettyFormat() );
     // Prints this element, then "extends:", then the source table's root element.
-    return String.format( "%s%n%nextends:%n%n%s%n%n", xmlOut.outputString( _xmlElement ), xmlOut.outputString( _xmlTableRootElement ) );
+    return String.format( "%s%n%nextends:%n%n%s%n%n", xmlOut.outputString( _xmlElement ),
+        _xmlTableRootElement != null ? xmlOut.outputString( _xmlTableRootElement ) : null );
   }
 
   /**
