@@ -47,7 +47,7 @@ public class XmlAngularJS extends AbstractXmlVariform implements IAngularJS {
 
   public String getModules() {
     Element element = _xmlElement.getChild( "modules" );
-    return element.getTextTrim();
+    return element == null ? null : element.getTextTrim();
   }
 
   @NotNull
