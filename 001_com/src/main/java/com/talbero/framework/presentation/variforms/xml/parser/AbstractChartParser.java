@@ -177,7 +177,7 @@ public abstract class AbstractChartParser<C extends IChart> implements IXmlChart
 	protected void parsePlotPanelCommonFields(C inChart, Element inPlotPanelElem) {
 		PlotPanel plotPanel = inChart.getPlotPanel();
 		ChartParsingUtils.parseColors(inPlotPanelElem.getChild("colors"), plotPanel.getColors());
-		ChartParsingUtils.parseFonts(_rootElem.getChild("fonts"), plotPanel.getFonts());
+		ChartParsingUtils.parseFonts(inPlotPanelElem.getChild("fonts"), plotPanel.getFonts());
 	}
 
 	/**
