@@ -123,7 +123,7 @@ public abstract class AbstractSharedUiTableManager implements ISharedUiTableMana
 					public void safePollingTimerActionPerformed(CarinaUIEvent inEvent) {
 						ITableController tableController = AbstractSharedUiTableManager.this.getTableController();
 						tableController.refresh();
-						tableController.getLastRefreshTimestamp();
+						tableController.setLastRefreshTimestamp(new Date());
 					}
 				});
 	}
