@@ -133,7 +133,8 @@ public final class PrintServiceManager implements IPrintService {
         if (exceptions.isEmpty()) {
             LOGGER.info("Printing successful.");
         } else {
-            LOGGER.info("Printing failed." + convertExceptionArrayToString(exceptions));
+            LOGGER.error("Printing failed." + convertExceptionArrayToString(exceptions));
+            throw BizFailure.create("Printing failed for " + exceptions.size() + " of " + inIpAddresses.length + " printer addresses.");
         }
     }
 
