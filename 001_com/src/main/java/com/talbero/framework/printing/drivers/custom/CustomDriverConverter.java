@@ -23,6 +23,7 @@ import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
+import javax.xml.transform.Templates;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerConfigurationException;
 import javax.xml.transform.TransformerException;
@@ -46,7 +47,7 @@ import org.xml.sax.XMLReader;
 
 /**
  * Converts an XML print request with XSLT. A stylesheet carried by the request wins. Otherwise the
- * layout read from the message by the XPath expression picks a cached transformer.
+ * layout read from the message by the XPath expression picks a cached stylesheet.
  */
 public final class CustomDriverConverter extends AbstractDriverConverter {
 
@@ -70,7 +71,7 @@ public final class CustomDriverConverter extends AbstractDriverConverter {
                 // and the last put wins.
                 String key = ((String) entry.getKey()).trim().toUpperCase();
                 LOGGER.info("Adding transformer to the cache with the following key: " + key);
-                _transformerCache.put(key, factory.newTransformer(source));
+                _transformerCache.put(key, factory.newTemplates(source));
             }
         }
     }
@@ -95,14 +96,20 @@ public final class CustomDriverConverter extends AbstractDriverConverter {
             if (driverResource != null) {
                 // A stylesheet from the request is compiled on every call and never added to the
                 // cache.
-                StreamSource source = new StreamSource(driverResource.getInputStream());
-                TransformerFactory factory = TransformerFactory.newInstance();
-                xsltTransformer = factory.newTransformer(source);
+                InputStream xslStream = driverResource.getInputStream();
+                try {
+                    StreamSource source = new StreamSource(xslStream);
+                    TransformerFactory factory = TransformerFactory.newInstance();
+                    xsltTransformer = factory.newTransformer(source);
+                } finally {
+                    IOUtils.closeQuietly(xslStream);
+                }
             } else {
                 String layout = determineLayout(printSource);
                 // An unmapped layout gives null here. The assert below then fails, and the failure
                 // is wrapped as DriverFormatException.
-                xsltTransformer = _transformerCache.get(layout.trim().toUpperCase());
+                Templates templates = _transformerCache.get(layout.trim().toUpperCase());
+                xsltTransformer = templates == null ? null : templates.newTransformer();
             }
 
             Assert.notNull(xsltTransformer, "Unable to create the XSLT transformer. xsltTransformer = 'null'");
@@ -241,5 +248,5 @@ public final class CustomDriverConverter extends AbstractDriverConverter {
     /**
      * Filled only by afterPropertiesSet. It stays null when no mappings are set.
      */
-    private Map<String, Transformer> _transformerCache;
+    private Map<String, Templates> _transformerCache;
 }
