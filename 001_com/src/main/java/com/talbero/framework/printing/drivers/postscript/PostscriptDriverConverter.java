@@ -23,6 +23,7 @@ import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
 import javax.xml.transform.Source;
+import javax.xml.transform.Templates;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
@@ -73,7 +74,7 @@ public final class PostscriptDriverConverter extends AbstractDriverConverter {
                 // other, and the last put wins.
                 String key = ((String) entry.getKey()).trim().toUpperCase();
                 LOGGER.info("Adding transformer to the cache with the following key: " + key);
-                _transformerCache.put(key, factory.newTransformer(source));
+                _transformerCache.put(key, factory.newTemplates(source));
             }
         }
     }
@@ -97,14 +98,20 @@ public final class PostscriptDriverConverter extends AbstractDriverConverter {
         DriverFormatException theException = null;
         try {
             if (driverResource != null) {
-                StreamSource source = new StreamSource(driverResource.getInputStream());
-                TransformerFactory factory = TransformerFactory.newInstance();
-                xsltTransformer = factory.newTransformer(source);
+                InputStream driverStream = driverResource.getInputStream();
+                try {
+                    StreamSource source = new StreamSource(driverStream);
+                    TransformerFactory factory = TransformerFactory.newInstance();
+                    xsltTransformer = factory.newTransformer(source);
+                } finally {
+                    IOUtils.closeQuietly(driverStream);
+                }
             } else {
                 String layout = determinePostscriptLayout(printSource);
                 // An unmapped layout gives null, and the assert below turns that into a
                 // DriverFormatException.
-                xsltTransformer = (Transformer) _transformerCache.get(layout.trim().toUpperCase());
+                Templates templates = (Templates) _transformerCache.get(layout.trim().toUpperCase());
+                xsltTransformer = templates == null ? null : templates.newTransformer();
             }
 
             Assert.notNull(xsltTransformer, "Unable to create the XSLT transformer. xsltTransformer = 'null'");
@@ -263,7 +270,7 @@ public final class PostscriptDriverConverter extends AbstractDriverConverter {
     private String _layoutXPathExpression;
     private ApplicationPropertyLoader _xsltMappings;
     /**
-     * Raw map from normalized layout key to Transformer, hence the cast at lookup. Filled only by
+     * Raw map from normalized layout key to Templates, hence the cast at lookup. Filled only by
      * afterPropertiesSet.
      */
     private Map _transformerCache;
