@@ -41,7 +41,7 @@ public class DefaultDriverRegistry implements IDriverRegistry, InitializingBean 
      * @param inDriverRegistry  List of IDriver
      */
     public DefaultDriverRegistry(List inDriverRegistry) {
-        if (inDriverRegistry == null || inDriverRegistry.size() < 0) {
+        if (inDriverRegistry == null || inDriverRegistry.isEmpty()) {
             throw new IllegalArgumentException(
                     "Trying to create Driver Registry without providing Drivers!");
         }
