@@ -21,6 +21,7 @@ import java.util.Map;
 import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Result;
+import javax.xml.transform.Templates;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
@@ -41,7 +42,7 @@ import org.xml.sax.SAXException;
 
 /**
  * Converts the XML of a print request into ZPL bytes with XSLT. The stylesheet comes from the
- * request's driver resource when one is given; otherwise it is the cached transformer for the
+ * request's driver resource when one is given; otherwise it is a transformer from the cached stylesheet for the
  * layout read from the XML with _layoutXPathExpression.
  */
 public final class ZplDriverConverter extends AbstractDriverConverter {
@@ -67,7 +68,7 @@ public final class ZplDriverConverter extends AbstractDriverConverter {
     // null, and every request must then carry its own driver resource or the check in
     // convertToDriverFormat rejects it.
     if ((_xsltMappings != null) && !_xsltMappings.isEmpty()) {
-      _transformerCache = new HashMap<String, Transformer>();
+      _transformerCache = new HashMap<String, Templates>();
 
       LOGGER.info("Initializing the cache with the following properties: " + _xsltMappings);
       Iterator itr = _xsltMappings.entrySet().iterator();
@@ -83,9 +84,8 @@ public final class ZplDriverConverter extends AbstractDriverConverter {
         LOGGER.info("Adding transformer to the cache with the following key: " + key);
         // Each stylesheet is compiled once here. A missing file or a stylesheet that fails to
         // compile propagates out of afterPropertiesSet. Every call that resolves to this key
-        // reuses this same Transformer instance and sets its error listener and output encoding on
-        // it.
-        _transformerCache.put(key, factory.newTransformer(source));
+        // creates its own Transformer from these compiled Templates.
+        _transformerCache.put(key, factory.newTemplates(source));
       }
     }
   }
@@ -125,16 +125,22 @@ public final class ZplDriverConverter extends AbstractDriverConverter {
       // A resource on the request takes precedence over the cache, and it is compiled anew on
       // every call rather than cached.
       if (driverResource != null) {
-        StreamSource source = new StreamSource(driverResource.getInputStream());
-        TransformerFactory factory = TransformerFactory.newInstance();
-        xsltTransformer = factory.newTransformer(source);
+        InputStream driverStream = driverResource.getInputStream();
+        try {
+          StreamSource source = new StreamSource(driverStream);
+          TransformerFactory factory = TransformerFactory.newInstance();
+          xsltTransformer = factory.newTransformer(source);
+        } finally {
+          IOUtils.closeQuietly(driverStream);
+        }
       } else {
         // This parses the whole message a second time, only to read the layout. A blank result
         // throws XPathException, which the Throwable catch below wraps.
         String layout = determineLayout(printSource);
         // An unmapped layout yields null, which the assertion below turns into an
         // IllegalArgumentException, and that in turn is wrapped as a DriverFormatException.
-        xsltTransformer = (Transformer) _transformerCache.get(layout.trim().toUpperCase());
+        Templates templates = (Templates) _transformerCache.get(layout.trim().toUpperCase());
+        xsltTransformer = (templates == null) ? null : templates.newTransformer();
       }
 
       Assert.notNull(xsltTransformer, "Unable to create the XSLT transformer. xsltTransformer = 'null'");
