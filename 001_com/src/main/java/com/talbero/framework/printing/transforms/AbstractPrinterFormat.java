@@ -72,7 +72,7 @@ public abstract class AbstractPrinterFormat extends ESBTransformer implements In
 
   /**
    * Clones this transformer and initialises the copy when its driver registry
-   * is missing or holds no drivers.
+   * is set and holds drivers.
    *
    * @return Object
    * @throws CloneNotSupportedException
@@ -82,9 +82,9 @@ public abstract class AbstractPrinterFormat extends ESBTransformer implements In
     AbstractPrinterFormat printerFormat = (AbstractPrinterFormat) super.clone();
 
     try {
-      // A null registry still reaches initialise, whose failure then surfaces as
+      // A failure in initialise surfaces as
       // CloneNotSupportedException.
-      if ((printerFormat._driverRegistry == null) || printerFormat._driverRegistry.getDrivers().isEmpty()) {
+      if ((printerFormat._driverRegistry != null) && !printerFormat._driverRegistry.getDrivers().isEmpty()) {
         printerFormat.initialise();
       }
     } catch (Exception exception) {
