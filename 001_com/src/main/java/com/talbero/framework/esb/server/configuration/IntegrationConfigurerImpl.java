@@ -194,7 +194,7 @@ public class IntegrationConfigurerImpl implements IIntegrationConfigurer {
     public Resource getEnhancedResource(@NotNull final String inXMLConfig, @NotNull final String inXMLFileName) throws IntegrationContextLoadingException {
         try {
             String constructedXML = getEnhancedXml(inXMLConfig, inXMLFileName);
-            String injectedXml = injectConfigurationXml(inXMLConfig);
+            String injectedXml = injectConfigurationXml(inXMLFileName);
             String completeXML = mergeXml(constructedXML, injectedXml);
             return new InMemoryResource(completeXML) {
                 @Override
@@ -253,7 +253,7 @@ public class IntegrationConfigurerImpl implements IIntegrationConfigurer {
         Matcher m = p.matcher(inOriginalXmlContent);
         if (m.find()) {
             int endIndex = m.end();
-            return inOriginalXmlContent.substring(0, endIndex) + "\r\n" + inInjectedXml + inOriginalXmlContent.substring(endIndex + 1);
+            return inOriginalXmlContent.substring(0, endIndex) + "\r\n" + inInjectedXml + inOriginalXmlContent.substring(endIndex);
         }
         return inOriginalXmlContent;
     }
