@@ -65,7 +65,7 @@ public class BroadcastTopicSyncPollingTaskTest implements IBroadcastTopicSyncPol
 	private String _brokerUrl;
 	private String _baseId;
 	private volatile boolean _stop;
-	private static boolean _reset;
+	private volatile boolean _reset;
 	private Future<?> _pollingExecutorFuture;
 	private Future<?> _delegateExecutorFuture;
 	private final BroadcastTopicDelegate _broadcastTopicDelegate;
@@ -106,8 +106,8 @@ public class BroadcastTopicSyncPollingTaskTest implements IBroadcastTopicSyncPol
 	 */
 	@Override
 	public void resetBroadcastConsumer() {
-		// Static flag, so it is shared by every instance. run reads it only after the next receive
-		// returns, by message or by timeout.
+		// Per-instance flag. run reads it only after the next receive returns, by message or by
+		// timeout.
 		_reset = true;
 		// cancel(true) interrupts the polling thread if it is running, which can cut a blocking
 		// receive short; a fresh run is queued on the same executor and subscribes under a new name.
