@@ -54,7 +54,7 @@ public class BroadcastTopicSyncPollingTask implements IBroadcastTopicSyncPolling
     private String _brokerUrl;
     private String _baseId;
     private volatile boolean _stop;
-    private static boolean _reset;
+    private volatile boolean _reset;
 
     private Future<?> _pollingExecutorFuture;
     private Future<?> _delegateExecutorFuture;
@@ -96,7 +96,7 @@ public class BroadcastTopicSyncPollingTask implements IBroadcastTopicSyncPolling
     public void resetBroadcastConsumer() {
         // The interrupted polling run closes and unsubscribes; a fresh run is queued on the same
         // executor and subscribes under a new name.
-        BroadcastTopicSyncPollingTask._reset = true;
+        _reset = true;
         if (_pollingExecutor != null) {
             _pollingExecutorFuture.cancel(true);
             _pollingExecutorFuture = _pollingExecutor.submit(this);
