@@ -680,5 +680,5 @@ public class MetafieldDictionaryImpl extends MetafieldDictionary {
     private static final
 	Logger LOGGER = Logger.getLogger(MetafieldDictionaryImpl.class);
 	private static final
-	Logger DEV_LOGGER = Logger.getLogger("dev." + MetafieldDictionaryImpl.class);
+	Logger DEV_LOGGER = Logger.getLogger("dev." + MetafieldDictionaryImpl.class.getName());
 }

@@ -71,8 +71,7 @@ public class SpringMessageTranslator extends AbstractMessageTranslator
 	}
 
 	/**
-	 * Concatenating the Class object uses its toString, so the logger name is "dev." followed by
-	 * "class " and the fully qualified name.
+	 * The logger name is "dev." followed by the fully qualified class name.
 	 */
-	private final static Logger DEV_LOGGER = Logger.getLogger("dev." + SpringMessageTranslator.class);
+	private final static Logger DEV_LOGGER = Logger.getLogger("dev." + SpringMessageTranslator.class.getName());
 }

@@ -851,5 +851,5 @@ public abstract class AbstractZGadgetController extends GenericForwardComposer<Z
   private boolean _refreshError;
   private String _gadgetId;
   private static final Logger LOGGER = Logger.getLogger(AbstractZGadgetController.class);
-  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + AbstractZGadgetController.class);
+  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + AbstractZGadgetController.class.getName());
 }

@@ -201,7 +201,7 @@ public class JobNoticeManager {
     // Local data members
     // ----------------------------------------
     private static final Logger LOGGER = Logger.getLogger(JobNoticeManager.class);
-    private static final Logger DEV_LOGGER = Logger.getLogger("dev." + JobNoticeManager.class);
+    private static final Logger DEV_LOGGER = Logger.getLogger("dev." + JobNoticeManager.class.getName());
     private static final String EMAIL_ADDRESS_DELIMITERS = ";,";
     private static final String TEXT_SEPERATOR = "\n";
     private static final String DEFAULT_BODY = "Automated notifiaction for execution of a scheduled job.";

@@ -44,7 +44,7 @@ import org.springframework.jdbc.support.rowset.SqlRowSet;
 public class ReportManagerPea extends BaseSessionPea implements ReportManager {
 
     private static final Logger LOGGER = Logger.getLogger(ReportManagerPea.class);
-    private static final Logger DEV_LOGGER = Logger.getLogger("dev." + ReportManagerPea.class);
+    private static final Logger DEV_LOGGER = Logger.getLogger("dev." + ReportManagerPea.class.getName());
 
     private Map<String, IReportableEntity> _reportableEntityName2ReportableEntity;
     private Map<String, IReportableEntity> _domainEntityName2ReportableEntity;

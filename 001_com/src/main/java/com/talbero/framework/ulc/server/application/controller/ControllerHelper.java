@@ -196,8 +196,8 @@ public final class ControllerHelper {
 
   private static final Logger LOGGER = Logger.getLogger(ControllerHelper.class);
   /**
-   * The category is built from Class.toString(), so it reads "dev.class " followed by the fully
-   * qualified name; log configuration must match that string.
+   * The category is "dev." followed by the fully qualified name; log configuration must match
+   * that string.
    */
-  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + ControllerHelper.class);
+  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + ControllerHelper.class.getName());
 }

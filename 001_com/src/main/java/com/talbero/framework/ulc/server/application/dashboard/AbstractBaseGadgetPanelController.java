@@ -838,7 +838,7 @@ public abstract class AbstractBaseGadgetPanelController extends AbstractLazyPane
 
     // Loggers
     private static final Logger LOGGER = Logger.getLogger(AbstractBaseGadgetPanelController.class);
-    private static final Logger DEV_LOGGER = Logger.getLogger("dev." + AbstractBaseGadgetPanelController.class);
+    private static final Logger DEV_LOGGER = Logger.getLogger("dev." + AbstractBaseGadgetPanelController.class.getName());
 
    
 }

@@ -31,8 +31,8 @@ public abstract class AbstractHelpErrorHandler extends AbstractCarinaHelpHandler
 
   private static final Logger LOGGER = Logger.getLogger(AbstractHelpErrorHandler.class);
   /**
-   * The name is built from Class.toString(), so it reads "dev.class
-   * com.talbero...AbstractHelpErrorHandler", with the "class " prefix included.
+   * The name is "dev." followed by the fully qualified class name, so it reads
+   * "dev.com.talbero...AbstractHelpErrorHandler".
    */
-  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + AbstractHelpErrorHandler.class);
+  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + AbstractHelpErrorHandler.class.getName());
 }

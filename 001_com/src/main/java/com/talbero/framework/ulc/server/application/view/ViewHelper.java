@@ -126,7 +126,7 @@ public final class ViewHelper {
    * Separate logger named with a "dev." prefix, so diagnostic warnings can be routed apart from
    * the main log.
    */
-  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + ViewHelper.class);
+  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + ViewHelper.class.getName());
 
   public static MetafieldIdList getVisibleColumns(final ULCMetafieldTable inTable) {
     ULCCarinaTableColumnModel columnModel = inTable.getCarinaColumnModel();

@@ -54,7 +54,7 @@ public abstract  class AbstractFormWidget extends AbstractPanel implements IForm
   protected static final Color REQUIRED_LABEL_FOREGROUND_COLOR = Color.blue;
   protected static Color NON_REQUIRED_LABEL_FOREGROUND_COLOR = ClientContext.getColor("Label.foreground");
   private static final Logger LOGGER = Logger.getLogger(AbstractFormWidget.class);
-  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + AbstractFormWidget.class);
+  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + AbstractFormWidget.class.getName());
 
   private final Map<String, Object> _attributes = new HashMap<String, Object>();
   private final FieldUsage _fieldUsage;

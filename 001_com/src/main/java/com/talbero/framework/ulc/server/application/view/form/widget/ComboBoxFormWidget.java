@@ -603,10 +603,10 @@ public final class ComboBoxFormWidget extends AbstractLovFormWidget {
 
   private static final Logger LOGGER = Logger.getLogger(ComboBoxFormWidget.class);
   /**
-   * Class.toString prefixes "class ", so this logger is named "dev.class
-   * com.talbero.framework.ulc.server.application.view.form.widget.ComboBoxFormWidget".
+   * This logger is named
+   * "dev.com.talbero.framework.ulc.server.application.view.form.widget.ComboBoxFormWidget".
    */
-  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + ComboBoxFormWidget.class);
+  private static final Logger DEV_LOGGER = Logger.getLogger("dev." + ComboBoxFormWidget.class.getName());
 }
 
 //#############################################################################
