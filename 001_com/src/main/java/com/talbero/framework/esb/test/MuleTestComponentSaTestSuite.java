@@ -32,6 +32,16 @@ public class MuleTestComponentSaTestSuite extends TestCase {
     addAndRemoveEventCallbacksFromMuleTestComponent(muleTestComponent, eventCallbacks);
   }
 
+  public void testAddSameEventCallbackTwiceThenRemove() {
+    final EventCallback eventCallback = createEventCallback();
+    final MuleTestComponent muleTestComponent = new MuleTestComponent();
+    muleTestComponent.addEventCallback(eventCallback);
+    muleTestComponent.addEventCallback(eventCallback);
+    assertEquals("adding the same callback again changed the callback", eventCallback, muleTestComponent.getEventCallback());
+    muleTestComponent.removeEventCallback(eventCallback);
+    assertNull("removal of the only callback didn't null out callback", muleTestComponent.getEventCallback());
+  }
+
   private void addAndRemoveEventCallbacksFromMuleTestComponent(
       @NotNull final MuleTestComponent inOutMuleTestComponent, 
       @NotNull final EventCallback[] inEventCallbacks) {
