@@ -1,5 +1,6 @@
 package com.talbero.framework.util;
 
+import com.talbero.framework.metafields.FieldChangesEvaluator;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.metafields.MetafieldIdList;
@@ -319,6 +320,19 @@ public class ValueHolderSaTestSuite extends BaseTestCase
 		assertTrue(differ);
 		differ = Helper.doValuesDiffer(holder2,holder1, true);
 		assertTrue(differ);
+	}
+
+	/**
+	 * Arrays holding the same values in another order do not differ, and comparing them leaves
+	 * both arrays in their own order.
+	 */
+	public void testFieldsDifferKeepsArrayOrder()
+	{
+		String[] oldValue = new String[] {"b", "a"};
+		String[] newValue = new String[] {"a", "b"};
+		assertFalse(FieldChangesEvaluator.doFieldsDiffer(oldValue, newValue));
+		assertEquals("b", oldValue[0]);
+		assertEquals("a", oldValue[1]);
 	}
 
 	public static Test suite()
