@@ -14,6 +14,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.apache.commons.io.IOUtils;
+import org.springframework.core.io.Resource;
+
 /**
  * Test cases for {@link ArgoSnxConfigurer}
  *
@@ -165,5 +168,27 @@ public class ArgoSnxConfigurerSaTestSuite extends BaseArgoTestCase {
         String channel = "id=\"outbound_127_0_0_1_61616\"";
         assertTrue(configString, configString.contains(channel));
         assertEquals(configString, configString.indexOf(channel), configString.lastIndexOf(channel));
+    }
+
+    /**
+     * The stored configuration text is merged with the XML injected for its file name, right after
+     * the beans start tag and without losing the element that follows it.
+     */
+    public void testEnhancedResourceInjectsAfterBeansStartTag() throws Exception {
+        String xml = "<beans xmlns=\"http://www.springframework.org/schema/beans\"><bean id=\"first\"/></beans>";
+        Resource resource = new ArgoSnxConfigurer() {
+            @Override
+            protected Set<String> findUniqueJmsURLs() {
+                return new HashSet<>(Collections.singletonList("tcp://localhost:61616"));
+            }
+
+            @Override
+            protected String createInboundAndOutboundAdapters() {
+                return "";
+            }
+        }.getEnhancedResource(xml, ArgoSnxConfigurer.SNX_CONFIG_FILE);
+        String configString = IOUtils.toString(resource.getInputStream());
+        assertTrue(configString, configString.contains("127_0_0_1_61616_pooled_CF"));
+        assertTrue(configString, configString.endsWith("<bean id=\"first\"/></beans>"));
     }
 }
