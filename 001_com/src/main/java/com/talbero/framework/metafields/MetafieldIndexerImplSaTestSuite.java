@@ -37,4 +37,23 @@ public class MetafieldIndexerImplSaTestSuite extends BaseTestCase {
 		// 5.
 		assertEquals(5, metafieldIndex.getIndexForMetafieldId(metafieldId5));
 	}
+
+	/**
+	 * A key field missing from a list that repeats an id is given an index of its own.
+	 */
+	public void testPrimaryKeyFieldMissingFromListWithRepeatedId() {
+		MetafieldIdList fields = new MetafieldIdList();
+		MetafieldId metafieldId0 = MetafieldIdFactory.valueOf("testZero");
+		MetafieldId metafieldId1 = MetafieldIdFactory.valueOf("testOne");
+		MetafieldId keyId = MetafieldIdFactory.valueOf("testGKey");
+
+		fields.add(metafieldId0);
+		fields.add(metafieldId1);
+		fields.add(metafieldId0);
+		MetafieldIndexerImpl metafieldIndex = new MetafieldIndexerImpl(fields);
+		metafieldIndex.setPrimaryKeyField(keyId);
+
+		assertEquals(3, metafieldIndex.getIndexForMetafieldId(keyId));
+		assertEquals(keyId, metafieldIndex.getPrimaryKeyField());
+	}
 }
