@@ -14,6 +14,8 @@ import com.talbero.framework.metafields.ValidationEntry;
 import com.talbero.framework.test.BaseTestCase;
 import com.talbero.framework.util.BizViolation;
 
+import java.util.Locale;
+
 import org.jdom.Attribute;
 import org.jdom.Element;
 
@@ -740,6 +742,37 @@ public final class MetafieldDictionarySaTestCase extends BaseTestCase {
         clearMfDi();
     }
 
+
+    /**
+     * A metafield without an id is skipped, and the metafields after it are still read.
+     */
+    public void testMetafieldsAfterOneWithoutIdAreRead() {
+
+        final Element rootElm = createRootElement(new Element("metafield"));
+        assertTrue(FAILED_MSG, addMetafieldToRootElm(rootElm, createMetafieldElement(TESTDATA_ID)));
+
+        clearMfDi();
+
+        addFieldDefinition(rootElm, false, 1);
+
+        assertFieldDefined(TESTDATA_ID, true);
+
+        clearMfDi();
+    }
+
+    /**
+     * Text after the number makes a float value invalid, while the number alone is read.
+     */
+    public void testDoubleWithTrailingTextIsInvalid() throws BizViolation {
+
+        IFieldValidator dataValidator = _dictionary.getValidator();
+        try {
+            dataValidator.objectToDouble(TESTDATA_METAFIELD_ID, "3.5kg", Locale.US);
+            fail("Float field accepted 3.5kg");
+        } catch (BizViolation violation) {
+        }
+        assertEquals(3.5, dataValidator.objectToDouble(TESTDATA_METAFIELD_ID, "3.5", Locale.US), 0.0);
+    }
 
     /**
      * Test 11 - Metafield Dictionary
