@@ -201,7 +201,7 @@ public class BarChartManager extends JFreeChartManager<CategoryPlot, ChartDataCo
 					// The counter advances only for series that fall back to the palette. With
 					// three series where only the second has an explicit color, the first and
 					// third get palette entries 0 and 1.
-					renderer.setSeriesPaint(seriesIndex, StandardChartThemeHelper.BAR_CHART_COLORS[i++]);
+					renderer.setSeriesPaint(seriesIndex, StandardChartThemeHelper.BAR_CHART_COLORS[i++ % StandardChartThemeHelper.BAR_CHART_COLORS.length]);
 					// The transformer is set on the whole renderer, not per series, so it applies
 					// to every bar once any series falls back.
 					renderer.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.VERTICAL));

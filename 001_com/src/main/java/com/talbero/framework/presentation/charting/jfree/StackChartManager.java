@@ -192,7 +192,7 @@ public class StackChartManager extends JFreeChartManager<CategoryPlot, ChartData
             }
 
             if (!gotColor) {
-                renderer.setSeriesPaint(seriesIndex, StandardChartThemeHelper.REVERSE_BAR_CHART_COLORS[i++]);
+                renderer.setSeriesPaint(seriesIndex, StandardChartThemeHelper.REVERSE_BAR_CHART_COLORS[i++ % StandardChartThemeHelper.REVERSE_BAR_CHART_COLORS.length]);
                 // The gradient transformer belongs to the whole renderer. It is set only when at
                 // least one series used the palette.
                 renderer.setGradientPaintTransformer(new StandardGradientPaintTransformer(GradientPaintTransformType.HORIZONTAL));
