@@ -105,7 +105,7 @@ public class ZTextbox extends Textbox implements AfterCompose, IAdapterWidget {
                 convertedValue = (String) inValue;
             }
         } else if ((inValue instanceof Serializable[]) || (
-                (inValue instanceof Object[]) && (((Object[]) inValue)[0] instanceof Serializable))) {
+                (inValue instanceof Object[]) && (((Object[]) inValue).length == 0 || ((Object[]) inValue)[0] instanceof Serializable))) {
             Object[] values = (Object[]) inValue;
             // Capacity is only an estimate of 30 characters per element.
             StringBuilder valuesBuf = new StringBuilder(30 * values.length);

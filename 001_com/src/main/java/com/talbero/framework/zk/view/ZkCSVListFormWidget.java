@@ -157,7 +157,7 @@ public class ZkCSVListFormWidget extends Textbox implements AfterCompose, IAdapt
             }
         } else if (inValue instanceof Serializable[] ||
                 inValue instanceof Object[] &&
-                        ((Object[]) inValue)[0] instanceof Serializable) {
+                        (((Object[]) inValue).length == 0 || ((Object[]) inValue)[0] instanceof Serializable)) {
             // Join the non-null values into a comma separated list
             Object[] values = (Object[]) inValue;
             // Null elements are skipped and the rest are trimmed, so {" x ", null, "y"} becomes

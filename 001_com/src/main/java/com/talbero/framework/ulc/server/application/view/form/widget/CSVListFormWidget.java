@@ -90,7 +90,7 @@ public class CSVListFormWidget extends AbstractTextFormWidget {
             }
         }
         else if (inValue instanceof Serializable[]
-                || (inValue instanceof Object[] && ((Object[]) inValue)[0] instanceof Serializable)) {
+                || (inValue instanceof Object[] && (((Object[]) inValue).length == 0 || ((Object[]) inValue)[0] instanceof Serializable))) {
             // "serializable" probably isn't precise enough of a criterion here
             Object[] values = (Object[]) inValue;
             // Sized at about 30 characters per element.
