@@ -20,7 +20,9 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
 public class ValueHolderFilterAndSortTest {
 
@@ -226,6 +228,21 @@ public class ValueHolderFilterAndSortTest {
     // valueObjectHeji holds the base time, the earliest change date set. Only the first position
     // is checked.
     assertEquals(valueObjectHeji, sortedByChangedDateAsc.get(0));
+  }
+
+  @Test
+  public void testEqPropertyWithBothFieldsNull() {
+    // As in a database query, a field compared with another field is never equal to it when both
+    // hold null.
+    ValueObject user = new ValueObject("BaseUser");
+    user.setFieldValue(SecurityField.BUSER_FIRST_NAME, null);
+    user.setFieldValue(SecurityField.BUSER_LAST_NAME, null);
+    PredicateIntf predicate = PredicateFactory.eqProperty(SecurityField.BUSER_FIRST_NAME, SecurityField.BUSER_LAST_NAME);
+    assertFalse(predicate.isSatisfiedBy(user));
+
+    user.setFieldValue(SecurityField.BUSER_FIRST_NAME, "Lund");
+    user.setFieldValue(SecurityField.BUSER_LAST_NAME, "Lund");
+    assertTrue(predicate.isSatisfiedBy(user));
   }
 
   @Test
