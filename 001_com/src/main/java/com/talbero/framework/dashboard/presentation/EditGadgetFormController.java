@@ -108,8 +108,7 @@ public class EditGadgetFormController extends FormController {
 
     @Override
     public FieldChanges getFieldChanges(boolean inValidate) throws BizViolation {
-        // Validation always runs, whatever inValidate says.
-        FieldChanges fieldChanges = super.getFieldChanges(true);
+        FieldChanges fieldChanges = super.getFieldChanges(inValidate);
         // Starts from a copy of the persisted map, so unchanged properties are kept and edited
         // ones overwrite them. Persisted {A=1, B=2} with B edited to 5 gives {A=1, B=5}.
         Map map = new LinkedHashMap((Map) getAttribute(GADGET_PERSISTED_PROPERTIES));

@@ -112,7 +112,7 @@ public class EmbedAppDeployFormController extends FormController {
 	 * The uploaded bytes and a ZIP format are added to the base field changes.
 	 */
 	public FieldChanges getFieldChanges(boolean inValidate) throws BizViolation {
-		FieldChanges fieldChanges = super.getFieldChanges(true);
+		FieldChanges fieldChanges = super.getFieldChanges(inValidate);
 		fieldChanges.setFieldChange(ArgoAssetsField.DA_BYTE_ARRAY, _inputData);
 		fieldChanges.setFieldChange(ArgoAssetsField.DA_FORMAT, DigitalAssetTypeEnum.ZIP);
 		return fieldChanges;

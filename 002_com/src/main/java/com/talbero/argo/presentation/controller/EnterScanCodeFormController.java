@@ -86,7 +86,7 @@ public class EnterScanCodeFormController extends NextNodeAwareFormController {
     public FieldChanges getFieldChanges(boolean inValidate) throws BizViolation {
         // Besides returning the changes, this builds _portNode, which submit relies on. The point
         // id always comes from the selected node.
-        FieldChanges fcs = super.getFieldChanges(true);
+        FieldChanges fcs = super.getFieldChanges(inValidate);
 
         // Get the transit duration value
         Double transitDurationDays = null;

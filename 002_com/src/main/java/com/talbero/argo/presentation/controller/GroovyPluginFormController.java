@@ -32,7 +32,7 @@ public class GroovyPluginFormController extends FormController {
 
     @Override
     public FieldChanges getFieldChanges(boolean inValidate) throws BizViolation {
-        FieldChanges fieldChanges = super.getFieldChanges(true);
+        FieldChanges fieldChanges = super.getFieldChanges(inValidate);
         // The format is set to GROOVY whatever the form holds, so every asset saved here is a
         // Groovy asset.
         fieldChanges.setFieldChange(ArgoAssetsField.DA_FORMAT, DigitalAssetTypeEnum.GROOVY);
