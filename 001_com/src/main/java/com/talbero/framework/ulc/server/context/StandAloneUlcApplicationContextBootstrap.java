@@ -11,7 +11,7 @@ import org.springframework.context.ConfigurableApplicationContext;
  */
 public class StandAloneUlcApplicationContextBootstrap extends BeanFactoryBootstrap {
 
-    private static ConfigurableApplicationContext _appContext;
+    private static volatile ConfigurableApplicationContext _appContext;
 
     public static ApplicationContext getApplicationContext() {
         // Unsynchronized fast path. initializeAppContext checks again under the class lock, so the
