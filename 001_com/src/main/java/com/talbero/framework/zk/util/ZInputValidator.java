@@ -152,8 +152,8 @@ public final class ZInputValidator {
   }
 
   /**
-   * Returns Boolean.TRUE only for text starting with T, t, Y, y or upper-case X. So "yes" is TRUE,
-   * while "x" and "1" are FALSE.
+   * Returns Boolean.TRUE only for text starting with T, t, Y, y, X or x. So "yes" and "x" are TRUE,
+   * while "1" is FALSE.
    */
   private Object validateBoolean(String inFieldValue, Metafield inMetafield, MetafieldId inMetafieldId) {
     Class valueClass = inMetafield.getValueClass();
@@ -165,7 +165,7 @@ public final class ZInputValidator {
       return Boolean.FALSE;
     }
     else if (inFieldValue.startsWith("T") || inFieldValue.startsWith("t") || inFieldValue.startsWith("Y") ||
-            inFieldValue.startsWith("y") || inFieldValue.startsWith("X")) {
+            inFieldValue.startsWith("y") || inFieldValue.startsWith("X") || inFieldValue.startsWith("x")) {
       return Boolean.TRUE;
     }
     else {
