@@ -35,6 +35,15 @@ public class DateFormWidgetSaTestSuite extends UlcContextSaTestBase {
     assertEquals(initialValue, value);
   }
 
+  /**
+   * A date field whose value is text shows that text.
+   */
+  public void testDisplayValueOfText() {
+    FieldUsageImp fieldUsage = new FieldUsageImp(SecurityField.AUTHHIST_LOGIN_TIME, getRequestContext());
+    fieldUsage.setValue("12/1/2008 1:00 AM");
+    assertEquals("12/1/2008 1:00 AM", fieldUsage.getDisplayValue());
+  }
+
   public static Test suite() {
     return new TestSuite(DateFormWidgetSaTestSuite.class);
   }
