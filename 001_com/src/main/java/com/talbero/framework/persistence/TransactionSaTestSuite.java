@@ -1,7 +1,9 @@
 package com.talbero.framework.persistence;
 
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.persistence.hibernate.PersistenceInterceptor;
 import com.talbero.framework.test.ManualHibernateTestCase;
+import com.talbero.framework.util.TransactionParms;
 import com.talbero.security.business.SecurityDAO;
 import com.talbero.security.business.user.BaseUser;
 
@@ -11,7 +13,9 @@ import junit.framework.Test;
 import junit.framework.TestSuite;
 import junit.textui.TestRunner;
 
+import org.aopalliance.intercept.MethodInvocation;
 import org.apache.log4j.Logger;
+import org.easymock.EasyMock;
 import org.hibernate.FlushMode;
 import org.hibernate.classic.Session;
 
@@ -120,6 +124,25 @@ public class TransactionSaTestSuite extends ManualHibernateTestCase {
             fail("FLUSH mode test failed on collections" + ":  " + orginalRoleCount + "<> " + newUserRoles.size());
         }
         // Closes the second session so the next test starts without an open session.
+        endHibernate();
+    }
+
+    // an intercepted call made while another call's parms are bound leaves that call's parms and session in place
+    public void testNestedInterceptedCallKeepsOuterParmsAndSession() throws Throwable {
+        startHibernateWithUser(getTestUserContext());
+        TransactionParms outerParms = TransactionParms.getBoundParms();
+        Session outerSession = _hibernate.getCurrentSession();
+        MethodInvocation invocation = EasyMock.createNiceMock(MethodInvocation.class);
+        EasyMock.expect(invocation.getMethod()).andReturn(Object.class.getMethod("hashCode")).anyTimes();
+        EasyMock.expect(invocation.getArguments()).andReturn(new Object[]{getTestUserContext()}).anyTimes();
+        EasyMock.replay(invocation);
+
+        new PersistenceInterceptor().invoke(invocation);
+
+        assertTrue(TransactionParms.isBound());
+        assertSame(outerParms, TransactionParms.getBoundParms());
+        assertSame(outerSession, _hibernate.getCurrentSession());
+        assertTrue(outerSession.isOpen());
         endHibernate();
     }
 
