@@ -46,4 +46,16 @@ public class OrderingSaTestSuite
         assertEquals(a, a2);
         assertNotSame(a, a2);
     }
+
+    /**
+     * A chained ordering is not equal to a plain ordering of its first field and direction, from
+     * either side.
+     */
+    public void testChainedOrderingNotEqualToPlain() {
+        MetafieldId fa = MetafieldIdFactory.valueOf("a");
+        Ordering plain = Ordering.asc(fa);
+        Ordering chained = Ordering.chain(Ordering.asc(fa), Ordering.desc(MetafieldIdFactory.valueOf("b")));
+        assertFalse(chained.equals(plain));
+        assertFalse(plain.equals(chained));
+    }
 }
