@@ -462,6 +462,16 @@ public class SparseListTest extends TestCase {
     assertEquals("element must be available in new range", "Y", _sparseList.get(20));
   }
 
+  public void testLookaheadAroundRangeInsideWindow() {
+    // "Y" starts a one-row range 20..20. The miss at 22 gives the window 17..27, which holds that
+    // range inside it, so only 21..27 is fetched and appended and no row is cached twice.
+    _sparseList.add(20, "Y");
+    assertEquals(new Integer(22), _sparseList.get(22));
+    assertEquals(8, _sparseList.size());
+    assertEquals(1, _sparseList.getCache().size());
+    assertEquals("Y", _sparseList.get(20));
+  }
+
   public void testAddAllElements() {
     int newLookAheadMargin = 1;
     _sparseList.setLookAheadMargin(newLookAheadMargin);
