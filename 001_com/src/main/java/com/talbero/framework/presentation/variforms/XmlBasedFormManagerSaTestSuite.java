@@ -12,6 +12,8 @@ import com.talbero.framework.presentation.variforms.api.TableVariform;
 import com.talbero.framework.presentation.variforms.api.Variform;
 import com.talbero.framework.presentation.variforms.providers.FormProvider;
 import com.talbero.framework.presentation.variforms.providers.XmlBasedFormProvider;
+import com.talbero.framework.presentation.variforms.util.VariformUtils;
+import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import java.io.Reader;
 import java.io.StringReader;
@@ -287,5 +289,44 @@ public class XmlBasedFormManagerSaTestSuite extends TestCase {
         assertEquals(DisplayMode.EDITABLE, ffi.getDisplayMode());
 
         assertFalse(i.hasNext());
+    }
+
+    public void testActionIdOtherThanName() {
+        // The id "edit" names the predefined "update" action. Each load finds that action by its
+        // name, and the form after the actions element is still read.
+        final String forms = "<dynamicForms><actions><action id=\"edit\">update</action></actions>" +
+        "<form id=\"afterActions\"><item fieldId=\"cntrNumber\"/></form></dynamicForms>";
+        final MetafieldDictionaryTestProvider mfdp = new MetafieldDictionaryTestProvider();
+        mfdp.addField("cntrNumber");
+        for (int i = 0; i < 2; i++) {
+            final XmlBasedFormProvider provider = new XmlBasedFormProvider(new StringReader(forms), mfdp.getMetafieldDictionary(), null);
+            assertSame(FormAction.UPDATE, provider.findAction(_requestContext, "edit", provider));
+            assertNotNull(provider.findForm(_requestContext, "afterActions", provider));
+        }
+    }
+
+    public void testReconciledFormKeepsParentGroupOrder() {
+        final String forms = "<dynamicForms>" +
+        "<form id=\"parent\"><title lang=\"en\">Parent</title>" +
+        "<actionsAllowed><actionMode action=\"view\" mode=\"viewOnly\"/></actionsAllowed>" +
+        "<item fieldId=\"cntrNumber\"/></form>" +
+        "<form id=\"child\" extends=\"parent\"><item fieldId=\"cntrState\"/></form>" +
+        "</dynamicForms>";
+        final MetafieldDictionaryTestProvider mfdp = new MetafieldDictionaryTestProvider();
+        mfdp.addField("cntrNumber");
+        mfdp.addField("cntrState");
+        final XmlBasedFormProvider provider = new XmlBasedFormProvider(new StringReader(forms), mfdp.getMetafieldDictionary(), null);
+        final TestRequestContext rc = new TestRequestContext();
+        rc.setFormProvider(provider);
+        rc.setDictionary(mfdp.getMetafieldDictionary());
+
+        final Form child = provider.findForm(rc, "child", provider);
+        final Form merged = VariformUtils.reconcileForm(child, rc, provider, MessageCollectorFactory.createMessageCollector());
+        final Element mergedElement = VariformUtils.getVariformElement(merged);
+        // The inherited groups keep the parent's order, and the merged form no longer extends.
+        final List<Element> children = mergedElement.getChildren();
+        assertEquals("title", children.get(0).getName());
+        assertEquals("actionsAllowed", children.get(1).getName());
+        assertNull(mergedElement.getAttributeValue("extends"));
     }
 }
