@@ -27,7 +27,7 @@ public class BizRequest implements Serializable {
   private final List<CrudOperation> _crudOperations = new ArrayList<CrudOperation>();
   private final Map<String, Serializable> _parameters = new HashMap<String, Serializable>();
   private ExecutableQuery _dataQuery;
-  private String _updateTarget = CRUD_FACADE;
+  private String _updateTarget;
   private String _updateAction = PROCESS_CRUD;
   private String _queryTarget;
   private String _queryAction;
@@ -46,6 +46,9 @@ public class BizRequest implements Serializable {
 
   public void addCrudOperation(CrudOperation inCrudOperation) {
     _crudOperations.add(inCrudOperation);
+    if (_updateTarget == null) {
+      setUpdateTarget(CRUD_FACADE, PROCESS_CRUD);
+    }
   }
 
   public Iterator getCrudOperationIterator() {
