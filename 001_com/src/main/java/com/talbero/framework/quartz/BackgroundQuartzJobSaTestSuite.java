@@ -3,6 +3,8 @@ package com.talbero.framework.quartz;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.test.quartz.QuartzBaseTestCase;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.quartz.JobExecutionContext;
 import org.quartz.SchedulerException;
 
@@ -23,28 +25,28 @@ public class BackgroundQuartzJobSaTestSuite extends QuartzBaseTestCase {
       startQuartzSchedulers();
 
       long currentTime = System.currentTimeMillis();
-      // A one-element array lets the anonymous task set a result that the test method reads.
-      final boolean[] testExecuted = {false};
+      // An AtomicBoolean lets the anonymous task set a result that the test method reads.
+      final AtomicBoolean testExecuted = new AtomicBoolean(false);
 
       BackgroundQuartzJob.scheduleTask(
           new IBackgroundTask() {
             @Override
             public void perform(JobExecutionContext inJobExecutionContext, UserContext inContext) {
-              testExecuted[0] = true;
+              testExecuted.set(true);
             }
           },
           null,
           1000);
       // The test polls once a second and fails after 15 seconds. The task was scheduled with a
       // 1000 ms delay.
-      while (!testExecuted[0]) {
+      while (!testExecuted.get()) {
         Thread.sleep(1000);
         if (currentTime + 15000 < System.currentTimeMillis()) {
           fail("Background task has not executed in time!");
           break;
         }
       }
-      assertTrue(testExecuted[0]);
+      assertTrue(testExecuted.get());
     } catch (SchedulerException | InterruptedException e) {
       fail(e.getMessage());
     }
