@@ -13,6 +13,7 @@ import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
 
+import junit.framework.AssertionFailedError;
 import junit.framework.TestSuite;
 
 import org.apache.log4j.Logger;
@@ -284,18 +285,21 @@ public class JobDeleterAndReschedulerSaTestSuite extends BaseTestCase {
         // known example: inRescheduleIfRecoverySysProp=false
         //          ->  then isSpecialRecoveryRequested is false
 
-        assertEquals(
-                inRescheduleIfRecoveryJobFlag
-                && (inIsRecovering || inRecoveryTriggerExists)
-                && (inRescheduleIfRecoverySysProp == null || inRescheduleIfRecoverySysProp)
-                , specialRecoveryRequested);
-
-        // This is reached only after the assertion passes, so every checked combination is logged.
-        LOGGER.error("Parameters were: "
-                + "inIsRecovering=" + inIsRecovering
-                + "; inRescheduleIfRecoveryJobFlag=" + inRescheduleIfRecoveryJobFlag
-                + "; inRescheduleIfRecoverySysProp=" + inRescheduleIfRecoverySysProp
-                + "; inRecoveryTriggerExists=" + inRecoveryTriggerExists);
+        try {
+            assertEquals(
+                    inRescheduleIfRecoveryJobFlag
+                    && (inIsRecovering || inRecoveryTriggerExists)
+                    && (inRescheduleIfRecoverySysProp == null || inRescheduleIfRecoverySysProp)
+                    , specialRecoveryRequested);
+        } catch (AssertionFailedError e) {
+            // This is reached only when the assertion fails, so the failing combination is logged.
+            LOGGER.error("Parameters were: "
+                    + "inIsRecovering=" + inIsRecovering
+                    + "; inRescheduleIfRecoveryJobFlag=" + inRescheduleIfRecoveryJobFlag
+                    + "; inRescheduleIfRecoverySysProp=" + inRescheduleIfRecoverySysProp
+                    + "; inRecoveryTriggerExists=" + inRecoveryTriggerExists);
+            throw e;
+        }
     }
 
     private static void doTestRecoveryTriggerExists(
