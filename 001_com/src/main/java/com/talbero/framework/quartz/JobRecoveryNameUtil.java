@@ -99,10 +99,11 @@ class JobRecoveryNameUtil {
     int recoveredIndex = NOT_RECOVERED_INDEX;
 
     try {
-      // Without the suffix, replaceAll returns the whole name. Its NumberFormatException leaves
+      // Without the suffix, an empty string is parsed. Its NumberFormatException leaves
       // the index at 0. A suffix too large for int, such as "_recovered_99999999999", also gives
       // 0, so a new suffix is appended after it.
-      String recoveredIndexAsString = inJobName.replaceAll(RECOVERED_JOB_NAME_REGEX, "$3");// NOSONAR
+      String recoveredIndexAsString = inJobName.matches(RECOVERED_JOB_NAME_REGEX)
+          ? inJobName.replaceAll(RECOVERED_JOB_NAME_REGEX, "$3") : "";// NOSONAR
       recoveredIndex = Integer.parseInt(recoveredIndexAsString);
     } catch (NumberFormatException e) {// NOSONAR
       // Ignore. Job name has no recovered index.
