@@ -874,7 +874,7 @@ public class QuartzHelper {
     }
 
     public static void updateProgress(JobExecutionContext inJobExecutionContext, int inProgressPercent) {
-        Map jobDataMap = inJobExecutionContext.getMergedJobDataMap();
+        Map jobDataMap = inJobExecutionContext.getJobDetail().getJobDataMap();
 
         // The stored value is unboxed only after the null check, so a first update does not throw.
         // The map is written only when the percentage changes.
@@ -936,6 +936,13 @@ public class QuartzHelper {
             QuartzJobDetail qj = getQuartzJobDetail(inJobName,  inSchedGrp);
             if (qj != null) {
                 JobDataMap jobDataMap = qj.getJobDataMap();
+                // A running job stores its progress in the job detail of its own execution
+                // context, which the scheduler's stored copy does not share.
+                for (JobExecutionContext context : currentlyExecutingJobs(true)) {
+                    if (qj.getKey().equals(context.getJobDetail().getKey())) {
+                        jobDataMap = context.getJobDetail().getJobDataMap();
+                    }
+                }
                 Integer progress = (Integer) jobDataMap.get(PROGRESS_KEY);
                 result = progress == null ? JOB_RUNNING_PROGRESS_UNKNOWN : progress;
             } else {
@@ -962,11 +969,11 @@ public class QuartzHelper {
      * @throws com.talbero.framework.business.AbstractFrameworkMessageException if any error occurs.
      */
     static void fire(QuartzJobDetail inQuartzJob) {
-        // A job bound to any node other than the default scheduler is made clustered and
+        // A job bound to any node other than the local in-memory one is made clustered and
         // recoverable before the scheduler is chosen. A null execution node leaves both flags as
         // they were.
         String scheduleName = inQuartzJob.getExecutionNode();
-        if (scheduleName != null && !scheduleName.equals("defaultQuartzScheduler")) {
+        if (scheduleName != null && !LOCAL_IN_MEMORY_NODE.equals(scheduleName) && !scheduleName.equals("defaultQuartzScheduler")) {
             inQuartzJob.setJobClustered(true);
             inQuartzJob.setRequestsRecovery(true);
         }
