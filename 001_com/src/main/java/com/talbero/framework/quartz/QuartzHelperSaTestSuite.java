@@ -279,6 +279,9 @@ public class QuartzHelperSaTestSuite extends BaseTestCase {
                                             }));
         }
 
+        // Lets the pool threads exit once the queued tasks finish.
+        inExecutorService.shutdown();
+
         for (Future<Object> future : futures) {
             future.get();
         }
