@@ -352,6 +352,7 @@ public class QuartzJobDetail extends JobDetailImpl {
         // The tests expect the copy to share the Trigger and the parameter values, but to hold its
         // own equal job data map.
         final QuartzJobDetail copy = (QuartzJobDetail) super.clone();
+        copy._jobListeners = new ArrayList<JobListener>(_jobListeners);
         // The guard skips building the toString() text, which reads several job parameters, when
         // debug is off. The tests expect exactly one DEBUG check per clone.
         if (LogUtils.isLoggerEnabledFor(LOGGER, Level.DEBUG)) {
