@@ -112,6 +112,7 @@ public class QuartzJobDetailMockSaTestSuite extends BaseTestCase {
             }
         } else {
             inQuartzJobDetail.fire();
+            PowerMock.verifyAll();
         }
     }
 
@@ -120,7 +121,7 @@ public class QuartzJobDetailMockSaTestSuite extends BaseTestCase {
         PowerMock.mockStatic(QuartzHelper.class);
         // The jobs here are not clustered, so fire() short-circuits before isExecutionGroupValid
         // and this expectation is not exercised.
-        EasyMock.expect(QuartzHelper.isExecutionGroupValid(EasyMock.anyString())).andReturn(true).once();
+        EasyMock.expect(QuartzHelper.isExecutionGroupValid(EasyMock.anyString())).andReturn(true).anyTimes();
         EasyMock.expect(QuartzHelper.isJobScheduled(EasyMock.eq(SOME_JOB_NAME), EasyMock.eq(JOB_GROUP), EasyMock.eq(inInMemoryJob)))
                 .andReturn(inHasJobNameConflict)
                 .once();
