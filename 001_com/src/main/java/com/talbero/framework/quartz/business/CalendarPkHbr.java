@@ -54,14 +54,19 @@ public abstract class CalendarPkHbr
             return false;
         CalendarPkHbr that = (CalendarPkHbr) other;
 	
-        return id.equals(that.getQrtzCalSchedulerName());
+        return id.equals(that.getQrtzCalSchedulerName())
+            && (getQrtzCalCalendarName() == null
+                ? that.getQrtzCalCalendarName() == null
+                : getQrtzCalCalendarName().equals(that.getQrtzCalCalendarName()));
     }
 
     public int hashCode() {
         Object id = getQrtzCalSchedulerName();
         // Uses the identity hash while the scheduler name is null, which agrees with equals;
         // setting the name later changes the hash.
-        return id != null ? id.hashCode() : System.identityHashCode(this);
+        return id != null
+            ? 31 * id.hashCode() + (getQrtzCalCalendarName() == null ? 0 : getQrtzCalCalendarName().hashCode())
+            : System.identityHashCode(this);
     }
 
    
