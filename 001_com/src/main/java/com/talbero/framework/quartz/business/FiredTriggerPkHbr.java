@@ -54,14 +54,17 @@ public abstract class FiredTriggerPkHbr
             return false;
         FiredTriggerPkHbr that = (FiredTriggerPkHbr) other;
 	
-        return id.equals(that.getQrtzFTSchedulerName());
+        Object entryId = getQrtzFTEntryID();
+        return id.equals(that.getQrtzFTSchedulerName())
+            && (entryId == null ? that.getQrtzFTEntryID() == null : entryId.equals(that.getQrtzFTEntryID()));
     }
 
     public int hashCode() {
         Object id = getQrtzFTSchedulerName();
         // Uses the identity hash while the scheduler name is null, which agrees with equals;
         // setting the name later changes the hash.
-        return id != null ? id.hashCode() : System.identityHashCode(this);
+        Object entryId = getQrtzFTEntryID();
+        return id != null ? 31 * id.hashCode() + (entryId != null ? entryId.hashCode() : 0) : System.identityHashCode(this);
     }
 
    
