@@ -5,8 +5,8 @@ import com.talbero.framework.persistence.HibernatingComponent;
 import java.io.Serializable;
 
 /**
- * Equality, hash and getPrimaryKey use only the scheduler name. Two keys that differ only in
- * calendar name compare equal.
+ * Equality, hash and getPrimaryKey use both the scheduler name and the calendar name. Two keys
+ * that differ only in calendar name do not compare equal.
  */
 public abstract class LockPkHbr  extends HibernatingComponent implements Serializable{
 
@@ -15,7 +15,7 @@ public abstract class LockPkHbr  extends HibernatingComponent implements Seriali
   private String qrtzLockCalendarName;
 
   public Serializable getPrimaryKey() {
-    return getQrtzLockSchedulerName();
+    return this;
   }
 
   @Override
@@ -34,15 +34,20 @@ public abstract class LockPkHbr  extends HibernatingComponent implements Seriali
       return false;
     
     final LockPkHbr that = (LockPkHbr)other;
-    return  id.equals(that.getQrtzLockSchedulerName());
+    final String calendar = getQrtzLockCalendarName();
+    return  id.equals(that.getQrtzLockSchedulerName())
+        && (calendar == null ? that.getQrtzLockCalendarName() == null
+                             : calendar.equals(that.getQrtzLockCalendarName()));
     
   }
 
   @Override
   public int hashCode() {
     final Object id = getQrtzLockSchedulerName();
-    // The hash switches from identity to the scheduler name's hash once that name is set.
-    int result = id == null ? System.identityHashCode(this) : id.hashCode();
+    // The hash switches from identity to a hash of both names once the scheduler name is set.
+    final String calendar = getQrtzLockCalendarName();
+    int result = id == null ? System.identityHashCode(this)
+        : 31 * id.hashCode() + (calendar == null ? 0 : calendar.hashCode());
     return result;
   }
   
