@@ -166,7 +166,8 @@ public class SavedPredicate extends HibernatingEntity implements Serializable {
     for (int i = 0; i < children.size(); i++) {
       childVaos[i] = children.get(i).getPredicateVao();
     }
-    ValueObject vao = (ValueObject) createPredicateValueHolder(getMetafieldId(), prdctVerb, prdctValue, prdctUiValue,
+    Object value = isJunction() ? prdctValue : SavedPredicateUtils.parseValueString(getMetafieldId(), prdctVerb, prdctValue);
+    ValueObject vao = (ValueObject) createPredicateValueHolder(getMetafieldId(), prdctVerb, value, prdctUiValue,
             prdctOrder == null ? 0 : prdctOrder.intValue(), Boolean.TRUE.equals(prdctNegated), prdctParameterType,
             prdctParameterInternalName, childVaos);
     vao.setFieldValue(SimpleSavedQueryField.PRDCT_PARAMETER_LABEL, prdctParameterLabel);
