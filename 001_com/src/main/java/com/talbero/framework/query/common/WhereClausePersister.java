@@ -8,7 +8,6 @@ import com.talbero.framework.query.common.impl.KeyValuesWhere;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
@@ -82,15 +81,16 @@ public class WhereClausePersister {
       return new KeyValuesWhere();
     }
 
-    StringTokenizer st = new StringTokenizer(inSerializedString, SEPARATOR);
-    String v = st.nextToken();
+    String[] st = inSerializedString.split(SEPARATOR, -1);
+    int pos = 0;
+    String v = st[pos++];
     if (VERSION.equals(v)) {
       KeyValuesWhere results = new KeyValuesWhere();
-      while (st.hasMoreTokens()) {
-        String type = st.nextToken();
-        st.nextToken(); // operator token, always EQUALS
-        String id   = st.nextToken();
-        String persistedValue = st.nextToken();
+      while (pos + 3 < st.length) {
+        String type = st[pos++];
+        pos++; // operator token, always EQUALS
+        String id   = st[pos++];
+        String persistedValue = st[pos++];
         Object hydratedValue = persistedValue; // everything hydrates to a string
         if (DATE.equals(type)) {             // unless it's a date.
           // isNumeric rejects a minus sign, so a date before the epoch is logged and its pair is
