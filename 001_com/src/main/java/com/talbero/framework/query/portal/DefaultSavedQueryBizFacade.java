@@ -99,7 +99,7 @@ public class DefaultSavedQueryBizFacade implements ISavedQueryBizFacade {
 				// A null gkey clears the stored filter but keeps the preference row.
 				if(queryGkey == null ) {
 					formFilter.setUsrfiltLastUsedFilter(null);
-				}else if (formFilter.getUsrfiltGkey() != queryGkey) {
+				}else if (formFilter.getUsrfiltLastUsedFilter() != hibernateApi.get(SimpleSavedQuery.class,queryGkey)) {
 					SimpleSavedQuery filter = (SimpleSavedQuery)hibernateApi.get(SimpleSavedQuery.class,queryGkey);
 					if(filter != null ) {
 						formFilter.setUsrfiltLastUsedFilter(filter);
