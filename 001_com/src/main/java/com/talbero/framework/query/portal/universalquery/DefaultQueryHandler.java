@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.jdom.Element;
+import org.jdom.Verifier;
 
 /**
  * Handler for mode "DEFAULT": runs the domain query and renders query-response > data-table, with
@@ -127,7 +128,15 @@ public class DefaultQueryHandler extends AbstractQueryHandler {
     }
 
     private String filterInvalidXMLCharacters(String inString) {
-        return inString.replace("°", "");
+        StringBuilder sb = new StringBuilder(inString.length());
+        for (int i = 0; i < inString.length(); ) {
+            int c = inString.codePointAt(i);
+            if (c != '°' && Verifier.isXMLCharacter(c)) {
+                sb.appendCodePoint(c);
+            }
+            i += Character.charCount(c);
+        }
+        return sb.toString();
     }
 
 }
