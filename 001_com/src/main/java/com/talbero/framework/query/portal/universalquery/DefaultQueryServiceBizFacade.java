@@ -169,42 +169,43 @@ public class DefaultQueryServiceBizFacade implements IQueryServiceBizFacade, Top
     // command is set up.
     TransactionParms transactionParms = TransactionParms.getBoundParms();
     TransactionParms.unbindIfBound();
-    VariformUiCommand tableUiCommand = new VariformUiCommand(inVariformID);
-    tableUiCommand.initAttributes(null);
-    String entityName = (String) tableUiCommand.getAttribute("entityname");
-    DomainQuery domainQuery = null;
-    // The saved query's entity must match the variform table's entity. Otherwise a violation is
-    // collected and null is returned, so the caller builds a plain query.
-    if (!inRetrievedSavedQuery.getEntityId().getEntityName().equals(entityName)) {
-      BizViolation bizFailure = BizViolation.create(FrameworkPropertyKeys.FAILURE__QUERY_SERVICE_REQUEST, null,
-                                                      "Your query -" + inQueryName + "- cannot be applied on " + inVariformID);
-      inOutMessageCollector.appendMessage(bizFailure);
-      // The early return must restore both the session holder and the transaction parms, just as
-      // the normal path does.
+    try {
+      VariformUiCommand tableUiCommand = new VariformUiCommand(inVariformID);
+      tableUiCommand.initAttributes(null);
+      String entityName = (String) tableUiCommand.getAttribute("entityname");
+      DomainQuery domainQuery = null;
+      // The saved query's entity must match the variform table's entity. Otherwise a violation is
+      // collected and null is returned, so the caller builds a plain query.
+      if (!inRetrievedSavedQuery.getEntityId().getEntityName().equals(entityName)) {
+        BizViolation bizFailure = BizViolation.create(FrameworkPropertyKeys.FAILURE__QUERY_SERVICE_REQUEST, null,
+                                                        "Your query -" + inQueryName + "- cannot be applied on " + inVariformID);
+        inOutMessageCollector.appendMessage(bizFailure);
+        // The early return restores both the session holder and the transaction parms through the
+        // finally block, just as the normal path does.
+        return null;
+      }
+      Object o = tableUiCommand.getAttribute("uiManager");
+      ISharedUiTableManager sharedUiTableManager = null;
+      if (o != null && o instanceof ISharedUiTableManager) {
+        sharedUiTableManager = (ISharedUiTableManager) o;
+        TableVariform table = FrameworkPresentationUtils.findTable(inVariformID);
+        sharedUiTableManager.initialize(table, null);
+      }
+      if (sharedUiTableManager != null) {
+        DataQuery dataQuery = sharedUiTableManager.createQuery();
+        if (dataQuery instanceof DomainQuery) {
+          domainQuery = (DomainQuery) dataQuery;
+          // Columns are cleared so only the saved query's fields, set by the caller, are selected.
+          domainQuery.clearDqFields();
+        }
+      }
+      return domainQuery;
+    } finally {
       HibernateApi.getInstance().bindSessionHolder(sessionHolder);
       if (transactionParms != null) {
         transactionParms.bind();
       }
-      return null;
     }
-    Object o = tableUiCommand.getAttribute("uiManager");
-    ISharedUiTableManager sharedUiTableManager = null;
-    if (o != null && o instanceof ISharedUiTableManager) {
-      sharedUiTableManager = (ISharedUiTableManager) o;
-      TableVariform table = FrameworkPresentationUtils.findTable(inVariformID);
-      sharedUiTableManager.initialize(table, null);
-    }
-    if (sharedUiTableManager != null) {
-      DataQuery dataQuery = sharedUiTableManager.createQuery();
-      if (dataQuery instanceof DomainQuery) {
-        domainQuery = (DomainQuery) dataQuery;
-        // Columns are cleared so only the saved query's fields, set by the caller, are selected.
-        domainQuery.clearDqFields();
-      }
-    }
-    HibernateApi.getInstance().bindSessionHolder(sessionHolder);
-    transactionParms.bind();
-    return domainQuery;
   }
 
   /**
