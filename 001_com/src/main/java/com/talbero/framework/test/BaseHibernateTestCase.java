@@ -82,6 +82,8 @@ public class BaseHibernateTestCase extends TestCase {
                     // The test fails only if the rollback also throws. A failed commit followed by
                     // a successful rollback is only logged as a warning.
                     fail("completeTransaction: Unable to commit or rollback transaction" + hiberE);
+                } finally {
+                    _hibernateApi.closeSession(false);
                 }
             }
         }
