@@ -23,7 +23,6 @@ import com.talbero.framework.web.context.WebRequestContext;
 import java.net.HttpURLConnection;
 import java.util.Collection;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 import junit.framework.Assert;
 
@@ -559,12 +558,7 @@ public abstract class BaseJSFWebTestCase extends AbstractBaseWebTestCase {
                 StringBuilder sb = new StringBuilder();
                 String mfvoLongLabel = mfvo.getLongLabel();
                 if (mfvoLongLabel.contains("&nbsp;")) {
-                    StringTokenizer st = new StringTokenizer(mfvoLongLabel, "&nbsp;");
-                    sb.append(st.nextToken());                    
-                    while (st.hasMoreTokens()) {
-                        sb.append(" ");
-                        sb.append(st.nextToken());
-                    }
+                    sb.append(mfvoLongLabel.replace("&nbsp;", " "));
                 } else {
                     sb.append(mfvo.getLongLabel());
                 }
@@ -708,7 +702,7 @@ public abstract class BaseJSFWebTestCase extends AbstractBaseWebTestCase {
             MobileFieldValueObject mfvo = map.get(inMetafieldId);
 
             // without a label the read-only field is looked up by id, otherwise among the span elements
-            if(mfvo.getLongLabel() == null) {
+            if(mfvo == null || mfvo.getLongLabel() == null) {
                 return getReadOnlyField(form, clientId);
             } else {
 
