@@ -10,6 +10,7 @@ import java.util.Properties;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NamingException;
 import javax.transaction.Status;
 import javax.transaction.UserTransaction;
 
@@ -78,8 +79,9 @@ public class BaseServletTestCase extends ServletTestCase {
      * service methods to interact w the database. Services manage transactions automatically.
      */
     protected void beginTransaction() {
+        Context ctx = null;
         try {
-            Context ctx = new InitialContext();
+            ctx = new InitialContext();
             // Looked up fresh on each call and kept in _ut for endTransaction.
             _ut = (UserTransaction) ctx.lookup("UserTransaction");
 
@@ -97,6 +99,14 @@ public class BaseServletTestCase extends ServletTestCase {
         } catch (Exception e) {
             LOGGER.error("beginTransaction: Unable to get user transaction\n" + e);
             fail("beginTransaction: Unable to get user transaction\n" + e);
+        } finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                } catch (NamingException e) {
+                    LOGGER.warn("beginTransaction: Unable to close naming context\n" + e);
+                }
+            }
         }
     }
 
