@@ -128,6 +128,7 @@ public class FrameworkTestUtils
 					// Interruption stops waiting and reports false, as if the event never
 					// happened.
 					LOGGER.error(ie);
+					Thread.currentThread().interrupt();
 					break;
 				}
 			}
