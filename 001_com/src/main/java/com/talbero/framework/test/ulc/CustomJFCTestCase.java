@@ -29,16 +29,13 @@ public class CustomJFCTestCase extends JFCTestCase {
   protected void close(Window inWindow, JFCTestCase inTestCase, long inAwtSleepTime) {
     if (inWindow != null && inWindow.isShowing()) {
       boolean awt = inTestCase.isAWTRunning();
-      // The AWT state seen on entry decides the order: pause before the flush if AWT was running,
-      // after it otherwise.
-      if (awt) {
-        inTestCase.pauseAWT();
+      // The AWT state seen on entry is restored afterwards: if AWT was stopped it is resumed for
+      // the close and paused again at the end.
+      if (!awt) {
+        inTestCase.resumeAWT();
       }
       try {
         inTestCase.flushAWT();
-        if (!awt) {
-          inTestCase.pauseAWT();
-        }
         try {
           WindowEvent windowEvent = new WindowEvent(inWindow, WindowEvent.WINDOW_CLOSING);
           // Post the window closing event to the system event queue
