@@ -692,7 +692,7 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
      * interval.
      */
     protected void selectValues(final ULCListOperator inListOperator, final Object[] inValues) {
-        for (int i = 1; i < inValues.length; i++) {
+        for (int i = 0; i < inValues.length; i++) {
             assertContainsValue(inListOperator, inValues[i]);
         }
 
@@ -1405,8 +1405,8 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
      */
     protected QueryResult retrieveDomainQueryResults(UserContext inContext, DomainQuery inQuery) {
         BizResponse response = CrudDelegate.doDomainQuery(inContext, inQuery);
-        QueryResult queryResult = response.getQueryResult();
         assertNotNull("Domain query returned 'null' response.", response);
+        QueryResult queryResult = response.getQueryResult();
         assertFalse("Domain query contained the following messages:\n " + response, response.hasRequestFailed());
         return queryResult;
     }
@@ -1429,6 +1429,9 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
                     new ByTypeComponentChooser(inComponentType),
                     new ByPropertyRegExpComponentChooser("name", inName, true)
             }));
+            if (ulcComponentOperator == null) {
+                return null;
+            }
             DefaultVisualizer visualizer = new DefaultVisualizer();
             visualizer.switchTab(true);
             ulcComponentOperator.getJemmyComponentOperator().setVisualizer(visualizer);
@@ -1471,6 +1474,9 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
                                     new ByTypeComponentChooser(inComponentType),
                                     new ByPropertyRegExpComponentChooser(inPropertyName, inPropertyValue, true)
                             }));
+            if (ulcComponentOperator == null) {
+                return null;
+            }
             DefaultVisualizer visualizer = new DefaultVisualizer();
             visualizer.switchTab(true);
             ulcComponentOperator.getJemmyComponentOperator().setVisualizer(visualizer);
@@ -1833,7 +1839,6 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
      */
     protected static void sleep(long inDelay) {
         long releaseTime = System.currentTimeMillis() + inDelay;
-        releaseTime += inDelay;
         while (System.currentTimeMillis() < releaseTime) {
             try {
                 Thread.currentThread().sleep(inDelay / 10L);
