@@ -18,6 +18,7 @@ import com.solvozo.base.trusted.AllPermissionsBrowserService;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 import java.util.Properties;
 
@@ -161,7 +162,7 @@ public class NonStaticTestingDevelopmentRunner {
     try {
       // Loads into the existing Properties, so entries set earlier survive unless the same key is
       // given.
-      _initParameters.load(in);
+      _initParameters.load(new InputStreamReader(in, Charset.forName("UTF-8")));
     }
     catch (IOException e) {
       showUsageAndExit("Exception occurred while reading init parameters: " + e.getLocalizedMessage());
@@ -170,7 +171,7 @@ public class NonStaticTestingDevelopmentRunner {
     // load user parameters
     in = new ByteArrayInputStream(userParamsString.toString().getBytes(Charset.forName("UTF-8")));
     try {
-      _userParameters.load(in);
+      _userParameters.load(new InputStreamReader(in, Charset.forName("UTF-8")));
     }
     catch (IOException e) {
       showUsageAndExit("Exception occurred while reading user parameters: " + e.getLocalizedMessage());
