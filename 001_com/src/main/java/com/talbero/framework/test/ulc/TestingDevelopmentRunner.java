@@ -56,11 +56,11 @@ public final class TestingDevelopmentRunner extends DevelopmentRunner {
       throw new IllegalThreadStateException("executeServerSideCode must only be called from ULC thread");
 
     if (sServerSideCode != null) {
-      // after the server side code was executed, we remove it from the known,
+      // before the server side code is executed, we remove it from the known,
       // static executable code to make sure it can only be executed once
-      sServerSideCode.run();
-      // If run() throws, the field is not cleared and the same code runs again on the next call.
+      Runnable serverSideCode = sServerSideCode;
       sServerSideCode = null;
+      serverSideCode.run();
     }
 
   }
