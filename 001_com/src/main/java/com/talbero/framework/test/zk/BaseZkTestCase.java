@@ -174,12 +174,15 @@ public class BaseZkTestCase extends SeleneseTestCase {
 
   @Override
   public void tearDown() throws Exception {
-    super.tearDown();
-    // The extension cache is cleared before the browser quits. The driver is reached through the
-    // wrapper, so selenium must still be set here.
-    clearExtensionsCache();
-    WebDriver driver = ((WrapsDriver) this.selenium).getWrappedDriver();
-    driver.quit();
+    try {
+      super.tearDown();
+      // The extension cache is cleared before the browser quits. The driver is reached through the
+      // wrapper, so selenium must still be set here.
+      clearExtensionsCache();
+    } finally {
+      WebDriver driver = ((WrapsDriver) this.selenium).getWrappedDriver();
+      driver.quit();
+    }
   }
 
   public void clearExtensionsCache() {
@@ -524,7 +527,22 @@ public class BaseZkTestCase extends SeleneseTestCase {
   }
 
   public void clickOnMenuItem(String inMenuItemToBeClicked, int inNthMenuItem) {
-    clickOnMenuItem(null, Collections.singletonList(inMenuItemToBeClicked));
+    if (inNthMenuItem <= 1) {
+      clickOnMenuItem(null, Collections.singletonList(inMenuItemToBeClicked));
+      return;
+    }
+    WebDriver driver = ((WrapsDriver) this.selenium).getWrappedDriver();
+    for (String menuLabel : Arrays.asList(TestUtils.getTransformedMenuItemLabel(inMenuItemToBeClicked), inMenuItemToBeClicked)) {
+      if (this.isElementPresentNoWait(By.partialLinkText(menuLabel))) {
+        List<WebElement> links = driver.findElements(By.partialLinkText(menuLabel));
+        if (links.size() >= inNthMenuItem) {
+          links.get(inNthMenuItem - 1).click();
+          waitForSometime(3);
+          return;
+        }
+      }
+    }
+    fail("The menu item " + inMenuItemToBeClicked + " is not found");
   }
 
   private WebElement getMenuItemToClickOn(String inMenuItemToBeClicked) {
@@ -698,7 +716,7 @@ public class BaseZkTestCase extends SeleneseTestCase {
     List<WebElement> elements = driver.findElements(By.xpath("//button[contains(text(),'" + underlinedLabelButton + "')]"));
 
     if (!elements.isEmpty() && inNthItem <= elements.size()) {
-      int nthElement = inNthItem == 0 ? 1 : inNthItem - 1;
+      int nthElement = inNthItem == 0 ? 0 : inNthItem - 1;
       return elements.get(nthElement);
     }
     return null;
@@ -723,7 +741,6 @@ public class BaseZkTestCase extends SeleneseTestCase {
   public void clickOnCheckbox(String inLocatorId) {
     WebDriver driver = ((WrapsDriver) this.selenium).getWrappedDriver();
     WebElement elem = driver.findElements(By.id(inLocatorId + "-cnt")).get(0);
-    elem.click();
     elem.click();
     waitForSometime(DEFAULTWAITTIME);
   }
