@@ -232,7 +232,7 @@ public class NavisInternalFrameTitlePane extends BasicInternalFrameTitlePane {
                 initialOffset -= 8;
             }
 
-            int mx = leftToRight ? initialOffset : (w - buttonWidth - initialOffset);
+            int mx = leftToRight ? initialOffset : (w - iconWidth - initialOffset);
 
 
             menuBar.setBounds(mx, (h - iconHeight) / 2, iconWidth, iconHeight);
