@@ -101,6 +101,7 @@ public class UIAnimatedContentPane extends UIComponent {
 		 */
 		public void setContent(final JComponent inContent) {
 			_renderingView = new LayoutPanel(inContent);
+			_intermediateImage = null;
 			// -1 marks the content as not yet measured. The next paintComponent treats that as its
 			// first paint and asks for one more repaint.
 			_renderingViewHeight = -1;
@@ -164,7 +165,7 @@ public class UIAnimatedContentPane extends UIComponent {
 		 * Resumes the paused animation.
 		 */
 		public void resumeAnimation() {
-			if (!isAnimationRunning()) {
+			if (_textAnimator != null && !isAnimationRunning()) {
 				// The start delay is cleared so that resuming does not wait for the initial delay
 				// a second time.
 				_textAnimator.setStartDelay(0);
