@@ -171,7 +171,7 @@ public class UICarinaBrowser extends UIBrowser {
             // Ctrl with a typed 'o' asks the ULC side to display the open panel dialog. All other
             // keys are ignored.
             if(inEvent.isControlDown()) {
-                if(inEvent.getKeyChar() == 'o') {
+                if(inEvent.getKeyChar() == 'o' || inEvent.getKeyChar() == 0x0F) {
                     invokeULC("displayOpenPanelDialog");
                 } 
             }
