@@ -424,6 +424,7 @@ public class UICarinaComboBox extends UIComboBox {
         private static final int RESET_DELAY = 1000;
 
         public MultiKeySelectionManager() {
+            _resetTimer.setRepeats(false);
         }
 
         /**
