@@ -86,7 +86,7 @@ public class UICarinaScreenSaver extends UIProxy {
       // The listener receives events for every window in the application. isTargetedForWindow
       // filters out all windows but this one.
       Toolkit.getDefaultToolkit().addAWTEventListener(_userActivityListener, USER_ACTIVITY_EVENT_MASK);
-      startScreenSaverTimer();
+      restartScreenSaverTimer(false);
       _screenSaverActive = true;
     }
   }
