@@ -153,8 +153,7 @@ public class UIManageColumnsDialog extends UICarinaDialog {
       _manageColumnsTableModel.addTableModelListener(new TableModelListener() {
         public void tableChanged(TableModelEvent inEvent) {
           // OK stays enabled only while at least one row is checked. This runs on model events
-          // only, so it is re-evaluated after a toggle or a select/unselect-all, not after
-          // setColumnData().
+          // only, so it is re-evaluated after a toggle, a select/unselect-all or setColumnData().
           _okButton.setEnabled(isAtLeastOneColumnSelected());
         }
 
@@ -197,7 +196,9 @@ public class UIManageColumnsDialog extends UICarinaDialog {
 
       if (inVisible) {
         // Selects the first row so the space bar has a row to toggle.
-        _manageColumnsTable.addRowSelectionInterval(0, 0);
+        if (_manageColumnsTable.getRowCount() > 0) {
+          _manageColumnsTable.addRowSelectionInterval(0, 0);
+        }
         SwingUtilities.invokeLater(new Runnable() {
           public void run() {
             // Focus is requested on a later pass of the event thread, after the events queued by
@@ -220,6 +221,10 @@ public class UIManageColumnsDialog extends UICarinaDialog {
 
       _originalColumnSelectionStates = new boolean[_columnSelectionStates.length];
       System.arraycopy(_columnSelectionStates, 0, _originalColumnSelectionStates, 0, _originalColumnSelectionStates.length);
+
+      if (_manageColumnsTableModel != null) {
+        _manageColumnsTableModel.fireTableDataChanged();
+      }
     }
 
     /**
