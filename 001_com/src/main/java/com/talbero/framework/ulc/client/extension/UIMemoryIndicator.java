@@ -127,11 +127,11 @@ public final class UIMemoryIndicator extends UIComponent {
   }
 
   private int getUsedMem() {
-    // Sets the Used memory to the Max memory - free memory
+    // Sets the Used memory to the current heap - free memory
     long freeInBytes = Runtime.getRuntime().freeMemory();
-    // Whole megabytes, rounded down. For example, max 1024 MB and free 100 MB report 924M.
-    long freeInMegas = freeInBytes / MEGA_BYTE;
-    long usedInMegas = getMaxMem() - freeInMegas;
+    long totalInBytes = Runtime.getRuntime().totalMemory();
+    // Whole megabytes, rounded down. For example, heap 1024 MB and free 100 MB report 924M.
+    long usedInMegas = (totalInBytes - freeInBytes) / MEGA_BYTE;
     return (int)usedInMegas;
   }
 
