@@ -380,7 +380,7 @@ public final class UIPopupTableHeader extends UITableHeader {
 			String selectedColumnName = inConvenienceItem.getText();
 			// The match is exact on the column name shown in the menu, or the index text when the
 			// name is null; listed columns get no sort entries.
-			if (_doNotSortList.contains(selectedColumnName)) {
+			if (_doNotSortList != null && _doNotSortList.contains(selectedColumnName)) {
 				return;
 			}
 			// Uses the view index stored by showPopupMenuIfNeeded; the sort call receives the
@@ -459,7 +459,7 @@ public final class UIPopupTableHeader extends UITableHeader {
 				JCheckBoxMenuItem menuItem = (JCheckBoxMenuItem)inEvent.getSource();
 				// Sort entries are recognised only by their text starting with the sort label.
 				// Other items toggle column visibility.
-				if (menuItem.getText() != null && menuItem.getText().startsWith(_sortSecondColumnLabel)) {
+				if (menuItem.getText() != null && _sortSecondColumnLabel != null && menuItem.getText().startsWith(_sortSecondColumnLabel)) {
 					sortSecondColumn(_modelIndex, _isAscOrderSelected);
 				}
 				else if(menuItem.isSelected()) {
