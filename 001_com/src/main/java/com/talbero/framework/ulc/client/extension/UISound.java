@@ -30,6 +30,9 @@ public class UISound extends UIProxy {
 				AudioInputStream audioInputStream = AudioSystem.getAudioInputStream(soundDataInputStream);
 				Clip clip = AudioSystem.getClip();
 				clip.open(audioInputStream);
+				if(_audioClip != null) {
+					_audioClip.close();
+				}
 				_audioClip = clip;
 		    }
 		    catch(IOException ioe) {
@@ -44,6 +47,9 @@ public class UISound extends UIProxy {
 		}
 		else {
 			// With no clip, play, loop and stop do nothing.
+			if(_audioClip != null) {
+				_audioClip.close();
+			}
 			_audioClip = null;
 		}
 	}
@@ -70,6 +76,10 @@ public class UISound extends UIProxy {
 	public void dispose() {
 		// Stopping first keeps a looping clip from playing on after this proxy is disposed.
 		stop();
+		if(_audioClip != null) {
+			_audioClip.close();
+			_audioClip = null;
+		}
 		super.dispose();
 	}
 
