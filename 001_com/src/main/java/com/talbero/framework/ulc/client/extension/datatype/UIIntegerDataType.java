@@ -56,8 +56,8 @@ public class UIIntegerDataType extends UIDataType {
   public Object convertToObject(final JComponent inJComponent, String inNewString, Object inPreviousValue) throws DataTypeConversionException {
     // Empty text clears the value. Text that does not parse also gives null without an exception;
     // only a parsable value outside [_min, _max] throws.
-    if(inNewString != null && (inNewString.length() > 0)) {
-      Integer value = convertToInteger(inNewString);
+    if(inNewString != null && (inNewString.trim().length() > 0)) {
+      Integer value = convertToInteger(inNewString.trim());
       if (value != null) {
         checkRange(value);
       }
