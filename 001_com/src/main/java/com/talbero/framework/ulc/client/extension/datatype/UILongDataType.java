@@ -58,7 +58,7 @@ public class UILongDataType extends UIDataType {
     // Empty text clears the value. Text that does not parse gives null without an exception; only
     // a parsable value outside [_min, _max] throws.
     if (inNewString != null && (inNewString.length() > 0)) {
-      Long value = convertToLong(inNewString);
+      Long value = convertToLong(inNewString.trim());
       if (value != null) {
         checkRange(value);
       }
