@@ -79,6 +79,10 @@ public class UIDnDContainer extends UIBorderLayoutPane {
     // _dragCursor holds at this moment. A later setDragCursor reaches only the source listener,
     // which reads the field live.
     _dragGestureRecognizer = createDragGestureRecognizer();
+    // The recognizer listens on the panel itself; only the feeder passes it events, so presses
+    // outside the anchor tree do not start drags.
+    getBasicDnDPanel().removeMouseListener(_dragGestureRecognizer);
+    getBasicDnDPanel().removeMouseMotionListener(_dragGestureRecognizer);
   }
 
   public void setDragCursor(int inDragCursor) {
@@ -124,13 +128,24 @@ public class UIDnDContainer extends UIBorderLayoutPane {
       _dragImageOpacity = 1.0f;
       _mouseEventFeeder = new EventEnablingMouseInputAdapter();
       _manageMouseEventFeederContainerListener = new ManageMouseEventFeederContainerListener();
-      // The panel itself also feeds the recognizer, not only the anchor tree.
+      // The panel itself is also registered, but the feeder ignores presses and drags that
+      // reach the panel, so only the anchor tree starts drags.
       addMouseListener(_mouseEventFeeder);
       addMouseMotionListener(_mouseEventFeeder);
     }
 
     public void setDragImageOpacity(float inDragImageOpacity) {
       _dragImageOpacity = inDragImageOpacity;
+    }
+
+    public void remove(int inIndex) {
+      Component component = getComponent(inIndex);
+      if (component != null && component == _dragAnchor) {
+        removeMouseEventFeeder(_dragAnchor);
+        removeContainerListener(_dragAnchor);
+        _dragAnchor = null;
+      }
+      super.remove(inIndex);
     }
 
     protected void addImpl(Component inComponent, Object inConstraints, int inIndex) {
@@ -227,7 +242,9 @@ public class UIDnDContainer extends UIBorderLayoutPane {
       }
 
       public void mouseDragged(MouseEvent inEvent) {
-        _dragGestureRecognizer.isBlockingMouseEvent(inEvent);
+        if (inEvent.getComponent() != BasicDnDPanel.this) {
+          _dragGestureRecognizer.isBlockingMouseEvent(inEvent);
+        }
       }
 
       public void mouseEntered(MouseEvent inEvent) {
@@ -243,7 +260,9 @@ public class UIDnDContainer extends UIBorderLayoutPane {
       }
 
       public void mousePressed(MouseEvent inEvent) {
-        _dragGestureRecognizer.isBlockingMouseEvent(inEvent);
+        if (inEvent.getComponent() != BasicDnDPanel.this) {
+          _dragGestureRecognizer.isBlockingMouseEvent(inEvent);
+        }
       }
 
       public void mouseReleased(MouseEvent inEvent) {
