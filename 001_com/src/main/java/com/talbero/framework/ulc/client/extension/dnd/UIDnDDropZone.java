@@ -116,7 +116,7 @@ public class UIDnDDropZone extends UILabel {
 			int height = inVertical ? thickness  : getHeight();
 			// The color comes from the enclosing proxy's highlight color.
 			inGraphics.setColor(getHighlighColor());
-			inGraphics.fillRect(0, 0, getWidth(), getHeight());
+			inGraphics.fillRect(x, y, width, height);
 		}
 
 		private void drawArrow(Graphics inGraphics, int[][] inArrow, int inArrowX, int inArrowY) {
