@@ -33,7 +33,10 @@ public class UIFileToClientUploader extends UIProxy
         { 
             // Chunks are appended in arrival order. A write failure is reported back to the
             // server.
-            _fileOutputStream.write( inBytes );
+            if( _fileOutputStream != null )
+            {
+                _fileOutputStream.write( inBytes );
+            }
         }
         catch( IOException e )
         {
@@ -84,6 +87,10 @@ public class UIFileToClientUploader extends UIProxy
     protected void postInitializeState()
     {
         super.postInitializeState();
+        if( _fileService == null )
+        {
+            return;
+        }
         try
         {
             File createServerFile = new File(_clientFilePath);
