@@ -62,11 +62,11 @@ public class UIFileToServerDownloader extends UIProxy
                     // run is called directly, so the read happens on the calling thread.
                     final ByteReadingRunnable byteReadingRunnable = this.new ByteReadingRunnable(inBytesToDownload);
                     byteReadingRunnable.run();
-                    // At end of file, run has already sent the completion message, and the empty
-                    // array from the constructor is still sent after it.
+                    // At end of file, run has already sent the completion message, and no bytes
+                    // are sent after it.
                     if (byteReadingRunnable.getFailedReason() != null) {
                         downloadToServerFailedOnClient(byteReadingRunnable.getFailedReason().getMessage());
-                    } else {
+                    } else if (byteReadingRunnable.getDownloadedBytes() != null) {
                         invokeULC(_deliveryMode, "downloadBytesToServer", new Object[]{byteReadingRunnable.getDownloadedBytes()});
                     }
                 }
@@ -146,6 +146,7 @@ public class UIFileToServerDownloader extends UIProxy
                 final byte[] buffer = new byte[(int) Math.min(1024, _bytesToDownload)];
                 int byteCountForCurrentRead;
                 if( (byteCountForCurrentRead = _fileContentStream.read(buffer)) == -1 ) {
+                    _downloadedBytes = null;
                     downloadToServerCompletedOnClient();
                 } else {
                     // collect the bytes read until the requested count is reached
