@@ -92,13 +92,13 @@ public class UIFilesToClientUploader extends UIBorderLayoutPane {
     // Only one request may be outstanding at a time. isWaitingForServer() claims the flag if it is
     // clear; otherwise this thread blocks until handleResponseFromServer() clears it. An interrupt
     // is logged and the loop keeps waiting.
-    while (isWaitingForServer()) {
-      try {
-        synchronized (_lock) {
+    synchronized (_lock) {
+      while (isWaitingForServer()) {
+        try {
           _lock.wait();
+        } catch (InterruptedException e) {
+          LOGGER.log(Level.WARNING, "Interrupted while waiting for lock", e);
         }
-      } catch (InterruptedException e) {
-        LOGGER.log(Level.WARNING, "Interrupted while waiting for lock", e);
       }
     }
 
@@ -159,7 +159,7 @@ public class UIFilesToClientUploader extends UIBorderLayoutPane {
    *
    * @param inWaitingForServer Status of waiting for server
    */
-  private synchronized void setWaitingForServer(final boolean inWaitingForServer) {
+  private void setWaitingForServer(final boolean inWaitingForServer) {
     synchronized (_lock) {
       _waitingForServer = inWaitingForServer;
       _lock.notifyAll();
