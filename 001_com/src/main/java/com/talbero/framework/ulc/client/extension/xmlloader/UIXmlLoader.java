@@ -140,13 +140,13 @@ public class UIXmlLoader extends UIProxy {
 	public void sendElementToServer(final String inXml, final Object[] inParms) {
 		// Blocks the calling thread until the previous request is answered. isWaitingForServer
 		// claims the slot when it is free. An interrupt is only logged, and waiting resumes.
-		while (isWaitingForServer()) {
-			try {
-				synchronized (_lock) {
+		synchronized (_lock) {
+			while (isWaitingForServer()) {
+				try {
 					_lock.wait();
+				} catch (InterruptedException e) {
+					LOGGER.log(Level.WARNING, "Interrupted while waiting for lock", e);
 				}
-			} catch (InterruptedException e) {
-				LOGGER.log(Level.WARNING, "Interrupted while waiting for lock", e);
 			}
 		}
 		// invokeULC always runs on the event dispatch thread; callers on other threads queue it.
@@ -168,13 +168,13 @@ public class UIXmlLoader extends UIProxy {
 	}
 
 	public void sendFileToServer(final String inFileContent, final Object[] inParms) {
-		while (isWaitingForServer()) {
-			try {
-				synchronized (_lock) {
+		synchronized (_lock) {
+			while (isWaitingForServer()) {
+				try {
 					_lock.wait();
+				} catch (InterruptedException e) {
+					LOGGER.log(Level.WARNING, "Interrupted while waiting for lock", e);
 				}
-			} catch (InterruptedException e) {
-				LOGGER.log(Level.WARNING, "Interrupted while waiting for lock", e);
 			}
 		}
 		if (!EventQueue.isDispatchThread()) {
@@ -215,7 +215,7 @@ public class UIXmlLoader extends UIProxy {
 		}
 	}
 
-	private synchronized void setWaitingForServer(boolean inWaitingForServer) {
+	private void setWaitingForServer(boolean inWaitingForServer) {
 		synchronized (_lock) {
 			_waitingForServer = inWaitingForServer;
 			// Wakes every sender blocked on _lock so each rechecks the flag.
