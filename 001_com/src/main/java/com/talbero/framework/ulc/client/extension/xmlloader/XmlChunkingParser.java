@@ -80,6 +80,7 @@ public class XmlChunkingParser extends DefaultHandler {
         // Assumes default ("") Namespace (XML standard/default).  This can
         // be overridden by org.jdom.Namespace registration methods.
         _namespaces.put(XML_DEFAULT_NAMESPACE_PREFIX, Namespace.getNamespace(""));
+        _namespaces.put(Namespace.XML_NAMESPACE.getPrefix(), Namespace.XML_NAMESPACE);
 
         _locator = null;
         _rootElementAttributes = new HashMap();
@@ -94,7 +95,7 @@ public class XmlChunkingParser extends DefaultHandler {
     public void parse(InputStream inInputStream) throws RuntimeException {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
-        factory.setValidating(false);
+        factory.setValidating(_checkSchema);
 
         // Enable schema validation.
         if (_checkSchema) {
@@ -197,8 +198,8 @@ public class XmlChunkingParser extends DefaultHandler {
                 if (nsPrefix != null && nsPrefix.length() > 0) {
                     attributeNS = getNamespace(nsPrefix, true);
                 } else {
-                    // Unprefixed attributes take the element's namespace.
-                    attributeNS = ns;
+                    // Unprefixed attributes are in no namespace.
+                    attributeNS = Namespace.NO_NAMESPACE;
                 }
 
                 String aName = stripQualifier(aQName);
@@ -208,7 +209,7 @@ public class XmlChunkingParser extends DefaultHandler {
 
         // Add element to parent element or chunk wrapper if depth not reached.
         if (eParent != null) {
-            // Every element stays attached to its parent, including chunks passed to processChunk.
+            // Every element is attached to its parent; chunks are detached once passed to processChunk.
             eParent.addContent(element);
             // Elements shallower than the chunk depth are copied, without content, into the
             // wrapper document, and the copy becomes the new insertion point. With chunk depth 2,
@@ -265,6 +266,12 @@ public class XmlChunkingParser extends DefaultHandler {
         // Process chunks once chunk depth is reached.
         if (_stack.size() == _chunkDepth) {
             _chunkHandler.processChunk(element, _rootElementAttributes);
+            element.detach();
+        }
+
+        // Move the wrapper insertion point back up to the parent copy.
+        if (_stack.size() > 0 && _stack.size() < _chunkDepth) {
+            _chunkWrapperInnerElement = _chunkWrapperInnerElement.getParentElement();
         }
 
     }
