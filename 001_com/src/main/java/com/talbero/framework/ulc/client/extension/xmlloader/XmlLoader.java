@@ -151,10 +151,20 @@ public class XmlLoader {
 
             public void finished() {
                 // Runs on the parser thread once the whole input has been read. The summary and
-                // cleanUp happen there, not when the last response arrives.
-                _finishedParsing = true;
+                // cleanUp happen here only if every sent element already has an answer, otherwise
+                // when the last response has been handled.
+                boolean listEmpty = false;
+                boolean finishedBefore = false;
+                synchronized (_lock) {
+                    // An abort has already marked parsing finished and completed the run.
+                    finishedBefore = _finishedParsing;
+                    _finishedParsing = true;
+                    listEmpty = _sentElements.isEmpty();
+                }
                 LOGGER.warning("Finished parsing is set to " + _finishedParsing + " in sendElementsToServer");
-                printFinishResponse();
+                if (listEmpty && !finishedBefore) {
+                    printFinishResponse();
+                }
             }
         };
         _xmlChunkingParser = new XmlChunkingParser(chunkHandler, _chunkDepth, _checkSchema);
@@ -284,9 +294,12 @@ public class XmlLoader {
     private void handleElementResponseFromServer(XmlLoaderResponse inResponse) {
         Element element = null;
         synchronized (_lock) {
-            // Throws NoSuchElementException if the queue is empty, for example after an abort has
-            // cleared it.
-            element = _sentElements.removeFirst();
+            // The element stays on the queue until its response has been handled. The queue is
+            // empty after an abort has cleared it, and such a response is ignored.
+            element = _sentElements.peek();
+        }
+        if (element == null) {
+            return;
         }
         long currentTime = System.currentTimeMillis();
         // Time since the previous response, or since the run started for the first one.
@@ -334,18 +347,19 @@ public class XmlLoader {
                 failureStream.write(NEWLINE);
 
                 XMLOutputter displayer = new XMLOutputter(Format.getPrettyFormat());
-                // This changes the element in place. It has already been taken off the queue, so
-                // nothing else reads it.
+                // This changes the element in place. Nothing else reads it while its response is
+                // handled.
                 clearNamespaces(element);
                 displayer.output(element, failureStream);
             } catch (Exception e) {
-                // If writing the failure fails, the message goes to the error file and the method
-                // returns early, which skips the Read/Processed summary below.
+                // If writing the failure fails, the message goes to the error file and the
+                // response is completed at once.
                 try {
                     OutputStream failureStream = getFailureStream();
                     failureStream.write(NEWLINE);
                     failureStream.write(NEWLINE);
                     failureStream.write(e.getMessage().getBytes());
+                    completeElementResponse(element);
                     return;
                 } catch (IOException ioe) {
                     throw new RuntimeException(ioe);
@@ -353,27 +367,34 @@ public class XmlLoader {
             }
         }
 
-        boolean listEmpty = false;
-        synchronized (_lock) {
-            listEmpty = (_sentElements.isEmpty());
-        }
-        // Once every sent element has an answer, the counts are printed and reset for the next
-        // run.
-        if (listEmpty) {
-            //print out the read and processed counts
-            synchronized (_lock) {
-                _frame.logMessage("\n\nRead: " + _readCtr + ", Processed: " + _processedCtr + "\n");
-                _readCtr = 0;
-                _processedCtr = 0;
-            }
+        completeElementResponse(element);
+    }
 
-            if (!_finishedParsing) {
+    private void completeElementResponse(Element inElement) {
+        boolean listEmpty = false;
+        boolean finishedParsing = false;
+        synchronized (_lock) {
+            _sentElements.remove(inElement);
+            listEmpty = (_sentElements.isEmpty());
+            finishedParsing = _finishedParsing;
+        }
+        // Once every sent element has an answer and parsing has finished, the run is completed.
+        if (listEmpty) {
+            if (finishedParsing) {
+                printFinishResponse();
+            } else {
                 LOGGER.warning("Parsing is not finished in handleFileResponseFromServer");
             }
         }
     }
 
     private void printFinishResponse() {
+        //print out the read and processed counts, then reset them for the next run
+        synchronized (_lock) {
+            _frame.logMessage("\n\nRead: " + _readCtr + ", Processed: " + _processedCtr + "\n");
+            _readCtr = 0;
+            _processedCtr = 0;
+        }
         // Whole seconds since the run started. For example, 125 s gives minutes = 2 and seconds =
         // 5, logged as "FINISHED 2m 5s".
         long totalDuration = (System.currentTimeMillis() - _startTime) / 1000;
@@ -438,13 +459,19 @@ public class XmlLoader {
 
         // Buttons come back only after the last file's response, which keeps the whole batch a
         // single run.
-        if (_filesToProcess.isEmpty()) {
-            _frame.setButtonsEnabled(true);
-        } else {
+        // A file that cannot be read is logged and skipped.
+        while (!_filesToProcess.isEmpty()) {
             _currentFile = _filesToProcess.remove(0);
 
-            sendFileToServer();
+            try {
+                sendFileToServer();
+                return;
+            } catch (RuntimeException e) {
+                LOGGER.log(Level.SEVERE, e.getMessage(), e);
+                _frame.logMessage("\nCannot process file " + _currentFile.getName() + ": " + e.getMessage());
+            }
         }
+        _frame.setButtonsEnabled(true);
     }
 
     /**
