@@ -49,6 +49,7 @@ public class NavisMenuBarUI extends BasicMenuBarUI {
 
             g2.setPaint(gradient);
             g2.fillRect(0, 0, 1, c.getHeight());
+            g2.dispose();
         }
 
         // drawImage stretches the single column across the full width, so a 1×24 image fills an
