@@ -38,6 +38,7 @@ public class NavisTableHeaderUI extends BasicTableHeaderUI {
 
   public void installUI(JComponent inC) {
     super.installUI(inC);
+    header.remove(rendererPane);
     // Replacement renderer pane that makes each header cell renderer non-opaque so the gradient
     // painted in update shows through.
     rendererPane = new CellRendererPane() {
