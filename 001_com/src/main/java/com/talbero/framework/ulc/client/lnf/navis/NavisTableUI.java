@@ -13,9 +13,9 @@ import javax.swing.plaf.basic.BasicTableUI;
 
 public class NavisTableUI extends BasicTableUI {
   /**
-   * Shared by every table, not per instance.
+   * Client property key holding the no-data-painted flag of each scroll pane.
    */
-  private static boolean _noDataPainted;
+  private static final Object NO_DATA_PAINTED_KEY = new Object();
 
   public static ComponentUI createUI(JComponent inC) {
     return new NavisTableUI();
@@ -39,11 +39,11 @@ public class NavisTableUI extends BasicTableUI {
     // for this text.
     if (displayEmptyTableText(inScrollPane)) {
       drawEmptyTableText(inG, inScrollPane);
-      _noDataPainted = false;
+      inScrollPane.putClientProperty(NO_DATA_PAINTED_KEY, Boolean.FALSE);
     }
     else if (displayQueryPerformanceIssueTableText(inScrollPane)) {
       drawQueryPerformanceIssueTableText(inG, inScrollPane);
-      _noDataPainted = false;
+      inScrollPane.putClientProperty(NO_DATA_PAINTED_KEY, Boolean.FALSE);
     }
   }
 
@@ -55,14 +55,14 @@ public class NavisTableUI extends BasicTableUI {
     // leftover text.
     if (displayEmptyTableText(inScrollPane)) {
       drawEmptyTableText(inG, inScrollPane);
-      _noDataPainted = true;
+      inScrollPane.putClientProperty(NO_DATA_PAINTED_KEY, Boolean.TRUE);
     }
     else if (displayQueryPerformanceIssueTableText(inScrollPane)) {
       drawQueryPerformanceIssueTableText(inG, inScrollPane);
-      _noDataPainted = true;
+      inScrollPane.putClientProperty(NO_DATA_PAINTED_KEY, Boolean.TRUE);
     }
-    else if (_noDataPainted) {
-      _noDataPainted = false;
+    else if (Boolean.TRUE.equals(inScrollPane.getClientProperty(NO_DATA_PAINTED_KEY))) {
+      inScrollPane.putClientProperty(NO_DATA_PAINTED_KEY, Boolean.FALSE);
       inScrollPane.repaint();
     }
   }
