@@ -339,7 +339,7 @@ public class UlcCommandManager extends AbstractCommandManager {
             } else if (inCommand != null) {
                 if (backingCommand == null || !(backingCommand instanceof VariformUiCommand)) {
                     if (backingCommand != null) {
-                        alreadyOpen =  inCommand.getId().equals(backingCommand.getId());
+                        alreadyOpen =  inCommand.getId() != null && inCommand.getId().equals(backingCommand.getId());
                     }
                 }
             }
@@ -357,7 +357,7 @@ public class UlcCommandManager extends AbstractCommandManager {
             if (backingCommand instanceof VariformUiCommand) {
                 return ((VariformUiCommand) backingCommand).getVariformId().equals(inId);
             } else if (backingCommand instanceof IBaseCommand) {
-                return (backingCommand.getId().equals(inId));
+                return (inId.equals(backingCommand.getId()));
             }
         }
         return false;
