@@ -157,8 +157,9 @@ public final class ChartConfigurationPanelController extends AbstractLazyPanelCo
                 // -1 means nothing is selected, so the empty controller is shown instead of a
                 // chart.
                 final int selection = availableChartsList.getSelectedIndex();
-                final IChartPanelController controller = selection != -1
-                        ? chartsListModel.getChartAt(selection) : emptyController;
+                final IChartPanelController chart = selection != -1
+                        ? chartsListModel.getChartAt(selection) : null;
+                final IChartPanelController controller = chart != null ? chart : emptyController;
                 configurationPanel.setDetailsController(controller);
                 ChartConfigurationPanelController.this.addChild(controller);
                 // Dragging the details chart onto a grid slot places that chart there; see
@@ -287,6 +288,9 @@ public final class ChartConfigurationPanelController extends AbstractLazyPanelCo
         @Nullable
         public Object getElementAt(int inIndex) {
             final IChartPanelController controller = getChartAt(inIndex);
+            if (controller == null) {
+                return getChartIdAt(inIndex);
+            }
             final String nameTranslation = ViewHelper.getTranslation(controller.getName());
             return nameTranslation;
         }
