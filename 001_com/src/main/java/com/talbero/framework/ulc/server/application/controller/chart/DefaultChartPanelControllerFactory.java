@@ -26,7 +26,7 @@ public class DefaultChartPanelControllerFactory implements IChartPanelController
     catch (Exception e) {
       // Any instantiation or cast failure is logged and turned into a null return, so callers must
       // handle null.
-      LOGGER.error("Cannot instantiate controller from class object: " + _controllerClass);
+      LOGGER.error("Cannot instantiate controller from class object: " + _controllerClass, e);
     }
 
 
