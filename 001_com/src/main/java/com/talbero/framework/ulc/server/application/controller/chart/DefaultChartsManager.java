@@ -49,8 +49,8 @@ public class DefaultChartsManager implements IChartsManager {
     // One controller is built only to read its id. The factory is stored under that id, and a
     // later factory with the same id replaces it.
     final IChartPanelController controller = inChartControllerFactory.createChartPanelController();
-    if (controller.getId() == null) {
-      throw new IllegalArgumentException("Registered IChartPanelControllers must have a non-null id.");
+    if (controller == null || controller.getId() == null) {
+      throw new IllegalArgumentException("Registered factories must create an IChartPanelController with a non-null id.");
     }
     _registeredCharts.put(controller.getId(), inChartControllerFactory);
   }
