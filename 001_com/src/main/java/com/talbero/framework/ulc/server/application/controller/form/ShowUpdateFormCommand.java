@@ -106,6 +106,10 @@ public class ShowUpdateFormCommand extends AbstractEntityCommand implements IPar
       _readOnly = true;
     }
 
+    if (form == null) {
+      throw new IllegalArgumentException("No form found for id " + getFormId());
+    }
+
     show(form, inPrimaryKeys);
   }
 
@@ -132,6 +136,13 @@ public class ShowUpdateFormCommand extends AbstractEntityCommand implements IPar
     final Serializable primaryKey = processPrimaryKey(passedPrimaryKey);
     FormAction formAction = FormAction.UPDATE;
 
+    ValueHolder currentValues = fetchCurrentValues(inForm, primaryKey);
+    // A null result means the entity no longer exists. The failure is raised before the dialog is
+    // ever made visible.
+    if (currentValues == null) {
+      throw BizFailure.create(FrameworkPropertyKeys.FAILURE__OBJECT_ALREADY_DELETED_DO_REFRESH, null);
+    }
+
     // create the dialog
     final ULCCarinaDialog dialog = ViewHelper.createDialog(getDialogParentWindow(), getDialogContentPane(), "dummy title is required for proper layout!", _isModal);
 
@@ -141,13 +152,6 @@ public class ShowUpdateFormCommand extends AbstractEntityCommand implements IPar
     final IMetafieldFormView formView = factory.createFormView();
 
     getDialogContentPane().add(formView.getComponent());
-
-    ValueHolder currentValues = fetchCurrentValues(inForm, primaryKey);
-    // A null result means the entity no longer exists. The failure is raised before the dialog is
-    // ever made visible.
-    if (currentValues == null) {
-      throw BizFailure.create(FrameworkPropertyKeys.FAILURE__OBJECT_ALREADY_DELETED_DO_REFRESH, null);
-    }
 
     populateForm(currentValues, formView);
 
