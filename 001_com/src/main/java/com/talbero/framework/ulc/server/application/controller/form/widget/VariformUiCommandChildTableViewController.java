@@ -404,9 +404,9 @@ public class VariformUiCommandChildTableViewController extends DefaultVariformCh
 
           // pass the metafield of the selected column on to the shared manager
           int column = getTableView().getTable().getSelectedColumn();
-          // A selected column of 0 or below leaves the manager's selected metafield as it was.
+          // A selected column below 0 leaves the manager's selected metafield as it was.
           // Only columns whose identifier is a MetafieldId are passed on.
-          if (column > 0) {
+          if (column >= 0) {
             ULCTableColumn tableColumn = tableColumnModel.getColumn(column);
             if (tableColumn != null) {
               Object identifier = tableColumn.getIdentifier();
