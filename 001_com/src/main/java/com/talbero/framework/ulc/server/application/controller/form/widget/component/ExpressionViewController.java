@@ -128,6 +128,15 @@ public class ExpressionViewController extends AbstractPanelController {
 			}
 
 			String widgetKey = _lastMfid.getQualifiedId();
+			if (PredicateVerbEnum.IN.equals(_lastVerb)) {
+				widgetKey = widgetKey + "LIST";
+			} else if (PredicateVerbEnum.TIME_IS.equals(_lastVerb)) {
+				widgetKey = widgetKey + "TIME";
+			} else if (PredicateVerbEnum.TIME_ONLY_IS.equals(_lastVerb) ||
+					PredicateVerbEnum.TIME_ONLY_BEFORE.equals(_lastVerb) ||
+					PredicateVerbEnum.TIME_ONLY_AFTER.equals(_lastVerb)) {
+				widgetKey = widgetKey + "TIMEONLY";
+			}
 			IFormWidget valueEntryWidget = _expressionView.getWidgetByKey(widgetKey);
 			if (valueEntryWidget != null && valueEntryWidget.getValue() != null) {
 				return true;
