@@ -12,8 +12,9 @@ public class UlcInspectorDialogCloseCommand extends AbstractBaseCommand {
     @Override
     public Object execute(@Nullable Map<String, Object> inAttributes) {
         // Only a ULCDialog parent is hidden. Any other parent type is left as it is.
-        if (this.containsAttribute("parentWindow")) {
-            Object parentWindow = this.getAttribute("parentWindow");
+        boolean passedParent = inAttributes != null && inAttributes.containsKey("parentWindow");
+        if (passedParent || this.containsAttribute("parentWindow")) {
+            Object parentWindow = passedParent ? inAttributes.get("parentWindow") : this.getAttribute("parentWindow");
             if (parentWindow instanceof ULCDialog) {
                 ((ULCDialog) parentWindow).setVisible(false);
             }
