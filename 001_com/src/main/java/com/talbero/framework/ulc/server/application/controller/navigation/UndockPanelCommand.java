@@ -28,7 +28,6 @@ import com.solvozo.base.application.util.ULCIcon;
  * selected node from INavigator, and will do nothing if no node is selected.
  */
 public final class UndockPanelCommand implements ICommand {
-  private IUiListener _listener;
 
   @Override
   public void execute() {
@@ -62,11 +61,12 @@ public final class UndockPanelCommand implements ICommand {
     frame.setSize(newFrameSize);
     frame.setLocation(newFrameLocation);
 
-    // Kept in a field so the window-closing handler can remove it from the event manager.
-    _listener = new UndockedFrameFilterUiListener(undockedNode, frame);
+    // Kept per frame so the window-closing handler removes this frame's own listener from the
+    // event manager.
+    final IUiListener listener = new UndockedFrameFilterUiListener(undockedNode, frame);
     // Registered before the state is published below, so events raised during that publish can
     // reach it.
-    getUlcRequestContext().getUiEventManager().addListener(_listener);
+    getUlcRequestContext().getUiEventManager().addListener(listener);
     PublishStateUiEvent event = new PublishStateUiEvent(this, undockedNode.getController());
     getUlcRequestContext().getUiEventManager().publishEvent(event);
 
@@ -84,8 +84,7 @@ public final class UndockPanelCommand implements ICommand {
       private void cleanup() {
         undockedNode.reset();
         UlcRequestContext ulcRequestContext = getUlcRequestContext();
-        ulcRequestContext.getUiEventManager().removeListener(_listener);
-        _listener = null;
+        ulcRequestContext.getUiEventManager().removeListener(listener);
       }
     });
     // The controller gets the frame as its parent window before the frame is shown.
