@@ -35,6 +35,10 @@ public class MainDockViewController
    * Side-dock controllers keyed by navigation id, added as each side-dock card's panel is created.
    */
   private final Map<NavigationId, ISideDockViewController> _controllers;
+  /**
+   * Navigation node whose card is currently shown, or null while the empty card is shown.
+   */
+  private INavigation _activeNavigation;
 
   /**
    * Creates a new instance of MainDockViewController.
@@ -99,10 +103,14 @@ public class MainDockViewController
         });
         INavigationListenerManager manager = ControllerHelper.getNavigationListenerManager();
         INavigationSelectionListener[] listeners = manager.getNavigationListeners();
-        // Every listener is sent the deactivation before any is sent the activation. Both calls
-        // pass the node just selected, not the one left.
-        for (INavigationSelectionListener listener : listeners) {
-          listener.navigationNodeDeactivated(inNavigation);
+        // Every listener is sent the deactivation before any is sent the activation. The
+        // deactivation passes the node left, the activation the node just selected.
+        INavigation previous = _activeNavigation;
+        _activeNavigation = inNavigation;
+        if (previous != null) {
+          for (INavigationSelectionListener listener : listeners) {
+            listener.navigationNodeDeactivated(previous);
+          }
         }
         for (INavigationSelectionListener listener : listeners) {
           listener.navigationNodeActivated(inNavigation);
