@@ -107,6 +107,8 @@ public class SideDockViewController
         if (StringUtils.equals(cardName, cardPane.getSelectedName())) {
           return;
         }
+        INavigation previous = findNavigation(_sideDockView.getButtonView().getNavigation(),
+            cardPane.getSelectedName());
         ViewHelper.showCard(cardPane, cardName, new IPanelFactory() {
           @Override
           public IPanel createPanel() {
@@ -119,10 +121,12 @@ public class SideDockViewController
         _sideDockView.getButtonView().setSubButtonPaneVisible(inButton);
         INavigationListenerManager manager = ControllerHelper.getNavigationListenerManager();
         INavigationSelectionListener[] listeners = manager.getNavigationListeners();
-        // Every listener is sent the deactivation before any is sent the activation. Both calls
-        // pass the node just selected.
-        for (INavigationSelectionListener listener : listeners) {
-          listener.navigationNodeDeactivated(inNavigation);
+        // Every listener is sent the deactivation before any is sent the activation. The
+        // deactivation passes the node previously shown, the activation the node just selected.
+        if (previous != null) {
+          for (INavigationSelectionListener listener : listeners) {
+            listener.navigationNodeDeactivated(previous);
+          }
         }
         for (INavigationSelectionListener listener : listeners) {
           listener.navigationNodeActivated(inNavigation);
@@ -188,6 +192,23 @@ public class SideDockViewController
    */
   protected void putController(NavigationId inId, IPanelController inController) {
     _controllers.put(inId, inController);
+  }
+
+  /**
+   * Finds the navigation node whose id matches the card name, searching children recursively.
+   */
+  private static INavigation findNavigation(List inNavigations, String inCardName) {
+    for (int i = 0; i < inNavigations.size(); i++) {
+      INavigation navigation = (INavigation) inNavigations.get(i);
+      if (StringUtils.equals(inCardName, navigation.getId().uniqueString())) {
+        return navigation;
+      }
+      INavigation found = findNavigation(navigation.getChildren(), inCardName);
+      if (found != null) {
+        return found;
+      }
+    }
+    return null;
   }
 
   /**
