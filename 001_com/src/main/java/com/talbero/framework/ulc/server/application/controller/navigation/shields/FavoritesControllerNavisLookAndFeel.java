@@ -57,6 +57,7 @@ public class FavoritesControllerNavisLookAndFeel extends AbstractLazyPanelContro
 
     private ULCTree _favoriteTree;
     private DefaultMutableTreeNode _favoriteTabsNode;
+    private boolean _favoritesFetchFailed;
 
 
     @Override
@@ -94,9 +95,7 @@ public class FavoritesControllerNavisLookAndFeel extends AbstractLazyPanelContro
                 // Favorites are leaves and use leafBG. The tabs node keeps the tree's own
                 // foreground.
                 rendererComponent.setForeground(inLeaf ? leafBG : inTree.getForeground());
-                if (inLeaf) {
-                    rendererComponent.setComponentPopupMenu(nodeSpecificPopupMenu);
-                }
+                rendererComponent.setComponentPopupMenu(inLeaf ? nodeSpecificPopupMenu : null);
                 return rendererComponent;
             }
         });
@@ -197,6 +196,9 @@ public class FavoritesControllerNavisLookAndFeel extends AbstractLazyPanelContro
         initIfNeeded();
 
         final INavigation[] currentFavorites = fetchFavoriteNodes();
+        if (_favoritesFetchFailed) {
+            return;
+        }
         final List currentFavoritesList = Arrays.asList(currentFavorites);
 
         if (!currentFavoritesList.contains(inNodeToAdd)) {
@@ -283,6 +285,7 @@ public class FavoritesControllerNavisLookAndFeel extends AbstractLazyPanelContro
         // Queries the BaseUser entity by the current user's key, asking only for the favorites
         // option. Row 0 of the result is that user.
         final BizResponse response = delegate.requestEntityQuery(userContext, "BaseUser", userGkey, desiredFields);
+        _favoritesFetchFailed = response.hasRequestFailed();
         if (response.hasRequestFailed()) {
             MessageDialog.showMessageDialog(response, FrameworkUiPropertyKeys.FAILURE__REQUEST_VERBOSE, FrameworkUiPropertyKeys.FAILURE__REQUEST);
             return new Serializable[0];
