@@ -325,7 +325,9 @@ public final class HomeViewControllerNavisLookAndFeel
     public void setScreenSaverTimeoutInSeconds(final long inTimeoutInSeconds) {
         initIfNeeded();
 
-        if (_screenSaver != null) {
+        if (_screenSaver == null) {
+            _screenSaver = createScreenSaver(_frame, ensureTimeoutValueRange(inTimeoutInSeconds));
+        } else {
             _screenSaver.setTimeoutInSeconds(ensureTimeoutValueRange(inTimeoutInSeconds));
         }
     }
