@@ -694,7 +694,7 @@ public final class TabbedNavigator extends AbstractLazyPanelController implement
 			openPanelNoMaxCheck(node);
 		} else {
 			// Several open tabs share the id, so the user picks one. The choice comes back through
-			// InteractiveNodeSelectionListener, which uses the non-interactive openPanel.
+			// InteractiveNodeSelectionListener, which opens it without the limit check.
 			_selectNodeController.setElements(nodesWithSameId);
 			_selectNodeController.setPrototypeNode(inNode);
 
@@ -958,9 +958,9 @@ public final class TabbedNavigator extends AbstractLazyPanelController implement
 			if (_lastSelectedNode != selectedNode) {
 				updateTabForegroundColor(_lastSelectedNode, selectedNode);
 
-				_lastSelectedNode = selectedNode;
-
 				notifyNavigationListeners(selectedNode);
+
+				_lastSelectedNode = selectedNode;
 			}
 		}
 
@@ -990,15 +990,16 @@ public final class TabbedNavigator extends AbstractLazyPanelController implement
 
 
 		/**
-		 * Every listener is told of deactivation before any is told of activation. Both passes
-		 * receive the newly selected node, which is null when no tab is selected.
+		 * Every listener is told of deactivation before any is told of activation. Deactivation
+		 * receives the previously selected node and activation the newly selected node; either
+		 * may be null.
 		 */
 		private void notifyNavigationListeners(INavigation inNode) {
 			INavigationListenerManager manager = ControllerHelper.getNavigationListenerManager();
 			INavigationSelectionListener[] listeners = manager.getNavigationListeners();
 
 			for (INavigationSelectionListener listener : listeners) {
-				listener.navigationNodeDeactivated(inNode);
+				listener.navigationNodeDeactivated(_lastSelectedNode);
 			}
 			for (INavigationSelectionListener listener : listeners) {
 				listener.navigationNodeActivated(inNode);
@@ -1013,11 +1014,13 @@ public final class TabbedNavigator extends AbstractLazyPanelController implement
 	private class InteractiveNodeSelectionListener implements SelectNavigationNodeController.INodeSelectionListener {
 
 		/**
-		 * This uses the non-interactive openPanel so a node picked from the dialog is opened
-		 * directly and never leads back to the dialog.
+		 * A node picked from the dialog is already open, so it is selected directly without the
+		 * limit check and never leads back to the dialog.
 		 */
 		public void nodeSelected(INavigation inNode) {
-			openPanel(inNode);
+			if (inNode != null) {
+				openPanelNoMaxCheck(inNode);
+			}
 		}
 	}
 
