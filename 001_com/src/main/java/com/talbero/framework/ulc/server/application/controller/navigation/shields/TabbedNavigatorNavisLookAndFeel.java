@@ -354,7 +354,7 @@ public final class TabbedNavigatorNavisLookAndFeel extends AbstractLazyPanelCont
             }
 
             // Make sure max open tabs have not been exceeded
-            if (_tabbedPane.getTabCount() >= FrameworkConfig.MAX_OPEN_TABS.getValue(getUlcRequestContext().getUserContext())) {
+            if (!_panels.containsKey(inNode) && _tabbedPane.getTabCount() >= FrameworkConfig.MAX_OPEN_TABS.getValue(getUlcRequestContext().getUserContext())) {
                 alertMaxOpenPanels();
                 return;
             }
@@ -484,7 +484,9 @@ public final class TabbedNavigatorNavisLookAndFeel extends AbstractLazyPanelCont
 
 
             }catch (Exception inExceptoin){
-                LOGGER.warn("Error executing the VariformUiCommand for variformId="+variformId+" on navigationNode = "+node.getId());
+                LOGGER.warn("Error executing the VariformUiCommand for variformId="+variformId+" on navigationNode = "+node.getId(), inExceptoin);
+                BizFailure error = BizFailure.create(FrameworkUiPropertyKeys.FAILURE__NODE_LAUNCH, inExceptoin, node.getText());
+                MessageDialog.showMessageDialog(error, FrameworkUiPropertyKeys.FAILURE__REQUEST_VERBOSE, FrameworkUiPropertyKeys.ERROR__SYSTEM_ERROR);
             }
 
         } else {
@@ -785,8 +787,8 @@ public final class TabbedNavigatorNavisLookAndFeel extends AbstractLazyPanelCont
                         }
                     }
                 }
-                _lastSelectedNode = selectedNode;
                 notifyNavigationListeners(selectedNode);
+                _lastSelectedNode = selectedNode;
             }
         }
 
@@ -797,7 +799,7 @@ public final class TabbedNavigatorNavisLookAndFeel extends AbstractLazyPanelCont
             // deactivated event must go first, then the activated one
             for (INavigationSelectionListener listener : listeners) {
                 if (listener != null) {
-                    listener.navigationNodeDeactivated(inNode);
+                    listener.navigationNodeDeactivated(_lastSelectedNode);
                 }
             }
 
