@@ -275,11 +275,11 @@ public class ExecuteQuickSearchEntityCommand extends AbstractQuickSearchEntityCo
 			return;
 		}
 
-		// Re-select the column remembered by the table view controller, else the one currently
-		// selected in the combo box.
-		Object selectedItem = _tableViewController.getSelectedColumnToSearch();
+		// Re-select the column currently selected in the combo box, else the one remembered by the
+		// table view controller.
+		Object selectedItem = _quickSearchFieldComboBox.getSelectedItem();
 		if (selectedItem == null) {
-			selectedItem = _quickSearchFieldComboBox.getSelectedItem();
+			selectedItem = _tableViewController.getSelectedColumnToSearch();
 		}
 
 		// Processes the query fields to fit the given table definition, and retains the result
