@@ -587,7 +587,7 @@ public abstract class AbstractTableViewController extends AbstractPanelControlle
 
 				ULCComponent component = getActionElement(inActionElement.getParentUserAction(), inActionElement.getUserAction(), tableLocation);
 				if (component == null) {
-					addActionElement(inActionElement.getParentUserAction(), inActionElement.getUserAction(), inActionElement.getTableActionDescription(), inActionElement.getTableLocation(), inActionElement.getEntityCommand());
+					addActionElement(inActionElement.getParentUserAction(), inActionElement.getUserAction(), inActionElement.getTableActionDescription(), tableLocation, inActionElement.getEntityCommand());
 				} else if (component instanceof ULCAbstractButton) {
 					ITableActionDescription description = inActionElement.getTableActionDescription();
 					configure((ULCAbstractButton) component, description.getName(), description.getText(), description.getIcon(), description.getToolTip(), description.getMnemonic(), false);
