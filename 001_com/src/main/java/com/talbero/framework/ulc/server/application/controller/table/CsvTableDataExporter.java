@@ -152,9 +152,10 @@ public class CsvTableDataExporter
             result = inValue.replaceAll(QUOTE_ESCAPE_STRING, DOUBLE_QUOTE_ESCAPE_STRING);
         }
 
-        // Let's put strings that contain one or more doublequotes (") or the
-        // column separator into doublequotes.
-        if ((inValue.indexOf(QUOTE_ESCAPE) > -1) || inValue.contains(_colDlimiter)) {
+        // Let's put strings that contain one or more doublequotes ("), the
+        // column separator or a line break into doublequotes.
+        if ((inValue.indexOf(QUOTE_ESCAPE) > -1) || inValue.contains(_colDlimiter)
+                || (inValue.indexOf('\n') > -1) || (inValue.indexOf('\r') > -1)) {
             result = QUOTE_ESCAPE + result + QUOTE_ESCAPE;
         }
 
