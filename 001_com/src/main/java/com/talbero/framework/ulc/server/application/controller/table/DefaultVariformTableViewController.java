@@ -768,6 +768,9 @@ public class DefaultVariformTableViewController extends VariformTableViewControl
         if (StringUtils.isNotEmpty(updateFormId)) {
           buf.append("Update Form Id: ").append(updateFormId).append("\n");
         }
+        if (StringUtils.isNotEmpty(deleteFormId)) {
+          buf.append("Delete Form Id: ").append(deleteFormId).append("\n");
+        }
       }
     }
     catch (Exception e) {
