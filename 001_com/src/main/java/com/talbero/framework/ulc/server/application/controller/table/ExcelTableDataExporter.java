@@ -28,6 +28,7 @@ import jxl.write.WritableImage;
 import jxl.write.WritableSheet;
 import jxl.write.WritableWorkbook;
 import jxl.write.WriteException;
+import jxl.write.biff.RowsExceededException;
 
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.Nullable;
@@ -238,6 +239,8 @@ public class ExcelTableDataExporter implements ITableDataExporter {
                 final WritableCell cell = new Label(inCol, inRow + ROW5, cellValue, cellFormat);
                 _sheet.addCell(cell);
             }
+        } catch (RowsExceededException e) {
+            throw new IOException("Cannot write in sheet:" + e.getMessage(), e);
         } catch (WriteException e) {
             LOGGER.error("Cannot write in sheet:" + e.getMessage());
         }
