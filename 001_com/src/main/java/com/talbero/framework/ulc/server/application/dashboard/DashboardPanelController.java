@@ -144,9 +144,12 @@ public class DashboardPanelController extends AbstractLazyPanelController implem
                 }
             }
         } catch (Exception inException) {
-            LOGGER.error("Unable to rebuild the dashboard layout.");
+            LOGGER.error("Unable to rebuild the dashboard layout.", inException);
         }
 
+        if (_myNodeNavigationListener != null) {
+            ControllerHelper.getNavigationListenerManager().removeNavigationListener(_myNodeNavigationListener);
+        }
         _myNodeNavigationListener = new MyNodeNavigationListener(this);
         ControllerHelper.getNavigationListenerManager().addNavigationListener(_myNodeNavigationListener);
     }
@@ -178,10 +181,12 @@ public class DashboardPanelController extends AbstractLazyPanelController implem
             // properties come from that layout, so a gadget without one would have no bounds.
             _gadgets.keySet().retainAll(_userGadgetProps.keySet());
         }
-        // The panel and listener maps are recreated on every call, so a reset starts from empty
-        // maps.
+        // The panel map is recreated on every call, so a reset starts from an empty map. The
+        // listener map is kept, since the reused panel's menu listeners are recorded in it.
         _decoratedPanels = new HashMap<Serializable, DecoratedGadgetPanel>();
-        _gadgetActionListeners = new HashMap<ULCMenuItem, IActionListener>();
+        if (_gadgetActionListeners == null) {
+            _gadgetActionListeners = new HashMap<ULCMenuItem, IActionListener>();
+        }
     }
 
     public Serializable getGkey() {
@@ -307,12 +312,17 @@ public class DashboardPanelController extends AbstractLazyPanelController implem
      * The maps are nulled, which the navigation handlers check for.
      */
     public void internalDispose() {
-        _gadgets.clear();
-        _gadgets = null;
-        for (DecoratedGadgetPanel panel : _decoratedPanels.values()) {
-            panel.dispose();
+        if (_gadgets != null) {
+            _gadgets.clear();
         }
-        _decoratedPanels.clear();
+        _gadgets = null;
+        if (_decoratedPanels != null) {
+            clearDecoratedGadgetPanels();
+            for (DecoratedGadgetPanel panel : _decoratedPanels.values()) {
+                panel.dispose();
+            }
+            _decoratedPanels.clear();
+        }
         _decoratedPanels = null;
 
         for (Map.Entry<ULCMenuItem, IActionListener> listenerEntry : _gadgetActionListeners.entrySet()) {
