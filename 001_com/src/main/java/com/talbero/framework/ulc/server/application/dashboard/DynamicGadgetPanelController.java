@@ -185,7 +185,7 @@ public class DynamicGadgetPanelController extends AbstractBaseGadgetPanelControl
 							try {
 								command.execute(command.getAttributes());
 							} catch (Throwable th) {
-								LOGGER.error("Error executing the command " + command.getLabel());
+								LOGGER.error("Error executing the command " + command.getLabel(), th);
 							}
 						}
 
