@@ -451,9 +451,10 @@ public abstract class AbstractMenuTreeProvider implements IMenuTreeProvider, Res
 		/** {@inheritDoc} */
 		@Override
 		public IMenu duplicate() {
-			// Copies only this node: no parent, no children. Text, mnemonic, accelerator and icon
-			// are read again from the template, and the command bean is validated again.
-			MutableMenu duplicatedNode = new MutableMenu(_rc, _template, _position, _type);
+			// Copies only this node: no parent, no children. With a template, text, mnemonic, accelerator
+			// and icon are read again from it, and the command bean is validated again.
+			MutableMenu duplicatedNode = (_template != null) ? new MutableMenu(_rc, _template, _position, _type)
+					: new MutableMenu(_rc, _id, _text, _position, _type);
 			return duplicatedNode;
 		}
 		
