@@ -133,9 +133,9 @@ public final class LovAssignmentComponentModel extends DefaultAssignmentComponen
      */
     @Nullable
     public LovRow getSingleChoice() {
-        // A single cached row is still passed through LovHelper, so it is returned only if it is
-        // not flagged as an extra entry.
-        if (_cache.size() == 1) {
+        // The cached rows are passed through LovHelper, so a row is returned only if it is the
+        // single row not flagged as an extra entry.
+        if (!_cache.isEmpty()) {
             List lovRows = new ArrayList(_cache.values());
             LovRow singleChoice = LovHelper.getSingleChoice(lovRows);
             return singleChoice;
