@@ -114,7 +114,8 @@ public abstract class AbstractMetafieldTableModel extends AbstractTableModel
     @Nullable
     @Override
     public Serializable getPrimaryKey(int inRowIndex) {
-        return getValues(inRowIndex).getEntityPrimaryKey();
+        ValueHolder values = getValues(inRowIndex);
+        return values != null ? values.getEntityPrimaryKey() : null;
     }
 
 
