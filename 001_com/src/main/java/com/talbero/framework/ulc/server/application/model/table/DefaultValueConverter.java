@@ -150,6 +150,10 @@ public class DefaultValueConverter implements IValueConverter
 				{
 					checkCustomDecimalRounding(metafield);
 				}
+				else
+				{
+					_numberInstance.setRoundingMode(ConversionUtils.getDefaultDecimalRoundingMode());
+				}
 				// the formatted number is padded with a trailing character
 				return _numberInstance.format(((Number) inValue).doubleValue()) + ' ';
 			}
