@@ -119,9 +119,24 @@ public final class BeanBasedMutableNavigation extends AbstractMutableNavigation
 	public void setCommandBeanRef(String inBeanRef)
 	{
 		_commandBeanRef = inBeanRef;
-		// The check examines only the controller ref; the command ref itself is not inspected
-		// here.
+		// Both the controller ref and the command ref are checked here.
 		assertControllerIsNonSingletonBean();
+		assertCommandIsNonSingletonBean();
+	}
+
+	private void assertCommandIsNonSingletonBean()
+	{
+		if (_commandBeanRef == null)
+		{
+			return;
+		}
+		ConfigurableListableBeanFactory factory = (ConfigurableListableBeanFactory)getUlcRequestContext().getListableBeanFactory();
+		BeanDefinition beanDefinition = ApplicationContextUtils.getBeanDefinition(factory, _commandBeanRef);
+		if (beanDefinition != null && beanDefinition.isSingleton()
+				&& ClassUtils.isAssignable(ICommand.class, BeanFactoryUtil.resolveBeanClass(factory, _commandBeanRef)))
+		{
+			throw new IllegalArgumentException("Command beans must not be singletons - " + _commandBeanRef + "'");
+		}
 	}
 
 	/**
