@@ -146,7 +146,7 @@ public class NavigationUtil {
                 else if(level3Node.getLevel().equals(NavigationLevel.FUNCTIONAL_MODULE)) {
                     //A functional module can end up without children, e.g. when the user may not see any of them.
                     LOGGER.warn("Menu Item " + level3Node + " does not have any children and so it will not be displayed.  Please review your custom menus for security, a child node may be being removed because the user does not have permission to see it.");
-                    return;
+                    continue;
                 }
                 else {
                     ULCMenuItem menuItem = createLeafNodeMenuItem(level3Node);
