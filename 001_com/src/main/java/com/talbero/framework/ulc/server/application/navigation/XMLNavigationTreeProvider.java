@@ -211,7 +211,9 @@ public class XMLNavigationTreeProvider implements IMutableNavigationTreeProvider
             } else if (ELEMENT_FUNCTIONAL_MODUL.equals(navigationNodeType)) {
                 // Composed functions
                 navigation = createNavigation(inTemplateNavigationRef, NavigationLevel.FUNCTIONAL_MODULE);
-                parseFuncSubModule(node, navigation);
+                if (navigation != null) {
+                    parseFuncSubModule(node, navigation);
+                }
             } else {
                 throw new IllegalArgumentException("Illegal node: " + navigationNodeType);
             }
