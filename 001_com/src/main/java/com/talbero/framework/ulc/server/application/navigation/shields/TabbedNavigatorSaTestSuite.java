@@ -118,6 +118,7 @@ public class TabbedNavigatorSaTestSuite extends UlcContextSaTestBase {
 		assertEquals("opening the most unique tabs so far", maxOpenTabs, navigator.getOpenNodes().length);
 
         nextTab = navigationTreeProvider.getRoot().find(FrameworkNavigationNodes.NODE_DIAGNOSTICS_LOGGING);
+        navigator.openPanel(nextTab);
 		assertEquals("should still be OK, have selected an already open tab", maxOpenTabs, navigator.getOpenNodes().length);
         nextTab = navigationTreeProvider.getRoot().find(FrameworkNavigationNodes.NODE_REFERENCE_STATES);
 		assertEquals("should still be OK, have selected an already open tab", maxOpenTabs, navigator.getOpenNodes().length);
