@@ -643,9 +643,11 @@ public class UlcForm extends AbstractULCFormPanel implements IFormUiProcessor {
             ULCCarinaTabbedPane tabbedPane = (ULCCarinaTabbedPane) panel.getComponent().getParent();
             ((TabPanel) panel).setTitle(inPropertyKey);
 
-            int tabIndex = tabbedPane.indexOfComponent(panel.getComponent());
+            if (tabbedPane != null) {
+                int tabIndex = tabbedPane.indexOfComponent(panel.getComponent());
 
-            tabbedPane.setTitleAt(tabIndex, FrameworkPresentationUtils.getTranslation(inPropertyKey));
+                tabbedPane.setTitleAt(tabIndex, FrameworkPresentationUtils.getTranslation(inPropertyKey));
+            }
         }
     }
 
@@ -785,7 +787,9 @@ public class UlcForm extends AbstractULCFormPanel implements IFormUiProcessor {
         IPanel panel = _namePanelMap.get(inTabName);
         if (panel instanceof TabPanel) {
             ULCCarinaTabbedPane tabbedPane = (ULCCarinaTabbedPane) panel.getComponent().getParent();
-            tabbedPane.setSelectedComponent(panel.getComponent());
+            if (tabbedPane != null) {
+                tabbedPane.setSelectedComponent(panel.getComponent());
+            }
         }
     }
 
