@@ -251,12 +251,11 @@ public class DiffFacadeTest extends TestCase {
 	 * Applies the differences between inOldValues and inNewValues and checks if the result equals inNewValues 
 	 */
 	private void assertDiffResult(Object[] inOldValues, Object[] inNewValues) {
-		// Compares with isEqualCollection, so only element counts are checked, not order; a diff
-		// applied at wrong positions still passes if the same elements end up in the list.
+		// Compares the lists element by element, so both the elements and their order must match.
 		List diffResult = applyDiff(inOldValues, inNewValues);
 		
 		assertEquals("We must end up with newValues when applying diff to oldValues", 
-					 true, CollectionUtils.isEqualCollection(Arrays.asList(inNewValues), diffResult));
+					 Arrays.asList(inNewValues), diffResult);
 	}
 	
 	
