@@ -47,8 +47,11 @@ public class InMemorySortQueryRowProvider<E extends ValueHolder> extends EagerQu
         // createComparator and later fetches still see them.
         List orderings = query.getOrderings();
         query.setOrderings(new ArrayList());
-        super.fetchElements();
-        query.setOrderings(orderings);
+        try {
+            super.fetchElements();
+        } finally {
+            query.setOrderings(orderings);
+        }
         
         // We sort the elements in memory.
         List elements = getElements();
