@@ -14,7 +14,7 @@ public final class Log4jLogManager extends LogManager {
      * Returns the cached wrapper for a name and creates it on the first request. A null name is
      * cached too, since HashMap accepts null keys, and it maps to the root logger.
      */
-    public Logger getLoggerFor(String inName) {
+    public synchronized Logger getLoggerFor(String inName) {
         Logger logger = (Logger) _loggers.get(inName);
 
         if (logger == null) {
