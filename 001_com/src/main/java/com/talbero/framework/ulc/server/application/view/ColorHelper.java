@@ -69,9 +69,10 @@ public class ColorHelper extends BaseColorHelper {
       return null;
     }
     // Spaces and commas both separate, and runs of them collapse. "255, 128,0" gives three parts
-    // and Color(255,128,0), and a fourth part is alpha. Other counts give null, but three or four
-    // non-numeric parts throw NumberFormatException.
+    // and Color(255,128,0), and a fourth part is alpha. Other counts give null, and so do three or
+    // four parts that are not all integers.
     String[] colorComponents = StringUtils.split(inCommaSeparatedRGB, " ,");
+    try {
     if (colorComponents.length == 3) {
       int r = Integer.parseInt(colorComponents[0]);
       int g = Integer.parseInt(colorComponents[1]);
@@ -86,6 +87,9 @@ public class ColorHelper extends BaseColorHelper {
       Color color = new Color(r,g,b,a);
       return color;
 
+    }
+    } catch (NumberFormatException e) {
+      return null;
     }
     return null;
   }
