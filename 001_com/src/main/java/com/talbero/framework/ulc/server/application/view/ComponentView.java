@@ -238,6 +238,15 @@ public final class ComponentView extends AbstractPanel {
             // and the component are still found.
             _componentPane.remove(filler);
             _componentPane.remove(component);
+
+            // When the leftmost component was removed, the next component's filler is now leftmost
+            // and is replaced by a filler with no gap.
+            if (index == 1 && _componentPane.getComponentCount() > 0) {
+                final ULCComponent leftMostFiller = _componentPane.getComponents()[0];
+
+                _componentPane.remove(leftMostFiller);
+                _componentPane.add(new ULCFiller(0, 0), 0, 1.0F);
+            }
         }
     }
 
