@@ -31,6 +31,11 @@ public class ContextMenuItemView {
     private final Map _contextMenuItems = new HashMap();
 
     /**
+     * The parent menus of items added with addContextMenuItemAsSubmenu, by key.
+     */
+    private final Map _submenuParents = new HashMap();
+
+    /**
      * Default constructor.
      */
     public ContextMenuItemView() {
@@ -153,6 +158,7 @@ public class ContextMenuItemView {
         // item registered under it.
         removeContextMenuItem(key);
         _contextMenuItems.put(key, menuItem);
+        _submenuParents.put(key, parentMenu);
         parentMenu.add(menuItem);
     }
 
@@ -166,8 +172,15 @@ public class ContextMenuItemView {
         if (_contextMenuItems.containsKey(key)) {
             final ULCMenuItem menuItem = (ULCMenuItem)_contextMenuItems.remove(key);
 
-            // Removal acts on the popup itself; the key map entry is already gone at this point.
-            _popupMenu.remove(menuItem);
+            final ULCMenu parentMenu = (ULCMenu)_submenuParents.remove(key);
+
+            // Removal acts on the item's parent submenu, or else on the popup itself; the key map
+            // entry is already gone at this point.
+            if (parentMenu != null) {
+                parentMenu.remove(menuItem);
+            } else {
+                _popupMenu.remove(menuItem);
+            }
         }
     }
 
@@ -176,6 +189,7 @@ public class ContextMenuItemView {
      */
     public void removeAllContextMenuItems() {
         _contextMenuItems.clear();
+        _submenuParents.clear();
 
         // This also removes separators, since the whole popup is cleared.
         _popupMenu.removeAll();
