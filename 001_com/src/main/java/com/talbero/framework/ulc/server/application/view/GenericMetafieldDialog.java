@@ -21,9 +21,11 @@ import com.solvozo.base.application.ULCDialog;
 import com.solvozo.base.application.ULCFiller;
 import com.solvozo.base.application.event.ActionEvent;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
@@ -134,13 +136,14 @@ public class GenericMetafieldDialog {
         // never touched. Widget values stay readable after hide, whichever button closed the
         // dialog.
         Collection widgets = _widgetMap.values();
-        FieldValue[] result = new FieldValue[widgets.size()];
-        int i = 0;
+        List result = new ArrayList(widgets.size());
         for (Iterator iterator = widgets.iterator(); iterator.hasNext();) {
             IFormWidget widget = (IFormWidget) iterator.next();
-            result[i++] = new FieldValue(widget.getMetafieldId(), widget.getValue(), widget.getUiValue());
+            if (widget != null) {
+                result.add(new FieldValue(widget.getMetafieldId(), widget.getValue(), widget.getUiValue()));
+            }
         }
-        return result;
+        return (FieldValue[]) result.toArray(new FieldValue[result.size()]);
     }
 
     /**
