@@ -40,7 +40,9 @@ public abstract class IconFactory {
 
         URL iconURL = IconFactory.class.getResource(inIconId);
         if (iconURL == null) {
-            getIcons().put(inIconId, null);
+            if (!inIconId.startsWith(CLIENT_CLASS_PATH_PREFIX)) {
+                getIcons().put(inIconId, null);
+            }
             return false;
         }
 
