@@ -192,7 +192,7 @@ public class UlcVariformUiCommandProcessor
 				((VariformTableViewController)controller).setTableVariformId(inCommand.getVariformId());
 			}
 			if (controller instanceof DefaultVariformTableViewController) {
-				if (crudFormVariformId == null) {
+				if (crudFormVariformId != null) {
 					((DefaultVariformTableViewController)controller).setCrudFormVariformId(crudFormVariformId);
 				} else if (inCommand.getAttribute("crudCommand") instanceof VariformUiCommand) {
 					((DefaultVariformTableViewController)controller).setCrudFormVariformId(((VariformUiCommand)inCommand.getAttribute("crudCommand")).getVariformId());
@@ -606,7 +606,7 @@ public class UlcVariformUiCommandProcessor
 		if (isCommandRegistered(inCommand)) {
 			IUiEntityCommand command = getRegisteredCommand(inCommand);
 			if (command != null) {
-				tableActionDescription.setName(command.getText().getKey());
+				tableActionDescription.setName(command.getText() == null ? null : command.getText().getKey());
 				tableActionDescription.setText(command.getText());
 				tableActionDescription.setIcon(command.getIconId());
 				tableActionDescription.setMnemonic(command.getMnemonic());
