@@ -171,7 +171,7 @@ public final class ChartConfigurationPanel extends AbstractLazyPanel {
   public void addActiveController(IChartPanelController inController) {
     initIfNeeded();
     ULCBorderLayoutPane wrapperPane = new ULCBorderLayoutPane();
-    wrapperPane.add(inController.getChartPanel().getComponent(), ULCBorderLayoutPane.CENTER);
+    wrapperPane.add(inController.getChartPanel().getChartComponent(), ULCBorderLayoutPane.CENTER);
 
     _activeCharts.add(wrapperPane, ULCBoxPane.BOX_CENTER_CENTER);
     _activeChartsMapping.put(inController, wrapperPane);
