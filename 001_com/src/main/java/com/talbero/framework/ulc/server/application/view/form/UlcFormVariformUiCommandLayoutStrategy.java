@@ -150,10 +150,12 @@ public class UlcFormVariformUiCommandLayoutStrategy extends AbstractVariformUiCo
                     registerComponentWithForm(parent, name);
                 }
                 if (title != null) {
-                    // configureComponentsTitle always returns a new ULCBorderLayoutPane, so this
-                    // cast holds. Region panels are then added to the titled container, which
-                    // holds the named pane in its CENTER.
-                    parent = (ULCBorderLayoutPane) configureComponentsTitle(parent, newPropertyKeyPath, title );
+                    // configureComponentsTitle returns a new container holding the named pane in
+                    // its CENTER. Region panels are added to the named pane, and the titled
+                    // container comes back in its place.
+                    ULCComponent titled = configureComponentsTitle(parent, newPropertyKeyPath, title );
+                    ULCComponent result = createComponentForChildren(child.getChildren(), parent, newPropertyKeyPath, groupIds);
+                    return result == parent ? titled : result;
                 }
                 // Region children attach to this pane; those branches never return, so the pane
                 // itself comes back.
@@ -509,7 +511,7 @@ public class UlcFormVariformUiCommandLayoutStrategy extends AbstractVariformUiCo
                 }
 
                 if (cell.getChildren().isEmpty()) {
-                    addEmptyCellToGrid(gridBoxPane, currentRow, currentColumn, columnsWithItems);
+                    addEmptyCellToGrid(gridBoxPane, currentRow, currentColumn, new HashSet<Integer>());
                 }
 
                 if (cell.getChild("item") != null) {
