@@ -303,6 +303,7 @@ class AbstractLookupFormWidget extends AbstractLovFormWidget implements ILetterC
             LovRow lovRow = model.findLovRowForLabel(selectedText);
             if ( lovRow != null ) {
                 // found existing row after all, just not selected in the lookup widget
+                selectedLabel = selectedText;
             } else {
                 // no match, new entry
                 return computeReturnValueForNewEntry(selectedText);
