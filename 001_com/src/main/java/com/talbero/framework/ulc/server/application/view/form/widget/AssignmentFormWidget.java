@@ -278,11 +278,13 @@ public final class AssignmentFormWidget extends AbstractLovFormWidget {
             List<LovRow> leftValues = inModel.getLeftValues();
             Map<String, String> alwaysIncluded = _assignmentWidgetValuesController.getAlwaysIncluded(convertSelectionToMap(leftValues));
             if (alwaysIncluded != null && !alwaysIncluded.isEmpty()) {
+                Map<String, String> requested = convertSelectionToMap(inLovRows);
                 for (LovRow leftValue : leftValues) {
                     // For example, with left rows A, B and requested rows C, D, where the
                     // controller reports B always included and D always excluded, the right list
                     // becomes B, C.
-                    if (alwaysIncluded.containsKey(leftValue.getKey())) {
+                    // A requested row is left to the requested rows below, so it is added only once.
+                    if (alwaysIncluded.containsKey(leftValue.getKey()) && !requested.containsKey(leftValue.getKey())) {
                         allowedSelectList.add(leftValue);
                     }
                 }
