@@ -46,8 +46,7 @@ public class IconFormWidget extends LabelFormWidget {
         } else if (value instanceof ULCIcon) {
             _label.setIcon((ULCIcon) value);
         } else if (value instanceof String) {
-            // A string that IconFactory does not know is skipped without a log entry, and the
-            // current icon stays.
+            // A string that IconFactory does not know clears the current icon and is logged.
             if (IconFactory.containsIcon((String)value)) {
                 ULCIcon icon = IconFactory.getIcon((String)value);
                 if (icon != null) {
@@ -55,6 +54,9 @@ public class IconFormWidget extends LabelFormWidget {
                 } else {
                     LOGGER.error("Could not find icon for '" + value + "'");
                 }
+            } else {
+                _label.setIcon(null);
+                LOGGER.error("Could not find icon for '" + value + "'");
             }
         } else if (value instanceof byte[]) {
             _label.setIcon(new ULCIcon((byte[]) value));
