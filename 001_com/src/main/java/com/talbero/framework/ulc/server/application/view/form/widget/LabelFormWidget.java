@@ -88,7 +88,7 @@ public class LabelFormWidget extends AbstractFormWidget {
         if (inValue instanceof String || inValue instanceof Double || inValue instanceof Long || inValue instanceof Boolean) {
             // Plain notation avoids exponent form. For example, 1.0E10 shows as "10000000000" and
             // 123.4567 as "123.4567".
-            if (inValue instanceof Double) {
+            if (inValue instanceof Double && !((Double)inValue).isNaN() && !((Double)inValue).isInfinite()) {
                 stringValue = BigDecimal.valueOf(((Double)inValue).doubleValue()).toPlainString();
             } else {
                 stringValue = inValue.toString();
