@@ -36,7 +36,8 @@ public class TimeFormWidget extends AbstractFormWidget {
 	}
 
 	protected ULCComponent createComponent() {
-		TimeZone timeZone = getUlcRequestContext().getUserContext().getTimeZone();
+		// Values in the field already hold the user's wall-clock time in GMT form.
+		TimeZone timeZone = TimeZone.getTimeZone("GMT");
 		// Five columns fit an "HH:mm" entry.
 		_timeTextField = new ULCSelectOnFocusTextField(5);
 		_timeTextField.setDataType(new ULCCarinaTimeDataType(timeZone));
