@@ -237,7 +237,7 @@ public class ULCTreeWidget extends AbstractTreeWidget {
     ITreeSelectionListener treeSelectionListener = (ITreeSelectionListener) inNodeSelectionListener.getNativeListener();
 
     _tree.removeTreeSelectionListener(treeSelectionListener);
-    _listeners.remove(treeSelectionListener);
+    getListeners().remove(treeSelectionListener);
   }
 
   /**
@@ -412,6 +412,8 @@ public class ULCTreeWidget extends AbstractTreeWidget {
         addToContextMenuPopupMap(contextMenu);
       }
       ((ULCComponent) inComponent).setComponentPopupMenu(_contextMenuPopupMap.get(contextMenu));
+    } else {
+      ((ULCComponent) inComponent).setComponentPopupMenu(null);
     }
   }
 
