@@ -497,6 +497,7 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
     _initializing = true;
     if (isInNewRowMode()) {
       cancelNewRowMode();
+      _initializing = true;
     }
     if (inRowIndex < 0) {
       // in this case the user is trying to deselect.
