@@ -150,7 +150,7 @@ public final class XmlFormWidget extends AbstractFormWidget implements IParentWi
             }
         }
 
-        final ULCBoxPane innerPane = new ULCBoxPane(_contentsEditable ? 5 : 6, 1);
+        final ULCBoxPane innerPane = new ULCBoxPane(_contentsEditable ? 6 : 5, 1);
         innerPane.add(ULCBoxPane.BOX_LEFT_CENTER, _xmlDisplay);
         innerPane.add(ULCBoxPane.BOX_LEFT_CENTER, _importButton);
         innerPane.add(ULCBoxPane.BOX_LEFT_CENTER, _exportButton);
@@ -267,10 +267,12 @@ public final class XmlFormWidget extends AbstractFormWidget implements IParentWi
         _enabled = inEnable;
         _importButton.setEnabled(inEnable);
         // Re-applying the current value re-enables the clear button when there is a value;
-        // disabling leaves export and clear as they were.
+        // disabling leaves export as it was and disables clear.
         if (inEnable) {
             // refresh the display and the buttons for the current value
             internalSetValue(internalGetValue());
+        } else {
+            _clearButton.setEnabled(false);
         }
     }
 
