@@ -141,13 +141,15 @@ public class MetafieldComboBox extends ULCCarinaComboBox {
         }
 
         /**
-         * Goes through the label, so when labels repeat, the selected bean is the last one with
-         * that label.
+         * Matches by metafield id, so a label shared with other beans does not change which bean
+         * is selected.
          */
         public void setSelectedMetafield(MetafieldId inMetafieldId) {
             for (FieldBean fieldBean: _comboFieldBeans) {
                 if (ObjectUtils.equals(inMetafieldId, fieldBean.getMetafieldId())) {
-                    setSelectedItem(fieldBean.getFieldLabel());
+                    _selectedBean = fieldBean;
+                    fireContentsChanged(this, -1, -1);
+                    return;
                 }
             }
         }
