@@ -153,10 +153,11 @@ public class PredicateView extends AbstractLazyPanel {
 		buttonPane2.add(ULCBoxPane.BOX_EXPAND_TOP, _expandAllButton);
 		buttonPane2.add(ULCBoxPane.BOX_EXPAND_EXPAND, new ULCFiller());
 
-		// Create an edit/buttons pane at right: two columns, apply button spanning both
-		final ULCBoxPane buttonPane = new ULCBoxPane(2, 2);
+		// Create an edit/buttons pane at right: two columns, separator and apply button spanning both
+		final ULCBoxPane buttonPane = new ULCBoxPane(2, 3);
 		buttonPane.add(ULCBoxPane.BOX_LEFT_TOP, buttonPane1);
 		buttonPane.add(ULCBoxPane.BOX_LEFT_TOP, buttonPane2);
+		buttonPane.add(2, ULCBoxPane.BOX_EXPAND_TOP, _applyButtonSeparator);
 		buttonPane.add(2, ULCBoxPane.BOX_EXPAND_TOP, _applyButton);
 
 		// This pane will hold tree on left & buttons pane on right
