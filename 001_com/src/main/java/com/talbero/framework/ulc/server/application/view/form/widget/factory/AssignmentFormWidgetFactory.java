@@ -62,6 +62,7 @@ public class AssignmentFormWidgetFactory extends AbstractFormWidgetFactory {
 	 * default text.
 	 */
 	private class MyFormWidgetDialogCallback implements OpenInDialogFormWidget.IFormWidgetDialogCallback {
+		private final String _defaultText = AssignmentFormWidgetFactory.this._defaultText;
 
 		@Override
 		public void configureLaunchButton(Object inCurrentWidgetValue, ULCButton inOpenButton, OpenInDialogFormWidget inWidget) {
