@@ -289,9 +289,11 @@ public final class OptionDialog {
         protected void safeWindowClosing(final WindowEvent inEvent) {
           String selectedValue = dialog.getValue();
 
-          // run the command for the button whose translated label was selected
-          for (int i = 0; i < buttonTypes.length; i++) {
-            ButtonType buttonType = buttonTypes[i];
+          // run the command for the button whose translated label was selected; an empty list
+          // was shown with the default OK button
+          ButtonType[] shownTypes = buttonTypes.length == 0 ? ButtonTypes.OK.getButtonTypes() : buttonTypes;
+          for (int i = 0; i < shownTypes.length; i++) {
+            ButtonType buttonType = shownTypes[i];
             PropertyKey label = buttonType.getLabel();
             String translation = ViewHelper.getTranslation(label);
             // The chosen button is found by its translated label, so labels must translate the
