@@ -175,7 +175,7 @@ public class CollapsiblePane
 		// rebuilt for the same component.
 		if (!button.isSelected()) {
 			button.setSelected(true);
-			button.doClick();
+			showSidePane(button, (String) data[0], (ULCIcon) data[1], inComponent);
 		}
 	}
 
