@@ -85,7 +85,11 @@ public class ToggleButtonPanel extends AbstractPanel {
     public void removeButton(final Object inId) {
         initIfNeeded();
 
-        _buttons.remove(inId);
+        ULCToggleButton button = (ULCToggleButton) _buttons.remove(inId);
+        if (button != null) {
+            _component.remove(button);
+            button.setGroup(null);
+        }
     }
 
 }
