@@ -594,7 +594,7 @@ public final class TwoColumnMultipleFieldLayoutPanel extends AbstractLayoutPanel
             // Add the checkbox and its label to the specified row.
             _innerPanel.set(0, row, 1, 1, ULCBoxPane.BOX_RIGHT_CENTER, new ULCFiller());
             _innerPanel.set(1, row, 1, 1, ULCBoxPane.BOX_LEFT_CENTER, new ULCFiller(3, 0));
-            _innerPanel.set(2, row, 6, 1, alignment, panel);
+            _innerPanel.set(2, row, COLUMN_COUNT - 2, 1, alignment, panel);
 
         } else {
 
@@ -615,7 +615,7 @@ public final class TwoColumnMultipleFieldLayoutPanel extends AbstractLayoutPanel
             // Add the label and component to the specified row.
             _innerPanel.set(0, row, 1, 1, ULCBoxPane.BOX_RIGHT_CENTER, inLabel);
             _innerPanel.set(1, row, 1, 1, ULCBoxPane.BOX_LEFT_CENTER, new ULCFiller(3, 0));
-            _innerPanel.set(2, row, 6, 1, alignment, component);
+            _innerPanel.set(2, row, COLUMN_COUNT - 2, 1, alignment, component);
         }
     }
 
