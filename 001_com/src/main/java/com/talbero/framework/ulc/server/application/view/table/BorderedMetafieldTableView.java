@@ -574,6 +574,8 @@ public final class BorderedMetafieldTableView extends AbstractMetafieldTableView
     // added at the search view's own position.
     initIfNeeded();
     _searchView.addComponent(inAction, inComponent);
+
+    showButtonPaneIfNeeded();
   }
 
   /**
@@ -1070,8 +1072,8 @@ public final class BorderedMetafieldTableView extends AbstractMetafieldTableView
   }
 
   protected void showButtonPaneIfNeeded() {
-    // The pane is hidden only when all three parts are empty. It is recomputed only by the button
-    // and drop-down add and remove methods.
+    // The pane is hidden only when all three parts are empty. It is recomputed by the button and
+    // drop-down add and remove methods, and when a search component is added.
     boolean isButtonPaneEmpty = _quickButtonView.size() == 0 && _dropDownButtonView.size() == 0 && _searchView.size() == 0;
     _buttonPane.setVisible(!isButtonPaneEmpty);
   }
