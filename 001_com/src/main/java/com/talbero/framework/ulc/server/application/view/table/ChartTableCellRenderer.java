@@ -57,10 +57,15 @@ public class ChartTableCellRenderer extends DefaultTableCellRenderer {
         byte[] image = CarinaChartUtilities.convertToImageByteArrayForIcon((JFreeChart) value.getChart().getComponent(), width, height);
         setIcon(new ULCIcon(image));
       }
+      else {
+        setIcon(null);
+      }
     }
     else {
       // This returns before the icon setup below, so ordinary values keep their default text and
       // styling.
+      setIcon(null);
+      setTextVisible(true);
       return super.getTableCellRendererComponent(inTable, inValue, inIsSelected, inHasFocus, inRow);
     }
     setTextVisible(false);
