@@ -422,6 +422,7 @@ public class DefaultMetafieldTableViewConfiguration extends AbstractMetafieldTab
         Ordering ordering = (Ordering)currentOrdering.get(i);
         if (i >= 1) {
           currentOrdering.remove(ordering);
+          i--;
         } else if (ordering.getFieldId().equals(metafieldId)){
           // Already sorted by this column first: do not append it again
           isApplyNewOrdering[0] = false;
