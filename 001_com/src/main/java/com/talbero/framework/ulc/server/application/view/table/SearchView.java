@@ -157,9 +157,9 @@ public final class SearchView extends AbstractPanel {
         _components.put(inKey, inComponent);
 
         final GridBagConstraints gbConstraints = new GridBagConstraints();
-        // The column is the current child count, fillers included, so the component goes after the
+        // The column is the next unused column, fillers included, so the component goes after the
         // last child.
-        gbConstraints.setGridX(_componentPane.getComponentCount());
+        gbConstraints.setGridX(_nextColumn++);
         gbConstraints.setGridY(0);
         // Only the pane's first child gets horizontal weight and therefore takes the extra width.
         // With _gap 5, the first add gets weightX 1.0 and left inset 0; the second gets weightX
@@ -198,6 +198,7 @@ public final class SearchView extends AbstractPanel {
         _components.clear();
         // Clears the key map and every pane child, fillers included.
         _componentPane.removeAll();
+        _nextColumn = 0;
     }
 
     /**
@@ -213,6 +214,7 @@ public final class SearchView extends AbstractPanel {
         // first.
         final ULCFiller filler = new ULCFiller(inGap, 0);
         _componentPane.add(filler);
+        _nextColumn++;
     }
 
     /**
@@ -233,6 +235,9 @@ public final class SearchView extends AbstractPanel {
 
     /** Gap between controls. */
     private final int _gap;
+
+    /** Next unused column in the pane. */
+    private int _nextColumn;
 
     /** ULC GridBagLayoutPane containing components. */
     private ULCGridBagLayoutPane _componentPane;
