@@ -57,6 +57,7 @@ public class DefaultUlcRequestContextFactory extends UlcRequestContextFactory
 
     // clear any cached child request contexts
     ApplicationContext.removeAttribute(CHILDREN_REQUEST_CONTEXT_KEY);
+    ApplicationContext.removeAttribute(PARENT_REQUEST_CONTEXT_KEY);
   }
 
   @Override
