@@ -15,7 +15,7 @@ import org.springframework.context.ConfigurableApplicationContext;
  * Gets its context from the shared bootstrap. All suites in the same JVM therefore share one ULC
  * application context.
  */
-public abstract class StandAloneUlcApplicationContextTestSuite extends AppContextSaTestBase {
+public class StandAloneUlcApplicationContextTestSuite extends AppContextSaTestBase {
 
 	public StandAloneUlcApplicationContextTestSuite(String inName) {
 		super(inName);
