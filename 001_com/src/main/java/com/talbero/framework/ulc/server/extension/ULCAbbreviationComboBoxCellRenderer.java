@@ -86,7 +86,7 @@ public class ULCAbbreviationComboBoxCellRenderer extends DefaultComboBoxCellRend
     if (inRow == -1) {
       return super.getComboBoxCellRendererComponent(inUlcComboBox, inObject, inIsSelected, inRow);
     } else {
-      return _defaultCellRenderer.getComboBoxCellRendererComponent(inUlcComboBox, inUlcComboBox, inIsSelected, inRow);
+      return _defaultCellRenderer.getComboBoxCellRendererComponent(inUlcComboBox, inObject, inIsSelected, inRow);
     }
   }
 
