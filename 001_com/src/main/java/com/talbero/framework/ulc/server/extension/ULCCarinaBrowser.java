@@ -111,6 +111,9 @@ public class ULCCarinaBrowser extends ULCBrowser {
 
 			Map<String, Object> commandAttributes = new LinkedHashMap<String, Object>();
 			String label = addUiEntityCommand(inCommandRegistry, commandAttributes, inMessageTranslator, entryAction);
+			if (label == null) {
+				continue;
+			}
 			inOutAllCommandsInformation.put(label, commandAttributes);
 
 			//Check if there is a subMenu option.
