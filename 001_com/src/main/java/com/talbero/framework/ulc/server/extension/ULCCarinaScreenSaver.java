@@ -28,6 +28,7 @@ public class ULCCarinaScreenSaver extends ULCProxy {
     }
 
     public void setTimeoutInSeconds(int inTimeoutInSeconds) {
+        _timeoutInSeconds = inTimeoutInSeconds;
         setStateUI("timeoutInSeconds", inTimeoutInSeconds);
     }
 
