@@ -47,7 +47,7 @@ public class ULCCarinaScrollPane extends ULCScrollPane {
 
         //for viewport
         setStateUI("viewportBackground", ClientContext.getColor("Viewport.background"), _viewportBackground);
-        setStateUI("viewportOpaque", ClientContext.getColor("Viewport.opaque"), Boolean.valueOf(_viewportOpaque));
+        setStateUI("viewportOpaque", Boolean.valueOf(ClientContext.getBoolean("Viewport.opaque")), Boolean.valueOf(_viewportOpaque));
     }
 
     public Color getViewportBackground() {
