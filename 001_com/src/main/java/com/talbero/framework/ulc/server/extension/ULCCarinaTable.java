@@ -49,21 +49,24 @@ public class ULCCarinaTable extends ULCTable {
 
   /**
    * Every constructor ends here. The translated empty-table message is set at once; the
-   * performance text is cleared later, through invokeLater.
+   * performance text starts out cleared.
    */
   private void setupDefaultBehavior() {
     setEmptyTableText(ViewHelper.getTranslation(FrameworkUiPropertyKeys.EMPTY_TABLE_MESSAGE));
-    setQueryPerformanceIssueText(null);
+    _queryPerformanceIssueText = null;
   }
 
   public void setModel(ITableModel inModel) {
+    if(getModel() != null && _tableModelListener != null) {
+      getModel().removeTableModelListener(_tableModelListener);
+    }
     super.setModel(inModel);
     if(inModel == null) {
       return;
     }
 
-    // Each model gets a new listener. Only the one held here is removed by dispose, and only from
-    // the current model.
+    // Each model gets a new listener; the one on the previous model is removed first. Only the one
+    // held here is removed by dispose, and only from the current model.
     _tableModelListener = new MyTableModelListener();
     inModel.addTableModelListener(_tableModelListener);
   }
@@ -87,7 +90,7 @@ public class ULCCarinaTable extends ULCTable {
       public void run() {
         _queryPerformanceIssueText = (String)setStateUI(STATE_QUESTIONABLE_FILTER_PERFORMANCE_TEXT, _queryPerformanceIssueText, inText);
         if (_queryPerformanceIssueText != null) {
-          _emptyTableText = (String)setStateUI(STATE_QUESTIONABLE_FILTER_PERFORMANCE_TEXT, _queryPerformanceIssueText, inText);
+          _emptyTableText = (String)setStateUI(STATE_EMPTY_TABLE_TEXT, _emptyTableText, inText);
         } else {
           _emptyTableText = (String) setStateUI(STATE_EMPTY_TABLE_TEXT, inText, FrameworkPresentationUtils.getTranslation(FrameworkUiPropertyKeys.EMPTY_TABLE_MESSAGE));
         }
