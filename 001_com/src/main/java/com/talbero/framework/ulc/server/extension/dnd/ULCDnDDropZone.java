@@ -36,8 +36,8 @@ public class ULCDnDDropZone extends ULCLabel {
     }
 
     public void setHighlightColor(Color inColor) {
-        // This only stores the color. It reaches the client through uploadStateUI.
-        _highlightColor = inColor;
+        // Stores the color and sends it to the client if this zone is already uploaded.
+        _highlightColor = (Color) setStateUI("highlightColor", _highlightColor, inColor);
     }
 
     @Override
