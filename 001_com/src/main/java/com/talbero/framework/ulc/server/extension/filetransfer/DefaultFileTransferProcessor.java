@@ -77,13 +77,19 @@ public class DefaultFileTransferProcessor
 			// The index is 1-based in the name, so request 0 for node n1 gives
 			// "/n1_logs_<yyyyMMdd'T'HHmm>_1.zip".
 			String fileIdx = String.valueOf(inRequestIdx + 1);
-			String destFileName = File.separator + nodeFile.getNodeName() + "_logs_" + SDF.format(new Date(nodeFile.getFromRequestedMillis())) +
+			String destFileName = File.separator + nodeFile.getNodeName() + "_logs_" + formatDate(new Date(nodeFile.getFromRequestedMillis())) +
 					(fileIdx == null ? "" : ("_" + fileIdx)) + ".zip";
 			nodeFile.setName(destFileName);
 		}
 
 		MessageCollectorUtils.appendMessages(inResponse, nodeResponse);
 		return nodeFile;
+	}
+
+	private static String formatDate(Date inDate) {
+		synchronized (SDF) {
+			return SDF.format(inDate);
+		}
 	}
 
 	protected List<Map<String, Object>> createSingleFileListForNode(NodeFiles inNodeFileList) {
@@ -148,6 +154,7 @@ public class DefaultFileTransferProcessor
 				fileGroup.put(filePath, fileSize);
 				fileGroups.add(fileGroup);
 				fileGroup = new LinkedHashMap<>();
+				groupSize = 0;
 			} else {
 				groupSize += fileCompressedSize;
 				// With 600000 already in the group, adding 424000 hits 1024000 exactly and closes
