@@ -144,6 +144,9 @@ public class ULCFileToClientUploader extends ULCProxy {
             if (_uploadedByteStream == null) {
                 long uploadFileSize = _handler.getFileSize();
                 checkUploadSize(uploadFileSize);
+                if (isFailed()) {
+                    return;
+                }
                 
                 _uploadedByteStream = _handler.getFromServerInputStream();
             }
