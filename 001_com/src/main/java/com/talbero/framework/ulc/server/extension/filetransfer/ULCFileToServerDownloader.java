@@ -70,6 +70,10 @@ public class ULCFileToServerDownloader extends ULCProxy {
     public void fireDownloadComplete() {
         // The stream is closed before the handler's onSuccess runs.
         closeDownloadedByteStream();
+        if (_outputStream != null) {
+            downloadToServerFailedOnServer(_failedReason);
+            return;
+        }
         _handler.onSuccess(_downloadedByteCount, _fromClientFilePath);
     }
     
