@@ -150,12 +150,13 @@ public class ULCFilesToClientUploader extends ULCBorderLayoutPane {
     }
 
     /**
-     * Returns true once storeFile returns without throwing. On an exception it logs and appends a
-     * SEVERE message to inNodeResponse, then returns false.
+     * Returns true once storeFile returns without throwing or reporting a failure. Otherwise it logs
+     * and appends a SEVERE message to inNodeResponse, then returns false.
      */
     private boolean saveFileInDir(String inClientDirPath, FileTransferObject inNodeFile, MessageCollector inNodeResponse) {
         boolean success = false;
         final String clientFilePath = inClientDirPath + inNodeFile.getName();
+        final Exception[] storeFailure = new Exception[1];
 
         try {
             ClientContext.setFileTransferMode(1);
@@ -176,9 +177,10 @@ public class ULCFilesToClientUploader extends ULCBorderLayoutPane {
                                     }
                                 }
                             } catch (IOException ex) {
-                                // A write IOException is only logged and is not rethrown from
-                                // prepareFile. An exception from the final close still propagates.
+                                // A write IOException is logged and rethrown from prepareFile. An
+                                // exception from the final close still propagates.
                                 LOGGER.error("Unable to write the content to the OutputStream because of " + ex);
+                                throw ex;
                             } finally {
                                 inData.close();
                             }
@@ -190,9 +192,13 @@ public class ULCFilesToClientUploader extends ULCBorderLayoutPane {
 
                         @Override
                         public void safeOnFailure(int inReason, String inDescription) {
+                            storeFailure[0] = new Exception(inDescription);
                         }
                     }, clientFilePath);
-            // Reached only when storeFile returned without throwing.
+            if (storeFailure[0] != null) {
+                throw storeFailure[0];
+            }
+            // Reached only when storeFile returned without throwing or reporting a failure.
             success = true;
         } catch (Exception e) {
             LOGGER.error(e.getMessage());
