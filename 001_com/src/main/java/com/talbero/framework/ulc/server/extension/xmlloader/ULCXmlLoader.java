@@ -262,10 +262,15 @@ public final class ULCXmlLoader extends ULCProxy {
      * @param inParms Values passed to the Xml Processor.
      */
     protected void importXmlFile( String inFileContent, Object[] inParms ) {
-        // Unlike importXmlElement, an abort thrown here is not caught and propagates to the
-        // caller.
-        XmlLoaderResponse response = _xmlProcessor.processFile( inFileContent, inParms );
-        invokeUI( "handleImportResponse", convertToParams( response ) );
+        // As in importXmlElement, an abort thrown by the processor is reported to the client
+        // through abortProcess.
+        try {
+            XmlLoaderResponse response = _xmlProcessor.processFile( inFileContent, inParms );
+            invokeUI( "handleImportResponse", convertToParams( response ) );
+        } catch ( AbortXmlParsingProcessRuntimeException ape ) {
+            // The parsing process has been aborted.
+            abortProcess( ape.getXmlResponse() );
+        }
     }
 
     /**
