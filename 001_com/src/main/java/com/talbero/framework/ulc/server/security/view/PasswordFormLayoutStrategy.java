@@ -63,10 +63,10 @@ public final class PasswordFormLayoutStrategy extends AbstractPasswordFormLayout
 		warningLabel.setName("messageTextArea");
 		List<UserMessage> msgs = _authResponse.getMessageCollector().getMessages();
 		// For an expired password the error colour is used. The first collected message is shown,
-		// and the generic expired text is used only when the message list is null.
+		// and the generic expired text is used only when the message list is null or empty.
 		if (AuthenticationStatusEnum.EXPIRED_PASSWORD.equals(_authResponse.getStatus())) {
 			warningLabel.setForeground(ViewHelper.ERROR_COLOR);
-			if (msgs == null) {
+			if (msgs == null || msgs.isEmpty()) {
 				warningLabel.setText(ViewHelper.getTranslation(SecurityPropertyKeys.SECURITY__PASSWORD_EXPIRED));
 			} else {
 				UserMessage userMessage = msgs.get(0);
