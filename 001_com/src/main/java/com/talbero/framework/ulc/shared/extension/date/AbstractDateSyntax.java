@@ -185,15 +185,18 @@ public abstract class AbstractDateSyntax extends AbstractSyntax {
 
         final Calendar calendar = createDateOnlyCalendar(inReference.getTime());
 
-        // All three conversions must succeed, so 29 February always throws: three consecutive
-        // years are never all leap years.
-        final Date dateAtLastYear = convert(calendar.get(Calendar.YEAR) - 1, inMonth, inDay);
-        final Date dateAtThisYear = convert(calendar.get(Calendar.YEAR),     inMonth, inDay);
-        final Date dateAtNextYear = convert(calendar.get(Calendar.YEAR) + 1, inMonth, inDay);
+        // A year in which the date does not exist (e.g. 29 February) is skipped; only if all three
+        // conversions fail is the ParseException thrown.
+        final Date dateAtLastYear = convertOrNull(calendar.get(Calendar.YEAR) - 1, inMonth, inDay);
+        final Date dateAtThisYear = convertOrNull(calendar.get(Calendar.YEAR),     inMonth, inDay);
+        final Date dateAtNextYear = convertOrNull(calendar.get(Calendar.YEAR) + 1, inMonth, inDay);
+        if (dateAtLastYear == null && dateAtThisYear == null && dateAtNextYear == null) {
+            convert(calendar.get(Calendar.YEAR), inMonth, inDay); // throws the ParseException
+        }
 
-        final long distanceDateReferenceLastYear = Math.abs(inReference.getTime() - dateAtLastYear.getTime());
-        final long distanceDateReferenceThisYear = Math.abs(inReference.getTime() - dateAtThisYear.getTime());
-        final long distanceDateReferenceNextYear = Math.abs(inReference.getTime() - dateAtNextYear.getTime());
+        final long distanceDateReferenceLastYear = dateAtLastYear == null ? Long.MAX_VALUE : Math.abs(inReference.getTime() - dateAtLastYear.getTime());
+        final long distanceDateReferenceThisYear = dateAtThisYear == null ? Long.MAX_VALUE : Math.abs(inReference.getTime() - dateAtThisYear.getTime());
+        final long distanceDateReferenceNextYear = dateAtNextYear == null ? Long.MAX_VALUE : Math.abs(inReference.getTime() - dateAtNextYear.getTime());
 
         Date closestDate = dateAtLastYear;
 
@@ -207,6 +210,15 @@ public abstract class AbstractDateSyntax extends AbstractSyntax {
         }
 
         return closestDate;
+    }
+
+    private Date convertOrNull(final int inYear, final int inMonth, final int inDay) {
+        try {
+            return convert(inYear, inMonth, inDay);
+        }
+        catch (ParseException e) {
+            return null;
+        }
     }
 
     /**
