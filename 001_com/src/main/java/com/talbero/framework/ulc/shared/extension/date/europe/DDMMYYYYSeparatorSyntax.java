@@ -21,9 +21,8 @@ public class DDMMYYYYSeparatorSyntax extends DDMMYYYYSyntax {
 
 	@Override
 	public Object analyzeSemantics(List inObjects) throws ParseException {
-		// Only checked when at least two year digits follow the second separator. Six or seven
-		// entries skip the comparison.
-		if (inObjects.size() >= 8) {
+		// Checked as soon as the second separator is present.
+		if (inObjects.size() >= 6) {
 			Character separatorA = (Character) inObjects.get(2);
 			Character separatorB = (Character) inObjects.get(5);
 			if (!separatorA.equals(separatorB)) {
