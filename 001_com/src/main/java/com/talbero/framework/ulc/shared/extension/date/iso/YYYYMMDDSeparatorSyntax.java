@@ -27,7 +27,7 @@ public class YYYYMMDDSeparatorSyntax extends YYYYMMDDSyntax {
             Character separatorB = (Character) inObjects.get(7);
 
             if (!separatorA.equals(separatorB)) {
-                throw new ParseException("Illegal separator: " + separatorB, 5);
+                throw new ParseException("Illegal separator: " + separatorB, 7);
             }
         }
 
