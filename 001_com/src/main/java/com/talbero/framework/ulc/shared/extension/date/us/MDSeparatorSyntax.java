@@ -35,10 +35,10 @@ public class MDSeparatorSyntax extends AbstractDateSyntax{
         // Builds 0,M,0,D from M,D, so "5/7" becomes 0,5,0,7, which is month 5, day 7.
         if (!objects.isEmpty()) {
             objects.add(0, Byte.valueOf((byte)0));
-            // Only the month was typed. This padded 0 and the one inserted at index 2 leave both
-            // day digits 0.
+            // Only the month was typed. This padded 1 and the 0 inserted at index 2 make the
+            // day 01.
             if (objects.size() < 3) {
-                objects.add(Byte.valueOf((byte)0));
+                objects.add(Byte.valueOf((byte)1));
             }
             // This insertion must follow the padding so the day digit lands at index 3.
             objects.add(2, Byte.valueOf((byte)0));
