@@ -20,9 +20,8 @@ public class MMDDYYYYSeparatorSyntax extends MMDDYYYYSyntax {
     }
 
     public Object analyzeSemantics(List inObjects) throws ParseException {
-        // The separators sit at indexes 2 and 5, but the comparison only runs once at least eight
-        // elements are present.
-        if (inObjects.size() >= 8) {
+        // The separators sit at indexes 2 and 5; the comparison runs as soon as both are present.
+        if (inObjects.size() >= 6) {
             Character separatorA = (Character) inObjects.get(2);
             Character separatorB = (Character) inObjects.get(5);
 
