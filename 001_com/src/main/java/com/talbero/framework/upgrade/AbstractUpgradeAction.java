@@ -102,10 +102,10 @@ public abstract class AbstractUpgradeAction implements IUpgradeAction {
   protected void assertDropFkConstraint(@NotNull MessageCollector inOutMc,
                                         @NotNull String inTableName,
                                         @NotNull String[] inColumnNames) {
-    // Reads _dbHelper directly, so setDbHelper or an earlier getDbHelper call must have filled it.
+    // Fetches the helper through getDbHelper, which looks it up if setDbHelper was not called.
     // A missing constraint only logs a warning and adds no error, so running the action again
     // after the drop is harmless.
-    if (_dbHelper.findFKConstraintNameByColumnNames(inTableName, inColumnNames) == null) {
+    if (getDbHelper().findFKConstraintNameByColumnNames(inTableName, inColumnNames) == null) {
       LOGGER.warn("Foreign key constraint does not exist on table " + inTableName + " on columns " + Arrays.toString(inColumnNames));
       return;
     }
