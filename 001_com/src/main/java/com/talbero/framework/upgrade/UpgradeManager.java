@@ -129,7 +129,7 @@ public class UpgradeManager implements IUpgradeManager {
 		}
 
 		// Legacy upgrades only apply below the reserved build number 9999.
-		return isSchemaUpgradeRequiredForAnyModule() || (_databaseVersionNumber.intValue() < 9999 && _databaseVersionNumber.intValue() < _currentVersionNumber.intValue());
+		return isSchemaUpgradeRequiredForAnyModule() || (getDatabaseVersionNumber().intValue() < 9999 && getDatabaseVersionNumber().intValue() < _currentVersionNumber.intValue());
 	}
 
 	private boolean isSchemaUpgradeRequiredForAnyModule() {
@@ -230,8 +230,8 @@ public class UpgradeManager implements IUpgradeManager {
 			long startActionTime = DateUtil.getStartTime();
 
 			// This is old legacy upgrade processing. TODO: Eliminate this after getting all upgrade actions up to 9999.
-			if (_currentVersionNumber != null && _databaseVersionNumber.intValue() < 9999) {
-				count = upgradeToCurrent(_databaseVersionNumber, _currentVersionNumber, null, failedUpgrades, upgradeTracer);
+			if (_currentVersionNumber != null && getDatabaseVersionNumber().intValue() < 9999) {
+				count = upgradeToCurrent(getDatabaseVersionNumber(), _currentVersionNumber, null, failedUpgrades, upgradeTracer);
 				// Update the core db build number only if there are no errors
 				if(failedUpgrades.isEmpty()) {
 					updateVersionNumberInConfigSettings();
@@ -314,6 +314,7 @@ public class UpgradeManager implements IUpgradeManager {
 		for (Object actionObj : actions) {
 			long startActionTime = DateUtil.getStartTime();
 			final IUpgradeAction action = (IUpgradeAction) actionObj;
+			messageCollector = null;
 			final UpgradeActionHistory history = new UpgradeActionHistory();
 			history.setUpgradeActionClassName(action.getClass().getName());
 			history.setUpgradeActionCreated(TimeUtils.getCurrentTime());
@@ -373,7 +374,7 @@ public class UpgradeManager implements IUpgradeManager {
 			messageCollector = updateVersionNumberInDbModuleVersion(hasErrors, inModuleName, inDbVersionNumber, inCurrentVersionNumber, completedActions);
 		}
 
-		if ((null != messageCollector) && (messageCollector.hasError())) {
+		if ((null != inModuleName) && (null != messageCollector) && (messageCollector.hasError())) {
 			LOGGER.error("Database build number upgrade failure for " + inModuleName + " : " + messageCollector);
 		}
 
