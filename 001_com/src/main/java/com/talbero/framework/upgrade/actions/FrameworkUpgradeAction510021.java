@@ -71,10 +71,11 @@ public class FrameworkUpgradeAction510021 extends AbstractUpgradeAction {
 								dbForm.setCfgvarScopeGkey(null);
 							}
 						}
-						// When the scope changed, the short circuit skips the ID refresh for that
-						// record in this run, and the entity stays attached so the scope change is
-						// flushed. Otherwise the record is evicted unless its IDs changed.
-						if (!needsScopeUpdate && !validateXMLAndSetVariformIDs(dbForm)) {
+						// The IDs are refreshed for every record. When the scope changed, the entity
+						// stays attached so the scope change is flushed. Otherwise the record is
+						// evicted unless its IDs changed.
+						boolean idsChanged = validateXMLAndSetVariformIDs(dbForm);
+						if (!needsScopeUpdate && !idsChanged) {
 							getHibernateApi().evict(dbForm);
 						}
 					}});
