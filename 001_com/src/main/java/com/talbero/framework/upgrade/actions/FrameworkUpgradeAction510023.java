@@ -8,10 +8,13 @@ import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * SQL Server only. Converts every varchar column to nvarchar, dropping and then restoring any
@@ -35,6 +38,7 @@ public class FrameworkUpgradeAction510023  extends AbstractUpgradeAction
             return messageCollector;
         }
         LOGGER.info(" :Upgrade " + BUILD_NUMBER + " has begun: ");
+        _allFKConstraints.clear();
         try {
             // SIZE is sys.columns.max_length, which is in bytes. For varchar(max) it is -1.
             String findAllVarcharTypeSql = "SELECT OBJECT_NAME(c.OBJECT_ID) as 'TABLE_NAME',  c.name as 'COLUMN_NAME', c.max_length as 'SIZE' FROM sys.columns AS c JOIN sys.types AS t ON c.user_type_id=t.user_type_id WHERE t.name = 'varchar'";
@@ -62,15 +66,28 @@ public class FrameworkUpgradeAction510023  extends AbstractUpgradeAction
 
             // Foreign keys are restored from the static list only after every column has been
             // converted.
+            Map<String, List<Map>> fkGroups = new LinkedHashMap<>();
             for (Map constraint : _allFKConstraints) {
+                String key = constraint.get("CHILD_TABLE") + "." + constraint.get("CONSTRAINT_NAME");
+                if (!fkGroups.containsKey(key)) {
+                    fkGroups.put(key, new ArrayList<Map>());
+                }
+                fkGroups.get(key).add(constraint);
+            }
+            for (List<Map> group : fkGroups.values()) {
+                Map constraint = group.get(0);
                 String tableName = (String) constraint.get("CHILD_TABLE");
                 String constraintName = (String) constraint.get("CONSTRAINT_NAME");
-                String childColumn = (String) constraint.get("CHILD_COLUMN");
                 String parentTable = (String) constraint.get("REFERENCED_TABLE");
-                String parentColumn = (String) constraint.get("REFERENCED_COLUMN");
+                String[] childColumns = new String[group.size()];
+                String[] parentColumns = new String[group.size()];
+                for (int i = 0; i < group.size(); i++) {
+                    childColumns[i] = (String) group.get(i).get("CHILD_COLUMN");
+                    parentColumns[i] = (String) group.get(i).get("REFERENCED_COLUMN");
+                }
                 LOGGER.info(" : Restoring FK constraint " + constraintName + " on table " + tableName +
-                             " column " + childColumn);
-                _dbHelper.addFKConstraint(tableName, new String[] {childColumn}, parentTable, new String[] {parentColumn},
+                             " column " + Arrays.toString(childColumns));
+                _dbHelper.addFKConstraint(tableName, childColumns, parentTable, parentColumns,
                                           constraintName);
             }
         } catch (Exception e) {
@@ -84,15 +101,27 @@ public class FrameworkUpgradeAction510023  extends AbstractUpgradeAction
     }
 
     private void alterToNvarchar(String inTableName, String inColumnName, int inLength) {
-        // check for primary key constraint first
-        String pkConstraintName = _dbHelper.findPKConstraintNameByColumnNames(inTableName, new String[] {inColumnName});
-        // The primary key is recreated under the same name as a clustered key on this single
-        // column only.
+        // check for primary key constraint first: the table's key, if it holds this column among its columns
+        List<Map<String, Object>> pkColumns = new JdbcTemplate(_dbHelper.getDataSource()).queryForList("SELECT kc.name 'CONSTRAINT_NAME', c.name 'COLUMN_NAME', i.type_desc 'TYPE_DESC'"
+            + " FROM sys.key_constraints kc JOIN sys.indexes i ON i.object_id = kc.parent_object_id AND i.index_id = kc.unique_index_id"
+            + " JOIN sys.index_columns ic ON ic.object_id = i.object_id AND ic.index_id = i.index_id"
+            + " JOIN sys.columns c ON c.object_id = ic.object_id AND c.column_id = ic.column_id"
+            + " WHERE kc.type = 'PK' AND kc.parent_object_id = OBJECT_ID(?) ORDER BY ic.key_ordinal", inTableName);
+        String pkConstraintName = null;
+        StringBuilder pkColumnList = new StringBuilder();
+        for (Map pkColumn : pkColumns) {
+            pkColumnList.append(pkColumnList.length() > 0 ? ", " : "").append(pkColumn.get("COLUMN_NAME"));
+            if (inColumnName.equalsIgnoreCase((String) pkColumn.get("COLUMN_NAME"))) {
+                pkConstraintName = (String) pkColumn.get("CONSTRAINT_NAME");
+            }
+        }
+        // The primary key is recreated under the same name with its original columns and index type.
         if (pkConstraintName != null) {
+            String pkType = (String) pkColumns.get(0).get("TYPE_DESC");
             _dbHelper.updateForObject("ALTER TABLE " + inTableName + " DROP CONSTRAINT " + pkConstraintName);
             _dbHelper.modifyToNvarchar(inTableName, inColumnName, inLength);
             _dbHelper.updateForObject("ALTER TABLE " + inTableName
-                + " ADD CONSTRAINT " + pkConstraintName + " PRIMARY KEY CLUSTERED (" + inColumnName + ")");
+                + " ADD CONSTRAINT " + pkConstraintName + " PRIMARY KEY " + pkType + " (" + pkColumnList + ")");
 
         } else {
             // check for index if any
@@ -136,13 +165,13 @@ public class FrameworkUpgradeAction510023  extends AbstractUpgradeAction
             String columnName = (String) constraint.get("CHILD_COLUMN");
             String constraintName = (String) constraint.get("CONSTRAINT_NAME");
             LOGGER.info(" : Dropping FK constraint " + constraintName + " on table " + tableName + " on column " + columnName);
-            // Drops by child table and column names rather than by constraint name.
-            _dbHelper.dropFKConstraintByColumnNames(tableName, new String[] {columnName});
+            // Drops by name, so a multi-column key is dropped too; a repeated drop of it only logs a warning.
+            _dbHelper.dropConstraint(tableName, constraintName);
         }
     }
 
     /**
-     * This list is static and never cleared, so it accumulates across calls within the same JVM.
+     * This list is static and is cleared at the start of each run of the upgrade task.
      */
     private static List<Map> _allFKConstraints  = new ArrayList<>();
     private static final Logger LOGGER = Logger.getLogger(FrameworkUpgradeAction510023.class);
