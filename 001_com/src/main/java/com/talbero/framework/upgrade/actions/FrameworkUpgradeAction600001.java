@@ -139,6 +139,7 @@ public class FrameworkUpgradeAction600001 extends AbstractUpgradeAction {
                     gadgets.put(gadget.getGadgetGkey(), gadget);
                 }
                 int rowIdx = 0;
+                final Map<Integer, Integer> colRows = new HashMap<>();
                 for (Element column : columns) {
                     // A missing or non-numeric index makes parseInt throw, and the whole dashboard
                     // is then reported as failed. columnIdx is never null.
@@ -146,10 +147,10 @@ public class FrameworkUpgradeAction600001 extends AbstractUpgradeAction {
                     if (columnIdx != null) {
                         // Even column indexes map to x = 0 and odd ones to x = 455. Rows restart
                         // only for columns 0 and 1. For example, column 0 with two gadgets gives y
-                        // = 0 and 355, and column 2 then continues from wherever column 1 left
+                        // = 0 and 355, and column 2 then continues from wherever column 0 left
                         // off.
                         int colIdx = columnIdx % 2;
-                        rowIdx = columnIdx < 2 ? 0 : rowIdx;
+                        rowIdx = columnIdx < 2 || !colRows.containsKey(colIdx) ? 0 : colRows.get(colIdx);
                         List<Element> configGadgets = column.getChildren("gadget");
                         for (Element gadgetElem : configGadgets) {
                             final String gadgetGkeyStr = gadgetElem.getAttributeValue("gkey");
@@ -172,6 +173,7 @@ public class FrameworkUpgradeAction600001 extends AbstractUpgradeAction {
                             // matching gadget, leaving an empty slot.
                             rowIdx++;
                         }
+                        colRows.put(colIdx, rowIdx);
                     }
                 }
             }
