@@ -61,7 +61,7 @@ public final class AtomizedEnumUtils {
    */
   public static boolean isClassNameAnAtom(@Nullable String inClassName) {
     Class clazz = loadClass(inClassName);
-    return clazz != null ? Atom.class.isAssignableFrom(clazz) : isPersistedName(inClassName);
+    return isPersistedName(inClassName) || (clazz != null && Atom.class.isAssignableFrom(clazz));
   }
 
   /**
