@@ -52,7 +52,7 @@ class Break implements Atom {
 	@Override
 	public String getCodeResKey()
 	{
-		return _comment;
+		return _code;
 	}
 
 	/**
