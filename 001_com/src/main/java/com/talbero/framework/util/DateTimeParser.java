@@ -106,6 +106,10 @@ public class DateTimeParser {
                 return false;
             }
         }
+        if (_parseState != STATE_COLLECT || _values[_valueIndex].length() == 0) {
+            setErrorState("value not specified");
+            return false;
+        }
         // true only means every character was accepted. Month and day validity is checked later in
         // interpretValues.
         return true;
@@ -157,10 +161,12 @@ public class DateTimeParser {
                 year = getValue(valueStr.substring(0, 2));
                 month = getValue(valueStr.substring(2, 4)) - 1;
                 day = getValue(valueStr.substring(4, 6));
+                yearSpecified = true;
             } else if (valueStr.length() == 8) {
                 year = getValue(valueStr.substring(0, 4));
                 month = getValue(valueStr.substring(4, 6)) - 1;
                 day = getValue(valueStr.substring(6, 8));
+                yearSpecified = true;
             } else {
                 setErrorState("bad format, expected D|DD|MDD|MMDD|YYMMDD|YYYYMMDD");
                 return null;
@@ -333,7 +339,9 @@ public class DateTimeParser {
 
     private void startNextValue() {
         // At most three values are allowed, with indices 0..2, matching the size of _values.
-        if (_valueIndex == 2) {
+        if (_values[_valueIndex].length() == 0) {
+            setErrorState("empty value");
+        } else if (_valueIndex == 2) {
             setErrorState("too many values");
         } else if (_forwardOrBack != 0) {
             setErrorState("only one value allowed after +/-");
