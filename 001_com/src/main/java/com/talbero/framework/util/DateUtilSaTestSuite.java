@@ -334,12 +334,12 @@ public class DateUtilSaTestSuite extends BaseTestCase {
 		endCal = createCalendar(2007, SEP, 29, 19, 30, timeZone);
 		// 18 days plus 8.5 h gives 18 + 8.5 / 24 = 18.354167 days.
 		double days = DateUtil.differenceInDays(startCal.getTime(), endCal.getTime(), timeZone);
-		assertTrue(days - 18.354167 < 0.0001);
+		assertTrue(Math.abs(days - 18.354167) < 0.0001);
 		int truncatedDays =  DateUtil.differenceInTruncatedDays(startCal.getTime(), endCal.getTime(), timeZone);
 		assertEquals(18, truncatedDays);
 		// This is the remainder after whole days are removed: 8.5 h.
 		double hoursMinusDays =  DateUtil.differenceInHoursMinusDays(startCal.getTime(), endCal.getTime(), timeZone);
-		assertTrue(hoursMinusDays - 8.5 < 0.0001);
+		assertTrue(Math.abs(hoursMinusDays - 8.5) < 0.0001);
 
 		// test differernce less than one day and crossing day boundary
 		startCal = createCalendar(2007, SEP, 11, 23, 00, timeZone);
