@@ -60,9 +60,9 @@ public class LogUtilsSaTestSuite extends BaseTestCase {
 			futures[i] = CompletableFuture.runAsync(runnable, es);
 		}
 		es.shutdown();
-		// anyOf returns once the first task finishes. A deadlock shows up as this call never
+		// allOf returns once every task finishes. A deadlock shows up as this call never
 		// returning.
-		CompletableFuture.anyOf(futures).get();
+		CompletableFuture.allOf(futures).get();
 	}
 
 	/**
