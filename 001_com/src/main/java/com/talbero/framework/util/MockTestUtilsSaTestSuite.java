@@ -115,6 +115,7 @@ public class MockTestUtilsSaTestSuite extends BaseTestCase {
         EasyMock.expect(configMock.getConfigId())
                 .andReturn("1")
                 .once();
+        EasyMock.replay(configMock);
 
         MessageCollector messageCollector = _abstractConfigProvider.clearConfigSetting(TEST_USER, configMock);
 
