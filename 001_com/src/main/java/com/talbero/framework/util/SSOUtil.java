@@ -34,6 +34,7 @@ public class SSOUtil {
         // Errors accumulate in this response; every early return hands it back rather than
         // throwing, so callers must check hasError().
         SSOResponse ssoResponse = new SSOResponse();
+        HttpsURLConnection con = null;
 
         try {
             // Validate good input parameters
@@ -51,7 +52,7 @@ public class SSOUtil {
             URL url = new URL(inRequest.getAuthenticationUrl());
             // A non-HTTPS URL makes this cast throw ClassCastException, which the catch below
             // reports as a refused connection.
-            HttpsURLConnection con = (HttpsURLConnection) url.openConnection();
+            con = (HttpsURLConnection) url.openConnection();
             //add request header
             con.setRequestMethod("POST");
             con.setRequestProperty("User-Agent", "Mozilla/5.0");
@@ -105,6 +106,10 @@ public class SSOUtil {
                 // Removes any earlier response for this URL so reuseSSOToken cannot return one
                 // after a failure.
                 inRequestContext.setAttribute(inRequest.getAuthenticationUrl(), null);
+            }
+        } finally {
+            if (con != null) {
+                con.disconnect();
             }
         }
         return ssoResponse;
