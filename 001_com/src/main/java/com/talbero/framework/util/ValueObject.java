@@ -110,7 +110,7 @@ public class ValueObject implements ValueHolder {
   }
 
   public Object getFieldValue(String inFieldId) {
-    return _valueMap.get(MetafieldIdFactory.valueOf(inFieldId));
+    return getFieldValue(MetafieldIdFactory.valueOf(inFieldId));
   }
 
   /**
