@@ -85,7 +85,8 @@ public class FileTransferXMLResponseHandler {
         // A root with any other name yields an empty map.
         if (inRootElem.getName().equals(NCNAME_FILE_BROWSER_RESPONSE)) {
 
-            List<Element> files = inRootElem.getChild(NCNAME_FILES).getChildren();
+            Element filesElem = inRootElem.getChild(NCNAME_FILES);
+            List<Element> files = filesElem == null ? null : filesElem.getChildren();
 
             if (files != null) {
                 for (Element file : files) {
