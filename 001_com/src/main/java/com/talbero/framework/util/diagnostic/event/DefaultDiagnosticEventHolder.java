@@ -176,7 +176,7 @@ public class DefaultDiagnosticEventHolder implements IDiagnosticRequestManager{
       IDiagnosticEvent event = getLastRecordedEvent();
       if (event != null) {
         event.endDuration();
-        _subRecorders.removeFirst();
+        _subRecorders.pollFirst();
       }
     } catch (Throwable t) {
       LOGGER.error(t);
