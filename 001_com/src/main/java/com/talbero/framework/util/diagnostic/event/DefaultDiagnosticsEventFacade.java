@@ -85,6 +85,9 @@ public class DefaultDiagnosticsEventFacade implements IDiagnosticsEventFacade {
               events = new ArrayList<>();
               for (DiagnosticEventKey key : eventKeys) {
                 IDiagnosticEvent event = requestManager.findEvent(key);
+                if (event == null) {
+                  continue;
+                }
                 events.add(event);
                 if (event instanceof IDiagnosticRequestManagerAware){
                   List<IDiagnosticEvent> childList = ((IDiagnosticRequestManagerAware)event).getDiagnosticRequestManager().getAllEventsIncludingSubEvents();
