@@ -75,8 +75,9 @@ class DefaultDateConverter implements IDateConverter {
     Date date = null;
     try {
       // A new formatter is built on every call because SimpleDateFormat is not thread-safe. It
-      // parses in the JVM default time zone, not _defaultTimeZone.
+      // parses in _defaultTimeZone, matching the zone used by #getDateTimeString.
       SimpleDateFormat formatter = new SimpleDateFormat(_dateTimeFormat, inLocale);
+      formatter.setTimeZone(_defaultTimeZone);
       date = formatter.parse(inDate);
       return date;
     } catch (ParseException e) {
