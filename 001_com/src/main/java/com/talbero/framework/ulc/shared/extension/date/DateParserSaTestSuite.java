@@ -359,6 +359,8 @@ public class DateParserSaTestSuite extends TestCase {
     assertDate(parser, "2004-02-29", "2004-02-29", timeZone);
     // 29 February exists only in leap years: 2004 is accepted above and 2005 is rejected.
     assertBadDate(parser, "2005-02-29");
+    // 29 February without a year goes to the nearest leap year.
+    assertDate(parser, "229", "2004-02-29", timeZone);
     referenceDate = iso8601Str2Date("2005-12-16", timeZone);
     parser = DateParser.create(referenceDate, timeZone);
     // Near the end of the year, a January month-day rolls forward into the next year.
