@@ -100,6 +100,7 @@ public class CarinaUtilsSaTestSuite extends BaseTestCase {
 		assertDate(parser, "2004-04-18", "2004-04-18");
 		assertDate(parser, "2006-04-18", "2006-04-18");
 		assertDate(parser, "1999-04-18", "1999-04-18");
+		assertDate(parser, "20060218", "2006-02-18");
 
 		// increment/decrement
 		assertDate(parser, "+0", "2005-03-01");
@@ -114,6 +115,8 @@ public class CarinaUtilsSaTestSuite extends BaseTestCase {
 		assertBadDate(parser, "2005.15.04");
 		assertBadDate(parser, "2005.02.52");
 		assertBadDate(parser, "XYZ");
+		assertBadDate(parser, "");
+		assertBadDate(parser, "3//4");
 		// 2/29 only in a leap year
 		assertDate(parser, "2004-02-29", "2004-02-29");
 		assertBadDate(parser, "2005-02-29");
