@@ -357,6 +357,8 @@ public class DefaultValueConverter implements IValueConverter {
 			// Apply a custom decimal rounding mode if the metafield allows it
 			if (metafield != null) {
 				checkCustomDecimalRounding(metafield);
+			} else {
+				_numberInstance.setRoundingMode(ConversionUtils.getDefaultDecimalRoundingMode());
 			}
 			return _numberInstance.format(((Number) inValue).doubleValue()) + ' ';
 		}
