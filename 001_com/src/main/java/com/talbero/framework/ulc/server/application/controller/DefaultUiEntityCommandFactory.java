@@ -33,7 +33,7 @@ public class DefaultUiEntityCommandFactory extends AbstractUiEntityCommandFactor
       // an IUiEntityCommand, makes this return null, so callers must check for null.
       return (IUiEntityCommand) _commandClass.newInstance();
     } catch (Exception e) {
-      LOGGER.error("Cannot instantiate command from class object: " + _commandClass);
+      LOGGER.error("Cannot instantiate command from class object: " + _commandClass, e);
       return null;
     }
   }
