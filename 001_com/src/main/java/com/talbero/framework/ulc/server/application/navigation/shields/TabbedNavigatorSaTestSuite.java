@@ -1,6 +1,8 @@
 package com.talbero.framework.ulc.server.application.navigation.shields;
 
 import com.talbero.framework.FrameworkConfig;
+import com.talbero.framework.ulc.server.application.controller.ControllerHelper;
+import com.talbero.framework.ulc.server.application.controller.navigation.INavigationSelectionListener;
 import com.talbero.framework.ulc.server.application.controller.navigation.shields.TabbedNavigator;
 import com.talbero.framework.ulc.server.application.navigation.FrameworkNavigationNodes;
 import com.talbero.framework.ulc.server.application.navigation.INavigation;
@@ -8,6 +10,10 @@ import com.talbero.framework.ulc.server.application.navigation.INavigationTreePr
 import com.talbero.framework.ulc.server.application.navigation.NavigationId;
 import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
 import com.talbero.framework.ulc.server.context.UlcRequestContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import junit.framework.Test;
 import junit.framework.TestSuite;
@@ -57,6 +63,34 @@ public class TabbedNavigatorSaTestSuite extends UlcContextSaTestBase {
 
         navigator.closeAllPanels();
 		assertEquals("should have closed all tabs", 0 , navigator.getOpenNodes().length);
+    }
+
+    /**
+     * Switching tabs reports the tab that was left as deactivated.
+     */
+    public void testSwitchTabDeactivatesPreviousNode() {
+        INavigationTreeProvider navigationTreeProvider = ((UlcRequestContext) getRequestContext()).getNavigationTreeProvider();
+        INavigation countries = navigationTreeProvider.getRoot().find(FrameworkNavigationNodes.NODE_REFERENCE_COUNTRIES);
+        INavigation states = navigationTreeProvider.getRoot().find(FrameworkNavigationNodes.NODE_REFERENCE_STATES);
+        final List<INavigation> deactivated = new ArrayList<INavigation>();
+        INavigationSelectionListener listener = new INavigationSelectionListener() {
+            public void navigationNodeActivated(INavigation inNavigation) {
+            }
+
+            public void navigationNodeDeactivated(INavigation inNavigation) {
+                deactivated.add(inNavigation);
+            }
+        };
+        TabbedNavigator navigator = new TabbedNavigator();
+        navigator.openPanel(countries);
+        ControllerHelper.getNavigationListenerManager().addNavigationListener(listener);
+        try {
+            navigator.openPanel(states);
+        } finally {
+            ControllerHelper.getNavigationListenerManager().removeNavigationListener(listener);
+            navigator.closeAllPanels();
+        }
+        assertEquals(Collections.singletonList(countries), deactivated);
     }
 
     public void testExceedOpenNodes() {
