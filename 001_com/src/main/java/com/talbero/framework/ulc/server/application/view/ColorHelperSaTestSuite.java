@@ -71,6 +71,11 @@ public class ColorHelperSaTestSuite extends TestCase {
         assertEquals("expected black text color", Color.white, color);
     }
 
+    public void testConvertColorFromNonNumericParts() {
+        // Three words that are not a known color name give null, not an exception.
+        assertEquals(null, ColorHelper.convertColorFromArbitraryString("light sea green"));
+    }
+
     // Creates a new TestSuite with only this single test.
     public static Test suite() {
         return new TestSuite(ColorHelperSaTestSuite.class);
