@@ -53,6 +53,14 @@ public class LabelFormWidgetSaTestSuite extends UlcContextSaTestBase {
         
     }
     
+    public void testSetValueNaN() {
+        FieldUsageImp fieldUsage = new FieldUsageImp(SecurityField.AUTHHIST_GKEY, getRequestContext());
+        fieldUsage.setDisplayMode(DisplayMode.VIEW_ONLY);
+        LabelFormWidget labelFormWidget = new LabelFormWidget(fieldUsage);
+        labelFormWidget.setValue(Double.NaN);
+        assertEquals(Double.NaN, labelFormWidget.getValue());
+    }
+
     // used by junit reflection
     public static Test suite() {
         return new TestSuite(LabelFormWidgetSaTestSuite.class);
