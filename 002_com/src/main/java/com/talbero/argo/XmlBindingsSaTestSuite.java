@@ -27,6 +27,7 @@ import org.apache.xmlbeans.XmlError;
 import org.apache.xmlbeans.XmlObject;
 import org.apache.xmlbeans.XmlOptions;
 import org.jdom.Element;
+import org.jdom.Namespace;
 import org.junit.Test;
 
 /**
@@ -271,6 +272,24 @@ public class XmlBindingsSaTestSuite {
         TestCase.assertEquals("ACK-2", acks[1].getMsgUniqueId());
         TestCase.assertEquals(13, ((Calendar) acks[1].getEdiAckDate()).get(Calendar.DAY_OF_MONTH));
         TestCase.assertEquals(0, acks[1].sizeOfEdiAcknowledgementArray());
+    }
+
+    /**
+     * A file in a default namespace hands on its chunks with their unprefixed attributes, which are in no namespace,
+     * and with an attribute of the reserved xml prefix.
+     */
+    @Test
+    public void testXmlChunkingParserReadsUnprefixedAndXmlAttributes() throws Exception {
+        final List<String> read = new ArrayList<String>();
+        new XmlChunkingParser(new XmlChunkingParser.IXmlChunkHandler() {
+            public void processChunk(Element inChunkRoot, Map inRootElementAttributes) {
+                read.add(inChunkRoot.getAttributeValue("note") + " " + inChunkRoot.getAttributeValue("lang", Namespace.XML_NAMESPACE));
+            }
+
+            public void finished() {
+            }
+        }, 1, false).parse(new ByteArrayInputStream(("<rows xmlns=\"" + NS + "\"><row note=\"first\" xml:lang=\"en\"/></rows>").getBytes("UTF-8")));
+        TestCase.assertEquals("[first en]", read.toString());
     }
 
     private static SchemaTypeSystem typeSystem() {
