@@ -76,6 +76,7 @@ public class DefaultZkRequestContextFactory extends ZkRequestContextFactory impl
         // user context.
         sess.removeAttribute(REQUEST_CONTEXT_KEY);
         sess.removeAttribute(CHILDREN_REQUEST_CONTEXT_KEY);
+        sess.removeAttribute(PARENT_REQUEST_CONTEXT_KEY);
     }
 
 
