@@ -16,6 +16,7 @@ import com.talbero.framework.zk.job.FilterAndDownloadEventLogsJob;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -61,7 +62,7 @@ public class ZDownloadEventLogsCommand extends ZDownloadLogsCommand {
   private void downloadEventLogs() {
     MessageCollector response = new BizResponse();
     // The zip is named from the first entry's start time in the form yyyyMMdd'T'HHmm.
-    String logDateFormat = SDF.format(new Date(_eventLogList.get(0).getFromMillis()));
+    String logDateFormat = ((DateFormat) SDF.clone()).format(new Date(_eventLogList.get(0).getFromMillis()));
     String zipFileName = "Node_EventLogs_" + logDateFormat;
     List<File> tempLogFiles = extractLogFilesToTempDir(response);
     try {

@@ -74,7 +74,7 @@ public class ZDownloadLogsCommand implements ICommand {
     for (int reqIdx = 0; reqIdx < _requests.size(); reqIdx++) {
       Map<String, Object> request = _requests.get(reqIdx);
       FileTransferObject ftObj = _ftp.executeRequest(rc.getUserContext(), resp, reqIdx, request);
-      String logDateFormat = SDF.format(new Date(ftObj.getFromRequestedMillis()));
+      String logDateFormat = ((DateFormat) SDF.clone()).format(new Date(ftObj.getFromRequestedMillis()));
       zipFileName = ftObj.getNodeName() + "_logs_" + logDateFormat;
       // The index suffix appears only with several requests. Three requests for node "n1" give
       // "n1_logs_<stamp>_1" to "_3", each with the ZIP extension, while a single request has no
