@@ -3,6 +3,7 @@ package com.talbero.framework.quartz.business;
 import com.talbero.framework.persistence.HibernatingComponent;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public abstract class JobDetailPkHbr
 
@@ -59,14 +60,16 @@ public abstract class JobDetailPkHbr
             return false;
         JobDetailPkHbr that = (JobDetailPkHbr) other;
 	
-        return id.equals(that.getQrtzJDSchedulerName());
+        return id.equals(that.getQrtzJDSchedulerName())
+            && Objects.equals(getQrtzJDJobName(), that.getQrtzJDJobName())
+            && Objects.equals(getQrtzJDJobGroup(), that.getQrtzJDJobGroup());
     }
 
     public int hashCode() {
         Object id = getQrtzJDSchedulerName();
         // Uses the identity hash while the scheduler name is null, which agrees with equals;
         // setting the name later changes the hash.
-        return id != null ? id.hashCode() : System.identityHashCode(this);
+        return id != null ? Objects.hash(id, getQrtzJDJobName(), getQrtzJDJobGroup()) : System.identityHashCode(this);
     }
 
    
