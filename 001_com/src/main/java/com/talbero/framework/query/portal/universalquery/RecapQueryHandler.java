@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.jdom.Element;
+import org.jdom.Verifier;
 
 /**
  * URL Query service for running RECAP queries
@@ -88,7 +89,7 @@ public class RecapQueryHandler extends AbstractQueryHandler {
     Element rowElem = inRootElement;
 
     if (inKey != null) {
-      String keyString = MessageTranslatorUtils.translateParameter(inContext, inKey);
+      String keyString = filterInvalidXMLCharacters(MessageTranslatorUtils.translateParameter(inContext, inKey));
       rowElem = new Element(RECAP_ROW);
       rowElem.setAttribute(LABEL, keyString);
       inRootElement.addContent(rowElem);
@@ -108,7 +109,7 @@ public class RecapQueryHandler extends AbstractQueryHandler {
       }
       if (entry instanceof Number) {
         Element fieldElem = new Element(BUCKET);
-        String labelString = MessageTranslatorUtils.translateParameter(inContext, key);
+        String labelString = filterInvalidXMLCharacters(MessageTranslatorUtils.translateParameter(inContext, key));
         fieldElem.setAttribute(LABEL, labelString);
         fieldElem.setAttribute("count", entry.toString());
         rowElem.addContent(fieldElem);
@@ -124,6 +125,12 @@ public class RecapQueryHandler extends AbstractQueryHandler {
 
     rowElem.setAttribute(TAG_TOTAL, String.valueOf(total));
     return total;
+  }
+
+  private static String filterInvalidXMLCharacters(String inString) {
+    StringBuilder sb = new StringBuilder(inString.length());
+    inString.codePoints().filter(Verifier::isXMLCharacter).forEach(sb::appendCodePoint);
+    return sb.toString();
   }
 
 }
