@@ -64,6 +64,11 @@ public class JobRecoveryNameUtilSaTestSuite extends BaseTestCase {
     assertEquals(SOME_JOB_NAME + RECOVERED_1000TH_TIME_SUFFIX, JobRecoveryNameUtil.newNameAfterRecovery(SOME_JOB_NAME + RECOVERED_999TH_TIME_SUFFIX));
   }
 
+  public void testNewNameAfterRecoveryOfNumericName() {
+    // A name made only of digits carries no suffix, so it gets the first one.
+    assertEquals("12345" + RECOVERED_FIRST_TIME_SUFFIX, JobRecoveryNameUtil.newNameAfterRecovery("12345"));
+  }
+
   public void testGetJobNameRoot() {
     doTestGetJobNameRootCombinations(EMPTY_STRING);
     doTestGetJobNameRootCombinations(BLANK);
