@@ -3,6 +3,8 @@ package com.talbero.framework.quartz;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.test.quartz.QuartzBaseTestCase;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.quartz.JobExecutionContext;
@@ -17,6 +19,33 @@ public class BackgroundQuartzJobSaTestSuite extends QuartzBaseTestCase {
 
   public BackgroundQuartzJobSaTestSuite(String inString) {
     super(inString);
+  }
+
+  public void testProgressOfRunningTask() throws Exception {
+    startQuartzSchedulers();
+    final CountDownLatch progressed = new CountDownLatch(1);
+    final CountDownLatch checked = new CountDownLatch(1);
+    String jobName = BackgroundQuartzJob.scheduleTask(
+        new IBackgroundTask() {
+          @Override
+          public void perform(JobExecutionContext inJobExecutionContext, UserContext inContext) {
+            QuartzHelper.updateProgress(inJobExecutionContext, 42);
+            progressed.countDown();
+            try {
+              checked.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+              // The test is over.
+            }
+          }
+        },
+        null,
+        0);
+    try {
+      assertTrue(progressed.await(15, TimeUnit.SECONDS));
+      assertEquals(42, QuartzHelper.getJobProgress(jobName, "DEFAULT"));
+    } finally {
+      checked.countDown();
+    }
   }
 
   public void testTaskExecution() {
