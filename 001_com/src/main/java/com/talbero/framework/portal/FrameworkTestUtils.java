@@ -160,6 +160,7 @@ public class FrameworkTestUtils
             {
                 // An interrupt ends the wait and is reported as false, the same as a timeout.
                 LOGGER.error(ie);
+                Thread.currentThread().interrupt();
                 return false;
             }
         }
