@@ -5,6 +5,7 @@ import com.talbero.framework.test.quartz.QuartzBaseTestCase;
 
 import java.util.Observable;
 import java.util.Observer;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.quartz.JobExecutionContext;
 import org.quartz.SchedulerException;
@@ -23,9 +24,9 @@ public class ObservableBackgroundTaskSaTestSuite extends QuartzBaseTestCase {
     try {
       startQuartzSchedulers();
 
-      // A one-element array lets the anonymous observer set a flag this method can read, since
+      // An AtomicBoolean lets the anonymous observer set a flag this method can read, since
       // captured locals must be final.
-      final boolean[] testExecuted = {false};
+      final AtomicBoolean testExecuted = new AtomicBoolean(false);
       long currentTime = System.currentTimeMillis();
 
       ObservableBackgroundTask task = new ObservableBackgroundTask() {
@@ -37,14 +38,14 @@ public class ObservableBackgroundTaskSaTestSuite extends QuartzBaseTestCase {
       };
       task.addObserver(new Observer() {
         public void update(Observable inObservable, Object inArgument) {
-          testExecuted[0] = true;
+          testExecuted.set(true);
         }
       });
 
       // With a delay of 0 the job runs at once on a scheduler thread, so the test must poll for
       // the flag.
       BackgroundQuartzJob.scheduleTask(task, null, 0);
-      while (!testExecuted[0]) {
+      while (!testExecuted.get()) {
         Thread.sleep(1000);
         // Gives up after about five seconds. Because polling is once a second, the real wait can
         // reach about six.
@@ -54,7 +55,7 @@ public class ObservableBackgroundTaskSaTestSuite extends QuartzBaseTestCase {
         }
       }
 
-      assertTrue(testExecuted[0]);
+      assertTrue(testExecuted.get());
     } catch (SchedulerException e) {
       fail(e.getMessage());
     } catch (InterruptedException e) {
@@ -66,7 +67,7 @@ public class ObservableBackgroundTaskSaTestSuite extends QuartzBaseTestCase {
     try {
       startQuartzSchedulers();
 
-      final boolean[] testExecuted = {false};
+      final AtomicBoolean testExecuted = new AtomicBoolean(false);
 
       final Observable observable = new Observable() {
         // Calls setChanged first, since a plain Observable would not notify the task at all.
@@ -86,13 +87,13 @@ public class ObservableBackgroundTaskSaTestSuite extends QuartzBaseTestCase {
       };
       task.addObserver(new Observer() {
         public void update(Observable inObservable, Object inArgument) {
-          testExecuted[0] = true;
+          testExecuted.set(true);
         }
       });
 
       long currentTime = System.currentTimeMillis();
       BackgroundQuartzJob.scheduleTask(task, null, 0);
-      while (!testExecuted[0]) {
+      while (!testExecuted.get()) {
         Thread.sleep(1000);
         if (currentTime + 5000 < System.currentTimeMillis()) {
           fail("Background task has not executed in time!");
@@ -100,7 +101,7 @@ public class ObservableBackgroundTaskSaTestSuite extends QuartzBaseTestCase {
         }
       }
 
-      assertTrue(testExecuted[0]);
+      assertTrue(testExecuted.get());
     } catch (SchedulerException e) {
       fail(e.getMessage());
     } catch (InterruptedException e) {
