@@ -195,15 +195,12 @@ public class SideDockViewController
   }
 
   /**
-   * Finds the navigation node whose id matches the card name, searching children recursively.
+   * Finds the navigation node whose id matches the card name, in the given nodes and their children.
    */
   private static INavigation findNavigation(List inNavigations, String inCardName) {
+    NavigationId id = NavigationId.valueOf(inCardName);
     for (int i = 0; i < inNavigations.size(); i++) {
-      INavigation navigation = (INavigation) inNavigations.get(i);
-      if (StringUtils.equals(inCardName, navigation.getId().uniqueString())) {
-        return navigation;
-      }
-      INavigation found = findNavigation(navigation.getChildren(), inCardName);
+      INavigation found = ((INavigation) inNavigations.get(i)).find(id);
       if (found != null) {
         return found;
       }
