@@ -477,25 +477,7 @@ public class UlcFormVariformUiCommandLayoutStrategy extends AbstractVariformUiCo
         gridBoxPane.setHorizontalGap(0);
         List<Element> rows = inGridElement.getChildren("row");
         gridBoxPane.setRows(rows.size());
-        Set<Integer> columnsWithItems = new HashSet<Integer>();
         int currentRow = 0;
-
-        for (Element row : rows) {
-            List<Element> cells = row.getChildren("cell");
-            int currentColumn = 0;
-
-            for (Element cell : cells) {
-                if (!cell.getChildren("item").isEmpty()) {
-                    columnsWithItems.add(currentColumn);
-                }
-
-                ++currentColumn;
-            }
-
-            ++currentRow;
-        }
-
-        currentRow = 0;
 
         for (Element row : rows) {
             List<Element> cells = row.getChildren("cell");
