@@ -77,19 +77,13 @@ public class DefaultFileTransferProcessor
 			// The index is 1-based in the name, so request 0 for node n1 gives
 			// "/n1_logs_<yyyyMMdd'T'HHmm>_1.zip".
 			String fileIdx = String.valueOf(inRequestIdx + 1);
-			String destFileName = File.separator + nodeFile.getNodeName() + "_logs_" + formatDate(new Date(nodeFile.getFromRequestedMillis())) +
+			String destFileName = File.separator + nodeFile.getNodeName() + "_logs_" + ((DateFormat) SDF.clone()).format(new Date(nodeFile.getFromRequestedMillis())) +
 					(fileIdx == null ? "" : ("_" + fileIdx)) + ".zip";
 			nodeFile.setName(destFileName);
 		}
 
 		MessageCollectorUtils.appendMessages(inResponse, nodeResponse);
 		return nodeFile;
-	}
-
-	private static String formatDate(Date inDate) {
-		synchronized (SDF) {
-			return SDF.format(inDate);
-		}
 	}
 
 	protected List<Map<String, Object>> createSingleFileListForNode(NodeFiles inNodeFileList) {
