@@ -77,6 +77,7 @@ public final class FileCompressionUtils {
                         out.flush();
                     }
                 }
+                zos.finish();
                 checkSum = csum.getChecksum().getValue();
             } catch (IOException ioe) {
                 LOGGER.error("Failed to create compressed data. Exception: " + ioe.getMessage());
