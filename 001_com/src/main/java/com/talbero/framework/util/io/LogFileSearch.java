@@ -264,11 +264,12 @@ public class LogFileSearch {
                 if (latestDate != null || beginPos == 0) { // success or beginning of file
                     break;
                 }
-                // The next window overlaps the previous one by AVG_LINE_LEN bytes, so a line cut
-                // at the old start is read again. For example, begin 8800 with count 1200 leads to
-                // begin 7720, which reads up to byte 8919.
-                endPos = beginPos + AVG_LINE_LEN;
-                beginPos = beginPos - byteCount + AVG_LINE_LEN;
+                // The next window overlaps the previous one by up to AVG_LINE_LEN bytes (at most half
+                // the window), so a line cut at the old start is read again. For example, begin 8800
+                // with count 1200 leads to begin 7720, which reads up to byte 8919.
+                long overlap = Math.min(AVG_LINE_LEN, byteCount / 2);
+                endPos = beginPos + overlap;
+                beginPos = beginPos - byteCount + overlap;
                 if (beginPos < 0) {
                     beginPos = 0;
                     // Clamps the window to the start of the file, covering bytes 0 to endPos.
