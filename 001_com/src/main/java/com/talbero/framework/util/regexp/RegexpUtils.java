@@ -57,7 +57,7 @@ public class RegexpUtils {
 		PatternMatcher matcher = new Perl5Matcher();
 
 		Pattern pattern = null;
-		String regEx = "([^a-zA-z0-9]|\\\\)";
+		String regEx = "([^a-zA-Z0-9]|\\\\)";
 		try {
 			pattern = compiler.compile(regEx);
 			return Util.substitute(matcher, pattern, new StringSubstitution(".*"), inSearchText, Util.SUBSTITUTE_ALL);
