@@ -4,6 +4,7 @@ import com.talbero.extension.business.data.ExtensionGroovyValidator;
 import com.talbero.framework.business.atoms.ExtensionVerifiedEnum;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Enumeration;
 import java.util.jar.Attributes;
@@ -143,14 +144,20 @@ public abstract class AbstractExtensionFieldSynthesizer extends AbstractFieldSyn
                 Enumeration<URL> resources = getClass().getClassLoader().getResources("META-INF/MANIFEST.MF");
 
                 while (resources.hasMoreElements()) {
-                    // Each manifest whose vendor matches overwrites _specVersion, so the last one
-                    // found wins.
-                    Manifest manifest = new Manifest(resources.nextElement().openStream());
+                    // Each manifest whose vendor matches and that has a spec version overwrites
+                    // _specVersion, so the last one found wins.
+                    Manifest manifest;
+                    try (InputStream in = resources.nextElement().openStream()) {
+                        manifest = new Manifest(in);
+                    }
                     Attributes attr = manifest.getMainAttributes();
                     String vendor = attr.getValue("Implementation-Vendor");
                     if (vendor != null && "Navis LLC".equals(vendor.trim())) {
                         String version = attr.getValue("Implementation-Version");
-                        _specVersion = attr.getValue("Specification-Version");
+                        String spec = attr.getValue("Specification-Version");
+                        if (spec != null) {
+                            _specVersion = spec;
+                        }
                         String module = attr.getValue("Implementation-Title");
                         if (module != null && "Navis".equals(module.trim())) {
                             LOGGER.debug("validateSignatureApplication Version=" + _specVersion + " " + version);
