@@ -101,7 +101,12 @@ public final class TimeUtils {
     Matcher m = PERIOD_PART.matcher(inValue);
     while (m.find()) {
       TimePeriodTypeEnum type = TimePeriodTypeEnum.fromSymbol(m.group(2).charAt(0));
-      int units = sign * Integer.parseInt(m.group(1));
+      int units;
+      try {
+        units = sign * Integer.parseInt(m.group(1));
+      } catch (NumberFormatException e) {
+        return null;
+      }
       Integer previous = components.get(type);
       components.put(type, Integer.valueOf(previous == null ? units : previous.intValue() + units));
     }
