@@ -122,8 +122,11 @@ public interface TypedMap {
     }
 
     @Override
-    public synchronized void putAllSuppliers(@NotNull SupplierMap inOther) {
-      _suppliers.putAll(inOther.asSupplierMap());
+    public void putAllSuppliers(@NotNull SupplierMap inOther) {
+      Map<TypedKey<?>, Supplier<?>> suppliers = new HashMap<TypedKey<?>, Supplier<?>>(inOther.asSupplierMap());
+      synchronized (this) {
+        _suppliers.putAll(suppliers);
+      }
     }
 
     @Override
@@ -138,7 +141,9 @@ public interface TypedMap {
       return new AbstractMap<TypedKey<?>, Supplier<?>>() {
         @Override
         public Set<Entry<TypedKey<?>, Supplier<?>>> entrySet() {
-          return _suppliers.entrySet();
+          synchronized (DefaultSupplierMap.this) {
+            return new HashMap<TypedKey<?>, Supplier<?>>(_suppliers).entrySet();
+          }
         }
 
         @Override
