@@ -26,12 +26,12 @@ public abstract class UnitConverter {
         Double fromFactor = (Double) _unitConversionFactors.get(inFromUnitId.toLowerCase());
         if (fromFactor == null) {
             LOGGER.warn("convert: invalid fromFactor fromUnit: " + inFromUnitId + " toUnit: " + inToUnitId + " value: " + inValue);
-            throw new BizFailure(FrameworkPropertyKeys.FRAMEWORK__UNIT_NOT_SUPPORTED, null, new String[] { inFromUnitId , getUnitTypeId()});
+            throw new BizFailure(FrameworkPropertyKeys.FRAMEWORK__UNIT_NOT_SUPPORTED, null, new String[] { inFromUnitId , getOwnUnitTypeId()});
         }
         Double toFactor = (Double) _unitConversionFactors.get(inToUnitId.toLowerCase());
         if (toFactor == null) {
             LOGGER.warn("convert: invalid fromFactor toUnit: " + inFromUnitId + " toUnit: " + inToUnitId + " value: " + inValue);
-            throw new BizFailure(FrameworkPropertyKeys.FRAMEWORK__UNIT_NOT_SUPPORTED, null, new String[] { inToUnitId , getUnitTypeId()});
+            throw new BizFailure(FrameworkPropertyKeys.FRAMEWORK__UNIT_NOT_SUPPORTED, null, new String[] { inToUnitId , getOwnUnitTypeId()});
         }
         // The ratio of the two base-unit factors. For example, 2 ft to in is 2 x (304.8 / 25.4) =
         // 2 x 12 = 24.
@@ -81,7 +81,7 @@ public abstract class UnitConverter {
         Object description = _unitDescription.get(inUnitId);
 
         if (description == null) {
-            throw new BizFailure(FrameworkPropertyKeys.FRAMEWORK__UNIT_NOT_SUPPORTED, null, new String[] { inUnitId, getUnitTypeId()});
+            throw new BizFailure(FrameworkPropertyKeys.FRAMEWORK__UNIT_NOT_SUPPORTED, null, new String[] { inUnitId, getOwnUnitTypeId()});
         } else {
             return description.toString();
         }
@@ -93,12 +93,18 @@ public abstract class UnitConverter {
         // must therefore be registered right after it is built, or it is filed under another
         // type's id.
         UNIT_TYPE_MAP.put(getUnitTypeId(), inUnitType);
+        inUnitType._ownUnitTypeId = getUnitTypeId();
+    }
+
+    private String getOwnUnitTypeId() {
+        return _ownUnitTypeId != null ? _ownUnitTypeId : getUnitTypeId();
     }
 
     protected ArrayList _unitList = new ArrayList();  // a list of all the _unitList in this type, for instance { IN, FT, M, MM}
     protected final HashMap _unitDescription = new HashMap();  // unit description indexed by unit ID, such as "mm"
     protected final HashMap _unitConversionFactors = new HashMap();  // conversion factors indexed by unit ID
 
+    private String _ownUnitTypeId;  // the type id this instance was registered under
     private static String _unitTypeId;
     private static String _unitTypeDescription;
     private static final ArrayList UNIT_TYPE_LIST = new ArrayList();
