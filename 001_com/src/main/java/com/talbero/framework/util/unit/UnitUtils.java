@@ -45,6 +45,11 @@ public class UnitUtils extends UnitUtilsBase {
     if (number.length() == 0 || "-".equals(number) || "+".equals(number)) {
       throw new NumberFormatException("no number in \"" + inText + "\"");
     }
+    // A second separator followed by a digit, as in "10,5cm" without a locale, would drop the fraction.
+    String rest = inText.trim().substring(number.length());
+    if (rest.length() > 1 && (rest.charAt(0) == '.' || rest.charAt(0) == ',') && Character.isDigit(rest.charAt(1))) {
+      throw new NumberFormatException("no number in \"" + inText + "\"");
+    }
     char separator = decimalSeparator(inLocale);
     String normalized = number.replace(separator, '.');
     if (normalized.endsWith(".")) {
