@@ -269,6 +269,7 @@ public class UnitUtilsSaTestSuite extends BaseTestCase {
 
 		try {
 			UnitUtils.parseStringAsDouble("10,0cm");
+			fail("Should have thrown exception.");
 		} catch (NumberFormatException nfe) {
 			// expected exception
 		} catch (Throwable thrw) {
@@ -277,6 +278,7 @@ public class UnitUtilsSaTestSuite extends BaseTestCase {
 
 		try {
 			UnitUtils.parseStringAsDouble("ABCDA23BCD");
+			fail("Should have thrown exception.");
 		} catch (NumberFormatException nfe) {
 			// expected exception
 		} catch (Throwable thrw) {
