@@ -64,7 +64,8 @@ public class SchemaValidator extends AbstractApplicationContextAwareBean impleme
             } catch (Exception ignore) {
                 LOGGER.trace(ignore);
             }
-        } else if (!inFileDirRootPath.endsWith(".jar") && !inFileDirRootPath.endsWith(".zip")) {
+        }
+        if (fileDirRootPath == null || (!fileDirRootPath.endsWith(".jar") && !fileDirRootPath.endsWith(".zip"))) {
             browseDirectory(inOutMc, fileDirRootPath, inFileNamePattern, inExcludeDirs);
         } else {
             browseArchive(inOutMc, fileDirRootPath, inFileNamePattern, inExcludeDirs);
@@ -434,7 +435,7 @@ public class SchemaValidator extends AbstractApplicationContextAwareBean impleme
         try {
             URL schemaFile = loader.getResource(inSchemaFilePath).getURL();
             saxBuilder.setProperty("http://apache.org/xml/properties/schema/external-noNamespaceSchemaLocation",
-                                   schemaFile.getPath());
+                                   schemaFile.toExternalForm());
             saxBuilder.setReuseParser(inParserReusable);
         } catch (IOException ioe) {
             LOGGER.error("Could not locate schema file " + inSchemaFilePath);
