@@ -66,11 +66,15 @@ public class HttpUtils {
 			throw getFirstViolation(mc);
 		}
 
-		InputStream inputStream = inContext.getResourceAsStream(normalizedPath);
-		// Both this read and getBytes use the platform default charset.
-		String contents = IOUtils.toString(inputStream);
+		try (InputStream inputStream = inContext.getResourceAsStream(normalizedPath)) {
+			if (inputStream == null) {
+				throw new IOException(String.format("Web resource %s not found", inWebResourceName));
+			}
+			// Both this read and getBytes use the platform default charset.
+			String contents = IOUtils.toString(inputStream);
 
-		return contents.getBytes();
+			return contents.getBytes();
+		}
 	}
 
 	public static void loadWebResourceFromFileSystem(HttpServletResponse inResponse, String inId, UserContext inUserContext, ServletContext inServletContext) {
@@ -91,6 +95,7 @@ public class HttpUtils {
 				out.write(webResourceContents);
 			} catch (IOException | BizViolation inBizViolation) {
 				LOGGER.error("Cannot find webResource: " + inBizViolation.getLocalizedMessage() + ", web resource: " + inId, inBizViolation);
+				inResponse.setStatus(HttpServletResponse.SC_NOT_FOUND);
 			} finally {
 				// Closes the stream whether the write succeeded or not.
 				if (out != null) {
