@@ -171,7 +171,7 @@ public class JSFManager {
         }
         for (String beanId : beanIds) {
             GroovyFactoryBean bean = (GroovyFactoryBean) inContext.getListableBeanFactory().getBean(beanId);
-            // A bean whose getObject throws is left out of the result and reported nowhere.
+            // A bean whose getObject throws is left out of the result and logged as an error.
             try {
                 if (bean.getObject() instanceof IMobileProgram) {
                     IMobileProgram mobileProgram = (IMobileProgram) bean.getObject();
@@ -183,6 +183,7 @@ public class JSFManager {
                     result.put(beanId, mobileProgram);
                 }
             } catch (Exception e) {
+                LOGGER.error("Could not create custom mobile program from bean " + beanId, e);
             }
         }
         return result;
