@@ -150,7 +150,7 @@ public class HttpServletRequestContext extends BeanFactoryBasedRequestContext
     if( s != null )
     {
       ListableBeanFactory wac = getListableBeanFactory();
-      final Object o = wac.getBean( "MetafieldDictionaryProvider" );
+      final Object o = wac != null ? wac.getBean( "MetafieldDictionaryProvider" ) : null;
       if ( o instanceof MetafieldDictionaryProvider )
       {
         final MetafieldDictionaryProvider mfdp = (MetafieldDictionaryProvider) o;
