@@ -61,6 +61,9 @@ public class SSOResponseHandlerServlet extends HttpServlet {
     final HttpSession session = inReq.getSession(false);
     if (session != null) {
       final AppInfo appInfo = (AppInfo) session.getAttribute("appInfo");
+      if (appInfo == null) {
+        return;
+      }
       if (TokenResponseModeEnum.REDIRECT == appInfo.getTokenResponseMode()) {
         final String token = (String) session.getAttribute("token");
         final String code = (String) session.getAttribute("code");
