@@ -4,15 +4,11 @@ import com.talbero.framework.web.html.view.RequestAware;
 import com.talbero.framework.web.util.FormPopulator;
 import com.talbero.framework.web.util.FormSubmission;
 
-import java.util.Collections;
-import java.util.Map;
-
 import javax.servlet.ServletContext;
 import javax.servlet.ServletRequest;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
-import org.apache.commons.collections.LRUMap;
 import org.jetbrains.annotations.Nullable;
 import org.springframework.beans.factory.NoSuchBeanDefinitionException;
 import org.springframework.context.ApplicationContext;
@@ -55,6 +51,7 @@ public final class WebRequestContextFactory {
         } else {
             // guess I have to make a new one:
             WebRequestContext wrc = newWebRequestContext(inRequest);
+            cacheWebRequestContext(inRequest, wrc);
 
             return wrc;
         }
@@ -94,6 +91,7 @@ public final class WebRequestContextFactory {
         } else {
             // guess I have to make a new one:
             WebRequestContextMutator wrcm = newWebRequestContextMutator(inRequest);
+            cacheWebRequestContextMutator(inRequest, wrcm);
 
             return wrcm;
         }
@@ -213,21 +211,21 @@ public final class WebRequestContextFactory {
     }
 
     private void cacheWebRequestContext( ServletRequest inRequest, WebRequestContext inWrc ) {
-        _requestContextCache.put( inRequest, inWrc );
+        inRequest.setAttribute(CONTEXT_ATTRIBUTE, inWrc);
     }
 
     private void cacheWebRequestContextMutator( ServletRequest inRequest, WebRequestContextMutator inWrcm ) {
         // A mutator that is also a context goes into the context cache, so one object serves both
         // lookups.
         if (inWrcm instanceof WebRequestContext)
-            _requestContextCache.put(inRequest, inWrcm);
+            inRequest.setAttribute(CONTEXT_ATTRIBUTE, inWrcm);
         else
-            _requestContextMutatorCache.put(inRequest, inWrcm);
+            inRequest.setAttribute(MUTATOR_ATTRIBUTE, inWrcm);
     }
 
     @Nullable
     private WebRequestContext getCachedWebRequestContext( ServletRequest inRequest ) {
-        Object o = _requestContextCache.get( inRequest );
+        Object o = inRequest.getAttribute(CONTEXT_ATTRIBUTE);
 
         if (o != null && o instanceof WebRequestContext) {
             return (WebRequestContext) o;
@@ -242,13 +240,13 @@ public final class WebRequestContextFactory {
     private WebRequestContextMutator getCachedWebRequestContextMutator( ServletRequest inRequest ) {
 
         // Checked first because mutators that are also contexts are stored in the context cache.
-        Object o = _requestContextCache.get( inRequest );
+        Object o = inRequest.getAttribute(CONTEXT_ATTRIBUTE);
 
         if ( o instanceof WebRequestContextMutator) {
             return (WebRequestContextMutator) o;
         }
 
-        o = _requestContextMutatorCache.get( inRequest );
+        o = inRequest.getAttribute(MUTATOR_ATTRIBUTE);
 
         if (o != null && o instanceof WebRequestContextMutator) {
             return (WebRequestContextMutator) o;
@@ -258,14 +256,11 @@ public final class WebRequestContextFactory {
     }
 
     /**
-     * Each cache keeps at most 20 requests, and past that the least recently used entry is
-     * dropped. Keys are request objects, matched by their equals and hashCode.
+     * The contexts are kept as attributes of their request, so they end with it: a servlet container
+     * reuses request objects for later requests, which must not get an earlier request's context.
      */
-    private final static int MAX_CACHE_SIZE = 20;
-
-    // Strong references here may be problematic.
-    private final Map _requestContextCache = Collections.synchronizedMap(new LRUMap(MAX_CACHE_SIZE));
-    private final Map _requestContextMutatorCache = Collections.synchronizedMap(new LRUMap(MAX_CACHE_SIZE));
+    private static final String CONTEXT_ATTRIBUTE = WebRequestContextFactory.class.getName() + ".context";
+    private static final String MUTATOR_ATTRIBUTE = WebRequestContextFactory.class.getName() + ".mutator";
 
     private static WebRequestContextFactory _instance;
 }
