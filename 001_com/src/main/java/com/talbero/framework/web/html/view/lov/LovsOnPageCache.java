@@ -3,6 +3,7 @@ package com.talbero.framework.web.html.view.lov;
 import com.talbero.framework.metafields.LovExtraEntry;
 import com.talbero.framework.web.context.WebRequestContext;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -65,15 +66,15 @@ public class LovsOnPageCache {
 	}
 
 	/**
-	 * The key is the sum of the hash codes; for example, 10 and 5 give 15. With a null extra entry
-	 * the key is just the LOV key's hash, so the deprecated overloads share entries with calls
-	 * that pass null. A null LOV key throws NullPointerException.
+	 * The key is the LOV key paired with the extra entry's hash code. With a null extra entry
+	 * the key is just the LOV key, so the deprecated overloads share entries with calls
+	 * that pass null.
 	 */
 	private static Object getLovHash(String inLovKey, LovExtraEntry inExtraEntry) {
 		if (inExtraEntry != null) {
-			return inLovKey.hashCode() + inExtraEntry.hashCode();
+			return Arrays.asList(inLovKey, inExtraEntry.hashCode());
 		} else
-			return inLovKey.hashCode();
+			return inLovKey;
 	}
 
 	/**
