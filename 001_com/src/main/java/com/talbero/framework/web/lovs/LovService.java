@@ -13,6 +13,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.math.NumberUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -37,7 +38,7 @@ public class LovService extends HttpServlet {
     String maxStr = inRequest.getParameter("max");
     // A missing or non-digit max falls back to 0; for example, "-5" gives 0 because the minus sign
     // is not a digit.
-    int max = StringUtils.isNumeric(maxStr) ? Integer.parseInt(maxStr) : 0;
+    int max = StringUtils.isNumeric(maxStr) ? NumberUtils.toInt(maxStr, 0) : 0;
     String query = inRequest.getParameter("q");
     // The request context gives the LOV lookup its per-request scope.
     WebRequestContext webRequestContext = WebRequestContextFactory.getInstance().getWebRequestContext(inRequest);
