@@ -1,8 +1,10 @@
 package com.talbero.framework.web.security;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.Properties;
 import java.util.Set;
@@ -40,7 +42,9 @@ public class DirectAccessPreventionFilter implements Filter {
 				Properties props = new Properties();
 				// A missing file gives a null stream, so load throws. The catch below then leaves
 				// the set empty and nothing is denied.
-				props.load(this.getClass().getClassLoader().getResourceAsStream(directAccessDeniedFileName));
+				try (InputStream in = this.getClass().getClassLoader().getResourceAsStream(directAccessDeniedFileName)) {
+					props.load(in);
+				}
 				// Only the property values are used, never the keys. Each value is a
 				// comma-separated list, trimmed per entry: "a.jsp, b.jsp" yields "a.jsp" and
 				// "b.jsp".
@@ -50,6 +54,7 @@ public class DirectAccessPreventionFilter implements Filter {
 						.map(resourceList -> resourceList.split(","))
 						.flatMap(Arrays::stream)
 						.map(String::trim)
+						.filter(resource -> !resource.isEmpty())
 						.collect(Collectors.toSet());
 				LOGGER.info(String.format("Successfully loaded %s", directAccessDeniedFileName));
 			} catch (Exception e) {
@@ -76,8 +81,13 @@ public class DirectAccessPreventionFilter implements Filter {
 	}
 
 	private boolean isAccessDenied(HttpServletRequest inRequest) {
-		// Matches anywhere in the URI, not only as a prefix. An empty set denies nothing.
-		return !_deniedResourceSet.isEmpty() && _deniedResourceSet.stream().anyMatch(inRequest.getRequestURI()::contains);
+		// Matches anywhere in the raw URI or the decoded path, ignoring case, not only as a prefix.
+		// An empty set denies nothing.
+		String uri = inRequest.getRequestURI().toLowerCase(Locale.ROOT);
+		String path = (inRequest.getServletPath() + (inRequest.getPathInfo() == null ? "" : inRequest.getPathInfo())).toLowerCase(Locale.ROOT);
+		return !_deniedResourceSet.isEmpty() && _deniedResourceSet.stream()
+				.map(resource -> resource.toLowerCase(Locale.ROOT))
+				.anyMatch(resource -> uri.contains(resource) || path.contains(resource));
 	}
 
 	@Override
