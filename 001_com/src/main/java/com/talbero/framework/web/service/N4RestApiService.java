@@ -179,8 +179,9 @@ public class N4RestApiService extends HttpServlet {
                 executionResponse.getMessages().appendMessage(authorizationResponse.getReason());
             }
         } catch (Throwable t) {
+            LOGGER.error("REST request failed due to internal errors", t);
             executionResponse.getMessages().appendMessage(
-                    BizFailure.create("REST request failed due to internal errors : " + t + "\n " + CarinaUtils.getStackTrace(t)));
+                    BizFailure.create("REST request failed due to internal errors"));
         }
 
         return executionResponse;
@@ -303,7 +304,7 @@ public class N4RestApiService extends HttpServlet {
                 // Otherwise its messages are copied into the execution response, and handleRequest
                 // renders them as JSON.
                 if (!"application/json".equalsIgnoreCase(responseContentType)
-                        && extensionResponse.getMessageCollector().hasError()
+                        && (extensionResponse.getMessageCollector() == null || extensionResponse.getMessageCollector().hasError())
                         && StringUtils.isNotBlank(simpleResponse)) {
                     // For non-json formats the extension's response text is sent with a 400 status
                     inOutHttpServletResponse.setStatus(HttpServletResponse.SC_BAD_REQUEST);
