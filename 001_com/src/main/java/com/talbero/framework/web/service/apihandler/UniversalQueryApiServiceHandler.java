@@ -136,7 +136,7 @@ public class UniversalQueryApiServiceHandler extends XMLBasedApiServiceHandler {
 
   //Lazily bootstrapped MobileAndStruts bean factory used by Universal Query apis.
   private static class WebContext extends BeanFactoryBootstrap {
-    private static ConfigurableApplicationContext _appContext;
+    private static volatile ConfigurableApplicationContext _appContext;
 
     public static ApplicationContext getApplicationContext() {
       if (_appContext == null) {
