@@ -21,7 +21,7 @@ public class RESTServiceTestUtils {
     if (intotal != null) {
       JSONObject query = (JSONObject) parsed.get("query");
       Object count = query.get("total");
-      TestCase.assertEquals(intotal, count);
+      TestCase.assertEquals(Long.valueOf(intotal.longValue()), count);
     }
     // "fields" is required only when the expected total is positive. A null or zero total skips
     // the check.
