@@ -48,7 +48,7 @@ public class BasicAuthenticationFilter extends HttpServletFilterBase {
 				userContext = authenticationHandler.authenticate(inRequest);
 			} catch (BizViolation inViolation) {
 				LOGGER.error("BasicAuthentication failed.", inViolation);
-				inResponse.setHeader("WWW-Authenticate", String.format("Basic realm=%s", _realm));
+				inResponse.setHeader("WWW-Authenticate", String.format("Basic realm=\"%s\"", _realm));
 				inResponse.sendError(HttpServletResponse.SC_UNAUTHORIZED, inViolation.getMessage());
 				return;
 			}
