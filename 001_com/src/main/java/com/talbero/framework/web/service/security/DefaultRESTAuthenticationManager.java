@@ -20,6 +20,7 @@ import com.talbero.security.authentication.details.AuthenticationDetailFactory;
 import com.talbero.security.portal.SecurityBeanUtils;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -39,13 +40,13 @@ public class DefaultRESTAuthenticationManager implements IRESTAuthenticationHand
 	public UserContext authenticate(@NotNull HttpServletRequest inRequest) throws BizViolation {
 
 		String header = inRequest.getHeader("Authorization");
-		if (StringUtils.isEmpty(header)) {
+		if (StringUtils.isEmpty(header) || !header.regionMatches(true, 0, "Basic ", 0, 6)) {
 			throw BizViolation.create(FrameworkPropertyKeys.FAILURE__QUERY_SERVICE_REQUEST, null,
 					"You must configure basic authorization in the request for this service.");
 		}
 		// length of "Basic " is 6
 		String base64Token = header.substring(6);
-		String token = new String(Base64.decodeBase64(base64Token.getBytes()));
+		String token = new String(Base64.decodeBase64(base64Token.getBytes()), StandardCharsets.UTF_8);
 
 		String username = "";
 		String password = "";
