@@ -71,7 +71,7 @@ public class InMemoryTokenService implements ITokenService {
     @Override
     @Nullable
     public TokenInfo refreshToken(String inRefreshToken) {
-        UserInfo userInfo = _refreshTokenCache.getIfPresent(inRefreshToken);
+        UserInfo userInfo = _refreshTokenCache.asMap().remove(inRefreshToken);
         TokenInfo tokenInfo = null;
         if(userInfo != null) {
             // Each refresh token works once: it is removed before a new pair is issued. The
