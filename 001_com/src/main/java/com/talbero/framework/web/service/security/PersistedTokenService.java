@@ -224,6 +224,9 @@ public class PersistedTokenService implements ITokenService {
         String password = CRYPTO_MANAGER.decrypt(userDetailsList.get(4));
         String yardId = CRYPTO_MANAGER.decrypt(userDetailsList.get(5));
         userInfo = new UserInfo(userName, password, operatorId, complexId, facilityId, yardId);
+        DomainQuery deleteUsedTokenDq = QueryUtils.createDomainQuery(TBL_ACCESS_TOKEN);
+        deleteUsedTokenDq.addDqPredicate(PredicateFactory.eq(TF_REFRESH_TOKEN, inRefreshToken));
+        deleteAccessToken(deleteUsedTokenDq);
         tokenInfo = createToken(userInfo);
       }
     }
@@ -257,6 +260,7 @@ public class PersistedTokenService implements ITokenService {
     });
     if (pt.hasError()) {
       LOGGER.error("Error while creating Access Tokens: " + pt.getMessageCollector().getMessages().toString());
+      isRecordCreated[0] = false;
     }
 
     return isRecordCreated[0];
