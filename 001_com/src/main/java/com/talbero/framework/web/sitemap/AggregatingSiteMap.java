@@ -54,10 +54,12 @@ public class AggregatingSiteMap implements SiteMap {
         if (NavBar.TOP_TABS.equals(inNavBarId)) {
             // Built on the first TOP_TABS request from the site maps registered at that moment,
             // then reused.
-            if (_toptabs == null) {
-                generateTopTabs();
+            synchronized (this) {
+                if (_toptabs == null) {
+                    generateTopTabs();
+                }
+                return _toptabs;
             }
-            return _toptabs;
         }
 
         for (Object _sitemap : _sitemaps) {
