@@ -39,9 +39,8 @@ public class PageManager implements SiteMapXmlTags, PageFinder {
 		for (Iterator i = _pages.keySet().iterator(); i.hasNext();) {
 			String id = (String) i.next();
 			Page p = findPage(id);
-			// The && short-circuits, so the pages after the first failing one are not
-			// cross-referenced.
-			result = result && p.crossReference(inNavBarManager);
+			// Every page is cross-referenced, even after one has failed.
+			result = p.crossReference(inNavBarManager) && result;
 		}
 
 		return result;
