@@ -24,7 +24,12 @@ public class BrowserCheck {
     public static boolean isBrowserSupported(String inUserAgent) {
         boolean isBrowserVersionSupported = false;
 
-        SupportedBrowsers browsers = (SupportedBrowsers) PresentationContextUtils.getRequestContext().getBean(SupportedBrowsers.BEAN_ID);
+        RequestContext requestContext = PresentationContextUtils.getRequestContext();
+        if (requestContext == null) {
+            LOGGER.error("Unable to get request context to load " + SupportedBrowsers.BEAN_ID + " bean");
+            return false;
+        }
+        SupportedBrowsers browsers = (SupportedBrowsers) requestContext.getBean(SupportedBrowsers.BEAN_ID);
         // Any exception from parsing, including the one a null user agent causes in the special IE
         // check, ends here and is reported as unsupported.
         try {
