@@ -24,7 +24,7 @@ public class WebUtils {
 
 
     /**
-     * Shared by every thread with no locking. Keys stay distinct only while calls do not overlap.
+     * Shared by every thread and guarded by the class lock held in createNewAlphanumericKey.
      */
     private static long lastKey;
 
@@ -150,7 +150,10 @@ public class WebUtils {
 			//  Dissect url for ? and parameter name
 			//  First check that the parameter is there:
 			int parmstart = inRequestString.indexOf(inParmName + "=");
-			// Only the first occurrence of "name=" is removed.
+			while ((parmstart > 0) && (inRequestString.charAt(parmstart - 1) != '?') && (inRequestString.charAt(parmstart - 1) != '&')) {
+				parmstart = inRequestString.indexOf(inParmName + "=", parmstart + 1);
+			}
+			// Only the first occurrence of "name=" that starts a parameter is removed.
 			if(parmstart >= 0){
 			    // If preceeded by an '&' start it back 1.
 			    if( (parmstart > 0) && (inRequestString.charAt(parmstart -1) == '&') )
@@ -169,7 +172,7 @@ public class WebUtils {
 			    }
 			    else{
 				    // Succeeded in finding an &.
-				    if(enhancedUrl.charAt(parmstart-1)=='?'){
+				    if((parmstart == 0) || (enhancedUrl.charAt(parmstart-1)=='?')){
 					    // Chop the to the next character as well (replacing the ?)
 					    parmend +=1;
 				    }
@@ -181,7 +184,7 @@ public class WebUtils {
 			    }
 			    // Removing the only parameter leaves a bare "?", which is dropped here: "a?p=1"
 			    // becomes "a".
-			    if(enhancedUrl.charAt(enhancedUrl.length()-1)=='?'){
+			    if((enhancedUrl.length() > 0) && (enhancedUrl.charAt(enhancedUrl.length()-1)=='?')){
 				    enhancedUrl = enhancedUrl.substring(0,enhancedUrl.length()-1);
 			    }
 			}
@@ -242,7 +245,7 @@ public class WebUtils {
 	 * This will need to be more robust to run over a cluster (session_serial or anything else sessions get)
 	 * @return a alpha numeric key
 	 */	
-	public static String createNewAlphanumericKey(){
+	public static synchronized String createNewAlphanumericKey(){
 		// Keys strictly increase even when the clock repeats a millisecond or moves back. Two
 		// calls at 1000 ms return 1000 and 1001; 1001 in hex is "3e9".
 		long newKey = TimeUtils.getCurrentTimeMillis();
