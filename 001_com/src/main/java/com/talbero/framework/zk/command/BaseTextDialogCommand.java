@@ -44,7 +44,7 @@ public class BaseTextDialogCommand extends AbstractTextDialogCommand implements 
             setRefreshCommand(textDialogConfig.getRefreshCommand());
         }
         else {
-            setAllowRefresh((Boolean) inAttrs.get("textDialogAllowRefresh"));
+            setAllowRefresh(AttributeUtils.getAttributeAsBooleanOrDefault(inAttrs.get("textDialogAllowRefresh"), false));
             setModal(AttributeUtils.getAttributeAsBooleanOrDefault(inAttrs.get("textDialogIsModal"), false));
             // The prefix is only replaced when the key is present, so an existing prefix is kept
             // otherwise.
