@@ -7,6 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.log4j.Logger;
+import org.zkoss.zk.ui.UiException;
 import org.zkoss.zk.ui.event.ForwardEvent;
 import org.zkoss.zk.ui.util.GenericForwardComposer;
 
@@ -38,7 +39,8 @@ public class ZCommandManagerWrapper extends GenericForwardComposer {
         commandMgr.execute((String) data, attributes);
 
       } catch (Exception e) {
-        LOGGER.error(e.getMessage());
+        LOGGER.error(e.getMessage(), e);
+        throw new UiException(e);
 
       } finally {
         // Propagation is stopped whether or not the command succeeded.
