@@ -130,10 +130,12 @@ public class CustomizeTableController extends DefaultTableController implements 
 
 		@Override
 		public void updateModels(String inEntityName, Serializable[] inDeletedKeys) {
-			// Only the first deleted key is looked up, so at least one key is expected.
-			ValueHolder valueHolder = getValueHolderForKey(inDeletedKeys[0]);
-			if (valueHolder != null) {
-				((ZMutableValueHolderTableModel) getTableModel()).remove(valueHolder);
+			// Each deleted key is looked up and its value holder removed from the model.
+			for (Serializable deletedKey : inDeletedKeys) {
+				ValueHolder valueHolder = getValueHolderForKey(deletedKey);
+				if (valueHolder != null) {
+					((ZMutableValueHolderTableModel) getTableModel()).remove(valueHolder);
+				}
 			}
 		}
 	}
