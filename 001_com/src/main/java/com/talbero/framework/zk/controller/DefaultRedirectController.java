@@ -64,8 +64,8 @@ public class DefaultRedirectController extends GenericAutowireComposer {
         super.doAfterCompose(inComp);
         Execution exec = desktop.getExecution();
         _redirectTo = exec.getParameter(REDIRECT_TO_PARAM);
-        // A token alone passes this check; isLocalTarget treats a null target as local.
-        if (StringUtils.isEmpty(_redirectTo) && StringUtils.isEmpty(getEToken())) {
+        // A target is required; isLocalTarget treats a null target as local.
+        if (StringUtils.isEmpty(_redirectTo)) {
             MessageDialog.showMessageDialog(MessageCollectorFactory.createMessageCollector(),
                                             SecurityGuiPropertyKeys.ERROR__SSO_MISSING_PARAMETERS,
                                             FrameworkUiPropertyKeys.ERROR__SECURITY_VIOLATION);
@@ -149,9 +149,9 @@ public class DefaultRedirectController extends GenericAutowireComposer {
      */
     protected MessageCollector doLoginUser() {
         // The user context and the round-trip start happen only after authentication raises no
-        // error.
+        // error and has stashed user details.
         MessageCollector mc = doAuthentication();
-        if (!mc.hasError()) {
+        if (!mc.hasError() && SecurityRequestContextUtils.getUserDetails(getZkRequestContext()) != null) {
             initUserContext();
             ZFrameworkUtils.getRoundTripListener().roundTripDidStart();
         }
