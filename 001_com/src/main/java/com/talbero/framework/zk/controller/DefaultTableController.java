@@ -134,6 +134,8 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
     private IBaseCommand _refreshCommand;
     protected Map<String, Object> _attributes = new HashMap<>();
     private ZTable _zTable;
+    private EventQueue _refreshParentWindowQueue;
+    private EventListener _refreshParentWindowListener;
 
     /**
      * Only the run of Menuitems at the head of the menu is scanned; the first non-Menuitem ends
@@ -252,7 +254,8 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
             // when a matching entity name is published. Keys are captured before refresh and
             // restored through a posted event, which runs after this listener returns.
             EventQueue qe = EventQueues.lookup("refreshParentWindowQueue", "session", true);
-            qe.subscribe(new EventListener() {
+            _refreshParentWindowQueue = qe;
+            qe.subscribe(_refreshParentWindowListener = new EventListener() {
 
                 @Override
                 public void onEvent(Event inEvent) throws Exception {
@@ -1009,7 +1012,7 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
                 boolean isViewGranted = getTable().isGrantedBySecurity(FrameworkUserActions.VIEW);
                 // If neither update nor view is granted, command stays null and no form opens. The
                 // clipboard is still refreshed.
-                if (isEditGranted || isViewGranted) {
+                if ((isEditGranted && isUpdateableByDefinition) || isViewGranted) {
                     command = getCrudCommand(getTable().getAttributes());
                     args.put("formAction", FormAction.UPDATE);
                 }
@@ -1758,6 +1761,11 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
 
     @Override
     public void dispose() {
+        if (_refreshParentWindowQueue != null && _refreshParentWindowListener != null) {
+            _refreshParentWindowQueue.unsubscribe(_refreshParentWindowListener);
+        }
+        _refreshParentWindowQueue = null;
+        _refreshParentWindowListener = null;
         // The event manager keeps the listener until it is removed here. Without this, entity
         // changes would still reach this controller after disposal.
         if (_tableEntityUiListener != null) {
@@ -1766,7 +1774,6 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
                 manager.removeListener(_tableEntityUiListener);
             }
             _tableEntityUiListener = null;
-            _zTable = null;
         }
         // This block runs only while _zTable is still set. It also clears the zTableToRefresh
         // attribute, so getTable cannot find the disposed table again through self.
@@ -1781,6 +1788,7 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
             }
             _attributes.clear();
         }
+        _zTable = null;
     }
 
     @Override
