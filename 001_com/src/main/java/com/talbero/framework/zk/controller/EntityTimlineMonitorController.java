@@ -163,9 +163,15 @@ public class EntityTimlineMonitorController extends ZTimelineController {
                     // Double quotes are stripped from the payload.
                     String payLoad = payloadStr.toString().replaceAll("\"", "");
 
+                    // Rows without a timestamp cannot be placed on the timeline.
+                    Date timestamp = (timeFD == null) ? null : (Date)vh.getFieldValue(timeFD);
+                    if (timestamp == null) {
+                        continue;
+                    }
+
                     VisJsData data = new VisJsData(String.valueOf(vh.getEntityPrimaryKey()),
                             (String)vh.getFieldValue(displayFD),
-                            ((Date)vh.getFieldValue(timeFD)).getTime(),
+                            timestamp.getTime(),
                             groupId, payLoad, null, null);
                     list.add(data);
 
