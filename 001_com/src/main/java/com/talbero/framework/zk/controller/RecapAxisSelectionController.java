@@ -249,13 +249,15 @@ public class RecapAxisSelectionController extends FormController {
         Map<String, MetafieldId> horizontalRecapFields = new LinkedHashMap<>();
         Map<String, MetafieldId> verticalRecapFields = new LinkedHashMap<>();
 
-        // A missing widget throws here. A null value on either axis leaves both field lists empty.
+        // A missing widget throws here. A null value on an axis in use leaves both field lists empty.
         Object[] xAxisAttributes = (Object[]) Objects.requireNonNull(getFormWidget(FrameworkGuiMetafield.X_AXIS_ATTRIBUTES)).getValue();
         Object[] yAxisAttributes = (Object[]) Objects.requireNonNull(getFormWidget(FrameworkGuiMetafield.Y_AXIS_ATTRIBUTES)).getValue();
         MetafieldId x = null;
         MetafieldId y = null;
 
-        if (xAxisAttributes != null && yAxisAttributes != null) {
+        if (getAttribute("horizontalAttributeChangeListener") != null ? xAxisAttributes != null
+                : getAttribute("verticalAttributeChangeListener") != null ? yAxisAttributes != null
+                : xAxisAttributes != null && yAxisAttributes != null) {
           // X values become the vertical header and Y values the horizontal one. Each element must
           // be a String, or the array copy throws. The other panel is closed first.
           if (getAttribute("horizontalAttributeChangeListener") != null) {
