@@ -394,11 +394,11 @@ public class ZPanelRecapController extends DefaultCarinaPanelController {
             
 			_rowHeaderToolbar.setDroppable(DRAG_AND_DROP_GROUP);
 			_rowHeaderToolbar.addEventListener("onDrop", new HeaderFieldToolbarOnDropEventListener(model, this ));
-			_rowHeaderToolbar.setStyle(CSS_CLASS_RECAP_GRID_HEADER_TOOLBAR);
+			_rowHeaderToolbar.setSclass(CSS_CLASS_RECAP_GRID_HEADER_TOOLBAR);
 
 			_columnHeaderToolbar.setDroppable(DRAG_AND_DROP_GROUP);
 			_columnHeaderToolbar.addEventListener("onDrop", new HeaderFieldToolbarOnDropEventListener(model, this ));
-			_rowHeaderToolbar.setStyle(CSS_CLASS_RECAP_GRID_HEADER_TOOLBAR);
+			_columnHeaderToolbar.setSclass(CSS_CLASS_RECAP_GRID_HEADER_TOOLBAR);
 
 			Toolbarbutton button;
 			for (Map.Entry<String, MetafieldId> entry : horizontalMetafieldIds.entrySet()) {
@@ -639,9 +639,11 @@ public class ZPanelRecapController extends DefaultCarinaPanelController {
 		 */
 		private void drillIntoCell(Map<MetafieldId, String> inHorizontalValues, Map<MetafieldId, String> inVerticalValues) {
 			String newTitle = computeTitle(inHorizontalValues,inVerticalValues);
-			ValueObject vo = _recapContext.getFilterPredicates();
-			if( vo == null){
-				vo  = new ValueObject("SavedPredicate");
+			ValueObject sourceVo = _recapContext.getFilterPredicates();
+			// The filter is copied with all its fields, so this cell's predicates stay out of the
+			// shared filter.
+			ValueObject vo  = new ValueObject("SavedPredicate", sourceVo);
+			if( sourceVo == null){
 				vo.setFieldValue(SimpleSavedQueryField.PRDCT_PARAMETER_TYPE, PredicateParmEnum.NO_PARM);
 				vo.setFieldValue(SimpleSavedQueryField.PRDCT_NEGATED, false);
 				vo.setFieldValue(SimpleSavedQueryField.PRDCT_VERB, PredicateVerbEnum.AND);
@@ -770,7 +772,7 @@ public class ZPanelRecapController extends DefaultCarinaPanelController {
 				// appends 12.
 				for (int j = 0; j < row.length-1; j++) {
 					String value = MessageTranslatorUtils.translateParameter(requestContext, row[j]);
-					value = (value != null && !"null".equals(value))?value:"";
+					value = (value != null && !"null".equalsIgnoreCase(value))?value:"";
 					key.append(pivottableModelColumns.get(j)).append(":").append(value);
 				}
 				Integer index = _pivottableModelIndex.get(key.toString());
