@@ -195,8 +195,8 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
     private       MetafieldIdList                _fieldValues;
     private       boolean                        _entityMappingMode         = false;
     private       Menupopup                      _contextMenu               = new Menupopup();
-    private       Menuitem                       _copyMenuItem              = new Menuitem(TRANSLATOR.getMessage(FrameworkLabelPropertyKeys.LABEL_ACTION_COPY));
-    private       Menuitem                       _pasteMenuItem             = new Menuitem(TRANSLATOR.getMessage(FrameworkLabelPropertyKeys.LABEL_ACTION_PASTE));
+    private       Menuitem                       _copyMenuItem              = new Menuitem(FrameworkPresentationUtils.getTranslation(FrameworkLabelPropertyKeys.LABEL_ACTION_COPY));
+    private       Menuitem                       _pasteMenuItem             = new Menuitem(FrameworkPresentationUtils.getTranslation(FrameworkLabelPropertyKeys.LABEL_ACTION_PASTE));
     private       ZPredicateTreeNode                       _copiedTreeNode;
     private       boolean                        _initialized               = false;
     private       String                         _filterSetValueTitle;
@@ -292,7 +292,7 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
     public void doAfterCompose(final Window inComp) throws Exception {
         // The base composer must run first, because the rest of this method reads self and arg.
         super.doAfterCompose(inComp);
-        setCaption(DEFAULT_CAPTION);
+        setCaption(getDefaultCaption());
         // Exposes this controller to other code through the "composer" attribute.
         inComp.setAttribute("composer", this, true);
 
@@ -934,11 +934,12 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
     }
 
     private ValueObject convertNodeToValueObject(final ZPredicateTreeNode inNode, final int inIndex) {
-        // Letter case comes from the field currently selected in the attribute list. For an IN
+        // Letter case comes from the node's own field. For an IN
         // node whose value is a String[], Arrays.asList writes through to that array, so the
         // node's own value is re-cased in place. For example, {"ab","Cd"} under UPPER becomes
         // {"AB","CD"}, both in the saved predicate and on the node.
-        LetterCase fieldCase = FieldUtils.getFieldLetterCase(PresentationContextUtils.getRequestContext().getIMetafieldDictionary().findMetafield(getSelectedMetafieldId()));
+        LetterCase fieldCase = inNode.getMetafieldId() == null ? null :
+                FieldUtils.getFieldLetterCase(PresentationContextUtils.getRequestContext().getIMetafieldDictionary().findMetafield(inNode.getMetafieldId()));
 
         inNode.getUiValue();
         Object nodeValue = inNode.getValue();
@@ -1086,6 +1087,8 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
 
     public void onFilterAddCriteria() {
         ZPredicateTreeNode pb = createPredicateNode();
+        if (pb == null)
+            return;
         addTreeNode(pb);
         enableUpdateButtonIfAllowed();
         enableButtons();
@@ -1237,6 +1240,8 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
 
     public void onFilterAddSubcriteria() {
         ZPredicateTreeNode pb = createPredicateNode();
+        if (pb == null)
+            return;
         ZPredicateTreeNode selected = getSelectedNode();
 
         if (selected != null) {
@@ -1306,7 +1311,7 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
             formButtons.setStyle("float: right;");
 
             ZButton okButton = ZViewHelper.createSaveButton();
-            okButton.setButtonLabel(TRANSLATOR.getMessage(FrameworkPropertyKeys.LABEL_ACTION_OK));
+            okButton.setButtonLabel(FrameworkPresentationUtils.getTranslation(FrameworkPropertyKeys.LABEL_ACTION_OK));
             okButton.addEventListener(new AbstractCarinaEventListener() {
                 @Override
                 protected void safeActionPerformed(CarinaUIEvent inCarinaUIEvent) {
@@ -1383,7 +1388,7 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
                 Object[] internalValues;
                 try {
                     internalValues = getInternalAndUiValuesFromComponent(component);
-                    newValues.add(new FieldValue(fieldValue, internalValues[0], internalValues[1].toString()));
+                    newValues.add(new FieldValue(fieldValue, internalValues[0], internalValues[1] != null ? internalValues[1].toString() : null));
                 } catch (BizViolation e) {
                     LOGGER.error(e);
                 }
@@ -1721,7 +1726,7 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
         if (_savedFilterLov != null) {
             _savedFilterLov.setText(ZSavedFilterLov.UNSAVED_FILTER + " - " + _savedFilterLov.getPreviousSelectedEntry().getLabel());
             _savedFilterLov.setSclass("dirty");
-            setCaption(DEFAULT_CAPTION + " - " + ZSavedFilterLov.UNSAVED_FILTER, "dirty");
+            setCaption(getDefaultCaption() + " - " + ZSavedFilterLov.UNSAVED_FILTER, "dirty");
         }
     }
 
@@ -1730,7 +1735,11 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
             _savedFilterLov.setSclass("");
         }
 
-        setCaption(DEFAULT_CAPTION);
+        setCaption(getDefaultCaption());
+    }
+
+    private static String getDefaultCaption() {
+        return FrameworkPresentationUtils.getTranslation(FrameworkUiPropertyKeys.LABEL__FILTER_DEFAULT_CAPTION);
     }
 
     public final List<ICarinaHasChangedEnabler> getHasChangedEnablers() {
