@@ -36,6 +36,9 @@ public class ZTableMenuContextController extends GenericAutowireComposer {
           }
         } else if(child instanceof Menu) {
           filterMenuItems(((Menu)child).getMenupopup(), inVariformId);
+          if (!child.isVisible()) {
+            --count;
+          }
         }
       }
       if(count == 0) {
