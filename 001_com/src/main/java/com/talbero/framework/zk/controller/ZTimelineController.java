@@ -145,9 +145,10 @@ public abstract class ZTimelineController extends ZkScriptWrapperController impl
         while (_started) {
             try {
                 // The one-second pause lets entries pile up so each widget message carries a
-                // batch; an interrupt here is ignored and the loop goes on.
+                // batch; an interrupt here skips to the loop check.
                 Thread.currentThread().sleep(1000);
             } catch (InterruptedException e) {
+                continue;
             }
             try {
                 // Blocks until at least one entry exists; an interrupt here skips to the loop
@@ -171,12 +172,15 @@ public abstract class ZTimelineController extends ZkScriptWrapperController impl
                 // A background thread must activate the desktop before touching its components,
                 // which needs the server push enabled in realized().
                 Executions.activate(_desktop);
-                translateData(message);
-                sendWidgetMessage(message);
-                if (_groupCountChangeListener != null) {
-                    _groupCountChangeListener.changed();
+                try {
+                    translateData(message);
+                    sendWidgetMessage(message);
+                    if (_groupCountChangeListener != null) {
+                        _groupCountChangeListener.changed();
+                    }
+                } finally {
+                    Executions.deactivate(_desktop);
                 }
-                Executions.deactivate(_desktop);
                 // A new batch is started only after a successful send.
                 list = new JSONArray();
             } catch (final DesktopUnavailableException e) {
