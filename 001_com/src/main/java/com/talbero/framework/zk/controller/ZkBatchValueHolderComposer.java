@@ -291,6 +291,7 @@ public class ZkBatchValueHolderComposer extends GenericForwardComposer implement
                             _formController.getFieldChanges(true));
       } catch (BizViolation inBizViolation) {
         FrameworkPresentationUtils.handleBizViolation(inBizViolation);
+        _initializing = false;
         return;
       }
 
