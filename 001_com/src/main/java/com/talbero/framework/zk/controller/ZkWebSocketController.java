@@ -99,16 +99,22 @@ public class ZkWebSocketController extends ZkScriptWrapperController implements 
 		disposeOnComplete();
 		if(_zkDesktop != null) {
 			_zkDesktop.removeAttribute(getUuid());
+			// The base dispose releases the view, so a repeat call must not ask it for its uuid.
+			_zkDesktop = null;
 		}
+		super.dispose();
 	}
 
 	/**
-	 * Requires a graphic controller. Closing is scheduled on the desktop only when its parent
+	 * Does nothing without a graphic controller. Closing is scheduled on the desktop only when its parent
 	 * command has disposeOnComplete true and names a dialog window or a non-blank tab id.
 	 */
 	protected void disposeOnComplete() {
 
 		IGraphicWsController controller = getGraphicWsController();
+		if (controller == null) {
+			return;
+		}
 		IBaseCommand baseCommand = (IBaseCommand) controller.getExposedAttributes().get("parent");
 
 		if(baseCommand != null) {
