@@ -72,7 +72,9 @@ public abstract class AbstractTableDataExporterCommand extends AbstractNoUiComma
                     return null; //cancel operation
                 }
             } catch (InterruptedException e) {
-                //ignore if interrupted.
+                //cancel the operation if interrupted.
+                Thread.currentThread().interrupt();
+                return null;
             }
 
         }
