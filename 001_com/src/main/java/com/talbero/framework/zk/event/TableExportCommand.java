@@ -160,7 +160,7 @@ public class TableExportCommand extends AbstractNoUiCommand {
 				if (cell != null) {
 					String value = FrameworkPresentationUtils.getFieldValueAsString(fieldId, cell);
 					// embedded quotes are doubled so the value stays a single CSV field
-					row.append("\"" + (value != null ? value.replace("\"", "\"\"") : null) + "\"");
+					row.append("\"" + (value != null ? value.replace("\"", "\"\"") : "") + "\"");
 				}
 
 				// Separators go only between columns: three columns give two separators and no
@@ -212,7 +212,7 @@ public class TableExportCommand extends AbstractNoUiCommand {
 
 			String header = MetafieldPresentationUtils.getFieldLongName(inRc,fieldId);
 
-			row.append(header);
+			row.append("\"" + (header != null ? header.replace("\"", "\"\"") : "") + "\"");
 
 			if(i < inFieldIds.length -1) {
 				row.append(_deliminator);
