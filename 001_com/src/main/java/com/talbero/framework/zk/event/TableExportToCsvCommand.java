@@ -12,6 +12,7 @@ import com.talbero.framework.zk.model.ZPrimaryKeyQueryTableModel;
 import com.talbero.framework.zk.model.ZTableModel;
 import com.talbero.framework.zk.view.ZTable;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -66,9 +67,8 @@ public class TableExportToCsvCommand extends AbstractTableDataExporterCommand {
                 LOGGER.error("Unknown table type: " + inTable);
             }
         }
-        // getBytes() uses the platform default charset, so non-ASCII text is encoded however the
-        // server is configured.
-        Filedownload.save(inSb.toString().getBytes(), "text/csv", inFileName + getFileExtension());
+        // The content is encoded as UTF-8 regardless of the server's default charset.
+        Filedownload.save(inSb.toString().getBytes(StandardCharsets.UTF_8), "text/csv", inFileName + getFileExtension());
     }
 
     private String getFileExtension() {
@@ -116,7 +116,7 @@ public class TableExportToCsvCommand extends AbstractTableDataExporterCommand {
                 // columns keep their positions.
                 if (cell != null) {
                     // apply translations if needed
-                    row.append("\"" + FrameworkPresentationUtils.getFieldValueAsString(fieldId, cell) + "\"");
+                    row.append("\"" + String.valueOf(FrameworkPresentationUtils.getFieldValueAsString(fieldId, cell)).replace("\"", "\"\"") + "\"");
                 }
                 // The delimiter goes between fields only, so a row with three fields has two
                 // delimiters and no trailing one.
