@@ -119,7 +119,7 @@ public class TableExportToExcelCommand extends AbstractTableDataExporterCommand 
                 }
             }
             closeWorkBook(workbook);
-            Filedownload.save(prepareData(), "text/csv", inFileName + getFileExtension());
+            Filedownload.save(prepareData(), "application/vnd.ms-excel", inFileName + getFileExtension());
         } catch (IOException e) {
             LOGGER.error("cannot write workbook:" + e.getMessage());
             return;
