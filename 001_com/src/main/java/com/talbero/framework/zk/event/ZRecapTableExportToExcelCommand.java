@@ -110,7 +110,7 @@ public class ZRecapTableExportToExcelCommand extends AbstractNoUiCommand {
 
 			// Reading the data from buffer stream
 			byte[] bytes = prepareData();
-			Filedownload.save(bytes, "text/csv", fileName + ".xls");
+			Filedownload.save(bytes, "application/vnd.ms-excel", fileName + ".xls");
 		} catch (Exception e) {
 			// Any failure is only logged; no download is offered and null is still returned.
 			LOGGER.error("cannot write workbook:" + e.getMessage());
