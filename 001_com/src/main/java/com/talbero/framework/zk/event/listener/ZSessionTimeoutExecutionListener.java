@@ -138,21 +138,24 @@ public class ZSessionTimeoutExecutionListener implements ExecutionInit, UiLifeCy
 
         final Window dialogWindow = (Window) Executions.createComponents("/notifySessionTimeout.zul", null, null);
 
+        EventQueue<Event> logOffEventQue = EventQueues.lookup("closeUndockedWindows", "session", true);
+        EventListener<Event> logOffListener = (inEvent) -> cleanUpAndLogOff(inTimer, dialogWindow, redirectUrl);
+
         EventQueue<Event> que = EventQueues.lookup("closeLogoutWarning", "session", true);
-        // The listener detaches this desktop's dialog, clears its shown flag and removes the
-        // queue. Another warning can open only after the flag is cleared.
+        // The listener detaches this desktop's dialog, clears its shown flag, stops listening for
+        // log off and removes the queue. Another warning can open only after the flag is cleared.
         EventListener<Event> eventListener = (inEvent) -> {
             dialogWindow.detach();
             Executions.getCurrent().getDesktop().removeAttribute("isLogoutWarningShown");
-            EventQueues.remove("closeLogoutWarning");
+            if (logOffEventQue != null) {
+                logOffEventQue.unsubscribe(logOffListener);
+            }
+            EventQueues.remove("closeLogoutWarning", "session");
         };
 
         if (que != null && !que.isSubscribed(eventListener)) {
             que.subscribe(eventListener);
         }
-
-        EventQueue<Event> logOffEventQue = EventQueues.lookup("closeUndockedWindows", "session", true);
-        EventListener<Event> logOffListener = (inEvent) -> cleanUpAndLogOff(inTimer, dialogWindow, redirectUrl);
 
         if (logOffEventQue != null && !logOffEventQue.isSubscribed(logOffListener)) {
             logOffEventQue.subscribe(logOffListener);
@@ -205,7 +208,7 @@ public class ZSessionTimeoutExecutionListener implements ExecutionInit, UiLifeCy
             continueButton.setLabel(messages.get(CONTINUE_BUTTON_LABEL));
             continueButton.addEventListener("onClick", (inEvent) -> continueSessionHandler(startTime, dialogTimer, inTimer, dialogWindow));
             dialogWindow.addEventListener("onClose", (inEvent) -> continueSessionHandler(startTime, dialogTimer, inTimer, dialogWindow));
-            dialogWindow.addEventListener("onCancel", (inEvent) -> dialogWindow.onClose());
+            dialogWindow.addEventListener("onCancel", (inEvent) -> continueSessionHandler(startTime, dialogTimer, inTimer, dialogWindow));
             closeButton.setLabel(messages.get(CLOSE_BUTTON_LABEL));
             closeButton.addEventListener("onClick", (inEvent) -> logoutHandler(config, dialogTimer, inTimer, dialogWindow, redirectUrl));
             dialogWindow.doModal();
