@@ -377,13 +377,15 @@ public class ZComponentFactory {
             // components may declare getCreateLabel to suppress their label
             try {
                 // getDeclaredMethod only sees methods declared on the concrete class, not
-                // inherited ones. Without such a method the call throws and label processing is
-                // skipped entirely.
+                // inherited ones. Without such a method the label is processed as if creation were
+                // requested.
                 Method method = inComp.getClass().getDeclaredMethod("getCreateLabel");
                 // Only a return value equal to the String "false" suppresses the label.
                 // Boolean.FALSE does not, because "false".equals(Boolean.FALSE) is false.
                 boolean createComponentLabel = !"false".equals(method.invoke(inComp));
                 ZFrameworkUtils.processLabel(inComp, inZForm, createComponentLabel);
+            } catch (NoSuchMethodException e) {
+                ZFrameworkUtils.processLabel(inComp, inZForm, true);
             } catch (Exception ignore) {
             }
             if (inAddConstraints) {
