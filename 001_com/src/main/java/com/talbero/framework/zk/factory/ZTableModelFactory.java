@@ -89,6 +89,10 @@ public class ZTableModelFactory {
                                                                         @NotNull MetafieldIdList inViewableFields,
                                                                         @Nullable List<? extends ValueHolder> inValueHolders,
                                                                         @Nullable TableVariform inTableVariform) {
+    if (inValueHolders != null && inUiManager != null) {
+      TableVariform table = inTableVariform != null ? inTableVariform : FrameworkPresentationUtils.findTable(inVariformId);
+      return new ZValueHolderTableModel(inVariformId, inValueHolders.size(), inValueHolders, table, inUiManager, null, null);
+    }
     return createTableModelInner(inUiManager, inVariformId, inViewableFields, inValueHolders);
   }
 
@@ -133,7 +137,10 @@ public class ZTableModelFactory {
       LOGGER.info(new StringBuilder("Table ").append(tableDefinition.getId()).append(" contains expensive field: ").append(containsExpensiveField));
     }
 
-    MetafieldIdList initialFields = containsExpensiveField ? visibleFields : inViewableFields;
+    MetafieldIdList initialFields = new MetafieldIdList();
+    for (MetafieldId fieldId : containsExpensiveField ? visibleFields : inViewableFields) {
+      initialFields.add(fieldId);
+    }
 
     // The definition's caching strategy name has to match an ZCachingStrategyEnum constant. It
     // decides whether the query's fields are fixed here and which model factory builds the model.
@@ -148,7 +155,7 @@ public class ZTableModelFactory {
       }
       query.setMetafieldIds(initialFields);
     }
-    // When an expensive field was found, initialFields is the visibleFields list itself.
+    // When an expensive field was found, initialFields holds a copy of the visibleFields list.
     return (ZTableModel<E>) cachingStrategy.getTableModelFactory().create(query, visibleFields, initialFields, mandatoryQueryFields, table, inUiManager);
   }
 
