@@ -92,7 +92,7 @@ public class ZkHelp extends Window implements AfterCompose {
                 } else if (view instanceof IndexView) {
                     tab.setLabel("Index");
                     addViewContentTree(view, tab, tabpanel);
-                } else {
+                } else if (view instanceof SearchView) {
                     // Special support for Search
                     tab.setLabel("Search");
 
