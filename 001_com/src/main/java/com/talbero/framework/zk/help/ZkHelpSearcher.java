@@ -130,11 +130,12 @@ public class ZkHelpSearcher implements SearchListener {
 
         // If the engine finished inside start(), the flag is already true and the wait is skipped.
         // An interrupt only logs the error and returns whatever list is present.
-        if (!_searchFinished) {
+        while (!_searchFinished) {
             try {
                 wait();
             } catch (InterruptedException e) {
                 LOGGER.error(e);
+                break;
             }
         }
 
