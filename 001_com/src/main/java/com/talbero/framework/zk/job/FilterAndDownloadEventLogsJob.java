@@ -20,6 +20,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 import org.zkoss.zk.ui.Desktop;
 import org.zkoss.zk.ui.Executions;
+import org.zkoss.zk.ui.util.Clients;
 
 /**
  * Background job that copies the event logs of the nodes to the temp folder, filters each to its time range, zips
@@ -59,6 +60,7 @@ public class FilterAndDownloadEventLogsJob implements Runnable {
             sendToDesktop(zipFile, response);
         } catch (Exception e) {
             LOGGER.error("Processing of the event logs failed: " + e, e);
+            reportFailure(e);
         } finally {
             requestContextManager.clearContext();
         }
@@ -119,6 +121,25 @@ public class FilterAndDownloadEventLogsJob implements Runnable {
             remoteNodeFacade.checkAndThrowNodeErrors(inResponse);
         } finally {
             Executions.deactivate(_desktop);
+        }
+    }
+
+    private void reportFailure(Exception inException) {
+        if (!_desktop.isAlive()) {
+            return;
+        }
+        try {
+            Executions.activate(_desktop);
+            try {
+                String message = inException.getMessage() != null ? inException.getMessage() : inException.toString();
+                Clients.showNotification(message, "error", null, null, 0);
+            } finally {
+                Executions.deactivate(_desktop);
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        } catch (Exception e) {
+            LOGGER.warn("Could not show the failure on the desktop: " + e, e);
         }
     }
 
