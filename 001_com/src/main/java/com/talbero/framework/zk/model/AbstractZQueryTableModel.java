@@ -394,7 +394,8 @@ public abstract class AbstractZQueryTableModel<E extends ValueHolder> extends ZT
 		// holder's primary key field. Returns null when none of these yields a key.
 		if (_sharedUiTableManager != null) {
 			key = _sharedUiTableManager.getKeyForValueHolder(inValueHolder);
-		} else {
+		}
+		if (key == null) {
 			key = inValueHolder.getEntityPrimaryKey();
 		}
 		if (key != null) {
