@@ -18,6 +18,7 @@ import com.talbero.framework.zk.websocket.AbstractWebSocketEntryPoint;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -367,13 +368,13 @@ public class LiveStreamingTableModel extends ZMutableValueHolderTableModel<Deleg
             if (originalItem == null) {
               return; // There is a risk for an entry to leak through the update buffer because the item might be in that state after suspending the buffer
             }
-            Preconditions.checkNotNull("keyValue can't be null while processing update batch", keyValue);
-            Preconditions.checkNotNull("Modification item can't be null while processing update batch", modification.getItem());
+            Preconditions.checkNotNull(keyValue, "keyValue can't be null while processing update batch");
+            Preconditions.checkNotNull(modification.getItem(), "Modification item can't be null while processing update batch");
             ValueHolderFilter predicateFilter = new ValueHolderFilter(getPredicate());
             if (!predicateFilter.matches(modification.getItem())) {
               com.talbero.framework.util.ValueHolder vh = modification.getItem();
               Serializable lookupKey = _sharedUiTableManager.getKeyForValueHolder(vh);
-              handleRowRemoval(vh, lookupKey);
+              processAddRemoveBatch(Collections.singletonList(Modification.removed(vh)));
               return;
             }
 
