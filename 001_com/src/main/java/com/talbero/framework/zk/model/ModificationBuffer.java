@@ -100,12 +100,12 @@ public class ModificationBuffer<T> {
      */
     public void startLoop() {
         if (!_modificationLoop.isAlive()) {
+            _running.set(true);
             _modificationLoop.start();
         }
     }
 
     public void modificationLoop() {
-        _running.set(true);
         // The contexts are installed on the loop thread, so the callbacks run with the caller's
         // request and security context.
         IRequestContextManager contextManager = (IRequestContextManager) PortalApplicationContext.getBean("requestContextManager");
@@ -142,10 +142,12 @@ public class ModificationBuffer<T> {
         //cleanup: release the queues and callbacks once the loop has ended
         LOGGER.debug("EXIT update loop:" + this);
         // With the queues nulled, later calls to offerModifications return false.
-        _updateQueue = null;
-        _addRemoveQueue = null;
-        _batchAddRemoveCallback = null;
-        _batchUpdateCallback = null;
+        synchronized (this) {
+            _updateQueue = null;
+            _addRemoveQueue = null;
+            _batchAddRemoveCallback = null;
+            _batchUpdateCallback = null;
+        }
     }
 
     /**
@@ -165,7 +167,7 @@ public class ModificationBuffer<T> {
     }
 
     private synchronized void handleAddRemoveBatch() {
-        if (isAddRemoveDue() && !_addRemoveQueue.isEmpty()) {
+        if (_addRemoveQueue != null && isAddRemoveDue() && !_addRemoveQueue.isEmpty()) {
             List<Modification<T>> batch = new ArrayList<>(_addRemoveQueue.size());
             // connect must be called before the first batch is due. Items offered while draining
             // may join this batch.
@@ -178,7 +180,7 @@ public class ModificationBuffer<T> {
     }
 
     private synchronized void handleUpdateBatch() {
-        if (!_updatesSuspended.get() && isUpdateDue() && !_updateQueue.isEmpty()) {
+        if (_updateQueue != null && !_updatesSuspended.get() && isUpdateDue() && !_updateQueue.isEmpty()) {
             List<Modification<T>> batch = new ArrayList<>(_updateQueue.size());
             consumeQueue(_updateQueue, batch::add);
             _batchUpdateCallback.accept(batch);
@@ -195,18 +197,20 @@ public class ModificationBuffer<T> {
      */
     public boolean offerModifications(Stream<Modification<T>> inModifications) {
         // Returns false only after the loop has ended and released its queues.
-        if (_updateQueue != null && _addRemoveQueue != null) {
+        Queue<Modification<T>> updateQueue = _updateQueue;
+        Queue<Modification<T>> addRemoveQueue = _addRemoveQueue;
+        if (updateQueue != null && addRemoveQueue != null) {
             inModifications.forEach(modification -> {
                 // Null elements in the stream are skipped.
                 if (modification != null) {
                     switch (modification.getType()) {
                         case UPDATED:
-                            _updateQueue.add(modification);
+                            updateQueue.add(modification);
                             break;
                         case ADDED:
                         case REMOVED:
                         case REPLACE:
-                            _addRemoveQueue.add(modification);
+                            addRemoveQueue.add(modification);
                             break;
                         default:
                             // No current enum value reaches this branch. A new ModificationType
