@@ -21,9 +21,9 @@ public class ModificationBufferSaTestSuite extends BaseTestCase {
         super(inS);
     }
 
-    private boolean _handleAddRemoves = false;
-    private boolean _resumeUpdate = false;
-    private boolean _handleUpdates = false;
+    private volatile boolean _handleAddRemoves = false;
+    private volatile boolean _resumeUpdate = false;
+    private volatile boolean _handleUpdates = false;
     private ModificationBuffer<ValueHolder> buffer;
 
     public void testModificationBuffer() {
