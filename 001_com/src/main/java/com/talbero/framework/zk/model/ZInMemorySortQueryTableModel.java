@@ -9,6 +9,7 @@ import com.talbero.framework.presentation.context.PresentationContextUtils;
 import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.table.ITableDefinition;
 import com.talbero.framework.presentation.table.TableModelKeyAware;
+import com.talbero.framework.presentation.ui.message.MessageUtils;
 import com.talbero.framework.presentation.util.INonPaginatedTable;
 import com.talbero.framework.presentation.util.IQueryRowProvider;
 import com.talbero.framework.presentation.util.InMemoryQueryTableModelUtil;
@@ -120,6 +121,7 @@ public class ZInMemorySortQueryTableModel<E extends ValueHolder> extends Abstrac
 
 	@Override
 	public void applyFilterQuery(@NotNull Map<String, Object> inArgData) {
+		PredicateIntf previousPredicate = getCurrentPredicate();
 		try {
 			PredicateIntf predicate = (PredicateIntf) inArgData.get("filterPredicateForInMemoryTableModel");
 			// Stored even when null, so a missing key clears the current predicate and no
@@ -137,7 +139,9 @@ public class ZInMemorySortQueryTableModel<E extends ValueHolder> extends Abstrac
 																												  filteredList, getSharedUiTableManager(), predicate, inArgData);
 			InMemoryQueryTableModelUtil.refresh(newModel, this);
 		} catch (BizViolation inBizViolation) {
+			setCurrentPredicate(previousPredicate);
 			LOGGER.error(inBizViolation);
+			MessageUtils.handleException(inBizViolation);
 		}
 	}
 
