@@ -160,6 +160,10 @@ public class ZValueHolderTableModel<V extends ValueHolder> extends ZTableModel<V
             }
             else
             {//There is  predicate received earlier. The new predicate is either empty or not equal.
+                if (newPredicate == null && _initialArgument != null)
+                {
+                    _initialArgument.remove("filterPredicateForInMemoryTableModel");
+                }
                 try
                 {
                     // If we are here, the model is created with predicate. Regenerate the model without the predicate.
@@ -182,9 +186,10 @@ public class ZValueHolderTableModel<V extends ValueHolder> extends ZTableModel<V
                 }
                 catch (BizViolation inBizViolation)
                 {
-                    // The failure is only logged. list keeps whatever it held, possibly nothing,
+                    // The failure is logged and reported. list keeps whatever it held, possibly nothing,
                     // and the table then shows that.
                     LOGGER.error(inBizViolation);
+                    MessageUtils.handleException(inBizViolation);
                 }
             }
         }
