@@ -134,6 +134,7 @@ public class ZkNavigationManager implements INavigationManager {
 				if (labelFromTabIdMap.equals(labelFromNavigationIdMap)) {
 					navigationArr[i] = NavigationUtils.getNode(navigationId);
 					i++;
+					break;
 				}
 			}
 		}
@@ -455,7 +456,7 @@ public class ZkNavigationManager implements INavigationManager {
 			_undockedWindows.put(uniqueId, newWin.getUuid());
 
 			//Move the Tab view into the window
-			tabpanel.getChildren().forEach(newWin::appendChild);
+			new ArrayList<Component>(tabpanel.getChildren()).forEach(newWin::appendChild);
 
 			newWin.setVisible(true);
 			newWin.setFocus(true);
