@@ -11,6 +11,7 @@ import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.zk.controller.ZLoginHandler;
 import com.talbero.security.authentication.IAuthenticationResponse;
 
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.StringTokenizer;
 
@@ -66,7 +67,7 @@ public abstract class AbstractBasicAuthenticationLogin implements Initiator {
 		// appended as the messageString query parameter of the failure page.
 		if (error != null) {
 			Executions.getCurrent().sendRedirect(getFailurePage()
-					+ "?messageString=" + error);
+					+ "?messageString=" + URLEncoder.encode(error, "UTF-8"));
 		}
 	}
 
@@ -111,7 +112,7 @@ public abstract class AbstractBasicAuthenticationLogin implements Initiator {
 
 				if (token.hasMoreTokens()) {
 
-					_password = token.nextToken();
+					_password = token.nextToken("").substring(1);
 
 					IAuthenticationResponse authResponse = ZLoginHandler.authenticate(_user, _password);
 					// A credential pair that is present but rejected gets the specific
