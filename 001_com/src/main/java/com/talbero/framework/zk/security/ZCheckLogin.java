@@ -31,7 +31,9 @@ public class ZCheckLogin implements Initiator {
 		inArgs = buildModifiableArguments(inArgs);
 
 		if (!ZFrameworkUtils.isUserLoggedIn()) {
-			inArgs.put(REDIRECT_URL, appName + PAGE_EXTENSION);
+			if (appName != null) {
+				inArgs.put(REDIRECT_URL, appName + PAGE_EXTENSION);
+			}
 
 			String redirect;
 			if (inArgs.containsKey(REDIRECT_URL)) {
