@@ -4,6 +4,8 @@ import com.talbero.framework.presentation.context.PresentationContextUtils;
 import com.talbero.framework.presentation.navigation.AbstractSessionLifeCycleListener;
 import com.talbero.framework.presentation.ui.IStatusBarService;
 
+import org.zkoss.zk.ui.Desktop;
+import org.zkoss.zk.ui.Executions;
 import org.zkoss.zk.ui.event.Event;
 import org.zkoss.zk.ui.event.EventListener;
 import org.zkoss.zk.ui.event.EventQueue;
@@ -20,6 +22,11 @@ public final class MessageBroadcastSessionLifeCycleListener extends AbstractSess
 		// The "application" scope means the queue is shared by every session in the web
 		// application. Passing true creates the queue on the first lookup.
 		EventQueue queue = EventQueues.lookup("broadcastMsgQueue", "application", true);
+		Desktop desktop = Executions.getCurrent().getDesktop();
+		if (desktop.getAttribute("broadcastMsgListener") != null) {
+			return;
+		}
+		desktop.setAttribute("broadcastMsgListener", Boolean.TRUE);
 		queue.subscribe(new EventListener() {
 			@Override
 			public void onEvent(Event inEvent) throws Exception {
