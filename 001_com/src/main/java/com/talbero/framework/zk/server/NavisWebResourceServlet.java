@@ -32,6 +32,7 @@ public class NavisWebResourceServlet extends HttpServlet {
 		Session sess = WebManager.getSession(getServletContext(), inRequest);
 		// Binds the ZK session to this thread before the request context is looked up below.
 		SessionsCtrl.setCurrent(sess);
+		try {
 
 		//The resource ID is passed as the "id" request parameter.
 		String id = inRequest.getParameter("id");
@@ -41,5 +42,8 @@ public class NavisWebResourceServlet extends HttpServlet {
         ServletContext servletContext = getServletContext();
         // If the request has no "id" parameter, id is null and is passed through as it is.
         HttpUtils.loadWebResourceFromFileSystem(inResponse, id, userContext, servletContext);
+		} finally {
+			SessionsCtrl.setCurrent((Session) null);
+		}
 	}
 }
