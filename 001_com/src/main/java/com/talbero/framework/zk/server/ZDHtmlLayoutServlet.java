@@ -33,12 +33,14 @@ public class ZDHtmlLayoutServlet extends DHtmlLayoutServlet {
 		IZkRoundTripListener roundTripListener = getRoundTripListener(sess);
 		roundTripListener.roundTripDidStart();
 
-		super.doGet(inRequest, inResponse);
-
-		// Binds the same session again before the round trip ends, so the listener ends it with
-		// the session it started with.
-		SessionsCtrl.setCurrent(sess);
-		roundTripListener.roundTripWillEnd();
+		try {
+			super.doGet(inRequest, inResponse);
+		} finally {
+			// Binds the same session again before the round trip ends, so the listener ends it with
+			// the session it started with.
+			SessionsCtrl.setCurrent(sess);
+			roundTripListener.roundTripWillEnd();
+		}
 	}
 
 	/**
