@@ -27,10 +27,12 @@ public class ZDHtmlUpdateServlet extends DHtmlUpdateServlet {
 		IZkRoundTripListener roundTripListener  = ZDHtmlLayoutServlet.getRoundTripListener(sess);
 		roundTripListener.roundTripDidStart();
 
-		super.doGet(inRequest, inResponse);
-
-		// Binds the session again so the round trip ends on the same session it started on.
-		SessionsCtrl.setCurrent(sess);
-		roundTripListener.roundTripWillEnd();
+		try {
+			super.doGet(inRequest, inResponse);
+		} finally {
+			// Binds the session again so the round trip ends on the same session it started on.
+			SessionsCtrl.setCurrent(sess);
+			roundTripListener.roundTripWillEnd();
+		}
 	}
 }
