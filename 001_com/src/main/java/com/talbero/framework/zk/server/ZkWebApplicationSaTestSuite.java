@@ -962,7 +962,12 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
   }
 
   private int httpStatus(String inPath, String inPassword) throws Exception {
-    return open(inPath, inPassword).getResponseCode();
+    HttpURLConnection connection = open(inPath, inPassword);
+    try {
+      return connection.getResponseCode();
+    } finally {
+      connection.disconnect();
+    }
   }
 
   private HttpURLConnection open(String inPath, String inPassword) throws Exception {
