@@ -169,7 +169,8 @@ public class ZFlowVariformUiCommandLayoutStrategy extends AbstractFlowVariformUi
           Html html = new Html();
           html.setContent(tooltip);
           html.setParent(popup);
-          ((Checkbox) component).setTooltip(tooltip);
+          cell.appendChild(popup);
+          ((Checkbox) component).setTooltip(popup);
         }
       }
       cell = new Cell();
