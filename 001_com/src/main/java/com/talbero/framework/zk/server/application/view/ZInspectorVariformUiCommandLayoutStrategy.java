@@ -733,6 +733,7 @@ public class ZInspectorVariformUiCommandLayoutStrategy extends AbstractInspector
       getHeaderPanel().removeChild(componentToRemove);
 
     }
+    _topPanels.clear();
   }
 
   @Override
