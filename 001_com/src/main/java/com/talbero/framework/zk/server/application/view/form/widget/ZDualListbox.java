@@ -297,7 +297,7 @@ public class ZDualListbox extends Hlayout implements ILovAdapterWidget {
 
 		//Looks like we have to do a relatively expensive conversion
 		//because the value selected is always String.
-		if (_metafield.isForeignKey() && Serializable[].class.equals(_metafield.getValueClass())) {
+		if (_metafield != null && _metafield.isForeignKey() && Serializable[].class.equals(_metafield.getValueClass())) {
 			Serializable[] keys = new Serializable[valueArr.length];
 			for (int i = 0; i < valueArr.length; i++) {
 				try {
