@@ -11,7 +11,7 @@ import org.springframework.context.ConfigurableApplicationContext;
  */
 public class StandAloneZkApplicationContextBootstrap extends BeanFactoryBootstrap {
 
-    private static ConfigurableApplicationContext _appContext;
+    private static volatile ConfigurableApplicationContext _appContext;
 
     /**
      * Static method to get the ZK application context, initializing it on first use.
