@@ -39,7 +39,9 @@ import com.talbero.framework.zk.server.context.ZkRequestContextFactory;
 import com.talbero.framework.zk.view.ZForm;
 import com.talbero.framework.zk.view.ZMenubar;
 
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
+import java.net.URLEncoder;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -319,7 +321,8 @@ public class ZFrameworkUtils implements IPresentationUtils {
 			if (menuMnemonic != null && inKeyMnomenics.equalsIgnoreCase(Character.toString(menuMnemonic))) {
 				Menupopup menupopup = menu.getMenupopup();
 				// The popup's first child must be a Menuitem or absent for this cast to succeed.
-				Menuitem firstMenuItem = (Menuitem) menupopup.getFirstChild();
+				Component firstChild = menupopup.getFirstChild();
+				Menuitem firstMenuItem = (firstChild instanceof Menuitem) ? (Menuitem) firstChild : null;
 				//Opens the Menu
 				menu.open();
 				if (firstMenuItem != null) {
@@ -894,7 +897,7 @@ public class ZFrameworkUtils implements IPresentationUtils {
 		if(currentUrl != null) {
 			NavigationId nodeId = null;
 			String currentUrlStr = currentUrl.toString();
-			String windowName = inTab.getLabel();
+			String windowName = encodeParam(inTab.getLabel());
 			String windowOptions = "width=1400px,height=600px,top=200px,left=200px";
 			String method = "POST";
 			String params = "";
@@ -954,6 +957,17 @@ public class ZFrameworkUtils implements IPresentationUtils {
 		}
 
 		return popupWindowScript;
+	}
+
+	private static String encodeParam(String inValue) {
+		if (inValue == null) {
+			return null;
+		}
+		try {
+			return URLEncoder.encode(inValue, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**
@@ -1016,7 +1030,8 @@ public class ZFrameworkUtils implements IPresentationUtils {
 			Html html = new Html();
 			html.setContent(inText);
 			html.setParent(popup);
-			((XulElement) inComponent).setTooltiptext(inText);
+			popup.setParent(inComponent.getParent());
+			((XulElement) inComponent).setTooltip(popup);
 		}
 	}
 
