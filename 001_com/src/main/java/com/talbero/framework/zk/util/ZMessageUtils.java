@@ -135,7 +135,7 @@ public class ZMessageUtils {
         } else {
             // Modal display uses a fixed 600px width and the untranslated title "Messages".
             messageWindow.setWidth("600px");
-            messageWindow.setContentSclass("overflow:auto;");
+            messageWindow.setContentStyle("overflow:auto;");
             final String title = MESSAGES;
             messageWindow.setTitle(title);
             messageWindow.doModal();
@@ -199,7 +199,7 @@ public class ZMessageUtils {
                 messageWindow.setVisible(true);
                 messageGroupBox.setOpen(true);
             } else {
-                messageWindow.setWidth("600");
+                messageWindow.setWidth("600px");
                 final String title = MESSAGES;
                 messageWindow.setTitle(title);
                 messageWindow.doModal();
