@@ -170,16 +170,19 @@ public class ZValidationUtils {
 			constraint = new SimpleConstraint(inRegex, inMessage);
 		}
 		inInputElement.setAttribute(CONSTRAINTS, constraint);
+		// SimpleConstraint does not give its regex back, so it is kept for rebuilding the flags.
+		inInputElement.setAttribute(CONSTRAINT_REGEX, inRegex);
 	}
 
 	public static void removeConstraintRegex(InputElement inInputElement) {
 		SimpleConstraint currentConstraint = (SimpleConstraint) inInputElement.getAttribute(CONSTRAINTS);
 		int currentConstraintFlags = currentConstraint != null ? currentConstraint.getFlags() : 0;
-		if (currentConstraintFlags != 0) {
+		if (currentConstraint != null) {
 			// Rebuilding from the flags alone drops the regex and its message.
 			SimpleConstraint constraint = new SimpleConstraint(currentConstraintFlags);
 			inInputElement.setAttribute(CONSTRAINTS, constraint);
 		}
+		inInputElement.removeAttribute(CONSTRAINT_REGEX);
 	}
 
 	public static void addConstraintFlag(InputElement inInputElement, int inAddConstraint) {
@@ -189,10 +192,14 @@ public class ZValidationUtils {
 		if (currentConstraint != null) {
 			currentConstraintFlags = currentConstraint.getFlags();
 		}
-		// OR-ing makes a repeated add harmless. The rebuilt constraint carries flags only, so a
-		// regex stored earlier is lost.
+		// OR-ing makes a repeated add harmless. The rebuilt constraint keeps a regex and message
+		// stored earlier.
 		currentConstraintFlags |= inAddConstraint;
-		Constraint constraint = new SimpleConstraint(currentConstraintFlags);
+		String regex = (String) inInputElement.getAttribute(CONSTRAINT_REGEX);
+		Constraint constraint = currentConstraint != null && regex != null
+				? new SimpleConstraint(currentConstraintFlags, regex,
+						currentConstraint.getErrorMessage(inInputElement))
+				: new SimpleConstraint(currentConstraintFlags);
 		inInputElement.setAttribute(CONSTRAINTS, constraint);
 	}
 
@@ -200,9 +207,9 @@ public class ZValidationUtils {
 		SimpleConstraint currentConstraint = (SimpleConstraint) inInputElement.getAttribute(CONSTRAINTS);
 		if (currentConstraint != null) {
 			int currentConstraintFlags = currentConstraint.getFlags();
-			// Whether anything is removed depends on the constraint currently set on the element,
-			// not on the stored attribute.
-			boolean constraintPresent = checkIfConstraintPresent(inInputElement, inRemoveConstraint);
+			// Whether anything is removed depends on the stored attribute, not on the constraint
+			// currently set on the element.
+			boolean constraintPresent = (currentConstraintFlags & inRemoveConstraint) > 0;
 			if (constraintPresent) {
 				currentConstraintFlags = currentConstraintFlags & ~inRemoveConstraint;
 				Constraint constraint = new SimpleConstraint(currentConstraintFlags);
@@ -271,4 +278,5 @@ public class ZValidationUtils {
 	private static final Logger LOGGER = Logger.getLogger(ZValidationUtils.class);
 
 	public static final String CONSTRAINTS = "constraints";
+	private static final String CONSTRAINT_REGEX = "constraintRegex";
 }
