@@ -307,8 +307,8 @@ public class ZkUtils {
         // All four values are written back even when nothing changed.
         inTarget.setLeft(toPixelString(targetLeft));
         inTarget.setTop(toPixelString(targetTop));
-        inTarget.setWidth(toPixelString(targetWidth));
-        inTarget.setHeight(toPixelString(targetHeight));
+        inTarget.setWidth(toPixelString(Math.max(0, targetWidth)));
+        inTarget.setHeight(toPixelString(Math.max(0, targetHeight)));
      }
 
     /**
