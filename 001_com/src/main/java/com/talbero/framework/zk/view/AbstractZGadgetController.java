@@ -670,7 +670,7 @@ public abstract class AbstractZGadgetController extends GenericForwardComposer<Z
     if (refreshPeriodMsec <= 0)
       return;
 
-    LOGGER.debug("Timer starting. period(msec)=" + refreshPeriodMsec + " gadget=" + _gadget.getTitle());
+    LOGGER.debug("Timer starting. period(msec)=" + refreshPeriodMsec + " gadget=" + (_gadget == null ? null : _gadget.getTitle()));
 
     _timer = new ZkPollingTimer(refreshPeriodMsec, new AbstractCarinaPollingTimerEventListener() {
       // Throwable is caught so a failing refresh never escapes the timer callback. _refreshError
@@ -678,7 +678,7 @@ public abstract class AbstractZGadgetController extends GenericForwardComposer<Z
       // them fires one recovery.
       public void safePollingTimerActionPerformed(CarinaUIEvent inCarinaUIEvent) {
         try {
-          LOGGER.debug("Timer fired. time="+ Calendar.getInstance().getTime() + " gadget=" + _gadget.getTitle());
+          LOGGER.debug("Timer fired. time="+ Calendar.getInstance().getTime() + " gadget=" + (_gadget == null ? null : _gadget.getTitle()));
           refreshImpl();
           if (_refreshError) {
             _refreshError = false;
