@@ -272,7 +272,7 @@ public abstract class AbstractZTable extends Listbox implements AfterCompose {
             // A shared manager that is already initialized is reused as is and not rebound to this
             // controller.
             if (_sharedUiManager != null && !_sharedUiManager.isInitialized()) {
-                _sharedUiManager.initialize(_tableVariform, (DefaultTableController) _tableController);
+                _sharedUiManager.initialize(_tableVariform, this._tableController instanceof DefaultTableController ? (DefaultTableController) _tableController : null);
                 if (this._tableController instanceof DefaultTableController) {
                     ((DefaultTableController) this._tableController).setSharedUiTableManager(this._sharedUiManager);
                 }
@@ -423,7 +423,7 @@ public abstract class AbstractZTable extends Listbox implements AfterCompose {
                 String masterField = (String) this.getAttribute("masterRefFieldId");
                 Map args = this.getInitialArgumentMap();
                 // Called on every rebuild, even when a query-based branch wins.
-                List<? extends ValueHolder> valueHolders = _sharedUiManager.createCustomModel(args);
+                List<? extends ValueHolder> valueHolders = _sharedUiManager != null ? _sharedUiManager.createCustomModel(args) : null;
                 final FinderQuery query;
                 final DomainQuery dquery;
                 if (finderApiName != null && masterRowGkey != null) {
