@@ -79,7 +79,7 @@ public abstract class AbstractZkFormPanel extends Div implements AfterCompose, I
         //wrap the panel in a vlayout.
         Component parent = getParent();
         Vlayout vlayout = new Vlayout();
-        vlayout.setParent(parent);
+        parent.insertBefore(vlayout, this);
         setParent(vlayout);
         //couple of things have to be done with reference to the form.
 
