@@ -171,7 +171,10 @@ public class ZAngularJS extends XulElement implements IView,IExposedAttributable
    * may be filtered by <X>0, <X>1, <X>2, etc., where <X> is the raw
    * name.
    */
-  protected static String fixTemplateMapping(String inNgTag, String inNgTemplateUrl) {
+  protected static synchronized String fixTemplateMapping(String inNgTag, String inNgTemplateUrl) {
+    if (inNgTemplateUrl == null) {
+      inNgTemplateUrl = "";
+    }
     // Determine if the ngTag and ngTemplate have changed
     if ( ! _tagTemplateMapping.containsValue(inNgTemplateUrl) || ! inNgTemplateUrl.equals(_tagTemplateMapping.get(inNgTag))) {
       // Example: with zangularjs mapped to a.html, asking for zangularjs with b.html tries
