@@ -175,6 +175,8 @@ public class ZChart extends Imagemap implements IRefreshable, AfterCompose {
       setHeight(ZkUtils.toPixelString(_chartSize.getHeight()));
       //noinspection deprecation
       setContent(image);
+      getChildren().clear();
+      createMap();
     } catch (IOException ioe) {
       // On failure the component keeps its previous content and size.
       LOGGER.error("Could not save chart as png", ioe);
