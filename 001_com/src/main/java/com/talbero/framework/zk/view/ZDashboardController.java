@@ -291,7 +291,7 @@ public class ZDashboardController extends GenericForwardComposer<Window> impleme
     gadgetBizFacade.addGadgetToUserDashboardLayout(FrameworkPresentationUtils.getUserContext(), mc, _userDashboardLayout.getPrimaryKey(),
             inController.getGkey(), inGadgetWndProps);
     if (mc.hasError()) {
-      BizFailure.create("Unable to persist the dashboard/gadget layout.  " + mc.getMessages().get(0));
+      throw BizFailure.create("Unable to persist the dashboard/gadget layout.  " + mc.getMessages().get(0));
     }
   }
 
@@ -315,7 +315,7 @@ public class ZDashboardController extends GenericForwardComposer<Window> impleme
     gadgetBizFacade.disableGadgetFromUserDashboardLayout(FrameworkPresentationUtils.getUserContext(), mc, _userDashboardLayout.getPrimaryKey(),
             gadgetGkey);
     if (mc.hasError()) {
-      BizFailure.create("Unable to delete the gadget with gkey=" + inGadgetController.getGkey() +
+      throw BizFailure.create("Unable to delete the gadget with gkey=" + inGadgetController.getGkey() +
               " from the user's dashboard layout.");
     }
   }
@@ -542,7 +542,7 @@ public class ZDashboardController extends GenericForwardComposer<Window> impleme
               gadgetWndView);
 
       if (mc.hasError()) {
-        BizFailure.create("Dashboard update failed.  " + mc.getMessages().get(0));
+        throw BizFailure.create("Dashboard update failed.  " + mc.getMessages().get(0));
       }
     }
   }
