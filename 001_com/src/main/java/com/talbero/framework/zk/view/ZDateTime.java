@@ -179,6 +179,7 @@ public class ZDateTime  extends Hbox implements IAdapterWidget {
             // out the day.
             getTimebox().setTimeValue(inDate);
         }else{
+            resetSecsAndMillis();
             getDatebox().setValue(null);
             getTimebox().setTimeValue(null);
         }
