@@ -167,8 +167,8 @@ public class ZDatebox extends Datebox implements AfterCompose, IAdapterWidget {
         // Midnight is taken in the user timezone from the request context, independent of
         // getTimeZone(). A missing request context throws here.
         Calendar calendar = Calendar.getInstance(timeZone);
-        // Non-lenient: a field outside its range throws on getTime() instead of rolling over.
-        calendar.setLenient(false);
+        // Lenient: a midnight skipped by a daylight-saving change moves forward instead of throwing.
+        calendar.setLenient(true);
         calendar.setTimeInMillis(inDate.getTime());
 
         _hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -201,12 +201,12 @@ public class ZDatebox extends Datebox implements AfterCompose, IAdapterWidget {
     private Date attachTime(Date inDate) {
         TimeZone timeZone = ZkRequestContextFactory.currentZkRequestContext().getUserContext().getTimeZone();
         Calendar calendar = Calendar.getInstance(timeZone);
-        calendar.setLenient(false);
+        calendar.setLenient(true);
         calendar.setTimeInMillis(inDate.getTime());
 
         // Hour stays within 0..23, minute and second within 0..59, and millisecond within 0..999,
-        // since all come from Calendar.get() or resetTime(). The non-lenient calendar would reject
-        // anything else.
+        // since all come from Calendar.get() or resetTime(). A time skipped by a daylight-saving
+        // change moves forward.
         calendar.set(Calendar.HOUR_OF_DAY, _hour);
         calendar.set(Calendar.MINUTE, _minute);
         calendar.set(Calendar.SECOND, _second);
