@@ -364,12 +364,12 @@ public class ZForm extends AbstractZForm implements ExtendedBeanNameAware, IForm
             boolean isFirstTab = tabs.getFirstChild().equals(selectedTab);
             boolean isLastTab = tabs.getLastChild().equals(selectedTab);
             boolean removeCurrentSelectedComponent = component == selectedTab ? true : false;
-            if (isFirstTab) {
+            if (!isLastTab) {
                 selectedIndex++;
             } else if (isLastTab) {
                 selectedIndex--;
             }
-            if (removeCurrentSelectedComponent) {
+            if (removeCurrentSelectedComponent && selectedIndex >= 0) {
                 tabSize = selectedIndex;
                 tabToSelect = (Tab) tabs.getChildren().get(tabSize);
             }
