@@ -332,7 +332,7 @@ public class ZGadget extends Window implements AfterCompose {
      */
     private void refreshContent(boolean inUpdateSize, int inWidth, int inHeight) {
         // verify size
-        if (inUpdateSize && inWidth <= 0 && inHeight <= 0) {
+        if (inUpdateSize && (inWidth <= 0 || inHeight <= 0)) {
             throw BizFailure.createProgrammingFailure("Unable to resize gadget. Bad component size (" + inWidth + " " + inHeight + ").");
         }
         IGadget gadget = _gadgetController.getGadget();
