@@ -468,6 +468,8 @@ public class ZGadgetController
                 public void onEvent(MouseEvent inEvent) throws Exception
                 {
                     hostWindow.setMinimized(false);
+                    inHost.finishRestore();
+                    inHost.persistExternalLayout();
                 }
             });
 
