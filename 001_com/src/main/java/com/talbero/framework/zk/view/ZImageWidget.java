@@ -41,6 +41,7 @@ public class ZImageWidget extends Div implements AfterCompose, IAdapterWidget {
   public ZImageWidget(String inMetafieldId, String inValue) {
     setMetafieldId(inMetafieldId);
     setId(inMetafieldId);
+    setValue(inValue, true);
   }
 
   /**
@@ -57,6 +58,9 @@ public class ZImageWidget extends Div implements AfterCompose, IAdapterWidget {
     zi.setAttribute("FIELD_USAGE", inFieldUsage);
     zi.setMetafieldId(inFieldUsage.getFieldId());
     zi.setId(inFieldUsage.getFieldId());
+    if (inInitValue != null) {
+      zi.setValue(inInitValue, true);
+    }
     return zi;
   }
 
@@ -124,6 +128,11 @@ public class ZImageWidget extends Div implements AfterCompose, IAdapterWidget {
         if (fieldUsage != null) {
           value = fieldUsage.getWidgetImagePath();
         }
+      }
+
+      // Any image shown so far is removed before the new value is applied.
+      if (_image != null) {
+        _image.detach();
       }
 
       // Nothing to show, so getUiValue returns null from here on.
