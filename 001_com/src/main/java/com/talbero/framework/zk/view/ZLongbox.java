@@ -135,10 +135,12 @@ public class ZLongbox extends Longbox implements AfterCompose, IAdapterWidget {
       getTargetValue();
     } catch (WrongValueException ex) {
       String msg = ex.getMessage();
-      // The reported value is the text after the message's last space, ending one character before
-      // its first period. For "bad value abc1." that yields "abc". The message needs a period
-      // after its last space.
-      Object value = msg.substring(msg.lastIndexOf(' ') + 1, msg.indexOf('.') - 1);
+      // The reported value is the text after the message's last space, ending just before its
+      // last period, or at the end of the message when no period follows that space. For
+      // "bad value abc1." that yields "abc1".
+      int start = msg.lastIndexOf(' ') + 1;
+      int end = msg.lastIndexOf('.');
+      Object value = msg.substring(start, end < start ? msg.length() : end);
       BizViolation createFieldViolation = BizViolation.createFieldViolation(AllOtherFrameworkPropertyKeys.CRUD__INVALID_FIELD_VALUE, null,
           MetafieldIdFactory.valueOf(getMetafieldId()), value);
       throw createFieldViolation;
