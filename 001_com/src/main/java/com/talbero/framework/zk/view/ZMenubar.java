@@ -193,7 +193,9 @@ public class ZMenubar extends Menubar implements AfterCompose {
           inParent.removeChild(child);
           return true;
         } else if (child instanceof Menu && !child.getChildren().isEmpty()) {
-          removeMenuItemByNavId(((Menu) child).getMenupopup(), inMenuItemNavigationId);
+          if (removeMenuItemByNavId(((Menu) child).getMenupopup(), inMenuItemNavigationId)) {
+            return true;
+          }
         }
       }
     }
@@ -554,6 +556,7 @@ public class ZMenubar extends Menubar implements AfterCompose {
       if ((inLevel == inDesiredLevel) && inDesiredMenuText.equals(text)) {
         if (!subMenus.isEmpty()) {
           addMidLevelMenu(inParent, inLevel, inGroup, menu, subMenus, text);
+          return true;
         } else {
           final Menuitem item;
 
@@ -742,7 +745,8 @@ public class ZMenubar extends Menubar implements AfterCompose {
         // The child list is live, so get(index) is read again after each insert and each prepended
         // menu lands before the one inserted just before it. Example with an anchor: A, X plus
         // [P1, P2] becomes A, P2, P1, X.
-        prependMenus.forEach(inMenu -> this.insertBefore(inMenu, children.get(indexToInsertPrependDefaultMenusBefore)));
+        prependMenus.forEach(inMenu -> this.insertBefore(inMenu, children.size() > indexToInsertPrependDefaultMenusBefore
+            ? children.get(indexToInsertPrependDefaultMenusBefore) : null));
 
         final List<Menu> appendedMenus = inDefaultMenus.stream().filter(menu -> !PREPEND
             .equals(menu.getAttribute(POSITION))).collect(Collectors.toList());
