@@ -55,6 +55,9 @@ public class ZMessageBox extends Messagebox {
         if(inButtonLabels != null){
             buttonLabelOrderMap.putAll(inButtonLabels);
         }
+        if (buttonLabelOrderMap.isEmpty()) {
+            buttonLabelOrderMap.put(Messagebox.OK, "OK");      //no labels given, show a single OK button
+        }
         List<Integer> order = Lists.newArrayListWithCapacity(buttonLabelOrderMap.size());
         for (Integer buttonLabel : buttonLabelOrderMap.keySet()) {
             // Each key is expected to be a single Messagebox flag. The bits are ORed here, and
@@ -68,8 +71,7 @@ public class ZMessageBox extends Messagebox {
         params.put("message", inPreface);
         params.put("title", (inTitle != null ? inTitle : Executions.getCurrent().getDesktop().getWebApp().getAppName()));
         params.put("icon", inIcon);
-        // When no key has a bit in this mask, for example with a null or empty map, the "buttons"
-        // parameter falls back to OK.
+        // When no key has a bit in this mask, the "buttons" parameter falls back to OK.
         params.put("buttons", new Integer((buttons & 0x733) != 0 ? buttons : Messagebox.OK));
         List<Button> buttonList = new ArrayList<Button>();
         List<String> labelList = new ArrayList<String>();
