@@ -212,6 +212,7 @@ public class ZMultiAssignmentLov extends Bandbox implements AfterCompose, ILovAd
             }
             catch (BizFailure inBizViolation) {
                 ZMessageUtils.displayMessage(inBizViolation, true, this, null);
+                return;
             }
             if ("force".equals(_createLabel)) {
                 ZFrameworkUtils.processLabel(this, null, true);
@@ -902,7 +903,8 @@ public class ZMultiAssignmentLov extends Bandbox implements AfterCompose, ILovAd
             StringBuilder sb = new StringBuilder();
             Iterator<Listitem> iter = items.iterator();
             while (iter.hasNext()) {
-                String s = iter.next().getValue().toString();
+                Listitem listitem = iter.next();
+                String s = listitem.getValue() != null ? listitem.getValue().toString() : (String) listitem.getAttribute(STRING_VALUE);
                 sb.append(s);
                 if (iter.hasNext()) {
                     sb.append(',');
