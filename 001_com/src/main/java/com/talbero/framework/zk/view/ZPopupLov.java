@@ -873,11 +873,11 @@ public class ZPopupLov extends Combobox implements AfterCompose, ILovAdapterWidg
   }
 
   /**
-   * The required check only fails on a null UI value. Typed text that prefix-matches an item
+   * The required check only fails on a null or empty UI value. Typed text that prefix-matches an item
    * selects it and passes.
    */
   public void validate() throws BizViolation {
-    if (getParentCarinaWidget().isRequired() && getUiValue() == null) {
+    if (getParentCarinaWidget().isRequired() && StringUtils.isEmpty(getUiValue())) {
       throw BizViolation.createFieldViolation(AllOtherFrameworkPropertyKeys.VALIDATION__REQUIRED_FIELD, null, getFieldUsage().getMetafieldId());
     }
     Comboitem item = getSelectedItem();
