@@ -42,6 +42,7 @@ public class ZPopupMenuButton extends Button implements EventListener<Event>, Id
   private Menupopup _popup;
   private Component _contextualParent;
   private Map<IBaseCommand, Component> _commandMap;
+  private List<Menuseparator> _separators = new ArrayList<>();
 
   public ZPopupMenuButton() {
     super();
@@ -194,6 +195,10 @@ public class ZPopupMenuButton extends Button implements EventListener<Event>, Id
       component.detach();
       iBaseCommandComponentEntry.getKey().dispose();
     }
+    for (Menuseparator separator : _separators) {
+      separator.detach();
+    }
+    _separators.clear();
 
     _commandMap.clear();
   }
@@ -209,6 +214,7 @@ public class ZPopupMenuButton extends Button implements EventListener<Event>, Id
     if (!_commandMap.isEmpty() && !inCommands.isEmpty()) {
       Menuseparator separator = new Menuseparator();
       separator.setParent(_popup);
+      _separators.add(separator);
     }
 
     Map<String, Menupopup> subMenus = Maps.newHashMap();
@@ -219,6 +225,7 @@ public class ZPopupMenuButton extends Button implements EventListener<Event>, Id
       if (Objects.nonNull(command.getUserAction()) && command.getUserAction().equalsIgnoreCase(FrameworkUserActions.SHOW_ACTIVE.getName())) {
         Menuseparator separator = new Menuseparator();
         separator.setParent(_popup);
+        _separators.add(separator);
       }
       UserAction parentUserAction = (UserAction) command.getAttribute("parentMenuUserAction");
       if (parentUserAction != null) {
