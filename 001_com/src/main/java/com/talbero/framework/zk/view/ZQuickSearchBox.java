@@ -94,13 +94,17 @@ public class ZQuickSearchBox extends Div implements IDisposable {
 		_inputBox.setDisabled(_disabled);
 		_inputBox.setClientAttribute(TEXTBOX_ATTR_AUTOCOMPLETE, "off");
 
-		_searchClearButton = ZViewHelper.createClearButton();
-		_searchClearButton.setButtonLabel("");
-		_searchClearButton.setSclass(CSS_CLASS_CLEAR_BUTTON);
-		_searchClearButton.setVisible(false);
-		_quickSearchContainer.appendChild(_searchClearButton);
+		boolean newClearButton = _searchClearButton == null;
+		if (newClearButton) {
+			_searchClearButton = ZViewHelper.createClearButton();
+			_searchClearButton.setButtonLabel("");
+			_searchClearButton.setSclass(CSS_CLASS_CLEAR_BUTTON);
+			_searchClearButton.setVisible(false);
+			_quickSearchContainer.appendChild(_searchClearButton);
+		}
 
-		if (_fieldsLov == null) {
+		boolean newFieldsLov = _fieldsLov == null;
+		if (newFieldsLov) {
 			_fieldsLov = new Combobox();
 			appendChild(_fieldsLov);
 			_fieldsLov.setSclass("zebra-table-header-quick-search-2");
@@ -125,32 +129,36 @@ public class ZQuickSearchBox extends Div implements IDisposable {
 
 		addItems();
 
-		_fieldsLov.addEventListener("onChanging", new EventListener<InputEvent>() {
-			@Override
-			public void onEvent(InputEvent inEvent) throws Exception {
-				Clients.scrollIntoView(_fieldsLov.getSelectedItem());
-			}
-		});
+		if (newFieldsLov) {
+			_fieldsLov.addEventListener("onChanging", new EventListener<InputEvent>() {
+				@Override
+				public void onEvent(InputEvent inEvent) throws Exception {
+					Clients.scrollIntoView(_fieldsLov.getSelectedItem());
+				}
+			});
+		}
 
-		_inputBox.addEventListener("onChanging", new EventListener<InputEvent>() {
+		if (newClearButton) {
+			_inputBox.addEventListener("onChanging", new EventListener<InputEvent>() {
 
-			@Override
-			public void onEvent(InputEvent inEvent) throws Exception {
-				_searchClearButton.setVisible(!inEvent.getValue().isEmpty());
-			}
+				@Override
+				public void onEvent(InputEvent inEvent) throws Exception {
+					_searchClearButton.setVisible(!inEvent.getValue().isEmpty());
+				}
 
-		});
+			});
 
-		_searchClearButton.addEventListener("onClick", new EventListener<Event>() {
+			_searchClearButton.addEventListener("onClick", new EventListener<Event>() {
 
-			@Override
-			public void onEvent(Event inEvent) {
-				_inputBox.setValue("");
-				inputSearch();
-				_searchClearButton.setVisibility(false);
-			}
+				@Override
+				public void onEvent(Event inEvent) {
+					_inputBox.setValue("");
+					inputSearch();
+					_searchClearButton.setVisibility(false);
+				}
 
-		});
+			});
+		}
 
 	}
 
