@@ -41,7 +41,7 @@ public class ZRadiogroup extends Radiogroup implements AfterCompose, IAdapterWid
 	private PropertyKey _labelPropertyKey;
 	private Class _enumClass;
 	private ICarinaWidget _carinaWidget;
-	private boolean _enabled;
+	private boolean _enabled = true;
 
 	/**
 	 * Given meta field info and AtomizedEnum class creates an instance of Radiogroup with each AtomizedEnum value
@@ -86,6 +86,10 @@ public class ZRadiogroup extends Radiogroup implements AfterCompose, IAdapterWid
 		getChildren().clear();
 		FieldUsage fieldUsage = (FieldUsage) getAttribute("FIELD_USAGE");
 		DisplayMode mode = fieldUsage.getDisplayMode();
+		// The buttons of a view-only group are all disabled, so the group does not count as enabled.
+		if (mode == DisplayMode.VIEW_ONLY) {
+			_enabled = false;
+		}
 		final Map<Object, String> valueLabelMap = getValueLabelMap();
 		if(valueLabelMap.isEmpty() && inEmptyLabel != null) {
 			Label label = new Label(inEmptyLabel);
