@@ -61,7 +61,7 @@ public class ZRecapHeaderPopup extends Menupopup implements EventListener {
 				String groupName = inGrouping.get(key);
 				groups.add(groupName);
 			}
-			menuGroup = new HashMap<String, Menupopup>();
+			menuGroup = new TreeMap<String, Menupopup>(String.CASE_INSENSITIVE_ORDER);
 			for (String group : groups) {
 				Menu menu = new Menu(group);
 				menu.setParent(this);
@@ -88,14 +88,20 @@ public class ZRecapHeaderPopup extends Menupopup implements EventListener {
 			translatedLabel.put(metafieldId, label);
 		}
 
-		// Orders fields case-insensitively by translated label. Two fields whose labels match
-		// ignoring case count as one key, so only one of them gets a menu item, and a null label
-		// would throw here.
+		// Orders fields case-insensitively by translated label. Distinct fields whose labels match
+		// ignoring case are kept apart, and a null label would throw here.
 		TreeMap<MetafieldId, String> fields = new TreeMap<MetafieldId, String>(new Comparator<MetafieldId>() {
 			public int compare(MetafieldId inString, MetafieldId inString1) {
 				String label1 = translatedLabel.get(inString);
 				String label2 = translatedLabel.get(inString1);
-				return label1.compareToIgnoreCase(label2);
+				int result = label1.compareToIgnoreCase(label2);
+				if (result == 0 && !inString.equals(inString1)) {
+					result = label1.compareTo(label2);
+					if (result == 0) {
+						result = String.valueOf(inString).compareTo(String.valueOf(inString1));
+					}
+				}
+				return result;
 			}
 		});
 
@@ -185,6 +191,7 @@ public class ZRecapHeaderPopup extends Menupopup implements EventListener {
 		Menuitem item = findMenuItem(inMetafieldId, this.getChildren());
 		if (item != null) {
 			item.setChecked(false);
+			_visibles.remove(inMetafieldId);
 			makeVisibleFromHead(inMetafieldId, false);
 		}
 	}
