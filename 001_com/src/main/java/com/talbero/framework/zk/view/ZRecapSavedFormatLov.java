@@ -142,11 +142,11 @@ public class ZRecapSavedFormatLov extends ZPopupLov {
 						} else if (item.getId().equals(SAVED_FORMAT_LOV_SEPARATOR_ID)) {
 							myself.setSelectedItem(_previousSelectedEntry);
 						} else if ("".equals(item.getValue())) {
-							_previousSelectedEntry = null;
+							_previousSelectedEntry = item;
 							hideAllFormat();
 						} else {
-							// Only real saved formats become the entry that the dialogs restore
-							// and the delete and update actions act on.
+							// Saved formats and the no-format entry become the entry that the
+							// dialogs restore and the delete and update actions act on.
 							_previousSelectedEntry = item;
 							retrieveSavedFormat((String) item.getValue());
 						}
