@@ -351,9 +351,9 @@ public class ZSavedFilterLov extends ZPopupLov {
       selectedFilterNameAsArray[0] = _previousSelectedEntry.getLabel();
       PropertyKey promptMsg = PropertyKeyFactory.valueOf(FrameworkUiPropertyKeys.PROMPT__DELETE_FILTER_0, selectedFilterNameAsArray);
       String msg = translator.getMessage(promptMsg);
-      // 48 = yes/no buttons; 16 = yes, 2 = cancel, 0 = closed
+      // 48 = yes/no buttons; 16 = yes, 32 = no, 2 = cancel, 0 = closed
       int retStatus = Messagebox.show(msg, title, 48, "z-messagebox-icon z-messagebox-question");
-      if (2 == retStatus || 0 == retStatus) {
+      if (32 == retStatus || 2 == retStatus || 0 == retStatus) {
         setSelectedItem(_previousSelectedEntry);
       }
       else if (16 == retStatus) {
