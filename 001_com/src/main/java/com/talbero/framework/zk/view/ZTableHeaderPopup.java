@@ -67,7 +67,7 @@ public class ZTableHeaderPopup extends Menupopup implements EventListener, IDisp
 				String groupName = inGrouping.get(key);
 				groups.add(groupName);
 			}
-			menuGroup = new HashMap<String, Menupopup>();
+			menuGroup = new TreeMap<String, Menupopup>(String.CASE_INSENSITIVE_ORDER);
 			for (String group : groups) {
 				Menu menu = new Menu(group);
 				menu.setParent(this);
@@ -94,13 +94,24 @@ public class ZTableHeaderPopup extends Menupopup implements EventListener, IDisp
 			}
 			translatedLabel.put(metafieldId, label);
 		}
-		// Orders fields by their translated label, ignoring case. Every key has a label because
-		// translatedLabel was filled from the same key set.
+		// Orders fields by their translated label, ignoring case; equal labels are ordered so that
+		// distinct fields stay distinct. Every key has a label because translatedLabel was filled
+		// from the same key set.
 		TreeMap<MetafieldId, String> fields = new TreeMap<MetafieldId, String>(new Comparator<MetafieldId>() {
 			public int compare(MetafieldId inMetafieldId1, MetafieldId inMetafieldId2) {
 				String label1 = translatedLabel.get(inMetafieldId1);
 				String label2 = translatedLabel.get(inMetafieldId2);
-				return label1.compareToIgnoreCase(label2);
+				int result = label1.compareToIgnoreCase(label2);
+				if (result == 0) {
+					result = label1.compareTo(label2);
+				}
+				if (result == 0 && !inMetafieldId1.equals(inMetafieldId2)) {
+					result = String.valueOf(inMetafieldId1).compareTo(String.valueOf(inMetafieldId2));
+					if (result == 0) {
+						result = inMetafieldId1.hashCode() < inMetafieldId2.hashCode() ? -1 : 1;
+					}
+				}
+				return result;
 			}
 		});
 		fields.putAll(inViewableFields);
