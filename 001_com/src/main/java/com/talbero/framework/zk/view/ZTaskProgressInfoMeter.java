@@ -50,12 +50,12 @@ public class ZTaskProgressInfoMeter extends ZTaskProgressMeter {
 		}
 
 		/**
-		 * Non-map data keeps the current value. A map without the progress key yields null, which
+		 * Integer data is used as the value; other non-map data keeps the current value. A map without the progress key yields null, which
 		 * leaves the meter unchanged.
 		 */
 		public Integer getProgressValue(Event inEvent) {
 			if (!(inEvent.getData() instanceof Map)) {
-				return getValue();
+				return inEvent.getData() instanceof Integer ? (Integer) inEvent.getData() : getValue();
 			}
 			Map<String, Object> eventData = (HashMap) inEvent.getData();
 			Integer progressValue = (Integer) eventData.get(EVENT_PROGRESS_MAPKEY);
