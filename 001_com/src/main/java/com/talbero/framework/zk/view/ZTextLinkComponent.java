@@ -88,6 +88,14 @@ public class ZTextLinkComponent extends Hbox implements IAdapterWidget {
             }
         });
 
+        // User edits raise onChange on the inner textbox; it is passed on to the Hbox, where form
+        // value listeners are registered.
+        ztlc.getZtextbox().addEventListener(Events.ON_CHANGE, new EventListener() {
+            public void onEvent(Event event) throws Exception {
+                Events.sendEvent(new Event(Events.ON_CHANGE, ztlc, null));
+            }
+        });
+
         ztlc.setToolbarbutton(new Toolbarbutton("", FrameworkIcons.INSPECT_16x16_NORMAL.getName()));
         ztlc.getToolbarbutton().setTarget("_blank");
 
@@ -147,6 +155,7 @@ public class ZTextLinkComponent extends Hbox implements IAdapterWidget {
         } else {
             _ztextbox.setValue(null);
         }
+        _toolbarbutton.setHref(toLinkHref(_ztextbox.getValue()));
     }
 
     public Object getConvertedValue() {
@@ -236,7 +245,7 @@ public class ZTextLinkComponent extends Hbox implements IAdapterWidget {
     }
 
     public boolean requestFocus() {
-        setFocus(true);
+        _ztextbox.setFocus(true);
         return true;
     }
 
