@@ -88,7 +88,7 @@ public class ZTwoFieldLov extends ZPopupLov {
      * Returns null when nothing is shown or the "none" entry is shown.
      */
     public Object computeValue() {
-        if (getValue() != null && !(getValue().equals(ZLovUtils.getExtraEntryString(LovExtraEntry.EXTRA_ENTRY_NONE)))) {
+        if (StringUtils.isNotEmpty(getValue()) && !(getValue().equals(ZLovUtils.getExtraEntryString(LovExtraEntry.EXTRA_ENTRY_NONE)))) {
             Comboitem item = getSelectedItem();
             // A selected item's value must be a numeric String, since it is parsed as a Long key.
             // Without a selection, the typed text becomes freetext with a null key.
