@@ -202,6 +202,8 @@ public class ZebraXmlFileUpload extends Vlayout implements AfterCompose, IAdapte
       } else {
         setupEditor();
       }
+    } else {
+      _editButton.setVisible(false);
     }
   }
 
@@ -325,7 +327,7 @@ public class ZebraXmlFileUpload extends Vlayout implements AfterCompose, IAdapte
   protected void setBehavior() {
     boolean hasXml = getXml() != null;
     _exportFileButton.setDisabled(!hasXml);
-    _clearButton.setDisabled(!hasXml);
+    _clearButton.setDisabled(!hasXml || !_enabled);
     PropertyKey statusMessage = hasXml ?
         FrameworkUiPropertyKeys.INFO__STATUS_LOADED : FrameworkUiPropertyKeys.INFO__STATUS_EMPTY;
 
