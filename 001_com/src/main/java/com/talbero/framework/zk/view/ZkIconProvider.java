@@ -62,7 +62,12 @@ public class ZkIconProvider implements IIconProvider {
                     // takes its slot, and the unused space stays transparent at the right end.
                     LOGGER.error("getIcon: Error getting image. Inputstream for icon[path=" + path + "] is null");
                 } else {
-                    ImageIcon img = new ImageIcon(ImageIO.read(in));
+                    ImageIcon img;
+                    try {
+                        img = new ImageIcon(ImageIO.read(in));
+                    } finally {
+                        in.close();
+                    }
                     //Calculate the correct X position within the combined image
                     if ("leftToRight".equals(inAlignment)) {
                         x = inIconWidth * i;
