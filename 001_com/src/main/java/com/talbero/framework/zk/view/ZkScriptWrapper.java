@@ -178,9 +178,8 @@ public class ZkScriptWrapper extends XulElement implements IView, IExposedAttrib
                     } else {
                         previousSeparator.setVisible(false);
                     }
-                } else {
-                    previousSeparator = (Menuseparator) item;
                 }
+                previousSeparator = (Menuseparator) item;
                 // The count restarts at each separator, so it reflects only the current group.
                 numOfVisibleItems = 0;
                 continue;
@@ -189,7 +188,7 @@ public class ZkScriptWrapper extends XulElement implements IView, IExposedAttrib
             String entity = (String) item.getAttribute("entityname");
             if (entity != null) {
                 //Render if found a gkey for the same entity
-                if (inEntityWithGkeys.get(entity) == null || inEntityWithGkeys.get(entity).isEmpty()) {
+                if (inEntityWithGkeys == null || inEntityWithGkeys.get(entity) == null || inEntityWithGkeys.get(entity).isEmpty()) {
                     item.setVisible(false);
                     continue;
                 }
@@ -322,9 +321,15 @@ public class ZkScriptWrapper extends XulElement implements IView, IExposedAttrib
     @Override
     public void onPageAttached(Page inNewpage, Page inOldpage) {
         if (_menupopup != null) {
-            // The popup is re-parented to this component's ID space owner on every page attach,
-            // before the superclass runs.
-            _menupopup.setParent((Component) getSpaceOwner());
+            // The popup is re-attached to this component's ID space owner (a component or the page)
+            // on every page attach, before the superclass runs.
+            Object spaceOwner = getSpaceOwner();
+            if (spaceOwner instanceof Component) {
+                _menupopup.setParent((Component) spaceOwner);
+            } else {
+                _menupopup.setParent(null);
+                _menupopup.setPage(inNewpage);
+            }
         }
         super.onPageAttached(inNewpage, inOldpage);
     }
