@@ -291,7 +291,7 @@ public class ZkValueHolderCollectorAdapterWidget
 	@Override
 	public String getUiValue() {
 		if (getValue() != null) {
-			return getValue().toString();
+			return Arrays.toString((Object[]) getValue());
 		}
 		return null;
 	}
