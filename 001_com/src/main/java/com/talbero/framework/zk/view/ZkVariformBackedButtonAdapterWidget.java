@@ -223,8 +223,7 @@ public class ZkVariformBackedButtonAdapterWidget extends Hbox implements IAdapte
     }
 
     public void setEnabled(boolean inEnable) {
-        // isEnabled reports this flag, which stays false until setEnabled is called, even though
-        // the button starts enabled.
+        // isEnabled reports this flag, which starts true to match the initially enabled button.
         _enabled = inEnable;
         _openButton.setEnabled(inEnable);
     }
@@ -362,7 +361,7 @@ public class ZkVariformBackedButtonAdapterWidget extends Hbox implements IAdapte
 
     private ICarinaWidget _carinaWidget;
 
-    private boolean _enabled;
+    private boolean _enabled = true;
 
     private VariformUiCommand _formVariformUiCommand;
 
