@@ -64,7 +64,7 @@ public class ZMultiElement extends AbstractZCanvasElement {
     @Override
     public boolean isDraggable() {
         for (IZCanvasElement element : _elements) {
-            if (element.isSelectable()) {
+            if (element.isDraggable()) {
                 return true;
             }
         }
