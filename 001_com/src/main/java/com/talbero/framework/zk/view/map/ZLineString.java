@@ -77,7 +77,7 @@ public class ZLineString extends ZGeometry {
      */
     public void addPoint(ZPoint inPoint) {
         _elements.add(inPoint);
-        inPoint.setAttribute("n", _elements.size());
+        inPoint.setAttribute("n", _elements.size() - 1);
     }
 
     /**
