@@ -107,7 +107,7 @@ public class ShowMessageDialogCommand extends AbstractCustomUiCommand implements
     if (zkSession == null) {
       LOGGER.error("Can't show user message -- not a ZK session thread.");
       Clients.clearBusy();
-      List<UserMessage> userMessages = (List<UserMessage>) _argMap.get("userMessages");
+      List<UserMessage> userMessages = (List<UserMessage>) inArguments.get("userMessages");
       if (userMessages != null) {
         Clients.showNotification(userMessages.toString(), "error", null, null, 0, true);
       }
