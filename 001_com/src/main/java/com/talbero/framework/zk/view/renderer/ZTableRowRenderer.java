@@ -356,7 +356,7 @@ public class ZTableRowRenderer implements IZTableRowRenderer {
         } else if (inConvertedValue instanceof Image) {
             Image img = (Image) inConvertedValue;
             inCell.setSclass("inTableCellWithImage");
-            inCell.setSclass("inTableCellImage");
+            img.setSclass("inTableCellImage");
             img.setParent(inCell);
 
         } else if (inConvertedValue instanceof CarinaButton) {
@@ -369,7 +369,7 @@ public class ZTableRowRenderer implements IZTableRowRenderer {
         } else if (inConvertedValue instanceof LinkedIconId) {
             Image img = (Image) ((LinkedIconId) inConvertedValue).getIcon();
             inCell.setSclass("inTableCellWithImage");
-            inCell.setSclass("inTableCellImage");
+            img.setSclass("inTableCellImage");
             img.setTooltiptext(((LinkedIconId) inConvertedValue).getHooverText());
             img.setParent(inCell);
             String css = ((LinkedIconId) inConvertedValue).getCssClass();
