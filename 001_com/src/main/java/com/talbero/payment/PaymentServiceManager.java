@@ -87,6 +87,11 @@ public class PaymentServiceManager implements IPaymentServiceManager
 				{
 					PPSInfo ppsInfo = clientXMLReader.getPpsInfo();
 					service = updateService(serviceRealScope, ppsInfo);
+					if (service == null)
+					{
+						inMessageCollector.appendMessage(MessageLevel.SEVERE,
+						                                 PaymentServicePropertyKeys.PPS__SERVICE_FAILURE, null, null);
+					}
 				}
 				else
 				{
@@ -222,7 +227,7 @@ public class PaymentServiceManager implements IPaymentServiceManager
 		}
 		catch (Exception e)
 		{
-			LOGGER.error("Could not instantiate payment service for class " + inClassName);
+			LOGGER.error("Could not instantiate payment service for class " + inClassName, e);
 		}
 
 		return service;
