@@ -25,10 +25,11 @@ public class PaymentServiceProfileBeanResponse extends PaymentServiceProfileResp
 
 	/**
 	 * Read-only view, not a copy. Later changes to the map given to setProfileFields show through.
+	 * Empty when no profile fields were set.
 	 */
 	public Map<MetafieldId, Object> getProfileFields()
 	{
-		return Collections.unmodifiableMap(_profileFields);
+		return _profileFields == null ? Collections.<MetafieldId, Object>emptyMap() : Collections.unmodifiableMap(_profileFields);
 	}
 
 	public void setProfileFields(Map<MetafieldId, Object> inProfileFields)
