@@ -108,7 +108,7 @@ public class ProcessorTxn implements Serializable {
         if (StringUtils.isEmpty(inGroup)) {
             inGroup = "";
         }
-        if (_fieldGroups.containsKey(inGroup)) {
+        if (_fieldGroups != null && _fieldGroups.containsKey(inGroup)) {
             // Hands back whatever the group returns, without wrapping it as getFieldGroups does.
             return _fieldGroups.get(inGroup).getFields();
         } else {
@@ -126,7 +126,7 @@ public class ProcessorTxn implements Serializable {
         if (StringUtils.isEmpty(inGroup)) {
             inGroup = "";
         }
-        if (_fieldGroups.containsKey(inGroup)) {
+        if (_fieldGroups != null && _fieldGroups.containsKey(inGroup)) {
             return _fieldGroups.get(inGroup).getMetafields();
         } else {
             return Collections.emptyMap();
