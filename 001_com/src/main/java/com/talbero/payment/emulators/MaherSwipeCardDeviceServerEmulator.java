@@ -108,7 +108,12 @@ public class MaherSwipeCardDeviceServerEmulator implements Runnable {
                             _out.close();
                         }
                     } else {
-                        sendMessage(FAIL_RESPONSE);
+                        _out = new OutputStreamWriter(connection.getOutputStream());
+                        try {
+                            sendMessage(FAIL_RESPONSE);
+                        } finally {
+                            _out.close();
+                        }
                     }
                 } catch (Exception e) {
                     LOGGER.error("Error: " + e.getMessage());
