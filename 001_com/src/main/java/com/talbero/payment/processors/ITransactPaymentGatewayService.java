@@ -275,8 +275,8 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
                     url.append(key);
                     url.append("=");
                     url.append(value);
+                    isFirst = false;
                 }
-                isFirst = false;
             }
         }
         LOGGER.info("ITransact Payment Gateway_ Preauthorize Transaction URL end construct");
@@ -461,6 +461,7 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
                 while ((resultReader = br.readLine()) != null) {
                     errorOutput.append(resultReader);
                 }
+                IOUtils.closeQuietly(br);
                 String errorResponse = errorOutput.toString();
                 JsonObject resJsonObject = new JsonParser().parse(errorResponse).getAsJsonObject();
                 if (resJsonObject.isJsonObject()) {
@@ -493,6 +494,7 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
                 while ((resultReader = br.readLine()) != null) {
                     errorOutput.append(resultReader);
                 }
+                IOUtils.closeQuietly(br);
                 String errorResponse = errorOutput.toString();
                 JsonObject resJsonObject = new JsonParser().parse(errorResponse).getAsJsonObject();
                 if (resJsonObject.isJsonObject()) {
@@ -525,6 +527,7 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
                 while ((resultReader = br.readLine()) != null) {
                     errorOutput.append(resultReader);
                 }
+                IOUtils.closeQuietly(br);
                 String errorResponse = errorOutput.toString();
                 JsonObject resJsonObject = new JsonParser().parse(errorResponse).getAsJsonObject();
                 if (resJsonObject.isJsonObject()) {
@@ -557,14 +560,16 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
         cardProperties.addProperty(CC_NAME, (String) cardDetails.get(CC_NAME));
         cardProperties.addProperty(CC_NUMBER, (String) cardDetails.get(CC_ACCOUNT_NBR));
         cardProperties.addProperty(CVV, (String) cardDetails.get(CARD_VERIFICATION_NBR));
-        // The expiration date is split before the card or ACH choice is made, so it must be
-        // present and at least four characters long even when only ACH is sent. It is read as year
+        // The expiration date is split only when card details are present, and then it must be
+        // present and at least four characters long. It is read as year
         // then month, so "202612" gives year "2026" and month "12".
         String expiredDate = (String) cardDetails.get(EXPIRATION_DATE);
-        String month = getMonths(expiredDate);
-        String year = getYears(expiredDate);
-        cardProperties.addProperty(EXP_YEAR, year);
-        cardProperties.addProperty(EXP_MONTH, month);
+        if (!cardDetails.isEmpty()) {
+            String month = getMonths(expiredDate);
+            String year = getYears(expiredDate);
+            cardProperties.addProperty(EXP_YEAR, year);
+            cardProperties.addProperty(EXP_MONTH, month);
+        }
         Map<String, Object> achDetails = inPmtSrvceReq.getAchDetails();
         JsonObject achProperties = new JsonObject();
         achProperties.addProperty(ACH_NAME, (String) achDetails.get(ACH_NAME));
@@ -886,6 +891,7 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
                 while ((resultReader = br.readLine()) != null) {
                     errorOutput.append(resultReader);
                 }
+                IOUtils.closeQuietly(br);
                 String errorResponse = errorOutput.toString();
                 JsonObject resJsonObject = new JsonParser().parse(errorResponse).getAsJsonObject();
                 if (resJsonObject.isJsonObject()) {
@@ -941,6 +947,7 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
                 while ((resultReader = br.readLine()) != null) {
                     errorOutput.append(resultReader);
                 }
+                IOUtils.closeQuietly(br);
                 String errorResponse = errorOutput.toString();
                 JsonObject resJsonObject = new JsonParser().parse(errorResponse).getAsJsonObject();
                 if (resJsonObject.isJsonObject()) {
