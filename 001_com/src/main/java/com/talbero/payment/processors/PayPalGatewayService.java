@@ -29,6 +29,7 @@ import com.sun.org.apache.xml.internal.serialize.XMLSerializer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -554,7 +555,7 @@ public class PayPalGatewayService extends AbstractPaymentService {
 			LOGGER.error("XML serialization error.");
 		}
 
-		return outStream.toString();
+		return new String(outStream.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	private static final Logger LOGGER = Logger.getLogger(PayPalGatewayService.class);
