@@ -255,7 +255,7 @@ public class PaymentechGatewayService extends AbstractPaymentService {
                 resp.setInvoiceID(captureResponse.getOrderID());
                 //To send back to the payment processor, the txnRef is needed:
                 buildTxnResult(resp, captureResponse.getRetryTrace(),
-                               captureResponse.getSplitTxRefIdx(), captureResponse.getTxRefIdx(), captureResponse.getRespDateTime());
+                               captureResponse.getTxRefNum(), captureResponse.getTxRefIdx(), captureResponse.getRespDateTime());
                 logSuccess(captureResponse.getOrderID(), captureResponse.getProcStatus(), captureResponse.getProcStatusMessage());
             }
         } catch (AxisFault ie) { //fault
@@ -884,7 +884,7 @@ public class PaymentechGatewayService extends AbstractPaymentService {
     }
 
     @Nullable
-    private static Date formatTimestamp(String inTimestamp) {
+    private static synchronized Date formatTimestamp(String inTimestamp) {
         Date ulcDate = null;
         if (inTimestamp != null) {
             String ppsTimestamp = null;
