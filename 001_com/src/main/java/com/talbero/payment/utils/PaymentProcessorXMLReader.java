@@ -52,7 +52,17 @@ public class PaymentProcessorXMLReader implements PaymentXMLConstants {
      */
     public boolean parseXML(boolean inValidate) {
         InputStream fileStream = getFileStreamFromClassPath(true);
-        return getDefinition(fileStream, inValidate);
+        try {
+            return getDefinition(fileStream, inValidate);
+        } finally {
+            if (fileStream != null) {
+                try {
+                    fileStream.close();
+                } catch (IOException e) {
+                    LOGGER.warn(e.getMessage());
+                }
+            }
+        }
     }
 
     public MessageCollector getErrorMessages() {
@@ -318,12 +328,12 @@ public class PaymentProcessorXMLReader implements PaymentXMLConstants {
             String requiredByStr = fieldGroupElem.getAttributeValue("requiredBy");
             // Check to see if any is supported. If not then don't bother with the fields within it.
             if (!StringUtils.isEmpty(requiredByStr)) {
-                // Unlike anyOf, names here are split on a bare comma and not trimmed. "a, b"
-                // checks "a" and " b".
+                // Names here are split on a bare comma and then trimmed. "a, b"
+                // checks "a" and "b".
                 String[] requiredBy = requiredByStr.split(",");
                 boolean isRequired = false;
                 for (String option : requiredBy) {
-                    if (inOptions.containsKey(option)) {
+                    if (inOptions.containsKey(option.trim())) {
                         isRequired = true;
                     }
                 }
