@@ -71,7 +71,7 @@ public class PaymentExternalHandlerService extends HttpServlet {
 
         String custom = inRequest.getParameter("custom");
 
-        Map<String, String> valuePairs = parseValuePairs(custom);
+        Map<String, String> valuePairs = custom != null ? parseValuePairs(custom) : Collections.<String, String>emptyMap();
         payment.setPaymentTxnXref(valuePairs.get("uuid"));
         payment.setPaymentStatus(inRequest.getParameter("payment_status"));
 
