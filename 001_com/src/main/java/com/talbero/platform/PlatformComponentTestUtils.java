@@ -53,7 +53,7 @@ public class PlatformComponentTestUtils {
     }
 
     public static List<ValueHolder> getCustomizationForClass(UserContext inContext, String inClass) {
-        String type = inClass;
+        String type = getComponentTypeForClass(inClass);
         return getCustomizationOfType(inContext, type);
     }
 
