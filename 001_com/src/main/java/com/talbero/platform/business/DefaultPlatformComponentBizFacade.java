@@ -148,6 +148,7 @@ public class DefaultPlatformComponentBizFacade extends AbstractAutoSpringTypeMan
                 xmlByExportType.put(exportType, gnxDoc);
             } catch (Throwable t) {
                 LOGGER.error("Problem extracting xml due to " + t);
+                inMessages.registerExceptions(t);
             }
         }
         //do we have pending export types handled by some manager
