@@ -1,6 +1,9 @@
 package com.talbero.platform.business;
 
 import com.talbero.framework.PlatformBizMetafield;
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.configuration.IScopeEnum;
+import com.talbero.framework.persistence.scope.EntityScoper;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.ValueObject;
 import com.talbero.platform.util.CustomizationComponentContentTypeEnum;
@@ -9,6 +12,7 @@ import com.talbero.platform.util.IValueHolderHolder;
 import java.io.Serializable;
 import java.util.Date;
 
+import org.apache.commons.lang.StringUtils;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -59,7 +63,7 @@ public class GenericDAOBackedPlatformComponent implements IPlatformComponentMuta
    */
   @Override
   public CustomizationComponentContentTypeEnum getComponentContentType() {
-    return (CustomizationComponentContentTypeEnum)_vo.getFieldValue(PlatformBizMetafield.PLATCOMP_CONTENT_TYPE);
+    return CustomizationComponentContentTypeEnum.valueOf(_vo.getFieldAsString(PlatformBizMetafield.PLATCOMP_CONTENT_TYPE));
   }
 
   /**
@@ -144,7 +148,15 @@ public class GenericDAOBackedPlatformComponent implements IPlatformComponentMuta
   //TODO figure out scoping
   @Override
   public int getScopeLevel() {
-    return (int)_vo.getFieldLongValue(PlatformBizMetafield.SCOPE_ID, 0L);
+    // The level is stored by its name, so it is matched back to the level number.
+    String levelName = _vo.getFieldAsString(PlatformBizMetafield.SCOPE_LEVEL_NAME);
+    EntityScoper scoper = (EntityScoper) Roastery.getBean("entityScoper");
+    for (IScopeEnum scope : scoper.getScopeEnumList()) {
+      if (StringUtils.equals(levelName, scoper.getScopeLevelName(scope.getScopeLevel()))) {
+        return scope.getScopeLevel().intValue();
+      }
+    }
+    return 0;
   }
 
   //TODO figure out scoping
