@@ -157,7 +157,7 @@ public class PlatformComponentShowViewCommand extends AbstractSubclassShowEditCo
     Serializable[] primaryKeys = source.toArray(new Serializable[source.size()]);
 
     IPlatformComponentKey componentKey = getComponentKey(primaryKeys);
-    boolean handled = executePlatformComponent(inArguments, componentKey, primaryKeys);
+    boolean handled = componentKey != null && executePlatformComponent(inArguments, componentKey, primaryKeys);
     if (!handled) {
       return super.execute(inArguments);
     } else {
