@@ -83,7 +83,7 @@ public final class TimeZonesLov extends BasicLov implements ILargeLov {
                     }
                     if(StringUtils.hasText(ss)){
                         TimeZone tz = TimeZone.getTimeZone(ss);
-                        if(tz != null){
+                        if(tz != null && isKnownTimeZone(ss, tz)){
                             TimeZoneEntry entry = new TimeZoneEntry(null, tz);
                             timeZones.add(entry);
                         }
@@ -108,7 +108,7 @@ public final class TimeZonesLov extends BasicLov implements ILargeLov {
         for (Object anInIdList : inIdList) {
             String timeZoneId = (String) anInIdList;
             timezone = TimeZone.getTimeZone(timeZoneId);
-            if (timezone != null) {
+            if (timezone != null && isKnownTimeZone(timeZoneId, timezone)) {
                 TimeZoneEntry entry = new TimeZoneEntry(inSearchPrefix, timezone);
                 timeZones.add(entry);
             } else {
@@ -208,5 +208,13 @@ public final class TimeZonesLov extends BasicLov implements ILargeLov {
             }
         }
         return trimmedIDs;
+    }
+
+    /**
+     * TimeZone.getTimeZone returns GMT for an ID it does not know, so a GMT result only counts
+     * when GMT itself was asked for.
+     */
+    private static boolean isKnownTimeZone(final String inId, final TimeZone inTimeZone) {
+        return !"GMT".equals(inTimeZone.getID()) || "GMT".equals(inId);
     }
 }
