@@ -44,6 +44,12 @@ public final class DefaultSecurityAdminAccess implements ISecurityAdminBizFacade
     BaseUser user = _securityDao.findUserByUid(inUserId);
     if (user != null) {
       user.applyFieldChanges(inChanges);
+      if (inUseMD5 && inChanges != null && inChanges.getFieldChange(SecurityField.BUSER_PASSWORD) != null) {
+        String newPassword = (String) inChanges.getFieldChange(SecurityField.BUSER_PASSWORD).getNewValue();
+        if (newPassword != null) {
+          user.setBuserPassword(SecurityUtils.encryptPasswordMD5(newPassword));
+        }
+      }
     } else {
       user = _entityFactory.getNewInstanceForUser();
       user.setBuserUid(inUserId);
