@@ -4,6 +4,6 @@ public class OrganizationTypeAtom extends com.talbero.framework.business.atoms.O
 
     protected OrganizationTypeAtom(String inKey, int inPersistValue,
 								   String inDescriptionResKey, String inCodeResKey, String inColor) {
-		super(inKey, inPersistValue, inDescriptionResKey, inCodeResKey, inCodeResKey);
+		super(inKey, inPersistValue, inDescriptionResKey, inCodeResKey, inColor);
     }
 }
