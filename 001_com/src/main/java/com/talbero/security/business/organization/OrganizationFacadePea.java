@@ -187,7 +187,7 @@ public class OrganizationFacadePea extends BaseSessionPea implements Organizatio
 	public Collection findOrganizationsByTypeAndName(String inOrgType,
 			String inNameOrCode, String[] inDesiredFields) {
 		Collection c=_securityDAO.findOrganizationsByTypeAndName(inOrgType, inNameOrCode);
-		return c;
+		return EntityCollectionUtils.convertEntityCollectionToVOCollection(c, inDesiredFields);
 	}
 
 	@Override
@@ -255,6 +255,9 @@ public class OrganizationFacadePea extends BaseSessionPea implements Organizatio
 		OrgGroup group = _securityDAO.loadOrgGrp((Long )inRequest.getParameterValue(SecurityField.GRP_GKEY.getFieldId()));
 	    Organization org = _securityDAO.loadOrg((Long )inRequest.getParameterValue(SecurityField.ORG_GKEY.getFieldId()));
         if (group != null) {
+            if (org == null) {
+                throw new BizViolation(SecurityPropertyKeys.SECURITY__ORG_FAILURE, (Exception) null, null, MetafieldIdFactory.valueOf("Organization"));
+            }
             GroupTypeEnum groupTypeEnum = group.getGrpType();
             // The type check applies only to typed groups, so a group with no type accepts an
             // organization of any type. For a typed group, the organization type must equal the
