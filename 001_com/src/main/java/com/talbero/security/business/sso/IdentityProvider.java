@@ -42,6 +42,14 @@ public class IdentityProvider extends IdentityProviderHbr {
   @Override
   public void preProcessInsert(FieldChanges inOutMoreChanges) {
     super.preProcessInsert(inOutMoreChanges);
+    if (Boolean.TRUE.equals(getIdpActive())) {
+      DomainQuery activeDq = QueryUtils.createDomainQuery("IdentityProvider")
+                                       .addDqPredicate(PredicateFactory.eq(SecurityField.IDP_ACTIVE, Boolean.TRUE));
+      activeDq.setScopingEnabled(false);
+      if (HibernateApi.getInstance().findCountByDomainQuery(activeDq) > 0) {
+        throw BizFailure.create("Only one identity provider can be set as active");
+      }
+    }
     // A key pair is generated only when none was supplied. The key size comes from configuration,
     // read with the system user context, and the pair is stored as encrypted text.
     if (getIdpRsaKeyPair() == null) {
