@@ -254,7 +254,7 @@ public class SingleSignOnBizFacade implements ISingleSignOnBizFacade {
       } catch (BizViolation inViolation) {
         // The violation is not rethrown. Any keys or ids set before the failure stay on the
         // UserInfo.
-        CarinaUtils.convertToBizViolation(inMessageCollector);
+        inMessageCollector.registerExceptions(inViolation);
       }
     }
   }
