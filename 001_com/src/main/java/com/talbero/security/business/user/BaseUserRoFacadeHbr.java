@@ -153,8 +153,8 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
 
   @Override
   public void  packUserDetails(BizResponse inOutResponse, String inUserId) throws BizViolation {
-    // The user is looked up from inUserId, but the primary organization and permissions added
-    // below are read from the user last passed to setUser.
+    // The user is looked up from inUserId, and the primary organization and permissions added
+    // below are read from that same user.
     ValueObject vao = null;
     BaseUser buser = null;
     // The pack always holds the user VO first and the permissions VO last. The primary-org and
@@ -175,7 +175,8 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
       }
 
       // Some key organization data we want
-      vao.setFieldIfNotPresent(SecurityField.BUSER_PRIMARY_ORG, getPrimaryOrganizationForUser());
+      Organization principalOrg = buser.getBuserPrimaryOrg() != null ? buser.getBuserPrimaryOrg() : buser.getBuserEmployerOrg();
+      vao.setFieldIfNotPresent(SecurityField.BUSER_PRIMARY_ORG, principalOrg != null ? principalOrg.getOrgGkey() : null);
 
       // setFieldIfNotPresent keeps a value the user VO already carries. These lines only fill a
       // gap.
@@ -211,7 +212,7 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
       }
 
       ValueObject permiVAO = new ValueObject("vo_user_permissions");
-      Collection permissions = getAllPermissionsForUser();
+      Collection permissions = getAllPermissionsForUser(buser);
       if (permissions != null) {
         for (Iterator permIter = permissions.iterator(); permIter.hasNext();) {
           String permId = (String)permIter.next();
@@ -281,7 +282,7 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
 
     if (_currentBuser != null) {
       Organization orgl = _currentBuser.getBuserPrimaryOrg();
-      return orgl.getOrgType();
+      return orgl != null ? orgl.getOrgType() : null;
     }
     return null;
   }
@@ -384,8 +385,10 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
       Collection orgVOs = EntityCollectionUtils.convertEntityCollectionToVOCollection(orgEJBs, inDesiredFields);
 
       Organization employer =  _currentBuser.getBuserEmployerOrg();
-      // The employer is always added. The primary is added only when it is a different instance.
-      orgVOs.add(employer.getValueObject(inDesiredFields));
+      // The employer is added when present. The primary is added only when it is a different instance.
+      if (employer != null) {
+        orgVOs.add(employer.getValueObject(inDesiredFields));
+      }
       Organization primaryOrg =_currentBuser.getBuserPrimaryOrg();
       if (primaryOrg != null && employer != primaryOrg) {
         orgVOs.add(primaryOrg.getValueObject(inDesiredFields));
@@ -479,6 +482,10 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
    */
   @Override
   public Collection getAllPermissionsForUser() {
+    return getAllPermissionsForUser(_currentBuser);
+  }
+
+  private Collection getAllPermissionsForUser(BaseUser inUser) {
     Collection allUserPermissions = new ArrayList();
     IPrivilege priv = null;
     SecRole role = null;
@@ -488,7 +495,7 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
 
     PrivilegeManager pMgr = getPrivilegeManager();
 
-    Set roles = _currentBuser.getBuserRoleList();
+    Set roles = inUser.getBuserRoleList();
     iterator = roles.iterator();
     while (iterator.hasNext()) {
       role = (SecRole)iterator.next();
