@@ -5,8 +5,11 @@ import com.talbero.framework.util.BizFailure;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 
 import javax.crypto.Cipher;
@@ -241,7 +244,22 @@ public abstract class AbstractCryptoManager implements ISymmetricCryptoManager
             {
                 byte[] encryptedBytes = CryptoUtils.decodeHex( inEncryptedBeanObject );
                 ByteArrayInputStream byteIn = new ByteArrayInputStream( encryptedBytes );
-                ObjectInputStream objIn = new ObjectInputStream( byteIn );
+                // The outer stream may only hold a SealedObject, whose fields are byte arrays and
+                // strings. Any other class is refused before it is loaded.
+                ObjectInputStream objIn = new ObjectInputStream( byteIn )
+                {
+                    @Override
+                    protected Class<?> resolveClass( ObjectStreamClass inDesc )
+                            throws IOException, ClassNotFoundException
+                    {
+                        String name = inDesc.getName();
+                        if ( !SealedObject.class.getName().equals( name ) && !"[B".equals( name ) )
+                        {
+                            throw new InvalidClassException( name, "Unexpected class in sealed object stream" );
+                        }
+                        return super.resolveClass( inDesc );
+                    }
+                };
                 
                 try
                 {
