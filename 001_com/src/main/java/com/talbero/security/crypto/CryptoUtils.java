@@ -206,6 +206,7 @@ public class CryptoUtils
                 }
                 catch ( Exception exc )
                 {
+                    secretKey = null;
                     LOGGER.error( "Secret key file could not be created. Exception: "
                             + exc.getMessage() );
                 }
