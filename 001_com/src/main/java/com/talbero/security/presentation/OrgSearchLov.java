@@ -132,6 +132,8 @@ public class OrgSearchLov extends BasicLov {
                 _cache = LovUtils.convertValueObjectsToLovValues(colVOs, getStyle());
                 LOGGER.debug(DateUtil.formElapsedTimeMsg(startTime, "asCollection: convert"));
                 _lastSearchString = searchString;
+            } else {
+                _cache = null;
             }
         }
         if (_cache != null) {
