@@ -196,6 +196,9 @@ public class SecurityAdministratorDelegate extends CrudDelegate {
             // The user's roles are read through the "userRoleVaos" field id on BaseUser.
             BizResponse response = requestEntityQuery(inUserContext, "BaseUser", inUserGkey, new String[] {"userRoleVaos"});
             ValueObject vo = response.getValueObject("BaseUser");
+            if (vo == null) {
+                return new ValueHolder[0];
+            }
             vos = (ValueHolder[]) vo.getFieldValue(MetafieldIdFactory.valueOf("userRoleVaos"));
         }
         return vos;
