@@ -363,7 +363,7 @@ public class UserCache implements UserInfoBase, SecurityUserROAccessApi {
 
     public String addToRecentQueries(ExecutableQuery inQuery) {
         // the LRUMap drops the oldest entry when full
-        String key = Long.toString(hashCode());
+        String key = Long.toString(++_queryCount);
         _dataQueries.put(key, inQuery);
         return key;
     }
@@ -401,6 +401,7 @@ public class UserCache implements UserInfoBase, SecurityUserROAccessApi {
     }
 
     private Map _dataQueries = new LRUMap(10);
+    private long _queryCount;
     private UserContext _userContext;
     private boolean _isLoggedIn;
     private String _userID;
