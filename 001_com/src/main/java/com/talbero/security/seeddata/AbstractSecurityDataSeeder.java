@@ -96,11 +96,13 @@ public abstract class AbstractSecurityDataSeeder {
     } else {
     	// An existing user's password is written directly, without validation. A SEVERE message
     	// aborts before the user record is updated.
-    	MessageCollector messageCollector = SecurityDefaultDataUtils.updatePasswordWithoutValidation(inUserId,inUserId);
+    	String aPassword = SecurityUtils.generateUnencryptedPassword(_systemUserContext);
+    	MessageCollector messageCollector = SecurityDefaultDataUtils.updatePasswordWithoutValidation(inUserId,aPassword);
     	assert(messageCollector!=null);
     	if (messageCollector.containsMessageLevel(MessageLevel.SEVERE)) {
     		throw new SecurityException("Password could not be updated " + inUserId + because + messageCollector);
     	}
+    	LogUtils.forceLogAtInfo(PASS_LOGGER,"password for user " +inUserId+ " is "+aPassword);
     }
     // The first name is the user id and the last name is fixed. The employer and primary
     // organization are both the given organization.
