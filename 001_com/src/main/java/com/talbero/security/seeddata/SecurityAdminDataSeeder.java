@@ -113,6 +113,9 @@ public class SecurityAdminDataSeeder extends AbstractSecurityDataSeeder {
 	  }
 
 	  _adminManager.addRoleToUser(_systemUserContext, msgCollector, ADMIN_USERID, SECURITY_ADMIN_ROLE_NAME);
+	  if (msgCollector.containsMessageLevel(MessageLevel.SEVERE)) {
+	    throw new RuntimeException("Could not add " + SECURITY_ADMIN_ROLE_NAME + " to " + ADMIN_USERID);
+	  }
 	}
 
 	/**
