@@ -144,7 +144,7 @@ public class UlcEditUserPasswordForm extends UlcForm {
       // leaves a gap: with no numeric rule, the lines read 1, 3, 4. The configured count is passed
       // to the translation.
       String policy = inRowId + ".   " + ViewHelper.getTranslation(inKey, new Object[]{requiredNumericChars});
-      inOutPane.add(inRowId, new ULCLabel(policy));
+      inOutPane.add(ULCBoxPane.BOX_LEFT_TOP, new ULCLabel(policy));
     }
   }
 
