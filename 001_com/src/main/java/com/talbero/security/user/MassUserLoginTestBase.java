@@ -43,6 +43,7 @@ public class MassUserLoginTestBase extends ManualHibernateTestCase {
         LoginThread firstLoginThread = new LoginThread(inUsers);
         // Sync the first guy, so that we can cause reentrancy problems in rest..
         firstLoginThread.run();
+        threadArray.add(firstLoginThread);
 
         // Together with the pass above this makes inThreads passes; with inThreads of 1 or less
         // only the synchronous pass runs.
