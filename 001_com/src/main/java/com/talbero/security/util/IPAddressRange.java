@@ -205,8 +205,8 @@ public class IPAddressRange {
                 byte[] initialBytes = initial.getAddress();
                 byte[] testBytes = inIPAddressToCheck.getAddress();
 
-                boolean failedByte = false;
-                for (int i = 0; i < initialBytes.length; i++) {
+                boolean failedByte = testBytes.length != initialBytes.length;
+                for (int i = 0; !failedByte && i < initialBytes.length; i++) {
                     byte initialByte = initialBytes[i];
                     byte testByte = testBytes[i];
                     byte maskByte = maskBytes[i];
@@ -226,7 +226,9 @@ public class IPAddressRange {
                 InetAddress finalAddress = ipAddressRange.getFinalAddress();
 
                 // Both ends are inclusive: initial <= address <= final.
-                if (isAddressEqualOrGreater(initialAddress, inIPAddressToCheck) && isAddressEqualOrGreater(inIPAddressToCheck, finalAddress)) {
+                if (initialAddress.getAddress().length == inIPAddressToCheck.getAddress().length
+                        && finalAddress.getAddress().length == inIPAddressToCheck.getAddress().length
+                        && isAddressEqualOrGreater(initialAddress, inIPAddressToCheck) && isAddressEqualOrGreater(inIPAddressToCheck, finalAddress)) {
                     result = true;
                     break;
                 }
