@@ -60,6 +60,13 @@ public class TimeUtilsSaTestSuite extends BaseTestCase {
 
     }
 
+    /**
+     * A number of units too large for an int makes the period invalid, as any other invalid one.
+     */
+    public void testTooLargeNumberIsInvalid() {
+        assertNull(TimeUtils.parseMultiTimeStringAsIntervalTime("99999999999m"));
+    }
+
 
     /**
      * Runs the suite through the text runner when started directly.
