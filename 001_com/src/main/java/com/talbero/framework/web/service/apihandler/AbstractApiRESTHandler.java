@@ -3,7 +3,6 @@ package com.talbero.framework.web.service.apihandler;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.util.BizFailure;
-import com.talbero.framework.util.CarinaUtils;
 import com.talbero.framework.util.time.CodeTimer;
 import com.talbero.framework.web.service.security.SecurityServiceAuthorizationResponse;
 import com.talbero.framework.web.service.util.IApiRESTLoggingConfiguration;
@@ -57,9 +56,10 @@ public abstract class AbstractApiRESTHandler implements IApiRESTServiceHandler {
 			}
 		} catch (Throwable t) {
 			// Every Throwable is caught, so errors from authorization or execution come back as a
-			// BizFailure carrying the stack trace.
+			// BizFailure; the stack trace goes to the log only.
+			LOGGER.error("REST request failed due to internal errors", t);
 			executionResponse.getMessages().appendMessage(BizFailure.create(
-					"REST request failed due to internal errors : " + t + "\n " + CarinaUtils.getStackTrace(t)));
+					"REST request failed due to internal errors"));
 		}
 		return executionResponse;
 	}
