@@ -367,7 +367,7 @@ public class N4RestApiService extends HttpServlet {
                 body = ByteSource.wrap(contentCachingRequestWrapper.getContentAsByteArray()).asCharSource(StandardCharsets.UTF_8).read();
             } catch (IOException inIOException) {
                 inResponse.getMessages().appendMessage(
-                        BizFailure.create("Code extension failed due to internal errors: " + CarinaUtils.getStackTrace(inIOException)));
+                        BizFailure.createProgrammingFailure("Code extension failed due to internal errors: Failed to read the request body", inIOException));
                 return;
             }
         } else {
@@ -377,7 +377,7 @@ public class N4RestApiService extends HttpServlet {
                 body = inRequest.getReader().lines().collect(Collectors.joining(System.lineSeparator()));
             } catch (IOException inE) {
                 inResponse.getMessages().appendMessage(
-                        BizFailure.create("Code extension failed due to internal errors: " + CarinaUtils.getStackTrace(inE)));
+                        BizFailure.createProgrammingFailure("Code extension failed due to internal errors: Failed to read the request body", inE));
                 return;
             }
         }
