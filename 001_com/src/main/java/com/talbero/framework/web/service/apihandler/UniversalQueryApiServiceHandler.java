@@ -9,7 +9,6 @@ import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.query.portal.universalquery.IQueryServiceBizFacade;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
-import com.talbero.framework.util.CarinaUtils;
 import com.talbero.framework.util.context.BeanFactoryBootstrap;
 import com.talbero.framework.util.context.BeanFactoryKeyEnum;
 import com.talbero.framework.util.message.MessageCollector;
@@ -117,9 +116,9 @@ public class UniversalQueryApiServiceHandler extends XMLBasedApiServiceHandler {
       try {
         XmlRequestUtils.sendElementTextToResponse(new Document(apiResult), inOutHttpServletResponse);
       } catch (IOException e) {
-        // A failed write is recorded with its stack trace, and the error document is then written
-        // to the same response.
-        mc.appendMessage(BizFailure.createProgrammingFailure("Failed document write with " + CarinaUtils.getStackTrace(e)));
+        // A failed write is recorded with its cause, and the error document is then written to
+        // the same response.
+        mc.appendMessage(BizFailure.createProgrammingFailure("Failed document write", e));
         writeError(inUserContext, inOutHttpServletResponse, mc);
       }
     } else {
