@@ -68,7 +68,8 @@ public class ZCommandManagerWrapper extends GenericForwardComposer {
         commandMgr.execute((String) data, attributes);
 
       } catch (Exception e) {
-        LOGGER.error(e.getMessage());
+        LOGGER.error(e.getMessage(), e);
+        throw new UiException(e);
       } finally {
         inEvent.stopPropagation();
       }
