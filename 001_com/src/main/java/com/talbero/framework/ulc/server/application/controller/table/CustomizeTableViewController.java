@@ -222,12 +222,12 @@ public class CustomizeTableViewController extends VariformUiCommandTableViewCont
   private class DeleteUiProcessor extends UlcDeleteUiProcessor {
     @Override
     public void updateModels(String inEntityName, Serializable[] inDeletedKeys) {
-      // deleted() receives all the keys, but only the row of the first key is removed. An empty
-      // key array throws here.
+      // deleted() receives all the keys, and the row of each deleted key is removed.
       MutableValueHolderTableModel tableModel = (MutableValueHolderTableModel) getTableView().getTable().getModel();
       tableModel.deleted(inDeletedKeys);
-      int rowIdx = tableModel.getRowIndex(inDeletedKeys[0]);
-      tableModel.deleteRowAt(rowIdx);
+      for (Serializable deletedKey : inDeletedKeys) {
+        tableModel.deleteRowAt(tableModel.getRowIndex(deletedKey));
+      }
 
       // Re-snapshot so the create and update commands no longer carry the removed row.
       updateValueHolderListAttribute();
