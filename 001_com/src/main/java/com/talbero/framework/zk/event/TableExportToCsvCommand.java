@@ -116,7 +116,8 @@ public class TableExportToCsvCommand extends AbstractTableDataExporterCommand {
                 // columns keep their positions.
                 if (cell != null) {
                     // apply translations if needed
-                    row.append("\"" + String.valueOf(FrameworkPresentationUtils.getFieldValueAsString(fieldId, cell)).replace("\"", "\"\"") + "\"");
+                    String value = FrameworkPresentationUtils.getFieldValueAsString(fieldId, cell);
+                    row.append("\"" + (value != null ? value.replace("\"", "\"\"") : "") + "\"");
                 }
                 // The delimiter goes between fields only, so a row with three fields has two
                 // delimiters and no trailing one.
@@ -135,7 +136,7 @@ public class TableExportToCsvCommand extends AbstractTableDataExporterCommand {
             MetafieldId fieldId = inFieldIds[i];
             StringBuilder row = new StringBuilder();
             String header = MetafieldPresentationUtils.getFieldShortName(inRc, fieldId);
-            row.append(header);
+            row.append("\"" + (header != null ? header.replace("\"", "\"\"") : "") + "\"");
             if (i < inFieldIds.length - 1) {
                 row.append(getDeliminator());
             }
