@@ -18,6 +18,7 @@ import com.talbero.framework.zk.server.context.ZkRequestContextFactory;
 import com.talbero.framework.zk.view.ZMessageBox;
 import com.talbero.framework.zk.view.ZTable;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -63,7 +64,7 @@ public class TableExportCommand extends AbstractNoUiCommand {
 				buttons.put(32, "Selected");
 				buttons.put(2, "Cancel");
 				// The button codes match the keys above. A response of 0 is treated like Cancel,
-				// and an interrupt leaves exportAll true.
+				// and so is an interrupt.
 				int response = ZMessageBox.show(questionKey, "Data Export", buttons, "z-messagebox-icon z-messagebox-question");
 				if (response == 32) {
 					exportAll = false;
@@ -71,7 +72,9 @@ public class TableExportCommand extends AbstractNoUiCommand {
 					return null; //cancel operation
 				}
 			} catch (InterruptedException e) {
-				//ignore if interrupted.
+				//cancel the operation if interrupted.
+				Thread.currentThread().interrupt();
+				return null;
 			}
 
 		}
@@ -96,8 +99,8 @@ public class TableExportCommand extends AbstractNoUiCommand {
 		// The file name is the translated title plus ".csv", with no date added.
 		String fileName = rc.getMessageTranslator().getMessage(title);
 
-		// getBytes() encodes with the platform default charset.
-		Filedownload.save(sb.toString().getBytes(), "text/csv", fileName + ".csv");
+		// The content is encoded as UTF-8 regardless of the server's default charset.
+		Filedownload.save(sb.toString().getBytes(StandardCharsets.UTF_8), "text/csv", fileName + ".csv");
 
 		return null;
 	}
