@@ -97,6 +97,16 @@ public class WebUtilsSaTestSuite extends BaseTestCase {
 
 	}
 
+	public void testRemoveParmNamedLikeTheEndOfAnother(){
+			assertEquals("/app/page.do?xparam=1",
+						 WebUtils.removeParmFromRequestString("/app/page.do?xparam=1&param=p", "param"));
+	}
+
+	public void testRemoveParmAtStartOfQueryString(){
+			assertEquals("param2=q",
+						 WebUtils.removeParmFromRequestString("param=p&param2=q", "param"));
+	}
+
 	public void testAddParmToRequestString(){
 			assertEquals("/test.jsp?param=8",
 						 WebUtils.addParmToRequestString("/test.jsp", "param", "8"));
