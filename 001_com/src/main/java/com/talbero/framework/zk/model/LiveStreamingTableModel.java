@@ -385,7 +385,7 @@ public class LiveStreamingTableModel extends ZMutableValueHolderTableModel<Deleg
 				        if(changes.getFieldChangeCount() > 0) {
 					        String key = ((Tuple) keyValue).asCompoundKeyString();
 					        updates.put(key, changes);
-                    Preconditions.checkNotNull("Modification item can't be null while processing update batch", modification.getItem());
+                    Preconditions.checkNotNull(modification.getItem(), "Modification item can't be null while processing update batch");
                     originalItem.setData(modification.getItem());
                 }
 			      } else {
