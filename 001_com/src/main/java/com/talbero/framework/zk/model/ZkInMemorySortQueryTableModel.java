@@ -4,6 +4,7 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
 import com.talbero.framework.portal.query.PredicateIntf;
 import com.talbero.framework.presentation.table.TableModelKeyAware;
+import com.talbero.framework.presentation.ui.message.MessageUtils;
 import com.talbero.framework.presentation.util.INonPaginatedTable;
 import com.talbero.framework.presentation.util.IRowProvider;
 import com.talbero.framework.presentation.util.ITableNotifiable;
@@ -146,6 +147,7 @@ public class ZkInMemorySortQueryTableModel extends ZTableModel<ValueHolder>
 	public void applyFilterQuery(@NotNull ISharedUiTableManager inSharedUiTableManager,
 								 @NotNull Map<String, Object> inArgData) {
 
+		PredicateIntf previousPredicate = getCurrentPredicate();
 		try {
 			// A null predicate is stored too, replacing any earlier one, and the list from the
 			// shared manager is then used unfiltered.
@@ -167,9 +169,10 @@ public class ZkInMemorySortQueryTableModel extends ZTableModel<ValueHolder>
 			InMemoryQueryTableModelUtil.refresh(newModel, this);
 
 		} catch (BizViolation inBizViolation) {
-			// A BizViolation is only logged. The rows stay as they were, while the predicate set
-			// above is kept.
+			// The rows stay as they were, so the earlier predicate is restored with them.
+			setCurrentPredicate(previousPredicate);
 			LOGGER.error(inBizViolation);
+			MessageUtils.handleException(inBizViolation);
 		}
 
 	}
