@@ -1187,7 +1187,8 @@ public class ZFormVariformUiCommandLayoutStrategy extends AbstractVariformUiComm
           Html html = new Html();
           html.setContent(tooltip);
           html.setParent(popup);
-          ((Checkbox) component).setTooltip(tooltip);
+          cell.appendChild(popup);
+          ((Checkbox) component).setTooltip(popup);
         }
       }
       cell = new Cell();
