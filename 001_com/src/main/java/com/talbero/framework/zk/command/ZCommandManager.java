@@ -637,7 +637,7 @@ public class ZCommandManager extends AbstractCommandManager {
     if (currentUrl != null && isDialog && inDialog.getFirstChild() instanceof Caption) {
       String currentUrlStr = currentUrl.toString();
       String variformId = inCommand.getVariformId();
-      String windowName = inDialog.getTitle();
+      String windowName = ZFrameworkUtils.encodeParam(inDialog.getTitle());
       String windowOptions = "width=500px,height=500px,top=300px,left=600px";
       String method = "POST";
       String params = "";

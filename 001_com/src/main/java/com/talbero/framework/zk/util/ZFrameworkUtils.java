@@ -959,7 +959,7 @@ public class ZFrameworkUtils implements IPresentationUtils {
 		return popupWindowScript;
 	}
 
-	private static String encodeParam(String inValue) {
+	public static String encodeParam(String inValue) {
 		if (inValue == null) {
 			return null;
 		}
