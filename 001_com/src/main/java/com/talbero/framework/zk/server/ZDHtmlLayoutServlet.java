@@ -40,6 +40,7 @@ public class ZDHtmlLayoutServlet extends DHtmlLayoutServlet {
 			// the session it started with.
 			SessionsCtrl.setCurrent(sess);
 			roundTripListener.roundTripWillEnd();
+			SessionsCtrl.setCurrent((Session) null);
 		}
 	}
 
