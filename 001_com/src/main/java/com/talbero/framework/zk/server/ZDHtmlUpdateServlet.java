@@ -33,6 +33,7 @@ public class ZDHtmlUpdateServlet extends DHtmlUpdateServlet {
 			// Binds the session again so the round trip ends on the same session it started on.
 			SessionsCtrl.setCurrent(sess);
 			roundTripListener.roundTripWillEnd();
+			SessionsCtrl.setCurrent((Session) null);
 		}
 	}
 }
