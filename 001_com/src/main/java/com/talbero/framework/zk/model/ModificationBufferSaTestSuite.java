@@ -7,6 +7,7 @@ import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.test.BaseTestCase;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.springframework.security.context.SecurityContext;
 import org.springframework.security.context.SecurityContextHolder;
@@ -61,6 +62,20 @@ public class ModificationBufferSaTestSuite extends BaseTestCase {
         assertTrue("_handleAddRemoves didn't get invoked", _handleAddRemoves);
         assertTrue("_resumeUpdate didn't get invoked", _resumeUpdate);
         assertTrue("_handleUpdates didn't get invoked", _handleUpdates);
+    }
+
+
+    public void testDisconnectRightAfterStartLoop() {
+        assertNotNull(PortalApplicationContext.getBean("requestContextManager"));
+        buffer = new ModificationBuffer<>(500, 50, new TestRequestContext(), SecurityContextHolder.getContext());
+        buffer.connect(this::handleAddRemoves, this::handleUpdates);
+        buffer.startLoop();
+        buffer.disconnect();
+        Threads.sleep(1000);
+        // The loop has ended and released its queues, so offers are refused and triggers do nothing.
+        assertFalse("the loop still runs after disconnect", buffer.offerModifications(Stream.empty()));
+        buffer.triggerAddRemoveBatch();
+        buffer.triggerUpdateBatch();
     }
 
 
