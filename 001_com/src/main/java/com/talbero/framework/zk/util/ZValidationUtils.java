@@ -212,7 +212,11 @@ public class ZValidationUtils {
 			boolean constraintPresent = (currentConstraintFlags & inRemoveConstraint) > 0;
 			if (constraintPresent) {
 				currentConstraintFlags = currentConstraintFlags & ~inRemoveConstraint;
-				Constraint constraint = new SimpleConstraint(currentConstraintFlags);
+				String regex = (String) inInputElement.getAttribute(CONSTRAINT_REGEX);
+				Constraint constraint = regex != null
+						? new SimpleConstraint(currentConstraintFlags, regex,
+								currentConstraint.getErrorMessage(inInputElement))
+						: new SimpleConstraint(currentConstraintFlags);
 				inInputElement.setAttribute(CONSTRAINTS, constraint);
 			}
 		}
