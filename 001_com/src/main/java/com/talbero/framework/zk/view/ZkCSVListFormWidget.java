@@ -16,8 +16,6 @@ import com.talbero.framework.zk.util.ZFrameworkUtils;
 import com.talbero.framework.zk.util.ZValidationUtils;
 import com.talbero.framework.zk.util.ZkComponentHelper;
 
-import java.io.Serializable;
-
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -155,9 +153,7 @@ public class ZkCSVListFormWidget extends Textbox implements AfterCompose, IAdapt
             } else {
                 setValue((String) inValue);
             }
-        } else if (inValue instanceof Serializable[] ||
-                inValue instanceof Object[] &&
-                        (((Object[]) inValue).length == 0 || ((Object[]) inValue)[0] instanceof Serializable)) {
+        } else if (inValue instanceof Object[]) {
             // Join the non-null values into a comma separated list
             Object[] values = (Object[]) inValue;
             // Null elements are skipped and the rest are trimmed, so {" x ", null, "y"} becomes
