@@ -24,8 +24,6 @@ import com.talbero.framework.zk.util.ZFrameworkUtils;
 import com.talbero.framework.zk.util.ZValidationUtils;
 import com.talbero.framework.zk.util.ZkComponentHelper;
 
-import java.io.Serializable;
-
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
@@ -104,8 +102,7 @@ public class ZTextbox extends Textbox implements AfterCompose, IAdapterWidget {
             } else {
                 convertedValue = (String) inValue;
             }
-        } else if ((inValue instanceof Serializable[]) || (
-                (inValue instanceof Object[]) && (((Object[]) inValue).length == 0 || ((Object[]) inValue)[0] instanceof Serializable))) {
+        } else if (inValue instanceof Object[]) {
             Object[] values = (Object[]) inValue;
             // Capacity is only an estimate of 30 characters per element.
             StringBuilder valuesBuf = new StringBuilder(30 * values.length);
