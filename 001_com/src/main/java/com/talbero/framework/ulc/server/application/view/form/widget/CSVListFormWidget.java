@@ -89,9 +89,7 @@ public class CSVListFormWidget extends AbstractTextFormWidget {
                 _textArea.setText((String) inValue);
             }
         }
-        else if (inValue instanceof Serializable[]
-                || (inValue instanceof Object[] && (((Object[]) inValue).length == 0 || ((Object[]) inValue)[0] instanceof Serializable))) {
-            // "serializable" probably isn't precise enough of a criterion here
+        else if (inValue instanceof Object[]) {
             Object[] values = (Object[]) inValue;
             // Sized at about 30 characters per element.
             StringBuilder valuesBuf = new StringBuilder(30 * values.length);
