@@ -79,11 +79,11 @@ public class ZkOpenInDialogWidget extends Hbox implements IAdapterWidget, IWrapp
 		// Attributes and ids are read from the wrapped widget as a Component, so it must be one
 		// and must carry a FIELD_USAGE attribute.
 		if (!(inAdapterWidget instanceof Component)) {
-			BizFailure.createProgrammingFailure("IAdapterWidget passed to ZkOpenInDialogWidget must be an instance of a Component");
+			throw BizFailure.createProgrammingFailure("IAdapterWidget passed to ZkOpenInDialogWidget must be an instance of a Component");
 		}
 		_fieldUsage = (FieldUsage) ((Component) inAdapterWidget).getAttribute("FIELD_USAGE");
 		if (_fieldUsage == null)
-			BizFailure.createProgrammingFailure("Field usage attribute of IAdapterWidget passed to ZkOpenInDialogWidget is null");
+			throw BizFailure.createProgrammingFailure("Field usage attribute of IAdapterWidget passed to ZkOpenInDialogWidget is null");
 		_adapterWidget = inAdapterWidget; // Set the Widget instance to be wrapped
 
 		// This id marks the one field usage of the dialog form; createFormWidget matches on it to
