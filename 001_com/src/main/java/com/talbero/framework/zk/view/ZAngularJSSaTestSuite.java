@@ -203,6 +203,14 @@ public class ZAngularJSSaTestSuite extends TestCase {
     assertEquals(new HashSet<String>(expectedScriptsList), new HashSet<String>(actualScriptsList));
   }
 
+  /**
+   * Two components render without a template URL: the tag stays as it is and nothing fails.
+   */
+  public void testFixTemplateMappingWithoutTemplateUrl() {
+    assertEquals("noTemplateTag", ZAngularJS.fixTemplateMapping("noTemplateTag", null));
+    assertEquals("noTemplateTag", ZAngularJS.fixTemplateMapping("noTemplateTag", null));
+  }
+
 	/**
 	 * Lets main run every test method through the text runner.
 	 */
