@@ -2,8 +2,11 @@ package com.talbero.framework.zk.form.widget;
 
 import com.talbero.framework.presentation.context.PresentationContextSaTestBase;
 import com.talbero.framework.presentation.context.PresentationContextUtils;
+import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.zk.view.ZDateTime;
 import com.talbero.framework.zk.view.ZHourMinuteText;
+import com.talbero.framework.zk.view.ZIntbox;
+import com.talbero.framework.zk.view.ZLongbox;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -41,6 +44,31 @@ public class ZTimeWidgetSaTestSuite extends PresentationContextSaTestBase {
 		dateTimeWidget.setValue(null);
 		assertNull(datebox.getValue());
 		assertEquals(timebox.getValue(), "");
+	}
+
+	public void testIntboxReportsTypedDecimal() {
+		ZIntbox intbox = new ZIntbox();
+		intbox.setMetafieldId("gkey");
+		// The message the browser reports for 1.5 typed into an integer box.
+		intbox.setErrorMessage("You must specify an integer, rather than 1.5.");
+		try {
+			intbox.validate();
+			fail("a violation is expected");
+		} catch (BizViolation expected) {
+			assertEquals("1.5", expected.getParms()[0]);
+		}
+	}
+
+	public void testLongboxConstraintMessage() {
+		ZLongbox longbox = new ZLongbox();
+		longbox.setMetafieldId("gkey");
+		longbox.setErrorMessage("Only positive number is allowed");
+		try {
+			longbox.validate();
+			fail("a violation is expected");
+		} catch (BizViolation expected) {
+			assertNotNull(expected.getParms());
+		}
 	}
 
 
