@@ -45,9 +45,9 @@ public class ZTextLinkComponent extends Hbox implements IAdapterWidget {
     private ICarinaWidget _carinaWidget;
 
     /**
-     * Tracked apart from the textbox, so isEnabled() is false until setEnabled is first called.
+     * Tracked apart from the textbox; starts true to match the initially enabled textbox.
      */
-    private boolean _enabled;
+    private boolean _enabled = true;
 
 
     /**
