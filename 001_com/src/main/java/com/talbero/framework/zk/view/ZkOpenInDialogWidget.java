@@ -61,7 +61,7 @@ public class ZkOpenInDialogWidget extends Hbox implements IAdapterWidget, IWrapp
 	private ICarinaWidget _wrappedCarinaWidget;
 	private ICarinaWidget _parentCarinaWidget;
 
-	private boolean _enabled;
+	private boolean _enabled = true;
 	private Window _window;
 	private IAdapterWidget _adapterWidget; //sub-component that wrapped
 	private FieldUsage _wrappedCarinaWidgetFieldUsage;
