@@ -37,7 +37,7 @@ public class ZDoubleEntryPassword extends Vbox implements  IAdapterWidget
 	private ZTextbox _password;
 	private ZTextbox _confirmPassword;
 	private Label _reTypeMessage;
-	private boolean _enabled;
+	private boolean _enabled = true;
 	private ICarinaWidget _carinaWidget;
 
 	public static ZDoubleEntryPassword newInstance(@NotNull FieldUsage inFieldUsage, @Nullable Object inInitValue) {
