@@ -20,13 +20,21 @@ import com.talbero.payment.PaymentField;
 import com.talbero.payment.PaymentFieldGroup;
 import com.talbero.payment.PaymentServiceRequest;
 import com.talbero.payment.PaymentServiceResponse;
+import com.talbero.payment.PaymentTransactionRef;
 import com.talbero.payment.ProcessorInfo;
 import com.talbero.payment.ProcessorTxn;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
 import java.util.Map;
 
 import junit.framework.TestCase;
+import net.paymentech.ws.MFCElement;
+import net.paymentech.ws.MFCResponseElement;
+import net.paymentech.ws.PaymentechGateway.wsdl.PaymentechGateway_wsdl.PaymentechGatewayLocator;
+import net.paymentech.ws.PaymentechGateway.wsdl.PaymentechGateway_wsdl.PaymentechGatewayPortType;
 import org.springframework.beans.factory.ListableBeanFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.StaticApplicationContext;
@@ -90,6 +98,57 @@ public class PaymentGatewayServiceSaTestSuite extends TestCase {
             assertNull(resp.getProcessorTxnRef());
         } finally {
             PayflowAPI.setResponder(null);
+        }
+    }
+
+    /**
+     * An accepted adjustment keeps the reference number the gateway returns, which a later capture
+     * or void refers to.
+     */
+    public void testPaymentechAdjustKeepsTxRefNum() {
+        PPSInfo ppsInfo = createPPSInfo("PaymentechGateway", new String[][]{{"URL", "https://localhost/PaymentechGateway"}, {"version", "2.8"}},
+                new String[][]{{"merchantID", "041756"}, {"bin", "000002"}, {"terminalID", "001"}}, new String[0][]);
+        Map<String, PaymentField> fields = new HashMap<String, PaymentField>();
+        MetafieldId[] metafields = {PaymentBizMetafield.PPS_AMOUNT, PaymentBizMetafield.PPS_INVOICE_ID, PaymentBizMetafield.PPS_TXN_RESULT};
+        String[] names = {"adjustedAmount", "invoiceID", "txnRef"};
+        for (int i = 0; i < names.length; i++) {
+            PaymentField field = new PaymentField(names[i], names[i]);
+            field.setMetafieldId(metafields[i]);
+            fields.put(names[i], field);
+        }
+        ProcessorTxn adjust = new ProcessorTxn(PaymentServiceTransactionTypeEnum.PMT_ADJUST);
+        Map<String, PaymentFieldGroup> groups = new HashMap<String, PaymentFieldGroup>();
+        groups.put(PaymentFieldGroup.BASE, new PaymentFieldGroup(PaymentFieldGroup.BASE, fields));
+        adjust.setFieldGroups(groups);
+        ppsInfo.getProcessorInfo().setTxnSuite(PaymentServiceTransactionTypeEnum.PMT_ADJUST, adjust);
+        PaymentTransactionRef txnRef = new PaymentTransactionRef();
+        txnRef.add("txRefNum", "REF-1");
+        Map<MetafieldId, Object> pmtFields = new HashMap<MetafieldId, Object>();
+        pmtFields.put(PaymentBizMetafield.PPS_AMOUNT, Double.valueOf(10.00));
+        pmtFields.put(PaymentBizMetafield.PPS_INVOICE_ID, INVOICE_ID);
+        pmtFields.put(PaymentBizMetafield.PPS_TXN_RESULT, txnRef);
+        PaymentServiceRequest req = new PaymentServiceRequest(new UserContext(Long.valueOf(1L), "paymenttest"));
+        req.setCurrencyCode("USD");
+        req.setPmtFields(pmtFields);
+        PaymentechGatewayLocator.setGateway((PaymentechGatewayPortType) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{PaymentechGatewayPortType.class}, new InvocationHandler() {
+                    public Object invoke(Object inProxy, Method inMethod, Object[] inArgs) {
+                        MFCResponseElement resp = new MFCResponseElement();
+                        resp.setOrderID(((MFCElement) inArgs[0]).getOrderID());
+                        resp.setRetryTrace(((MFCElement) inArgs[0]).getRetryTrace());
+                        resp.setProcStatus("0");
+                        resp.setTxRefNum("REF-2");
+                        resp.setTxRefIdx("2");
+                        resp.setSplitTxRefIdx("1");
+                        return resp;
+                    }
+                }));
+        try {
+            PaymentServiceResponse resp = new PaymentechGatewayService(ppsInfo).adjustPayment(req);
+            assertEquals(PaymentServiceResponseStatusEnum.SUCCESS, resp.getStatus());
+            assertEquals("REF-2", resp.getProcessorTxnRef().get("txRefNum"));
+        } finally {
+            PaymentechGatewayLocator.setGateway(null);
         }
     }
 
