@@ -1,6 +1,7 @@
 package com.talbero.argo.business.security.authentication.event;
 
 import com.talbero.security.authentication.context.ISecurityContext;
+import com.talbero.security.authentication.context.SystemSecureContext;
 import com.talbero.security.authentication.event.AuthenticationHistoryListener;
 import com.talbero.security.authentication.event.LogoutEvent;
 import com.talbero.security.authentication.event.SuccessfulLoginEvent;
@@ -60,7 +61,7 @@ public final class ArgoAuthenticationHistoryListener extends AuthenticationHisto
     }
 
     private String getAuthenticationUserName(ISecurityContext inSecurityContext) {
-        return (inSecurityContext != null && inSecurityContext.getUserDetails() != null) ? inSecurityContext.getUserDetails().getUsername() : null;
+        return (inSecurityContext != null && !(inSecurityContext instanceof SystemSecureContext) && inSecurityContext.getUserDetails() != null) ? inSecurityContext.getUserDetails().getUsername() : null;
     }
 
     /**
