@@ -117,6 +117,13 @@ public class IPAddressUtilsSaTestSuite extends BaseTestCase {
 	}
 	
     /**
+     * An IPv4 address is outside an IPv6 prefix range, even one whose first four bytes it shares.
+     */
+    public void testIPv4AddressInIPv6PrefixRange() throws Exception {
+		assertFalse(IPAddressRange.isAddressWithinRange("8625:5e6b::/32", InetAddress.getByName("134.37.94.107")));
+	}
+
+    /**
      * Tests IP addresses to make sure they are in valid ranges
      *
      */
