@@ -1,7 +1,11 @@
 package com.talbero.platform.business;
 
 import com.talbero.framework.PlatformBizMetafield;
+import com.talbero.framework.business.Roastery;
+import com.talbero.framework.configuration.IScopeEnum;
+import com.talbero.framework.persistence.scope.EntityScoper;
 import com.talbero.framework.test.ManualHibernateTestCase;
+import com.talbero.framework.util.BeanFactoryUtil;
 import com.talbero.framework.util.EntityCollectionUtils;
 import com.talbero.framework.util.ValueHolder;
 import com.talbero.framework.util.message.MessageCollector;
@@ -68,6 +72,24 @@ public class PlatformComponentRegistrySaTestSuite extends ManualHibernateTestCas
     assertEquals(inContentType, valueHolder.getFieldValue(PlatformBizMetafield.PLATCOMP_CONTENT_TYPE));
   }
 
+
+  public void testComponentContentType() {
+    GenericDAOBackedPlatformComponent component = new GenericDAOBackedPlatformComponent(getAnyComponentManager(), 1L);
+    assertEquals(getAnyComponentManager().getComponentContentType(), component.getComponentContentType());
+  }
+
+  public void testComponentScopeLevel() {
+    EntityScoper scoper = (EntityScoper) Roastery.getBean("entityScoper");
+    IScopeEnum scope = scoper.getMostSpecificSupportedScopeEnum();
+    GenericDAOBackedPlatformComponent component = new GenericDAOBackedPlatformComponent(getAnyComponentManager(), 1L);
+    component.setScope(scoper.getScopeLevelName(scope.getScopeLevel()), "scope");
+    assertEquals(scope.getScopeLevel().intValue(), component.getScopeLevel());
+  }
+
+  private static IPlatformComponentManager getAnyComponentManager() {
+    String[] beans = BeanFactoryUtil.beanNamesIncludingAncestors(Roastery.getBeanFactory(), IPlatformComponentManager.class);
+    return (IPlatformComponentManager) Roastery.getBean(beans[0]);
+  }
 
   public PlatformComponentRegistrySaTestSuite(String inS) {
     super(inS);
