@@ -15,6 +15,7 @@ import com.talbero.framework.util.message.MessageCollectorFactory;
 import com.talbero.framework.util.time.TimeUtils;
 import com.talbero.security.api.ISecurityAdminBizFacade;
 import com.talbero.security.api.SecurityUserROAccessApi;
+import com.talbero.security.business.user.BaseUser;
 import com.talbero.security.business.user.SecRole;
 import com.talbero.security.presentation.SecurityAdministratorDelegate;
 import com.talbero.security.util.SecurityUtils;
@@ -183,6 +184,18 @@ public class SecurityIntSaTestSuite extends ManualHibernateTestCase {
     // Delete the role
     BizResponse deleteResponse = CrudDelegate.requestDelete(getTestUserContext(), "SecRole", createdRole);
     assertTrueResponseSuccess(deleteResponse);
+  }
+
+  public void testUpdateUserPasswordMD5() {
+    ISecurityAdminBizFacade adminManager = (ISecurityAdminBizFacade) PortalApplicationContext.getBean("securityAdminBizFacade");
+    MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+    FieldChanges changes = new FieldChanges(new FieldChange[]{new FieldChange(SecurityField.BUSER_PASSWORD, "Md5Pass1")});
+    adminManager.addOrUpdateUser(getTestUserContext(), messageCollector, "testuser2", changes, true);
+    assertTrueResponseSuccess(messageCollector);
+    startHibernate();
+    String stored = BaseUser.findBaseUser("testuser2").getBuserPassword();
+    endHibernate();
+    assertEquals(SecurityUtils.encryptPasswordMD5("Md5Pass1"), stored);
   }
 
   public static void main(String[] inArgs) {
