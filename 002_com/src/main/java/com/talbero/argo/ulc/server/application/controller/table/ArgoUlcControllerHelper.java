@@ -16,6 +16,7 @@ import com.talbero.framework.ulc.server.application.controller.table.TableAction
 import com.talbero.framework.ulc.server.application.controller.table.TableLocation;
 import com.talbero.framework.ulc.server.application.controller.table.VariformTableViewController;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
@@ -55,6 +56,9 @@ public class ArgoUlcControllerHelper {
                     // The purge runs as a server submit without a form. The selected rows' primary
                     // keys are passed under "entityPrimaryKeys".
                     ISubmitFormCommand innerCommand = new SubmitWithoutFormCommand("argPurgeEntities");
+                    if (inArguments == null) {
+                        inArguments = new HashMap<>();
+                    }
                     inArguments.put("entityPrimaryKeys", getSourceAsArray());
                     innerCommand.execute(inArguments);
                     return null;
@@ -86,6 +90,9 @@ public class ArgoUlcControllerHelper {
                     @Override
                     public Object execute(@Nullable Map<String, Object> inArguments) {
                         ISubmitFormCommand innerCommand = new SubmitWithoutFormCommand("argExportSnx");
+                        if (inArguments == null) {
+                            inArguments = new HashMap<>();
+                        }
                         inArguments.put("entityPrimaryKeys", getSourceAsArray());
                         // A caller-supplied entity name is kept. The table's entity name is only a
                         // fallback when none was passed.
