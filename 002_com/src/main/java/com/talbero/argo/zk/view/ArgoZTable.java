@@ -16,6 +16,7 @@ import com.talbero.framework.presentation.util.FrameworkUserActions;
 import com.talbero.framework.zk.view.ISelectActionTable;
 import com.talbero.framework.zk.view.ZTable;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -90,6 +91,9 @@ public class ArgoZTable extends ZTable implements ISelectActionTable {
 					@Override
 					public Object execute(@Nullable Map<String, Object> inArguments) {
 						ISubmitFormCommand submit = new SubmitWithoutFormCommand("argPurgeEntities");
+						if (inArguments == null) {
+							inArguments = new HashMap<>();
+						}
 						// Sends the selected source keys under entityPrimaryKeys to the
 						// argPurgeEntities submit command.
 						inArguments.put("entityPrimaryKeys", getSourceAsArray());
