@@ -209,9 +209,8 @@ public class UserCache implements UserInfoBase, SecurityUserROAccessApi {
      */
     @Nullable
     public String getUserPrimOrgName() {
-        // _primaryOrgVO is null until login, so this and getPrimaryOrganizationTypeForUser throw
-        // before then.
-        return _primaryOrgVO.getFieldString(SecurityField.ORG_NAME);
+        // _primaryOrgVO is null before login and for a user with no primary organization.
+        return _primaryOrgVO != null ? _primaryOrgVO.getFieldString(SecurityField.ORG_NAME) : null;
     }
 
     /**
@@ -221,7 +220,7 @@ public class UserCache implements UserInfoBase, SecurityUserROAccessApi {
      */
     @Override
     public String getPrimaryOrganizationTypeForUser() {
-        return _primaryOrgVO.getFieldString(SecurityField.ORG_TYPE);
+        return _primaryOrgVO != null ? _primaryOrgVO.getFieldString(SecurityField.ORG_TYPE) : null;
     }
 
     /**
