@@ -175,8 +175,7 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
       }
 
       // Some key organization data we want
-      Organization principalOrg = buser.getBuserPrimaryOrg() != null ? buser.getBuserPrimaryOrg() : buser.getBuserEmployerOrg();
-      vao.setFieldIfNotPresent(SecurityField.BUSER_PRIMARY_ORG, principalOrg != null ? principalOrg.getOrgGkey() : null);
+      vao.setFieldIfNotPresent(SecurityField.BUSER_PRIMARY_ORG, getPrimaryOrganizationForUser(buser));
 
       // setFieldIfNotPresent keeps a value the user VO already carries. These lines only fill a
       // gap.
@@ -260,13 +259,17 @@ public class BaseUserRoFacadeHbr implements SecurityUserROAccessApi {
   @Override
   @Nullable
   public Long getPrimaryOrganizationForUser() {
+    return getPrimaryOrganizationForUser(_currentBuser);
+  }
+
+  private Long getPrimaryOrganizationForUser(BaseUser inUser) {
     Long primaryOrgGKey = null;
 
     // Primary wins over employer. With neither set, the result is null.
-    if (_currentBuser.getBuserPrimaryOrg() != null) {
-      primaryOrgGKey = _currentBuser.getBuserPrimaryOrg().getOrgGkey();
-    } else if (_currentBuser.getBuserEmployerOrg() != null) {
-      primaryOrgGKey = _currentBuser.getBuserEmployerOrg().getOrgGkey();
+    if (inUser.getBuserPrimaryOrg() != null) {
+      primaryOrgGKey = inUser.getBuserPrimaryOrg().getOrgGkey();
+    } else if (inUser.getBuserEmployerOrg() != null) {
+      primaryOrgGKey = inUser.getBuserEmployerOrg().getOrgGkey();
     }
     return primaryOrgGKey;
   }
