@@ -195,12 +195,7 @@ public class ZValidationUtils {
 		// OR-ing makes a repeated add harmless. The rebuilt constraint keeps a regex and message
 		// stored earlier.
 		currentConstraintFlags |= inAddConstraint;
-		String regex = (String) inInputElement.getAttribute(CONSTRAINT_REGEX);
-		Constraint constraint = currentConstraint != null && regex != null
-				? new SimpleConstraint(currentConstraintFlags, regex,
-						currentConstraint.getErrorMessage(inInputElement))
-				: new SimpleConstraint(currentConstraintFlags);
-		inInputElement.setAttribute(CONSTRAINTS, constraint);
+		inInputElement.setAttribute(CONSTRAINTS, rebuildConstraint(inInputElement, currentConstraint, currentConstraintFlags));
 	}
 
 	public static void removeConstraintFlag(InputElement inInputElement, int inRemoveConstraint) {
@@ -212,15 +207,21 @@ public class ZValidationUtils {
 			boolean constraintPresent = (currentConstraintFlags & inRemoveConstraint) > 0;
 			if (constraintPresent) {
 				currentConstraintFlags = currentConstraintFlags & ~inRemoveConstraint;
-				String regex = (String) inInputElement.getAttribute(CONSTRAINT_REGEX);
-				Constraint constraint = regex != null
-						? new SimpleConstraint(currentConstraintFlags, regex,
-								currentConstraint.getErrorMessage(inInputElement))
-						: new SimpleConstraint(currentConstraintFlags);
-				inInputElement.setAttribute(CONSTRAINTS, constraint);
+				inInputElement.setAttribute(CONSTRAINTS, rebuildConstraint(inInputElement, currentConstraint, currentConstraintFlags));
 			}
 		}
 
+	}
+
+	/**
+	 * A constraint with the given flags that keeps the regex given to addConstraintRegex, and the
+	 * current constraint's message, when there are both.
+	 */
+	private static Constraint rebuildConstraint(InputElement inInputElement, SimpleConstraint inCurrentConstraint, int inFlags) {
+		String regex = (String) inInputElement.getAttribute(CONSTRAINT_REGEX);
+		return inCurrentConstraint != null && regex != null
+				? new SimpleConstraint(inFlags, regex, inCurrentConstraint.getErrorMessage(inInputElement))
+				: new SimpleConstraint(inFlags);
 	}
 
 	/**
