@@ -373,7 +373,6 @@ public class LiveStreamingTableModel extends ZMutableValueHolderTableModel<Deleg
             ValueHolderFilter predicateFilter = new ValueHolderFilter(getPredicate());
             if (!predicateFilter.matches(modification.getItem())) {
               com.talbero.framework.util.ValueHolder vh = modification.getItem();
-              Serializable lookupKey = _sharedUiTableManager.getKeyForValueHolder(vh);
               processAddRemoveBatch(Collections.singletonList(Modification.removed(vh)));
               return;
             }
