@@ -349,8 +349,8 @@ public class ZForm extends AbstractZForm implements ExtendedBeanNameAware, IForm
     }
 
     /**
-     * Returns a tab only when the tab being removed is the selected one. A selected first tab
-     * moves the index forward, e.g. 0 to 1; a selected last tab moves it back, e.g. 2 to 1.
+     * Returns a tab only when the tab being removed is the selected one. A selected tab other than
+     * the last moves the index forward, e.g. 0 to 1; a selected last tab moves it back, e.g. 2 to 1.
      */
     private Tab findTabToSelect(final String inTabName) {
         HtmlBasedComponent component = _nameComponentMap.get(inTabName);
@@ -361,12 +361,11 @@ public class ZForm extends AbstractZForm implements ExtendedBeanNameAware, IForm
             Tabbox tabbox = tabs.getTabbox();
             Tab selectedTab = tabbox.getSelectedTab();
             int selectedIndex = tabbox.getSelectedIndex();
-            boolean isFirstTab = tabs.getFirstChild().equals(selectedTab);
             boolean isLastTab = tabs.getLastChild().equals(selectedTab);
             boolean removeCurrentSelectedComponent = component == selectedTab ? true : false;
             if (!isLastTab) {
                 selectedIndex++;
-            } else if (isLastTab) {
+            } else {
                 selectedIndex--;
             }
             if (removeCurrentSelectedComponent && selectedIndex >= 0) {
