@@ -320,7 +320,7 @@ public class ZFrameworkUtils implements IPresentationUtils {
 			}
 			if (menuMnemonic != null && inKeyMnomenics.equalsIgnoreCase(Character.toString(menuMnemonic))) {
 				Menupopup menupopup = menu.getMenupopup();
-				// The popup's first child must be a Menuitem or absent for this cast to succeed.
+				// A first child that is not a Menuitem counts as no first item.
 				Component firstChild = menupopup.getFirstChild();
 				Menuitem firstMenuItem = (firstChild instanceof Menuitem) ? (Menuitem) firstChild : null;
 				//Opens the Menu
