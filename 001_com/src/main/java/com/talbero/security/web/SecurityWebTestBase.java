@@ -10,6 +10,7 @@ import com.talbero.framework.presentation.internationalization.MessageTranslator
 import com.talbero.framework.test.BaseWebTestCase;
 import com.talbero.framework.util.internationalization.PropertyKey;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -155,9 +156,10 @@ public class SecurityWebTestBase extends BaseWebTestCase
 
   protected void readConfigFile() {
     SAXBuilder builder = new SAXBuilder();
+    InputStream is = null;
     try {
       // The config file is read from the classpath.
-      InputStream is = getClass().getClassLoader().getResourceAsStream(CONFIG_FILE);
+      is = getClass().getClassLoader().getResourceAsStream(CONFIG_FILE);
       unittestDoc = builder.build(is);
       // With no document, an empty root named "entity" makes later lookups return an empty map.
       if (unittestDoc != null) {
@@ -169,6 +171,14 @@ public class SecurityWebTestBase extends BaseWebTestCase
       // Any failure is only logged. unittestDoc and rootElement then keep their earlier values,
       // which populateEntityDetails depends on.
       LOGGER.error("Exception : " + e.getMessage());
+    } finally {
+      if (is != null) {
+        try {
+          is.close();
+        } catch (IOException e) {
+          LOGGER.error("Exception : " + e.getMessage());
+        }
+      }
     }
   }
 
