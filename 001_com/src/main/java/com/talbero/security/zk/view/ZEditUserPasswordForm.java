@@ -99,9 +99,15 @@ public class ZEditUserPasswordForm extends ZForm {
                   error.setClass("z-label-error");
                   errorRow.appendChild(error);
               } else if(authResponse.getMessageCollector().containsMessage(SecurityPropertyKeys.SECURITY__PASSWORD_EXPIRY_WARNING)){
-                  // The first collected message is shown, with its parameters passed to the
+                  // The collected expiry warning message is shown, with its parameters passed to the
                   // translator.
                   UserMessage userMessage = msgs.get(0);
+                  for (UserMessage msg : msgs) {
+                      if (SecurityPropertyKeys.SECURITY__PASSWORD_EXPIRY_WARNING.equals(msg.getMessageKey())) {
+                          userMessage = msg;
+                          break;
+                      }
+                  }
                   Label warning = new Label(translator.getMessage(userMessage.getMessageKey(), userMessage.getParms()));
                   warning.setClass("z-label-warning");
                   errorRow.appendChild(warning);
