@@ -52,6 +52,7 @@ public class HealthInstrumentDeployerSaTestSuite extends BaseArgoTestCase {
 
     startHibernateAtYard1111();
     dq = QueryUtils.createDomainQuery("ApplicationHealthInstrument");
+    dq.addDqPredicate(PredicateFactory.eq(ServicesField.AHI_CREATOR, "-system-"));
     startHibernateAtYard1111();
     List<ApplicationHealthInstrument> seededInst = (List<ApplicationHealthInstrument>) _hibernateApi.findEntitiesByDomainQuery(dq);
     assertNotNull(seededInst);
