@@ -268,7 +268,7 @@ public class DeleteContainerNoticeHandlerSaTestSuite extends NoticeRequestWebSer
     sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
-        List<NoticeRequest> list = findContainerNoticeRequest(null, null, null, "notice.user@mail.example", EMAIL_PARTY_IDS[0]);
+        List<NoticeRequest> list = findContainerNoticeRequest(null, null, null, "notice.user@mail.example", getPathToBizUnitId(EMAIL_PARTY_IDS[0]));
         assertTrue("Unexpectedly NoticeRequests Found " + list.size(), list.isEmpty());
       }
     });
@@ -291,7 +291,7 @@ public class DeleteContainerNoticeHandlerSaTestSuite extends NoticeRequestWebSer
     sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
-        List<NoticeRequest> list = findContainerNoticeRequest(null, null, null, "notice.user@mail.example", EMAIL_PARTY_IDS[0]);
+        List<NoticeRequest> list = findContainerNoticeRequest(null, null, null, "notice.user@mail.example", getPathToBizUnitId(EMAIL_PARTY_IDS[0]));
         assertTrue("Unexpectedly NoticeRequests Found " + list.size(), list.isEmpty());
       }
     });
