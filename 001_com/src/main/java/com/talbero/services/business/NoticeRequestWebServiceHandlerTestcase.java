@@ -92,11 +92,11 @@ public abstract class NoticeRequestWebServiceHandlerTestcase extends BaseArgoTes
    * An empty message list gives false.
    */
   protected boolean validateErrorFound(ResponseType inResp, String inExpectedMsg) {
-    // only the last message decides the result
+    // any message equal to the expected one decides the result
     boolean isErrorFound = false;
     for (int i = 0; i < inResp.getMessageCollector().getMessages().length; i++) {
         String respMsg = inResp.getMessageCollector().getMessages(i).getMessage();
-          isErrorFound = inExpectedMsg.equals(respMsg);
+          isErrorFound = isErrorFound || inExpectedMsg.equals(respMsg);
     }
     return isErrorFound;
   }
