@@ -420,7 +420,7 @@ public class ServicesFinder extends BaseFinder implements IServicesFinder {
 
 		return (Event) getServicesManager().recordEvent(
 				inEventType,
-				"Train delayed because of pending WI's",
+				inMessage,
 				null, null, null, inServiceable, null, fcs, null, inRelatedEntity, null);
 
 	}
