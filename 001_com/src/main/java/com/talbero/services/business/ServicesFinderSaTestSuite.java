@@ -288,6 +288,7 @@ public class ServicesFinderSaTestSuite extends BaseArgoTestCase {
                                                                                inCv.getEntityName(), inCv.getPrimaryKey(),
                                                                                EventType.resolveIEventType(inEventType));
     endHibernate();
+    assertEquals("Unexpected cleared state", inIsCleared.booleanValue(), events.isEmpty());
     return inIsCleared.equals(events.isEmpty());
   }
 
