@@ -77,6 +77,7 @@ import org.apache.commons.lang.ObjectUtils;
 import org.apache.log4j.Logger;
 import org.hibernate.EntityMode;
 import org.hibernate.type.ComponentType;
+import org.hibernate.type.TimestampType;
 import org.hibernate.type.Type;
 import org.jetbrains.annotations.Nullable;
 import org.quartz.Job;
@@ -698,11 +699,13 @@ public class EventManagerPea extends BaseSessionPea implements EventManager {
             }
         }
         // if this is a timestamp, store it as a Date value
-        else if (propertyType != null && (propertyType.getName().equals(Timestamp.class))) {
+        else if (propertyType != null && (propertyType instanceof TimestampType)) {
             Date oldDate = null;
             Date newDate = null;
 
-            if (inOldValue != null) {
+            if (inOldValue instanceof Date) {
+                oldDate = new Date(((Date) inOldValue).getTime());
+            } else if (inOldValue != null) {
                 Timestamp oldTimestamp = Timestamp.valueOf(inOldValue.toString());
                 oldDate = new Date(oldTimestamp.getTime());
             }
@@ -863,9 +866,10 @@ public class EventManagerPea extends BaseSessionPea implements EventManager {
                 inServicedEntity.setFieldValue(fieldId, autoValue);
                 wasEntityUpdated = true;
             } catch (Exception e) {
-                // A field that can't be set is only logged. The loop goes on with the next field
-                // and the other fields still apply.
+                // A field that can't be set is logged and dropped from the changes. The loop goes
+                // on with the next field and the other fields still apply.
                 LOGGER.warn(e.getLocalizedMessage());
+                inOutFieldChanges.removeFieldChange(fieldId);
             }
         }
 
