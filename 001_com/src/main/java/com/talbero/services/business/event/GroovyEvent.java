@@ -176,7 +176,7 @@ public class GroovyEvent {
                     } else {
                         // Appends with a comma separator, so an existing "A" and a new "B" are
                         // stored as "A,B".
-                        _serviceable.setFieldValue(storeMetafieldId, currentRecordedPastValue + "," + changedValue);
+                        _serviceable.setFieldValue(storeMetafieldId, currentRecordedPastValue + "," + StringUtils.defaultString(changedValue));
                     }
                 }
             }
