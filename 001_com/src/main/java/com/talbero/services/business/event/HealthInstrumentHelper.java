@@ -37,7 +37,7 @@ public class HealthInstrumentHelper {
                     "java.lang.Byte".equals(inTypeString) ||
                     "java.lang.Short".equals(inTypeString) ||
                     "java.math.BigDecimal".equals(inTypeString) ||
-                    "java.lang.BigInteger".equals(inTypeString) ||
+                    "java.math.BigInteger".equals(inTypeString) ||
                     "java.util.concurrent.atomic.AtomicLong".equals(inTypeString) ||
                     "java.util.concurrent.atomic.AtomicInteger".equals(inTypeString);
         }
