@@ -122,7 +122,7 @@ public class MBeanHealthInstrument extends MBeanHealthInstrumentHbr	implements I
      */
     @Override
     public void postBeanValue(@NotNull MBeanMsg inMBeanMsg) {
-        // Any RuntimeException raised while checking or recording is dropped here. That message
+        // Any RuntimeException raised while checking or recording is logged here. That message
         // then produces no event and nothing reaches the caller.
         try {
             // Get desired attribute value (or exception)
@@ -130,8 +130,9 @@ public class MBeanHealthInstrument extends MBeanHealthInstrumentHbr	implements I
             if (valueObj != null) {
                 String value = null;
                 // Arrays are rendered by their elements, e.g. "[1, 2]", not by their identity.
-                if (valueObj instanceof Object[]) {
-                    value = Arrays.toString((Object[]) valueObj);
+                if (valueObj.getClass().isArray()) {
+                    value = Arrays.deepToString(new Object[]{valueObj});
+                    value = value.substring(1, value.length() - 1);
                 } else {
                     value = valueObj.toString();
                 }
@@ -155,6 +156,7 @@ public class MBeanHealthInstrument extends MBeanHealthInstrumentHbr	implements I
                 }
             }
         } catch (RuntimeException e) {
+            LOGGER.error("failed to process mbean value for instrument:" + getAhiInstrumentName(), e);
         }
     }
 
@@ -236,15 +238,15 @@ public class MBeanHealthInstrument extends MBeanHealthInstrumentHbr	implements I
                 FieldChange fc = (FieldChange) iter.next();
                 MetafieldId metafieldId = fc.getMetafieldId();
                 if (ServicesField.AHI_MBEAN_NAME.equals(metafieldId)) {
-                    // Name, attribute, address and port must arrive with a non-null new value,
-                    // since toString is called on it. The port must also parse as a long.
+                    // Name and attribute must arrive with a non-null new value, since toString
+                    // is called on it. Address and port may be cleared; a given port must parse as a long.
                     setAhiMbeanName(fc.getNewValue().toString());
                 } else if (ServicesField.AHI_MBEAN_ATTR.equals(metafieldId)) {
                     setAhiMbeanAttr(fc.getNewValue().toString());
                 } else if (ServicesField.AHI_IP_ADDR.equals(metafieldId)) {
-                    setAhiIpAddr(fc.getNewValue().toString());
+                    setAhiIpAddr(fc.getNewValue() == null ? null : fc.getNewValue().toString());
                 } else if (ServicesField.AHI_PORT.equals(metafieldId)) {
-                    setAhiPort(Long.parseLong(fc.getNewValue().toString()));
+                    setAhiPort(fc.getNewValue() == null ? null : Long.valueOf(Long.parseLong(fc.getNewValue().toString())));
                 } else if (ServicesField.AHI_LOWER_VALUE.equals(metafieldId)) {
                     Object newValue = fc.getNewValue();
                     if (newValue != null) {
