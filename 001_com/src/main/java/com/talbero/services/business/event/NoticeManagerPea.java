@@ -258,8 +258,8 @@ public class NoticeManagerPea implements NoticeManager {
                     "Remarks: &AHI_REMARKS\n" +
                     "Node Name: &AHI_NODE_NAME \n" +
                     "Min Value: &AHI_MBEAN_MIN_VALUE \n" +
-                    "Min Value: &AHI_MBEAN_MAX_VALUE \n" +
-                    "Max Value: &AHI_MBEAN_BOOLEAN_VALUE");
+                    "Max Value: &AHI_MBEAN_MAX_VALUE \n" +
+                    "Boolean Value: &AHI_MBEAN_BOOLEAN_VALUE");
         } else {
             request.setNoticeMsgTemplate("Instrument: &AHI_INSTRUMENT_NAME\n" +
                     "Instrument Value: &AHI_INSTRUMENT_VALUE\n" +
