@@ -192,7 +192,7 @@ public class RelatedService extends RelatedServiceHbr {
     }
 
     public ValueHolder getRsFilterVao() {
-        return getRsFilter().getPredicateVao();
+        return getRsFilter() == null ? null : getRsFilter().getPredicateVao();
     }
 
     public Set<EventType> getRsRelatedServiceEventTypesList() {
