@@ -304,14 +304,15 @@ public class SnxNoticeRequestSaTestSuite extends BaseArgoTestCase {
 
 			for (NoticeRequest noticeRequest : nrList) {
 				if (noticeRequest.getNoticeDescription().equals(description[0]) || noticeRequest.getNoticeDescription().equals(description[1])) {
+					if (count < nr.length) {
+						nr[count] = noticeRequest;
+					}
 					count++;
 				}
 			}
 			// Both descriptions must be present after the second import. If the second file had
 			// overwritten the first general notice, only one would match.
 			assertEquals(2, count);
-			nr[0] = nrList.get(0);
-			nr[1] = nrList.get(1);
 
 		}).throwIfError();
 		
