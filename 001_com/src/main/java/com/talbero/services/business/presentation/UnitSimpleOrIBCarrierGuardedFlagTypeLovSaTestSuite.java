@@ -168,7 +168,7 @@ public class UnitSimpleOrIBCarrierGuardedFlagTypeLovSaTestSuite extends BaseArgo
 		col = removeNonTestEntries(col);
 		assertNotNull("There should be one flag for simple rules" , col);
 		assertEquals("There should be one flag for simple rules" , 1, col.size());
-		containsCorrectFlags(col, new String[]{_flagCtrId,_flagUnitId});
+		containsCorrectFlags(col, new String[]{_flagUnitId});
 	}
 
 
@@ -200,7 +200,7 @@ public class UnitSimpleOrIBCarrierGuardedFlagTypeLovSaTestSuite extends BaseArgo
 		col = removeNonTestEntries(col);
 		assertNotNull("There should be one flag for guarded rules with correct path" , col);
 		assertEquals("There should be one flag for guarded rules with correct path" , 1, col.size());
-		containsCorrectFlags(col, new String[]{_flagCtrId,_flagUnitId});
+		containsCorrectFlags(col, new String[]{_flagUnitId});
 
 	}
 
@@ -235,6 +235,7 @@ public class UnitSimpleOrIBCarrierGuardedFlagTypeLovSaTestSuite extends BaseArgo
 		String flagId = "";
 		for (int i = 0; i < inFlagIds.length && containsAllFlags; i++) {
 			flagId = inFlagIds[i];
+			containsAllFlags = false;
 			for (Iterator iterator = inCollection.iterator(); iterator.hasNext(); ) {
 				LocalizedLovValue localizedLovValue = (LocalizedLovValue) iterator.next();
 
