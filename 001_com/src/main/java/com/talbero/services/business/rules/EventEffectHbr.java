@@ -53,11 +53,10 @@ public abstract class EventEffectHbr extends HibernatingEntity implements Serial
     }
 
     public int hashCode() {
-        final Object id = this.getEvnteffGkey();
-        // Without a gkey the identity hash is used, so the hash code changes once a gkey is
-        // assigned. An effect put in a hash-based set before that may not be found there
+        // The hash code does not depend on the gkey, so it stays the same once a gkey is
+        // assigned. An effect put in a hash-based set before that is still found there
         // afterwards.
-        return (id == null) ? System.identityHashCode(this) : id.hashCode();
+        return EventEffectHbr.class.hashCode();
     }
 
     public Long getEvnteffGkey() {
