@@ -102,6 +102,7 @@ public class EventEffectSaTestSuite extends BaseArgoTestCase {
             assertTrueResponseSuccess("Unexpected exception occured when creating event effect", br);
 
             startHibernateAtYard1111();
+            try {
 			//Verify			
             EventType eventType = (EventType)HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
             Set eventTypeEffects = eventType.getEvnttypeEventEffects();
@@ -111,7 +112,9 @@ public class EventEffectSaTestSuite extends BaseArgoTestCase {
             // create.
             assertEquals("Event Type has no registered effects", 1, eventTypeEffects.size());
 
-            endHibernate();
+            } finally {
+                endHibernate();
+            }
         } finally {
             //Switch back to enable
 			HibernateApi.getInstance().setObsoletableDeleteEnabled(true);
