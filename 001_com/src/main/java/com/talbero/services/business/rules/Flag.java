@@ -192,10 +192,9 @@ public class Flag extends FlagHbr implements Cloneable, Auditable {
     try {
       if (flagsByTypeMap == null) {
         flagsByTypeMap = new HashMap();
-        // The map is registered before it is filled and is filled in place. Later calls in this
+        // The map is registered only once it is filled. Later calls in this
         // thread then see all flags of the entity grouped by type, including types not asked for
         // now.
-        ContextHelper.setThreadDomainQueryResult(dsString, flagsByTypeMap);
 
         List flagsOnEntity = HibernateApi.getInstance().findEntitiesByDomainQuery(inDq);
         if (flagsOnEntity != null && !flagsOnEntity.isEmpty()) {
@@ -216,12 +215,12 @@ public class Flag extends FlagHbr implements Cloneable, Auditable {
             LOGGER.debug("succesfully added flags to " + "argo domain query cache: " + flagsByTypeMap);
           }
         }
+        ContextHelper.setThreadDomainQueryResult(dsString, flagsByTypeMap);
       }
     }
     catch (Exception e) {
-      // A failure while fetching makes this call return null, which the caller turns into an empty
-      // list.
-      flagsByTypeMap = null;
+      // A failure while fetching is passed on to the caller.
+      throw BizFailure.wrap(e);
     }
     List result = null;
     if (flagsByTypeMap != null) {
