@@ -93,6 +93,18 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
         LOGGER.info("flag type deleted...");
         _testVVFlagTypeWithUniqueRefGkey = null;
       }
+      if (_testCTRFlagTypeWOUniqueRefGkey != null) {
+        FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWOUniqueRefGkey);
+        ArgoUtils.carefulDelete(flagType);
+        LOGGER.info("flag type deleted...");
+        _testCTRFlagTypeWOUniqueRefGkey = null;
+      }
+      if (_testCTRFlagTypeWithUniqueRefGkey != null) {
+        FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
+        ArgoUtils.carefulDelete(flagType);
+        LOGGER.info("flag type deleted...");
+        _testCTRFlagTypeWithUniqueRefGkey = null;
+      }
       endHibernate();
     } finally {
       HibernateApi.getInstance().setObsoletableDeleteEnabled(false);
