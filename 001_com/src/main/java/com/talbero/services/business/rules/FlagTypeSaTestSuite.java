@@ -106,6 +106,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
             if (_guardian != null) {
                 ServiceTestUtils.deleteFlagsAndVetoes(_guardian);
             }
+            endHibernate();
 
             // delete service rule referencing the flag
             startHibernateAtYard1111();
@@ -154,6 +155,12 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
                 ArgoUtils.carefulDelete(flagType);
                 LOGGER.info("flag type hold on guardian deleted...");
                 _testFlagTypeHoldOnGuardianGkey = null;
+            }
+            if (_testFlagTypePermissionGkey != null) {
+                FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypePermissionGkey);
+                ArgoUtils.carefulDelete(flagType);
+                LOGGER.info("flag type permission deleted...");
+                _testFlagTypePermissionGkey = null;
             }
             endHibernate();
 
@@ -583,7 +590,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
 
         //now veto the flag for the serviceable
         createVeto(flag, reference, _serviceable);
-        nonVetoedFlags = testFlagTypeSimpleHold.findMatchingActiveFlags(_serviceable, null, null, null, true);
+        nonVetoedFlags = testFlagTypeSimpleHold.findMatchingActiveFlags(_serviceable, null, null, reference, true);
         assertTrue("TEST SIMPLE HOLD - Find returns flag though it is vetoed with correct reference", nonVetoedFlags.size() == 0);
 
         // null references should be found as well as the unique references
@@ -955,6 +962,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertFalse(testFlagTypePermission.isFlagActionValid(FlagActionEnum.RELEASE_HOLD));
         assertTrue(testFlagTypePermission.isFlagActionValid(FlagActionEnum.GRANT_PERMISSION));
         assertTrue(testFlagTypePermission.isFlagActionValid(FlagActionEnum.CANCEL_PERMISSION));
+        endHibernate();
     }
 
     /**
