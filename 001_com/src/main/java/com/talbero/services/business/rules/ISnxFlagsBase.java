@@ -1,6 +1,9 @@
 package com.talbero.services.business.rules;
 
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  *  Shared XML element and attribute names for flags.
@@ -32,5 +35,15 @@ public interface ISnxFlagsBase {
      * Second precision, with no time zone and no fraction of a second.
      */
     String XML_DATE_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
-    SimpleDateFormat XML_DATE_TIME_SIMPLE_DATE_FORMAT = new SimpleDateFormat(XML_DATE_TIME_FORMAT);
+    SimpleDateFormat XML_DATE_TIME_SIMPLE_DATE_FORMAT = new SimpleDateFormat(XML_DATE_TIME_FORMAT) {
+        @Override
+        public synchronized StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return super.format(date, toAppendTo, pos);
+        }
+
+        @Override
+        public synchronized Date parse(String text, ParsePosition pos) {
+            return super.parse(text, pos);
+        }
+    };
 }
