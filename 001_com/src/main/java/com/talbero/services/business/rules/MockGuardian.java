@@ -36,8 +36,10 @@ public class MockGuardian extends Veto implements Guardian {
 	 * @see com.talbero.argo.business.api.LogicalEntity#getLogicalEntityType()
 	 */
 	public LogicalEntityEnum getLogicalEntityType() {
-		// Always sets and reports VV, whatever was passed to setLogicalEntityType.
-		_logicalEntityType = LogicalEntityEnum.VV;
+		// Sets and reports VV when no type was passed to setLogicalEntityType.
+		if (_logicalEntityType == null) {
+			_logicalEntityType = LogicalEntityEnum.VV;
+		}
 		return _logicalEntityType;
 	}
 	
