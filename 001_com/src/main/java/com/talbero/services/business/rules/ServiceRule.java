@@ -380,7 +380,9 @@ public class ServiceRule extends HibernatingEntity implements IObsoleteable, Ser
                 bv = BizViolation.create(ServicesPropertyKeys.SERVICE_RULE_FOR_FLAG_WITH_DIFFERENT_RULE_TYPE, bv, flagType.getFlgtypId());
             }
         }
-        boolean activating = getSrvrulGkey() == null || inChanges == null || inChanges.hasFieldChange(ServicesField.SRVRUL_LIFE_CYCLE_STATE);
+        boolean activating = getSrvrulGkey() == null || inChanges == null || inChanges.hasFieldChange(ServicesField.SRVRUL_LIFE_CYCLE_STATE)
+                || inChanges.hasFieldChange(ServicesField.SRVRUL_FLAG_TYPE) || inChanges.hasFieldChange(ServicesField.SRVRUL_SERVICE_TYPE)
+                || inChanges.hasFieldChange(ServicesField.SRVRUL_PREREQ_SERVICE_TYPE);
         if (activating && LifeCycleStateEnum.ACTIVE.equals(getSrvrulLifeCycleState())) {
             if ((serviceType != null && LifeCycleStateEnum.OBSOLETE.equals(serviceType.getEvnttypeLifeCycleState()))
                     || (getSrvrulPrereqServiceType() != null && LifeCycleStateEnum.OBSOLETE.equals(getSrvrulPrereqServiceType().getEvnttypeLifeCycleState()))) {
