@@ -266,9 +266,10 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 		// create simple service rule
 		BizResponse br = _delegate.requestCreate(_user, "ServiceRule", null, changes);
 		assertTrueResponseSuccess("Unexpected exception occured when creating service rule", br);
-		// Kept for the following updates. _serviceRuleGkey is set only at the end, so tearDown
-		// removes this rule only if every step passes.
+		// Kept for the following updates, and recorded at once so tearDown removes this rule
+		// even if a later step fails.
 		Serializable gkey = br.getCreatedPrimaryKey();
+		_serviceRuleGkey = gkey;
 		// Try to create another rule for this event/flagtype
 		changes.setFieldChange(ServicesField.SRVRUL_NAME, _serviceRuleName2);
 		// Reuses the same flag type and event type under a new name. Since a SIMPLE_HOLD rule
@@ -539,7 +540,7 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 		assertNull("Prerequisite has to be empty for Guarded Hold",
 				   serviceRule.getSrvrulPrereqServiceType());
 		assertNotNull("Path to guardian has to be set for Guarded Hold",
-				   serviceRule.getSrvrulName());
+				   serviceRule.getSrvrulPathToGuardian());
 		assertNotNull("Name has to be set for Guarded Hold",
 					 serviceRule.getSrvrulName());
 		assertNotNull("FlagType has to be set for Guarded Hold",
@@ -574,7 +575,7 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 		assertNull("Prerequisite has to be empty for Guardian Hold",
 				   serviceRule.getSrvrulPrereqServiceType());
 		assertNotNull("Path to guardian has to be set for Guardian Hold",
-				   serviceRule.getSrvrulName());
+				   serviceRule.getSrvrulPathToGuardian());
 		assertNotNull("Name has to be set for Guardian Hold",
 					 serviceRule.getSrvrulName());
 		assertNotNull("FlagType has to be set for Guardian Hold",
