@@ -253,7 +253,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
 		if (!resolvedEventType.getEvnttypeAppliesTo().equals(inServiceable.getLogicalEntityType())) {
 			//log comment - IEvent type: {0} that applies to entity type: {1} cannot be applied to an entity: {2} of type: {3} .
 			throw BizViolation.create(ServicesPropertyKeys.RECORD_EVENT_MISSMATCHING_LOGICAL_ENTITIES_FOR_EVENT_AND_TARGET,
-					(Throwable) null, null, null, new Object[]{resolvedEventType.getId(), inServiceable.getLogicalEntityType(), inServiceable.getHumanReadableKey(), resolvedEventType.getEvnttypeAppliesTo()});
+					(Throwable) null, null, null, new Object[]{resolvedEventType.getId(), resolvedEventType.getEvnttypeAppliesTo(), inServiceable.getHumanReadableKey(), inServiceable.getLogicalEntityType()});
 		}
 
 		return getSem().createEventAndPerformRules(null, resolvedEventType, inNote, inQuantity, inQuantityUnit, inServiceable, null, null);
@@ -612,6 +612,9 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
 		}
 		boolean isFlagValid = false;
 		FlagType flagType = FlagType.findFlagType(inFlagTypeId);
+		if (flagType == null) {
+			return false;
+		}
 		LogicalEntityEnum flagTypeAppliesTo = flagType.getFlgtypAppliesTo();
 
 		if (!flagTypeAppliesTo.equals(inTargetEntityType)) {
@@ -3303,7 +3306,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
         if (!resolvedEventType.getEvnttypeAppliesTo().equals(inServiceable.getLogicalEntityType())) {
             //log comment - IEvent type: {0} that applies to entity type: {1} cannot be applied to an entity: {2} of type: {3} .
             throw BizViolation.create(ServicesPropertyKeys.RECORD_EVENT_MISSMATCHING_LOGICAL_ENTITIES_FOR_EVENT_AND_TARGET,
-					(Throwable) null, null, null, new Object[]{resolvedEventType.getId(), inServiceable.getLogicalEntityType(), inServiceable.getHumanReadableKey(), resolvedEventType.getEvnttypeAppliesTo()});
+					(Throwable) null, null, null, new Object[]{resolvedEventType.getId(), resolvedEventType.getEvnttypeAppliesTo(), inServiceable.getHumanReadableKey(), inServiceable.getLogicalEntityType()});
         }
 
         return getSem().createEventAndPerformRules(null, resolvedEventType, inNote, inQuantity, inQuantityUnit, inServiceable, null, null, inFacility);
