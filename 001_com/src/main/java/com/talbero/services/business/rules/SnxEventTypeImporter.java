@@ -104,8 +104,10 @@ public class SnxEventTypeImporter extends AbstractSnxEntityImporter implements S
 
                 // we translate the value if we need to
                 String autoValue = getOptionalAttributeString(effectElement, "auto-value", null);
-                autoValue = SnxUtil.externalKey2internalKey(fieldName, autoValue);
-                effect.setEvnteffAutoValue(autoValue);
+                if (isCreating || autoValue != null) {
+                    autoValue = SnxUtil.externalKey2internalKey(fieldName, autoValue);
+                    effect.setEvnteffAutoValue(autoValue);
+                }
 
                 setOptionalProperty(effectElement, "field-order", effect, ServicesField.EVNTEFF_FIELD_ORDER);
                 setOptionalProperty(effectElement, "is-auto-updated", effect, ServicesField.EVNTEFF_IS_AUTO_UPDATED);
