@@ -213,14 +213,15 @@ public class SnxRelatedTerminalServicesSaTestSuite extends BaseArgoTestCase {
 		assertEquals("The uiValue of Predicate 2 is wrong ", uiValue2, predicate2.getPrdctUiValue());
 		assertNotNull(inRelatedServices.getRsEventType());
 		assertEquals("The Parent Event doesn't match ", RTS_PARENT_EVENT_ID, inRelatedServices.getRsEventType().getId());
-		// containsAll passes when every stored child id is among the expected ids. It does not
-		// require each expected id to be present.
+		// containsAll is checked both ways, so every stored child id must be expected and every
+		// expected id must be stored.
 		List<String> childListFromDB = new ArrayList<>(2);
 		Set<RelatedServiceEvents> set = inRelatedServices.getRsRelatedEvents();
 		for (RelatedServiceEvents serviceEvents : set) {
 			childListFromDB.add(serviceEvents.getRseRelatedServiceEvents().getId());
 		}
-		assertTrue("The Child Events don't match ", RTS_CHILD_EVENT_IDS.containsAll(childListFromDB));
+		assertTrue("The Child Events don't match ", RTS_CHILD_EVENT_IDS.containsAll(childListFromDB)
+				&& childListFromDB.containsAll(RTS_CHILD_EVENT_IDS));
     }
 
 	private static void assertRelatedServicesForUpdate(RelatedService inRelatedServices, String inName, String inDescription, String inParentId,  List<String> inChildEventId) {
@@ -247,7 +248,8 @@ public class SnxRelatedTerminalServicesSaTestSuite extends BaseArgoTestCase {
 		for (RelatedServiceEvents serviceEvents : set) {
 			childListFromDB.add(serviceEvents.getRseRelatedServiceEvents().getId());
 		}
-		assertTrue("The Child Events don't match ", inChildEventId.containsAll(childListFromDB));
+		assertTrue("The Child Events don't match ", inChildEventId.containsAll(childListFromDB)
+				&& childListFromDB.containsAll(inChildEventId));
 	}
 
 
