@@ -118,7 +118,8 @@ public class WorkflowNoticeRequestSaTestSuite extends BaseArgoTestCase {
     protected void tearDown() throws Exception {
         super.tearDown();
         startHibernateAtYard1111();
-        WorkflowTestUtils.deleteExtension(ContextHelper.getThreadUserContext(), "WorkflowNoticeRequestCallback");
+        WorkflowTestUtils.deleteExtension(ContextHelper.getThreadUserContext(),
+            WorkflowTestUtils.getExtensionName(new File("testdata/workflow/WorkflowNoticeRequestTestCallback.groovy").getName()));
         // Workflow process instances for the Che are removed before the resource group is purged.
         deleteWorkflow(_resourceGroupGkey, _cheGkey);
         deleteEventTypeAndNoticeRequest(_request1Gkey);
