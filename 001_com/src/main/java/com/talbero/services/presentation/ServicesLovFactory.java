@@ -342,10 +342,9 @@ public class ServicesLovFactory implements LovFactory {
             iflagTypeVo.setFieldValue(ServicesField.FLGTYP_ID, id);
             iflagTypeVo.setFieldValue(ArgoBizMetafield.FLAG_TYPE_ID, id);
             iflagTypeVo.setFieldValue(ArgoBizMetafield.FLAG_TYPE_DESCRIPTION, label);
-            // The row added to the list is the flagTypeVo read from the query, so the list holds
-            // the queried id, description and applies-to fields; iflagTypeVo and the composed
-            // label are built alongside it.
-            flagTypesList.add(flagTypeVo);
+            // The row added to the list is iflagTypeVo, which holds the id and the composed
+            // label built from the description and applies-to value.
+            flagTypesList.add(iflagTypeVo);
           } catch (ClassCastException e) {
             LOGGER.error("Wrong result type - expected valueObject, received " + result.getValueHolder(i).getClass());
           }
