@@ -45,7 +45,7 @@ public abstract class AbstractEventEcAlarmsUpdateCommand extends AbstractBaseCom
 			// The shared UI manager is optional. The chain goes manager "parent", then that
 			// command's "controller", then every sub-panel command. Each link is type-checked, so
 			// any mismatch just skips the refresh.
-			ISharedUiTableManager uiManager = (ISharedUiTableManager) inArguments.get("sourceTableSharedUiManager");
+			ISharedUiTableManager uiManager = inArguments == null ? null : (ISharedUiTableManager) inArguments.get("sourceTableSharedUiManager");
 			if (uiManager != null) {
 				Object panelVariformcommand = uiManager.getAttribute("parent");
 				if (panelVariformcommand instanceof VariformUiCommand) {
