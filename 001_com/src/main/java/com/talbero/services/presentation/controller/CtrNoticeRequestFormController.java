@@ -25,9 +25,8 @@ public class CtrNoticeRequestFormController extends FormController {
             }
 
         } catch (BizViolation bizViolation) {
-            // A validation failure is swallowed, so callers get null instead of an exception and
-            // must handle that.
-            changes = null; // throw away
+            // A validation failure is passed on to the caller.
+            throw bizViolation;
         }
 
         return changes;
