@@ -125,9 +125,9 @@ public class LogInstrumentFormController extends AbstractInstrumentFormControlle
 		ICarinaWidget loggerNameWidget = getFormWidget(ServicesGuiMetafield.AHI_FULL_LOGGER_NAME) ;
 		final String loggerName = (String) loggerNameWidget.getValue();
 		if(loggerName != null) {
-		    // Unlike LogManager.exists in validateLoggerName, getLogger creates the logger if the
-		    // name is new.
-		    final Logger logger  = LogManager.getLogger(loggerName);
+		    // As in validateLoggerName, LogManager.exists returns null for a new name and creates
+		    // no logger.
+		    final Logger logger  = LogManager.exists(loggerName);
 			if(logger != null) {
 				return logger.getEffectiveLevel();
 			}
@@ -212,11 +212,11 @@ public class LogInstrumentFormController extends AbstractInstrumentFormControlle
 		if((inLoggerName != null) && (inInstrumentLevel != null)) {
 			// Level.toLevel falls back to DEBUG for a string it does not recognise.
 			final Level requestedLevel = Level.toLevel(inInstrumentLevel);
-			final Logger namedLogger = LogManager.getLogger(inLoggerName);
-			final Level currentLoggerLevel = namedLogger.getEffectiveLevel();
+			final Logger namedLogger = LogManager.exists(inLoggerName);
+			final Level currentLoggerLevel = namedLogger == null ? null : namedLogger.getEffectiveLevel();
 			// Example: WARN requested against an INFO logger passes (WARN >= INFO) and saves.
 			// DEBUG requested against INFO is lower, so the user is asked first.
-			if( requestedLevel.isGreaterOrEqual(currentLoggerLevel) ) {
+			if( currentLoggerLevel == null || requestedLevel.isGreaterOrEqual(currentLoggerLevel) ) {
 				saveInstrument();
 			} else {
 				String[] lParams = { ("\nReason: The Logger Level you have selected (" + inInstrumentLevel 
