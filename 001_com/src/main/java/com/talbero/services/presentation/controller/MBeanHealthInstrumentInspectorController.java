@@ -25,7 +25,7 @@ public class MBeanHealthInstrumentInspectorController extends DefaultArgoInspect
 		final List<Serializable> gkeys = (List<Serializable>) getAttribute("source");
 		// Only the first selected gkey is used. It is null when nothing is selected.
 		final Serializable inGkey = gkeys != null && !gkeys.isEmpty() ? gkeys.get(0) : null;
-        final String inEntityName = (String)inArguments.get("entityname");
+        final String inEntityName = inArguments != null ? (String)inArguments.get("entityname") : null;
         FrameworkPresentationUtils.getUserContext();    
         // Set before super.createComponent so the component being built can read it. Null is
         // stored when there is no selection.
