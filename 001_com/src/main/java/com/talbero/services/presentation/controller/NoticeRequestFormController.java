@@ -128,7 +128,7 @@ public class NoticeRequestFormController extends FormController {
  }
 
  /**
-  * Missing widgets are skipped. The message template is also re-evaluated on every call, not only
+  * Missing widgets are skipped. The message template is also re-evaluated on most calls, not only
   * when the given field changes.
   */
  private void show(MetafieldId inFieldId, boolean inIsShown)
@@ -142,13 +142,14 @@ public class NoticeRequestFormController extends FormController {
   }
   ICarinaWidget msgTemplate = getFormWidget(ServicesField.NOTICE_MSG_TEMPLATE);
   if (msgTemplate != null){
-   // Disables the message template while a code-extension or workflow field is being shown. Any
-   // other call enables it again.
-   if ((ServicesField.NOTICE_CODE_EXTENSION.equals(inFieldId) || ServicesField.NOTICE_WORKFLOW_RESOURCE_GROUP.equals(inFieldId) || ServicesField.NOTICE_WORKFLOW_ACTION.equals(inFieldId)) && inIsShown){
+   // Disables the message template while a code-extension or workflow field is being shown. A call
+   // for any other field enables it again; hiding one of those fields leaves it as it is.
+   boolean isCodeOrWorkflowField = ServicesField.NOTICE_CODE_EXTENSION.equals(inFieldId) || ServicesField.NOTICE_WORKFLOW_RESOURCE_GROUP.equals(inFieldId) || ServicesField.NOTICE_WORKFLOW_ACTION.equals(inFieldId);
+   if (isCodeOrWorkflowField && inIsShown){
     
     msgTemplate.setEnabled(false);
    }
-   else
+   else if (!isCodeOrWorkflowField)
     msgTemplate.setEnabled(true);
   }
  }
