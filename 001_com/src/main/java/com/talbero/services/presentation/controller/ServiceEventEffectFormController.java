@@ -79,6 +79,10 @@ public class ServiceEventEffectFormController extends FormController {
           }
           String mfidStr = (String) metafieldWidget.getValue();
           MetafieldId mfid = MetafieldIdFactory.valueOf(mfidStr);
+          if (mfid == null) {
+            _isAutoUpdateFieldChanged = false;
+            return;
+          }
           RequestContext requestContext = PresentationContextUtils.getRequestContext();
           IMetafieldDictionary mfd = requestContext.getIMetafieldDictionary();
           FormFieldItem ffi = new FormFieldItem(mfid, mfd, DisplayMode.EDITABLE);
