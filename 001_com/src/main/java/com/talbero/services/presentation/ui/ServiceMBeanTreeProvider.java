@@ -139,6 +139,7 @@ public class ServiceMBeanTreeProvider {
         // Errors are shown, but the tree is still built from whatever map was returned.
         if (mc.hasError()) {
             MessageDialog.showMessageDialog(mc, ServicesPropertyKeys.COULD_NOT_RETRIEVE_INSTRUMENT_EVENTS, ServicesPropertyKeys.COULD_NOT_RETRIEVE_INSTRUMENT_EVENTS);
+            mc = MessageCollectorFactory.createMessageCollector();
         }
 
         // add the local node
@@ -149,10 +150,10 @@ public class ServiceMBeanTreeProvider {
             String ip = entry.getValue();
 
             MBeanServerConnection server = null;
+            JMXConnector jmxConnector = null;
             try {
                 // Establish jmx server connection
                 JMXServiceURL jmxServiceURL;
-                JMXConnector jmxConnector;
                 Long port = BeanKey.getLocalJMXRemotePort();
                 // Without a configured port, the URL carries only the IP.
                 String host = (port != null) ? String.join(":", ip, port.toString()) : ip;
@@ -175,6 +176,17 @@ public class ServiceMBeanTreeProvider {
                     mc.appendMessage(bizviolation);
                 }
             }
+            if (jmxConnector != null) {
+                try {
+                    jmxConnector.close();
+                } catch (IOException e) {
+                    // the connection is gone either way
+                }
+            }
+        }
+
+        if (mc.hasError()) {
+            MessageDialog.showMessageDialog(mc, ServicesPropertyKeys.COULD_NOT_CONSTRUCT_MBEANS, ServicesPropertyKeys.COULD_NOT_CONSTRUCT_MBEANS);
         }
 	}
 
