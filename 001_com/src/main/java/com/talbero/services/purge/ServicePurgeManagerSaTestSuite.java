@@ -51,6 +51,8 @@ public class ServicePurgeManagerSaTestSuite extends BaseArgoTestCase implements 
   private static final String INSRT_VALUE = "test purge query";
   private static final String PURGE_TEST = "PURGE_TEST";
 
+  private long _queriesBuiltMillis;
+
 
   public ServicePurgeManagerSaTestSuite(String inS) {
     super(inS);
@@ -176,7 +178,8 @@ public class ServicePurgeManagerSaTestSuite extends BaseArgoTestCase implements 
     final UserContext userContext = getTestUserContextAtYrd1111();
     final ServicesPurgeManager manager = new ServicesPurgeManager();
 
-    Map<String, PurgeQuery> queries = manager.getPurgeQueries(userContext, System.currentTimeMillis());
+    _queriesBuiltMillis = System.currentTimeMillis();
+    Map<String, PurgeQuery> queries = manager.getPurgeQueries(userContext, _queriesBuiltMillis);
 
     // The cutoff is taken from the moment five seconds before the time used to build the queries,
     // so events dated toPurge fall before the query's own cutoff. Events dated toStay (now) fall
@@ -213,7 +216,7 @@ public class ServicePurgeManagerSaTestSuite extends BaseArgoTestCase implements 
       protected void doInTransaction() {
         // This uses PURGE_HEALTH_EVENTS, the one setting the health query declares, rather than
         // the EC alarm cutoff passed to the other steps.
-        final Date toPurge = inManager.getCutoffDate(inUserContext, System.currentTimeMillis() - 5000, ArgoConfig.PURGE_HEALTH_EVENTS);
+        final Date toPurge = inManager.getCutoffDate(inUserContext, _queriesBuiltMillis - 5000, ArgoConfig.PURGE_HEALTH_EVENTS);
         final Date toStay = new Date();
 
         DomainQuery dq = QueryUtils.createDomainQuery("ApplicationHealthInstrument");
