@@ -62,7 +62,8 @@ public class ClusterableInstrumentBroadcastHandler extends AbstractClusterableCo
 			}
 		});
 		if(mc.hasError()) {
-			//Dont do anything for now.
+			// Reported as a failed refresh by onEvent.
+			throw new IllegalStateException("Registering instruments failed: " + mc);
 		}
 	}
 
