@@ -146,10 +146,11 @@ public class AutoUpdateRuleTableViewController extends ReferenceVariformTableVie
                         }
                     });
 
-                    final MetafieldIdList fields = entityType.getPredicateFields();
+                    final MetafieldIdList fields = entityType != null ? entityType.getPredicateFields() : null;
                     final IFormWidget predicateWidget = form.getFormWidget(ServicesBizMetafield.AUTO_RULE_FILTER_VAO);
-                    // The filter fields are set only when the filter widget is a predicate widget.
-                    if (predicateWidget instanceof PredicateFormWidget) {
+                    // The filter fields are set only when the filter widget is a predicate widget
+                    // and an applies-to entity is known.
+                    if (fields != null && predicateWidget instanceof PredicateFormWidget) {
                         ((PredicateFormWidget) predicateWidget).setPredicateFields(fields, true);
                     }
                 }
