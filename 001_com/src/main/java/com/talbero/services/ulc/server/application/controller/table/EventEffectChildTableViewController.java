@@ -109,7 +109,7 @@ public class EventEffectChildTableViewController extends ArgoDefaultVariformChil
     _logicalEntity = inLogicalEntity;
   }
   public void setAllowAllFlags(Boolean inIsBuiltInEventType) {
-    _allowAllFlags = Boolean.TRUE;
+    _allowAllFlags = inIsBuiltInEventType;
 
   }
 
