@@ -151,6 +151,9 @@ public class EventTypeTableViewController extends ReferenceVariformTableViewCont
 							sfrc.setLogicalEntity(entityType);
 						}
 					});
+					if (entityType == null) {
+						return;
+					}
 					MetafieldIdList fields = entityType.getPredicateFields();
 
 					IFormWidget predicateWidget = inForm.getFormWidget(ServicesBizMetafield.EVENT_TYPE_FILTER_VAO);
