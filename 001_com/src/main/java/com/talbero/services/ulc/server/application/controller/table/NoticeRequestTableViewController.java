@@ -217,12 +217,12 @@ public class NoticeRequestTableViewController extends ArgoDefaultVariformTableVi
                     });
 
                     // set the predicate fields
-                    MetafieldIdList fields = entityType.getPredicateFields();
+                    MetafieldIdList fields = entityType == null ? null : entityType.getPredicateFields();
 
                     IFormWidget predicateWidget = inForm.getFormWidget(ServicesBizMetafield.NOTICE_FILTER_VAO);
                     // The filter fields are only replaced when the widget is a
-                    // PredicateFormWidget; any other widget is left as it is.
-                    if (predicateWidget instanceof PredicateFormWidget) {
+                    // PredicateFormWidget and an entity type is selected; otherwise it is left as it is.
+                    if (fields != null && predicateWidget instanceof PredicateFormWidget) {
                         ((PredicateFormWidget) predicateWidget).setPredicateFields(fields, true);
                     }
 
@@ -251,8 +251,8 @@ public class NoticeRequestTableViewController extends ArgoDefaultVariformTableVi
                     // Only the fields for the chosen action stay visible, and a null action hides
                     // all of them because the constant's equals returns false for null. Email
                     // address and biz unit path both follow EMAIL, and both workflow fields follow
-                    // WORK_FLOW. The order of these calls matters, since each call also resets the
-                    // message template state.
+                    // WORK_FLOW. Each call also resets the message template state, so that state is
+                    // set once more after these calls.
                     NoticeRequestMetafieldFormViewFactory.this.show(inForm, ServicesField.NOTICE_EMAIL_ADDRESS, NoticeActionEnum.EMAIL.equals(action));
                     NoticeRequestMetafieldFormViewFactory.this.show(inForm, ServicesField.NOTICE_PATH_TO_EMAIL_BIZ_UNIT, NoticeActionEnum.EMAIL.equals(action));
                     NoticeRequestMetafieldFormViewFactory.this.show(inForm, ServicesField.NOTICE_SMS_ADDRESS, NoticeActionEnum.SMS.equals(action));
@@ -260,6 +260,8 @@ public class NoticeRequestTableViewController extends ArgoDefaultVariformTableVi
                     NoticeRequestMetafieldFormViewFactory.this.show(inForm, ServicesField.NOTICE_CODE_EXTENSION, NoticeActionEnum.CODE_EXTENSION.equals(action));
                     NoticeRequestMetafieldFormViewFactory.this.show(inForm, ServicesField.NOTICE_WORKFLOW_RESOURCE_GROUP, NoticeActionEnum.WORK_FLOW.equals(action));
                     NoticeRequestMetafieldFormViewFactory.this.show(inForm, ServicesField.NOTICE_WORKFLOW_ACTION, NoticeActionEnum.WORK_FLOW.equals(action));
+                    inForm.getFormWidget(ServicesField.NOTICE_MSG_TEMPLATE).setEnabled(
+                            !(NoticeActionEnum.CODE_EXTENSION.equals(action) || NoticeActionEnum.WORK_FLOW.equals(action)));
 
                 }
             });
