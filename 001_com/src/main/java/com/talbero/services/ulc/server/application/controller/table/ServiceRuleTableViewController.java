@@ -319,7 +319,7 @@ public class ServiceRuleTableViewController extends ReferenceVariformTableViewCo
 						// The filter editor may only use the entity's predicate fields, minus any
 						// hidden in the current request context. A null field list is passed
 						// through as it is.
-						com.talbero.framework.metafields.MetafieldIdList fields = _currentEventTypeLogicalEntity.getPredicateFields();
+						com.talbero.framework.metafields.MetafieldIdList fields = _currentEventTypeLogicalEntity == null ? null : _currentEventTypeLogicalEntity.getPredicateFields();
 						if (fields != null)
 							fields = VisibilityUtils.removeHiddenFields(UlcRequestContextFactory.currentUlcRequestContext(), fields);
 
