@@ -23,7 +23,7 @@ public class ServicesUpgradeAction2070 extends AbstractUpgradeAction {
         return messageCollector;
     }
 
-    private Integer _buildNumber = 2067;
+    private Integer _buildNumber = 2070;
 
     private static final Logger LOGGER = Logger.getLogger(ServicesUpgradeAction2070.class);
 
