@@ -50,6 +50,7 @@ public class ServicesUpgradeAction310005 extends AbstractUpgradeAction {
                 }
             } else {
                 LOGGER.warn("No srv_event_types records need deleting");
+                _dbHelper.updateForObject("update srv_event_types set life_cycle_state = 'OBS' " + basePredicate);
             }
         } catch (Exception e) {
             LOGGER.error("Upgrade ServicesUpgradeAction310005 failed: " + e.getMessage());
