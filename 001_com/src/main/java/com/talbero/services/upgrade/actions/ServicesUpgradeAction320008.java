@@ -49,6 +49,7 @@ public class ServicesUpgradeAction320008 extends AbstractUpgradeAction {
             }
         } catch (Exception e) {
             LOGGER.error("Upgrade ServicesUpgradeAction320008 failed: " + e.getMessage());
+            throw new RuntimeException("Upgrade ServicesUpgradeAction320008 failed: " + e.getMessage(), e);
         }
 
         LOGGER.warn("Upgrade ServicesUpgradeAction320008 end : ");
