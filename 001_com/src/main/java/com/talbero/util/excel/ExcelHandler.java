@@ -337,10 +337,10 @@ public class ExcelHandler extends ExcelHandlerInternal{
           int inAreaWidth)
           throws BizViolation {
     LOGGER.debug("inRowTopLeft: " + inRowTopLeft + "; inColumnTopLeft: " + inColumnTopLeft + "; inAreaHeight: " + inAreaHeight + "; inAreaWidth: " + inAreaWidth);
-    // Example: top-left row 2 with height 3 passes row 5 as the bottom row; the width is added to
+    // Example: top-left row 2 with height 3 passes row 4 as the bottom row; the width is added to
     // the column in the same way.
-    int rowBottomRight    = inRowTopLeft    + inAreaHeight;
-    int columnBottomRight = inColumnTopLeft + inAreaWidth;
+    int rowBottomRight    = inRowTopLeft    + inAreaHeight - 1;
+    int columnBottomRight = inColumnTopLeft + inAreaWidth - 1;
 
     return readArea(inRowTopLeft, inColumnTopLeft, rowBottomRight, columnBottomRight);
   }
