@@ -19,6 +19,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.apache.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -52,6 +53,9 @@ public class ExcelHandlerInternal {
     private static final String DEFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     private static final int EXCEL_RUN_MACRO_TIMEOUT = 30;
+
+    private CellStyle _dateCellStyle;
+    private Workbook _dateCellStyleWorkbook;
 
     protected ExcelHandlerInternal() {
 
@@ -95,6 +99,8 @@ public class ExcelHandlerInternal {
             throw BizViolation.create(FrameworkPropertyKeys.ERROR__EXCEL_MACROS_CAN_NOT_BE_RUN_ON_CURRENT_OS, null);
         }
 
+        final AtomicReference<Process> startedProcess = new AtomicReference<Process>();
+
         // Create Callable, which runs a process with ProcessBuilder
         Callable<Object> solveTaskCallable = new Callable<Object>() {
             final String inMacroFile = inFileName;
@@ -108,6 +114,7 @@ public class ExcelHandlerInternal {
                     // enough to keep the child from blocking.
                     processBuilder.redirectErrorStream(true);
                     process = processBuilder.start();
+                    startedProcess.set(process);
 
                     inputStreamReader = new InputStreamReader(process.getInputStream());
                     BufferedReader bufferedReader = null;
@@ -150,6 +157,7 @@ public class ExcelHandlerInternal {
         // thread.
         ExecutorService threadExecutor = Executors.newSingleThreadExecutor();
         Future<Object> processBuilderTask = threadExecutor.submit(solveTaskCallable);
+        threadExecutor.shutdown();
 
         // if the thread was not completed in EXCEL_RUN_MACRO_TIMEOUT seconds, we throw exception
         try {
@@ -158,6 +166,11 @@ public class ExcelHandlerInternal {
             // otherwise fall into the generic error key.
             processBuilderTask.get(EXCEL_RUN_MACRO_TIMEOUT, TimeUnit.SECONDS);
         } catch (TimeoutException timeoutException) {
+            processBuilderTask.cancel(true);
+            Process runningProcess = startedProcess.get();
+            if (runningProcess != null) {
+                runningProcess.destroy();
+            }
             throw BizViolation.create(FrameworkPropertyKeys.ERROR__EXCEL_PROCESSBUILDER_TIMEOUT_EXCEPTION, null,
                     new String[]{inFileName, timeoutException.getMessage()});
         } catch (Exception timeoutException) {
@@ -238,11 +251,19 @@ public class ExcelHandlerInternal {
                 workbook = new HSSFWorkbook(inputStream);
             }
 
-            inputStream.close();
-
         } catch (IOException e) {
 
             throw BizViolation.create(FrameworkPropertyKeys.ERROR__EXCEL_FILE_IO_EXCEPTION, null, new Object[]{inFileName, e.getMessage()});
+        } finally {
+
+            try {
+
+                inputStream.close();
+
+            } catch (IOException e) {
+
+                LOGGER.error("InputStream could not be closed: " + e.getMessage());
+            }
         }
 
         return workbook;
@@ -686,7 +707,7 @@ public class ExcelHandlerInternal {
 
             default:
 
-                cellValue = cell.getStringCellValue();
+                cellValue = null;
                 break;
         }
 
@@ -780,12 +801,16 @@ public class ExcelHandlerInternal {
 
             // The cell gets DEFAULT_DATE_FORMAT, which contains 'y' and 'd', so reading this cell
             // back returns a Date rather than a number of seconds.
-            CellStyle cellStyle = _workbook.createCellStyle();
-            CreationHelper createHelper = _workbook.getCreationHelper();
+            if (_dateCellStyle == null || _dateCellStyleWorkbook != _workbook) {
+                CellStyle cellStyle = _workbook.createCellStyle();
+                CreationHelper createHelper = _workbook.getCreationHelper();
 
-            cellStyle.setDataFormat(createHelper.createDataFormat().getFormat(DEFAULT_DATE_FORMAT));
+                cellStyle.setDataFormat(createHelper.createDataFormat().getFormat(DEFAULT_DATE_FORMAT));
+                _dateCellStyle = cellStyle;
+                _dateCellStyleWorkbook = _workbook;
+            }
             cell.setCellValue(dateVal);
-            cell.setCellStyle(cellStyle);
+            cell.setCellStyle(_dateCellStyle);
 
         } else {
 
