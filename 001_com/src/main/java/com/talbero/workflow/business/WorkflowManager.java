@@ -42,7 +42,7 @@ public class WorkflowManager implements IWorkflowManager {
     @Override
     public Long startProcessInstance(ResourceGroup inResourceGroup, String inProcessName, Map<String, Object> inParameters) {
         StatefulKnowledgeSession session = getSession(inResourceGroup);
-        Long processId = Long.valueOf(lastProcessId() + 1);
+        Long processId = Long.valueOf(nextProcessId());
         WorkflowProcessInstance instance = new WorkflowProcessInstance(inResourceGroup, processId, inProcessName,
                 (String) inParameters.get("WORKFLOW_ENTITY_TYPE"), (Serializable) inParameters.get("WORKFLOW_ENTITY_GKEY"));
         HibernateApi.getInstance().save(instance);
@@ -108,6 +108,14 @@ public class WorkflowManager implements IWorkflowManager {
         }
     }
 
+    /**
+     * The next process id, above both the last one saved and the last one given out here.
+     */
+    private static synchronized long nextProcessId() {
+        _lastIssuedProcessId = Math.max(lastProcessId(), _lastIssuedProcessId) + 1;
+        return _lastIssuedProcessId;
+    }
+
     private static long lastProcessId() {
         DomainQuery dq = QueryUtils.createDomainQuery("WorkflowProcessInstance")
                 .addDqOrdering(Ordering.desc(WorkflowField.WPI_PROCESS_ID));
@@ -132,6 +140,7 @@ public class WorkflowManager implements IWorkflowManager {
 
     private final Map<String, StatefulKnowledgeSession> _sessions = new TreeMap<String, StatefulKnowledgeSession>();
     private final Map<Long, RunningProcess> _running = new ConcurrentHashMap<Long, RunningProcess>();
+    private static long _lastIssuedProcessId;
 
     private static final Logger LOGGER = Logger.getLogger(WorkflowManager.class);
 }
