@@ -11,7 +11,6 @@ import com.talbero.argo.business.reference.ArgoScope;
 import com.talbero.argo.portal.context.ArgoUserContext;
 import com.talbero.framework.configuration.IScopeEnum;
 import com.talbero.framework.persistence.HibernateApi;
-import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.UserContextUtils;
@@ -166,14 +165,8 @@ public class ContextHelper {
         if (key == null || HibernateApi.getInstance().getCurrentSession() != null) {
             return key == null ? null : Operator.hydrate(key);
         }
-        final Operator[] operator = new Operator[1];
-        new PersistenceTemplate(getThreadUserContext()).invoke(new CarinaPersistenceCallback() {
-            @Override
-            protected void doInTransaction() {
-                operator[0] = Operator.loadByGkey(key);
-            }
-        });
-        return operator[0];
+        return new PersistenceTemplate<Operator>(getThreadUserContext())
+                .invokeCallable(() -> Operator.loadByGkey(key)).throwIfError().getResult();
     }
 
     public static Complex getThreadComplex() {
