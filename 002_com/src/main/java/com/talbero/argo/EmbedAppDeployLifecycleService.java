@@ -64,6 +64,7 @@ public class EmbedAppDeployLifecycleService extends AbstractLifecycleService {
             currentGroovy = outputStream.toByteArray();
         } catch (Exception inE) {
             LOGGER.error("Error while processing Groovy file: " + groovyName);
+            return;
         }
 
         Extension existingExtension = Extension.findExtension(groovyName, ScopeCoordinates.GLOBAL_SCOPE);
