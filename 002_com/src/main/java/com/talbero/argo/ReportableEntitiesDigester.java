@@ -6,6 +6,7 @@ import com.talbero.framework.util.BeanFactoryUtil;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.CarinaUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +78,7 @@ public class ReportableEntitiesDigester implements ResourceLoaderAware
         for (String dataPath : _dataPaths)
         {
             Digester digester;
+            InputStream dtdStream = null;
             try
             {
                 // instantiating the digester and feeding it with rules to consume data
@@ -97,6 +99,7 @@ public class ReportableEntitiesDigester implements ResourceLoaderAware
                 // One DTD stream is opened per data file and returned for every entity request,
                 // whatever public or system id is asked for.
                 final InputStream dtdInputStream = dtdRes.getInputStream();
+                dtdStream = dtdInputStream;
                 digester.setEntityResolver(new EntityResolver()
                 {
                     public InputSource resolveEntity(String inPublicId, String inSystemId)
@@ -127,6 +130,20 @@ public class ReportableEntitiesDigester implements ResourceLoaderAware
                 // collected from earlier files are not returned.
                 LOGGER.warn("Exception occured when generating ReportableEntities from xml definitions. Data path: " + dataPath + ". Is this a reportable entity living in a non-associated module? Continuing with next data file. Exception is: ", e);
                 throw BizFailure.create("Exception occured when generating ReportableEntities from xml definitions. Data path: " + dataPath + ". Is this a reportable entity living in a non-associated module? Continuing with next data file. Exception is: " + CarinaUtils.getCompactStackTrace(e));
+            }
+            finally
+            {
+                if (dtdStream != null)
+                {
+                    try
+                    {
+                        dtdStream.close();
+                    }
+                    catch (IOException e)
+                    {
+                        LOGGER.debug("Could not close dtd stream for ReportableEntities definitions.", e);
+                    }
+                }
             }
         }
         return reportableEntities;
