@@ -169,7 +169,9 @@ public class ReportableEntitiesManagerSaTestSuite extends UlcContextSaTestBase {
 			}
 
 			// check class types
-			if (STRING.equals(definedClassType)) {
+			if (actualFieldClass == null) {
+				error = inRepEntity.getDisplayName() + " - " + inReportableField.getExternalTag() + ": Field type is defined as " + definedClassType + ", but no actual metafieldType was found for " + fId;
+			} else if (STRING.equals(definedClassType)) {
 				// CNTRY_CODE is exempt from the String type check
 				if (!(ReferenceField.CNTRY_CODE.getFieldId()).equals(fId)) {
 					// A field declared as String also passes when its class is an atomized enum.
