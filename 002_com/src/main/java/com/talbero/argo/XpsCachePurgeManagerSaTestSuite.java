@@ -79,12 +79,14 @@ public class XpsCachePurgeManagerSaTestSuite extends BaseArgoTestCase implements
 
 		// Order matters. The first check leaves a DELETE row for gkey 999 in place, and the second
 		// query must still exclude it to count exactly one row.
-		verifyCacheObjectQueryToPurge();
-		verifyCacheObjectQueryToStay();
-
-		// Runs only if both checks pass. A failed assertion skips it and leaves rows 999 and 888
-		// behind, which breaks the exact counts on the next run.
-		cleanUp();
+		try {
+			verifyCacheObjectQueryToPurge();
+			verifyCacheObjectQueryToStay();
+		} finally {
+			// Runs whether or not the checks pass, so rows 999 and 888 are not left behind to
+			// break the exact counts on the next run.
+			cleanUp();
+		}
 	}
 
 	private void verifyCacheObjectQueryToPurge() {
