@@ -242,9 +242,9 @@ public class ArgoBizFacade implements IArgoBizFacade {
 		if (!superUser.isSuperUser(inUserContext.getUserId()) && !SecurityPrivs.EDIT_ROLE.isAllowed(inUserContext)) {
 			DomainQuery dq = requestEntityQuery("BaseUser", inUserGkey, new String[]{"userRoleVaos"});
 			QueryResult inQueryResult = HibernateApi.getInstance().findValuesByDomainQuery(dq);
+			vos = new ValueHolder[Math.max(0, inQueryResult.getLastResult() - inQueryResult.getFirstResult() + 1)];
 			for (int row = inQueryResult.getFirstResult(); row <= inQueryResult.getLastResult(); row++) {
-				vos = new ValueHolder[inQueryResult.getLastResult()];
-				vos[row] = (ValueObject)inQueryResult.getValue(row, MetafieldIdFactory.valueOf("userRoleVaos"));
+				vos[row - inQueryResult.getFirstResult()] = (ValueObject)inQueryResult.getValue(row, MetafieldIdFactory.valueOf("userRoleVaos"));
 			}
 		} else {
 
@@ -1011,11 +1011,12 @@ public class ArgoBizFacade implements IArgoBizFacade {
 		Facility facility = ContextHelper.getThreadFacility();
 		CarrierVisit carrierVisit = null;
 		try {
-			// Only vessel visits in the thread facility are searched. A lookup violation is only
-			// logged, and the null visit then ends the call.
+			// Only vessel visits in the thread facility are searched. A lookup violation is
+			// logged and collected, and the null visit then ends the call.
 			carrierVisit = CarrierVisit.findCarrierVisit(facility, LocTypeEnum.VESSEL, cvId);
 		} catch(BizViolation inBizViolation) {
 			LOGGER.debug("Carrier Visit does not exist to create the work shift  " + inBizViolation.getMessage());
+			inMsgCollector.appendMessage(inBizViolation);
 		}
 		if(carrierVisit == null) {
 			LOGGER.debug("Carrier Visit does not exist to create the work shift " + inMsgCollector.getMessages());
