@@ -97,7 +97,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
         // A null pool gkey is not treated as "clear the owner pool"; the test expects it to fail
         // as a pool that did not load.
         abf.updatePowOwnerPool(getTestUserContextAtYrd1111(), msgCollectorNullPoolGkey, pow1Gkey, null);
-        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorInvalidPoolGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorNullPoolGkey.getMessages().get(0)).getMessageKey());
 
         // pool2 keeps the prime-route flag after the null-pool call.
         sessionForYard1111().invokeRunnable(() -> {
@@ -204,7 +204,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
         assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, ((UserMessage) msgCollector.getMessages().get(0)).getMessageKey());
 
         abf.updatePowDispatchModeEnum(getTestUserContextAtYrd1111(), msgCollector, -1L, null);
-        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, ((UserMessage) msgCollector.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, ((UserMessage) msgCollector.getMessages().get(1)).getMessageKey());
 
         // pow has no pool
         updatePowDispatchModeEnum(powGkey, null);
@@ -370,7 +370,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
 
         MessageCollector msgCollectorClear = MessageCollectorFactory.createMessageCollector();
         abf.updatePoolForChe(getTestUserContextAtYrd1111(), msgCollectorClear, cheAndPoolGkeys[0], null);
-        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorInvalidPoolGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorClear.getMessages().get(0)).getMessageKey());
 
         sessionForYard1111().invokeRunnable(() -> {
         		Che che = (Che) HibernateApi.getInstance().get(Che.class, cheAndPoolGkeys[0]);
