@@ -140,6 +140,7 @@ public class ArgoDatabasePurgeBean
 					maxSpecificQueryResultSize = deviationEntitySettings.get(dq.getQueryEntityName()).intValue();
 				}
 				int maxQueryResult = maxSpecificQueryResultSize > 0 ? maxSpecificQueryResultSize : maxQueryResultSize;
+				mc = MessageCollectorFactory.createMessageCollector();
 				ValueHolder vh = archPurgeBizFacade.getArchivePurgeStateTable(inUc, mc, queryId);
 				String reason = " due to the ";
 				if (mc.hasError()) {
@@ -228,13 +229,14 @@ public class ArgoDatabasePurgeBean
 		archiveEntityResults =  new ArrayList<>();
 		for (int i = 0; i < inPrimaryKeys.length; i = i + threadCount) {
 			if ((QuartzHelper.isInterrupted(inJobExecutionContext))) {
+				executorService.shutdown();
 				return counter;
 			}
-			Serializable[] pkInBatch = Arrays.copyOfRange(inPrimaryKeys, i, i + threadCount);
+			Serializable[] pkInBatch = Arrays.copyOfRange(inPrimaryKeys, i, Math.min(i + threadCount, inPrimaryKeys.length));
 			// Make a collection to hold our results
 			Collection<Future<ArchiveEntityResult>> results = new ArrayList<Future<ArchiveEntityResult>>();
 			// Fill the results collection with futures, one per thread
-			for (int j = 0; j < threadCount; j++) {
+			for (int j = 0; j < pkInBatch.length; j++) {
 				Future<ArchiveEntityResult> result = executorService.submit(new ArgoPurgeBeanExecutor(inEntityName, inUc, inQueryId,
 						pkInBatch[j], inOutFailuresMap));
 				results.add(result);
@@ -243,7 +245,7 @@ public class ArgoDatabasePurgeBean
 			// Wait for each result up to inMaxDuration and count the successful ones
 			for (Future<ArchiveEntityResult> result : results) {
 				try {
-					ArchiveEntityResult archiveEntityResult = result.get(inMaxDuration, TimeUnit.MINUTES);
+					ArchiveEntityResult archiveEntityResult = result.get(inMaxDuration, TimeUnit.MILLISECONDS);
 					if (archiveEntityResult != null && archiveEntityResult.getStatus()) {
 						archiveEntityResults.add(archiveEntityResult);
 						counter ++;
