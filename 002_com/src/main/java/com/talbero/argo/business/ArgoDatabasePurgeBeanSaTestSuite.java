@@ -150,9 +150,9 @@ public class ArgoDatabasePurgeBeanSaTestSuite extends BaseArgoTestCase {
 
     pt = getStates(uc, purgeBean);
     List<String> after = pt.getResult();
-    // Only the counts are compared. An update that drops states and recreates the same number
-    // still passes.
-    assertEquals("expected: " + before + ", got: " + after, before.size(), after.size());
+    // The query ids are compared in order, so an update that drops states and recreates them
+    // in a different order fails.
+    assertEquals("expected: " + before + ", got: " + after, before, after);
   }
 
   @NotNull
@@ -293,7 +293,7 @@ public class ArgoDatabasePurgeBeanSaTestSuite extends BaseArgoTestCase {
         ArchivePurgeStateTable state3 = ArchivePurgeStateTable.findArchivePurgeState("testId3",getCpx11().getCpxId());
         assertNull(state3);
 
-        ArchivePurgeStateTable state4 = ArchivePurgeStateTable.findArchivePurgeState("testId4",getCpx11().getCpxId());
+        ArchivePurgeStateTable state4 = ArchivePurgeStateTable.findArchivePurgeState("testId4",getCpx21().getCpxId());
         assertNull(state4);
         state4 = ArchivePurgeStateTable.findArchivePurgeState("InventoryPurgeUnitExportDepartedAdvised", getCpx21().getCpxId());
         assertNotNull(state4);
