@@ -92,12 +92,16 @@ public class ArgoDatabasePurgeStatsManualTestSuite extends BaseArgoTestCase {
         loadMbeans();
         LogUtils.forceLogAtInfo(LOGGER, "mbeans now loaded");
 
-        ArgoDatabasePurgeBean purgeBean = (ArgoDatabasePurgeBean) Roastery.getBean("argoDatabasePurgeBean");
-        for (int i = 0; (i < MAX_ITERATIONS); i++) {
+        try {
+            ArgoDatabasePurgeBean purgeBean = (ArgoDatabasePurgeBean) Roastery.getBean("argoDatabasePurgeBean");
+            for (int i = 0; (i < MAX_ITERATIONS); i++) {
 
-            purgeBean.purgeDatabaseWithoutJobContext(testUserContext, null, null);
-            ArgoDatabasePurgeStatsTestHelper.logStatsForTest(String.format("start of iteration(%s)", i));
-            pause(WAIT_MILLIS);
+                purgeBean.purgeDatabaseWithoutJobContext(testUserContext, null, null);
+                ArgoDatabasePurgeStatsTestHelper.logStatsForTest(String.format("start of iteration(%s)", i));
+                pause(WAIT_MILLIS);
+            }
+        } finally {
+            unloadMbeans();
         }
     }
 
