@@ -720,7 +720,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
     public void testPurgeUserWithOutFilter() {
         String userId = ArgoTestUtil.getUniqueId("TEST", 3);
         String roleId = ArgoTestUtil.getUniqueId("FLTR", 5);
-        final String filterName = "FWROLE";
+        final String filterName = ArgoTestUtil.getUniqueId("FWROLE", 3);
 
         Long userGkey = ((Long) createUser(userId)).longValue();
         Serializable roleGkey = createRole(roleId);
@@ -759,7 +759,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
         String userId1 = ArgoTestUtil.getUniqueId("TEST", 3);
         String userId2 = ArgoTestUtil.getUniqueId("KNRD", 3);
         String roleId = ArgoTestUtil.getUniqueId("FLTR", 5);
-        final String filterName = "FWROLE";
+        final String filterName = ArgoTestUtil.getUniqueId("FWROLE", 3);
 
         final Serializable[] filterGkey = new Serializable[1];
 
