@@ -304,6 +304,12 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
         ServicesManager servicesMgr = (ServicesManager) Roastery.getBean("servicesManager");
 
         IEventType eventType = servicesMgr.getEventType(eventTypeId);
+        if (eventType == null) {
+            BizViolation bv = BizViolation.create(ArgoPropertyKeys.EVENT_TYPE_UPDATE_FIELDS_CANT_BE_LOADED,
+                    null, eventTypeId);
+            inOutResponse.registerExceptions(bv);
+            return;
+        }
         List eventEffects = eventType.getEventEffects();
         List eventEffectsVaoList = new ArrayList();
         Serviceable singleServiceable = null;
@@ -447,8 +453,8 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
                     BizViolation bv = BizViolation.create(
                         ArgoPropertyKeys.RECORD_EVENT_FAILED,
                         e,
-                        serviceable.getEntityName(),
-                        serviceable.getLogEntityId(),
+                        serviceable == null ? INVALID_ENTITY_NAME : serviceable.getEntityName(),
+                        serviceable == null ? servIdentifier.getGkey() : serviceable.getLogEntityId(),
                         eventTypeId);
                     inOutResponse.registerExceptions(bv);
                 } catch (Exception e) {
@@ -461,8 +467,8 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
                         BizViolation bv = BizViolation.create(
                             ArgoPropertyKeys.RECORD_EVENT_FAILED,
                             null,
-                            serviceable.getEntityName(),
-                            serviceable.getLogEntityId(),
+                            serviceable == null ? INVALID_ENTITY_NAME : serviceable.getEntityName(),
+                            serviceable == null ? servIdentifier.getGkey() : serviceable.getLogEntityId(),
                             eventTypeId);
                         inOutResponse.registerExceptions(bv);
                     }
@@ -905,7 +911,8 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
                     lovKeyName = ((Serviceable) sampleInstance).getLovKeyNameForLogicalEntityType(guardianLogicalEntity);
                 }
                 if (lovKeyName == null) {// could not get short key. fire appropriate error
-                    String entityName = ((Serviceable) sampleInstance).getEntityName();
+                    String entityName = sampleInstance instanceof Serviceable ?
+                            ((Serviceable) sampleInstance).getEntityName() : flagEntityType.getName();
                     BizViolation bv = BizViolation.create(ArgoPropertyKeys.GUARDIAN_LOV_KEY_NOT_FOUND,
                             null, entityName, guardianLogicalEntity);
                     inOutResponse.registerExceptions(bv);
