@@ -468,6 +468,7 @@ public class ArgoUserSaTestSuite extends BaseArgoTestCase {
 					role.applyFieldChanges(changes);
 					assertTrue(role.getRoleChanger() != null);
 					assertTrue(role.getRoleChanged() != null);
+					HibernateApi.getInstance().delete(role);
 				});
 	}
 
