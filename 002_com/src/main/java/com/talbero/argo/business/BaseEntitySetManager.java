@@ -245,9 +245,9 @@ public class BaseEntitySetManager extends AbstractSessionFactoryPostInitializer 
                     ReferenceEntity localInstance = getExistingInstance(inEntityName, naturalKeyFieldId, naturalKey, scopeFieldId, ensetGkey);
 					// See if the foreignInstance is valid
 					if (foreignInstance instanceof IObsoleteable) {
-						// Obsolete source records are skipped entirely: they are not copied and
-						// are left out of the result.
-						if (LifeCycleStateEnum.OBSOLETE.equals(((IObsoleteable)foreignInstance).getLifeCycleState())) {
+						// Obsolete source records with no local copy are skipped: they are not
+						// copied and are left out of the result.
+						if (localInstance == null && LifeCycleStateEnum.OBSOLETE.equals(((IObsoleteable)foreignInstance).getLifeCycleState())) {
 							return;
 						}
 					}
