@@ -82,6 +82,9 @@ public class GroovyJobManagerPea implements GroovyJobManager {
         // Lookup messages go into this local collector, separate from the one executeExtension
         // returns.
         IExtension extension = extensionService.findCodeExtensionByGKey(inUserContext, mc, inCodeExtensionGkey);
+        if (mc.hasError()) {
+            return mc;
+        }
         return executeExtension(extension, inUserContext, new HashMap());
     }
 
@@ -91,6 +94,9 @@ public class GroovyJobManagerPea implements GroovyJobManager {
         IExtensionService<IExtensionContext, EExtensionCallback, IExtensionResponse> extensionService = (IExtensionService) PortalApplicationContext.getBean("extensionService");
         MessageCollector mc = MessageCollectorFactory.createMessageCollector();
         IExtension extension = extensionService.findCodeExtensionByGKey(inUserContext, mc, inCodeExtensionGkey);
+        if (mc.hasError()) {
+            return mc;
+        }
         return executeExtension(extension, inUserContext, inParameters);
     }
 
