@@ -143,6 +143,7 @@ public class GroovyPluginDeployer extends AbstractSessionFactoryPostInitializer 
                 // Plugins are saved under the USER_DBA data source; the previous source is put
                 // back after the loop.
                 ContextHelper.setThreadDataSource(DataSourceEnum.USER_DBA);
+                try {
                 if (oprGkeys != null && oprGkeys.length > 0) {
                     for (Serializable oprGkey : oprGkeys) {
                         UserContext uc = ContextHelper.getSystemUserContextForScope(ScopeEnum.OPERATOR,
@@ -159,7 +160,9 @@ public class GroovyPluginDeployer extends AbstractSessionFactoryPostInitializer 
                     }
                 }
 
-                ContextHelper.setThreadDataSource(currentSource);
+                } finally {
+                    ContextHelper.setThreadDataSource(currentSource);
+                }
 
             }
         });
