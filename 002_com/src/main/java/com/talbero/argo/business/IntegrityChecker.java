@@ -118,7 +118,10 @@ public class IntegrityChecker implements StatefulJob, InterruptableJob {
 		String scopeString = ContextHelper.getThreadYardScopeString();
 		// The pattern gives year, then month, day and hour, then minute and second, then
 		// milliseconds, separated by dots.
-		String jobTimestampString = QUARTZ_JOB_NAME_TIMESTAMP_FORMATTER.format(new Date());
+		String jobTimestampString;
+		synchronized (QUARTZ_JOB_NAME_TIMESTAMP_FORMATTER) {
+			jobTimestampString = QUARTZ_JOB_NAME_TIMESTAMP_FORMATTER.format(new Date());
+		}
 		return "Verifier:" + scopeString + ":" + jobTimestampString;
 	}
 
@@ -464,9 +467,9 @@ public class IntegrityChecker implements StatefulJob, InterruptableJob {
 
 		BridgeModelXMLDataSource(@NotNull String inBridgeDumpFile,
 								 @NotNull IntegrityChecker inIntegrityCheckerJob,
-								 @NotNull IXpsMediator[] inMediators) {
-			// If reading fails, the model stays empty or partly filled. getObjects ignores the
-			// table behaviors and returns the whole model.
+								 @NotNull IXpsMediator[] inMediators) throws IOException {
+			// If reading fails, the error is logged and thrown on. getObjects ignores the table
+			// behaviors and returns the whole model.
 			_bridgeModel = new HashMap<String,XpsObject>();
 			CachePersister cachePersister = new CachePersister();
 			File dumpFile = new File(inBridgeDumpFile);
@@ -475,6 +478,7 @@ public class IntegrityChecker implements StatefulJob, InterruptableJob {
 				cachePersister.readCacheFromFile(_bridgeModel, dumpFile);
 			} catch (IOException e) {
 				LOGGER.error("Exception reading model from file [" + inBridgeDumpFile + "].", e);
+				throw e;
 			}
 		}
 
