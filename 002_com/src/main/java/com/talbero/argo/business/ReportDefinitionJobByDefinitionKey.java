@@ -42,11 +42,12 @@ public class ReportDefinitionJobByDefinitionKey extends InterruptableQuartzJobBe
         UlcRequestContext ulcRequestContext = (UlcRequestContext) jobDataMap.get("reportRequestContext");
         ISecurityContext sc = (ISecurityContext) jobDataMap.get("reportSecurityContext");
         // Spring's SecurityContextHolder is thread-bound by default, so the context captured with
-        // the job is installed on the Quartz worker thread. When none is present the job only
-        // warns and carries on.
+        // the job is installed on the Quartz worker thread. When none is present the job clears
+        // any context left on the thread, warns and carries on.
         if (sc != null) {
             SecurityContextHolder.setContext(sc);
         } else {
+            SecurityContextHolder.clearContext();
             LOGGER.warn("security context is null...");
         }
 
