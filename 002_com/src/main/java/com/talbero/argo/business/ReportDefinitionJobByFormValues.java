@@ -53,10 +53,12 @@ public class ReportDefinitionJobByFormValues extends InterruptableQuartzJobBean 
     UlcRequestContext ulcRequestContext = ((UlcRequestContext)jobDataMap.get("reportRequestContext"));
     ISecurityContext sc = ((ISecurityContext)jobDataMap.get("reportSecurityContext"));
     // Puts the requesting user's security context on this thread so the report manager calls run
-    // under it. Without one the job still runs and only logs a warning.
+    // under it. Without one any context left on this thread is cleared, and the job still runs and
+    // logs a warning.
     if(sc != null) {
       SecurityContextHolder.setContext(sc);
     } else {
+      SecurityContextHolder.clearContext();
       LOGGER.warn("security context is null...");
     }
     Serializable repDefGkey = ((Serializable)jobDataMap.get("reportDefinitionGkey"));
