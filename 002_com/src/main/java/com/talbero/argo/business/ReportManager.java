@@ -67,6 +67,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.design.JasperDesign;
@@ -224,9 +226,10 @@ public class ReportManager implements IReportManager
 			else
 				try{
 
-					// The XML text is converted to bytes with the platform default charset before
-					// it is parsed.
-					JasperDesign design = JRXmlLoader.load(new ByteArrayInputStream(designString.toString().getBytes()));	
+					// The XML text is converted to bytes with its declared encoding, or UTF-8 when
+					// none is declared, before it is parsed.
+					String xmlText = designString.toString();
+					JasperDesign design = JRXmlLoader.load(new ByteArrayInputStream(xmlText.getBytes(getDeclaredEncoding(xmlText))));	
 					return design;
 				}
 				catch(Exception e){
@@ -243,6 +246,15 @@ public class ReportManager implements IReportManager
 	}
 	
 	
+	/**
+	 * Returns the encoding named in the XML declaration, or UTF-8 when none is declared.
+	 */
+	private static String getDeclaredEncoding(String inXml)
+	{
+		Matcher matcher = Pattern.compile("^\\uFEFF?\\s*<\\?xml[^>]*?encoding\\s*=\\s*[\"']([^\"']+)[\"']").matcher(inXml);
+		return matcher.find() ? matcher.group(1) : "UTF-8";
+	}
+
 	/**
 	 * The definition is looked up by name and the first match's key is used. Every failure raises
 	 * REPORT_DESIGN_NOT_FOUND, even though this is a definition lookup.
@@ -747,7 +759,7 @@ public class ReportManager implements IReportManager
 		if(ReportTypeEnum.SQL.getKey().equals(inReportType))
 		{
 			return createSQLReport(inUserContext,
-					designKey, title, outputType, inParamSubstitutionUiValues,inResourceProviderType);
+					designKey, title, outputType, inParamSubstitutionValues,inResourceProviderType);
 		}
 		else
 			return createReport(inUserContext, designKey, title,
@@ -1273,6 +1285,12 @@ public class ReportManager implements IReportManager
 			MetafieldIdList fields = new MetafieldIdList();			
 			fields.add(ArgoBizMetafield.REP_DEFINITION_FILTER_VAO);			
 			fields.add(ArgoReportsField.REPDEF_OUTPUT_TYPE);
+			fields.add(ArgoReportsField.REPDEF_SORT_FIELD1);
+			fields.add(ArgoReportsField.REPDEF_SORT_FIELD2);
+			fields.add(ArgoReportsField.REPDEF_SORT_FIELD3);
+			fields.add(ArgoReportsField.REPDEF_SORT_FIELD1_ORDER);
+			fields.add(ArgoReportsField.REPDEF_SORT_FIELD2_ORDER);
+			fields.add(ArgoReportsField.REPDEF_SORT_FIELD3_ORDER);
 			fields.add(ArgoReportsField.REPDEF_REPORT_DESIGN);			
 
 			ValueObject valueObject = CrudDelegate.retrieveValueObjectForEntity(inUserContext, "ReportDefinition", inReportDefinitionGkey,
@@ -1801,10 +1819,10 @@ public class ReportManager implements IReportManager
 								break;
 							}
 						}
-						if (!alreadyExist)
-						{
-							reportDesignValueHolderList.add(vh);
-						}
+					}
+					if (!alreadyExist)
+					{
+						reportDesignValueHolderList.add(vh);
 					}
 
 
