@@ -279,7 +279,7 @@ public class SnxJobManagerPea implements SnxJobManager {
         PersistenceTemplate template = new PersistenceTemplate(inUc);
         // Archive failures are recorded in the returned collector without rollback.
         template.setRollbackOnSevereErrors(false);
-        return template.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mc = template.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 try {
                     inSnxMlbx.archiveFile(inCurrentFile);
@@ -289,6 +289,8 @@ public class SnxJobManagerPea implements SnxJobManager {
                 }
             }
         });
+        appendMsgCollector(mc);
+        return mc;
     }
 
     /**
