@@ -51,10 +51,11 @@ public class SqlReportJob extends InterruptableQuartzJobBean {
     UlcRequestContext ulcRequestContext = ((UlcRequestContext)jobDataMap.get("reportRequestContext"));
     ISecurityContext sc = ((ISecurityContext)jobDataMap.get("reportSecurityContext"));
     // The stored security context is bound to this thread so the report runs as the requesting
-    // user. Without one the job still runs and only logs a warning.
+    // user. Without one the job still runs with no bound context and logs a warning.
     if(sc != null) {
       SecurityContextHolder.setContext(sc);
     } else {
+      SecurityContextHolder.clearContext();
       LOGGER.warn("security context is null...");
     }
 
@@ -69,6 +70,7 @@ public class SqlReportJob extends InterruptableQuartzJobBean {
 
     if (repDefGkey == null) {
       LOGGER.error("Job Definition has no Reports for processing defined! ");
+      SecurityContextHolder.clearContext();
       return;
     }
 
@@ -121,6 +123,8 @@ public class SqlReportJob extends InterruptableQuartzJobBean {
         iClientUrlAware.setBizViolation(BizViolation.create(ArgoPropertyKeys.EXCEPTION_WHILE_RUNNING_REPORT,
           null, inExecption));
       }
+    } finally {
+      SecurityContextHolder.clearContext();
     }
   }
 
