@@ -74,10 +74,10 @@ public class YardScopeFinderImpl implements YardScopeFinder {
 		MetafieldId yrdOpr    = MetafieldIdFactory.getCompoundMetafieldId(yrdCpx, cpxOpr);
 
 		MetafieldId scopeLevelMetafield;
-		// The scope level picks which ancestor gkey the yard is compared against. Levels 4 and 3
-		// both compare the yard's facility gkey.
+		// The scope level picks which gkey the yard is compared against. Level 4 compares the
+		// yard's own gkey and level 3 the yard's facility gkey.
 		if (ScopeCoordinates.SCOPE_LEVEL_4.intValue() == inScopeLevel) {
-			scopeLevelMetafield = yrdFcy;
+			scopeLevelMetafield = ArgoField.YRD_GKEY;
 		} else if (ScopeCoordinates.SCOPE_LEVEL_3.intValue() == inScopeLevel) {
 			scopeLevelMetafield = yrdFcy;
 		} else if (ScopeCoordinates.SCOPE_LEVEL_2.intValue() == inScopeLevel) {
