@@ -592,16 +592,24 @@ public class ArgoUtils {
         String hqlText = inQuery.toHqlObjectQueryString("e");
         KeyValuePair[] parValues = inQuery.getFieldValues();
         if (parValues != null) {
+            int from = 0;
             for (KeyValuePair par : parValues) {
                 Object value = par.getValue();
+                int at = hqlText.indexOf('?', from);
+                if (at < 0) {
+                    break;
+                }
                 if (!(value instanceof Date)) {
-                    String text = value == null ? "" : value.toString();
-                    hqlText = hqlText.replaceFirst("\\?", java.util.regex.Matcher.quoteReplacement(" " + text + " "));
+                    String text = " " + (value == null ? "" : value.toString()) + " ";
+                    hqlText = hqlText.substring(0, at) + text + hqlText.substring(at + 1);
+                    from = at + text.length();
+                } else {
+                    from = at + 1;
                 }
             }
         }
         if (hqlText.length() > MAX_QUERY_TEXT) {
-            hqlText = hqlText.substring(0, MAX_QUERY_TEXT - 1);
+            hqlText = hqlText.substring(0, MAX_QUERY_TEXT);
         }
         return hqlText;
     }
