@@ -239,7 +239,7 @@ public class BentoServerJobHelper {
     // country US, "en_US_POSIX" drops POSIX. A value with no underscore, such as "en", yields
     // null.
     if (inLocale != null && inLocale.contains("_")) {
-      String[] locale = inLocale.split("_");
+      String[] locale = inLocale.split("_", -1);
       return new Locale(locale[0], locale[1]);
     }
     return null;
