@@ -30,6 +30,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -294,15 +295,20 @@ public class GroovyApi {
         if (_cachedRef == null) {
             ref = GeneralReference.findUniqueEntryById(inType, inId1, inId2, inId3);
             _cachedRef = ref;
+            _cachedRefType = inType;
 
         }
-        else if (_cachedRef.getRefId1() != inId1 || _cachedRef.getRefId2() != inId2 ||
-                _cachedRef.getRefId3() != inId3) {
+        else if (!Objects.equals(_cachedRefType, inType) || !Objects.equals(_cachedRef.getRefId1(), inId1) ||
+                !Objects.equals(_cachedRef.getRefId2(), inId2) || !Objects.equals(_cachedRef.getRefId3(), inId3)) {
 
             ref = GeneralReference.findUniqueEntryById(inType, inId1, inId2, inId3);
             if (ref != null) {
                 _cachedRef = ref;
+                _cachedRefType = inType;
             }
+        }
+        else {
+            ref = _cachedRef;
         }
         return ref;
     }
@@ -511,6 +517,7 @@ public class GroovyApi {
      * separate GroovyApi objects do not share it.
      */
     GeneralReference _cachedRef = null;
+    private String _cachedRefType = null;
 
     private static final Logger LOGGER = Logger.getLogger(GroovyApi.class);
 }
