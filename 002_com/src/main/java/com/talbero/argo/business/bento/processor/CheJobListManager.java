@@ -258,6 +258,8 @@ public class CheJobListManager implements ICheJobListManager {
           queryJobsFromEcn4(cheGkeys);
         } catch (BizViolation inBizViolation) {
           LOGGER.error(inBizViolation);
+        } catch (RuntimeException inE) {
+          LOGGER.error("Caught exception while querying job lists for che gkeys: " + cheGkeys, inE);
         }
       }
     }
@@ -273,17 +275,18 @@ public class CheJobListManager implements ICheJobListManager {
     ListMultimap<String, Long> yardIdGkeysMap = ArrayListMultimap.create();
     //yard id to yard scope name
     Map<String, String> yardIdScopeNameMap = new HashMap<>();
-    //short name to gkey
-    Map<String, Long> cheShortNameGkeyMap = new HashMap<>();
+    //yard id to short name to gkey
+    Map<String, Map<String, Long>> cheShortNameGkeyMap = new HashMap<>();
 
     for (Long cheGKey : inGkeys) {
       Map<String, String> cheYardInfo = _cheYardInfoMap.get(cheGKey);
 
       yardIdGkeysMap.put(cheYardInfo.get(YARD_ID), cheGKey);
       yardIdScopeNameMap.put(cheYardInfo.get(YARD_ID), cheYardInfo.get(YARD_SCOPE_NAME));
-      // Two gkeys with the same short name collide here, and the later one wins. The full map,
-      // covering all yards, is passed with every yard's call.
-      cheShortNameGkeyMap.put(cheYardInfo.get(CHE_SHORT_NAME), cheGKey);
+      // Two gkeys with the same short name in one yard collide here, and the later one wins. Each
+      // yard's call gets only the map of its own yard.
+      cheShortNameGkeyMap.computeIfAbsent(cheYardInfo.get(YARD_ID), inKey -> new HashMap<>())
+              .put(cheYardInfo.get(CHE_SHORT_NAME), cheGKey);
     }
     //send one message per yard id
     for (String yardId : yardIdGkeysMap.keySet()) {
@@ -291,7 +294,7 @@ public class CheJobListManager implements ICheJobListManager {
       String yardScopeName = yardIdScopeNameMap.get(yardId);
 
       // A BizViolation here stops the yards that have not been queried yet.
-      List<CheJobs> fromEcn4 = getCheJobsListRequest().sendMessage(cheShortNameGkeyMap, yardId, yardScopeName);
+      List<CheJobs> fromEcn4 = getCheJobsListRequest().sendMessage(cheShortNameGkeyMap.get(yardId), yardId, yardScopeName);
       for (CheJobs joblist : fromEcn4) {
         publishUpdate(joblist);
       }
