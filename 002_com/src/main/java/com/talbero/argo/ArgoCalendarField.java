@@ -15,6 +15,7 @@ public interface ArgoCalendarField {
 	public static final MetafieldId ARGOCALEVT_EVENT_TYPE = MetafieldIdFactory.valueOf("argocalevtEventType");
 	public static final MetafieldId ARGOCALEVT_FACILITY = MetafieldIdFactory.valueOf("argocalevtFacility");
 	public static final MetafieldId ARGOCALEVT_OCCURR_DATE_START = MetafieldIdFactory.valueOf("argocalevtOccurrDateStart");
+	public static final MetafieldId ARGOCALEVT_RECURR_DATE_END = MetafieldIdFactory.valueOf("argocalevtRecurrDateEnd");
 
 	public static final MetafieldId ARGOCAL_CALENDAR_TYPE = MetafieldIdFactory.valueOf("argocalCalendarType");
 	public static final MetafieldId ARGOCAL_DESCRIPTION = MetafieldIdFactory.valueOf("argocalDescription");

@@ -76,7 +76,7 @@ public class ArgoCalendarEvent extends HibernatingEntity implements Serializable
         Date recurrEnd = getArgocalevtRecurrDateEnd();
         if (start != null && recurrEnd != null && recurrEnd.before(start)) {
             bizViolation = BizViolation.create(FrameworkPropertyKeys.CRUD__INVALID_FIELD_VALUE, bizViolation,
-                    ArgoCalendarField.ARGOCALEVT_OCCURR_DATE_START, recurrEnd);
+                    ArgoCalendarField.ARGOCALEVT_RECURR_DATE_END, recurrEnd);
         }
         return bizViolation;
     }
