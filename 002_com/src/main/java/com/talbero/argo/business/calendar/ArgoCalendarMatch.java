@@ -75,8 +75,8 @@ public final class ArgoCalendarMatch {
 	public String toString() {
 		return new StringBuffer("AppCalendarMatch[")
 				.append(" Event:").append(_event != null ? _event.getArgocalevtName() : null)
-				.append(" Start Date:").append(_startDate.toString())
-				.append(" End Date:").append(_endDate.toString())
+				.append(" Start Date:").append(_startDate)
+				.append(" End Date:").append(_endDate)
 				.append(" Duration:").append(_duration)
 				.append(']').toString();
 	}
