@@ -233,6 +233,9 @@ public class ArgoControlManagerPea extends BaseSessionPea implements IArgoContro
     private static boolean isIndexWithinRange(Long inIndex, Long inRangeBoundary1, Long inRangeBoundary2) {
         // Inclusive on both ends, and the bounds may come in either order. For example, index 5
         // with bounds 8 and 3 fails the first clause but passes the second.
+        if (inRangeBoundary1 == null || inRangeBoundary2 == null) {
+            return false;
+        }
         return (inRangeBoundary1 <= inIndex && inRangeBoundary2 >= inIndex) || (inRangeBoundary2 <= inIndex && inRangeBoundary1 >= inIndex);
     }
 
