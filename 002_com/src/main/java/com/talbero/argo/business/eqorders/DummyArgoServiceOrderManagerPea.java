@@ -260,12 +260,12 @@ public class DummyArgoServiceOrderManagerPea implements IArgoServiceOrderManager
     }
 
     /**
-     * Returns a non-null empty Serializable array, unlike findCargoServiceOrderByNbr and
-     * findServiceOrderByNbr, which return null. A null check alone treats this result as present.
+     * Returns null, like findCargoServiceOrderByNbr and
+     * findServiceOrderByNbr. A null check treats this result as no service order.
      */
     @Override
     public Serializable findActiveCargoServiceOrderByNbr(String inServiceOrderNbr) {
-        return new Serializable[0];
+        return null;
     }
 
     @Override
