@@ -19,11 +19,8 @@ public class GroovyClassCache {
 	public static final String BEAN_ID = "generalGroovyClassCache";
 
 	public Class getGroovyClass(String inGroovyCode) {
-		Class groovyClass;
-		if (_classCache.containsKey(inGroovyCode)) {
-			groovyClass = (Class)_classCache.get(inGroovyCode);
-		}
-		else {
+		Class groovyClass = (Class)_classCache.get(inGroovyCode);
+		if (groovyClass == null) {
 			// Let's limit this synchronization.  The worst that could happen is the
 			// cache entry could be compiled twice.
 			synchronized(GroovyClassCache.class) {
