@@ -83,14 +83,14 @@ public class ArchiveChargeableUnitEvent extends ArchiveChargeableUnitEventHbr
 		ChargeableUnitEvent cue = null;
 		Set<ArchiveGuarantee> outGuarantee = new HashSet<ArchiveGuarantee>();
 		if (inGuarantees != null && !inGuarantees.isEmpty()) {
-			// The loop stops at the first guarantee whose doArchive() is false. That one and any
-			// iterated after it are neither archived nor purged, and only guarantees handled
-			// before it end up in the archived set.
+			// A guarantee whose doArchive() is false is skipped: it is neither archived nor
+			// purged, and it is left out of the archived set, while the remaining guarantees
+			// are still handled.
 			for (Object gnteObject : inGuarantees) {
 				Guarantee guarantee = (Guarantee)gnteObject;
 				//Check Guarantee Should Archive. 
 				if (!guarantee.doArchive())
-					break;
+					continue;
 				Long extractGkey = guarantee.getGnteAppliedToPrimaryKey();
 				BillingExtractEntityEnum appliedToClass = guarantee.getGnteAppliedToClass();
 				//Add Parent Data in Archive
