@@ -230,7 +230,6 @@ public class ChargeableAppointmentEvent extends ChargeableAppointmentEventHbr im
 		ids.add( ArgoExtractField.BEXA_TRUCK_VISIT_APPT_NBR );
 		ids.add( ArgoExtractField.BEXA_TIME_SLOT_TOLERANCE );
 		ids.add( ArgoExtractField.BEXA_QUANTITY );
-		ids.add( ArgoExtractField.BEXA_QUANTITY_UNIT );
 		ids.add( ArgoExtractField.BEXA_FLEX_LONG01 );
 		ids.add( ArgoExtractField.BEXA_FLEX_LONG02 );
 		ids.add( ArgoExtractField.BEXA_FLEX_LONG03 );
