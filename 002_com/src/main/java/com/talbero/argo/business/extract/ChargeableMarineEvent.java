@@ -444,8 +444,12 @@ public class ChargeableMarineEvent extends ChargeableMarineEventHbr implements I
      */
     @Override
     public Long getPerformedTimeOfDayMarine() {
+        Date performed = getBexmPerformed();
+        if (performed == null) {
+            return null;
+        }
         Calendar calendar = Calendar.getInstance(ContextHelper.getThreadUserTimezone());
-        calendar.setTime(getBexmPerformed());
+        calendar.setTime(performed);
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
         Long retValue = (long)(hours*100 +minutes);
