@@ -23,7 +23,9 @@ public class GadgetDataCacheImpl implements IGadgetDataCache {
 		// An entry is returned only if it was stored strictly after the timestamp, so an equal
 		// time counts as stale. Stale entries stay until evicted or overwritten.
 		if (cachedGadgetData != null && cachedGadgetData.isFresherThan(inEarliestAcceptableTimestamp)) {
-			_successfulCacheHitCount++;
+			synchronized (this) {
+				_successfulCacheHitCount++;
+			}
 			return cachedGadgetData.getGadgetData();
 		}
 		return null;
@@ -62,7 +64,9 @@ public class GadgetDataCacheImpl implements IGadgetDataCache {
 	}
 
 	public int getSuccessfulCacheHitCount() {
-		return _successfulCacheHitCount;
+		synchronized (this) {
+			return _successfulCacheHitCount;
+		}
 	}
 
 	/**
