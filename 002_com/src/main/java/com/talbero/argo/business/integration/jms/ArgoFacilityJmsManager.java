@@ -27,6 +27,7 @@ import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -85,7 +86,7 @@ public class ArgoFacilityJmsManager implements IArgoJmsManager {
 		Facility fcy = ContextHelper.getThreadFacility();
 
 		if (fcy == null) {
-			throw new JmsIntegrationFailure(inIntegrationService, "You must authenticate at the facility or yard level.", null, inXml, IntegrationTypeEnum.JMS_OUTBOUND_TEXT);
+			throw new JmsIntegrationFailure(inIntegrationService, "You must authenticate at the facility or yard level.", null, inXml, IntegrationTypeEnum.JMS_OUTBOUND_BYTE);
 		}
 
 		//Check for MuleDisabled
@@ -133,7 +134,7 @@ public class ArgoFacilityJmsManager implements IArgoJmsManager {
 	            throw new JmsIntegrationFailure(inIntegrationService, message, null, inXml, IntegrationTypeEnum.JMS_OUTBOUND_BYTE);
 	        }
 		}else {
-			sendSpringOutboundMessage(inIntegrationService, inXml.getBytes(), fcy);
+			sendSpringOutboundMessage(inIntegrationService, inXml.getBytes(StandardCharsets.UTF_8), fcy);
 		}
 		
 	}
@@ -260,8 +261,11 @@ public class ArgoFacilityJmsManager implements IArgoJmsManager {
             }
         } catch (Exception inE) {
             // Every failure in this method, including the two RuntimeExceptions raised above,
-            // reaches the caller as a JmsIntegrationFailure carrying only the exception's message.
-            throw new JmsIntegrationFailure(inIntegrationServiceName, inE.getMessage(), null, inPayload.toString(), IntegrationTypeEnum.JMS_OUTBOUND_TEXT);
+            // reaches the caller as a JmsIntegrationFailure carrying the exception's message and cause.
+            boolean isBytes = inPayload instanceof byte[];
+            String payloadText = isBytes ? new String((byte[]) inPayload, StandardCharsets.UTF_8) : inPayload.toString();
+            throw new JmsIntegrationFailure(inIntegrationServiceName, inE.getMessage(), inE, payloadText,
+                    isBytes ? IntegrationTypeEnum.JMS_OUTBOUND_BYTE : IntegrationTypeEnum.JMS_OUTBOUND_TEXT);
         }
     }
 
