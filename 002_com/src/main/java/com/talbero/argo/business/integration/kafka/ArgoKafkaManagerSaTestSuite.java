@@ -171,6 +171,7 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
                                               "integrationServiceName",
                                               "test message for integration service",
                                               null);
+            TestCase.fail("Expected an exception when the scope has no facility level.");
         } catch (Exception inE) {
             // Depends on the manager's message text; rewording it there breaks this assertion.
             TestCase.assertTrue(inE.getMessage().contains("You must authenticate at the facility or yard level."));
@@ -242,6 +243,7 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
                                               "integrationServiceName",
                                               "test message for integration service",
                                               null);
+            TestCase.fail("Expected an exception when the Kafka URI is empty.");
         } catch (Exception inE) {
             // Depends on the manager's message text matching this phrase.
             TestCase.assertTrue(inE.getMessage().contains("Kafka URI came back empty."));
@@ -302,6 +304,7 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
                                               "integrationServiceName",
                                               "test message for integration service",
                                               null);
+            TestCase.fail("Expected an exception when no integration service is found.");
         } catch (Exception inE) {
             // Depends on the manager's message text matching this phrase.
             TestCase.assertTrue(inE.getMessage().contains("Unable to find Integration Service for Kafka"));
