@@ -71,8 +71,11 @@ public class ArgoKafkaManager implements IArgoKafkaManager {
         ProducerRecord<String, String> producerRecord = _kafkaHelper.createProducerRecord(kafkaTopic, "messageBody", inXml);
         // send() only buffers the record asynchronously. close() waits for outstanding sends to
         // complete before returning.
-        producer.send(producerRecord);
-        producer.close();
+        try {
+            producer.send(producerRecord);
+        } finally {
+            producer.close();
+        }
     }
 
     @NotNull
