@@ -331,9 +331,12 @@ public abstract class AbstractJobDefinition extends JobDefinitionHbr {
 
         // find those whose job group status matches
         for (AbstractJobDefinition abstractJobDefinition : abstractJobDefinitions) {
-            // Every definition must have a job group, and each group must report a non-null
-            // status, since both are dereferenced. All definitions are loaded into memory for this
+            // Definitions without a job group are skipped. Each group must report a non-null
+            // status, since it is dereferenced. All definitions are loaded into memory for this
             // filter.
+            if (abstractJobDefinition.getJobdefJobGroup() == null) {
+                continue;
+            }
             String jobGroupName = abstractJobDefinition.getJobdefJobGroup().getJobgroupName();
             JobGroupStatusTypeEnum jobGroupStatusTypeEnum = null;
             if (jobGroupNameAndStatusMap.containsKey(jobGroupName)) {
@@ -354,10 +357,10 @@ public abstract class AbstractJobDefinition extends JobDefinitionHbr {
             }
         }
 
-        // With no matching keys, EQ yields "gkey is null", which matches no row. Any other verb
+        // With no matching keys, EQ and IN yield "gkey is null", which matches no row. Any other verb
         // yields "gkey is not null", which matches every row.
         if (jobKeys.isEmpty()) {
-            if (PredicateVerbEnum.EQ.equals(inVerb)) {
+            if (PredicateVerbEnum.EQ.equals(inVerb) || PredicateVerbEnum.IN.equals(inVerb)) {
                 return PredicateFactory.conjunction().add(PredicateFactory.eq(ArgoJobField.JOBDEF_GKEY, null));
             } else {
                 return PredicateFactory.conjunction().add(PredicateFactory.ne(ArgoJobField.JOBDEF_GKEY, null));
