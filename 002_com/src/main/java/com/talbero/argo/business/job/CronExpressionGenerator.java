@@ -79,6 +79,13 @@ public class CronExpressionGenerator {
       daysOfMonth2 = NO_VALUE;
 
       weekdays2 = createWeekdaysString(inWeekdays, inOnNthWeekday, inIsOnLastWeekdayOfMonth);
+
+      if ((inWeekdays == null || inWeekdays.length == 0) && inIsOnLastWeekdayOfMonth)
+      {
+        // A lone "L" in the weekday field means Saturday, so the last weekday goes in day of month.
+        daysOfMonth2 = LAST + CLOSEST_WEEKDAY;
+        weekdays2 = NO_VALUE;
+      }
 	  }
 	  else
 	  {
@@ -155,9 +162,9 @@ public class CronExpressionGenerator {
 			{
 				int weekday = inWeekdays[i];
 				weekdaysSB.append(weekday);
-				// Both suffixes are added to every weekday when set. Weekday 3 with nth 2 and the
-				// last flag gives "3#2L".
-				if (inOnNthWeekday != null)
+				// The nth suffix, or the last suffix when the last flag is set, is added to every
+				// weekday. Weekday 3 with nth 2 gives "3#2", and with the last flag "3L".
+				if (inOnNthWeekday != null && !inIsOnLastWeekdayOfMonth)
 				{
 				weekdaysSB.append(NTH_WEEKDAY_OF_MONTH);
 				weekdaysSB.append(inOnNthWeekday.intValue());

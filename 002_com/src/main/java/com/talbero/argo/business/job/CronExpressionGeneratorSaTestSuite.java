@@ -101,10 +101,10 @@ public class CronExpressionGeneratorSaTestSuite extends TestCase {
 
 		isOnLastWeekdayOfMonth = true;
 
-		// With both nth and last set, each weekday gets "#2" followed by "L".
+		// With both nth and last set, each weekday gets only "L".
 		assertEquals("Wrong result for weekdays " + getArrayContent(weekdays) + ", nthWeekdayOfMonth "
 				+ nthWeekdayOfMonth + ", and isOnLastWeekdayOfMonth = " + isOnLastWeekdayOfMonth, 
-				"3#2L,13#2L,23#2L", CronExpressionGenerator.createWeekdaysString(weekdays, nthWeekdayOfMonth, isOnLastWeekdayOfMonth));
+				"3L,13L,23L", CronExpressionGenerator.createWeekdaysString(weekdays, nthWeekdayOfMonth, isOnLastWeekdayOfMonth));
 
 		nthWeekdayOfMonth = null;
 

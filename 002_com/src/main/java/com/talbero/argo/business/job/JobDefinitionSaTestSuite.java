@@ -156,8 +156,8 @@ public class JobDefinitionSaTestSuite extends BaseArgoTestCase {
         retVal = def.createCronExpression();
         // Wednesday maps to 4 and Saturday to 7 in the day-of-week field, where Sunday is 1. With
         // occurrence 5 and the last-weekday flag both set, each weekday gets its own expression
-        // ending in "#5L", and the expressions are joined by ";".
-        assertEquals("Wrong cron expression generated for BY_WEEKDAY frequency", "0 2/1,6/1 2-5/2 ? * 4#5L *;0 2/1,6/1 2-5/2 ? * 7#5L *", retVal);
+        // ending in "L", and the expressions are joined by ";".
+        assertEquals("Wrong cron expression generated for BY_WEEKDAY frequency", "0 2/1,6/1 2-5/2 ? * 4L *;0 2/1,6/1 2-5/2 ? * 7L *", retVal);
         def.setJobdefIsOnDefinedWeekdayOccuranceOfMonth(null);
         retVal = def.createCronExpression();
         // Clearing the occurrence leaves only the "L" suffix, still one expression per weekday.
