@@ -303,7 +303,7 @@ public final class CronExpressionValidator {
         boolean mustHaveIntBefore = false;
         boolean mustHaveIntAfter = false;
         // The flags allow these forms. L may stand alone, may have a number before it, and may be
-        // followed only by "W". W and C need a number before them and nothing after. "#" needs a
+        // followed only by "W" or a "-" offset. W and C need a number before them and nothing after. "#" needs a
         // number on both sides.
         if("L".equals(inLetter)) {
             canBeAlone = true;
@@ -382,10 +382,10 @@ public final class CronExpressionValidator {
             }
         } else {
             if(afterLetter.length() > 0) {
-                // L followed by anything other than exactly "W" is rejected, for example "L5" or
-                // "LWW".
+                // L followed by anything other than "W" or a "-" offset (optionally then "W") is
+                // rejected, for example "L5" or "LWW".
                 if(canHaveWAfter) {
-                    if(! afterLetter.equals("W")) {
+                    if(! afterLetter.equals("W") && ! afterLetter.matches("-\\d+W?")) {
                         return BizViolation.create(ArgoPropertyKeys.CRON_EXPRESSION_L_CAN_ONLY_BE_FOLLOWED_BY_W, null, inLetter, afterLetter);
                     }
                 } else {
@@ -397,7 +397,7 @@ public final class CronExpressionValidator {
     }
 
     /**
-     * The step is checked against the same bounds as the field. For seconds, "0/70" fails because
+     * The step is checked against the field's upper bound. For seconds, "0/70" fails because
      * 70 > 59. A start other than "*" goes through checkField, so it may itself be a range.
      */
     private static BizViolation checkIncrementField(String inValue,int inMinimal, int inMaximal) {
@@ -405,13 +405,13 @@ public final class CronExpressionValidator {
         String increment = inValue.substring(inValue.indexOf("/")+1);
         if(!"*".equals(start)) {
             BizViolation bv = checkField(start,inMinimal, inMaximal);
-            BizViolation bizViolation = checkIntValue(increment, inMinimal, inMaximal);
+            BizViolation bizViolation = checkIntValue(increment, Math.min(inMinimal, 1), inMaximal);
             if(bizViolation != null) {
                 bv = bizViolation.appendToChain(bv);
             }
             return bv;
         } else {
-            return checkIntValue(increment,inMinimal,inMaximal);
+            return checkIntValue(increment,Math.min(inMinimal, 1),inMaximal);
         }
     }
 
