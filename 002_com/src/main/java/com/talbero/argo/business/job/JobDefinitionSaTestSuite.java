@@ -233,7 +233,7 @@ public class JobDefinitionSaTestSuite extends BaseArgoTestCase {
 
 
         def.setJobdefIsOnDefinedWeekdayOccuranceOfMonth(null);
-
+        violation = def.validateFieldsForFrequency(null);
         assertNull("No violation expected for frequency 'by weekday' and checked onLastDefinedWeekdayOfMonthchecked", violation);
 
         def.setJobdefWeekdays(null);
