@@ -110,7 +110,7 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
             scheduleJobByManager(getTestUserContextAtYrd1111(), jobDefGkey);
 
             startHibernateAtYard1111();
-
+            try {
             jobDefinition = (ArgoGroovyJobDefinition) _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
 
             // The Quartz job is looked up by the definition's internal name and scheduler group,
@@ -121,7 +121,9 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
             //Check whether JobManager has scheduled job or not
             assertTrue("Job " + job + " is not shceduled ", getJobManager().isJobScheduled(jobDefinition.getJobdefInternalName(), jobDefinition.getJobSchedulerGroup()));
 
-            endHibernate();
+            } finally {
+                endHibernate();
+            }
 
         } finally {
 
@@ -399,7 +401,7 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
 
             startHibernateAtYard1111();
 
-            if (jobDefGkey != null) {
+            if (jobDefGkey[0] != null) {
                 jobDefinition = ArgoGroovyJobDefinition.hydrate(jobDefGkey[0]);
                 ArgoUtils.carefulDelete(jobDefinition);
             }
@@ -542,7 +544,7 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
             endHibernate();
             startHibernateAtYard1111();
 
-            if (jobDefGkey != null) {
+            if (jobDefGkey[0] != null) {
                 jobDefinition = ArgoGroovyJobDefinition.hydrate(jobDefGkey[0]);
                 ArgoUtils.carefulDelete(jobDefinition);
             }
