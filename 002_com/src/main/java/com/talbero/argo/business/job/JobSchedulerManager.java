@@ -52,9 +52,8 @@ public class JobSchedulerManager {
                                                             String inCronExpressions, Date inStartDate, Date inEndDate,
                                                             String inSchedulerGroupName, String inExecutionNode) throws BizViolation {
 
-        // Only null is rejected here; an empty string or one holding only ";" has no token, so
-        // nextToken throws NoSuchElementException.
-        if (inCronExpressions == null) {
+        // Null, an empty string or one holding only ";" has no token and is rejected here.
+        if (inCronExpressions == null || StringUtils.strip(inCronExpressions, ";").length() == 0) {
             throw BizFailure.create("scheduleCronExpressionJob called with no cron expression! Can't schedule job " + inJobName);
         }
         
@@ -71,8 +70,8 @@ public class JobSchedulerManager {
         
         QuartzJobDetail job = null;
         
-        // A failure scheduling the first trigger is held and rethrown only after the additional
-        // triggers have been handled.
+        // A failure scheduling the first trigger is held and rethrown at the end; no additional
+        // triggers are added in that case.
         BizFailure bf = null;
         // Schedule the job with the first trigger
         try{
@@ -83,17 +82,17 @@ public class JobSchedulerManager {
         
         // Add new triggers based on the cron expressions definition
         // and assign the triggers to the job if necessary
-        if (st.hasMoreTokens()) {
+        if (bf == null && st.hasMoreTokens()) {
             //Get the JobDetail for the job to which additional triggers need to be added
             Collection allJobs = QuartzHelper.getAllScheduledJobs(false);
             JobDetail jobDetail = null;
             String newJobName = job != null ? job.getName() : "";
             Iterator itr = allJobs.iterator();
             // jobDetail is reset after each miss, so it stays non-null only when a scheduled job
-            // carries the new job's name.
+            // carries the new job's name and group.
             while (itr.hasNext()) {
             	jobDetail = (JobDetail)itr.next(); 
-        		if(jobDetail.getKey().getName().equals(newJobName)){
+        		if(jobDetail.getKey().getName().equals(newJobName) && jobDetail.getKey().getGroup().equals(StringUtils.isEmpty(inSchedulerGroupName) ? "DEFAULT" : inSchedulerGroupName)){
         			break;
             	}
             	jobDetail = null;
@@ -107,7 +106,16 @@ public class JobSchedulerManager {
                 String nextExpression = st.nextToken();
                 // Additional triggers are named after the job plus a counter, so job "J" gets
                 // "J0", "J1" and so on after its first trigger.
-                trigger = createCronTrigger(newJobName + i, nextExpression, inStartDate, inEndDate, timeZone, inSchedulerGroupName);
+                try {
+                    trigger = createCronTrigger(newJobName + i, nextExpression, inStartDate, inEndDate, timeZone, inSchedulerGroupName);
+                } catch (BizViolation bv) {
+                    try {
+                        QuartzHelper.deletedJob(jobDetail.getKey().getName(), jobDetail.getKey().getGroup());
+                    } catch (Exception e1) {
+                        LOGGER.error("Problem occured when trying to delete job because adding additional trigger to scheduled job failed! Job name is " + newJobName, e1);
+                    }
+                    throw bv;
+                }
 
                 Scheduler scheduler = (Scheduler) Roastery.getBean("persistentQuartzScheduler");
                 ((CronTriggerImpl)trigger).setJobName(newJobName);
