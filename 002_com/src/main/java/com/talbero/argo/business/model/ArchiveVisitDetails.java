@@ -72,8 +72,8 @@ public class ArchiveVisitDetails extends ArchiveVisitDetailsHbr implements IArch
 			CarrierItinerary ci = CarrierItinerary.hydrate(getArCvdItineraryGkey());
 			// The itinerary is deleted only when its id contains this visit's id and ends with the
 			// facility id. Only then is the facility read.
-			if (ci.getItinId() != null &&
-					ci.getItinId().contains(getArCvdCvId()) &&
+			if (ci.getItinId() != null && getArCvdCvId() != null &&
+					ci.getItinId().contains(getArCvdCvId()) && getArCvdCvFacility() != null &&
 					ci.getItinId().endsWith(getArCvdCvFacility().getFcyId())) {
 				HibernateApi hibernateApi = HibernateApi.getInstance();
 				hibernateApi.delete(ci, true);
