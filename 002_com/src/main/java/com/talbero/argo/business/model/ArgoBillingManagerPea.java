@@ -56,10 +56,13 @@ public class ArgoBillingManagerPea extends BaseSessionPea implements ArgoBilling
         int serverTimeout = (int ) ArgoConfig.BILLING_CREDIT_CARD_SERVER_TIMOUT_MILLIS.getValue(userContext);
         // The pattern "#0.00" gives two decimals and at least one integer digit: 100 becomes
         // "100.00" and 0.5 becomes "0.50".
-        String amountStr = MONEY.format(inAmount);
+        String amountStr;
+        synchronized (MONEY) {
+            amountStr = MONEY.format(inAmount);
+        }
 		
 		//<cc-transaction><visit-id> 1234857 </visit-id>   <container>  TEXU123456 </container><timestamp>2009-09-18 10:18:58.000</timestamp><amount>  100.00</amount></cc-transaction>
-		String paymentDateStr = ESB_XML_DATE_FORMAT.format(inPaymentDate);
+		String paymentDateStr = new SimpleDateFormat(ESB_XML_DATE_TIME_FORMAT).format(inPaymentDate);
 		// Visit and unit ids are escaped because they are spliced into the markup as text. The
 		// timestamp and amount come from fixed formats.
 		String xmlRequest = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?> " +
