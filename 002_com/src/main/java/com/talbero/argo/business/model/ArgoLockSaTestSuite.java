@@ -102,7 +102,7 @@ public class ArgoLockSaTestSuite extends BaseArgoTestCase {
 		private UserContext _userContext;
 		
 		private Logger _logger = Logger.getLogger(LockOnAnotherThread.class.getName());
-		private boolean _lockAcquired;
+		private volatile boolean _lockAcquired;
 		LockOnAnotherThread(final LockTypeEnum inLockTypeEnum,
 							final String inLockQualifier,
 							final UserContext inUserContext){
@@ -277,7 +277,7 @@ public class ArgoLockSaTestSuite extends BaseArgoTestCase {
 			assertFalse("Expect isLocked() == false, still", lockedByAnotherThread);
 			LOGGER.info("isLocked() == false after an earlier isLocked() acquired the lock");
 
-			ArgoLock lock = ArgoLockProvider.setLock(LockTypeEnum.YARD_PLAN, null);
+			ArgoLock lock = ArgoLockProvider.setLock(LockTypeEnum.YARD_PLAN, lockQualifier);
 			assertNotNull(lock);
 			LOGGER.info("setLock() succeeded after an earlier isLocked() acquired the lock");
 
