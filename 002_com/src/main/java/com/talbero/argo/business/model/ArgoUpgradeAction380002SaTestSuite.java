@@ -135,7 +135,7 @@ public class ArgoUpgradeAction380002SaTestSuite extends BaseArgoTestCase {
 
 						assertTrue(_privilegeIdList.contains(ArgoPrivs.EVENT_TYPES_EDIT.getAttribute()));
 						assertTrue(_privilegeIdList.contains(ArgoPrivs.SERVICE_BUSINESS_RULES_EDIT.getAttribute()));
-						assertTrue(_privilegeIdList.contains(ArgoPrivs.HOLD_PERM_VIEW.getAttribute()));
+						assertTrue(_privilegeIdList.contains(ArgoPrivs.HOLD_PERM_EDIT.getAttribute()));
 						assertTrue(_privilegeIdList.contains(ArgoPrivs.AUTO_UPDATE_RULES_EDIT.getAttribute()));
 
 						assertTrue(_privilegeIdList.contains(ArgoPrivs.EVENT_TYPES_VIEW.getAttribute()));
