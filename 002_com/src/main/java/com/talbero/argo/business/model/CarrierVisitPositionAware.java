@@ -26,14 +26,14 @@ public class CarrierVisitPositionAware {
 
         // copy all the members, then remove all the 'next cvs' and the cvs without a next cv
         for (CarrierVisit cv : inCvList) {
-            // Only visits that are neither another visit's next nor a chain end survive. If
-            // several survive, input order decides the head.
+            // Only visits that are neither another visit's next nor a chain end survive, except a
+            // lone visit in a one-visit list. If several survive, input order decides the head.
             if (cv.getCvNextCv() != null) {
                 if (cv.getCvNextCv().getCvNextCv() == null) {
                     tempList.remove(cv.getCvNextCv());
                 }
                 tempList.remove(cv.getCvNextCv());
-            } else {
+            } else if (inCvList.size() > 1) {
                 tempList.remove(cv);
             }
         }
