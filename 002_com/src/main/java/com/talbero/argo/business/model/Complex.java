@@ -62,7 +62,7 @@ public class Complex extends ComplexHbr implements IScopeNodeEntity, IObsoleteab
             cpx.setCpxTimeZoneId(inTimeZoneId);
             cpx.setCpxFcySet(new HashSet());
             HibernateApi.getInstance().save(cpx);
-            if (inOperator.getOprCpxSet() != null) {
+            if (inOperator != null && inOperator.getOprCpxSet() != null) {
                 inOperator.getOprCpxSet().add(cpx);
             }
         }
