@@ -146,6 +146,11 @@ public class DocumentType extends DocumentTypeHbr implements IObsoleteable, Fiel
             if (inChanges.hasFieldChange(ArgoField.DOCTYPE_LAYOUT)) {
                 try {
                     DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
+                    docBuilderFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+                    docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+                    docBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+                    docBuilderFactory.setXIncludeAware(false);
+                    docBuilderFactory.setExpandEntityReferences(false);
                     DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
                     docBuilder.parse(new ByteArrayInputStream(doctypeLayout.getBytes("UTF8")));
                 } catch (Exception e){
