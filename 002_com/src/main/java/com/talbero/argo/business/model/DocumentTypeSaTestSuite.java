@@ -20,7 +20,7 @@ public class DocumentTypeSaTestSuite extends BaseArgoTestCase {
 	}
 
 	public static Test suite() {
-		return new TestSuite(ArgoModelSaTestSuite.class);
+		return new TestSuite(DocumentTypeSaTestSuite.class);
 	}
 
 	public void testDocumentTypeIdScope() {
