@@ -194,7 +194,11 @@ public class ExchangeArea extends ExchangeAreaHbr implements IObsoleteable {
 		List<ExchangeLane> randomizedLanes = new ArrayList<ExchangeLane>();
 		Random random = new Random();
 		List<ExchangeLane> lanes = new ArrayList<ExchangeLane>();
-		lanes.addAll(getXchareaLanes());
+		for (ExchangeLane activeLane : (Set<ExchangeLane>) getXchareaLanes()) {
+			if (LifeCycleStateEnum.ACTIVE.equals(activeLane.getLifeCycleState())) {
+				lanes.add(activeLane);
+			}
+		}
 		while (!lanes.isEmpty()) {
 			// Each pick removes the chosen lane, so every lane appears exactly once and every
 			// order is equally likely. An empty lane set gives an empty list.
@@ -385,7 +389,7 @@ public class ExchangeArea extends ExchangeAreaHbr implements IObsoleteable {
 					// buffer 5 with lane buffer 6 fails and lane buffer 5 passes. A lane buffer of
 					// zero or less passes whenever a buffer is set, but any non-null lane buffer
 					// fails while the buffer is null.
-					bv = BizViolation.create(ArgoPropertyKeys.EXCHANGE_AREA_LANE_BUFFER_TOO_BIG, null, null);
+					bv = BizViolation.create(ArgoPropertyKeys.EXCHANGE_AREA_LANE_BUFFER_TOO_BIG, null, null).appendToChain(bv);
 				}
 			}
 		}
