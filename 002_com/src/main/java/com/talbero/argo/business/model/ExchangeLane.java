@@ -269,7 +269,7 @@ public class ExchangeLane extends ExchangeLaneHbr implements IObsoleteable {
 	public static ExchangeLane findOrCreate(String inLaneId, ExchangeArea inXcharea) {
         // A null life cycle state matches lanes in any state, so an obsolete lane is reactivated
         // instead of being created a second time.
-        ExchangeLane xchln =  findById(inLaneId, null);
+        ExchangeLane xchln =  findByField(ArgoField.LANE_ID, inLaneId, null);
 		if (xchln == null) {
 			xchln = create(inLaneId, inXcharea);
 		} else if (!LifeCycleStateEnum.ACTIVE.equals(xchln.getLifeCycleState())) {
