@@ -160,10 +160,10 @@ public abstract class Lane extends LaneHbr implements IObsoleteable {
 	}
 
 	public boolean isLaneEffectivelyOccupied(){
-		// The left operand is read before the available time. With no cleared time the available
+		// The available time is read before the current time. With no cleared time the current
 		// time is a later reading of the clock, so only a carrier visit makes such a lane
 		// occupied.
-		return ((getLaneCarrierVisit() != null) || (System.currentTimeMillis() < getLaneAvailableTimeMillis()));
+		return ((getLaneCarrierVisit() != null) || (getLaneAvailableTimeMillis() > System.currentTimeMillis()));
 	}
 	// lane available time = lane cleared time + clearance delay secs; if the lane has no cleared time,
 	// the current time is used
