@@ -44,8 +44,8 @@ public class MockVisit extends MockVisitHbr implements IObsoleteable {
 
 	@Override
 	public String getLogEntityId() {
-		// Throws NullPointerException when no outbound call number is set.
-		return getCvdOutCallNumber().toString();
+		// Returns null when no outbound call number is set.
+		return getCvdOutCallNumber();
 	}
 
 	@Override
