@@ -179,7 +179,7 @@ public class N4EntityScoper extends BaseEntityScoper {
         }
     }
 
-    protected TopologyScopingRule getTopologyScopingRule(Class inEntityClass, DomainQuery inOutEnhancedQuery) {
+    protected synchronized TopologyScopingRule getTopologyScopingRule(Class inEntityClass, DomainQuery inOutEnhancedQuery) {
         // Dynamic entities are keyed by the query's entity name, not by class. Any other class is
         // looked up by its Class object.
         return (TopologyScopingRule) ((isDynamicEntity(inEntityClass)) ? _topologyDynamicEntitiesRulesRegistry.get(inOutEnhancedQuery.getQueryEntityName()) :
