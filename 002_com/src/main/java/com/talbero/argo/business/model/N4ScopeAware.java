@@ -14,6 +14,7 @@ import com.talbero.xpscache.xpsmessage.IXpsMessageContextFactory;
 import com.talbero.xpscache.xpsmessage.IXpsYard;
 
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,10 +114,12 @@ public class N4ScopeAware implements IScopeAware {
 	private void initiateCoordinatesIfEmpty() {
 		// If no yard is active and import-ready, the maps stay empty and every new instance
 		// queries again.
-		if (!YARD_SCOPE_MAP.isEmpty()) {
-			return;
+		synchronized (N4ScopeAware.class) {
+			if (!YARD_SCOPE_MAP.isEmpty()) {
+				return;
+			}
+			loadCoordinates();
 		}
-		loadCoordinates();
 	}
 
 	/**
@@ -145,9 +148,9 @@ public class N4ScopeAware implements IScopeAware {
 		});
 	}
 
-	private static final Map<Serializable, String> YARD_GKEYS_MAP = new HashMap<Serializable, String>();
-	private static final Map<String, Serializable> YARD_SCOPE_MAP = new HashMap<String, Serializable>();
-	private static final Map<String, ScopeCoordinates> YARD_COORDINATES_MAP = new HashMap<String, ScopeCoordinates>();
+	private static final Map<Serializable, String> YARD_GKEYS_MAP = Collections.synchronizedMap(new HashMap<Serializable, String>());
+	private static final Map<String, Serializable> YARD_SCOPE_MAP = Collections.synchronizedMap(new HashMap<String, Serializable>());
+	private static final Map<String, ScopeCoordinates> YARD_COORDINATES_MAP = Collections.synchronizedMap(new HashMap<String, ScopeCoordinates>());
 	private static final Logger LOGGER = Logger.getLogger(N4ScopeAware.class);
 
 }
