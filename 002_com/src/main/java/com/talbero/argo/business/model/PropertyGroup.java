@@ -77,13 +77,13 @@ public class PropertyGroup {
         Object defaultValue = property.getValue();
         if (property.getType().toLowerCase().startsWith("list")) {
           defaultValue = Collections.emptyList();
-          property.setValue(inPropertyValue);
+          property.setValue(defaultValue);
           LOGGER.warn("Updating the property " + inPropertyKey + " with an empty list since the value " +
                   inPropertyValue + " is invalid.");
           return true;
         } else if (property.getType().toLowerCase().startsWith("set")) {
           defaultValue = Collections.emptySet();
-          property.setValue(inPropertyValue);
+          property.setValue(defaultValue);
           LOGGER.warn("Updating the property " + inPropertyKey + " with an empty set since the value " +
                   inPropertyValue + " is invalid.");
           return true;
