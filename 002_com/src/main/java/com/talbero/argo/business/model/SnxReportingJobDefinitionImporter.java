@@ -66,16 +66,22 @@ public class SnxReportingJobDefinitionImporter extends AbstractSnxJobDefinitionI
             Facility fcy = Facility.loadByGkey(scopeInfo.getScopeGkey());
             Complex cpx = fcy.getFcyComplex();
             Operator opr = cpx.getCpxOperator();
+            jobDef.setFieldValue(ArgoReportsField.REPJOB_YARD, null);
             jobDef.setFieldValue(ArgoReportsField.REPJOB_FACILITY, fcy);
             jobDef.setFieldValue(ArgoReportsField.REPJOB_COMPLEX, cpx);
             jobDef.setFieldValue(ArgoReportsField.REPJOB_OPERATOR, opr);
         } else if (ScopeEnum.COMPLEX.equals(scopeInfo.getScopeEnum())) {
             Complex cpx = Complex.loadByGkey(scopeInfo.getScopeGkey());
             Operator opr = cpx.getCpxOperator();
+            jobDef.setFieldValue(ArgoReportsField.REPJOB_YARD, null);
+            jobDef.setFieldValue(ArgoReportsField.REPJOB_FACILITY, null);
             jobDef.setFieldValue(ArgoReportsField.REPJOB_COMPLEX, cpx);
             jobDef.setFieldValue(ArgoReportsField.REPJOB_OPERATOR, opr);
         } else if (ScopeEnum.OPERATOR.equals(scopeInfo.getScopeEnum())) {
             Operator opr = Operator.loadByGkey(scopeInfo.getScopeGkey());
+            jobDef.setFieldValue(ArgoReportsField.REPJOB_YARD, null);
+            jobDef.setFieldValue(ArgoReportsField.REPJOB_FACILITY, null);
+            jobDef.setFieldValue(ArgoReportsField.REPJOB_COMPLEX, null);
             jobDef.setFieldValue(ArgoReportsField.REPJOB_OPERATOR, opr);
         }
         //Parsing report-definition name
