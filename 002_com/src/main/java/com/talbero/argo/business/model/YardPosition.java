@@ -248,7 +248,7 @@ public class YardPosition implements IYardPosition {
         AbstractBin yrdBinModel = yard.getYrdBinModel();
         if (yrdBinModel == null) {
             LOGGER.error("Unable to get YardModel from userContext");
-            return null;
+            return "";
         }   
         String bay = getValidString(inBay);
         String cell = getValidString(inCell);
