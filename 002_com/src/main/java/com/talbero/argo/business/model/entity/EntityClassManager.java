@@ -36,7 +36,7 @@ public class EntityClassManager {
     /**
      * Built on the first call; later calls return the same manager.
      */
-    public static EntityClassManager getInstance() {
+    public static synchronized EntityClassManager getInstance() {
         if (_entityClassManager == null) {
             _entityClassManager = new EntityClassManager();
         }
@@ -127,14 +127,14 @@ public class EntityClassManager {
      * Orders classes so each one comes after every class that references it, which means
      * referencing rows are purged first; self references are ignored. Each pass adds classes whose
      * children are all listed, e.g. if A references B, A goes in before B. Classes in a reference
-     * cycle never qualify and are left out. Passes are capped at one less than the number of
-     * classes that reference anything, so with one or none the result is empty.
+     * cycle never qualify and are left out. Passes are capped at the number of classes, which is
+     * enough to place every class outside a cycle.
      */
     public List getPurgeSequenceList() {
         List purgeSequenceList = new ArrayList();
         //a successful return list must contain all entity classes processed but we may need to loop through the list several times
-        int maxTreeDepth = _fromAssocMap.size();
-        for (int i = 1; i < maxTreeDepth; i++) {
+        int maxTreeDepth = _entityClassList.size();
+        for (int i = 0; i < maxTreeDepth; i++) {
             Iterator iterator = _entityClassList.values().iterator();
             while (iterator.hasNext()) {
                 EntityClass ec = (EntityClass)iterator.next();
