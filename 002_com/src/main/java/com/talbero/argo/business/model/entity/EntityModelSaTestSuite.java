@@ -118,6 +118,7 @@ public class EntityModelSaTestSuite extends BaseArgoTestCase {
         EntityClassManager ecm = EntityClassManager.getInstance();
 
         ecm.logPurgeSequenceList();
+        endHibernate();
     }
 
     /**
