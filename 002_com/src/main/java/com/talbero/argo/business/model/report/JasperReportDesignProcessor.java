@@ -41,6 +41,7 @@ public class JasperReportDesignProcessor implements IReportDesignProcessor {
 
     private static final String NAME_ATTRIBUTE_NAME = "name";
     private static final String CLASS_TYPE_ATTRIBUTE_NAME = "class";
+    private static final String DEFAULT_VALUE_EXPRESSION_TAG_NAME = "defaultValueExpression";
 
     private static final String QUERY_STRING_TAG = "queryString";
 
@@ -129,7 +130,7 @@ public class JasperReportDesignProcessor implements IReportDesignProcessor {
             Element el = (Element) element;
             String elName = el.getAttributeValue(NAME_ATTRIBUTE_NAME);
             if (elName != null && elName.length() != 0) {
-                String elementClassString = el.getAttributeValue(CLASS_TYPE_ATTRIBUTE_NAME);
+                String elementClassString = el.getAttributeValue(CLASS_TYPE_ATTRIBUTE_NAME, "java.lang.String");
                 Class elementClass;
                 try {
                     // A single unknown class aborts the whole call with a BizFailure. No partial
@@ -148,10 +149,10 @@ public class JasperReportDesignProcessor implements IReportDesignProcessor {
                 }
 
                 String defaultVal = null;
-                // The default value is the text of the first child element only. Any later
-                // children are ignored.
-                if (!el.getChildren().isEmpty()) {
-                    Element defaultValueE = (Element) el.getChildren().get(0);
+                // The default value is the text of the defaultValueExpression child element. Any
+                // other children are ignored.
+                Element defaultValueE = el.getChild(DEFAULT_VALUE_EXPRESSION_TAG_NAME, ns);
+                if (defaultValueE != null) {
                     defaultVal = defaultValueE.getValue();
                 }
 
@@ -192,11 +193,13 @@ public class JasperReportDesignProcessor implements IReportDesignProcessor {
         Namespace ns = root.getNamespace();
         List<Element> queryStringElement = root.getChildren(QUERY_STRING_TAG, ns);
         if (queryStringElement != null && !queryStringElement.isEmpty()) {
-            // Only the first queryString element is read. Its second content node is expected to
-            // be the CDATA, for example after a leading whitespace text node. Returns null when
-            // there is no queryString.
-            CDATA cData = (CDATA) queryStringElement.get(0).getContent().get(1);
-            return cData.getText();
+            // Only the first queryString element is read. Its first CDATA content node is
+            // returned. Returns null when there is no queryString.
+            for (Object content : queryStringElement.get(0).getContent()) {
+                if (content instanceof CDATA) {
+                    return ((CDATA) content).getText();
+                }
+            }
         }
         return null;
     }
