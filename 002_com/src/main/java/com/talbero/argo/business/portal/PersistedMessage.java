@@ -179,8 +179,8 @@ public class PersistedMessage extends HibernatingComponent implements Serializab
 
 				return parmsPlus;
 			} else {
-				// With no stored parms, the metafield id is not returned either.
-				return null;
+				// With no stored parms, the metafield id is returned as the only parm.
+				return new Object[] {MetafieldIdFactory.valueOf(_msgMetafieldId)};
 			}
 		}
     }
