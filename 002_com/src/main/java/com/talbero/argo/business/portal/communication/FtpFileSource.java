@@ -178,7 +178,12 @@ public class FtpFileSource implements FileSource{
                             try {
                                 tmpFile.createNewFile();
                                 fos = new FileOutputStream(tmpFile);
-                                _ftpClient.retrieveFile(originalFile, fos);
+                                if (!_ftpClient.retrieveFile(originalFile, fos)) {
+                                    fos.close();
+                                    tmpFile.delete();
+                                    LOGGER.warn("Unable to download remote file " + originalFile + " from " + _serverAddress + ", so it is kept on the server");
+                                    continue;
+                                }
 
                             } catch (IOException e) {
                                 throw BizFailure.wrap(e);
