@@ -92,6 +92,10 @@ public class ArgoInstanceBasedSecurableVoter extends InstanceBasedSecurableVoter
                 ArgoUserContext argoUserContext = (ArgoUserContext) userContext;
                 argoUserContext.setUserBizGkeysByRole(userRepresentedBizGkeys);
                 Collection assignedConstrainedPrivileges = getBizRoleContrainedPrivileges(argoUserContext, inAuthentication);
+                if (assignedConstrainedPrivileges == null) {
+                    LOGGER.debug("Access denied: the constraining privileges could not be resolved.");
+                    return ACCESS_DENIED;
+                }
 
 
                 ISecurableObject userAction = defaultInstanceSecurable.getUserAction();
@@ -176,8 +180,13 @@ public class ArgoInstanceBasedSecurableVoter extends InstanceBasedSecurableVoter
         ArgoSecurityBizFacade argoSecFacade = (ArgoSecurityBizFacade) PortalApplicationContext.getBean("argoSecurityBizFacade");
         BizResponse response = new BizResponse();
 
-	    // The response is not inspected, so errors from this lookup do not affect the vote.
-	    return argoSecFacade.getBizRoleConstrainedPrivileges(inUserContext, response, assignedPrivileges);
+	    // An error from this lookup gives null, which makes the vote deny access.
+	    Collection constrainedPrivileges = argoSecFacade.getBizRoleConstrainedPrivileges(inUserContext, response, assignedPrivileges);
+	    if (response.hasError()) {
+	        LOGGER.error(response.getMessages());
+	        return null;
+	    }
+	    return constrainedPrivileges;
     }
 
     /**
