@@ -85,8 +85,8 @@ public abstract class AbstractScopeAwareSnxImporter extends AbstractSnxEntityImp
         // strings, so "A/B/" counts as two elements, and an empty node yields one empty element.
         switch (scopeElements.length) {
             case 1:
-                // With a single element, the whole node is the operator ID.
-                Operator operator = findOperator(inScopeNode);
+                // With a single element, that element is the operator ID.
+                Operator operator = findOperator(scopeElements[0]);
                 scopeInfo = new ScopeInfo(operator.getOprGkey(), ScopeEnum.OPERATOR);
                 break;
             case 2:
