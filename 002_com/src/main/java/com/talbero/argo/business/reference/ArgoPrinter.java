@@ -43,7 +43,7 @@ public class ArgoPrinter extends ArgoPrinterHbr {
       for (PrintService service : services) {
         // Exact, case-sensitive match of the queue name against the service name. The first match
         // wins.
-        if (argoPrinter.getArgoprtrQueueName().equals(service.getName())) {
+        if (service.getName().equals(argoPrinter.getArgoprtrQueueName())) {
           printService = service;
           break;
         }
