@@ -105,6 +105,17 @@ public class CarrierItinerarySaTestSuite extends BaseArgoTestCase {
 
 		endHibernate();
 
+		startHibernateAtYard1111();
+		itinerary  = CarrierItinerary.hydrate(itinGkey);
+		ValueHolder[] itinVh = itinerary.getItinCallVaa();
+		assertTrue(itinVh.length == 1);
+		ValueHolder vh = itinVh[0];
+		assertEquals(NEW_CALL_NUMBER, vh.getFieldValue(CarrierField.CALL_NUMBER));
+		assertEquals(NEW_SCAN_SCODE, vh.getFieldValue(CarrierField.CALL_SCAN_CODE));
+		Double duration = (Double)vh.getFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS);
+		assertEquals(NEW_TRANSIT_DURATION.longValue(), duration.longValue());
+		endHibernate();
+
 	}
 
 	public void testUniqueness() {
