@@ -107,7 +107,7 @@ public class CreditCardReader	extends CreditCardReaderHbr	{
 		BizViolation bv = super.validateDeletion();
 		// Deletion is refused while any workstation still links to this reader.
 		Set consolecreditCardReaders = getCcrdrWorkstationCreditCardReaders();
-		if (!consolecreditCardReaders.isEmpty())	{
+		if (consolecreditCardReaders != null && !consolecreditCardReaders.isEmpty())	{
 			BizViolation fieldv = BizViolation.createFieldViolation(
 				ArgoPropertyKeys.ERRKEY__TRYING_TO_DELETE_CREDIT_CARD_READER_WITH_CHILDREN, null, null);
 			if (fieldv != null) {
