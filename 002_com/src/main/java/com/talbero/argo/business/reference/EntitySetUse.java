@@ -73,7 +73,7 @@ public class EntitySetUse extends EntitySetUseHbr {
       if (inChanges.hasFieldChange(ArgoField.ENSTU_SCOPE_GKEY)) {
         Long scopeGkey = (Long) inChanges.getFieldChange(ArgoField.ENSTU_SCOPE_GKEY).getNewValue();
         if (!scope.equals(ScopeEnum.GLOBAL) && scopeGkey == null) {
-          bv = BizViolation.create(ArgoPropertyKeys.NON_UNIQUE_SCOPED_ID_AND_MASTER_BIZ_ID, null);
+          bv = BizViolation.create(ArgoPropertyKeys.MISSING_SCOPE_KEY, null);
         }
       } else {
         if (!scope.equals(ScopeEnum.GLOBAL) && getEnstuScopeGkey() == null) {
