@@ -33,7 +33,7 @@ public class EqComponent extends EqComponentHbr implements IObsoleteable {
     }
 
     public static EqComponent findOrCreateEqComponent(String inId, String inDescription, EquipClassEnum inEqClass) {
-        EqComponent found = findEqComponent(inId, inEqClass);
+        EqComponent found = findEqComponent(inId, inEqClass == null ? EquipClassEnum.CONTAINER : inEqClass);
         return found != null ? found : createEqComponent(inId, inDescription, inEqClass);
     }
 
