@@ -33,7 +33,7 @@ public class EquipDamageType extends EquipDamageTypeHbr implements IObsoleteable
     }
 
     public static EquipDamageType findOrCreateEquipDamageType(String inId, String inDescription, EquipClassEnum inEqClass) {
-        EquipDamageType found = findEquipDamageType(inId, inEqClass);
+        EquipDamageType found = findEquipDamageType(inId, inEqClass == null ? EquipClassEnum.CONTAINER : inEqClass);
         return found != null ? found : createEquipDamageType(inId, inDescription, inEqClass);
     }
 
