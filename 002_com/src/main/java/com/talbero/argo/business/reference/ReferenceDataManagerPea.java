@@ -120,7 +120,7 @@ public class ReferenceDataManagerPea extends BaseSessionPea implements Reference
 				// OK, we have Length and Height now. Make a too big loop for all of the rest.
 
 				LOGGER.info("generateEquipTypes: now doing " + iso + "xx");
-				for (int k = 0; k < type1Codes.length; k++) {
+				for (int k = 0; k < type1Codes.length && keepGoing; k++) {
 					boolean generate = true;
 
 					// Some type codes are only generated for certain lengths
