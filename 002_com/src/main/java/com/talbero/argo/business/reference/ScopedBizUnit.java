@@ -98,7 +98,7 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
         }
         bzu.setBzuId(inId);
         bzu.setBzuRole(inRole);
-        bzu.setBzuName(inName == null ? inId : inName);
+        bzu.setBzuName(inName == null ? getDefaultNameForId(inId) : inName);
         bzu.initializeDefaultProperties();
         HibernateApi.getInstance().save(bzu);
         return bzu;
