@@ -261,7 +261,7 @@ public class Shipper extends ShipperHbr implements ISecurable {
             // prefer an active shipper among the duplicates
             for (Serializable gkey : primaryKeys) {
                 shipper = resolveShipperFromScopedBizUnit(hydrate(gkey));
-                if (LifeCycleStateEnum.ACTIVE.equals(shipper.getLifeCycleState())) {
+                if (shipper != null && LifeCycleStateEnum.ACTIVE.equals(shipper.getLifeCycleState())) {
                     return shipper;
                 }
             }
