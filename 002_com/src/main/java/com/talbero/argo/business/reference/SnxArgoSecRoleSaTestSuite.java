@@ -110,7 +110,7 @@ public class SnxArgoSecRoleSaTestSuite extends BaseArgoTestCase implements SnxAr
 		//Check Existence of the role with privileges
 		startHibernateAtYard1111();
 
-		role = ArgoSecRole.findArgoSecRole(ROLE_ID);
+		role = ArgoSecRole.findArgoSecRole(newRoleId);
 
 		endHibernate();
 
