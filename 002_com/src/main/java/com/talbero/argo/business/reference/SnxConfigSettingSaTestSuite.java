@@ -183,6 +183,7 @@ public class SnxConfigSettingSaTestSuite extends BaseArgoTestCase {
 		startHibernateAtYard1111();
 		try {
 			importer.parseElement(element);
+			fail("SnxConfigSettingImporter accepted an unknown config setting id: " + configId);
 		} catch (BizViolation e) {
 			assertException(e, FrameworkPropertyKeys.ERROR_CONFIG_SETTING_NOT_FOUND);
 		}
