@@ -42,7 +42,7 @@ public class SnxCraneDelayTypeImporter extends AbstractSnxEntityImporter impleme
 	        crnDlyType = CraneDelayType.createCraneDelay(id, sparcsCodeEnum);
         } else {
            // on update, update the sparcs code as well
-	        setOptionalStringProperty(inElement, "sparcs-code", crnDlyType, ArgoRefField.CRNDLY_SPARCS_CODE);
+	        setOptionalProperty(inElement, "sparcs-code", crnDlyType, ArgoRefField.CRNDLY_SPARCS_CODE, SparcsCraneDelayCodeEnum.class);
 	        // if it was obsolete, then set it to active
 			if (LifeCycleStateEnum.OBSOLETE.equals(crnDlyType.getLifeCycleState())){
 				crnDlyType.setLifeCycleState(LifeCycleStateEnum.ACTIVE);
