@@ -116,9 +116,9 @@ public final class SnxDbMetafieldExporter extends AbstractSnxXmlExporter impleme
     Set<DbMetafieldChoice> choices = dbMetafield.getMfdoChoiceList();
     populateMetafieldLov(entityElement, choices);
     String id = entityElement.getAttributeValue("id");
-    // Parts are joined with no separator, and a null scope gkey becomes the text "null". For
-    // example, id "MF1", gkey "12" and level 3 give "MF1123".
-    String key = id+ scopeGKey + scopeLevel;
+    // Parts are joined with a "|" separator, and a null scope gkey becomes the text "null". For
+    // example, id "MF1", gkey "12" and level 3 give "MF1|12|3".
+    String key = id + "|" + scopeGKey + "|" + scopeLevel;
     // A repeated key yields a bare db-metafield element with no scope-level. The importer skips
     // such elements, so each key is exported at most once per exporter instance.
     if (_localcache.get(key) != null) {
