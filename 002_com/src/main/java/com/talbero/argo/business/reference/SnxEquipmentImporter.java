@@ -52,7 +52,7 @@ public class SnxEquipmentImporter extends AbstractSnxEntityImporter implements S
 		final String eqId = getRequiredAttributeStringValue(inEqElement, "eqid");
 		final EquipClassEnum eqClass = (EquipClassEnum) getRequiredAttributeValue(inEqElement, "class", EquipClassEnum.class);
 		final String typeId = getOptionalAttributeString(inEqElement, "type", null);
-		if (!Container.isContainerIdValid(eqId)) {
+		if (EquipClassEnum.CONTAINER.equals(eqClass) && !Container.isContainerIdValid(eqId)) {
 			throw BizViolation.create(ArgoPropertyKeys.INVALID_CONAINTER_NUMBER, null, EquipClassEnum.CONTAINER, eqId);
 		}
 		Equipment eq = findEq(eqId, eqClass);
