@@ -183,6 +183,8 @@ public class SnxEquipmentSaTestSuite extends BaseArgoTestCase {
         exportAccessory(acry);
 
         assertEquals("wrong value for description",  "Snx Test Accessory", acry.getEqAcryDescription());
+
+        endHibernate();
     }
     public void testObsContainerImport () {
         Document doc = loadDocumentFromClasspath("snxTestContainer03.xml");
@@ -291,15 +293,15 @@ public class SnxEquipmentSaTestSuite extends BaseArgoTestCase {
     public void testInvalidContainerImport () {
         String snxImport = loadFileAsStringFromClasspath("snxInvalidTestContainer.xml");
 
-        // ATTEMPT TO IMPORT AN INVALID XML
-        MessageCollector mc = importSnxAsString(snxImport);
-
         // Set allow special character to false
         startHibernateAtCpx11();
         // The current value is kept so it can be written back after the failure check.
         String existSetting = (String) getSetting(ArgoConfig.CONFIG_CONTAINER_ID_ALLOW_SPECIAL_CHARACTERS);
         clearSetting(ArgoConfig.CONFIG_CONTAINER_ID_ALLOW_SPECIAL_CHARACTERS);
         endHibernate();
+
+        // ATTEMPT TO IMPORT AN INVALID XML
+        MessageCollector mc = importSnxAsString(snxImport);
 
         // The import must fail with the invalid container number message key. The XML is included
         // in the failure text to help diagnosis.
