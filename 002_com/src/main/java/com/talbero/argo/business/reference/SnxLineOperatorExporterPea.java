@@ -169,7 +169,7 @@ public class SnxLineOperatorExporterPea extends AbstractSnxBusinessUnitExporter 
 		} catch (ObjectNotFoundException ex) {
 			LOGGER.warn("Storage rule with gkey " + powerRuleGkey + " could not be found - was it deleted?");
 		} catch (Throwable t) {
-			LOGGER.warn("Storage rule with gkey " + powerRuleGkey + " could not be found - was it deleted?");
+			LOGGER.warn("Power rule with gkey " + powerRuleGkey + " could not be exported", t);
 		}
 
 		// Children are appended in this order: configurations, storage-rule, line-storage-rule,
