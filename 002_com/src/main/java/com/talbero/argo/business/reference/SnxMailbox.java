@@ -302,9 +302,7 @@ public class SnxMailbox extends SnxMailboxHbr implements Job, IObsoleteable {
 			if (messageCollector != null) {
 				messageCollector.registerExceptions(inEx);
 			}
-			if (!inCurrentFile.delete()) {
-				throw BizFailure.create(ArgoPropertyKeys.UNABLE_TO_MOVE, null, inCurrentFile, null);
-			}
+			throw BizFailure.create(ArgoPropertyKeys.UNABLE_TO_MOVE, inEx, inCurrentFile, null);
 		} finally {
 			// Failures on close are recorded, not thrown.
 			try {
