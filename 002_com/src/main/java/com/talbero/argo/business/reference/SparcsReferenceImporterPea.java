@@ -179,9 +179,9 @@ public class SparcsReferenceImporterPea extends BaseSessionPea implements Sparcs
                 LOGGER.info("importReferenceData: Importing <" + inAttributeClass.getAttributeClassCode() + ">");
             }
             // Runs one transaction per pass. A limit of zero or less means no limit. Otherwise
-            // passes continue while the running total has not passed the limit, and the callback
-            // also stops its own batch once it does.
-            while (refDataItr.hasNext() && (inMaxRecordsToImport <= 0 || _totalRecordCount <= inMaxRecordsToImport)) {
+            // passes continue while the running total is below the limit, and the callback
+            // also stops its own batch once it reaches it.
+            while (refDataItr.hasNext() && (inMaxRecordsToImport <= 0 || _totalRecordCount < inMaxRecordsToImport)) {
                 MessageCollector messageCollector = persistenceTemplate.invoke(callback);
 
                 if (messageCollector.containsMessage()) {
@@ -230,10 +230,10 @@ public class SparcsReferenceImporterPea extends BaseSessionPea implements Sparcs
                     batchCount++;
                     _totalRecordCount++;
 
-                    // A transaction ends after 500 created entities or once the total passes the
+                    // A transaction ends after 500 created entities or once the total reaches the
                     // limit. With no limit, 1200 usable rows take three transactions of 500, 500
                     // and 200.
-                    if ((batchCount >= batchSize) || (_maxRecordsToImport > 0 && _totalRecordCount > _maxRecordsToImport)) {
+                    if ((batchCount >= batchSize) || (_maxRecordsToImport > 0 && _totalRecordCount >= _maxRecordsToImport)) {
                         LOGGER.warn("importReferenceData: completed batch of " + batchCount
                                 +" " + _attributeClass.getAttributeClassCode() + "'s");
                         break;
@@ -405,6 +405,8 @@ public class SparcsReferenceImporterPea extends BaseSessionPea implements Sparcs
     private RoutingPoint createRoutingPoint(ReferenceRow inRefRow) {
         String pointId = inRefRow.getValue(0).length() == 0 ? "?" : inRefRow.getValue(0);
         String terminalName = inRefRow.getValue(1);
+        if (terminalName == null)
+            terminalName = "";
         // The terminal name is cut to 20 characters, but the UN/LOC place name below gets the
         // full, uncut field 1.
         if (terminalName.length() > 20) {
