@@ -186,8 +186,6 @@ public class XprEquipmentType implements IXpeRefDataEquipmentTypeAccessor {
                 flags.append('2');
             if (_equipType.fits24())
                 flags.append('6');
-            if (_equipType.fits24())
-                flags.append('6');
             if (_equipType.fits40())
                 flags.append('4');
             if (_equipType.fits45())
