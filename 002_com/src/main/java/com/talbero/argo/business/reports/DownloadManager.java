@@ -24,6 +24,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +44,8 @@ public class DownloadManager implements IDownloadManager {
 	private static final String JSESSION_COOKIE_NAME = "JSESSIONID";
 
 	private static final int EXPIRE_TIME = 1000 * 60 * 10; //10 minutes
-	private Map _resourceEntries = new HashMap();
+	private Map _resourceEntries = Collections.synchronizedMap(new HashMap());
+	private final Timer _cleanupTimer = new Timer(true);
 
 
 	@Override
@@ -95,10 +97,9 @@ public class DownloadManager implements IDownloadManager {
 
 	@Override
 	public void deleteReportOutput(UserContext inUserContext, Serializable inPrimaryKey) {
-		Timer timer = new Timer();
 		// The record is deleted only after the configured delay, so it can still be read until
 		// then.
-		timer.schedule(new DeleteReportOutputTask(this, inUserContext, inPrimaryKey), ArgoConfig.REPORTING_CLEANUP_TIME_MILLIS.getValue(inUserContext));
+		_cleanupTimer.schedule(new DeleteReportOutputTask(this, inUserContext, inPrimaryKey), ArgoConfig.REPORTING_CLEANUP_TIME_MILLIS.getValue(inUserContext));
 	}
 
 	private void internalDeleteReportOutput(UserContext inUserContext, Serializable inPrimaryKey) {
@@ -110,8 +111,7 @@ public class DownloadManager implements IDownloadManager {
 		// An unknown id is ignored. A known one stays readable through get until the configured
 		// cleanup delay has passed.
 		if (_resourceEntries.containsKey(inId)) {
-			Timer timer = new Timer();
-			timer.schedule(new DeleteReportTask(this, inId), ArgoConfig.REPORTING_CLEANUP_TIME_MILLIS.getValue(UserContext.getThreadUserContext()));
+			_cleanupTimer.schedule(new DeleteReportTask(this, inId), ArgoConfig.REPORTING_CLEANUP_TIME_MILLIS.getValue(UserContext.getThreadUserContext()));
 		}
 	}
 
@@ -166,9 +166,12 @@ public class DownloadManager implements IDownloadManager {
 		// NullPointerException, after the temp file has already been created.
 		BufferedInputStream inputStream = new BufferedInputStream(new ByteArrayInputStream(getReportOutputByteArray(inUserContext, inReportOutputGkey)));
 		BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-		copyStream(inputStream, outputStream);
-		inputStream.close();
-		outputStream.close();
+		try {
+			copyStream(inputStream, outputStream);
+		} finally {
+			inputStream.close();
+			outputStream.close();
+		}
 		return file;
 	}
 
@@ -291,7 +294,11 @@ public class DownloadManager implements IDownloadManager {
 		@Override
 		public void run() {
 			LOGGER.debug("removing resource " +_gKey);
-			_downloadManager.internalDeleteReportOutput(_userContext, _gKey);
+			try {
+				_downloadManager.internalDeleteReportOutput(_userContext, _gKey);
+			} catch (RuntimeException e) {
+				LOGGER.error("Could not remove resource " + _gKey, e);
+			}
 		}
 	}
 
