@@ -285,9 +285,10 @@ public class ReportDefinition extends ReportDefinitionHbr implements Lifecycle {
 			newRepDef.setRepdefSortField1Order(existingRepDef.getRepdefSortField1Order());
 			newRepDef.setRepdefSortField2Order(existingRepDef.getRepdefSortField2Order());
 			newRepDef.setRepdefSortField3Order(existingRepDef.getRepdefSortField3Order());
+			newRepDef.setRepdefType(existingRepDef.getRepdefType());
 			// The filter is rebuilt as a new SavedPredicate rather than shared, so deleting one
 			// definition's filter leaves the other's intact. The design and user are shared by
-			// reference. The type is not copied, so the copy keeps the constructor's N4HQL.
+			// reference. The type is copied from the existing definition.
 			SavedPredicate existFilter = existingRepDef.getRepdefFilter();
 			if (existFilter != null) {
 				ValueHolder existFilterVh = existFilter.getPredicateVao();
@@ -456,7 +457,8 @@ public class ReportDefinition extends ReportDefinitionHbr implements Lifecycle {
 	}
 
 	public ValueHolder getRepDesignFilterVao() {
-		SavedPredicate predicate = getRepdefFilter();
+		ReportDesign design = getRepdefReportDesign();
+		SavedPredicate predicate = design == null ? null : design.getRepdesFilter();
 		return predicate == null ? null : predicate.getPredicateVao();
 	}
 
