@@ -74,10 +74,16 @@ public final class PasswordFormLayoutStrategy extends AbstractPasswordFormLayout
 			}
 
 		} else if (_authResponse.getMessageCollector().containsMessage(SecurityPropertyKeys.SECURITY__PASSWORD_EXPIRY_WARNING)) {
-			// The text shown is the first collected message. Its presence in the collector is what
+			// The text shown is the collected expiry warning. Its presence in the collector is what
 			// selects warning colour.
 			warningLabel.setForeground(ViewHelper.WARNING_COLOR);
 			UserMessage userMessage = msgs.get(0);
+			for (UserMessage msg : msgs) {
+				if (SecurityPropertyKeys.SECURITY__PASSWORD_EXPIRY_WARNING.equals(msg.getMessageKey())) {
+					userMessage = msg;
+					break;
+				}
+			}
 			warningLabel.setText(ViewHelper.getTranslation(userMessage.getMessageKey(), userMessage.getParms()));
 		}
 		return warningLabel;
