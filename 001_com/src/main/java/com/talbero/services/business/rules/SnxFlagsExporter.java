@@ -102,11 +102,13 @@ public class SnxFlagsExporter extends AbstractXmlExporter implements
             return null;
         }
         //Use the configured time zone when a complex is set on the thread
-        if (ContextHelper.getThreadComplex() != null) {
-            TimeZone tz = ArgoPropertyResolverProvider.getTimeZone();
-            XML_DATE_TIME_SIMPLE_DATE_FORMAT.setTimeZone(tz);
+        TimeZone tz = ContextHelper.getThreadComplex() != null ? ArgoPropertyResolverProvider.getTimeZone() : null;
+        synchronized (XML_DATE_TIME_SIMPLE_DATE_FORMAT) {
+            if (tz != null) {
+                XML_DATE_TIME_SIMPLE_DATE_FORMAT.setTimeZone(tz);
+            }
+            return XML_DATE_TIME_SIMPLE_DATE_FORMAT.format(inValue);
         }
-        return XML_DATE_TIME_SIMPLE_DATE_FORMAT.format(inValue);
     }
 
 
