@@ -435,6 +435,30 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 					br.containsMessage(ServicesPropertyKeys.SERVICE_RULE_FLAG_TYPE_IS_OBSOLETE));
 	}
 
+	public void testUpdateActiveRuleToObsoleteFlagType() {
+		FieldChanges changes = new FieldChanges();
+		changes.setFieldChange(ServicesField.SRVRUL_NAME, _serviceRuleName);
+		changes.setFieldChange(ServicesField.SRVRUL_FLAG_TYPE, _holdFlagTypeCTRGkey);
+		changes.setFieldChange(ServicesField.SRVRUL_SERVICE_TYPE, _eventTypeCtrGkey);
+		changes.setFieldChange(ServicesField.SRVRUL_RULE_TYPE, ServiceRuleTypeEnum.SIMPLE_HOLD);
+		changes.setFieldChange(ServicesField.SRVRUL_LIFE_CYCLE_STATE, LifeCycleStateEnum.ACTIVE);
+		BizResponse br = _delegate.requestCreate(_user, "ServiceRule", null, changes);
+		assertTrueResponseSuccess("Unexpected exception occured when creating service rule", br);
+		_serviceRuleGkey = br.getCreatedPrimaryKey();
+
+		FieldChanges flagChange = new FieldChanges();
+		flagChange.setFieldChange(ServicesField.FLGTYP_LIFE_CYCLE_STATE, LifeCycleStateEnum.OBSOLETE);
+		BizResponse brF = _delegate.requestUpdate(_user, "FlagType", _holdFlagType2CTRGkey, flagChange);
+		assertTrueResponseSuccess("Unexpected exception occured when updating FlagType", brF);
+
+		// the rule stays active and only its flag type changes, to the obsolete one
+		FieldChanges newChanges = new FieldChanges();
+		newChanges.setFieldChange(ServicesField.SRVRUL_FLAG_TYPE, _holdFlagType2CTRGkey);
+		br = _delegate.requestUpdate(_user, "ServiceRule", _serviceRuleGkey, newChanges);
+		assertTrue("Expected message for obsoleted flag type",
+					br.containsMessage(ServicesPropertyKeys.SERVICE_RULE_FLAG_TYPE_IS_OBSOLETE));
+	}
+
 	/**
 	 * flagtype and eventtype logical entities do not match
 	 */
