@@ -51,6 +51,7 @@ public class ReportDefinitionJobByFormValues extends InterruptableQuartzJobBean{
     if (sc != null) {
       SecurityContextHolder.setContext(sc);
     } else {
+      SecurityContextHolder.clearContext();
       LOGGER.warn("security context is null...");
     }
 
