@@ -66,6 +66,7 @@ public class ReportDefinitionJobByDefinitionKey extends InterruptableQuartzJobBe
       // below runs as that user.
       SecurityContextHolder.setContext(sc);
     } else {
+      SecurityContextHolder.clearContext();
       LOGGER.warn("security context is null...");
     }
 
