@@ -1399,6 +1399,12 @@ public class ReportManager implements IReportManager {
     MetafieldIdList fields = new MetafieldIdList();
     fields.add(ArgoBizMetafield.REP_DEFINITION_FILTER_VAO);
     fields.add(ArgoReportsField.REPDEF_OUTPUT_TYPE);
+    fields.add(ArgoReportsField.REPDEF_SORT_FIELD1);
+    fields.add(ArgoReportsField.REPDEF_SORT_FIELD2);
+    fields.add(ArgoReportsField.REPDEF_SORT_FIELD3);
+    fields.add(ArgoReportsField.REPDEF_SORT_FIELD1_ORDER);
+    fields.add(ArgoReportsField.REPDEF_SORT_FIELD2_ORDER);
+    fields.add(ArgoReportsField.REPDEF_SORT_FIELD3_ORDER);
     fields.add(ArgoReportsField.REPDEF_REPORT_DESIGN);
     ValueObject valueObject = CrudDelegate.retrieveValueObjectForEntity(inUlcRequestContext.getUserContext(), "ReportDefinition", inReportDefinitionGkey, fields.asQualifiedStringArray());
 
