@@ -1824,9 +1824,9 @@ public class ReportManager implements IReportManager {
                 break;
               }
             }
-            if (!alreadyExist) {
-              reportDesignValueHolderList.add(vh);
-            }
+          }
+          if (!alreadyExist) {
+            reportDesignValueHolderList.add(vh);
           }
         }
         ((ValueObject)inDesignFilterPredicate).setFieldValue(SimpleSavedQueryField.PRDCT_CHILD_PRDCT_LIST, reportDesignValueHolderList.toArray(new ValueObject[reportDesignValueHolderList.size()]));
