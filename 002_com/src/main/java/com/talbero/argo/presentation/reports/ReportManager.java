@@ -80,6 +80,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.design.JasperDesign;
@@ -195,9 +197,11 @@ public class ReportManager implements IReportManager {
           throw BizFailure.create(ArgoPropertyKeys.REPORT_DESIGN_NOT_FOUND, null, inDesignName);
         } else {
           try {
-            // The XML is turned into bytes with the platform default charset. Any load failure is
-            // reported as design not found, and the cause is not attached.
-            JasperDesign design = JRXmlLoader.load(new ByteArrayInputStream(designString.toString().getBytes()));
+            // The XML is turned into bytes with its declared encoding, or UTF-8 when none is
+            // declared. Any load failure is reported as design not found, and the cause is not
+            // attached.
+            String xmlText = designString.toString();
+            JasperDesign design = JRXmlLoader.load(new ByteArrayInputStream(xmlText.getBytes(getDeclaredEncoding(xmlText))));
             return design;
           } catch (Exception e) {
             throw BizFailure.create(ArgoPropertyKeys.REPORT_DESIGN_NOT_FOUND, null, inDesignName);
@@ -211,6 +215,14 @@ public class ReportManager implements IReportManager {
 
       throw BizFailure.create(ArgoPropertyKeys.REPORT_DESIGN_NOT_FOUND, null, inDesignName);
     }
+  }
+
+  /**
+   * Returns the encoding named in the XML declaration, or UTF-8 when none is declared.
+   */
+  private static String getDeclaredEncoding(String inXml) {
+    Matcher matcher = Pattern.compile("^\\uFEFF?\\s*<\\?xml[^>]*?encoding\\s*=\\s*[\"']([^\"']+)[\"']").matcher(inXml);
+    return matcher.find() ? matcher.group(1) : "UTF-8";
   }
 
   /**
