@@ -516,6 +516,22 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
 		assertNotNull(workshiftGkey[0]);
 	}
 
+	/**
+	 * A visit id that names no visit fails the create with a message in the caller's collector.
+	 */
+	public void testCreateWorkShiftApiForUnknownVisit() {
+		final Serializable[] workshiftGkey = new Serializable[1];
+		final MessageCollector msgCollector = MessageCollectorFactory.createMessageCollector();
+		sessionForYard1111().invokeRunnable(() -> {
+			IArgoBizFacade argoBizFacade = (IArgoBizFacade) PortalApplicationContext.getBean("argoBizFacade");
+			FieldChanges fcs = getFieldChangesForCreateWorkShift(ArgoTestUtil.getUniqueId("NOCV", 5), new Date(), DURATION, POW_NAME);
+			workshiftGkey[0] = argoBizFacade.createWorkShiftApi(getTestUserContextAtYrd1111(), msgCollector, fcs);
+		}).throwIfError();
+
+		assertNull(workshiftGkey[0]);
+		assertTrue(msgCollector.hasError());
+	}
+
 	public void testUpdateWorkShiftApi(){
 
 		final Serializable[] workshiftGkey = new Serializable[1];
