@@ -5,6 +5,7 @@ import com.talbero.argo.ArgoJobField;
 import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.ArgoReportsField;
 import com.talbero.argo.BaseJobTestCase;
+import com.talbero.argo.business.ReportManager;
 import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.JobFrequencyEnum;
 import com.talbero.argo.business.atoms.JobStateEnum;
@@ -17,6 +18,8 @@ import com.talbero.argo.portal.context.ArgoUserContext;
 import com.talbero.argo.portal.reports.IResourceProvider;
 import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.argo.util.XmlUtil;
+import com.talbero.framework.SimpleSavedQueryField;
+import com.talbero.framework.business.atoms.PredicateVerbEnum;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.UserContext;
@@ -24,6 +27,8 @@ import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.quartz.business.JobGroup;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.util.JobGroupUtils;
+import com.talbero.framework.util.ValueHolder;
+import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.internationalization.TranslationUtils;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.security.business.user.BaseUser;
@@ -92,6 +97,20 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         }
         endHibernate();
 
+    }
+
+    /**
+     * The design filter keeps its conditions when the definition filter has none of its own.
+     */
+    public void testDesignFilterKeptBesideEmptyDefinitionFilter() {
+        ValueObject designCondition = new ValueObject("SavedPredicate");
+        designCondition.setFieldValue(SimpleSavedQueryField.PRDCT_METAFIELD, ArgoReportsField.REPDEF_NAME);
+        designCondition.setFieldValue(SimpleSavedQueryField.PRDCT_VERB, PredicateVerbEnum.EQ);
+        ValueObject designFilter = new ValueObject("SavedPredicate");
+        designFilter.setFieldValue(SimpleSavedQueryField.PRDCT_CHILD_PRDCT_LIST, new ValueHolder[]{designCondition});
+
+        ValueHolder[] filters = new ReportManager().removeDuplicateFilters(designFilter, new ValueObject("SavedPredicate"));
+        assertEquals(1, ((ValueHolder[]) filters[0].getFieldValue(SimpleSavedQueryField.PRDCT_CHILD_PRDCT_LIST)).length);
     }
 
     /**
