@@ -53,6 +53,7 @@ public class SqlReportJob extends InterruptableQuartzJobBean {
       // Binds the submitting user's security context to this worker thread for the report run.
       SecurityContextHolder.setContext(sc);
     } else {
+      SecurityContextHolder.clearContext();
       LOGGER.warn("security context is null...");
     }
 
@@ -68,6 +69,7 @@ public class SqlReportJob extends InterruptableQuartzJobBean {
     // Returns before any report is built, so the callback gets neither a url nor a violation.
     if (repDefGkey == null) {
       LOGGER.error("Job Definition has no Reports for processing defined! ");
+      SecurityContextHolder.clearContext();
       return;
     }
     String repDefName = (String) jobDataMap.get("reportDefinitionName");
@@ -131,6 +133,8 @@ public class SqlReportJob extends InterruptableQuartzJobBean {
         iClientUrlAware.setBizViolation(BizViolation.create(ArgoPropertyKeys.EXCEPTION_WHILE_RUNNING_REPORT, null, inExecption));
       }
 
+    } finally {
+      SecurityContextHolder.clearContext();
     }
 
 
