@@ -255,7 +255,6 @@ public class ChargeableMarineEvent extends ChargeableMarineEventHbr implements I
         ids.add(ArgoBizMetafield.BEXM_VSL_BEAM_FEET);
 
         ids.add(ArgoExtractField.BEXM_QUANTITY);
-        ids.add(ArgoExtractField.BEXM_QUANTITY_UNIT);
         ids.add(ArgoExtractField.BEXM_FLEX_DOUBLE01);
         ids.add(ArgoExtractField.BEXM_FLEX_DOUBLE02);
         ids.add(ArgoExtractField.BEXM_FLEX_DOUBLE03);
