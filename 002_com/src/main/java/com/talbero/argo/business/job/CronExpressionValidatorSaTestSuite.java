@@ -406,6 +406,14 @@ public class CronExpressionValidatorSaTestSuite extends TestCase {
             fail("No exception expected for expression " + expression + ", but there was one: " + bv.getMessageKey());
         }
 
+        // L with an offset for monthDay: three days before the last day
+        expression = "0 0 12 L-3 * ? *";
+        try {
+            CronExpressionValidator.validate(expression);
+        } catch (BizViolation bv) {
+            fail("No exception expected for expression " + expression + ", but there was one: " + bv.getMessageKey());
+        }
+
         // Number before L is invalid for monthDay
         expression = "0 * * 25L * ? *";
         // In the day-of-month element, 'L' stands alone or as 'LW'. A number before or after it is
