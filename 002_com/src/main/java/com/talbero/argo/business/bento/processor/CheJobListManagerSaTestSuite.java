@@ -115,6 +115,27 @@ public class CheJobListManagerSaTestSuite extends TestCase {
   }
 
   @Test
+  public void testScheduledQueryAfterRuntimeFailure() throws InterruptedException, BizViolation {
+    _cheJobListManager = new CheJobListManagerTest();
+    CheJobsListRequest cheJobsListRequest = EasyMock.createMockBuilder(CheJobsListRequest.class)
+            .addMockedMethod("sendMessage").createMock();
+    Long cheGkey = 123L;
+    List<CheJobs> cheJobs = new ArrayList<>();
+    cheJobs.add(new CheJobs(cheGkey, "CHE" + cheGkey, "default", "default", null));
+    // The query on subscribing and the first scheduled query fail; a later scheduled query must
+    // still run and publish.
+    EasyMock.expect(cheJobsListRequest.sendMessage((Map<String, Long>) EasyMock.anyObject(),
+            (String) EasyMock.anyObject(), (String) EasyMock.anyObject()))
+            .andThrow(new IllegalStateException("query failed")).times(2).andReturn(cheJobs).anyTimes();
+    EasyMock.replay(cheJobsListRequest);
+    _cheJobListManager.setCheJobsListRequest(cheJobsListRequest);
+
+    CountDownLatch latch = new CountDownLatch(1);
+    _cheJobListManager.getObservableForChe(cheGkey).subscribe(inCheJobs -> latch.countDown());
+    assertTrue(latch.await(3 * _cheJobListManager.getSchedulerWaitDelay() + 2, TimeUnit.SECONDS));
+  }
+
+  @Test
   public void testTwoSubscribersOneJobEach() throws InterruptedException, TimeoutException, ExecutionException, BizViolation {
     _cheJobListManager = new CheJobListManagerTest();
     List<Long> cheGkeys = mockCheJobsListRequest(_cheJobListManager, 2);
