@@ -89,7 +89,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.regex.Matcher;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
@@ -1000,12 +999,19 @@ public class BaseArgoTestCase extends ManualHibernateTestCase {
     private static String getQueryTextWithoutDatePars(DomainQuery inQuery) {
         String hqlText = inQuery.toHqlObjectQueryString("e");
         KeyValuePair[] parValues = inQuery.getFieldValues();
+        int from = 0;
         for (int i = 0; i < parValues.length; i++) {
             Object value = parValues[i].getValue();
-            if (!(value instanceof Date)) {
-                String text = value == null ? "" : value.toString();
-                hqlText = hqlText.replaceFirst("\\?", Matcher.quoteReplacement(" " + text + " "));
+            int at = hqlText.indexOf('?', from);
+            if (at < 0) {
+                break;
             }
+            if (!(value instanceof Date)) {
+                String text = " " + (value == null ? "" : value.toString()) + " ";
+                hqlText = hqlText.substring(0, at) + text + hqlText.substring(at + 1);
+                at += text.length() - 1;
+            }
+            from = at + 1;
         }
         return hqlText;
     }
