@@ -293,16 +293,23 @@ public class FrameworkPurgeManagerSaTestSuite extends ManualHibernateTestCase im
     // Both queries are rendered with the same alias "e", so their texts are comparable.
     String hqlText = inQuery.toHqlObjectQueryString("e");
     KeyValuePair[] parValues = inQuery.getFieldValues();
+    int from = 0;
     for (KeyValuePair par : parValues) {
       Object parValueObject = par.getValue();
-      // Each non-date value replaces the first "?" still in the text, and date values are not
-      // substituted. For example, "e.x = ? and e.t < ?" with values ("A", a date) becomes "e.x =
-      // A  and e.t < ?". A null value becomes an empty string.
-      if (parValueObject == null || !(parValueObject instanceof Date)) {
-        String parValue = (par.getValue() == null) ? "" : par.getValue().toString();
-        // replace a one parameter value
-        hqlText = hqlText.replaceFirst("\\?", " " + parValue + " ");
+      int at = hqlText.indexOf('?', from);
+      if (at < 0) {
+        break;
       }
+      // Each non-date value replaces its own "?", and date values keep theirs. For example, "e.t <
+      // ? and e.x = ?" with values (a date, "A") becomes "e.t < ? and e.x =  A ". A null value
+      // becomes an empty string.
+      if (parValueObject == null || !(parValueObject instanceof Date)) {
+        String parValue = " " + ((par.getValue() == null) ? "" : par.getValue().toString()) + " ";
+        // replace a one parameter value
+        hqlText = hqlText.substring(0, at) + parValue + hqlText.substring(at + 1);
+        at += parValue.length() - 1;
+      }
+      from = at + 1;
     }
     // truncate texts longer than 4000 characters
     if (hqlText.length() > 4000) {
