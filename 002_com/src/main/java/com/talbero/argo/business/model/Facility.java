@@ -76,7 +76,7 @@ public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsolete
             fcy.setFcyRoutingPoint(inRoutingPoint);
             fcy.setFcyYrdSet(new HashSet());
             HibernateApi.getInstance().save(fcy);
-            if (inComplex.getCpxFcySet() != null) {
+            if (inComplex != null && inComplex.getCpxFcySet() != null) {
                 inComplex.getCpxFcySet().add(fcy);
             }
         }
