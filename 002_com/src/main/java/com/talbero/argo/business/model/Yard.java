@@ -61,7 +61,7 @@ public class Yard extends YardHbr implements IScopeNodeEntity, IObsoleteable, IL
             yrd.setYrdName(inYrdName);
             yrd.setYrdFacility(inFacility);
             HibernateApi.getInstance().save(yrd);
-            if (inFacility.getFcyYrdSet() != null) {
+            if (inFacility != null && inFacility.getFcyYrdSet() != null) {
                 inFacility.getFcyYrdSet().add(yrd);
             }
         }
