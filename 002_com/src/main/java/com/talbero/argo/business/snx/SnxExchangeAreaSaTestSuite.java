@@ -1,6 +1,7 @@
 package com.talbero.argo.business.snx;
 
 import com.talbero.argo.business.model.ExchangeArea;
+import com.talbero.argo.business.model.ExchangeLane;
 import com.talbero.argo.test.BaseArgoTestCase;
 import com.talbero.framework.persistence.HibernateApi;
 
@@ -59,6 +60,23 @@ public class SnxExchangeAreaSaTestSuite extends BaseArgoTestCase {
 			assertEquals(exchaneAreaImported.getXchareaTruckFlowSeqNbr(), length);
 			assertEquals(exchaneAreaImported.getXchareaLaneAssignmentTolerance(), length);
 			assertEquals(exchaneAreaImported.getXchareaLaneBufferSize(), length);
+		}).throwIfError();
+	}
+
+	/**
+	 * A lane whose id is the description of a lane imported earlier is created as a lane of its own.
+	 */
+	public void testSnxExchangeLaneIdEqualToOtherLaneDescription() {
+		// New lane ids on each run, so an earlier run's lanes are not found by id.
+		final String stamp = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
+		final String firstId = "EX002A" + stamp;
+		final String secondId = "EX002B" + stamp;
+		importSnxStringElement("<exchange-area id=\"EX002\" yard-id=\"YRD1111\"><exchange-lanes>" +
+				"<exchange-lane id=\"" + firstId + "\" description=\"" + secondId + "\"/></exchange-lanes></exchange-area>");
+		importSnxStringElement("<exchange-area id=\"EX002\" yard-id=\"YRD1111\"><exchange-lanes>" +
+				"<exchange-lane id=\"" + secondId + "\"/></exchange-lanes></exchange-area>");
+		sessionForYard1111().invokeRunnable(() -> {
+			assertEquals(secondId, ExchangeLane.findById(secondId).getLaneId());
 		}).throwIfError();
 	}
 
