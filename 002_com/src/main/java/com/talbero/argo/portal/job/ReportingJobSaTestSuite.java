@@ -442,6 +442,29 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
     }
 
     /**
+     * Importing a yard-scoped job again with its facility as scope leaves it scoped to the facility.
+     */
+    public void testReportingJobDefinitionImportWithBroaderScope() {
+        String reportJobId = ArgoTestUtil.getUniqueId("RWS");
+        _jobDefGkey = createReportingJob(reportJobId, JobFrequencyEnum.ON_DEMAND);
+
+        startHibernateAtYard1111();
+        Element element = exportEntityViaSnx("ReportingJobDefinition", new Serializable[]{_jobDefGkey});
+        String yardScope = element.getAttributeValue("scope-id");
+        element.setAttribute("scope-id", yardScope.substring(0, yardScope.lastIndexOf('/')));
+        String xml = XmlUtil.toString(element, true);
+        endHibernate();
+
+        importSnxStringElement(xml);
+
+        startHibernateAtYard1111();
+        ReportingJobDefinition jobDef = ReportingJobDefinition.hydrate(_jobDefGkey);
+        assertEquals(getFcy111(), jobDef.getRepjobFacility());
+        assertNull(jobDef.getRepjobYard());
+        endHibernate();
+    }
+
+    /**
      * Test to validate InValidResourceProvider.
      */
     public void testInvalidResourceProvider() {
