@@ -184,7 +184,7 @@ public class Shipper extends ShipperHbr implements ISecurable {
         if (inShipperName != null) {
             shipper.setBzuName(inShipperName);
         } else {
-            shipper.setBzuName(inId);
+            shipper.setBzuName(getDefaultNameForId(inId));
         }
         shipper.initializeDefaultProperties();
         HibernateApi.getInstance().save(shipper);
