@@ -25,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -140,10 +141,9 @@ public class DownloadManager implements IDownloadManager {
      */
     @Override
     public void deleteReportOutput(UserContext inUserContext, Serializable inPrimaryKey) {
-        // Each call creates its own Timer. The delay is REPORTING_CLEANUP_TIME_MILLIS as
+        // All calls share one Timer. The delay is REPORTING_CLEANUP_TIME_MILLIS as
         // configured for the given user context.
-        Timer timer = new Timer();
-        timer.schedule(new DeleteReportOutputTask(this, inUserContext, inPrimaryKey), ArgoConfig.REPORTING_CLEANUP_TIME_MILLIS.getValue(inUserContext));
+        _cleanupTimer.schedule(new DeleteReportOutputTask(this, inUserContext, inPrimaryKey), ArgoConfig.REPORTING_CLEANUP_TIME_MILLIS.getValue(inUserContext));
     }
 
     private void internalDeleteReportOutput(UserContext userContext, Serializable primaryKey) {
@@ -164,7 +164,11 @@ public class DownloadManager implements IDownloadManager {
         @Override
         public void run() {
             LOGGER.debug("removing resource " + _gKey);
-            _downloadManager.internalDeleteReportOutput(_userContext, _gKey);
+            try {
+                _downloadManager.internalDeleteReportOutput(_userContext, _gKey);
+            } catch (RuntimeException e) {
+                LOGGER.error("Could not remove resource " + _gKey, e);
+            }
         }
 
         private DownloadManager _downloadManager;
@@ -181,8 +185,7 @@ public class DownloadManager implements IDownloadManager {
     public void remove(String inId) {
         // Only ids that are currently registered get a delayed removal; unknown ids are ignored.
         if (_resourceEntries.containsKey(inId)) {
-            Timer timer = new Timer();
-            timer.schedule(new DeleteReportTask(this, inId), ArgoConfig.REPORTING_CLEANUP_TIME_MILLIS.getValue(UserContext.getThreadUserContext()));
+            _cleanupTimer.schedule(new DeleteReportTask(this, inId), ArgoConfig.REPORTING_CLEANUP_TIME_MILLIS.getValue(UserContext.getThreadUserContext()));
         }
     }
 
@@ -297,9 +300,12 @@ public class DownloadManager implements IDownloadManager {
 
         BufferedInputStream inputStream = new BufferedInputStream(new ByteArrayInputStream(getReportOutputByteArray(inUserContext, inReportOutputGkey)));
         BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-        copyStream(inputStream, outputStream);
-        inputStream.close();
-        outputStream.close();
+        try {
+            copyStream(inputStream, outputStream);
+        } finally {
+            inputStream.close();
+            outputStream.close();
+        }
         return file;
     }
 
@@ -487,7 +493,8 @@ public class DownloadManager implements IDownloadManager {
     /**
      * Maps ids to IResourceProvider instances; get returns null for an id not registered.
      */
-    private Map _resourceEntries = new HashMap();
+    private Map _resourceEntries = Collections.synchronizedMap(new HashMap());
+    private final Timer _cleanupTimer = new Timer(true);
 
     private static final Logger LOGGER = Logger.getLogger(DownloadManager.class);
 
