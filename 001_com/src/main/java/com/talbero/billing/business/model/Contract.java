@@ -479,7 +479,7 @@ public class Contract extends ContractHbr implements Serviceable, IObsoleteable,
 		// addendums and tariff rates, customer and primary contracts built on it, and any contract
 		// that uses it as an addendum.
 		BizViolation bv = super.validateDeletion();
-		if (!getContractAddendums().isEmpty()) {
+		if (getContractAddendums() != null && !getContractAddendums().isEmpty()) {
 			bv = BizViolation.create(BillingPropertyKeys.CONTRACT_HAS_ADDENDUM_REFERENCE, bv);
 		}
 
