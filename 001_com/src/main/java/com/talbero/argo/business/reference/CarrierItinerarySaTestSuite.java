@@ -99,8 +99,18 @@ public class CarrierItinerarySaTestSuite extends BaseArgoTestCase {
 		itinVao.setFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS, NEW_TRANSIT_DURATION);
 
 		ValueHolder[] itinCalVaa = new ValueHolder[]{itinVao};
-		// There are no assertions, so this test fails only if updateRoute throws.
 		itinerary.updateRoute(itinCalVaa);
+		endHibernate();
+
+		startHibernateAtYard1111();
+		itinerary = CarrierItinerary.hydrate(itinGkey);
+		ValueHolder[] itinVh = itinerary.getItinCallVaa();
+		assertTrue(itinVh.length == 1);
+		ValueHolder vh = itinVh[0];
+		assertEquals(NEW_CALL_NUMBER, vh.getFieldValue(CarrierField.CALL_NUMBER));
+		assertEquals(NEW_SCAN_SCODE, vh.getFieldValue(CarrierField.CALL_SCAN_CODE));
+		Double duration = (Double) vh.getFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS);
+		assertEquals(NEW_TRANSIT_DURATION.longValue(), duration.longValue());
 		endHibernate();
 	}
 
