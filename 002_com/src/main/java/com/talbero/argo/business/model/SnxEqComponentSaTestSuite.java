@@ -4,6 +4,7 @@ import com.talbero.argo.ArgoRefField;
 import com.talbero.argo.business.api.ArgoUtils;
 import com.talbero.argo.business.atoms.EquipClassEnum;
 import com.talbero.argo.business.reference.EqComponent;
+import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.argo.test.BaseArgoTestCase;
 import com.talbero.argo.test.RandomEntity;
 import com.talbero.argo.util.XmlUtil;
@@ -70,6 +71,18 @@ public class SnxEqComponentSaTestSuite extends BaseArgoTestCase {
         assertNotNull("Cannot find Equipment Damage Component", eqComponent);
         assertEquals("Equipment Damage Component Description should be 'FLOOR'", "FLOOR", eqComponent.getEqcmpDescription());
         exportEqComponent(eqComponent);
+        endHibernate();
+    }
+
+    /**
+     * A component made without a class is a container component, so a second call finds it again.
+     */
+    public void testFindOrCreateWithoutClassFindsSameComponent() {
+        String id = ArgoTestUtil.getUniqueId("CMP", 6);
+        startHibernateAtYard1111();
+        EqComponent first = EqComponent.findOrCreateEqComponent(id, id, null);
+        EqComponent second = EqComponent.findOrCreateEqComponent(id, id, null);
+        assertEquals(first.getEqcmpGkey(), second.getEqcmpGkey());
         endHibernate();
     }
 
