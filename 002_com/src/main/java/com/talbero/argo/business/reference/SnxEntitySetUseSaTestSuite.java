@@ -73,6 +73,24 @@ public class SnxEntitySetUseSaTestSuite extends BaseArgoTestCase {
 	}
 
 
+	public void testEntitySetUseImportWithTrailingDelimiterInScopeKey() {
+		startHibernateAtYard1111();
+		EntitySetUse entitySetUse = EntitySetUse.findEntitySetUse("Accessory", ScopeEnum.OPERATOR, getOpr1().getOprGkey());
+		if (entitySetUse != null) {
+			ArgoUtils.carefulDelete(entitySetUse);
+		}
+		endHibernate();
+
+		// "OPR1/" names the operator alone, as "OPR1" does.
+		importSnxStringElement("<argo><entity-set name=\"SNX_ESU_SET\"/>"
+				+ "<entity-set-use entity-id=\"Accessory\" scope-key=\"OPR1/\" entity-set=\"SNX_ESU_SET\"/></argo>");
+
+		startHibernateAtYard1111();
+		assertNotNull(EntitySetUse.findEntitySetUse("Accessory", ScopeEnum.OPERATOR, getOpr1().getOprGkey()));
+		endHibernate();
+	}
+
+
 	public void testSnxEntitySetUseMinProperties() {
 		startHibernateAtYard1111();
 		// findOrCreate lets repeated runs reuse "forSNX1" instead of failing on a duplicate name.
