@@ -56,4 +56,17 @@ public class DownloadManagerSaTestSuite extends TestCase {
 		assertEquals(resourceProvider, downloadManager.get(definedId));
 	}
 
+	/**
+	 * Each remove schedules on the manager's one timer rather than starting a thread of its own.
+	 */
+	public void testRemoveStartsNoThreadPerCall() {
+		DownloadManager downloadManager = new DownloadManager();
+		downloadManager.remove(downloadManager.put(new MemoryResourceProvider(new byte[]{1}, "application/pdf", ".pdf", "test")));
+		int threads = Thread.activeCount();
+		for (int i = 0; i < 5; i++) {
+			downloadManager.remove(downloadManager.put(new MemoryResourceProvider(new byte[]{1}, "application/pdf", ".pdf", "test")));
+		}
+		assertTrue(Thread.activeCount() < threads + 5);
+	}
+
 }
