@@ -188,7 +188,7 @@ public class ServiceRuleFormController extends FormController {
                             pathWidget.setLovKey(lovKey);
                         }
                         //set dependency for predicate fields
-                        MetafieldIdList fields = _currentEventTypeLogicalEntity.getPredicateFields();
+                        MetafieldIdList fields = _currentEventTypeLogicalEntity == null ? null : _currentEventTypeLogicalEntity.getPredicateFields();
                         if(fields != null){
                             fields = VisibilityUtils.removeHiddenFields(PresentationContextUtils.getRequestContext(), fields);
                         }
