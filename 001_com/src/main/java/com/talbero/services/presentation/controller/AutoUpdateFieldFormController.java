@@ -75,6 +75,10 @@ public class AutoUpdateFieldFormController extends FormController {
 
                     String mfidStr = (String) metafieldWidget.getValue();
                     MetafieldId mfid = MetafieldIdFactory.valueOf(mfidStr);
+                    if (mfid == null) {
+                        _isAutoUpdateFieldChanged = false;
+                        return;
+                    }
 
                     // For a saved record, the stored string is converted to the newly chosen
                     // field's type and back. A value that fails to convert goes on as null, and no
