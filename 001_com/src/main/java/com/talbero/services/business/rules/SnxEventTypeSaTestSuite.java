@@ -309,6 +309,30 @@ public class SnxEventTypeSaTestSuite extends BaseArgoTestCase {
 
     }
 
+    /**
+     * Updating an effect from an element with no auto-value attribute keeps the stored auto value.
+     */
+    public void testImportWithoutAutoValueKeepsStoredAutoValue() {
+        final String eventTypeId = ArgoTestUtil.getUniqueId("SNXAV", 5);
+        final String fieldName = "unitDrayStatus";
+        sessionForYard1111().invoke(new CarinaPersistenceCallback() {
+            @Override
+            protected void doInTransaction() {
+                EventType eventType = EventType.findOrCreateEventType(eventTypeId, eventTypeId, LogicalEntityEnum.UNIT, null);
+                EventEffect eventEffect = EventEffect.findOrCreateEventEffect(fieldName, eventType);
+                eventEffect.setEvnteffIsAutoUpdated(true);
+                eventEffect.setEvnteffAutoValue(DrayStatusEnum.FORWARD.getKey());
+            }
+        });
+        importSnxStringElement("<event-type id=\"" + eventTypeId + "\"><effects><effect field-name=\"" + fieldName
+                + "\" is-auto-updated=\"Y\"/></effects></event-type>");
+        startHibernateAtYard1111();
+        EventEffect effect = EventEffect.findEventEffect(fieldName, EventType.findEventType(eventTypeId));
+        assertNotNull("effect for " + fieldName + " is null", effect);
+        assertEquals("wrong value for auto-value", DrayStatusEnum.FORWARD.getKey(), effect.getEvnteffAutoValue());
+        endHibernate();
+    }
+
     public void testAutoExtractViaSnx(){
 
         // Both ids are unique per run, so repeated runs never update an event type left behind by
