@@ -4,7 +4,6 @@ import com.talbero.argo.business.atoms.EquipClassEnum;
 import com.talbero.framework.util.BizViolation;
 
 import org.jdom.Element;
-import org.jdom.Namespace;
 
 public class SnxAccessoryImporter extends SnxEquipmentImporter implements SnxAccessoryBase {
 
@@ -12,7 +11,7 @@ public class SnxAccessoryImporter extends SnxEquipmentImporter implements SnxAcc
     public void parseElement(Element inElement) throws BizViolation {
         recordIdentifier(inElement, "eqid");
         // Always ACC
-        inElement.setAttribute("class", "ACC", "".equals(inElement.getNamespacePrefix()) ? Namespace.NO_NAMESPACE : inElement.getNamespace());
+        forceEquipmentClass(inElement, EQ_CLASS_ACC);
 
         // resolving the EQ type before calling other parseEquipmentElement() method.
         String acryType = (String) getOptionalAttributeValue(inElement, "type", String.class, null);

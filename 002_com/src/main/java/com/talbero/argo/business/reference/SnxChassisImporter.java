@@ -4,7 +4,6 @@ import com.talbero.argo.ArgoRefField;
 import com.talbero.framework.util.BizViolation;
 
 import org.jdom.Element;
-import org.jdom.Namespace;
 
 /**
  * Import SnX Chassis
@@ -26,7 +25,7 @@ public class SnxChassisImporter extends SnxEquipmentImporter implements SnxChass
         recordIdentifier(inElement, "eqid");
 
         // Mark the element as chassis class for the equipment parser.
-        inElement.setAttribute("class", "CHS", "".equals(inElement.getNamespacePrefix()) ? Namespace.NO_NAMESPACE : inElement.getNamespace());
+        forceEquipmentClass(inElement, EQ_CLASS_CHS);
         // Any class value already present in the input is overwritten with CHS before the
         // equipment parse. The chassis attributes below are applied only to the chassis resolved
         // from that parse.

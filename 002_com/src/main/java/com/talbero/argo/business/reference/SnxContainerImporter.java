@@ -4,7 +4,6 @@ import com.talbero.argo.ArgoRefField;
 import com.talbero.framework.util.BizViolation;
 
 import org.jdom.Element;
-import org.jdom.Namespace;
 
 /**
  * SnxContainerImporter provides methods to import Container entity instances represented as elements in SNX formatted
@@ -24,9 +23,8 @@ public class SnxContainerImporter extends SnxEquipmentImporter implements SnxCon
         // The eqid attribute is recorded as this element's identifier.
         recordIdentifier(inElement, "eqid");
 		// Forces class to CTR in the element's namespace before the equipment is parsed,
-		// overwriting any class given in the input. An attribute takes only a prefixed namespace,
-		// so under a default namespace it goes in none.
-		inElement.setAttribute("class", "CTR", "".equals(inElement.getNamespacePrefix()) ? Namespace.NO_NAMESPACE : inElement.getNamespace());
+		// overwriting any class given in the input.
+		forceEquipmentClass(inElement, EQ_CLASS_CTR);
 
 		Equipment equipment = parseEquipmentElement(inElement);
 		Container ctr = Container.resolveCtrFromEq(equipment);

@@ -27,6 +27,7 @@ import java.io.Serializable;
 
 import org.jdom.Attribute;
 import org.jdom.Element;
+import org.jdom.Namespace;
 import org.springframework.dao.DataIntegrityViolationException;
 
 /**
@@ -37,6 +38,15 @@ public class SnxEquipmentImporter extends AbstractSnxEntityImporter implements S
 	protected static final String EQ_CLASS_CTR = "CTR";
 	protected static final String EQ_CLASS_CHS = "CHS";
 	protected static final String EQ_CLASS_ACC = "ACC";
+
+	/**
+	 * Sets the element's class, overwriting any class given in the input, in the element's
+	 * namespace. An attribute takes only a prefixed namespace, so under a default namespace it goes
+	 * in none.
+	 */
+	protected static void forceEquipmentClass(Element inElement, String inEqClass) {
+		inElement.setAttribute("class", inEqClass, "".equals(inElement.getNamespacePrefix()) ? Namespace.NO_NAMESPACE : inElement.getNamespace());
+	}
 
 	/**
 	 * Parses an EQUIPMENT element, creating the equipment and its equipment state if needed and updating
