@@ -39,17 +39,7 @@ public class CarrierItinerarySaTestSuite extends BaseArgoTestCase {
 		itinerary.addCarrierCall("OAK", CALL_NUMBER, SCAN_SCODE, DESTINATIONS, TRANSIT_DURATION);
 		endHibernate();
 
-		startHibernateAtYard1111();
-		itinerary = CarrierItinerary.hydrate(itinGkey);
-		ValueHolder[] itinVh = itinerary.getItinCallVaa();
-		assertTrue(itinVh.length == 1);
-		ValueHolder vh = itinVh[0];
-		assertEquals(CALL_NUMBER, vh.getFieldValue(CarrierField.CALL_NUMBER));
-		assertEquals(SCAN_SCODE, vh.getFieldValue(CarrierField.CALL_SCAN_CODE));
-		Double duration = (Double) vh.getFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS);
-		// Only whole hours are compared: 32.7 truncates to 32, so any stored value from 32.0 up to
-		// just under 33.0 passes.
-		assertEquals(TRANSIT_DURATION.longValue(), duration.longValue());
+		ValueHolder vh = assertOneCall(itinGkey, CALL_NUMBER, SCAN_SCODE, TRANSIT_DURATION);
 		ValueHolder[] destVaa = (ValueHolder[]) vh.getFieldValue(ArgoBizMetafield.CALL_DEST_VAA);
 		// Only one destination was added, so only the first entry is checked.
 		ValueObject vao = (ValueObject) destVaa[0];
@@ -102,16 +92,27 @@ public class CarrierItinerarySaTestSuite extends BaseArgoTestCase {
 		itinerary.updateRoute(itinCalVaa);
 		endHibernate();
 
+		assertOneCall(itinGkey, NEW_CALL_NUMBER, NEW_SCAN_SCODE, NEW_TRANSIT_DURATION);
+		endHibernate();
+	}
+
+	/**
+	 * Hydrates the itinerary in a new session and checks that it holds one call with the given
+	 * values. The session stays open for further checks on the returned call.
+	 */
+	private ValueHolder assertOneCall(Long inItinGkey, String inCallNumber, String inScanCode, Double inTransitDuration) {
 		startHibernateAtYard1111();
-		itinerary = CarrierItinerary.hydrate(itinGkey);
+		CarrierItinerary itinerary = CarrierItinerary.hydrate(inItinGkey);
 		ValueHolder[] itinVh = itinerary.getItinCallVaa();
 		assertTrue(itinVh.length == 1);
 		ValueHolder vh = itinVh[0];
-		assertEquals(NEW_CALL_NUMBER, vh.getFieldValue(CarrierField.CALL_NUMBER));
-		assertEquals(NEW_SCAN_SCODE, vh.getFieldValue(CarrierField.CALL_SCAN_CODE));
+		assertEquals(inCallNumber, vh.getFieldValue(CarrierField.CALL_NUMBER));
+		assertEquals(inScanCode, vh.getFieldValue(CarrierField.CALL_SCAN_CODE));
 		Double duration = (Double) vh.getFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS);
-		assertEquals(NEW_TRANSIT_DURATION.longValue(), duration.longValue());
-		endHibernate();
+		// Only whole hours are compared: 32.7 truncates to 32, so any stored value from 32.0 up to
+		// just under 33.0 passes.
+		assertEquals(inTransitDuration.longValue(), duration.longValue());
+		return vh;
 	}
 
 	public void testUniqueness() {
