@@ -246,12 +246,15 @@ public class ReportManager implements IReportManager
 	}
 	
 	
+	/** The encoding named in an XML declaration at the start of a text. */
+	private static final Pattern DECLARED_ENCODING = Pattern.compile("^\\uFEFF?\\s*<\\?xml[^>]*?encoding\\s*=\\s*[\"']([^\"']+)[\"']");
+
 	/**
 	 * Returns the encoding named in the XML declaration, or UTF-8 when none is declared.
 	 */
-	private static String getDeclaredEncoding(String inXml)
+	public static String getDeclaredEncoding(String inXml)
 	{
-		Matcher matcher = Pattern.compile("^\\uFEFF?\\s*<\\?xml[^>]*?encoding\\s*=\\s*[\"']([^\"']+)[\"']").matcher(inXml);
+		Matcher matcher = DECLARED_ENCODING.matcher(inXml);
 		return matcher.find() ? matcher.group(1) : "UTF-8";
 	}
 

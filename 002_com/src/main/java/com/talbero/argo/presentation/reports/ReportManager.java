@@ -80,8 +80,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import net.sf.jasperreports.engine.JRDataSource;
 import net.sf.jasperreports.engine.design.JasperDesign;
@@ -201,7 +199,7 @@ public class ReportManager implements IReportManager {
             // declared. Any load failure is reported as design not found, and the cause is not
             // attached.
             String xmlText = designString.toString();
-            JasperDesign design = JRXmlLoader.load(new ByteArrayInputStream(xmlText.getBytes(getDeclaredEncoding(xmlText))));
+            JasperDesign design = JRXmlLoader.load(new ByteArrayInputStream(xmlText.getBytes(com.talbero.argo.business.ReportManager.getDeclaredEncoding(xmlText))));
             return design;
           } catch (Exception e) {
             throw BizFailure.create(ArgoPropertyKeys.REPORT_DESIGN_NOT_FOUND, null, inDesignName);
@@ -215,14 +213,6 @@ public class ReportManager implements IReportManager {
 
       throw BizFailure.create(ArgoPropertyKeys.REPORT_DESIGN_NOT_FOUND, null, inDesignName);
     }
-  }
-
-  /**
-   * Returns the encoding named in the XML declaration, or UTF-8 when none is declared.
-   */
-  private static String getDeclaredEncoding(String inXml) {
-    Matcher matcher = Pattern.compile("^\\uFEFF?\\s*<\\?xml[^>]*?encoding\\s*=\\s*[\"']([^\"']+)[\"']").matcher(inXml);
-    return matcher.find() ? matcher.group(1) : "UTF-8";
   }
 
   /**
