@@ -92,7 +92,7 @@ public class JobSchedulerManager {
             // carries the new job's name and group.
             while (itr.hasNext()) {
             	jobDetail = (JobDetail)itr.next(); 
-        		if(jobDetail.getKey().getName().equals(newJobName) && jobDetail.getKey().getGroup().equals(StringUtils.isEmpty(inSchedulerGroupName) ? "DEFAULT" : inSchedulerGroupName)){
+        		if(job != null && jobDetail.getKey().equals(job.getKey())){
         			break;
             	}
             	jobDetail = null;
