@@ -315,11 +315,11 @@ public class ReportDefinitionSaTestSuite extends BaseArgoTestCase {
 		original.setRepdefSortField1("bla");
 		original.setRepdefSortField1Order(SortOrderEnum.DESCENDING);
 
-		original.setRepdefSortField1("bli");
-		original.setRepdefSortField1Order(SortOrderEnum.ASCENDING);
+		original.setRepdefSortField2("bli");
+		original.setRepdefSortField2Order(SortOrderEnum.ASCENDING);
 
-		original.setRepdefSortField1("blo");
-		original.setRepdefSortField1Order(SortOrderEnum.DESCENDING);
+		original.setRepdefSortField3("blo");
+		original.setRepdefSortField3Order(SortOrderEnum.DESCENDING);
 		_hibernateApi.update(original);
 
 		// also save a report filter
