@@ -253,7 +253,7 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
         // runs only when the XML changed, on the content encoded as UTF-8.
         JasperCompileManager.compileReport(getInputStreamOfString(getRepdesXmlContent()));
       } catch (JRException e) {
-        bv = BizViolation.create(ArgoPropertyKeys.REPORT_DESIGN_EXCEPTION, null, e.getMessage());
+        bv = BizViolation.create(ArgoPropertyKeys.REPORT_DESIGN_EXCEPTION, bv, e.getMessage());
       }
     }
     //Checking if the report Entity matches with SQL Table
