@@ -270,6 +270,12 @@ public class ReportableField extends ReportableFieldHbr {
         // Lookup is by external tag only. An existing field is returned even when its metafield id
         // differs from inMetaFieldId.
         if (repfld == null) {
+            DomainQuery dq = QueryUtils.createDomainQuery("ReportableField")
+                    .addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPFLD_EXTERNAL_TAG, inExternalTag))
+                    .addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPFLD_REPORTABLE_ENTITY, inRepent.getRepentGkey()));
+            repfld = (ReportableField) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
+        }
+        if (repfld == null) {
             repfld = createReportableField(inRepent, inExternalTag, inMetaFieldId);
         }
         return repfld;

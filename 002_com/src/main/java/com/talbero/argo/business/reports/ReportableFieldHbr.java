@@ -191,8 +191,8 @@ public abstract class ReportableFieldHbr extends HibernatingEntity implements Se
     }
 
     protected void setRepfldIsEnabled(Boolean repfldIsEnabled) {
-        // Finders return only enabled fields, so a disabled field is neither found nor reused by
-        // findOrCreateReportableField.
+        // Finders return only enabled fields; findOrCreateReportableField still reuses a disabled
+        // field with the same tag rather than creating a duplicate.
         this.repfldIsEnabled = repfldIsEnabled;
     }
 
