@@ -178,7 +178,8 @@ public class ArgoSecurityHelper {
         // This mirrors the query filter for a single loaded instance. It applies only when there
         // is a thread user context with affiliations.
         if (ISecurable.class.isAssignableFrom(inInstance.getClass())) {
-            ArgoUserContext userContext = (ArgoUserContext) ContextHelper.getThreadUserContext();
+            UserContext threadUserContext = ContextHelper.getThreadUserContext();
+            ArgoUserContext userContext = threadUserContext instanceof ArgoUserContext ? (ArgoUserContext) threadUserContext : null;
             // If we have thread userContext (meaning we are in a web context)
             // and these user have security constraint, then apply.
             if (userContext != null) {
