@@ -7,7 +7,6 @@ import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
-import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.BizViolation;
 
 import java.io.Serializable;
@@ -107,7 +106,7 @@ public class MyListMutator extends MyList {
             // The sum ignores overlap, so adding keys already present can still go over the limit.
             // For example, 900 surviving plus 60 new keys gives 960, which exceeds 950.
             if (_adding && preenedKeys.length + _changedKeys.length > getMaxKeys()) {
-                throw BizFailure.create(ArgoPropertyKeys.MY_LIST_TOO_MANY, null, getMaxKeys(), viewType);
+                throw BizViolation.create(ArgoPropertyKeys.MY_LIST_TOO_MANY, null, getMaxKeys(), viewType);
             }
             adjustedKeys = adjustKeys(preenedKeys);
         } else {
