@@ -161,6 +161,10 @@ public abstract class AbstractFastXmlExporter extends AbstractXmlExporter implem
 
         @Override
         public boolean hasNext() {
+            while (_exportedPrimaryKeys != null
+                    && (_exportedPrimaryKeys.length - _currentRow) > 1 && hasNoDataInBuffer()) {
+                getNextResultSet();
+            }
             // How many rows are left?
             return _exportedPrimaryKeys != null
                     && (_exportedPrimaryKeys.length - _currentRow) > 1;
@@ -236,6 +240,8 @@ public abstract class AbstractFastXmlExporter extends AbstractXmlExporter implem
                 Serializable[] tempPrimaryKeys = new Serializable[rowsThisBatch];
                 System.arraycopy(_exportedPrimaryKeys, _offsetRow, tempPrimaryKeys, 0, tempPrimaryKeys.length);
                 populateEntityData(tempPrimaryKeys);
+                _currentRow += Math.max(0, rowsThisBatch - _entityData.getTotalResultCount());
+                _offsetRow = _currentRow + 1;
             }
         }
 
@@ -288,7 +294,7 @@ public abstract class AbstractFastXmlExporter extends AbstractXmlExporter implem
 
         @Override
         public boolean hasNext() {
-            return hasNextChildElement() || super.hasNext();
+            return super.hasNext() || hasNextChildElement();
         }
 
         @Override
@@ -352,10 +358,12 @@ public abstract class AbstractFastXmlExporter extends AbstractXmlExporter implem
         public void setPrimaryKeys(Serializable[] inParentPrimaryKeys) {
             DomainQuery dq = getDq(inParentPrimaryKeys);
             if (dq == null) {
+                getEntityXmlExporter().setPrimaryKeys(new Serializable[0]);
                 return;
             }
             QueryResult result = HibernateApi.getInstance().findValuesByDomainQuery(dq);
             if (result.getTotalResultCount() == 0) {
+                getEntityXmlExporter().setPrimaryKeys(new Serializable[0]);
                 return;
             }
             Set<Serializable> gkeys = new HashSet<Serializable>();
