@@ -99,6 +99,8 @@ public abstract class AbstractHydratingXmlExporter implements IEntityXmlExporter
 
     private class ElementIterator implements Iterator {
 
+        private int _currentRow;
+
         private ElementIterator() {
             _currentRow = -1;
         }
@@ -138,7 +140,6 @@ public abstract class AbstractHydratingXmlExporter implements IEntityXmlExporter
     private Map _translations;
     private Namespace _namespace;
     private Serializable[] _exportedPrimaryKeys;
-    private int _currentRow;
     private Class _entityClass;
     private String _entityName;
 }
