@@ -76,6 +76,10 @@ public abstract class AbstractSnxBusinessUnitImporter extends AbstractSnxEntityI
             // under the country the contact now holds. That country may come from this element or
             // from a value the unit already had.
             Attribute stateAttribute = eContact.getAttribute("state", eContact.getNamespace());
+            if (stateAttribute == null)
+            {
+                stateAttribute = eContact.getAttribute("state");
+            }
             if (stateAttribute != null)
             {
                 RefCountry country = inScopedBizUnit.getBzuCtct().getCtctCountry();
