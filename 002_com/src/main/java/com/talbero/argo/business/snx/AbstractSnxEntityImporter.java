@@ -521,10 +521,10 @@ public abstract class AbstractSnxEntityImporter implements ISnxImporter, ArgoGen
     }
 
     public List<Element> getRequiredChildrenElement(Element inRootElement, String inChildElementName) throws BizViolation {
-        // JDOM returns an empty list when no child matches, so zero children are returned here,
-        // not rejected.
+        // JDOM returns an empty list when no child matches, so an empty list is rejected as
+        // well.
         List<Element> children = inRootElement.getChildren(inChildElementName, inRootElement.getNamespace());
-        if (children == null) {
+        if (children == null || children.isEmpty()) {
             throw requiredElementNotFound(inChildElementName);
         }
         return children;
