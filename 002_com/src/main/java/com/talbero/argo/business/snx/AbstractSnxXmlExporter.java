@@ -37,11 +37,13 @@ public abstract class AbstractSnxXmlExporter extends AbstractFastXmlExporter {
 	@Override
 	protected String translateDate( Date inValue ) {
 		SimpleDateFormat sdf = _simpleDateFormatThreadLocal.get();
-		// The zone is set only when a complex is bound. Otherwise the thread's formatter keeps the
-		// zone from an earlier call, or the JVM default.
+		// The complex zone is used when a complex is bound. Otherwise the formatter uses the
+		// JVM default zone.
 		if ( ContextHelper.getThreadComplex() != null ) {
 			TimeZone tz = ArgoPropertyResolverProvider.getTimeZone();
 			sdf.setTimeZone( tz );
+		} else {
+			sdf.setTimeZone( TimeZone.getDefault() );
 		}
 		// The pattern carries neither a zone offset nor milliseconds.
 		return sdf.format( inValue );
