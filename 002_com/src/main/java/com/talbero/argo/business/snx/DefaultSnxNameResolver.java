@@ -34,10 +34,13 @@ public class DefaultSnxNameResolver implements ISnxNameResolver {
         String entityName = HiberCache.getEntityNameFromClassName(inEntityClass.getName());
         String idPropertyName = HiberCache.getClassMetadata(entityName).getIdentifierPropertyName();
         _aliasOffset = 0;
-        // Counts the leading lowercase characters, e.g. "mvertGkey" gives 5. The id property name
-        // must contain a character that is not lowercase, or charAt runs past its end.
-        while (Character.isLowerCase(idPropertyName.charAt(_aliasOffset))) {
+        // Counts the leading lowercase characters, e.g. "mvertGkey" gives 5. An id property name
+        // that is all lowercase has no alias, so nothing is skipped.
+        while (_aliasOffset < idPropertyName.length() && Character.isLowerCase(idPropertyName.charAt(_aliasOffset))) {
             _aliasOffset++;
+        }
+        if (_aliasOffset == idPropertyName.length()) {
+            _aliasOffset = 0;
         }
     }
 
