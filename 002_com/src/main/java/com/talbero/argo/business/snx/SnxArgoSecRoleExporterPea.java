@@ -89,7 +89,9 @@ public class SnxArgoSecRoleExporterPea extends AbstractFastXmlExporter implement
             _exportedRoles.add(getProperty(SecurityField.ROLE_GKEY));              // First time export recursion. This role doesnot has any parent one. keep in state in case it appears at others.
         } else {
             if (_exportedRoles.contains(parentRoleGkey)) {                          // Recursion call there. Attach just nicksake only
-                setOptionalAttributeFromField(inRoleElement, "name", PARENT_ROLE_NAME);
+                Element parentRefElement = createElement("parent-role");
+                setOptionalAttributeFromField(parentRefElement, "name", PARENT_ROLE_NAME);
+                inRoleElement.addContent(parentRefElement);
             } else {                                                                //first time export recursion. Call export for the parent
                 // Create query to export entire parent element contribution
                 IEntityXmlExporter exporter = SnxUtil.getSnxExporterForEntity("ArgoSecRole");
