@@ -278,7 +278,7 @@ public class SnxEntityImporterSaTestSuite extends BaseArgoTestCase {
 
     element.setAttribute(A_NAME, "C");
     try {
-      _importer.getRequiredAttributeDoubleValue(element, A_NAME);
+      _importer.getRequiredAttributeValue(element, A_NAME, Long.class);
       fail("should have failed as propert resolver can't resolve for C");
     } catch (BizViolation bizViolation) {
       assertException(bizViolation, ArgoPropertyKeys.VALIDATION_INVALID_VALUE_FOR_FIELD);
