@@ -84,10 +84,12 @@ public class SnxExtensionExporter
 		byte[] contents = (byte[])getProperty(ExtensionField.EXT_CONTENTS);
 		// Decodes with the platform default charset, the same one the importer's getBytes() uses
 		// to encode.
-		String contentStr = new String(contents);
-		// This overwrites the "contents" attribute set from the field just above with the decoded
-		// text.
-		setAttribute(extElement,"contents",contentStr);
+		if (contents != null) {
+			String contentStr = new String(contents);
+			// This overwrites the "contents" attribute set from the field just above with the decoded
+			// text.
+			setAttribute(extElement,"contents",contentStr);
+		}
 		return extElement;
 	}
 
