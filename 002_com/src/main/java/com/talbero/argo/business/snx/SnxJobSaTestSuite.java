@@ -99,6 +99,7 @@ public class SnxJobSaTestSuite extends BaseJobTestCase {
 				// The reimported row is looked up by its ID, not by the old gkey.
 				jobDef = (SnxJobDefinition) AbstractJobDefinition.findById(snxJobId);
 				assertNotNull(jobDef);
+				jobDefGkey[0] = jobDef.getJobdefGkey();
 				endHibernate();
 			} finally {
 				if (jobDefGkey[0] != null){
