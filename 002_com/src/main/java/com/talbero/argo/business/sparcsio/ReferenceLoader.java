@@ -110,7 +110,7 @@ public class ReferenceLoader {
          */
         protected boolean doPreLoadingStuff(String inRec) {
             // Unloc code rows that have an '.' character in the 11th position should not be loaded.
-            if (inRec.length() == 0 || inRec.charAt(10) == '.') {
+            if (inRec.length() == 0 || (inRec.length() > 10 && inRec.charAt(10) == '.')) {
                 return false;
             } else {
                 return (true);
@@ -196,8 +196,9 @@ public class ReferenceLoader {
             // Function
             String function = StringUtils.substring(inRec, 86, 94).trim();
             // Positions 0 to 7 of the trimmed column each set one flag: '-' gives false and any
-            // other character gives true. When the column is blank, no flag is set at all.
-            if (StringUtils.isNotEmpty(function)) {
+            // other character gives true. When the column is blank or shorter than eight
+            // characters, no flag is set at all.
+            if (function.length() >= 8) {
                 if (function.charAt(0) == '-') {
                     unLocCodeRow.setValue(ArgoRefField.UNLOC_IS_PORT, Boolean.FALSE);
                 } else {
@@ -282,6 +283,9 @@ public class ReferenceLoader {
             // A line needs a name and then an id, separated by tabs. StringUtils.split merges
             // adjacent tabs and drops empty fields, so empty fields do not count as positions.
             String[] properties = StringUtils.split(inRec, TAB);
+            if (properties == null || properties.length < 2) {
+                return null;
+            }
             String name = properties[0];
             String id = properties[1];
 
@@ -376,7 +380,7 @@ public class ReferenceLoader {
                 // With no charset given, InputStreamReader decodes using the platform default
                 // encoding.
                 BufferedReader br = new BufferedReader(new InputStreamReader(_stream));
-
+                try {
                 String rec;
                 while ((rec = br.readLine()) != null) {
                     boolean loadReferenceRowAllowed = doPreLoadingStuff(rec);
@@ -387,7 +391,9 @@ public class ReferenceLoader {
                         }
                     }
                 }
-                br.close();
+                } finally {
+                    br.close();
+                }
             } catch (IOException e) {
                 String classCode = getAttributeClass().getAttributeClassCode();
                 LOGGER.error("Could not load reference data for " + classCode, e);
