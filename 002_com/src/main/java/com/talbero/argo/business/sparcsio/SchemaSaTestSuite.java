@@ -67,6 +67,14 @@ public class SchemaSaTestSuite extends BaseTestCase {
             // schemaName holds the last name read, or null when the list itself could not be
             // opened.
             fail("Unable to open " + DB_PATH + "schema.txt or one of the schemas found there: " + schemaName);
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    LOGGER.warn("testReadAll: close failed, e = " + e);
+                }
+            }
         }
     }
 
