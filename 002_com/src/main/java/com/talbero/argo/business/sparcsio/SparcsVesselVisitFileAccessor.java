@@ -223,7 +223,7 @@ public class SparcsVesselVisitFileAccessor implements SparcsEntityAccessor, IXpe
     }
 
     public Long getShipvisitSlipWidth(){
-        return new Long(_sparcsEntity.getEntryInt("ioShipWidth"));
+        return new Long(_sparcsEntity.getEntryInt("ioSlipWidth"));
     }
 
     public String getShipvisitVisitTerminal(){
