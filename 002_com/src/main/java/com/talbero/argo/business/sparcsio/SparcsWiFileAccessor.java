@@ -332,7 +332,7 @@ public class SparcsWiFileAccessor implements SparcsEntityAccessor, SparcsWiAcces
 	}
 
 	public String getMDoorDir() {
-		return _object.getEntryString("mDoorDin");
+		return _object.getEntryString("mDoorDir");
 	}
 
 	public String getMLocation() {
