@@ -70,9 +70,12 @@ public class TestXpsTpcServer extends Thread implements IMessageIdMapper {
 				// close. A client that sends a second message on the same connection gets no
 				// reply.
 				waitForConnection();
-				getStreams();			
-				processConnection();
-				closeConnection();
+				try {
+					getStreams();			
+					processConnection();
+				} finally {
+					closeConnection();
+				}
 			} catch (SocketTimeoutException ste) {
 			// ignore				
 			} catch (IOException ie) {
