@@ -205,7 +205,7 @@ public class CheSaTestSuite  extends BaseArgoTestCase {
         // time at cheTime1.
         che.updateCheStatusEnum(CheStatusEnum.WORKING, cheTime2);
         assertFalse("cheTimeAvailableUnavailable should not be updated to cheTime2", cheTime2.equals(
-                timeAvailableUnavailable));
+                che.getCheTimeAvailableUnavailable()));
 
         //Calling set with an un-availble status should update the time stamp
         che.updateCheStatusEnum(CheStatusEnum.UNAVAIL, cheTime2);
@@ -337,8 +337,8 @@ public class CheSaTestSuite  extends BaseArgoTestCase {
         }
 
         // calling with the same status does not qualify for an active Che becoming an IN active.
-        Che.cheStatusBecomeAvailable(CheStatusEnum.UNAVAIL, CheStatusEnum.UNAVAIL);
-        assertFalse("Che was already unavailable ", cheBecomeAvailable);
+        cheBecomeUnavailable = Che.cheStatusBecomesUnavailable(CheStatusEnum.UNAVAIL, CheStatusEnum.UNAVAIL);
+        assertFalse("Che was already unavailable ", cheBecomeUnavailable);
     }
 
 
