@@ -281,7 +281,8 @@ public class CraneActivity extends CraneActivityHbr implements Auditable, IXpeCr
 	@SuppressWarnings("unchecked")
 	public static List<CraneActivity> findByPositioningObjectPKey(@NotNull Long inPositioningObjectPKey){
 		DomainQuery dq = QueryUtils.createDomainQuery("CraneActivity")
-									.addDqPredicate(PredicateFactory.eq(ArgoField.CRANEACTIVITY_POSITIONING_OBJ_PKEY, inPositioningObjectPKey));
+									.addDqPredicate(PredicateFactory.eq(ArgoField.CRANEACTIVITY_POSITIONING_OBJ_PKEY, inPositioningObjectPKey))
+									.addDqOrdering(Ordering.asc(ArgoField.CRANEACTIVITY_GKEY));
 		return (List<CraneActivity>) HibernateApi.getInstance().findEntitiesByDomainQuery(dq);
 	}
 	public static List<CraneActivity> findByWorkShiftAndActivityStatus(@NotNull WorkShift inWorkShift, @NotNull CaPlanStatusEnum inActivityStatus){
