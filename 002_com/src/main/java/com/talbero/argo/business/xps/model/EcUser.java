@@ -41,12 +41,12 @@ public class EcUser extends EcUserHbr implements IObsoleteable {
         // User IDs must be unique among ACTIVE users.
         BizViolation bv = super.validateChanges(inChanges);
 
-        // The lookup runs only when the user ID changes, and a duplicate replaces whatever
+        // The lookup runs only when the user ID changes, and a duplicate is chained onto whatever
         // violation the superclass returned.
         if (inChanges.hasFieldChange(ArgoField.ECUSER_USER_ID)) {
             String ecUserId = (String) inChanges.getFieldChange(ArgoField.ECUSER_USER_ID).getNewValue();
             if (isActiveUserPresent(ecUserId)) {
-                bv = BizViolation.create(ArgoPropertyKeys.EC_USER_ALREADY_PRESENT, null, ecUserId);
+                bv = BizViolation.create(ArgoPropertyKeys.EC_USER_ALREADY_PRESENT, bv, ecUserId);
             }
         }
 
