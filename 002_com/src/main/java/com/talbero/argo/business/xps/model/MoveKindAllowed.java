@@ -81,12 +81,14 @@ public class MoveKindAllowed extends MoveKindAllowedHbr implements Auditable, IX
 
     public boolean isMoveKindAllowed(@NotNull WiMoveKindEnum inMoveKind)
     {
-        return isMoveKindAllowed(inMoveKind, getMovekindallowedMoveKinds());
+        String moveKinds = getMovekindallowedMoveKinds();
+        return isMoveKindAllowed(inMoveKind, moveKinds == null ? "" : moveKinds);
     }
 
     public boolean areMoveKindsAllowed(@NotNull Collection<WiMoveKindEnum> inMoveKinds)
     {
-        return areMoveKindsAllowed(inMoveKinds, getMovekindallowedMoveKinds());
+        String moveKinds = getMovekindallowedMoveKinds();
+        return areMoveKindsAllowed(inMoveKinds, moveKinds == null ? "" : moveKinds);
     }
 
     /**
