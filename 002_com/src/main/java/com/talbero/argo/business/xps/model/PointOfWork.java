@@ -370,6 +370,8 @@ public class PointOfWork extends HibernatingEntity implements Auditable, IObsole
         pointofworkDispatchMode = inPointofworkDispatchMode;
         if (inPointofworkDispatchMode != null) {
             setPointofworkDispatchModeEnumFromXps();
+        } else {
+            setPointofworkDispatchModeEnum(POWDISPATCHMODEENUM_INITIAL);
         }
     }
 
