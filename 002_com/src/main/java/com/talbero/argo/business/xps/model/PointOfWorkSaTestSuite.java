@@ -98,6 +98,8 @@ public class PointOfWorkSaTestSuite extends BaseArgoTestCase {
 			assertNotNull("A biz failure should have been thrown when two POWs by same name "
 					+ "with the same life cycle state exist", inBizFailure);
 			return;
+		} finally {
+			endHibernate();
 		}
 		fail("A biz failure should have been thrown");
 	}
