@@ -211,7 +211,8 @@ public class StackStatus extends StackStatusHbr implements Auditable, IXpeStackS
 		IArgoCraneInventoryManager argoCraneInventoryManager =
 				(IArgoCraneInventoryManager) Roastery.getBean("craneInventoryManager");
 		// Crane slot occupants are unblocked only when the bin has a gkey.
-		Long binGkey = getStackstatusBin().getAbnGkey();
+		AbstractBin bin = getStackstatusBin();
+		Long binGkey = (null == bin ? null : bin.getAbnGkey());
 
 		if (null != binGkey) {
 			argoCraneInventoryManager.unblockCraneSlotOccupantsByBin(binGkey);
