@@ -220,14 +220,14 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
 			@Override
 			protected void doInTransaction() {
 				WorkShift ws = (WorkShift)WorkShift.hydrate(inWsGkey);
-				assertEquals(new Long(200), ws.getWorkshiftProduction());
-				assertEquals(new Long(20), ws.getWorkshiftShiftRTGs());
-				assertEquals(new Long(20),ws.getWorkshiftShiftForks());
-				assertEquals(new Long(400),ws.getWorkshiftDualProduction());
-				assertEquals(new Long(400),ws.getWorkshiftTwinProduction());
-				assertEquals(new Long(400),ws.getWorkshiftTandemProduction());
-				assertEquals(new Long(800),ws.getWorkshiftQuadProduction());
-				assertEquals("AA1BIU",ws.getWorkshiftVisit());
+				assertEquals(new Long(20), ws.getWorkshiftProduction());
+				assertEquals(new Long(2), ws.getWorkshiftShiftRTGs());
+				assertEquals(new Long(2),ws.getWorkshiftShiftForks());
+				assertNull(ws.getWorkshiftDualProduction());
+				assertNull(ws.getWorkshiftTwinProduction());
+				assertNull(ws.getWorkshiftTandemProduction());
+				assertNull(ws.getWorkshiftQuadProduction());
+				assertEquals(CV_ID,ws.getWorkshiftVisit());
 				assertEquals(new Long(2*60*60*1000),ws.getWorkshiftDuration());
 			}
 		});
