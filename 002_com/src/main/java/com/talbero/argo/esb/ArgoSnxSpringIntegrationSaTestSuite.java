@@ -120,6 +120,7 @@ public class ArgoSnxSpringIntegrationSaTestSuite extends BaseSpringIntegrationTe
     public void testArgoSnx() throws Exception {
         final ConnectionFactory factory = new ActiveMQConnectionFactory(ESBServerHelper.getESBVmBrokerURL());
         final Connection connection = factory.createConnection();
+        try {
         connection.start();
         final Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
         //the SI will create a default outbound channel
@@ -134,5 +135,9 @@ public class ArgoSnxSpringIntegrationSaTestSuite extends BaseSpringIntegrationTe
         // Checks both the failure reason and the echoed original content.
         AssertJUnit.assertTrue(text.contains("<argo:reason>key=FAILURE__SYSTEM"));
         AssertJUnit.assertTrue(text.contains("Invalid SNX Message"));
+        } finally {
+            // Closing the connection also closes its session and consumer.
+            connection.close();
+        }
     }
 }
