@@ -122,7 +122,7 @@ public class ColorProvider implements IColorProvider {
     // ContainerColorByUtils is asked directly. This lets an extension define only some bays, with
     // DEFAULT_VESSEL_BAY_COLOR as the last resort.
     Map<String, String> vesselProfileColorMap = getColors(inUserContext, inMessageCollector, VESSEL_PROFILE);
-    if (!vesselProfileColorMap.isEmpty() && vesselProfileColorMap.containsKey(inVesselProfileBayColor)) {
+    if (vesselProfileColorMap != null && !vesselProfileColorMap.isEmpty() && vesselProfileColorMap.containsKey(inVesselProfileBayColor)) {
       return vesselProfileColorMap.get(inVesselProfileBayColor);
     }
 
@@ -235,7 +235,7 @@ public class ColorProvider implements IColorProvider {
           return CATEGORY_DEFAULT_COLOR;
         }
         Map<String, String> restowCategoryColorMap = getColors(inUserContext, inMessageCollector, THROUGH);
-        String restowHexColor = restowCategoryColorMap.get(inRestow.getKey());
+        String restowHexColor = restowCategoryColorMap == null ? null : restowCategoryColorMap.get(inRestow.getKey());
         if (restowHexColor == null) {
           return CATEGORY_DEFAULT_COLOR;
         }
