@@ -1157,9 +1157,17 @@ public class SaudiBillOfLadingImpl extends EdiDynamicFlexFieldsImpl implements S
      * Sets the "shipmentType" attribute
      */
     public void setShipmentType(org.apache.xmlbeans.XmlAnySimpleType shipmentType) {
-        // Same find-or-add and copy path as the element setters, applied to an attribute. It keeps
+        // Find-or-add on the attribute, then a copy of the argument's value. It keeps
         // a single shipmentType.
-        generatedSetterHelperImpl(shipmentType, SHIPMENTTYPE, 0, org.apache.xmlbeans.impl.values.XmlObjectBase.KIND_SETTERHELPER_SINGLETON);
+        synchronized (monitor()) {
+            check_orphaned();
+            org.apache.xmlbeans.XmlAnySimpleType target = null;
+            target = (org.apache.xmlbeans.XmlAnySimpleType) get_store().find_attribute_user(SHIPMENTTYPE);
+            if (target == null) {
+                target = (org.apache.xmlbeans.XmlAnySimpleType) get_store().add_attribute_user(SHIPMENTTYPE);
+            }
+            target.set(shipmentType);
+        }
     }
 
     /**
