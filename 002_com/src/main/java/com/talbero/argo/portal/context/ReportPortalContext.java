@@ -252,21 +252,28 @@ public  class ReportPortalContext implements IReportPortalContext
     // --------------------------------------------------------------
     // Ask the machinery to create the report.
     // --------------------------------------------------------------
-    IResourceProvider resourceProvider = rm.createReport(userContext, query, parms,
+    IResourceProvider resourceProvider;
+    try
+    {
+      resourceProvider = rm.createReport(userContext, query, parms,
                                                          reportableEntity,
                                                          xmlDefInputStream,
                                                          outputType,
                                                          inResourceProviderType,
                                                          inLocale);
-    // The machinery has finished with the design stream once createReport returns, so it is closed
-    // only here. A close failure is logged, and the report is still returned.
-    try
-    {
-      xmlDefInputStream.close();
     }
-    catch (IOException e)
+    finally
     {
-      LOGGER.error("Could not close xml definition input stream", e);
+      // The design stream is closed once createReport returns or throws. A close failure is
+      // logged, and the report is still returned.
+      try
+      {
+        xmlDefInputStream.close();
+      }
+      catch (IOException e)
+      {
+        LOGGER.error("Could not close xml definition input stream", e);
+      }
     }
     return resourceProvider;
   }
@@ -371,19 +378,26 @@ public  class ReportPortalContext implements IReportPortalContext
     // --------------------------------------------------------------
     // Ask the machinery to create the report.
     // --------------------------------------------------------------
-    IResourceProvider resourceProvider = rm.createSQLReport(userContext, parms,
+    IResourceProvider resourceProvider;
+    try
+    {
+      resourceProvider = rm.createSQLReport(userContext, parms,
                                                          reportableEntity,
                                                          xmlDefInputStream,
                                                          outputType,
                                                          inResourceProviderType);
-    // A close failure is only logged; the generated report is still returned.
-    try
-    {
-      xmlDefInputStream.close();
     }
-    catch (IOException e)
+    finally
     {
-      LOGGER.error("Could not close xml definition input stream", e);
+      // A close failure is only logged; the generated report is still returned.
+      try
+      {
+        xmlDefInputStream.close();
+      }
+      catch (IOException e)
+      {
+        LOGGER.error("Could not close xml definition input stream", e);
+      }
     }
     return resourceProvider;
   }
@@ -733,7 +747,7 @@ public  class ReportPortalContext implements IReportPortalContext
     // returns null, so the caller keeps its own value. The value must be a Date (or a Number) for
     // SimpleDateFormat.format to accept it. Both formatters use the JVM default time zone, not the
     // user's.
-    if (("ybsTimeExtracted").equals(inMetafieldId.getFieldId())) {
+    if (inValue != null && ("ybsTimeExtracted").equals(inMetafieldId.getFieldId())) {
       SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH");
       SimpleDateFormat minsFormatter = new SimpleDateFormat("mm");
       String dateExtracted = dateFormatter.format(inValue);
