@@ -54,12 +54,12 @@ public abstract class AbstractIntegrationErrorHandler {
      * Puts a timestamped entry in front of the existing exception text, so the newest message
      * comes first and older entries stay below a dashed separator. The result reads "Recorded
      * <time>", the message, the dashes, then the earlier text. If there was no earlier text,
-     * string concatenation writes the literal "null" after the separator.
+     * nothing follows the separator.
      */
     public void appendException(IntegrationError inOutError, String inMessage) {
         inOutError.setException("Recorded " + ArgoUtils.timeNow() + "\n" +
                 inMessage + "\n" +
                 "---------\n" +
-                inOutError.getIerrException());
+                (inOutError.getIerrException() == null ? "" : inOutError.getIerrException()));
     }
 }
