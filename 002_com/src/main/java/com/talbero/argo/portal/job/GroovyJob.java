@@ -248,7 +248,7 @@ public class GroovyJob extends StatefulAbstractJob {
                 }
             }
 
-            StringBuilder message = new StringBuilder("Groovy Job").append(inJobName);
+            StringBuilder message = new StringBuilder("Groovy Job ").append(inJobName);
             if (JobStateEnum.SUCCESS.equals(state) && hasWarnings) {
                 state = JobStateEnum.SUCCESS;
                 message.append(" is Successful but has warnings.");
