@@ -58,10 +58,13 @@ public abstract class AbstractResourceProvider implements IResourceProvider {
     public void copyStream(InputStream inInputStream, OutputStream inOutputStream) throws IOException {
         byte[] b = new byte[1024];
         int n;
-        while ((n = inInputStream.read(b)) != -1) {
-            inOutputStream.write(b, 0, n);
+        try {
+            while ((n = inInputStream.read(b)) != -1) {
+                inOutputStream.write(b, 0, n);
+            }
+        } finally {
+            inOutputStream.close();
         }
-        inOutputStream.close();
     }
 
     private String _creatorName = "undefined";
