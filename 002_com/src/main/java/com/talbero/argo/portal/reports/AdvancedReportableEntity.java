@@ -312,6 +312,8 @@ public class AdvancedReportableEntity extends ReportableEntity implements IRepor
         _sortFields = null;
         _filterCriteriaFields = null;
         _reportableFieldsByMfId = null;
+        _updateableFields = null;
+        _configReportableFields = null;
     }
 
     /**
