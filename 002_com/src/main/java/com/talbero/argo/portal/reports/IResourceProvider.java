@@ -35,7 +35,7 @@ public interface IResourceProvider {
     String RTF_MIME_TYPE = "application/msword";
     String RTF_FILE_EXTENSION = ".doc";
 
-    String HTML_MIME_TYPE = "text/txt";
+    String HTML_MIME_TYPE = "text/html";
     String HTML_FILE_EXTENSION = ".html";
 
     /**
