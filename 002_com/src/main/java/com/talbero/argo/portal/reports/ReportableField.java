@@ -7,6 +7,8 @@ import com.talbero.framework.util.ValueObject;
 
 import java.lang.reflect.Method;
 
+import org.apache.log4j.Logger;
+
 /**
  * Describes one reportable field and the report features that may use it. The metafield is rebuilt
  * from its name, and finder and update methods are looked up by reflection on the entity class.
@@ -137,6 +139,7 @@ public class ReportableField implements IReportableField{
                 // found.
                 result = entityClass.getMethod(_finderMethod, parameterClasses);
             }catch (Exception exc) {
+                LOGGER.warn("Could not look up finder method " + _finderMethod + " for field " + _metafieldIdName, exc);
             }
         }
         // Any lookup or class loading failure leaves the result null, so callers cannot tell a
@@ -186,6 +189,7 @@ public class ReportableField implements IReportableField{
                 Class[] parameterClasses = new Class[]{parameterClass};
                 result = entityClass.getMethod(_updateMethod, parameterClasses);
             }catch (Exception exc) {
+                LOGGER.warn("Could not look up update method " + _updateMethod + " for field " + _metafieldIdName, exc);
             }
         }
         return result;
@@ -273,4 +277,6 @@ public class ReportableField implements IReportableField{
     private String _overrideableLovKey;
 
     private boolean _isEnabled = true;
+
+    private static final Logger LOGGER = Logger.getLogger(ReportableField.class);
   }
