@@ -224,6 +224,7 @@ public class SnxJob{
 
       public void notifyElementProcessed(XmlLoaderResponse inResponse, Element inElement) {
         getSnxJob().notifyElementProcessed(inResponse, inElement);
+        if(inResponse == null) return;
         // Counters are per sub job and appear only in the log line written when the sub job
         // finishes.
         if(inResponse.isSuccess())
