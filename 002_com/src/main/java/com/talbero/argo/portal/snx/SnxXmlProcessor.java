@@ -161,6 +161,9 @@ implements IXmlProcessor {
         try {
           LOCK.wait();
         } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+          // Not every job has reported, so the load is not known to have succeeded.
+          return new XmlLoaderResponse(false);
         }
       }
     }
