@@ -19,8 +19,7 @@ public class DataQualityTreeProvider implements IEntityTreeProvider {
     public static final String BEAN_ID = "dataQualityTreeProvider";
 
     public DataQualityTreeProvider() {
-        //Looks up the node factory bean from the request context
-        _treeNodeFactory = (DefaultTreeNodeFactory) getRequestContextSupplier().get().getBean("dataQualityTreeNodeFactory");
+        //The node factory bean is looked up from the request context on first use
     }
 
     /**
@@ -117,6 +116,9 @@ public class DataQualityTreeProvider implements IEntityTreeProvider {
 
     @Override
     public DefaultTreeNodeFactory getTreeNodeFactory() {
+        if (_treeNodeFactory == null) {
+            _treeNodeFactory = (DefaultTreeNodeFactory) getRequestContextSupplier().get().getBean("dataQualityTreeNodeFactory");
+        }
         return _treeNodeFactory;
     }
 
