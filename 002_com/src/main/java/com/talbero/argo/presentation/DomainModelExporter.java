@@ -72,9 +72,10 @@ public class DomainModelExporter {
 			LogUtils.setLogLevel(exporter.getClass(), Level.INFO);
 			exporter.run(inArgs);
 		} catch (Exception e) {
-			// The exception is not rethrown, so the exit below runs and the process ends with
-			// status 0 even after a failure.
-			CarinaUtils.getStackTrace(e);
+			// The stack trace is logged and the process ends with a non-zero status after a
+			// failure.
+			LOGGER.error(CarinaUtils.getStackTrace(e));
+			System.exit(1);
 		} finally {
 			// this is not a server side task, so need to exit
 			System.exit(0);
@@ -102,7 +103,7 @@ public class DomainModelExporter {
 				// The token after "-s" is consumed as its value. Only the exact word "set" shows
 				// security entities; any other value hides them, as does leaving "-s" out.
 				i++;
-				setShowSecurity("set".equals( inArgs[i] ) );
+				setShowSecurity(i < inArgs.length && "set".equals( inArgs[i] ) );
 			}
 		}
 
@@ -580,6 +581,12 @@ public class DomainModelExporter {
 				fout.close();
 			} catch (IOException e) {
 				LOGGER.error( "Problem writing file for " + inRoot + " e=" + e);
+			} finally {
+				try {
+					fout.close();
+				} catch (IOException e) {
+					LOGGER.error( "Problem closing file for " + inRoot + " e=" + e);
+				}
 			}
 		} else {
 			LOGGER.error( "Problem creating file outputStream for " + inRoot + " of file name " + inFileName );
