@@ -83,7 +83,7 @@ public class ReportableEntitiesAuthorItExporter {
             // PATH is relative, so the output lands relative to the process working directory. A
             // false return is logged and the export carries on; a write failure later is caught as
             // an IOException.
-            boolean success = (new File(PATH)).mkdir();
+            boolean success = (new File(PATH)).mkdirs();
             if (!success) {
                 LOGGER.info("exportReportableEntitiesForAuthorIt: directory already exists");
             }
@@ -102,7 +102,7 @@ public class ReportableEntitiesAuthorItExporter {
             file.createNewFile();
             //write out the content to the file.
             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
-            copyStream(OBJECT_HEADER, outputStream);
+            copyStream("\uFEFF" + OBJECT_HEADER, outputStream);
 
             StringBuffer linkTopic = new StringBuffer();
             // The ID goes in as a String so MessageFormat does not apply number grouping. An
@@ -143,11 +143,11 @@ public class ReportableEntitiesAuthorItExporter {
                                   // no heading and leaves the previous module in place, so the
                                   // entity is listed under whichever heading came before it.
                                   if (moduleName != null && !moduleName.equals(priorModuleName[0])) {
-                                      formatAndAppend(LINK_TOPIC_CONTENT_MODULE, new Object[]{moduleName}, linkTopic);
+                                      formatAndAppend(LINK_TOPIC_CONTENT_MODULE, new Object[]{escapeXml(moduleName)}, linkTopic);
                                       priorModuleName[0] = moduleName;
                                   }
 
-                                  formatAndAppend(LINK_TOPIC_CONTENT_LINK, new Object[]{displayName}, linkTopic);
+                                  formatAndAppend(LINK_TOPIC_CONTENT_LINK, new Object[]{escapeXml(displayName)}, linkTopic);
                               }
                           }
                       }
@@ -181,9 +181,10 @@ public class ReportableEntitiesAuthorItExporter {
         if (inString == null) {
             return;
         }
-        // getBytes() with no argument encodes with the platform default charset. The bytes are
-        // then copied in chunks of up to 1024.
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(inString.getBytes());
+        // The text is encoded as big-endian UTF-16 to match the header's encoding declaration;
+        // the byte order mark is written once with the header. The bytes are then copied in
+        // chunks of up to 1024.
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(inString.getBytes("UTF-16BE"));
         BufferedInputStream inputStream = new BufferedInputStream(byteArrayInputStream);
         byte[] b = new byte[1024];
         int n;
@@ -236,13 +237,13 @@ public class ReportableEntitiesAuthorItExporter {
 
         Object[] params = new Object[5];
         // {0} fills both Description and the heading in TOPIC_HEADER, so they always match.
-        params[0] = inEntity.getDisplayName();
+        params[0] = escapeXml(inEntity.getDisplayName());
         // Formatted as a String for the same reason as the link topic ID: to avoid grouping
         // separators. {1} fills both ID and Key.
         params[1] = Integer.toString(_idStartValue + inEntCounter);
         params[2] = _dateString;
         // MessageFormat renders a null description as the text "null".
-        params[3] = inEntity.getDescription();
+        params[3] = escapeXml(inEntity.getDescription());
         // The table's row count includes its heading row. Three fields give rows="4".
         params[4] = repFieldValues.size() + 1;
 
@@ -297,10 +298,10 @@ public class ReportableEntitiesAuthorItExporter {
             }
         }
 
-        rowParams[0] = inField.getExternalTag();
-        rowParams[1] = longLabel;
-        rowParams[2] = shortLabel;
-        rowParams[3] = inField.getDescription();
+        rowParams[0] = escapeXml(inField.getExternalTag());
+        rowParams[1] = escapeXml(longLabel);
+        rowParams[2] = escapeXml(shortLabel);
+        rowParams[3] = escapeXml(inField.getDescription());
         // Null values in these slots appear as the text "null" in the cell.
         rowParams[4] = inField.getClassType();
         rowParams[5] = getYesNoString(inField.getCanUseInReportDesign());
@@ -311,6 +312,13 @@ public class ReportableEntitiesAuthorItExporter {
 
     private String getYesNoString(boolean inBooleanValue) {
         return inBooleanValue ? "Yes" : "No";
+    }
+
+    private static String escapeXml(String inText) {
+        if (inText == null) {
+            return null;
+        }
+        return inText.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
@@ -512,7 +520,7 @@ public class ReportableEntitiesAuthorItExporter {
                                                     "      </Headings>\n" +
                                                     "      <RelatedGroups></RelatedGroups>\n" +
                                                     "      <Text>\n" +
-                                                    "        <p id=\"4\">The various reporting entities in &lt;n4&gt; are categorized as follows based on the module that they refer to:The various reporting entities in &lt;n4&gt; are categorized as follows based on the module that they refer to:</p>\n";
+                                                    "        <p id=\"4\">The various reporting entities in &lt;n4&gt; are categorized as follows based on the module that they refer to:</p>\n";
 
     /**
      * Paragraph style 13 is the List Bullet summary in OBJECT_END, used here for module headings.
