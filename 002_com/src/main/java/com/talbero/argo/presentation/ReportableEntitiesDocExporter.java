@@ -46,8 +46,9 @@ public class ReportableEntitiesDocExporter extends DomainModelExporter {
      */
 
     public static void main (String[] inArgs) {
-        // The process exits with status 0 whether or not the export succeeded, so a failure shows
-        // only in the error log.
+        // The process exits with status 0 when the export succeeded and with status 1 when it
+        // failed; a failure is also written to the error log.
+        int exitStatus = 0;
         try {
             ReportableEntitiesDocExporter exporter = new ReportableEntitiesDocExporter();
             // INFO is needed for the "directory already exists" message below to be logged.
@@ -55,8 +56,9 @@ public class ReportableEntitiesDocExporter extends DomainModelExporter {
             exporter.run(inArgs);            
         } catch (Exception e) {
             LOGGER.error( "ReportableEntitiesDocExporter could not complete; " + CarinaUtils.unwrap(e));
+            exitStatus = 1;
         } finally {
-            System.exit(0);
+            System.exit(exitStatus);
         }
     }
 
