@@ -130,16 +130,16 @@ public class TopologyComplexTreeNode extends TopologyTreeNode {
    * @return the new facility node
    */
   private ITreeNode createFacilityTreeNode(Serializable inPrimaryKey, String inEntityName) {
-    // The prefix comes from this node's own variform title, while nodes loaded at construction
-    // always use ARG053. The two labels match only when both resolve to the same title.
-    String childEntityName = FrameworkPresentationUtils.getTranslation(FrameworkPresentationUtils.findForm(this.getVariformId()).getTitle());
+    // The prefix is the translated title of form ARG053, the same as for nodes loaded at
+    // construction.
+    String childEntityName = FrameworkPresentationUtils.getTranslation(FrameworkPresentationUtils.findForm("ARG053").getTitle());
     // This reads FCY_ID for the new entity from the server and casts it to String. A non-String
     // value would throw ClassCastException.
     String cid = (String) FrameworkPresentationUtils.getEntityFieldValue(inEntityName, inPrimaryKey, ArgoField.FCY_ID);
     String label = inEntityName + " " + cid;
     TopologyFacilityTreeNode facilityTreeNode = new TopologyFacilityTreeNode(inPrimaryKey, childEntityName + " " + cid, this, "ARG053",
         "FORM_FACILITY_VIEW_ONLY", "ARG055", "ARG055",
-        ArgoField.FCY_COMPLEX, ArgoField.YRD_FACILITY, ArgoField.YRD_ID, ArgoField.YRD_ID, true); //TODO new facility created should have the same showAll property as the complex
+        ArgoField.FCY_COMPLEX, ArgoField.YRD_FACILITY, ArgoField.YRD_ID, ArgoField.YRD_ID, this.getDoesShowAll()); // new facility created has the same showAll property as the complex
 
     List<IBaseCommand> contextMenu = new LinkedList<IBaseCommand>();
     facilityTreeNode.addChildContextMenu(contextMenu);
