@@ -147,6 +147,9 @@ public class TopologyFacilityTreeNode extends TopologyTreeNode {
         String childEntityName = FrameworkPresentationUtils.getTranslation(FrameworkPresentationUtils.findForm("ARG055").getTitle());
         DomainQuery dq = createQueryForYard(inTopologyParentNode.getEntityGkey());
         BizResponse bizResponse = crudDelegate.processQuery(requestContext, dq);
+        if (bizResponse.hasError()) {
+            throw BizFailure.wrap(CarinaUtils.convertToBizViolation(bizResponse));
+        }
 
         QueryResult nqr = bizResponse.getQueryResult();
         // Both result bounds are inclusive.
