@@ -139,9 +139,9 @@ public class TopologyOperatorNode extends TopologyTreeNode {
     }       
     
     private ITreeNode createComplexTreeNode(Serializable inPrimaryKey, String inEntityName) {
-        // The label prefix is the translated title of this node's own form, not the entity name
+        // The label prefix is the translated title of the complex form, not the entity name
         // passed in. The id is read from the new entity using this node's natural key field.
-        String childEntityName = FrameworkPresentationUtils.getTranslation(FrameworkPresentationUtils.findForm(getVariformId()).getTitle());
+        String childEntityName = FrameworkPresentationUtils.getTranslation(FrameworkPresentationUtils.findForm("FORM_COMPLEX").getTitle());
         String cid = (String)FrameworkPresentationUtils.getEntityFieldValue(inEntityName,inPrimaryKey, getNaturalKeyFieldId());
         String label= inEntityName+" "+cid;                
         TopologyComplexTreeNode complexNode = new TopologyComplexTreeNode(inPrimaryKey, childEntityName+" "+cid,this, "ARG051", "FORM_COMPLEX_VIEW_ONLY", "ARG053",
