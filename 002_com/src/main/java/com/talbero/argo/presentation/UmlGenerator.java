@@ -42,6 +42,9 @@ public class UmlGenerator {
             UmlGenerator exporter = new UmlGenerator();
             LogUtils.setLogLevel(exporter.getClass(), Level.INFO);
             exporter.run(inArgs);
+        } catch (Throwable e) {
+            LOGGER.error("UmlGenerator run failed", e);
+            System.exit(1);
         } finally {
             // not a server side task: the started context keeps threads alive, so exit
             System.exit(0);
@@ -73,6 +76,7 @@ public class UmlGenerator {
             fout = new FileOutputStream("domainModel.dot");
         } catch (FileNotFoundException e) {
             LOGGER.error("exportDomainModel: could not open file: " + e);
+            throw new RuntimeException("could not open file " + e.getMessage(), e);
         }
         _printStream = new PrintStream(fout);
         // Graphviz header: edges run left to right, and nodes are records labelled with their own
