@@ -50,11 +50,11 @@ public class UpdateableEntitiesAuthorItExporter {
             exporter.run(inArgs);
 
         } catch (Exception e) {
-            LOGGER.error("UpdateableEntitiesAuthorItExporter could not complete; " + CarinaUtils.unwrap(e) +
-            		"; "+ e.getStackTrace());
+            LOGGER.error("UpdateableEntitiesAuthorItExporter could not complete; " + CarinaUtils.unwrap(e), e);
+            System.exit(1);
         } finally {
-            // The process exits with status 0 whether or not the export completed, so callers
-            // cannot detect a failure from the exit code.
+            // Reached only when no exception escaped the run; the process then exits with status 0,
+            // while an exception exits with status 1 from the catch block.
             System.exit(0);
         }
     }
@@ -121,7 +121,7 @@ public class UpdateableEntitiesAuthorItExporter {
                 file.delete();
             }
             file.createNewFile();
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(object.toString().getBytes());
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(object.toString().getBytes("UTF-16"));
             BufferedInputStream inputStream = new BufferedInputStream(byteArrayInputStream);
             BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(file));
             copyStream(inputStream, outputStream);
@@ -203,10 +203,15 @@ public class UpdateableEntitiesAuthorItExporter {
 
     /**
      * The template is parsed by MessageFormat, so any literal brace or single quote added to the
-     * XML templates must be quoted in MessageFormat syntax. Parameter values are inserted as they
-     * are, without XML escaping.
+     * XML templates must be quoted in MessageFormat syntax. String parameter values are XML-escaped
+     * before they are inserted.
      */
     private void formatAndAppend(String inFormatString, Object[] inParams, StringBuffer inXmlContent) {
+        for (int i = 0; i < inParams.length; i++) {
+            if (inParams[i] instanceof String) {
+                inParams[i] = escapeXml((String) inParams[i]);
+            }
+        }
         MessageFormat topicMessage = new MessageFormat(inFormatString);
         topicMessage.format(inParams, inXmlContent, null);
     }
@@ -243,6 +248,10 @@ public class UpdateableEntitiesAuthorItExporter {
         rowParams[6] = getYesNoString(inField.getCanUseInSorting());
 
         formatAndAppend(TOPIC_TABLE_ROW, rowParams, inTopic);
+    }
+
+    private static String escapeXml(String inValue) {
+        return inValue.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private String getYesNoString(boolean inBooleanValue) {
