@@ -45,11 +45,10 @@ public class ConfigReportableEntityPublishCommand extends AbstractCustomUiComman
 
   public void process(Map<String, Object> inData) {
     final ComponentEventMessageResponse resp = executeReset(inData);
-    // A null response, from Cancel or no chosen option, takes the else branch and still shows the
-    // success message.
+    // A null response, from Cancel or no chosen option, shows no status message.
     if (resp != null && !resp.isLocalNodeSuccess()) {
       LOGGER.error("Report Entity refresh failed for local node.");
-    } else {
+    } else if (resp != null) {
       FrameworkPresentationUtils.setStatusBarMessage(ArgoPropertyKeys.REP_ENTITY_PUBLISH_SUCCESSFUL);
     }
   }
