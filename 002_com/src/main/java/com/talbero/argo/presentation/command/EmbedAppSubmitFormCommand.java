@@ -38,6 +38,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -305,9 +306,9 @@ public class EmbedAppSubmitFormCommand extends SubmitFormCommand {
 
                     String fileName = new File(zipEntry.getName()).getName();
 
-                    // Matching is by substring. Any entry whose base name occurs within the listed
-                    // path is read and imported, and every match is imported.
-                    if (dmeFile.contains(fileName)) {
+                    // Matching is by base name. Any entry whose base name equals the listed
+                    // file's base name is read and imported, and every match is imported.
+                    if (new File(dmeFile).getName().equals(fileName)) {
                         final int BUFFER_SIZE = 2048;
                         byte[] buffer = new byte[BUFFER_SIZE];
 
@@ -365,8 +366,8 @@ public class EmbedAppSubmitFormCommand extends SubmitFormCommand {
         if ((inCurrentDme != null) && (inCurrentDme.length != 0)) {
             final IGenericEntityImportBizFacade entityImportBizFacade = (IGenericEntityImportBizFacade) PortalApplicationContext.getBean("genericEntityImportBizFacade");
 
-            // The bytes are decoded with the platform default charset.
-            IMultiEntityImportResponse entityResponse = entityImportBizFacade.importMultipleEntityXml(UserContextUtils.getSystemUserContext(), new String(inCurrentDme));
+            // The bytes are decoded as UTF-8.
+            IMultiEntityImportResponse entityResponse = entityImportBizFacade.importMultipleEntityXml(UserContextUtils.getSystemUserContext(), new String(inCurrentDme, StandardCharsets.UTF_8));
 
             MessageCollector respMc = entityResponse.getMessages();
             // On import errors, this returns before any snapshot is created.
