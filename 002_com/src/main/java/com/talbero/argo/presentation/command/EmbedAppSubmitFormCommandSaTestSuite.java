@@ -80,6 +80,13 @@ public class EmbedAppSubmitFormCommandSaTestSuite extends BaseArgoTestCase {
                 if (snapshots.size() != 1) {
                     TestCase.fail("Expected only a single enabled snapshot");
                 }
+                DomainQuery nameQuery = QueryUtils.createDomainQuery("ModelExtensionSnapshot");
+                nameQuery.addDqPredicate(PredicateFactory.eq(ExtensionDataModelField.MEXTSS_SNAP_SHOT_NAME, snapShotName));
+                nameQuery.addDqPredicate(PredicateFactory.eq(ExtensionDataModelField.MEXTSS_ENABLED, true));
+                List<ModelExtensionSnapshot> ownSnapshots = HibernateApi.getInstance().findEntitiesByDomainQuery(nameQuery);
+                if (ownSnapshots.size() != 1) {
+                    TestCase.fail("Expected the imported snapshot to be the enabled snapshot");
+                }
                 ModelExtensionSnapshot snapshot = snapshots.get(0);
                 TestCase.assertTrue("Expected enabled on restart to be set to true", snapshot.getMextssUpgradeOnRestart());
             }
