@@ -47,6 +47,7 @@ public class IntegrationServiceMessageCommand extends AbstractBaseCommand {
 		DomainQuery dq = QueryUtils.createDomainQuery("IntegrationServiceMessage");
 		// Rows come back sorted by sequence number, so messages are resent in sequence order.
 		dq.addDqPredicate(PredicateFactory.in(ArgoIntegrationField.ISM_GKEY, primaryKeys));
+		dq.addDqField(ArgoIntegrationField.ISM_GKEY);
 		dq.addDqField(ArgoIntegrationField.ISM_INTEGRATION_SERVICE);
 		dq.addDqField(ArgoIntegrationField.ISM_MESSAGE_PAYLOAD);
 		dq.addDqField(ArgoIntegrationField.ISM_MESSAGE_PAYLOAD_BIG);
@@ -77,7 +78,7 @@ public class IntegrationServiceMessageCommand extends AbstractBaseCommand {
 				payload = result.getValue(i, ArgoIntegrationField.ISM_MESSAGE_PAYLOAD_BIG);
 			}
 			final String message = String.valueOf(payload);		
-			final Serializable ismKey = primaryKeys[i];
+			final Serializable ismKey = (Serializable) result.getValue(i, ArgoIntegrationField.ISM_GKEY);
 			if(integrationServiceType.equals(IntegrationServiceTypeEnum.KAFKA)){
 				final IArgoKafkaIntegrationBizFacade kafkaBizFacade = (IArgoKafkaIntegrationBizFacade) PortalApplicationContext.getBean("argoKafkaIntegrationBizFacade");			
 				// The Kafka path updates no send times on the message row. Its problems are added
