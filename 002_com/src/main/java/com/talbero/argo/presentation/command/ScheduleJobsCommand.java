@@ -81,7 +81,7 @@ public class ScheduleJobsCommand  extends AbstractNoUiCommand {
 				return response;
 			}
 		};
-		setAttribute("entityPrimaryKeys", validKeys.toArray(new Serializable[]{validKeys.size()}));
+		inAttributes.put("entityPrimaryKeys", validKeys.toArray(new Serializable[validKeys.size()]));
 		command.execute(inAttributes);
 		return null;
 	}
