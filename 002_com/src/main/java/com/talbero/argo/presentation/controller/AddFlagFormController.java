@@ -231,9 +231,10 @@ public class AddFlagFormController extends FormController {
         // save-button setup and the flag-type lookups all read it.
         setInternalEntities();
         boolean initform = super.initForm();
-        // True only when a base entity name is known, at least one gkey is present and the
-        // framework init succeeded.
-        return _selectedBaseEntity != null && _selectedEntitiesGkeys != null && _selectedEntitiesGkeys.length > 0 && initform;
+        // True only when a base entity name is known, at least one gkey is present, the possible
+        // target entities were loaded and the framework init succeeded.
+        return _selectedBaseEntity != null && _selectedEntitiesGkeys != null && _selectedEntitiesGkeys.length > 0
+                && _possibleTargetEntities != null && initform;
     }
 
     @Override
@@ -560,7 +561,7 @@ public class AddFlagFormController extends FormController {
                 gkeys = (List<Serializable>) eventsCommand.getAttribute("source");
             }
         }
-        return gkeys.get(0);
+        return gkeys != null && !gkeys.isEmpty() ? gkeys.get(0) : null;
     }
 
     /**
