@@ -241,8 +241,9 @@ public class ArgoUserFormController extends FormController {
       // The selected scope value becomes the LOV key suffix, so the scope-gkey choices follow the
       // chosen scope.
       LovKey lovKey = LovKeyFactory.valueOf("argoLov.allowed.scope.paths." + scope);
-      scopeGkeyWidget.setEnabled(true);
-      scopeGkeyWidget.setLovKey(lovKey);
+      if (scope != null) {
+        scopeGkeyWidget.setLovKey(lovKey);
+      }
     }
   }
 
@@ -273,12 +274,18 @@ public class ArgoUserFormController extends FormController {
             populateDeactivateDateAndDetails();
           }
           else {
-            deactivateDateWidget.setValue(null);
-            deactivateDateWidget.setEnabled(false);
-            deactivateDetailsWidget.setValue(null);
-            deactivateDetailsWidget.setEnabled(false);
-            deactivatedByUserWidget.setValue(null);
-            deactivatedByUserWidget.setEnabled(false);
+            if (deactivateDateWidget != null) {
+              deactivateDateWidget.setValue(null);
+              deactivateDateWidget.setEnabled(false);
+            }
+            if (deactivateDetailsWidget != null) {
+              deactivateDetailsWidget.setValue(null);
+              deactivateDetailsWidget.setEnabled(false);
+            }
+            if (deactivatedByUserWidget != null) {
+              deactivatedByUserWidget.setValue(null);
+              deactivatedByUserWidget.setEnabled(false);
+            }
           }
         }
       });
@@ -299,7 +306,9 @@ public class ArgoUserFormController extends FormController {
       deactivatedByUserWidget.setValue(FrameworkPresentationUtils.getUserContext().getUserId());
       deactivateDateWidget.setEnabled(false);
       deactivatedByUserWidget.setEnabled(false);
-      deactivateDetailsWidget.setEnabled(true);
+      if (deactivateDetailsWidget != null) {
+        deactivateDetailsWidget.setEnabled(true);
+      }
     }
   }
 
