@@ -308,6 +308,9 @@ public abstract class ConfigReportableEntityBaseFormController extends AbstractT
                 if (parentParent instanceof VariformUiCommand) {
                     VariformUiCommand eventsCommand = (VariformUiCommand) parentParent;
                     gkeys = (List<Serializable>) eventsCommand.getAttribute("source");
+                    if (gkeys == null) {
+                        return null;
+                    }
                 }
             }
         }
