@@ -276,8 +276,8 @@ public class ConfigReportableEntityFormController extends AbstractTreeAwareFormC
     }
 
     private void setValuesToJoinedWidgets(Type inType, ReportableEntityTreeNode inSelectedNode) {
-        // A null type leaves the joined widgets as they are.
-        if(inType == null) {
+        // A null or non-collection type leaves the joined widgets as they are.
+        if(inType == null || !inType.isCollectionType()) {
             return;
         }
         SessionFactoryImplementor hiberFactory = (SessionFactoryImplementor) PersistenceUtils.getSessionFactory();
