@@ -170,8 +170,6 @@ public class CustomExternalAppController extends ZkScriptWrapperController imple
           sendWidgetMessage(inEvent.getMessage().asMap());
         } catch (Exception e) {
           LOGGER.error("CustomExternalAppController.onEvent() caught exception, unable to send to client.", e);
-        } finally {
-          Executions.deactivate(desktop);
         }
       }
     };
@@ -180,14 +178,6 @@ public class CustomExternalAppController extends ZkScriptWrapperController imple
       Executions.schedule(desktop, eventListener, new DeferredMessageEvent(inMessage));
     } catch (Exception e) {
       LOGGER.error("CustomExternalAppController.postDeferredMessage() caught exception, unable to send to client.", e);
-    } finally {
-      try {
-        // Deactivation errors are caught separately so they never propagate and don't hide the
-        // error logged above.
-        Executions.deactivate(desktop);
-      } catch (Exception e) {
-        LOGGER.error("CustomExternalAppController.postDeferredMessage() Executions.deactivate caught exception, unable to deactivate.", e);
-      }
     }
   }
 
@@ -327,7 +317,7 @@ public class CustomExternalAppController extends ZkScriptWrapperController imple
     if (_appName == null) {
       _appName = (String) getExposedAttributes().get("label");
     }
-    if(_appName == null) {
+    if(_appName == null && getExposedAttributes().get("variformId") != null) {
       _appName = ((List<String>)getExposedAttributes().get("variformId")).get(0);
     }
     if (_appName == null) {
