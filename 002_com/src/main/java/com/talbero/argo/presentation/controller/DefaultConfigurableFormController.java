@@ -66,21 +66,24 @@ public class DefaultConfigurableFormController extends ArgoDefaultFormController
 	public void repaintDynamicFieldPanel(ValueHolder[] inDynamicFieldsVh, MetafieldIdList inAllConfigurableFields) {
 		// Drop the previous dynamic field usages from the model before new ones are built, so
 		// fields from the last selection do not stay on the form.
+		boolean removedWidgets = false;
 		if (!_updateFieldWidgets.isEmpty()) {
 			//Remove field usages for existing widgets
 			for (ICarinaWidget widget : _updateFieldWidgets) {
-				getModel().removeFieldUsage(widget.getFieldUsage());
+				if (widget != null) {
+					getModel().removeFieldUsage(widget.getFieldUsage());
+				}
 			}
 			_updateFieldWidgets.clear();
+			removedWidgets = true;
 		}
 		// Returns an empty list, not null, when inDynamicFieldsVh is null or empty. The null check
 		// below still guards overrides.
 		_updateFieldWidgets = createWidgets(inDynamicFieldsVh);
 
-		// With no new widgets the form is not redrawn, even though the old usages were already
-		// removed above.
-		if (_updateFieldWidgets != null && !_updateFieldWidgets.isEmpty()) {
-			//Repaint only if any widgets were created
+		// With no new widgets the form is still redrawn when old usages were removed above.
+		if (removedWidgets || (_updateFieldWidgets != null && !_updateFieldWidgets.isEmpty())) {
+			//Repaint if any widgets were removed or created
 			repaintCustomController();
 		}
 	}
@@ -202,7 +205,7 @@ public class DefaultConfigurableFormController extends ArgoDefaultFormController
 		FormFieldItem ffi = new FormFieldItem(metafieldId, mfd, mode);
 
 		// If no is-required field is configured, the field is not required.
-		Boolean eventEffectIsRequired = (getDynamicFieldMetafieldIsRequired() == null) ? false : (Boolean) inVao.getFieldValue(getDynamicFieldMetafieldIsRequired());
+		Boolean eventEffectIsRequired = (getDynamicFieldMetafieldIsRequired() == null) ? Boolean.FALSE : Boolean.TRUE.equals(inVao.getFieldValue(getDynamicFieldMetafieldIsRequired()));
 		ffi.setRequired(eventEffectIsRequired);
 
 		if (GuiWidgetType.LOV.equals(ffi.getWidgetType()) && ffi.getLovKey() != null) {
@@ -300,7 +303,7 @@ public class DefaultConfigurableFormController extends ArgoDefaultFormController
 		// without a default are added.
 		if (_updateFieldWidgets != null && !_updateFieldWidgets.isEmpty()) {
 			for (ICarinaWidget w : _updateFieldWidgets) {
-				if (!_autoUpdateFieldWidgets.containsKey(w)) {
+				if (w != null && !_autoUpdateFieldWidgets.containsKey(w)) {
 					fieldsToFetch.add(w.getMetafieldId());
 				}
 			}
