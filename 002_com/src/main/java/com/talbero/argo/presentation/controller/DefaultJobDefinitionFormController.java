@@ -147,13 +147,13 @@ public class DefaultJobDefinitionFormController extends FormController {
 
 	private void updateScheduleCardPane(JobFrequencyEnum inFrequency) {
 		// Everything is hidden first, then the set for the chosen frequency is shown.
-		// BY_REPEAT_COUNT, null and unknown values leave all schedule fields hidden.
+		// Null and unknown values leave all schedule fields hidden.
 		hideOnDemandFields();
 
 		if(JobFrequencyEnum.CRON_EXPRESSION.equals(inFrequency)) {
 			showHideWidgets(SHOW_HIDE_CRON_EXPRESSION_FIELDS);
 		}else if (JobFrequencyEnum.BY_REPEAT_COUNT.equals(inFrequency)) {
-			//do nothing : Default will be shown
+			showHideWidgets(SHOW_HIDE_REPEAT_COUNT_FIELDS);
 		} else if (JobFrequencyEnum.DAILY.equals(inFrequency)) {
 			showHideWidgets(SHOW_HIDE_DAILY_FREQUENCY_FIELDS);
 		} else if (JobFrequencyEnum.BY_DAY_OF_WEEK.equals(inFrequency)) {
@@ -192,6 +192,13 @@ public class DefaultJobDefinitionFormController extends FormController {
 			ArgoJobField.JOBDEF_LIFE_END_DATE,
 			ArgoJobField.JOBDEF_HOURS,
 			ArgoJobField.JOBDEF_MINUTES,
+			ArgoJobField.JOBDEF_REPEAT_INTERVAL_HOUR,
+			ArgoJobField.JOBDEF_REPEAT_INTERVAL_MIN};
+
+	private static final MetafieldId[] SHOW_HIDE_REPEAT_COUNT_FIELDS = new MetafieldId[]{ArgoJobField.JOBDEF_LIFE_START_DATE,
+			ArgoJobField.JOBDEF_HOURS,
+			ArgoJobField.JOBDEF_MINUTES,
+			ArgoJobField.JOBDEF_REPEAT_COUNT,
 			ArgoJobField.JOBDEF_REPEAT_INTERVAL_HOUR,
 			ArgoJobField.JOBDEF_REPEAT_INTERVAL_MIN};
 
