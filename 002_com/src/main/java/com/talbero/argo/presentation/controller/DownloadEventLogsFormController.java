@@ -274,11 +274,11 @@ public class DownloadEventLogsFormController extends SelectFormController {
             // A ZK request context downloads the files. Any other context transfers them through
             // TransferEventLogFilesCommand.
             if (_requestContext instanceof ZkRequestContext) {
-                ICommand downloadLogsCommand = new ZDownloadEventLogsCommand(inEventLogList, inProcessLogs);
+                ICommand downloadLogsCommand = new ZDownloadEventLogsCommand(validEventLogs, inProcessLogs);
                 downloadLogsCommand.execute();
                 LOGGER.warn("Files downloaded..");
             } else {
-                ICommand transferFilesCommand = new TransferEventLogFilesCommand(inEventLogList, inProcessLogs);
+                ICommand transferFilesCommand = new TransferEventLogFilesCommand(validEventLogs, inProcessLogs);
                 transferFilesCommand.execute();
             }
         }
@@ -318,7 +318,7 @@ public class DownloadEventLogsFormController extends SelectFormController {
     Function<String, MessageCollector> _checkNodeAvailability = (inNodeId) -> {
         MetafieldIdList metafieldIdList = new MetafieldIdList(new MetafieldId[]{SystemField.NODECFG_NODE_NAME, SystemField.NODECFG_STATUS, SystemField.NODECFG_NODE_U_R_L, SystemField.NODECFG_LOG_DIR_PATH, SystemField.NODECFG_LOG_FILE_NAME_PATTERN});
         Serializable nodeGkey = FrameworkPresentationUtils.getEntityPrimaryKey("NodeConfig", inNodeId, SystemField.NODECFG_NODE_NAME);
-        ValueObject valueObject = QueryUtils.retrieveValueObjectForEntity(_requestContext, "NodeConfig", nodeGkey, metafieldIdList);
+        ValueObject valueObject = QueryUtils.retrieveValueObjectForEntity(this._requestContext, "NodeConfig", nodeGkey, metafieldIdList);
         String nodeName = valueObject.getFieldAsString(SystemField.NODECFG_NODE_NAME);
         MessageCollector outResponse = new BizResponse();
         boolean isNodeActive = NodeStatusTypeEnum.ACTIVE.equals(valueObject.getFieldValue(SystemField.NODECFG_STATUS));
@@ -338,7 +338,7 @@ public class DownloadEventLogsFormController extends SelectFormController {
     /**
      * This is assigned in initForm before checkRequiredFields runs, and the helpers below read it.
      */
-    private static RequestContext _requestContext;
+    private RequestContext _requestContext;
 
     /**
      * Each call rebuilds the list. The loop stops at the first event whose node is missing,
