@@ -95,8 +95,8 @@ public class EnterScanCodeFormController extends NextNodeAwareFormController {
             transitDurationDays = (Double) transitDurHrsWidget.getValue();
         }
 
-        String scanCode = null;
-        // The scan code is taken only if it was edited; otherwise the node gets null.
+        String scanCode = (String) _nodeVao.getFieldValue(CarrierField.CALL_SCAN_CODE);
+        // The scan code is taken only if it was edited; otherwise the node keeps its current one.
         if (fcs.hasFieldChange(ArgoGuiMetafield.SCAN_CODE)) {
             scanCode = (String) fcs.getFieldChange(ArgoGuiMetafield.SCAN_CODE).getNewValue();
         }
