@@ -71,9 +71,9 @@ public class EquipmentSerialRangeFormController extends FormController {
                                 widget.setEnabled(true);
                             } else {
                                 widget.setEnabled(false);
-                                // Disabling also resets the governed field's value to
-                                // Boolean.FALSE.
-                                widget.setValue(Boolean.FALSE);
+                                // Disabling also clears the governed field's value; a boolean
+                                // field is reset to Boolean.FALSE.
+                                widget.setValue(Boolean.class.equals(fieldEntry.getValueClass()) ? Boolean.FALSE : null);
                             }
 
                         }
