@@ -259,11 +259,11 @@ public class EquipmentTypeFormController extends FormController {
                 BizViolation warning = null;
                 try {
                     // This also rebuilds the slot labels, so a comma in a label throws here. Any
-                    // exception is only logged, the warning stays null, and the form is submitted
-                    // without the length check.
+                    // exception is logged with its detail, the warning stays null, and the form is
+                    // submitted without the length check.
                     warning = isConfigurationValid(getFieldChanges(true));
                 } catch (Exception e) {
-                    LOGGER.error("Error encountered getting field changes");
+                    LOGGER.error("Error encountered getting field changes", e);
                 }
 
                 if (warning != null) {
@@ -870,10 +870,10 @@ public class EquipmentTypeFormController extends FormController {
         // currently showing CHASSIS on the form.
         if (
              (inFieldChanges.hasFieldChange(ArgoGuiMetafield.EQTYP_CLASS) &&
-              inFieldChanges.getFieldChange(ArgoGuiMetafield.EQTYP_CLASS).getNewValue()
-                .equals(EquipClassEnum.CHASSIS)
+              EquipClassEnum.CHASSIS.equals(
+                inFieldChanges.getFieldChange(ArgoGuiMetafield.EQTYP_CLASS).getNewValue())
               ) ||
-              (getFormWidget(ArgoRefField.EQTYP_CLASS).getValue().equals(EquipClassEnum.CHASSIS))
+              (EquipClassEnum.CHASSIS.equals(getFormWidget(ArgoRefField.EQTYP_CLASS).getValue()))
              ) {
 
 
@@ -889,7 +889,7 @@ public class EquipmentTypeFormController extends FormController {
              // checked change suits the length.
              Iterator fcIterator = inFieldChanges.getIterator();
 
-            while (fcIterator.hasNext()) {
+            while (chassisLength != null && fcIterator.hasNext()) {
                 FieldChange fieldchange = (FieldChange) fcIterator.next();
                 String metafieldString = fieldchange.getMetafieldId().getFieldId();
                 if (metafieldString.contains("eqtypSlotLabels")) {
