@@ -203,7 +203,7 @@ public class ReportableCustomFieldFomController extends AbstractTreeAwareFormCon
 	 * @param inInsertIndex
 	 */
 	public void insertNode(ReportableEntityTreeNode inNewNode, ITreeNode inParentNode, int inInsertIndex) {
-		inParentNode.addChild(inNewNode);
+		inParentNode.addChild(inNewNode, inInsertIndex);
 	}
 
 	/**
