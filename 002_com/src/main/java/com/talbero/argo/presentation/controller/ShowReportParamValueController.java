@@ -319,7 +319,7 @@ public class ShowReportParamValueController extends SimpleWidgetValueCollectorCo
 		if (_parameterWidgets != null) {
 			for (Map.Entry<String, ICarinaWidget> parmEntry : _parameterWidgets.entrySet()) {
 				ICarinaWidget widget = parmEntry.getValue();
-				parmValues.put(parmEntry.getKey(), widget.getValue());
+				parmValues.put(parmEntry.getKey(), widget != null ? widget.getValue() : null);
 			}
 		}
 		return parmValues;
