@@ -164,6 +164,8 @@ public class SnxImportFormController extends ArgoDefaultButtonProcessorFormContr
                 StringBuilder errorMessage = new StringBuilder();
                 try {
                 	_startTime = System.currentTimeMillis();
+                	_processedCtr = 0;
+                	_readCtr = 0;
 					saxParser = factory.newSAXParser();
 					saxParser.parse(inputStream, new DefaultHandler());
 					_lapTime = _startTime;
@@ -174,8 +176,9 @@ public class SnxImportFormController extends ArgoDefaultButtonProcessorFormContr
 					String rootElementString = null;
 					if (children != null && !children.isEmpty()) {
 						Element yardElement = rootElement.getChild("yard-model");
+						boolean isElement = _isElement;
 						if(yardElement != null){
-							_isElement = true;
+							isElement = true;
 						}
 						SnxXmlProcessor xmlProcessor = new SnxXmlProcessor();
 						UserContext userContext = FrameworkPresentationUtils.getUserContext();
@@ -184,7 +187,7 @@ public class SnxImportFormController extends ArgoDefaultButtonProcessorFormContr
 							Element inElement = (Element) anElementList;
 							String inElementName = inElement.getName();
 							_msgWidget.setValue("\n");
-							if(_isElement){
+							if(isElement){
 								long currentTime = System.currentTimeMillis();
 								XmlLoaderResponse xmlLoaderResponse = xmlProcessor.processChunk(inElement, new Object[]{"NEW"}, userContext, inLocal);
 								boolean success = xmlLoaderResponse.isSuccess();
@@ -227,7 +230,7 @@ public class SnxImportFormController extends ArgoDefaultButtonProcessorFormContr
 						_msgWidget.setValue(widgetValue + "\n" + successMessage + "\n\nRead: " + _readCtr + " ,Processed: " + _processedCtr + "\n FINISHED "  + minutes + "m " + seconds + "s ");
 						_processedCtr = 0;
 						_readCtr = 0;
-						if(!_isElement){
+						if(!isElement){
 							long currentTime = System.currentTimeMillis();
 							xmlProcessor.processFile(fileAsString, new Object[]{"NEW"});
 							_lapTime = System.currentTimeMillis();
@@ -264,7 +267,7 @@ public class SnxImportFormController extends ArgoDefaultButtonProcessorFormContr
                 	final Object saveFcConfig = createFileChooserConfig(ArgoPropertyKeys.LABEL_SAVE_ERRORS);
         			FileTransferUtil.storeFileToClient(new AbstractByteArrayFileToClientHandler() {
         				protected byte[] prepareData() throws IOException {
-        					return errorMessageString.toString().getBytes();
+        					return errorMessageString.toString().getBytes(Charset.forName("UTF-8"));
         				}
         				protected void safeOnSucess(long inToClientByteCount, String inToClientAbsoluteFilePath) {
         	                LOGGER.warn("Error File is downloaded to " + inToClientAbsoluteFilePath + " successfully..");
