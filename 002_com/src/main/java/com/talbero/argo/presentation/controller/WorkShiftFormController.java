@@ -4,6 +4,7 @@ import com.talbero.argo.ArgoField;
 import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.argo.business.atoms.WsResourceAssignmentEnum;
 import com.talbero.argo.portal.IArgoBizFacade;
+import com.talbero.argo.presentation.ArgoLovFactory;
 import com.talbero.argo.web.ArgoGuiMetafield;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.portal.BizResponse;
@@ -135,8 +136,8 @@ public class WorkShiftFormController extends FormController {
                                 .addDqPredicate(PredicateFactory.eq(ArgoField.CV_ID, visit));
                         QueryResult qr = FrameworkPresentationUtils.processQuery(dq);
                         // Only the first matching row is read. Any exception here or in the facade
-                        // call is caught below and only logged, so the berthings lov keeps its
-                        // previous key.
+                        // call is caught below and logged, and the berthings lov is emptied so
+                        // no berthing of the previous visit can be picked.
                         Long cvGkey = (Long) qr.getValue(0, ArgoField.CV_CVD);
                         if (berthingWdt != null) {
                             berthingWdt.setLovKey(LovKeyFactory.valueOf(getArgoBizFacade()
@@ -145,6 +146,11 @@ public class WorkShiftFormController extends FormController {
                         }
                     } catch (Exception e) {
                         LOGGER.error("createVesselVisitListener.actionPerformed failed with: " + e);
+                        ICarinaWidget staleBerthingWdt = getFormWidget(ArgoGuiMetafield.WORKSHIFT_BERTHINGS);
+                        if (staleBerthingWdt instanceof ICarinaLovWidget) {
+                            ((ICarinaLovWidget) staleBerthingWdt).setLovKey(ArgoLovFactory.EMPTY_LOV);
+                            staleBerthingWdt.setValue(null);
+                        }
                     }
                 }
             });
