@@ -141,12 +141,13 @@ public class ReportDefinitionFormController extends FormController implements IC
 		createRepButton.setEnabled(false);
 		getFormButtonView().addButton(ArgoUserActions.ARG_CREATE_REPORT, createRepButton, getButton(FrameworkUserActions.CANCEL));
 		IReportManager repMngr = (IReportManager) PortalApplicationContext.getBean("reportManager");
-		createRepButton.addListener(new AbstractCarinaEventListener() {
+		_createReportButtonListener = new AbstractCarinaEventListener() {
 			@Override
 			protected void safeActionPerformed(CarinaUIEvent inCarinaUIEvent) {
 				createReportByFormValues(repMngr);
 			}
-		});
+		};
+		createRepButton.addListener(_createReportButtonListener);
 
 		final ICarinaWidget repDesWidget = getFormWidget(ArgoReportsField.REPDEF_REPORT_DESIGN);
 		if (repDesWidget != null) {
@@ -247,8 +248,8 @@ public class ReportDefinitionFormController extends FormController implements IC
 		if (reportDefinitionTypeFormWidget != null) {
 			reportDefinitionTypeFormWidget.addFormValueListener(new AbstractCarinaFormValueListener() {
 				// Changing the type resets the enabling of the sort and filter widgets. It also
-				// limits the design LOV to the chosen entity and type, within the user's scope. A
-				// null type throws on the getKey cast.
+				// limits the design LOV to the chosen entity and type, within the user's scope. With
+				// no type or None, the design LOV is limited by entity only.
 				public void safeValueChanged(CarinaFormValueEvent inEvent) {
 					enableDisableSortAndFilterWidgets(reportDefinitionTypeFormWidget);
 
@@ -257,8 +258,11 @@ public class ReportDefinitionFormController extends FormController implements IC
 							: null);
 
 					DomainQuery query = getUserScopedReportDesignQuery(reportingEntity);
-					query.addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPDES_TYPE,
-							((ReportTypeEnum) reportDefinitionTypeFormWidget.getValue()).getKey()));
+					Object reportType = reportDefinitionTypeFormWidget.getValue();
+					if (reportType instanceof ReportTypeEnum) {
+						query.addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPDES_TYPE,
+								((ReportTypeEnum) reportType).getKey()));
+					}
 
 					IDomainQueryLovKey lovKey = LovKeyFactory.valueOf(query);
 
@@ -946,7 +950,7 @@ public class ReportDefinitionFormController extends FormController implements IC
             // The empty-label check comes before the string comparison, so the first position does
             // not depend on how other labels compare with "".
             if (label.equals(EMPTY_LOV_VALUE) ){
-				return -1;
+				return labelIn.equals(EMPTY_LOV_VALUE) ? 0 : -1;
             } else if (labelIn.equals(EMPTY_LOV_VALUE) ){
                 return 1;
             }
@@ -967,15 +971,18 @@ public class ReportDefinitionFormController extends FormController implements IC
 			entityWidget.addFormValueListener(new AbstractCarinaFormValueListener() {
 
 				// Picking an entity rebuilds the design LOV, the filter fields and overridable LOV
-				// keys, and all three sort LOVs. It reads the current report type, which must be
-				// set because getKey is called on it.
+				// keys, and all three sort LOVs. It reads the current report type and limits the
+				// design LOV to it when a type is set.
 				public void safeValueChanged(CarinaFormValueEvent inEvent) {
 					String reportEntityName = (String) entityWidget.getValue();
 
 					ICarinaLovWidget repDesWidget = (ICarinaLovWidget) getFormWidget(ArgoReportsField.REPDEF_REPORT_DESIGN);
 					DomainQuery query = getUserScopedReportDesignQuery(reportEntityName);
-					query.addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPDES_TYPE,
-							((ReportTypeEnum) reportTypeWidget.getValue()).getKey()));
+					Object reportType = reportTypeWidget.getValue();
+					if (reportType instanceof ReportTypeEnum) {
+						query.addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPDES_TYPE,
+								((ReportTypeEnum) reportType).getKey()));
+					}
 					IDomainQueryLovKey lovKey = LovKeyFactory.valueOf(query);
 					repDesWidget.setLovKey(lovKey);
 
