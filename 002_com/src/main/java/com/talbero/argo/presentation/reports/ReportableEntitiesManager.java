@@ -110,5 +110,5 @@ public class ReportableEntitiesManager implements IReportableEntitiesManager {
 	private Map<String, IReportableEntity> _domainEntityName2ReportableEntity;
 	private IReportableEntity[] _reportableEntitiesArray;
 	private MetafieldDictionaryProvider _mfd;
-	private static List<IReportableEntity> _confReportableEntitiesList;
+	private List<IReportableEntity> _confReportableEntitiesList;
 }
