@@ -271,7 +271,7 @@ public class SqlQueryUtil {
 
 		}
 
-		return null;
+		return subTablesList;
 	}
 
 	private static void addToInnerTables(String inRawUserSQL, String inTempOuterSql, int inBeginIndex, int inEndIndex, List<String> inSubTablesList) {
@@ -344,7 +344,7 @@ public class SqlQueryUtil {
 
 		//there is no where clause in HQL so no scope....
 		if(!truncatedQueryString.contains("where")) {
-			return null;
+			return inUnScopedSQLString;
 		}
 		fromClause = truncatedQueryString.substring(0, truncatedQueryString.indexOf("where"));
 		whereClause = truncatedQueryString.substring(truncatedQueryString.indexOf("where") + 5);
@@ -453,22 +453,22 @@ public class SqlQueryUtil {
 	private static String removeAllJoinKeywords(String inFromClause) {
 
 		if(inFromClause.contains(KEYWORD_LEFT)) {
-			inFromClause = inFromClause.replaceAll(KEYWORD_LEFT, CHAR_SEQ_COMMA);
+			inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_LEFT + "\\b", CHAR_SEQ_COMMA);
 		}
 		if (inFromClause.contains(KEYWORD_RIGHT)) {
-			inFromClause = inFromClause.replace(KEYWORD_RIGHT, CHAR_SEQ_COMMA);
+			inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_RIGHT + "\\b", CHAR_SEQ_COMMA);
 		}
 		if (inFromClause.contains(KEYWORD_JOIN)) {
-			inFromClause = inFromClause.replace(KEYWORD_JOIN, CHAR_SEQ_COMMA);
+			inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_JOIN + "\\b", CHAR_SEQ_COMMA);
 		}
 		if (inFromClause.contains(KEYWORD_ON)) {
-			inFromClause = inFromClause.replace(KEYWORD_ON, CHAR_SEQ_COMMA);
+			inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_ON + "\\b", CHAR_SEQ_COMMA);
 		}
 		if (inFromClause.contains(KEYWORD_OUTER)) {
-			inFromClause = inFromClause.replace(KEYWORD_OUTER, CHAR_SEQ_COMMA);
+			inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_OUTER + "\\b", CHAR_SEQ_COMMA);
 		}
 		if (inFromClause.contains(KEYWORD_INNER)) {
-			inFromClause = inFromClause.replace(KEYWORD_INNER, CHAR_SEQ_COMMA);
+			inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_INNER + "\\b", CHAR_SEQ_COMMA);
 		}
 		return inFromClause;
 	}
@@ -506,7 +506,7 @@ public class SqlQueryUtil {
 					if(StringUtils.containsIgnoreCase(s, inTableName + ' ')
 							&& tableAliasFromSQL == null) {
 						Pattern spacePattern = Pattern.compile("\\s+");
-						String[] tablesUsed = spacePattern.split(s.substring(s.indexOf(inTableName + ' ')));
+						String[] tablesUsed = spacePattern.split(s.substring(s.toLowerCase().indexOf(inTableName.toLowerCase() + ' ')));
 
 						if(tablesUsed.length > 1 && tablesUsed[1] != null) {
 							if(tablesUsed[1].equalsIgnoreCase("LEFT") || tablesUsed[1].equalsIgnoreCase("RIGHT") || tablesUsed[1].equalsIgnoreCase("JOIN") || tablesUsed[1].equalsIgnoreCase("ON")) {
@@ -524,7 +524,7 @@ public class SqlQueryUtil {
 			} else {
 				Pattern pattern = Pattern.compile("\\s+");
 
-				String[] tablesUsed = pattern.split(inSQLFromClause.substring(inSQLFromClause.indexOf(inTableName + ' ')));
+				String[] tablesUsed = pattern.split(inSQLFromClause.substring(inSQLFromClause.toLowerCase().indexOf(inTableName.toLowerCase() + ' ')));
 				if(tablesUsed.length > 1 && tablesUsed[1] != null) {
 					if(tablesUsed[1].equalsIgnoreCase("LEFT") || tablesUsed[1].equalsIgnoreCase("RIGHT") || tablesUsed[1].equalsIgnoreCase("JOIN") || tablesUsed[1].equalsIgnoreCase("ON")) {
 						tableAliasFromSQL = StringUtils.trim(tablesUsed[0]);
@@ -558,7 +558,7 @@ public class SqlQueryUtil {
 		char closeParentheses = CHAR_CLOSE_BRACES;
 		int beginIndex = StringUtils.indexOf(inFromClause, openParentheses);
 		int endIndex = StringUtils.lastIndexOf(inFromClause, closeParentheses);
-		inFromClause = inFromClause.substring(beginIndex, endIndex);
+		inFromClause = inFromClause.substring(0, beginIndex) + ' ' + inFromClause.substring(endIndex + 1);
 		return inFromClause;
 	}
 
