@@ -223,7 +223,9 @@ public class JasperReportingMachinerySaTestSuite extends UlcContextSaTestBase {
             fail("Exception! No exception expected for valid report design");
         } finally {
             try {
-                xmlStream.close();
+                if (xmlStream != null) {
+                    xmlStream.close();
+                }
             } catch (IOException e) {
                 LOGGER.error("could not close stream..." + e.getMessage());
             } finally {
