@@ -176,7 +176,7 @@ public class UnitFieldsFormattingScriptlet extends JRDefaultScriptlet {
             Date calculationStartDateIncludingFreeDays = null;
             if(lastFreeDay != null) {
                 // use the last free day as start day if its later than the actual start date
-                calculationStartDateIncludingFreeDays = getDateNoTimeForReportDate(lastFreeDay, userTZ);
+                calculationStartDateIncludingFreeDays = lastFreeDay;
                 // The free-day start never goes before the real start, so the free-day count never
                 // exceeds the total.
                 if(calculationStartDateIncludingFreeDays.getTime() < calculationStartDate.getTime()) {
