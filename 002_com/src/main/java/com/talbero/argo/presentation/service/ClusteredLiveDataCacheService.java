@@ -280,8 +280,12 @@ public class ClusteredLiveDataCacheService implements IClusteredLiveDataCacheSer
     IMessageProcessingGroupBizFacade processingGroupBizFacade =
         (IMessageProcessingGroupBizFacade) PortalApplicationContext.getBean("messageProcessingGroupBizFacade");
     // Get the number of currently excluded nodes in "LDC_ESB" message processing groups.
+    MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
     int currentlyExcludedNodesInAMessageGroup = processingGroupBizFacade.getCurrentlyExcludedNodeCountInAMessageGroup(inRequestContext.getUserContext(),
-        MessageCollectorFactory.createMessageCollector(), InboundMessageTypeEnum.LDC_ESB);
+        messageCollector, InboundMessageTypeEnum.LDC_ESB);
+    if (messageCollector.hasError()) {
+      throw new MessageCollectorWrapperException(messageCollector);
+    }
     // Included nodes are total nodes minus excluded nodes. For example, with 5 nodes and 2
     // excluded there are 3 included, and selecting 3 or more returns true.
     int currentlyIncludedNodesInAMessageGroup = inTotalAvailableNodes - currentlyExcludedNodesInAMessageGroup;
@@ -436,6 +440,7 @@ public class ClusteredLiveDataCacheService implements IClusteredLiveDataCacheSer
     // Copied into a new list because getClusterUserActionCommands can return an immutable empty
     // list, and entries are added below.
     List<IBaseCommand> liveDataCacheUserActions = new ArrayList<>(getClusterUserActionCommands(inRequestContext));
+    int clusteredActionCommandsSize = liveDataCacheUserActions.size();
 
     MessageTranslator messageTranslator = inRequestContext.getMessageTranslator();
 
@@ -503,7 +508,6 @@ public class ClusteredLiveDataCacheService implements IClusteredLiveDataCacheSer
             new VariformUiCommand("TABLE_LANE_CHANGE_PLANS_LIVE"), ArgoPropertyKeys.LABEL_LIVE_LANE_CHANGE_PLAN,
             ArgoUserActions.OPEN_LIVE_LANE_CHANGE_PLANS, inNodeName));
 
-    int clusteredActionCommandsSize = liveDataCacheUserActions.size();
     sortLocalUserActionCommands(liveDataCacheUserActions, clusteredActionCommandsSize);
 
     return liveDataCacheUserActions;
