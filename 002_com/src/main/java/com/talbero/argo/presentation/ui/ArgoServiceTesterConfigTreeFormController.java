@@ -111,8 +111,8 @@ public class ArgoServiceTesterConfigTreeFormController extends AbstractTreeAware
         // The error table is hidden here rather than in setAllWidgetsVisibleAsFalse. Only the
         // status branch of setNodeValue shows it again.
         getErrorDetailsWidget().setVisible(false);
+        setNodeValue(_selectedTreeNode);
       }
-      setNodeValue(_selectedTreeNode);
     }
   }
 
@@ -380,7 +380,7 @@ public class ArgoServiceTesterConfigTreeFormController extends AbstractTreeAware
     this._payloadNodeValue = inPayloadNodeValue;
   }
   public void setResultNodeValue(String inRequestNodeValue) {
-    this._requestNodeValue = inRequestNodeValue;
+    this._resultNodeValue = inRequestNodeValue;
   }
 
   public void setResultZeroNodeValue(String inResultZeroNodeValue) {
@@ -418,6 +418,7 @@ public class ArgoServiceTesterConfigTreeFormController extends AbstractTreeAware
   private String _statusNodeValue;
   private String _payloadNodeValue;
   private String _resultZeroNodeValue;
+  private String _resultNodeValue;
   private ArgoserviceTesterPanelController _panelController;
   private ITreeNode _selectedTreeNode;
   private Map<String, String> _errorMessagesMap;
