@@ -148,8 +148,8 @@ public class ArgoServiceTesterNewConfigTreeFormController extends AbstractArgoTr
 	
 	// Nodes are matched by label, not identity, and the fixed nodes are tested first, so a sample
 	// whose id equals a fixed node's label resolves to that fixed node. The request, response,
-	// result-zero and payload nodes get their stored text pushed in here; the result and status
-	// nodes are returned with the value they were built with.
+	// result-zero, status and payload nodes get their stored text pushed in here; the result
+	// node is returned with the value it was built with.
 	public ArgoServiceTesterNode setNodeValue(ITreeNode inITreeNode) {
 		if (getRequestNode().getLabel().equals(inITreeNode.getLabel())) {
 			getRequestNode().setValue(_requestNodeValue);
@@ -172,6 +172,7 @@ public class ArgoServiceTesterNewConfigTreeFormController extends AbstractArgoTr
 
 		// Check if the selected node is an instance of status node.
 		if (getStatusNode().getLabel().equals(inITreeNode.getLabel())) {
+			getStatusNode().setValue(_statusNodeValue);
 			return getStatusNode();
 		}
 
