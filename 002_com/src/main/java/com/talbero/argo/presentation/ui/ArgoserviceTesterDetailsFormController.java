@@ -76,10 +76,6 @@ public class ArgoserviceTesterDetailsFormController extends ArgoDefaultButtonPro
 
 	private static final String ARGO_SERVICE_URL = "/services/argoservice";
 
-	private static final String USERID = "admin";
-
-	private static final String PASSWORD = "admin";
-
 	private static final String SERVICE_GENERIC = "GENERIC";
 
 	private static final String SERVICE_BASIC = "BASIC";
@@ -481,7 +477,8 @@ public class ArgoserviceTesterDetailsFormController extends ArgoDefaultButtonPro
 					MessageType message = messages[i];
 					String msgSeverity = message.getSeverityLevel();
 					String msgText = message.getMessage();
-					errorMessagesMap.put(msgSeverity, msgText);
+					String existingText = errorMessagesMap.get(msgSeverity);
+					errorMessagesMap.put(msgSeverity, existingText == null ? msgText : existingText + "\n" + msgText);
 				}
 			}
 		}
@@ -540,11 +537,6 @@ public class ArgoserviceTesterDetailsFormController extends ArgoDefaultButtonPro
 			ArgoServicePort port = _genericServiceLocator.getArgoServicePort(new URL(url));
 			Stub stub = (Stub) port;
 
-			if(userId.isEmpty() && password.isEmpty()) {
-				userId = USERID;
-				password = PASSWORD;
-			}
-
 			stub._setProperty(Stub.USERNAME_PROPERTY, userId);
 			stub._setProperty(Stub.PASSWORD_PROPERTY, password);
 
@@ -596,11 +588,6 @@ public class ArgoserviceTesterDetailsFormController extends ArgoDefaultButtonPro
 		if(StringUtils.hasText(url)) {
 			ArgobasicServicePort basicServicePort = _basicServiceLocator.getArgobasicServicePort(new URL(url));
 			Stub stub = (Stub) basicServicePort;
-
-			if(userId.isEmpty() && password.isEmpty()) {
-				userId = USERID;
-				password = PASSWORD;
-			}
 
 			stub._setProperty(Stub.USERNAME_PROPERTY, userId);
 			stub._setProperty(Stub.PASSWORD_PROPERTY, password);
