@@ -339,10 +339,10 @@ public class ConfigReportableEntityTreeNodeFactory extends DefaultTreeNodeFactor
     private ReportableEntityTreeNode _baseEntityTreeNode;
 
     /**
-     * This overload always builds in joined-entity-tree mode with no tree model.
+     * This overload always builds the original (non-joined) tree with no tree model.
      */
     private void insertEntityNodes(ReportableEntityTreeNode inNode, String inEntityName, boolean inIsJoinedEntityField) {
-        insertEntityNodes(inNode, inEntityName, inIsJoinedEntityField, true, null);
+        insertEntityNodes(inNode, inEntityName, inIsJoinedEntityField, false, null);
     }
 
 }
