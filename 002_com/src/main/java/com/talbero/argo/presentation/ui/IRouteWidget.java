@@ -101,7 +101,8 @@ public interface IRouteWidget {
         if (!br.hasError() && br.getQueryResult().getCurrentResultCount()>0) {
             // The point's UN LOC value is passed, as a string, as the UNLOC gkey in the second
             // query.
-            return getUnlocPlaceName("UnLocCode", ArgoRefField.UNLOC_PLACE_NAME, ArgoRefField.UNLOC_GKEY, br.getQueryResult().getValue(0, ArgoRefField.POINT_UN_LOC).toString());
+            Object pointUnLoc = br.getQueryResult().getValue(0, ArgoRefField.POINT_UN_LOC);
+            return pointUnLoc == null ? null : getUnlocPlaceName("UnLocCode", ArgoRefField.UNLOC_PLACE_NAME, ArgoRefField.UNLOC_GKEY, pointUnLoc.toString());
         }
 
         return null;
