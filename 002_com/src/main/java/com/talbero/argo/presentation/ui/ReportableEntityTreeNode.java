@@ -149,7 +149,7 @@ public class ReportableEntityTreeNode extends BaseTreeNode implements ITreeObjec
 	public Type getNodeType() {
 		final Type type = HiberCache.getFieldType(_nodeName);
 		// Only plain fields report a type, and entities and components give null.
-		return type.isEntityType() || type.isComponentType() ? null : type;
+		return type == null || type.isEntityType() || type.isComponentType() ? null : type;
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class ReportableEntityTreeNode extends BaseTreeNode implements ITreeObjec
 	 */
 	public IFormController getFormController() {
 		// Nodes without their own controller use the root's.
-		return _formController == null ? getRootNode().getFormController() : _formController;
+		return _formController == null && !isRootNode() ? getRootNode().getFormController() : _formController;
 	}
 
 	/**
