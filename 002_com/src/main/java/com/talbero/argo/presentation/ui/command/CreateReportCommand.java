@@ -75,13 +75,13 @@ public class CreateReportCommand extends AbstractBaseCommand implements IClientU
     /**
      * Set through setUrl while a job runs; read and cleared by ReportUrlListener on each tick.
      */
-    private String _url;
+    private volatile String _url;
 
     /**
      * Checked before _url on each tick, so if both are set the violation is shown and the URL is
      * dropped.
      */
-    private BizViolation _showBizViolation;
+    private volatile BizViolation _showBizViolation;
 
     @Override
     public Object execute(@Nullable Map<String, Object> inArguments) {
