@@ -78,10 +78,11 @@ public class ArchivePurgeSharedUiTableManager extends DefaultSharedUiTableManage
       // "now".
       long now = ArgoUtils.timeNowMillis();
       int maxQueryResultSize = (int)ArgoConfig.PURGE_MAX_SIZE_IN_RETURN_QUERY.getValue(uc);
-      Map<String, Long> failuresMap = archPurgeBizFacade.getFailuresCounts(uc, mc);
+      MessageCollector failuresMc = MessageCollectorFactory.createMessageCollector();
+      Map<String, Long> failuresMap = archPurgeBizFacade.getFailuresCounts(uc, failuresMc);
       // A failure while reading failure counts is only logged. Unlike the checks below, it does
       // not stop the build.
-      if(mc.hasError()) { LOGGER.error("Cannot fetch failures due to the "+mc.getMessages());}
+      if(failuresMc.hasError()) { LOGGER.error("Cannot fetch failures due to the "+failuresMc.getMessages());}
       // States are set or updated before they are read on the next call, so the read sees them
       // after the update.
       archPurgeBizFacade.setOrUpdateStates(uc, mc);
