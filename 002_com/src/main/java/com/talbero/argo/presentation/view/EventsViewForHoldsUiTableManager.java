@@ -29,7 +29,8 @@ public class EventsViewForHoldsUiTableManager extends DefaultSharedUiTableManage
     @Nullable
     public List<? extends ValueHolder> createCustomModel(@Nullable Map inArgs) throws BizViolation {
         ValueObject impedimentVao = (ValueObject) getRequestContext().getAttribute("vaoFromTableModel");
-        return (impedimentVao == null) ? Collections.<ValueObject>emptyList() : getAffectedEventTypes(impedimentVao).getRetrievedResults();
+        QueryResult result = (impedimentVao == null) ? null : getAffectedEventTypes(impedimentVao);
+        return (result == null) ? Collections.<ValueObject>emptyList() : result.getRetrievedResults();
     }
 
     /**
