@@ -81,6 +81,7 @@ public class ReportDefinitionJobByDefinitionKey extends InterruptableQuartzJobBe
     // Returns before any report is built, so the callback gets neither a url nor a violation.
     if (repDefGkey == null) {
       LOGGER.error("Job Definition has no Reports for processing defined! ");
+      SecurityContextHolder.clearContext();
       return;
     }
     String repDefName = (String) jobDataMap.get("reportDefinitionName");
@@ -153,6 +154,8 @@ public class ReportDefinitionJobByDefinitionKey extends InterruptableQuartzJobBe
         iClientUrlAware.setBizViolation(BizViolation.create(ArgoPropertyKeys.EXCEPTION_WHILE_RUNNING_REPORT, null, inExecption));
       }
 
+    } finally {
+      SecurityContextHolder.clearContext();
     }
 
 
