@@ -59,6 +59,7 @@ public class ResourceDownloadServlet extends HttpServlet {
       copyStream(inputStream, outputStream);
     } catch (IOException e) {
       LOGGER.error("Exception occured when reading/writing the resource to the response", e);
+      return;
     } finally {
       if (inputStream != null) {
         inputStream.close();
