@@ -204,7 +204,7 @@ public class RandomEntity {
                 value = getRandomStr();
                 String valueStr = value.toString();
                 if (size > 0 && valueStr.length() > size) {
-                    value = valueStr.substring(0, size - 1);
+                    value = valueStr.substring(0, size);
                 }
             }
 
