@@ -269,9 +269,13 @@ public class BaseTestHarness implements TestHarness {
 	}
 
 	private void collectModelsRecursive(N4SetupModel inParentModel, Set<N4SetupModel> inCollect) {
-		// The contains check stops revisits and cycles. Children are added before the parent.
-		if (!inCollect.contains(inParentModel)) {
-			inParentModel.getSubModels().forEach(m -> collectModelsRecursive(m, inCollect));
+		collectModelsRecursive(inParentModel, inCollect, Sets.newHashSet());
+	}
+
+	private void collectModelsRecursive(N4SetupModel inParentModel, Set<N4SetupModel> inCollect, Set<N4SetupModel> inVisiting) {
+		// The contains check stops revisits; the visiting set stops cycles. Children are added before the parent.
+		if (!inCollect.contains(inParentModel) && inVisiting.add(inParentModel)) {
+			inParentModel.getSubModels().forEach(m -> collectModelsRecursive(m, inCollect, inVisiting));
 			inCollect.add(inParentModel);
 		}
 	}
