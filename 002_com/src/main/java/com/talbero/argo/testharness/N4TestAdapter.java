@@ -132,8 +132,11 @@ public class N4TestAdapter implements HasHarness {
 	private void destroy() throws Exception {
 		try {
 			// Log assertions are checked before the harness and fixtures are torn down.
-			_test.afterTestLogAssertions();
-			_test.afterTestDestroyHarness();
+			try {
+				_test.afterTestLogAssertions();
+			} finally {
+				_test.afterTestDestroyHarness();
+			}
 		} finally {
 			_test = null;
 		}
