@@ -207,14 +207,19 @@ public class RollbackConfigProvider implements ConfigProvider {
 				// The earlier effective value came from another scope, so persisting null at the
 				// changed scope drops the override, and lookups read whatever the other scopes
 				// hold again.
-				_originalConfigProvider.persistConfigSetting(_userContext, _configValuePair.getConfig(), null, _configValuePair.getScopeEnum().getScopeLevel(), _scopeGkey);
+				_originalConfigProvider.persistConfigSetting(_userContext, _configValuePair.getConfig(), null, getChangedScopeLevel(), _scopeGkey);
 			}
 		}
 
 		boolean isPreviousSettingAtSameScope() {
 			// This compares the scope the earlier effective value came from with the scope that
 			// was written.
-			return Objects.equals(_previousValue.getCnfigScope(), _configValuePair.getScopeEnum().getScopeLevel());
+			return Objects.equals(_previousValue.getCnfigScope(), getChangedScopeLevel());
+		}
+
+		private Long getChangedScopeLevel() {
+			final IScopeEnum scopeEnum = _configValuePair.getScopeEnum();
+			return scopeEnum == null ? null : scopeEnum.getScopeLevel();
 		}
 	}
 }
