@@ -61,23 +61,25 @@ public class LifecycleFixture extends BaseTestFixture {
 
   @Override
   protected void setHarnessProtected(final TestHarness inHarness) throws Exception {
-    // putIfAbsent claims the bean name atomically, so only the first call for each name goes on,
-    // even across threads. The registry is static and lives for the whole JVM. The name is
-    // recorded before initialization, so if initialize throws, later calls still skip it.
-    final Boolean previous = REGISTERED.putIfAbsent(_lifecycleBeanName, Boolean.TRUE);
-    if (previous != null) {
-      return;
-    }
-    final Object bean = PortalApplicationContext.getBean(_lifecycleBeanName);
-    // Fails the test when the bean is not a lifecycle service, before the cast below.
-    Assert.assertTrue("expecting ILifecycleService but found " + bean, bean instanceof ILifecycleService);
-    LOGGER.info("initializing lifecycle service {bean=" + _lifecycleBeanName + ", class=" + bean.getClass().getSimpleName() + '}');
-    ILifecycleService lifecycleService = (ILifecycleService) bean;
-    // The bean may already have been started elsewhere; initialize runs only when it has not.
-    if (!lifecycleService.hasInitialized()) {
-      lifecycleService.initialize(new DefaultServerConfig(ServerModeEnum.STANDALONE_FACELESS));
-      // The initialized flag is set explicitly after initialize returns.
-      lifecycleService.setInitialized(true);
+    // Setup runs under a lock on the registry, so other threads wait until it completes.
+    // The registry is static and lives for the whole JVM. The name is recorded only after
+    // initialization succeeds, so if initialize throws, a later call tries again.
+    synchronized (REGISTERED) {
+      if (REGISTERED.containsKey(_lifecycleBeanName)) {
+        return;
+      }
+      final Object bean = PortalApplicationContext.getBean(_lifecycleBeanName);
+      // Fails the test when the bean is not a lifecycle service, before the cast below.
+      Assert.assertTrue("expecting ILifecycleService but found " + bean, bean instanceof ILifecycleService);
+      LOGGER.info("initializing lifecycle service {bean=" + _lifecycleBeanName + ", class=" + bean.getClass().getSimpleName() + '}');
+      ILifecycleService lifecycleService = (ILifecycleService) bean;
+      // The bean may already have been started elsewhere; initialize runs only when it has not.
+      if (!lifecycleService.hasInitialized()) {
+        lifecycleService.initialize(new DefaultServerConfig(ServerModeEnum.STANDALONE_FACELESS));
+        // The initialized flag is set explicitly after initialize returns.
+        lifecycleService.setInitialized(true);
+      }
+      REGISTERED.put(_lifecycleBeanName, Boolean.TRUE);
     }
   }
 
