@@ -215,6 +215,7 @@ public class DefaultArgoULCTestCase extends NewArgoULCTestCase {
 
 		ULCAbstractButtonOperator updateButton = findButton(_mainFrame, NAME_EDIT_BUTTON);
 		clickButton(updateButton);
+		_dialogs.pop();
 
 		ULCDialogOperator dialog = findDialog(_mainFrame, "Edit " + inTitleName);
 		_dialogs.push(dialog);
@@ -232,6 +233,7 @@ public class DefaultArgoULCTestCase extends NewArgoULCTestCase {
 		ULCDialogOperator dialog = findDialog(_mainFrame, ".*");
 		ULCAbstractButtonOperator yesBtn = findButtonWithText(dialog, "yes");
 		clickButton(yesBtn);
+		_dialogs.pop();
 	}
 	/**
 	 * Scrolling to Facility from global.
@@ -353,15 +355,20 @@ public class DefaultArgoULCTestCase extends NewArgoULCTestCase {
 		// Teardown order: archive purge settings first, then helper teardown, then close tracked
 		// dialogs, then close the application, then the superclass teardown. The captured error is
 		// asserted last so that every cleanup step runs before the test can fail.
-		handleArchive();
-		handleCustomTearDown();
-		// Make sure all dialogs are closed, and get possible save error.
-		Object errorInApplication = emptyDialogStack();
-
-		close();
-
-		// If errorInApplication is not null, then we have an error
-		handleSuperTearDown();
+		Object errorInApplication = null;
+		try {
+			handleArchive();
+			handleCustomTearDown();
+			// Make sure all dialogs are closed, and get possible save error.
+			errorInApplication = emptyDialogStack();
+		} finally {
+			try {
+				close();
+			} finally {
+				// If errorInApplication is not null, then we have an error
+				handleSuperTearDown();
+			}
+		}
 		assertNull("No exception excepted on save but found ..." + errorInApplication, errorInApplication);
 	}
 
@@ -1035,7 +1042,7 @@ public class DefaultArgoULCTestCase extends NewArgoULCTestCase {
 			} else if (_form.isActionAllowed(FormAction.VIEW)) {
 				formAction = FormAction.VIEW;
 			} else if (_form.isActionAllowed(FormAction.QUERY)) {
-				formAction = FormAction.VIEW;
+				formAction = FormAction.QUERY;
 			}
 			if ( formAction == null) {
 				throw new RuntimeException("No form action found");
@@ -2250,7 +2257,7 @@ public class DefaultArgoULCTestCase extends NewArgoULCTestCase {
 		selectFilteredSessionFactory(inEntityName);
 		doubleClickRow(_table, _table.getSelectedRow());
 
-    ULCDialogOperator sessionFactoryDlg = findDialog(_mainFrame, "*");
+    ULCDialogOperator sessionFactoryDlg = findDialog(_mainFrame, ".*");
 		_dialogs.push(sessionFactoryDlg);
 	}
 
