@@ -22,14 +22,16 @@ public class JobDefenitionULCTestSuite extends DefaultArgoULCTestCase {
      */
     public void testSnxJobs() {
         _argoHelper.startHibernateAtFcy();
-        createMailbox();
+        try {
+            createMailbox();
 
-        ValueObject vao = new ValueObject("ARG145");
-        vao.setFieldValue(ArgoJobField.JOBDEF_ID, "Test id");
-        vao.setFieldValue(ArgoGuiMetafield.SNXJOB_MAILBOX, "TEST MAILBOX");
-        checkULCCreate(ArgoNavigationNodes.SnxJobs, "Snx Job", vao);
-
-        _argoHelper.endHibernate();
+            ValueObject vao = new ValueObject("ARG145");
+            vao.setFieldValue(ArgoJobField.JOBDEF_ID, "Test id");
+            vao.setFieldValue(ArgoGuiMetafield.SNXJOB_MAILBOX, "TEST MAILBOX");
+            checkULCCreate(ArgoNavigationNodes.SnxJobs, "Snx Job", vao);
+        } finally {
+            _argoHelper.endHibernate();
+        }
     }
 
     /**
