@@ -40,6 +40,7 @@ public class LockTypeULCTestSuite extends DefaultArgoULCTestCase {
 
 	public void testLockTypes() {
 		_argoHelper.startHibernateAtFcy();
+		try {
 
 		ValueObject vao = new ValueObject("ARG_FORM_LOCK_TYPE");
 		vao.setFieldValue(ArgoGuiMetafield.LOCKTYPE_ID, "AA111");
@@ -47,8 +48,9 @@ public class LockTypeULCTestSuite extends DefaultArgoULCTestCase {
 		vao.setFieldValue(ArgoGuiMetafield.LOCKTYPE_UNIQUE_BY_SCOPE, "Yard");
 
 		checkULCCreate(ArgoNavigationNodes.LOCK_TYPES, "Lock Type", vao);
-
-		_argoHelper.endHibernate();
+		} finally {
+			_argoHelper.endHibernate();
+		}
 
 	}
 
