@@ -239,7 +239,7 @@ public class EntityMappingViewController extends AbstractPanelController {
 
    private void setMappedValue() {
       PredicateTreeNode selectedNode = getSelectedNode();
-      if (selectedNode == null) {
+      if (selectedNode == null || !selectedNode.isLeaf()) {
          return;
       }
       // The dialog opens pre-filled with the node's current field values.
@@ -607,6 +607,7 @@ public class EntityMappingViewController extends AbstractPanelController {
                      // reflects the tree without it. Example: moving child 0 onto a leaf sibling
                      // at index 2 first shifts that sibling to index 1, and the node then goes in
                      // at index 2, right after it.
+                     PredicateTreeNode sourceParent = (PredicateTreeNode) sourceNode.getParent();
                      model.removeNodeFromParent(sourceNode);
                      int index;
                      // A leaf target receives the node as its next sibling; a branch target
@@ -619,6 +620,10 @@ public class EntityMappingViewController extends AbstractPanelController {
                         index = destinationNode.getChildCount();
                      }
                      model.insertNodeInto(sourceNode, destinationNode, index);
+                     if (sourceParent != null && !ObjectUtils.equals(sourceParent, model.getRoot()) && sourceParent.getChildCount() == 0) {
+                        sourceParent.setLeaf(true);
+                        model.nodeChanged(sourceParent);
+                     }
                      markAsDirty();
                   }
                }
