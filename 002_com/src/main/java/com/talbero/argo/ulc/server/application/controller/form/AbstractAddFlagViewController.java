@@ -130,6 +130,9 @@ public abstract class AbstractAddFlagViewController implements IDivisibleUserTas
 		BizResponse response = CrudDelegate.executeBizRequest( req, "argLookupFlagTypes" );
 		ViewHelper.displayMessagesIfNeeded( response, MessageLevel.SEVERE, null, AllOtherFrameworkPropertyKeys.VALIDATION__ERROR );
 		QueryResult result = response.getQueryResult();
+		if( result == null ) {
+			return new ValueObject[0];
+		}
 		// The array is sized by the total count and filled by row index. A row that is not a
 		// ValueObject leaves a null slot and is only logged.
 		ValueObject[] valueObject = new ValueObject[ result.getTotalResultCount() ];
