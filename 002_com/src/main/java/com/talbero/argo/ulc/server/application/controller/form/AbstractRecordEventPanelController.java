@@ -262,7 +262,11 @@ public abstract class AbstractRecordEventPanelController extends AbstractPanelCo
     ViewHelper.displayMessagesIfNeeded(response, MessageLevel.SEVERE, null, ArgoPropertyKeys.EVENT_TYPE_NOT_APPLICABLE_TITLE);
 
     QueryResult result = response.getQueryResult();
-    _serviceables = (LogicalEntityIdentifier[])(LogicalEntityIdentifier[])result.getValue(0, ArgoBizMetafield.SERVICEABLES);
+    if (result != null) {
+      _serviceables = (LogicalEntityIdentifier[])(LogicalEntityIdentifier[])result.getValue(0, ArgoBizMetafield.SERVICEABLES);
+    } else {
+      _serviceables = new LogicalEntityIdentifier[0];
+    }
   }
 
   /**
