@@ -97,7 +97,8 @@ public abstract class AbstractServicesEntityExtractorFormViewController {
 
     /**
      * _view is built only when there are several entity types. Otherwise it stays null, no dialog
-     * is shown, and the controller has already run from inside initIfNeeded().
+     * is shown, and the controller has already run from inside initIfNeeded() unless the lookup
+     * returned no entities.
      */
     public void showDialog() {
         initIfNeeded();
@@ -118,6 +119,9 @@ public abstract class AbstractServicesEntityExtractorFormViewController {
         _initialized = true;
 
         setInternalEntities();
+        if (_entities == null) {
+            return;
+        }
 
         final LogicalEntityEnum[] entityTypes = getEntityTypes();
         // The selector is only worth showing for two or more distinct types. For example, three
