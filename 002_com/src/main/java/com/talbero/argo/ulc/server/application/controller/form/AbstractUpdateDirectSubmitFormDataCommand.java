@@ -138,8 +138,8 @@ public abstract class AbstractUpdateDirectSubmitFormDataCommand implements IUpda
         UlcRequestContext context = UlcRequestContextFactory.currentUlcRequestContext();
 
         List messageList = inResponse.getMessages(MessageLevel.WARNING);
+        StringBuffer messages = new StringBuffer();
         for (ListIterator<UserMessage> messageIterator = messageList.listIterator(); messageIterator.hasNext();) {
-            StringBuffer messages = new StringBuffer();
             UserMessage um = messageIterator.next();
             if (um instanceof MetafieldUserMessage) {
                 if (messages.length() > 0) {
@@ -155,9 +155,8 @@ public abstract class AbstractUpdateDirectSubmitFormDataCommand implements IUpda
                 messages.append(context.getMessageTranslator().getMessage(um.getMessageKey(), um.getParms()));
             }
 
-            return messages.toString();
         }
-        return null;
+        return messageList.isEmpty() ? null : messages.toString();
     }
 
     /**
