@@ -110,6 +110,8 @@ public class ArgoSubmitWithoutFormCommand extends SubmitWithoutFormCommand imple
    */
   public void startTask() {
     _currentKeyNumber = 0;
+    _failureResponseList.clear();
+    _successResponseList.clear();
   }
 
   /**
