@@ -77,9 +77,6 @@ public class GenericWebserviceTesterViewController extends AbstractLazyPanelCont
     private ServiceLocator _externalServiceLocator;
     private GroovyXmlScriptHelper _helper;
 
-    private static final String USERID = "admin";
-    private static final String PASSWORD = "admin";
-
     /**
      * The order matters: the view must exist before listeners attach to its widgets, and the tree
      * must be built before a node can be selected.
@@ -482,10 +479,6 @@ public class GenericWebserviceTesterViewController extends AbstractLazyPanelCont
             ArgoServicePort port = _genericServiceLocator.getArgoServicePort(new URL(url));
             Stub stub = (Stub) port;
 
-            if (userId.isEmpty() && password.isEmpty()) {
-                userId = USERID;
-                password = PASSWORD;
-            }
             stub._setProperty(Stub.USERNAME_PROPERTY, userId);
             stub._setProperty(Stub.PASSWORD_PROPERTY, password);
 
@@ -522,10 +515,6 @@ public class GenericWebserviceTesterViewController extends AbstractLazyPanelCont
             ArgobasicServicePort port = _basicServiceLocator.getArgobasicServicePort(new URL(url));
             Stub stub = (Stub) port;
 
-            if (userId.isEmpty() && password.isEmpty()) {
-                userId = USERID;
-                password = PASSWORD;
-            }
             stub._setProperty(Stub.USERNAME_PROPERTY, userId);
             stub._setProperty(Stub.PASSWORD_PROPERTY, password);
 
