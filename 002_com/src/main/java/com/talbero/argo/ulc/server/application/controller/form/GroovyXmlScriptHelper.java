@@ -98,8 +98,9 @@ public abstract class GroovyXmlScriptHelper implements IDisposable {
    */
   public void handleAbortAction() {
     _isAbort = true;
-    if (_abortThread != null) {
-      _abortThread.interrupt();
+    Thread abortThread = _abortThread;
+    if (abortThread != null) {
+      abortThread.interrupt();
     }
   }
 
@@ -126,7 +127,7 @@ public abstract class GroovyXmlScriptHelper implements IDisposable {
             // Execution starts from the first cooked element because the parse pass left the
             // shared index at the end.
             _elementI = 0;
-            executeCookedElements(RecurseAction.START_EXECUTE);
+            processElementsRecursively(RecurseAction.START_EXECUTE);
             break;
           case INCOMPLETE:
             // Nothing to do at the moment.
@@ -181,6 +182,11 @@ public abstract class GroovyXmlScriptHelper implements IDisposable {
     // An empty request counts as a complete parse; execution then reports nothing to execute.
     if (elementC == 0) {
       appendResponse("(nothing to parse)\n");
+      return RecurseStatus.COMPLETE;
+    }
+
+    if (elementI >= elementC) {
+      appendResponse("\nParsing SUCCESSFUL: All " + elementC + " of " + elementC + " raw elements parsed without error.\n\n");
       return RecurseStatus.COMPLETE;
     }
 
@@ -648,7 +654,7 @@ public abstract class GroovyXmlScriptHelper implements IDisposable {
           StringBuilder includeStr = new StringBuilder();
           String line;
           while ((line = reader.readLine()) != null) {
-            includeStr.append(line);
+            includeStr.append(line).append('\n');
           }
           // Moves past the include element so the spliced elements are parsed next, before the
           // elements that followed the include.
