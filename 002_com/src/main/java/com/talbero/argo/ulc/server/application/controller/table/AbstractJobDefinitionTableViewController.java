@@ -187,7 +187,9 @@ public abstract class AbstractJobDefinitionTableViewController extends ArgoDefau
 								}
 							}
 						}
-						super.execute(inEntityName, validKeys.toArray(new Serializable[0]));
+						if (validKeys.size() > 0) {
+							super.execute(inEntityName, validKeys.toArray(new Serializable[0]));
+						}
 					}
 				});
 
@@ -294,7 +296,7 @@ public abstract class AbstractJobDefinitionTableViewController extends ArgoDefau
 			Boolean isCurrentlyScheduled = (Boolean) ViewHelper.getEntityFieldValue(inEntityName, key,
 					ArgoBizMetafield.JOBDEF_IS_CURRENTLY_SCHEDULED);
 
-			if (isCurrentlyScheduled) {
+			if (Boolean.TRUE.equals(isCurrentlyScheduled)) {
 				OptionDialog.showQuestion(ArgoPropertyKeys.JOB_IS_SCHEDULED_CANT_BE_EDITED,
 						ArgoPropertyKeys.EDIT_JOB_DEFINITION, ButtonTypes.YES_NO, new AbstractCarinaOptionCommand() {
 					protected void safeExecute(ButtonType inOption) {
@@ -332,7 +334,7 @@ public abstract class AbstractJobDefinitionTableViewController extends ArgoDefau
 			Boolean isScheduled = (Boolean) scheduledWidget.getValue();
 
 			// While a job is scheduled its definition is read-only in this form.
-			if(isScheduled){
+			if(Boolean.TRUE.equals(isScheduled)){
 				IFormWidget[] formWidgets = form.getFormWidgets();
 				for (int i = 0; i < formWidgets.length; i++) {
 					IFormWidget formWidget = formWidgets[i];
