@@ -103,6 +103,8 @@ public class AgentTableViewController extends ReferenceVariformTableViewControll
             // The visitor acts only when the state widget is an LOV widget; other widget types are
             // left unchanged.
             final IFormWidget stateWidget = inView.getForm().getFormWidget(ArgoCompoundField.BZU_CT_STATE);
+            if(stateWidget == null)
+              return;
             stateWidget.accept(new AbstractFormWidgetVisitor() {
               public void visit(AbstractLovFormWidget inFormWidget) {
                 String country = (String) countryFormWidget.getValue();
