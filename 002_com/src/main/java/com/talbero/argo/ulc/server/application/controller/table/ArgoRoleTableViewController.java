@@ -54,13 +54,14 @@ public class ArgoRoleTableViewController extends ArgoDefaultVariformTableViewCon
 		boolean isDelegatedUser = SecurityAdministratorDelegate.isDelegatedAdminUser(uc, uc.getUserGkey());
 
 		// A delegated admin sees only roles whose parent is one of their assigned roles. If their
-		// role list is null, no predicate is added and the query stays unfiltered.
+		// role list is null or empty, the predicate matches no roles.
 		if(isDelegatedUser) {
 			//If the user is delegated admin, modify the query to fetch the roles defined for that user in UI form.
 			Serializable[] roles = (Serializable[]) ViewHelper.getEntityFieldValue("BaseUser", uc.getUserGkey(), SecurityField.BUSER_ROLE_LIST);
-			if(roles != null){
-				dq.addDqPredicate(PredicateFactory.in(SecurityField.ROLE_PARENT, roles));
+			if(roles == null){
+				roles = new Serializable[0];
 			}
+			dq.addDqPredicate(PredicateFactory.in(SecurityField.ROLE_PARENT, roles));
 		}
 		return dq;
 	}
