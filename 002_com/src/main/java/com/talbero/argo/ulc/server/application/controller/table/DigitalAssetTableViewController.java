@@ -83,9 +83,9 @@ public class DigitalAssetTableViewController extends ReferenceVariformTableViewC
                     @Override
                     protected FieldChanges getFieldChanges() throws BizViolation {
                         FieldChanges fieldChanges = super.getFieldChanges();
-                        // Every record created through this command is saved with the GROOVY
-                        // format, on top of whatever fields the form collected.
-                        fieldChanges.setFieldChange(ArgoAssetsField.DA_FORMAT, DigitalAssetTypeEnum.GROOVY);
+                        // Every record created through this command is saved with the table's asset
+                        // type as its format (GROOVY if none), on top of whatever fields the form collected.
+                        fieldChanges.setFieldChange(ArgoAssetsField.DA_FORMAT, _assetType != null ? _assetType : DigitalAssetTypeEnum.GROOVY);
                         return fieldChanges;
                     }
                 };
