@@ -62,6 +62,8 @@ public class ReportDefinitionAnalyzeDesktopSaTestSuite extends BillingDesktopSaT
     assertTrue(text, text.contains("Database fields: 1"));
     assertTrue(text, text.contains("oprName"));
     assertTrue(text, text.contains("Query: select"));
+    dialog.close();
+    mainFrame.close();
   }
 
   /**
@@ -87,6 +89,7 @@ public class ReportDefinitionAnalyzeDesktopSaTestSuite extends BillingDesktopSaT
     sleep(2000L);
     assertTrue("the entity is listed", findTable(mainFrame, 0).findCellRow("E" + _name) >= 0);
     form.close();
+    mainFrame.close();
   }
 
   /**
