@@ -803,6 +803,7 @@ public class ReportDefinitionTableViewController extends ArgoDefaultVariformTabl
 					final ULCPollingTimer timer = new ULCPollingTimer(100, timerListener);
 					timer.setRepeats(true);
 					timerListener.setTimer(timer);
+					timerListener.setFilter(filter);
 					final HashMap paramMap = new HashMap();
 					final ReportParmValueEntryPanelController
 							parmDisplayController = new ReportParmValueEntryPanelController(allReportParams,
@@ -932,9 +933,8 @@ public class ReportDefinitionTableViewController extends ArgoDefaultVariformTabl
 					final String tempInternalNamePrefix = "TempIntName";
 					final String internalName = (String) inFilter.getFieldValue(SimpleSavedQueryField.PRDCT_PARAMETER_INTERNAL_NAME);
 
-					// With the flag true, a name is cleared only if the prefix occurs somewhere
-					// after its first character.
-					if (inSetTempParamInternalNameToNull && internalName.indexOf(tempInternalNamePrefix) > 0) {
+					// With the flag true, a name is cleared only if it starts with the prefix.
+					if (inSetTempParamInternalNameToNull && internalName.startsWith(tempInternalNamePrefix)) {
 						((ValueObject) inFilter).setFieldValue(SimpleSavedQueryField.PRDCT_PARAMETER_INTERNAL_NAME, null);
 					}else if (internalName == null) {
 						((ValueObject) inFilter).setFieldValue(SimpleSavedQueryField.PRDCT_PARAMETER_INTERNAL_NAME, tempInternalNamePrefix + _paramCounter);
