@@ -226,7 +226,7 @@ public class ReportableCustomFieldChildTableViewController extends ArgoDefaultVa
 			IFormWidget finderMethodWidget = inView.getForm().getFormWidget(ArgoReportsField.REPFLD_FINDER_METHOD);
 			IFormWidget updateMethodWidget = inView.getForm().getFormWidget(ArgoReportsField.REPFLD_UPDATE_METHOD);
 			Boolean value = (Boolean) inCanUseForUpdatingFormWidget.getValue();
-			if (value) {
+			if (Boolean.TRUE.equals(value)) {
 				if (finderMethodWidget != null) {
 					finderMethodWidget.setEnabled(true);
 					updateMethodWidget.setEnabled(true);
