@@ -146,6 +146,7 @@ public class LoginScopedNavigationTreeProvider implements IMutableNavigationTree
   }
 
   public String getPath(){
+    resolveIfNeeded();
     return _resolved.getPath();
   }
 
