@@ -28,7 +28,7 @@ public class ConfigReportTreeAwareForm extends TreeAwareForm implements IReporta
     public void refreshTreeAndSelectNode(ITreeNode inSelectedNode) {
         getTreeFormController().setTreeWidget(null) ;
         repaintTreeComponent();
-        getTreeFormController().getTreeWidget().setSelectedNode(null);
+        getTreeFormController().getTreeWidget().setSelectedNode(inSelectedNode);
     }
 
     /**
