@@ -120,7 +120,7 @@ public class TopologyTreeAwareForm extends DefaultArgoConfigurableTreeAwareForm 
                 }
             };
             UserAction userAction = UserAction.valueOf("TOPOLOGY_ADD_COMPLEX");
-            command.setUserAction("TOPOLOTY_ADD_COMPLEX");
+            command.setUserAction("TOPOLOGY_ADD_COMPLEX");
             command.setAttribute("userAction", userAction);
             command.setAttribute("masterRefFieldId", ArgoField.CPX_OPERATOR);
             command.setAttribute("masterRefFieldValue", parentKey);
