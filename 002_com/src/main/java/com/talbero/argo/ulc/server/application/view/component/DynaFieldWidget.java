@@ -265,7 +265,7 @@ public class DynaFieldWidget extends AbstractLineItemFormWidget {
 			// Both rows were read before either write, so neither value is lost by the swap.
 			tbleModel.setValuesAt(prevRowVao, indx);
 			tbleModel.setValuesAt(currRowVao, indx - 1);
-			getTable().addRowSelectionInterval(indx - 1, indx - 1);
+			getTable().setRowSelectionInterval(indx - 1, indx - 1);
 			getTable().scrollCellToVisible(indx - 1, 0);
 		} else if (!inUpwards && indx < lastIndx && indx >= 0) {
 			ValueObject currRowVao = (ValueObject)model.getCompleteValues(indx);
@@ -273,7 +273,7 @@ public class DynaFieldWidget extends AbstractLineItemFormWidget {
 			MutableValueHolderTableModel tbleModel = (MutableValueHolderTableModel)getTable().getMetafieldTableModel();
 			tbleModel.setValuesAt(currRowVao, indx + 1);
 			tbleModel.setValuesAt(afterRowVao, indx);
-			getTable().addRowSelectionInterval(indx + 1, indx + 1);
+			getTable().setRowSelectionInterval(indx + 1, indx + 1);
 			getTable().scrollCellToVisible(indx + 1, 0);
 		}
 	}
