@@ -56,7 +56,7 @@ public class GenericWebserviceMessageTableModel extends AbstractTableModel {
         if (_columnHeaders == null) {
             return null;
         }
-        String fieldId = (String)_columnHeaders.get(inColumn);
+        String fieldId = _columnNames[inColumn];
         Map map = (Map)_data.get(inRow);
         return map.get(fieldId);
     }
