@@ -86,8 +86,8 @@ public class OneSerialRangeFormWidget extends AbstractTextFormWidget {
         String prefix = (String)_prefixField.getValue();
         Long rangeMin = (Long)_rangeMinField.getValue();
         Long rangeMax = (Long)_rangeMaxField.getValue();
-        // Without a prefix the whole range counts as absent, whatever the bounds hold.
-        return prefix == null ? null : prefix + ' ' + rangeMin + '-' + rangeMax;
+        // Without a prefix or either bound the whole range counts as absent.
+        return prefix == null || rangeMin == null || rangeMax == null ? null : prefix + ' ' + rangeMin + '-' + rangeMax;
     }
 
     @Override
