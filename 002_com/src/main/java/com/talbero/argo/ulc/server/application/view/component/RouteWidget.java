@@ -193,6 +193,13 @@ public final class RouteWidget extends AbstractFormWidget implements IRouteWidge
 						// _nextNode is set only by setNextPort; until then Next does nothing.
 						if (_nextNode != null) {
 							String scanCode = (String)_scanCodeEntryField.getValue();
+							String strPattern = "[A-Za-z0-9]";
+							if (scanCode == null || !RegexpUtils.matchesExpression(strPattern, scanCode)) {
+								OptionDialog.showError(FrameworkPropertyKeys.VALIDATION__PATTERN,
+										new Object[] { "scanCode", scanCode, strPattern },
+										FrameworkPropertyKeys.LABEL_FRAME_WARNING);
+								return;
+							}
 							Double transitDurationDays = (Double)_transitTimeEntryField.getValue();
 							ValueHolder vh = (ValueHolder) _portNode.getUserObject();
 							Double duration = (Double) vh.getFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS);
@@ -201,6 +208,7 @@ public final class RouteWidget extends AbstractFormWidget implements IRouteWidge
 							ValueObject newVao = new ValueObject("PointCall");
 							newVao.setFieldValue(CarrierField.CALL_POINT_ID, vh.getFieldValue(CarrierField.CALL_POINT_ID));
 							newVao.setFieldValue(CarrierField.CALL_SCAN_CODE, scanCode);
+							newVao.setFieldValue(CarrierField.CALL_PLACE_NAME, vh.getFieldValue(CarrierField.CALL_PLACE_NAME));
 							newVao.setFieldValue(ArgoBizMetafield.CALL_TRANSIT_DURATION_HOURS, transitDurationDays);
 							_portNode.setUserObject(newVao);
 							_routeAltered = true;
@@ -256,6 +264,7 @@ public final class RouteWidget extends AbstractFormWidget implements IRouteWidge
 					}
 					// rebuild the node based on the new values; to make sure it fills the changed state
 					ValueObject newVao = new ValueObject("PointCall");
+					newVao.setFieldValue(CarrierField.CALL_PLACE_NAME, vh.getFieldValue(CarrierField.CALL_PLACE_NAME));
 					newVao.setFieldValue(CarrierField.CALL_POINT_ID, vh.getFieldValue(CarrierField.CALL_POINT_ID));
 					newVao.setFieldValue(CarrierField.CALL_SCAN_CODE, scanCode);
 					if (_isTransitTimeFieldUsed) {
@@ -309,15 +318,13 @@ public final class RouteWidget extends AbstractFormWidget implements IRouteWidge
 			// disabled and _nextNode keeps its previous value.
 			int currentNodeIndx = root.getIndex(_portNode);
 			int nextNodeIndx = currentNodeIndx + 1;
-			if (!_portNode.isLeaf()) {
-				if (nextNodeIndx == root.getChildCount()) {
-					_isLastNode = true;
-					_editScanCodeNextButton.setEnabled(false);
-					return;
-				}
-				_nextNode = (CallNode) root.getChildAt(nextNodeIndx);
-				_editScanCodeNextButton.setEnabled(true);
+			if (nextNodeIndx == root.getChildCount()) {
+				_isLastNode = true;
+				_editScanCodeNextButton.setEnabled(false);
+				return;
 			}
+			_nextNode = (CallNode) root.getChildAt(nextNodeIndx);
+			_editScanCodeNextButton.setEnabled(true);
 		}
 
 		public void hide() {
