@@ -71,6 +71,9 @@ public class SerialRangeFormWidget extends AbstractTextFormWidget {
                 IFormWidget rangeWidget = _rangeWidgets[i];
                 rangeWidget.setValue(ranges[i]);
             }
+            for (int i = ranges.length; i < _rangeWidgets.length; i++) {
+                _rangeWidgets[i].setValue("");
+            }
         }
     }
 
