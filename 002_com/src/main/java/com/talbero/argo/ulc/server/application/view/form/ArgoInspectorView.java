@@ -179,6 +179,7 @@ public class ArgoInspectorView extends AbstractLazyPanel {
      * A null or empty string only disables the Copy button. The stored string is left as it was.
      */
     public void setClipboardCopyString(String inCopyString) {
+        initIfNeeded();
         if (StringUtils.isEmpty(inCopyString)) {
             _copyButton.setEnabled(false);
         } else {
