@@ -77,7 +77,7 @@ public class ImpedimentDetailsView {
 	}
 
 	private void createComponents() {
-		ULCBoxPane outerPane = new ULCBoxPane(1, 3);
+		ULCBoxPane outerPane = new ULCBoxPane(1, 4);
 		_component = ViewHelper.createDialog(outerPane, _title, true);
 		_component.setName("impedimentDetails");
 		_closeButton = ViewHelper.createCloseButton();
