@@ -65,6 +65,12 @@ public class ULCMessageFieldFormLayoutStrategy extends UlcFormVariformUiCommandL
 				textArea.setForeground(Color.black);
 			}
 		}
+		else {
+			ULCLabel label = getLabel(_msgLabel);
+			if (label != null) {
+				label.setForeground(Color.black);
+			}
+		}
 		_msgLabel.setValue(inMessage);
 		_component.repaint();
 	}
