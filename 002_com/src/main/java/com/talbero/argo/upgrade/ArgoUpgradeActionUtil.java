@@ -146,6 +146,7 @@ public class ArgoUpgradeActionUtil {
     sqlstring.append(SQL_WHEN).append(inSourceColName).append("= 'D' THEN 100 ");
     sqlstring.append(SQL_WHEN).append(inSourceColName).append("= 'OPEN' THEN 100 ");
     sqlstring.append(SQL_WHEN).append(inSourceColName).append("= 'E' THEN 0 ");
+    sqlstring.append(SQL_WHEN).append(inSourceColName).append("= 'CLOSED' THEN 0 ");
     sqlstring.append(SQL_WHEN).append(inSourceColName).append("= 'CLOSE' THEN 0 ");
     sqlstring.append(SQL_WHEN).append(inSourceColName).append("= 'CLOS' THEN 0 ");
     sqlstring.append(SQL_WHEN).append(inSourceColName).append("= 'TRUE' THEN 50 ");
