@@ -42,7 +42,7 @@ public class ArgoUpgradeAction201006 extends AbstractUpgradeAction {
             // another role find no match and stay null. The subquery must return at most one row
             // per gkey.
             String moveLineNotesSql = " UPDATE ref_bizunit_scoped SET notes = (SELECT notes FROM ref_line_operator b WHERE b.lineop_id = ref_bizunit_scoped.gkey AND ref_bizunit_scoped.role='LINEOP' AND b.notes is not null) where notes is null";
-            String nullifyLineNotesSql = "UPDATE ref_line_operator SET notes = null where notes is not null";
+            String nullifyLineNotesSql = "UPDATE ref_line_operator SET notes = null where notes is not null AND EXISTS (SELECT 1 FROM ref_bizunit_scoped s WHERE s.gkey = ref_line_operator.lineop_id AND s.role='LINEOP' AND s.notes = ref_line_operator.notes)";
             // The order matters. Notes are copied first and only then cleared in the source.
             // Reversing the two would lose them.
             String[] updateLineSqls = {moveLineNotesSql,
@@ -54,7 +54,7 @@ public class ArgoUpgradeAction201006 extends AbstractUpgradeAction {
 
             LOGGER.warn("upgradeAgentNotes: Moving Notes from Agent entity to ScopedBizUnit Entity... ");
             String moveAgentNotesSql = " UPDATE ref_bizunit_scoped SET notes = (SELECT notes FROM ref_agent b WHERE b.agent_id = ref_bizunit_scoped.gkey AND ref_bizunit_scoped.role='AGENT' AND b.notes is not null) where notes is null ";
-            String nullifyAgentNotesSql = "UPDATE ref_agent SET notes = null where notes is not null";
+            String nullifyAgentNotesSql = "UPDATE ref_agent SET notes = null where notes is not null AND EXISTS (SELECT 1 FROM ref_bizunit_scoped s WHERE s.gkey = ref_agent.agent_id AND s.role='AGENT' AND s.notes = ref_agent.notes)";
             String[] updateAgentSqls = {moveAgentNotesSql,
                     nullifyAgentNotesSql};
             upgradeNotes(jt, updateAgentSqls);
@@ -64,7 +64,7 @@ public class ArgoUpgradeAction201006 extends AbstractUpgradeAction {
         if (_dbHelper.tableExists("rail_railroads")) {
             LOGGER.warn("upgradeRailroadNotes: Moving Notes from Railroad entity to ScopedBizUnit Entity... ");
             String moveRrNotesSql = " UPDATE ref_bizunit_scoped SET notes = (SELECT notes FROM rail_railroads b WHERE b.rrId = ref_bizunit_scoped.gkey AND ref_bizunit_scoped.role='RAILROAD' AND b.notes is not null) where notes is null ";
-            String nullifyRrNotesSql = "UPDATE rail_railroads SET notes = null where notes is not null";
+            String nullifyRrNotesSql = "UPDATE rail_railroads SET notes = null where notes is not null AND EXISTS (SELECT 1 FROM ref_bizunit_scoped s WHERE s.gkey = rail_railroads.rrId AND s.role='RAILROAD' AND s.notes = rail_railroads.notes)";
 
             String[] updateRrSqls = {moveRrNotesSql,
                     nullifyRrNotesSql};
@@ -75,7 +75,7 @@ public class ArgoUpgradeAction201006 extends AbstractUpgradeAction {
         if (_dbHelper.tableExists("road_trucking_companies")) {
             LOGGER.warn("upgradeTruckingCompanyNotes: Moving Notes from TruckingCompany entity to ScopedBizUnit Entity... ");
             String moveTrkcNotesSql = " UPDATE ref_bizunit_scoped SET notes = (SELECT notes FROM road_trucking_companies b WHERE b.trkc_id = ref_bizunit_scoped.gkey AND ref_bizunit_scoped.role='HAULIER' AND b.notes is not null) where notes is null ";
-            String nullifyTrkcNotesSql = "UPDATE road_trucking_companies SET notes = null where notes is not null";
+            String nullifyTrkcNotesSql = "UPDATE road_trucking_companies SET notes = null where notes is not null AND EXISTS (SELECT 1 FROM ref_bizunit_scoped s WHERE s.gkey = road_trucking_companies.trkc_id AND s.role='HAULIER' AND s.notes = road_trucking_companies.notes)";
             String[] updateTrkcSqls = {moveTrkcNotesSql,
                     nullifyTrkcNotesSql};
             upgradeNotes(jt, updateTrkcSqls);
