@@ -25,7 +25,7 @@ public class ArgoUpgradeAction203004 extends AbstractUpgradeAction {
 
         // The whole block is skipped on MySQL, so binary and text columns there keep their current
         // types.
-        if (!_dbHelper.isDatabaseType(DatabaseType.MYSQL)) {
+        if (_dbHelper != null && !_dbHelper.isDatabaseType(DatabaseType.MYSQL)) {
             // Each conversion has its own try, so one failure is logged and the next column is
             // still attempted. Failures only go to the log, and the returned collector stays
             // empty.
