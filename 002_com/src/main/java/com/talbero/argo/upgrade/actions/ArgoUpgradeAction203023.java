@@ -220,8 +220,8 @@ public class ArgoUpgradeAction203023 extends AbstractUpgradeAction {
 
     /**
      * Adds a unique constraint on (inCol1, inCol2) unless one exists. MySQL is checked for an
-     * index on the columns, other databases for a unique constraint. Failures are only logged;
-     * inMessageCollector receives nothing.
+     * index on the columns, other databases for a unique constraint. Failures are logged and
+     * rethrown; inMessageCollector receives nothing.
      */
     private void upgradeTable(final String inTableName, final String inCol1, final String inCol2, final String inIndexName, final MessageCollector inMessageCollector) {
 
@@ -243,8 +243,10 @@ public class ArgoUpgradeAction203023 extends AbstractUpgradeAction {
 
         } catch (BadSqlGrammarException bg) {
             LOGGER.error("upgradeTable: Generated SQL was rejected, could not add constraint to table " + inTableName + " exception:" + bg);
+            throw bg;
         } catch (Exception e) {
             LOGGER.error("upgradeTable: Problem adding unique constraint: " + e + " ==> duplicate keys probably exist in table " + inTableName);
+            throw new RuntimeException("Could not add unique constraint to table " + inTableName, e);
         }
 
     }
