@@ -161,7 +161,7 @@ public class ArgoUpgradeAction240003CheSaTestSuite extends AbstractArgo35626Upgr
             ArgoField.CHE_ASSIST_STATE_ENUM,
             ArgoField.CHE_POOL,
             ArgoField.CHE_POINT_OF_WORK,
-            ArgoField.CHE_ASSIGNED_CHE_ID,
+            ArgoField.CHE_ASSIGNED_CHE,
             ArgoField.CHE_CLERK_LAST_LANDED_CHE
     };
     private Yard _yard;
