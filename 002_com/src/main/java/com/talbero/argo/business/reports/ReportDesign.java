@@ -266,7 +266,7 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
       try {
         validateReportingEntity(reportXml);
       } catch (BizViolation inBizViolation) {
-        bv = inBizViolation;
+        bv = inBizViolation.appendToChain(bv);
       }
     }
     return bv;
