@@ -91,6 +91,17 @@ public class ReportableField extends ReportableFieldHbr {
         return (ReportableField) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
     }
 
+    /**
+     * Like findReportableField, but a disabled field with the tag is matched too.
+     */
+    @Nullable
+    public static ReportableField findReportableFieldEnabledOrNot(ReportableEntity inReportableEntity, String inExternalTag) {
+        DomainQuery dq = QueryUtils.createDomainQuery("ReportableField")
+                .addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPFLD_EXTERNAL_TAG, inExternalTag))
+                .addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPFLD_REPORTABLE_ENTITY, inReportableEntity.getRepentGkey()));
+        return (ReportableField) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
+    }
+
     @Override
     public void preProcessInsertOrUpdate(FieldChanges inOutMoreChanges) {
         super.preProcessInsertOrUpdate(inOutMoreChanges);
@@ -270,10 +281,7 @@ public class ReportableField extends ReportableFieldHbr {
         // Lookup is by external tag only. An existing field is returned even when its metafield id
         // differs from inMetaFieldId.
         if (repfld == null) {
-            DomainQuery dq = QueryUtils.createDomainQuery("ReportableField")
-                    .addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPFLD_EXTERNAL_TAG, inExternalTag))
-                    .addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPFLD_REPORTABLE_ENTITY, inRepent.getRepentGkey()));
-            repfld = (ReportableField) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
+            repfld = findReportableFieldEnabledOrNot(inRepent, inExternalTag);
         }
         if (repfld == null) {
             repfld = createReportableField(inRepent, inExternalTag, inMetaFieldId);

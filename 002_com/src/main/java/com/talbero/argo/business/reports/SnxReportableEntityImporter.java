@@ -109,7 +109,7 @@ public class SnxReportableEntityImporter extends AbstractSnxEntityImporter imple
 		    Element reportableFieldElement = (Element) o;
 		    String id = getRequiredAttributeStringValue(reportableFieldElement, "external-tag");
 
-		    ReportableField field = ReportableField.findReportableField(inReportableEntity, id);
+		    ReportableField field = ReportableField.findReportableFieldEnabledOrNot(inReportableEntity, id);
 		    boolean isCreating = (field == null);
 
 		    if (isCreating) {
