@@ -65,11 +65,13 @@ public class SnxWebResourceExporter extends AbstractScopeAwareSnxExporter implem
 		// the raw contents replace the attribute value set above with their text form
 		byte[] contents = (byte[]) getProperty(ExtensionField.WEBRES_CONTENTS);
 		// new String(byte[]) decodes the bytes with the platform default charset.
-		String contentStr = new String(contents);
+		if (contents != null) {
+			String contentStr = new String(contents);
 
-		// setAttribute is used here, not the optional form, so the element always carries a
-		// contents attribute.
-		setAttribute(webResourceElement, "contents", contentStr);
+			// setAttribute is used here, not the optional form, so any contents, even empty, are
+			// carried as an attribute.
+			setAttribute(webResourceElement, "contents", contentStr);
+		}
 		return webResourceElement;
 	}
 
