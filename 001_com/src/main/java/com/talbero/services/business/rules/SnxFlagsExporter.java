@@ -101,12 +101,10 @@ public class SnxFlagsExporter extends AbstractXmlExporter implements
         if (inValue == null) {
             return null;
         }
-        //Use the configured time zone when a complex is set on the thread
-        TimeZone tz = ContextHelper.getThreadComplex() != null ? ArgoPropertyResolverProvider.getTimeZone() : null;
+        //Use the configured time zone when a complex is set on the thread, else the JVM default
+        TimeZone tz = ContextHelper.getThreadComplex() != null ? ArgoPropertyResolverProvider.getTimeZone() : TimeZone.getDefault();
         synchronized (XML_DATE_TIME_SIMPLE_DATE_FORMAT) {
-            if (tz != null) {
-                XML_DATE_TIME_SIMPLE_DATE_FORMAT.setTimeZone(tz);
-            }
+            XML_DATE_TIME_SIMPLE_DATE_FORMAT.setTimeZone(tz);
             return XML_DATE_TIME_SIMPLE_DATE_FORMAT.format(inValue);
         }
     }
