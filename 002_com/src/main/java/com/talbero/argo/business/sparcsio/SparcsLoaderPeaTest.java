@@ -4,6 +4,8 @@ import com.talbero.argo.ArgoRefField;
 import com.talbero.argo.business.atoms.CompassDirectionEnum;
 import com.talbero.xpscache.sparcsio.AttributeClass;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -38,5 +40,19 @@ public class SparcsLoaderPeaTest extends TestCase {
     }
     assertEquals("HAPAG-LLOYD", lines.get("HLC"));
     assertEquals(3, lines.size());
+  }
+
+  public void testBlankLineInLineMasterSkipped() throws Exception {
+    File file = File.createTempFile("lines", ".txt");
+    file.deleteOnExit();
+    FileWriter writer = new FileWriter(file);
+    writer.write("HAPAG-LLOYD\tHLC\n\nMAERSK\tMAE\n");
+    writer.close();
+    Iterator it = new ReferenceLoader("file:" + file.getParent(), file.getName()).getIterator(AttributeClass.LINE_MASTER);
+    int rows = 0;
+    for (; it.hasNext(); it.next()) {
+      rows++;
+    }
+    assertEquals(2, rows);
   }
 }
