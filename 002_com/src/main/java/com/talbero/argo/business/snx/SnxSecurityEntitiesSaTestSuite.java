@@ -243,6 +243,13 @@ public class SnxSecurityEntitiesSaTestSuite extends BaseArgoTestCase {
 		exportRole(childRole);
 		// The file has to link the child role to the delegated role as its parent.
 		assertEquals("wrong value of parent role", delegatedRole, childRole.getRoleParent());
+		// A role exported after its parent keeps its own name.
+		IEntityXmlExporter roleExporter = SnxUtil.getSnxExporterForEntity("ArgoSecRole");
+		roleExporter.setPrimaryKeys(new Serializable[]{delegatedRole.getRoleGkey()});
+		roleExporter.getElementIterator().next();
+		roleExporter.setPrimaryKeys(new Serializable[]{childRole.getRoleGkey()});
+		Element childElement = (Element) roleExporter.getElementIterator().next();
+		assertEquals("wrong name of role exported after its parent", CHILD_ROLE, childElement.getAttributeValue("name"));
 		
 		ArgoUser user = ArgoUser.findArgoUser(USER_ID);
 		assertNotNull("SNX failed to import user <" + USER_ID + ">", user);
