@@ -342,6 +342,33 @@ public class ReportableEntitySaTestSuite extends BaseArgoTestCase {
     }
 
     /**
+     * findOrCreateReportableField reuses a disabled field with the same external tag.
+     */
+    public void testFindOrCreateRepfldReusesDisabledField() {
+        final Serializable[] repfldGkeys = new Serializable[2];
+        sessionForYard1111().invoke(new CarinaPersistenceCallback() {
+            @Override
+            protected void doInTransaction() {
+                ReportableEntity repent = ReportableEntity.findOrCreateReportableEntity(REPORT_NAME, DISPLAY_NAME, BASE_ENTITY_NAME);
+                ReportableField repfld = ReportableField.findOrCreateReportableField(repent, "Custom_Field03", "bzuNotes");
+                repfld.setFieldValue(ArgoReportsField.REPFLD_IS_ENABLED, Boolean.FALSE);
+                repfldGkeys[0] = repfld.getRepfldGkey();
+            }
+        });
+        MessageCollector mc = sessionForYard1111().invoke(new CarinaPersistenceCallback() {
+            @Override
+            protected void doInTransaction() {
+                ReportableEntity repent = ReportableEntity.findReportableEntity(REPORT_NAME);
+                ReportableField repfld = ReportableField.findOrCreateReportableField(repent, "Custom_Field03", "bzuNotes");
+                repfld.setFieldValue(ArgoReportsField.REPFLD_IS_ENABLED, Boolean.TRUE);
+                repfldGkeys[1] = repfld.getRepfldGkey();
+            }
+        });
+        assertTrueResponseSuccess(mc);
+        assertEquals("disabled field not reused", repfldGkeys[0], repfldGkeys[1]);
+    }
+
+    /**
      * Test REP_FIELD_CANNOT_BE_CREATED for invalid meta field id.
      */
 
