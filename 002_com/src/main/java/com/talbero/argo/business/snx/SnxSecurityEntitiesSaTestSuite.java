@@ -250,6 +250,9 @@ public class SnxSecurityEntitiesSaTestSuite extends BaseArgoTestCase {
 		roleExporter.setPrimaryKeys(new Serializable[]{childRole.getRoleGkey()});
 		Element childElement = (Element) roleExporter.getElementIterator().next();
 		assertEquals("wrong name of role exported after its parent", CHILD_ROLE, childElement.getAttributeValue("name"));
+		// A key whose row is gone is skipped, and the other roles are exported once each.
+		Element exported = exportEntityViaSnx("ArgoSecRole", new Serializable[]{role1.getRoleGkey(), Long.valueOf(-1L), role2.getRoleGkey()});
+		assertEquals("wrong number of exported roles", 2, exported.getChildren().size());
 		
 		ArgoUser user = ArgoUser.findArgoUser(USER_ID);
 		assertNotNull("SNX failed to import user <" + USER_ID + ">", user);
