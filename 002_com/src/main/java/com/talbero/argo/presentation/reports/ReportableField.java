@@ -8,6 +8,8 @@ import com.talbero.framework.util.ValueObject;
 
 import java.lang.reflect.Method;
 
+import org.apache.log4j.Logger;
+
 // -------------------------
 // Class wraps metadata information about extra fields that
 // we can use in reports and filters.
@@ -163,7 +165,7 @@ public class ReportableField implements IReportableField {
                 result = entityClass.getMethod(_finderMethod, parameterClasses);
             }
             catch (Exception e) {
-                //DO NOTHING
+                LOGGER.warn("Could not look up finder method " + _finderMethod + " for field " + _metafieldIdName, e);
             }
 
         }
@@ -220,7 +222,7 @@ public class ReportableField implements IReportableField {
                 result = entityClass.getMethod(_updateMethod, parameterClasses);
             }
             catch (Exception e) {
-                //DO NOTHING
+                LOGGER.warn("Could not look up update method " + _updateMethod + " for field " + _metafieldIdName, e);
             }
 
         }
@@ -255,5 +257,5 @@ public class ReportableField implements IReportableField {
     private boolean _isEnabled = true;
     private String _overrideableLovKey;
 
-
+    private static final Logger LOGGER = Logger.getLogger(ReportableField.class);
 }
