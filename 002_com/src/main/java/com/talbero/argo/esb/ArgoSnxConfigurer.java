@@ -181,7 +181,7 @@ public class ArgoSnxConfigurer extends IntegrationConfigurerImpl {
                 inboundAdaptor.setDestinationName(intName);
                 // Point-to-point, matching the Queue cast in ArgoSnxJmsHeaderMapper.
                 inboundAdaptor.setPubSubDomain("false");
-                inboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url));
+                inboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url.replace(" ", "")));
                 inboundAdaptor.setHeaderMapper(ArgoSnxJmsHeaderMapper.BEAN_ID);
                 stringBuilder.append(inboundAdaptor.getPropertyString());
             }
@@ -199,7 +199,7 @@ public class ArgoSnxConfigurer extends IntegrationConfigurerImpl {
                 // the destination of the outbound adaptor is resolved from the message header
                 SIUtils.OutboundChannelAdaptor outboundAdaptor = new SIUtils.OutboundChannelAdaptor();
                 outboundAdaptor.setChannel(outboundChannelName);
-                outboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url));
+                outboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url.replace(" ", "")));
                 outboundAdaptor.setDestinationExpression("headers." + ATTR_OUTBOUND_QUEUE);
                 stringBuilder.append(outboundAdaptor.getPropertyString());
             }
