@@ -173,7 +173,7 @@ public class ArgoSnxConfigurer extends IntegrationConfigurerImpl {
                         inboundAdaptor.setDestinationName(intName);
                         // Consumes from a queue, not a topic.
                         inboundAdaptor.setPubSubDomain("false");
-                        inboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url));
+                        inboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url.replace(" ", "")));
                         inboundAdaptor.setHeaderMapper("argoSnxJmsHeaderMapper");
                         stringBuilder.append(inboundAdaptor.getPropertyString());
                     }
@@ -187,7 +187,7 @@ public class ArgoSnxConfigurer extends IntegrationConfigurerImpl {
                         stringBuilder.append(channel.getPropertyString());
                         SIUtils.OutboundChannelAdaptor outboundAdaptor = new SIUtils.OutboundChannelAdaptor();
                         outboundAdaptor.setChannel(outboundChannelName);
-                        outboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url));
+                        outboundAdaptor.setConnectionFactory(getPooledConnectionFactoryName(url.replace(" ", "")));
                         // The target queue is read per message from the errorQueueName header, so one
                         // adapter serves any queue on its broker.
                         outboundAdaptor.setDestinationExpression("headers." + ATTR_OUTBOUND_QUEUE);
