@@ -1169,18 +1169,25 @@ public class ReportManager implements IReportManager
 		// allSortFields in place. After this call both lists hold joined-entity-aware ids.
 		DomainQuery query = createQuery(inUserContext, reportableEntity, filters, reportQueryFieldIds, allSortFields,
 			inParamSubstitutionValues);
-		// The design stream is closed only after the report has been produced. A failure to close
-		// it is logged and the report is still returned.
+		// The design stream is closed once the report has been produced or has failed. A failure
+		// to close it is logged and the report is still returned.
 		InputStream xmlDefInputStream = processor.getReportDesignInputStream();
-		IResourceProvider resourceProvider = rm.createReport(inUserContext, query, parms,
-			reportableEntity, xmlDefInputStream, outputType, inResourceProviderType, inLocale);
+		IResourceProvider resourceProvider;
 		try
 		{
-			xmlDefInputStream.close();
+			resourceProvider = rm.createReport(inUserContext, query, parms,
+				reportableEntity, xmlDefInputStream, outputType, inResourceProviderType, inLocale);
 		}
-		catch (IOException e)
+		finally
 		{
-			LOGGER.error("Could not close xml definition input stream", e);
+			try
+			{
+				xmlDefInputStream.close();
+			}
+			catch (IOException e)
+			{
+				LOGGER.error("Could not close xml definition input stream", e);
+			}
 		}
 		
 		return resourceProvider;
@@ -1963,17 +1970,24 @@ public class ReportManager implements IReportManager
 		parms.put("SUBS_MAP", inParamSubstitutionValues);
 		
 		InputStream xmlDefInputStream = processor.getReportDesignInputStream();
-		IResourceProvider resourceProvider = rm.createSQLReport(userContext, parms, 
-			reportableEntity, xmlDefInputStream, outputType, inResourceProviderType);
+		IResourceProvider resourceProvider;
 		try
 		{
-			// As in createReport, the stream is closed after the report is produced, and a close
-			// failure is only logged.
-			xmlDefInputStream.close();
+			resourceProvider = rm.createSQLReport(userContext, parms, 
+				reportableEntity, xmlDefInputStream, outputType, inResourceProviderType);
 		}
-		catch (IOException e)
+		finally
 		{
-			LOGGER.error("Could not close xml definition input stream", e);
+			try
+			{
+				// As in createReport, the stream is closed once the report is produced or fails,
+				// and a close failure is only logged.
+				xmlDefInputStream.close();
+			}
+			catch (IOException e)
+			{
+				LOGGER.error("Could not close xml definition input stream", e);
+			}
 		}
 		
 		return resourceProvider;
