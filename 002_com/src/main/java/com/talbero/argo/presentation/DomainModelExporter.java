@@ -115,7 +115,7 @@ public class DomainModelExporter {
 		final String path = PATH + File.separator + getDirectory();
 
 		// create the directory for the exported files
-		boolean success = ( new File(path)).mkdir();
+		boolean success = ( new File(path)).mkdirs();
 		if ( !success ) {
 			LOGGER.info( "exportDomainModel: directory already exists" );
 		}
