@@ -134,6 +134,17 @@ public class PointOfWorkSaTestSuite extends BaseArgoTestCase {
 		}).throwIfError();
 	}
 	/**
+	 * Clearing the raw dispatch mode from XPS puts the dispatch mode enum back to the initial mode.
+	 */
+	public void testPowDispatchModeClearedFromXps() throws Exception {
+		PointOfWork pow = new PointOfWork();
+		pow.setPointofworkDispatchMode(AtomizedEnumXpsConverter.findXpsOrdinal(PowDispatchModeEnum.TRUCKSONLY,
+				PowDispatchModeEnum.getEnumList(), null));
+		pow.setPointofworkDispatchMode(null);
+		assertEquals(PointOfWork.POWDISPATCHMODEENUM_INITIAL, pow.getPointofworkDispatchModeEnum());
+	}
+
+	/**
 	 * Test POW.BasePushRateOffset is reset to null if POW.DispatchMode is not A4
 	 * Simulate that POW.DispatchMode is updated from XPS
 	 *
