@@ -170,6 +170,21 @@ public class ColorProviderSaTestSuite extends TestCase {
     assertEquals(RES_CATEGORY_DEF_COLOR, restowCategoryColor);
   }
 
+  public void testNullExtensionMapColorProvider() {
+    // An extension that gives a category map but no vessel profile or THROUGH map: the defaults apply.
+    String groovy = "class ColorProviderCodeExtension implements com.talbero.argo.external.IColorProviderBase {\n"
+        + "  Map<String, String> getColors(com.talbero.framework.portal.UserContext inUc,\n"
+        + "      com.talbero.framework.util.message.MessageCollector inMc, String inColor) {\n"
+        + "    return inColor == '" + IColorProvider.CATEGORY + "' ? ['IMPRT': '" + CATEGORY_EXT_COLOR + "'] : null\n"
+        + "  }\n}\n";
+    ExtensionTestUtils.createOrUpdateExtension(_testUserContext, EXT_TYPE, ExtensionLanguageEnum.GROOVY, LIBRARY_EXT_NAME, groovy,
+        _testUserContext.getScopeCoordinate());
+    ColorProvider colorProvider = new ColorProvider(new ContainerColorByUtils());
+    assertEquals(CUR_DEF_BAY_COLOR, colorProvider.getVesselProfileColor(_testUserContext, _messageCollector, IColorProvider.CURRENT_BAY_COLOR));
+    // "#666666" is ColorProvider's category default.
+    assertEquals("#666666", colorProvider.getCategoryColor(_testUserContext, _messageCollector, UnitCategoryEnum.THROUGH, RestowTypeEnum.SHIFT));
+  }
+
   public void testPodColorProvider() {
     loadCodeExtension(_testUserContext, _testUserContext.getScopeCoordinate());
     ColorProvider colorProvider = new ColorProvider(new ContainerColorByUtils());
