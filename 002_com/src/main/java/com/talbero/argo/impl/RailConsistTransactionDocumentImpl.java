@@ -1654,9 +1654,17 @@ public class RailConsistTransactionDocumentImpl extends XmlComplexContentImpl im
              * Sets the "railCarSequence" attribute
              */
             public void setRailCarSequence(org.apache.xmlbeans.XmlAnySimpleType railCarSequence) {
-                // The same index-0 helper is used here for an attribute. The attribute occurs at
-                // most once on its element.
-                generatedSetterHelperImpl(railCarSequence, RAILCARSEQUENCE, 0, (short)1);
+                // Find-or-add on the attribute, then a copy of the argument's value. The attribute
+                // occurs at most once on its element.
+                synchronized (monitor()) {
+                    check_orphaned();
+                    org.apache.xmlbeans.XmlAnySimpleType target = null;
+                    target = (org.apache.xmlbeans.XmlAnySimpleType) get_store().find_attribute_user(RAILCARSEQUENCE);
+                    if (target == null) {
+                        target = (org.apache.xmlbeans.XmlAnySimpleType) get_store().add_attribute_user(RAILCARSEQUENCE);
+                    }
+                    target.set(railCarSequence);
+                }
             }
             
             /**
