@@ -31,15 +31,17 @@ public class BillingEntitiesDocExporter extends DomainModelExporter {
 	public static void main(final String[] inArgs) {
 		// Any exception is caught and the process still ends through System.exit in the finally
 		// block.
+		int exitStatus = 0;
 		try {
 			BillingEntitiesDocExporter exporter = new BillingEntitiesDocExporter();
 			LogUtils.setLogLevel(exporter.getClass(), Level.INFO);
 			exporter.run(inArgs);
 		} catch (Exception e) {
 			CarinaUtils.getStackTrace(e);
+			exitStatus = 1;
 		} finally {
-			// The exit status is 0 even when the export failed.
-			System.exit(0);
+			// The exit status is 1 when the export failed.
+			System.exit(exitStatus);
 		}
 	}
 
