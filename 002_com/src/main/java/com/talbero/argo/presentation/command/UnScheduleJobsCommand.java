@@ -91,7 +91,7 @@ public class UnScheduleJobsCommand extends AbstractNoUiCommand {
       setAttribute("entityPrimaryKeys",validKeys.toArray(new Serializable[]{validKeys.size()}));
       // The eligible keys become this command's entityPrimaryKeys and are also placed in
       // inAttributes for the submit command.
-      inAttributes.put("entityPrimaryKeys",getSourceAsArray());
+      inAttributes.put("entityPrimaryKeys",validKeys.toArray(new Serializable[validKeys.size()]));
       command.execute(inAttributes);
     }
     return null;
