@@ -327,11 +327,11 @@ public class ReportableEntityFieldsTreeController extends AbstractLazyPanelContr
     }
 
     /**
-     * Expects a collection type and all three joined widgets to be set. A null type leaves the
+     * Expects all three joined widgets to be set. A null or non-collection type leaves the
      * widgets unchanged.
      */
     private void setValuesToJoinedWidgets(Type inType) {
-        if(inType == null) {
+        if(inType == null || !inType.isCollectionType()) {
             return;
         }
         SessionFactoryImplementor hiberFactory = (SessionFactoryImplementor) PersistenceUtils.getSessionFactory();
