@@ -426,20 +426,26 @@ public class RecordEventFormController extends DefaultConfigurableFormController
 	{
 		// Field usages of the previous dynamic widgets are removed from the model before new
 		// widgets are created, so the model does not keep fields from the earlier event type.
+		boolean removedWidgets = false;
 		if (!_updateFieldWidgets.isEmpty())
 		{
 			for (ICarinaWidget widget : _updateFieldWidgets)
 			{
-				getModel().removeFieldUsage(widget.getFieldUsage());
+				if (widget != null)
+				{
+					getModel().removeFieldUsage(widget.getFieldUsage());
+				}
 			}
 			_updateFieldWidgets.clear();
+			removedWidgets = true;
 		}
 		// The enabler is null when the form has no execute button.
 		ICarinaHasChangedEnabler enabler =
 				getButton(FrameworkUserActions.EXECUTE) == null ? null : (ICarinaHasChangedEnabler) getButton(FrameworkUserActions.EXECUTE).getEnabler();
 		_updateFieldWidgets = createWidgets(inDynamicFieldsVh, enabler);
 
-		if (_updateFieldWidgets != null && !_updateFieldWidgets.isEmpty())
+		// The form is also redrawn when old widgets were removed and no new ones were created.
+		if (removedWidgets || (_updateFieldWidgets != null && !_updateFieldWidgets.isEmpty()))
 		{
 			repaintCustomController();
 		}
@@ -708,7 +714,10 @@ public class RecordEventFormController extends DefaultConfigurableFormController
 			updatedFields = new HashMap<MetafieldId, Object>(_updateFieldWidgets.size());
 			for (ICarinaWidget widget : _updateFieldWidgets)
 			{
-				updatedFields.put(widget.getMetafieldId(), widget.getValue());
+				if (widget != null)
+				{
+					updatedFields.put(widget.getMetafieldId(), widget.getValue());
+				}
 			}
 		}
 		return updatedFields;
