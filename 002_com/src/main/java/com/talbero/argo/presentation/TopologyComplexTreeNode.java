@@ -14,6 +14,8 @@ import com.talbero.framework.presentation.context.RequestContext;
 import com.talbero.framework.presentation.ui.BaseTreeNode;
 import com.talbero.framework.presentation.ui.ITreeNode;
 import com.talbero.framework.query.common.api.QueryResult;
+import com.talbero.framework.util.BizFailure;
+import com.talbero.framework.util.CarinaUtils;
 import com.talbero.framework.util.ValueHolder;
 
 import java.io.Serializable;
@@ -74,6 +76,9 @@ public class TopologyComplexTreeNode extends TopologyTreeNode {
     String childEntityName = FrameworkPresentationUtils.getTranslation(FrameworkPresentationUtils.findForm("ARG053").getTitle());
     DomainQuery dq = inComplexNode.createQueryForAllEntities();
     BizResponse bizResponse = crudDelegate.processQuery(requestContext, dq);
+    if (bizResponse.hasError()) {
+      throw BizFailure.wrap(CarinaUtils.convertToBizViolation(bizResponse));
+    }
     QueryResult nqr = bizResponse.getQueryResult();
     // Both bounds are inclusive, so the last row is included.
     for (int j = nqr.getFirstResult(); j <= nqr.getLastResult(); j++) {
