@@ -1,5 +1,8 @@
 package com.talbero.argo.presentation.command;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.talbero.argo.ArgoAssetsField;
 import com.talbero.argo.test.BaseArgoTestCase;
 import com.talbero.extension.model.business.ModelExtensionSnapshot;
 import com.talbero.framework.ExtensionDataModelField;
@@ -7,17 +10,26 @@ import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
 import com.talbero.framework.portal.BizResponse;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.portal.query.PredicateFactory;
+import com.talbero.framework.presentation.context.PresentationContextUtils;
 import com.talbero.framework.util.internationalization.UserMessage;
 import com.talbero.framework.util.message.MessageCollector;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import junit.framework.TestCase;
 
@@ -92,6 +104,42 @@ public class EmbedAppSubmitFormCommandSaTestSuite extends BaseArgoTestCase {
             }
         });
         assertFalse("messageCollector has errors", messageCollector.hasError());
+    }
+
+    @Test
+    public void testDmeFileMatchedByWholeName() throws Exception {
+        // "dme.xml" is part of the listed "my-dme.xml" but is another file, so only the listed one
+        // is imported.
+        final List<String> imported = new ArrayList<>();
+        EmbedAppSubmitFormCommand cmd = new EmbedAppSubmitFormCommand() {
+            @Override
+            protected void processDme(BizResponse inOutBizResponse, byte[] inCurrentDme, String inSnapshotName) {
+                imported.add(new String(inCurrentDme, StandardCharsets.UTF_8));
+            }
+        };
+        Field manifest = EmbedAppSubmitFormCommand.class.getDeclaredField("_manifest");
+        manifest.setAccessible(true);
+        manifest.set(cmd, new Gson().fromJson("{\"artifacts\":{\"domain-model-extension\":[{\"name\":\"my-dme.xml\"}]}}", JsonObject.class));
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream zipOut = new ZipOutputStream(zip)) {
+            for (String entryName : new String[]{"app/dme.xml", "app/my-dme.xml"}) {
+                zipOut.putNextEntry(new ZipEntry(entryName));
+                zipOut.write(entryName.getBytes(StandardCharsets.UTF_8));
+                zipOut.closeEntry();
+            }
+        }
+        FieldChanges changes = new FieldChanges();
+        changes.setFieldChange(ArgoAssetsField.DA_BYTE_ARRAY, zip.toByteArray());
+        changes.setFieldChange(ArgoAssetsField.DA_ID, "app");
+
+        // The snapshot name is translated, which needs a request context.
+        PresentationContextUtils.getRequestContextManager().setContext(createRequestContext());
+        try {
+            cmd.processDmeFile(new BizResponse(), changes);
+        } finally {
+            PresentationContextUtils.getRequestContextManager().clearContext();
+        }
+        assertEquals(Collections.singletonList("app/my-dme.xml"), imported);
     }
 
     @Test
