@@ -231,6 +231,11 @@ public class PermissionBaseFormController extends FormController {
 
 				// No related guardian is passed; addFlag uses the guardian resolved in configure()
 				// and kept current by the guardians listener.
+				if (_possibleTargetEntities == null || _possibleTargetEntities.length == 0) {
+					BizViolation bv = BizViolation.create(ArgoPropertyKeys.NO_POSSIBLE_ENTITIES, null);
+					MessageDialog.showMessageDialog(bv, null, AllOtherFrameworkPropertyKeys.VALIDATION__ERROR);
+					return;
+				}
 				final BizResponse response = addFlag(note, null, null);
 				if (!response.hasError()){
 					// Closes the dialog only when the server reported no error.
@@ -379,7 +384,7 @@ public class PermissionBaseFormController extends FormController {
 		//set response message
 		List currentMessages = response.getMessages();
 		if (currentMessages != null && currentMessages.size() > 0) {
-			if (inMessages != null && !inMessages.isEmpty())  {
+			if (inMessages != null)  {
 				inMessages.addAll(currentMessages);
 			} else {
 				inMessages = currentMessages;
