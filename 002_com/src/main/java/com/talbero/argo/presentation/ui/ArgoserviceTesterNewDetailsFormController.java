@@ -75,8 +75,6 @@ public class ArgoserviceTesterNewDetailsFormController extends FormController im
 
     private static final String ARGO_SERVICE_URL = "/services/argoservice";
     private static final String WHITE_COLOR = "floralwhite";
-    private static final String USERID = "admin";
-    private static final String PASSWORD = "admin";
     private static final String SERVICE_GENERIC = "GENERIC";
     private static final String SERVICE_BASIC = "BASIC";
     private static final String QUOTATION = "&quot;";
@@ -451,8 +449,8 @@ public class ArgoserviceTesterNewDetailsFormController extends FormController im
         return null;
     }
 
-    // Keyed by severity level, so when several messages share a severity only the last one is
-    // kept. Always returns a map, empty when there are no messages.
+    // Keyed by severity level; messages that share a severity are joined by new lines. Always
+    // returns a map, empty when there are no messages.
     private Map getErrorMessagesAsMap(MessageCollectorType inMsgCollector) {
         Map<String, String> errorMessagesMap = new HashMap<String, String>();
         if (inMsgCollector != null) {
@@ -462,7 +460,8 @@ public class ArgoserviceTesterNewDetailsFormController extends FormController im
                     MessageType message = messages[i];
                     String msgSeverity = message.getSeverityLevel();
                     String msgText = message.getMessage();
-                    errorMessagesMap.put(msgSeverity, msgText);
+                    String existingText = errorMessagesMap.get(msgSeverity);
+                    errorMessagesMap.put(msgSeverity, existingText == null ? msgText : existingText + "\n" + msgText);
                 }
             }
         }
@@ -511,12 +510,6 @@ public class ArgoserviceTesterNewDetailsFormController extends FormController im
         if (StringUtils.hasText(url)) {
             ArgoServicePort port = _genericServiceLocator.getArgoServicePort(new URL(url));
             Stub stub = (Stub) port;
-            // Blank user id and password are both replaced with the form's default credentials
-            // before the stub is configured.
-            if (userId.isEmpty() && password.isEmpty()) {
-                userId = USERID;
-                password = PASSWORD;
-            }
             stub._setProperty(Stub.USERNAME_PROPERTY, userId);
             stub._setProperty(Stub.PASSWORD_PROPERTY, password);
             webServiceResponse = port.genericInvoke(getCurrentScopeCoordinates(), xmlRequest);
@@ -560,10 +553,6 @@ public class ArgoserviceTesterNewDetailsFormController extends FormController im
         if (StringUtils.hasText(url)) {
             ArgobasicServicePort port = _basicServiceLocator.getArgobasicServicePort(new URL(url));
             Stub stub = (Stub) port;
-            if (userId.isEmpty() && password.isEmpty()) {
-                userId = USERID;
-                password = PASSWORD;
-            }
             stub._setProperty(Stub.USERNAME_PROPERTY, userId);
             stub._setProperty(Stub.PASSWORD_PROPERTY, password);
             // A non-empty handler field switches from basicInvoke to invoke with that handler.
