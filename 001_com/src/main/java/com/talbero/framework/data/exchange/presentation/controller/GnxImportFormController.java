@@ -152,6 +152,8 @@ public class GnxImportFormController extends FormController {
           UserContext uc = FrameworkPresentationUtils.getUserContext();
           uc.getUserLocale();
           _startTime = System.currentTimeMillis();
+          _processedCtr = 0;
+          _readCtr = 0;
           for (Object anElementList : children) {
             Element inElement = (Element)anElementList;
             inElement.getName();
