@@ -393,7 +393,7 @@ public class SqlQueryUtil {
      * @param inHqlToSqlQuery
      * @param inKeyValuePairs
      * @param inUnScopedSqlString
-     * @return the modified native Sql; null if a single part query is scoped by an entity query without a where clause
+     * @return the modified native Sql; unchanged if the entity query has no where clause
      */
 
     public static String synthAndAppendScopeToSql(String inHqlToSqlQuery, KeyValuePair[] inKeyValuePairs, String inUnScopedSqlString) throws BizViolation {
@@ -441,7 +441,7 @@ public class SqlQueryUtil {
         StringBuilder newTables = new StringBuilder(" ");
 
         if (!truncatedQueryString.contains("where")) {
-            return null;
+            return inUnScopedSQLString;
         } else {
             fromClause = (truncatedQueryString.substring(0, truncatedQueryString.indexOf("where")));
             whereClause = (truncatedQueryString.substring(truncatedQueryString.indexOf("where") + 5));
@@ -570,22 +570,22 @@ public class SqlQueryUtil {
     private static String removeAllJoinKeywords(String inFromClause) {
 
         if (inFromClause.contains(KEYWORD_LEFT)) {
-            inFromClause = inFromClause.replaceAll(KEYWORD_LEFT, CHAR_SEQ_COMMA);
+            inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_LEFT + "\\b", CHAR_SEQ_COMMA);
         }
         if (inFromClause.contains(KEYWORD_RIGHT)) {
-            inFromClause = inFromClause.replace(KEYWORD_RIGHT, CHAR_SEQ_COMMA);
+            inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_RIGHT + "\\b", CHAR_SEQ_COMMA);
         }
         if (inFromClause.contains(KEYWORD_JOIN)) {
-            inFromClause = inFromClause.replace(KEYWORD_JOIN, CHAR_SEQ_COMMA);
+            inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_JOIN + "\\b", CHAR_SEQ_COMMA);
         }
         if (inFromClause.contains(KEYWORD_ON)) {
-            inFromClause = inFromClause.replace(KEYWORD_ON, CHAR_SEQ_COMMA);
+            inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_ON + "\\b", CHAR_SEQ_COMMA);
         }
         if (inFromClause.contains(KEYWORD_OUTER)) {
-            inFromClause = inFromClause.replace(KEYWORD_OUTER, CHAR_SEQ_COMMA);
+            inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_OUTER + "\\b", CHAR_SEQ_COMMA);
         }
         if (inFromClause.contains(KEYWORD_INNER)) {
-            inFromClause = inFromClause.replace(KEYWORD_INNER, CHAR_SEQ_COMMA);
+            inFromClause = inFromClause.replaceAll("\\b" + KEYWORD_INNER + "\\b", CHAR_SEQ_COMMA);
         }
 
         return inFromClause;
@@ -620,7 +620,7 @@ public class SqlQueryUtil {
                     if (StringUtils.containsIgnoreCase(s, inTableName + ' ') && tableAliasFromSQL == null) {
                         Pattern spacePattern = Pattern.compile("\\s+");
                         String[] tablesUsed;
-                        tablesUsed = spacePattern.split(s.substring(s.indexOf(inTableName + ' ')));
+                        tablesUsed = spacePattern.split(s.substring(s.toLowerCase().indexOf(inTableName.toLowerCase() + ' ')));
 
                         if (tablesUsed.length > 1 && tablesUsed[1] != null) {
 
@@ -641,7 +641,7 @@ public class SqlQueryUtil {
 
                 Pattern pattern = Pattern.compile("\\s+");
                 String[] tablesUsed;
-                tablesUsed = pattern.split(inSQLFromClause.substring(inSQLFromClause.indexOf(inTableName + ' ')));
+                tablesUsed = pattern.split(inSQLFromClause.substring(inSQLFromClause.toLowerCase().indexOf(inTableName.toLowerCase() + ' ')));
 
                 if (tablesUsed.length > 1 && tablesUsed[1] != null) {
                     if (tablesUsed[1].equalsIgnoreCase("LEFT") || tablesUsed[1].equalsIgnoreCase("RIGHT")
@@ -670,7 +670,7 @@ public class SqlQueryUtil {
 
         int beginIndex = StringUtils.indexOf(inFromClause, CHAR_OPEN_BRACES);
         int endIndex = StringUtils.lastIndexOf(inFromClause, CHAR_CLOSE_BRACES);
-        inFromClause = inFromClause.substring(beginIndex, endIndex);
+        inFromClause = inFromClause.substring(0, beginIndex) + ' ' + inFromClause.substring(endIndex + 1);
         return inFromClause;
     }
 
