@@ -8,6 +8,7 @@ import com.talbero.argo.portal.reports.IReportableEntity;
 import com.talbero.argo.portal.reports.IReportableField;
 import com.talbero.argo.portal.reports.IReportingMachinery;
 import com.talbero.argo.portal.reports.IResourceProvider;
+import com.talbero.argo.util.SqlQueryUtil;
 import com.talbero.framework.metafields.IMetafieldDictionary;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdList;
@@ -137,6 +138,12 @@ public class JasperReportingMachinerySaTestSuite extends UlcContextSaTestBase {
             LOGGER.info("Delete " + inEntityName + " with key " + inEntityKey);
             _delegate.requestDelete(_userContext, inEntityName, inEntityKey);
         }
+    }
+
+    public void testSqlTableAliasLookup() {
+        // A table name holding a join word stays whole, and upper-case SQL still gives the alias.
+        assertEquals("loc", SqlQueryUtil.getTableAndAliasMap("ref_location loc").get("ref_location"));
+        assertEquals("u", SqlQueryUtil.getTableAliasFromSQL("FROM INV_UNIT u, ref_location loc", "inv_unit"));
     }
 
     public void testInvalidXmlDesign() {
