@@ -73,6 +73,7 @@ public class ReportDefinitionJobByFormValues extends InterruptableQuartzJobBean{
     // Returns before any report is built, so the callback gets neither a url nor a violation.
     if (repDefGkey == null) {
       LOGGER.error("Job Definition has no Reports for processing defined! ");
+      SecurityContextHolder.clearContext();
       return;
     }
     String repDefName = (String) jobDataMap.get("reportDefinitionName");
@@ -142,6 +143,8 @@ public class ReportDefinitionJobByFormValues extends InterruptableQuartzJobBean{
         // BizViolation.
         iClientUrlAware.setBizViolation(BizViolation.create(ArgoPropertyKeys.EXCEPTION_WHILE_RUNNING_REPORT, null, inExecption));
       }
+    } finally {
+      SecurityContextHolder.clearContext();
     }
 
 
