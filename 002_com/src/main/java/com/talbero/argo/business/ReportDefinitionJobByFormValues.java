@@ -77,6 +77,7 @@ public class ReportDefinitionJobByFormValues extends InterruptableQuartzJobBean 
     // design key.
     if (repDefGkey == null) {
       LOGGER.error("Job Definition has no Reports for processing defined! ");
+      SecurityContextHolder.clearContext();
       return;
     }
 
@@ -129,6 +130,8 @@ public class ReportDefinitionJobByFormValues extends InterruptableQuartzJobBean 
       if (!QuartzHelper.isInterrupted(inContext)) {
         iClientUrlAware.setBizViolation(BizViolation.create(ArgoPropertyKeys.EXCEPTION_WHILE_RUNNING_REPORT, null, inExecption));
       }
+    } finally {
+      SecurityContextHolder.clearContext();
     }
   }
 
