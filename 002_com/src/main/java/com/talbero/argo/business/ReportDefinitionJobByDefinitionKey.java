@@ -63,6 +63,7 @@ public class ReportDefinitionJobByDefinitionKey extends InterruptableQuartzJobBe
         // given a URL or a violation.
         if (repDefGkey == null) {
             LOGGER.error("Job Definition has no Reports for processing defined! ");
+            SecurityContextHolder.clearContext();
             return;
         }
         String repDefName = (String) jobDataMap.get("reportDefinitionName");
@@ -115,6 +116,8 @@ public class ReportDefinitionJobByDefinitionKey extends InterruptableQuartzJobBe
             if (!QuartzHelper.isInterrupted(inContext)) {
                 iClientUrlAware.setBizViolation(BizViolation.create(ArgoPropertyKeys.EXCEPTION_WHILE_RUNNING_REPORT, null, inExecption));
             }
+        } finally {
+            SecurityContextHolder.clearContext();
         }
     }
 
