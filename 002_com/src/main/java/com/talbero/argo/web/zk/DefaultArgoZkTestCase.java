@@ -742,7 +742,7 @@ public class DefaultArgoZkTestCase extends BaseZkTestCase {
             } else if (_form.isActionAllowed(FormAction.VIEW)) {
                 formAction = FormAction.VIEW;
             } else if (_form.isActionAllowed(FormAction.QUERY)) {
-                formAction = FormAction.VIEW;
+                formAction = FormAction.QUERY;
             }
 
             if (formAction == null) {
