@@ -1190,7 +1190,7 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
             } else if (form.isActionAllowed(FormAction.VIEW)) {
                 formAction = FormAction.VIEW;
             } else if (form.isActionAllowed(FormAction.QUERY)) {
-                formAction = FormAction.VIEW;
+                formAction = FormAction.QUERY;
             }
 
             if (formAction == null) {
