@@ -105,6 +105,17 @@ public class RollbackConfigProviderSaTestSuite extends BaseN4Test {
 	}
 
 	@Test
+	public void testRollBackConfigSetWithoutScope() {
+		BooleanConfig config = ExtensionConfig.EXT_DISABLE_ALL_TRIGGERS;
+		harness();
+		RollbackConfigProvider configProvider = (RollbackConfigProvider) Roastery.getBean("configProvider");
+
+		// The scope may be null; rolling back such a change must not throw.
+		configProvider.persistConfigSetting(config, true, null, null);
+		configProvider.rollBackConfigs();
+	}
+
+	@Test
 	public void testClearCachedValues() {
 		BooleanConfig config = ExtensionConfig.EXT_DISABLE_ALL_TRIGGERS;
 		ConfigModel configModel = new ConfigModel();
