@@ -110,9 +110,11 @@ public class MiscBizUnitTableViewController extends ReferenceVariformTableViewCo
 			    countryFormWidget.addFormValueListener(new AbstractCarinaFormValueListener() {
 				    @Override
 				    protected void safeValueChanged(final FormValueEvent inEvent) {
-					    // No null check here, so a state widget is assumed whenever a country
-					    // widget exists.
+					    // A form with a country widget may still have no state widget.
 					    IFormWidget stateWidget = inView.getForm().getFormWidget(ArgoCompoundField.BZU_CT_STATE);
+					    if (stateWidget == null) {
+						    return;
+					    }
 					    stateWidget.accept(new AbstractFormWidgetVisitor() {
 						    @Override
 						    public void visit(AbstractLovFormWidget inFormWidget) {
