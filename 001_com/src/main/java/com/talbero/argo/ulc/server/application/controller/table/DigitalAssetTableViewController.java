@@ -72,16 +72,15 @@ public class DigitalAssetTableViewController extends ReferenceVariformTableViewC
     @Override
     protected IEntityCommand createCreateCommand(final String inFormId, final IMetafieldTableView inTableView) {
         return new ShowCreateFormCommand(inFormId) {
-            // The created asset's format is always set to GROOVY after the form's changes are
-            // collected. This overrides any format on the form and ignores this controller's asset
-            // type.
+            // The created asset's format is set to this controller's asset type (GROOVY if none)
+            // after the form's changes are collected.
             protected ICreateFormDataCommand createCommand(ULCRootPane inFormWindow, IMetafieldFormView inMetafieldFormView) {
                 return new CreateFormDataCommand(inMetafieldFormView, inFormWindow) {
                     @Override
                     protected FieldChanges getFieldChanges() throws BizViolation {
                         FieldChanges fieldChanges = super.getFieldChanges();
 
-                        fieldChanges.setFieldChange(ArgoAssetsField.DA_FORMAT, DigitalAssetTypeEnum.GROOVY);
+                        fieldChanges.setFieldChange(ArgoAssetsField.DA_FORMAT, _assetType != null ? _assetType : DigitalAssetTypeEnum.GROOVY);
 
                         return fieldChanges;
                     }
