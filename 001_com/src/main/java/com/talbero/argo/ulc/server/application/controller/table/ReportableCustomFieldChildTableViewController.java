@@ -211,8 +211,8 @@ public class ReportableCustomFieldChildTableViewController extends ArgoDefaultVa
 		private void updateMethodWidgets(IMetafieldFormView inView, IFormWidget inCanUseForUpdatingFormWidget) {
 			IFormWidget finderMethodWidget = inView.getForm().getFormWidget(ArgoReportsField.REPFLD_FINDER_METHOD);
 			IFormWidget updateMethodWidget = inView.getForm().getFormWidget(ArgoReportsField.REPFLD_UPDATE_METHOD);
-			// Expects a non-null Boolean; a null value fails on unboxing.
-			if ((Boolean)inCanUseForUpdatingFormWidget.getValue()) {
+			// An empty value counts as false.
+			if (Boolean.TRUE.equals(inCanUseForUpdatingFormWidget.getValue())) {
 				if(finderMethodWidget!=null) {
 					finderMethodWidget.setEnabled(true);
 				}
