@@ -79,6 +79,11 @@ public class ZkMessageFieldFormLayoutStrategy extends ZFormVariformUiCommandLayo
 		Textbox txt = getTextbox(_msgLabel);
 		if(txt!=null) {
 			txt.setStyle("color:black !important;font-weight:plain;");
+		} else {
+			ZViewField txtField = getViewField(_msgLabel);
+			if (txtField != null) {
+				txtField.setStyle("color:black !important;font-weight:plain;");
+			}
 		}
 		_msgLabel.setValue(inMessage);
 		redrawForm(txt);
