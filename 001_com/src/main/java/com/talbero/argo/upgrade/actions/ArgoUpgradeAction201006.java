@@ -46,7 +46,8 @@ public class ArgoUpgradeAction201006 extends AbstractUpgradeAction {
         String moveLineNotesSql = " UPDATE ref_bizunit_scoped SET notes = (SELECT notes FROM ref_line_operator b WHERE b.lineop_id = " +
                 "ref_bizunit_scoped.gkey AND ref_bizunit_scoped.role='LINEOP' " +
                 "AND b.notes is not null) where notes is null";
-        String nullifyLineNotesSql = "UPDATE ref_line_operator SET notes = null where notes is not null";
+        String nullifyLineNotesSql = "UPDATE ref_line_operator SET notes = null where notes is not null AND EXISTS (SELECT 1 FROM ref_bizunit_scoped s " +
+                "WHERE s.gkey = ref_line_operator.lineop_id AND s.role='LINEOP' AND s.notes = ref_line_operator.notes)";
         // The move must come before the nullify in this array, or the notes would be cleared
         // before they are copied.
         String[] updateLineSqls = {moveLineNotesSql, nullifyLineNotesSql};
@@ -62,7 +63,8 @@ public class ArgoUpgradeAction201006 extends AbstractUpgradeAction {
         String moveAgentNotesSql = " UPDATE ref_bizunit_scoped SET notes = (SELECT notes FROM ref_agent b WHERE b.agent_id = " +
                 "ref_bizunit_scoped.gkey AND ref_bizunit_scoped.role='AGENT' " +
                 "AND b.notes is not null) where notes is null ";
-        String nullifyAgentNotesSql = "UPDATE ref_agent SET notes = null where notes is not null";
+        String nullifyAgentNotesSql = "UPDATE ref_agent SET notes = null where notes is not null AND EXISTS (SELECT 1 FROM ref_bizunit_scoped s " +
+                "WHERE s.gkey = ref_agent.agent_id AND s.role='AGENT' AND s.notes = ref_agent.notes)";
         String[] updateAgentSqls = {moveAgentNotesSql, nullifyAgentNotesSql};
         upgradeNotes(jt, updateAgentSqls);
       }
@@ -76,7 +78,8 @@ public class ArgoUpgradeAction201006 extends AbstractUpgradeAction {
         String moveRrNotesSql = " UPDATE ref_bizunit_scoped SET notes = (SELECT notes FROM rail_railroads b WHERE b.rrId = " +
                 "ref_bizunit_scoped.gkey AND ref_bizunit_scoped.role='RAILROAD' " +
                 "AND b.notes is not null) where notes is null ";
-        String nullifyRrNotesSql = "UPDATE rail_railroads SET notes = null where notes is not null";
+        String nullifyRrNotesSql = "UPDATE rail_railroads SET notes = null where notes is not null AND EXISTS (SELECT 1 FROM ref_bizunit_scoped s " +
+                "WHERE s.gkey = rail_railroads.rrId AND s.role='RAILROAD' AND s.notes = rail_railroads.notes)";
         String[] updateRrSqls = {moveRrNotesSql, nullifyRrNotesSql};
         upgradeNotes(jt, updateRrSqls);
 
@@ -91,7 +94,8 @@ public class ArgoUpgradeAction201006 extends AbstractUpgradeAction {
         String moveTrkcNotesSql = " UPDATE ref_bizunit_scoped SET notes = (SELECT notes FROM road_trucking_companies b WHERE b.trkc_id = " +
                 "ref_bizunit_scoped.gkey AND ref_bizunit_scoped.role='HAULIER' " +
                 "AND b.notes is not null) where notes is null ";
-        String nullifyTrkcNotesSql = "UPDATE road_trucking_companies SET notes = null where notes is not null";
+        String nullifyTrkcNotesSql = "UPDATE road_trucking_companies SET notes = null where notes is not null AND EXISTS (SELECT 1 FROM ref_bizunit_scoped s " +
+                "WHERE s.gkey = road_trucking_companies.trkc_id AND s.role='HAULIER' AND s.notes = road_trucking_companies.notes)";
         String[] updateTrkcSqls = {moveTrkcNotesSql, nullifyTrkcNotesSql};
         upgradeNotes(jt, updateTrkcSqls);
       }
