@@ -211,9 +211,11 @@ public class ArgoUpgradeAction203023 extends AbstractUpgradeAction {
         } catch (BadSqlGrammarException e) {
             LOGGER.error("upgradeTable: Generated SQL was rejected, could not add constraint to table " +
                     inTableName + " exception:" + e);
+            throw e;
         } catch (Exception e) {
             LOGGER.error("upgradeTable: Problem adding unique constraint: " + e +
                     " ==> duplicate keys probably exist in table " + inTableName);
+            throw new RuntimeException("Could not add unique constraint to table " + inTableName, e);
         }
     }
 
