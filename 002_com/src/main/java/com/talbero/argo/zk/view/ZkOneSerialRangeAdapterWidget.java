@@ -98,9 +98,9 @@ public class ZkOneSerialRangeAdapterWidget extends Hbox implements IAdapterWidge
     Long rangeMin = _rangeMinLongbox.getValue();
     Long rangeMax = _rangeMaxLongbox.getValue();
     
-    // A blank prefix gives null whatever the ranges hold. For example, "ABCD", 100 and 200 give
+    // A blank prefix or a missing bound gives null. For example, "ABCD", 100 and 200 give
     // "ABCD 100-200".
-    return StringUtils.isBlank(prefix) ? null : prefix + ' ' + rangeMin + '-' + rangeMax;
+    return StringUtils.isBlank(prefix) || rangeMin == null || rangeMax == null ? null : prefix + ' ' + rangeMin + '-' + rangeMax;
   }
 
   public String getUiValue() {
