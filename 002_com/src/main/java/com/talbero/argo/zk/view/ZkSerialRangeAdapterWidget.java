@@ -132,6 +132,9 @@ public class ZkSerialRangeAdapterWidget extends Vbox implements IAdapterWidget {
         IAdapterWidget rangeWidget = this._rangeWidgets[i];
         rangeWidget.setValue(ranges[i], false);
       }
+      for (int i = ranges.length; i < this._rangeWidgets.length; i++) {
+        this._rangeWidgets[i].setValue("", false);
+      }
     }
   }
 
