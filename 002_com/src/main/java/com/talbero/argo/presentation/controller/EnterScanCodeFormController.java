@@ -103,6 +103,7 @@ public class EnterScanCodeFormController extends NextNodeAwareFormController {
 
         _portNode = new ValueObject("PointCall");
         _portNode.setFieldValue(CarrierField.CALL_POINT_ID, _nodeVao.getFieldValue(CarrierField.CALL_POINT_ID));
+        _portNode.setFieldValue(CarrierField.CALL_PLACE_NAME, _nodeVao.getFieldValue(CarrierField.CALL_PLACE_NAME));
         _portNode.setFieldValue(CarrierField.CALL_SCAN_CODE, scanCode);
 
         // add the transit hours as well
