@@ -78,9 +78,9 @@ public class ReportableEntitiesDocExporter extends DomainModelExporter {
     public void exportReportableEntities() {
 
         String path = PATH + File.separator + getDirectory();
-        // mkdir creates only the last path segment, so PATH must already exist. It returns false
-        // for an existing directory and for any other failure alike.
-        boolean success = new File(path).mkdir();
+        // mkdirs creates the missing parent directories too. It returns false for an existing
+        // directory and for any other failure alike.
+        boolean success = new File(path).mkdirs();
         if (!success) {
             LOGGER.info("exportReportableEntities: directory already exists");
         }
