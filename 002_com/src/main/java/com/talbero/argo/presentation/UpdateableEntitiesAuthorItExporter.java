@@ -71,9 +71,9 @@ public class UpdateableEntitiesAuthorItExporter {
      * file under PATH, one Topic per entity.
      */
     public void exportUpdateableEntities() {
-        // mkdir creates only the last directory of PATH, which is resolved against the working
-        // directory. A false result is only logged, and the run continues to the write step.
-        boolean success = (new File(PATH)).mkdir();
+        // mkdirs creates PATH with its missing parents, resolved against the working directory.
+        // A false result is only logged, and the run continues to the write step.
+        boolean success = (new File(PATH)).mkdirs();
         if (!success) {
             LOGGER.info("exportUpdateableEntities: directory already exists");
         }
