@@ -976,7 +976,10 @@ public class ReportDefinitionTableViewController extends ArgoDefaultVariformTabl
 					public void visit(AbstractLovFormWidget inFormWidget) {
 						String reportingEntity = reportDefinitionEntityFormWidget.getUiValue();
 						final DomainQuery query = getUserScopedReportDesignQuery(reportingEntity);
-						query.addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPDES_TYPE, ((ReportTypeEnum) reportDefinitionTypeFormWidget.getValue()).getKey()));
+						Object reportType = reportDefinitionTypeFormWidget.getValue();
+						if (reportType instanceof ReportTypeEnum) {
+							query.addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPDES_TYPE, ((ReportTypeEnum) reportType).getKey()));
+						}
 						final IDomainQueryLovKey lovKey = LovKeyFactory.valueOf(query);
 						inFormWidget.setLovKey(lovKey);
 					}
@@ -1062,7 +1065,10 @@ public class ReportDefinitionTableViewController extends ArgoDefaultVariformTabl
                     repDesWidget.accept(new AbstractFormWidgetVisitor() {
                         public void visit(AbstractLovFormWidget inTarget) {
 					        final DomainQuery query = getUserScopedReportDesignQuery(reportEntityName);
-					        query.addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPDES_TYPE, ((ReportTypeEnum) reportTypeWidget.getValue()).getKey()));
+					        Object reportType = reportTypeWidget.getValue();
+					        if (reportType instanceof ReportTypeEnum) {
+					            query.addDqPredicate(PredicateFactory.eq(ArgoReportsField.REPDES_TYPE, ((ReportTypeEnum) reportType).getKey()));
+					        }
 					        final IDomainQueryLovKey lovKey = LovKeyFactory.valueOf(query);
                             inTarget.setLovKey(lovKey);
                         }
@@ -1382,7 +1388,7 @@ public class ReportDefinitionTableViewController extends ArgoDefaultVariformTabl
 			String label = (String) getFieldValue(ArgoBizMetafield.REP_ENT_FIELD_LABEL);
 			String labelIn = (String) ((ValueObject) inObj).getFieldValue(ArgoBizMetafield.REP_ENT_FIELD_LABEL);
 			if (label.equals(EMPTY_LOV_VALUE)) {
-				return -1;
+				return labelIn.equals(EMPTY_LOV_VALUE) ? 0 : -1;
 			}
 			if (labelIn.equals(EMPTY_LOV_VALUE)) {
 				return 1;
