@@ -277,12 +277,10 @@ public class ReportableField extends ReportableFieldHbr {
 
 
         // see if it exists. if so, return it.
-        ReportableField repfld =  findReportableField(inRepent, inExternalTag);
+        // A disabled field is matched too, as the duplicate-tag check counts it.
+        ReportableField repfld =  findReportableFieldEnabledOrNot(inRepent, inExternalTag);
         // Lookup is by external tag only. An existing field is returned even when its metafield id
         // differs from inMetaFieldId.
-        if (repfld == null) {
-            repfld = findReportableFieldEnabledOrNot(inRepent, inExternalTag);
-        }
         if (repfld == null) {
             repfld = createReportableField(inRepent, inExternalTag, inMetaFieldId);
         }
