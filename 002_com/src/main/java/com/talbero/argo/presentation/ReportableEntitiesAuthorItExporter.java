@@ -314,7 +314,7 @@ public class ReportableEntitiesAuthorItExporter {
         return inBooleanValue ? "Yes" : "No";
     }
 
-    private static String escapeXml(String inText) {
+    static String escapeXml(String inText) {
         if (inText == null) {
             return null;
         }

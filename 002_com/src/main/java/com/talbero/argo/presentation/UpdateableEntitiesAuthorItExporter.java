@@ -209,7 +209,7 @@ public class UpdateableEntitiesAuthorItExporter {
     private void formatAndAppend(String inFormatString, Object[] inParams, StringBuffer inXmlContent) {
         for (int i = 0; i < inParams.length; i++) {
             if (inParams[i] instanceof String) {
-                inParams[i] = escapeXml((String) inParams[i]);
+                inParams[i] = ReportableEntitiesAuthorItExporter.escapeXml((String) inParams[i]);
             }
         }
         MessageFormat topicMessage = new MessageFormat(inFormatString);
@@ -248,10 +248,6 @@ public class UpdateableEntitiesAuthorItExporter {
         rowParams[6] = getYesNoString(inField.getCanUseInSorting());
 
         formatAndAppend(TOPIC_TABLE_ROW, rowParams, inTopic);
-    }
-
-    private static String escapeXml(String inValue) {
-        return inValue.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private String getYesNoString(boolean inBooleanValue) {
