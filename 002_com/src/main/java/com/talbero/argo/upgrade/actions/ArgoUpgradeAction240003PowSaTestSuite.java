@@ -61,7 +61,7 @@ public class ArgoUpgradeAction240003PowSaTestSuite extends AbstractArgo35626Upgr
 		// create entities with default (or subclass-derived) properties
 		List<Che> testCheList = _testHelper.newKeyedEntities(_yard, Che.class, "Che", ArgoField.CHE_PKEY, _testChePkeyArray);
 		List<ChePool> testChePoolList = _testHelper.newKeyedEntities(_yard, ChePool.class, "ChePool", ArgoField.POOL_PKEY, _testChePoolPkeyArray);
-		List<CarrierVisit> testCvList = _testHelper.newKeyedEntities(_yard, CarrierVisit.class, "CarrierVisit", ArgoField.CVD_CV, _testCvIdArray);
+		List<CarrierVisit> testCvList = _testHelper.newKeyedEntities(_yard, CarrierVisit.class, "CarrierVisit", ArgoField.CV_ID, _testCvIdArray);
 		List<PointOfWork> testPowList = _testHelper.newKeyedEntities(_yard, PointOfWork.class, "PointOfWork", ArgoField.POINTOFWORK_PKEY, _testPowPkeyArray);
 
 		// XPS values run from 0 to size-1, one per enum constant, so each POW gets a value the
