@@ -62,6 +62,10 @@ public class ArgoUpgradeAction240004 extends AbstractUpgradeAction {
         } catch (Exception upgradeException) {
             LOGGER.error(upgradeException.getLocalizedMessage());
             messageCollector.registerExceptions(upgradeException);
+            // Write the saved codes back, since they are held only in memory.
+            if (restoreScheduleDcodes().hasError()) {
+                LOGGER.error("upgradeTask: ArgoUpgradeAction240004: writing back schedule_dcodes failed");
+            }
             return messageCollector;
 
         } finally {
