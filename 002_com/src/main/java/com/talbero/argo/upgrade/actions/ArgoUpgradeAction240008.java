@@ -38,12 +38,16 @@ public class ArgoUpgradeAction240008 extends AbstractUpgradeAction {
      * Quiets Hibernate logging to WARN, then converts schedule_kcode in place.
      */
     public MessageCollector upgradeTask() {
-        LogUtils.pushLogLevel("org.hibernate", Level.WARN);
-        CodeTimer ct = new CodeTimer(LOGGER, Level.WARN);
-        ct.report("upgradeTask: ArgoUpgradeAction240008: started...");
-        MessageCollector messageCollector =  alterLongToString(ROUTING_POINT, SCHEDULE_K_CODE);
-        ct.report("upgradeTask: ArgoUpgradeAction240008: completed...");
-        return messageCollector;
+        Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
+        try {
+            CodeTimer ct = new CodeTimer(LOGGER, Level.WARN);
+            ct.report("upgradeTask: ArgoUpgradeAction240008: started...");
+            MessageCollector messageCollector =  alterLongToString(ROUTING_POINT, SCHEDULE_K_CODE);
+            ct.report("upgradeTask: ArgoUpgradeAction240008: completed...");
+            return messageCollector;
+        } finally {
+            Logger.getLogger("org.hibernate").setLevel(prevLevel);
+        }
     }
     public MessageCollector alterLongToString(String inTableName, String inColName) {
         // The backup both reads and nulls the column. The alter runs only if both steps report no
