@@ -38,12 +38,18 @@ public class ArgoUpgradeAction250010 extends AbstractUpgradeAction {
      * Quiets Hibernate logging to WARN, then converts schedule_kcode in place.
      */
     public MessageCollector upgradeTask() {
+        Logger hibernateLogger = Logger.getLogger("org.hibernate");
+        Level priorLevel = hibernateLogger.getLevel();
         LogUtils.pushLogLevel("org.hibernate", Level.WARN);
-        CodeTimer ct = new CodeTimer(LOGGER, Level.WARN);
-        ct.report("upgradeTask: ArgoUpgradeAction250010: started...");
-        MessageCollector messageCollector =  alterLongToString(ROUTING_POINT, SCHEDULE_K_CODE);
-        ct.report("upgradeTask: ArgoUpgradeAction250010: completed...");
-        return messageCollector;
+        try {
+            CodeTimer ct = new CodeTimer(LOGGER, Level.WARN);
+            ct.report("upgradeTask: ArgoUpgradeAction250010: started...");
+            MessageCollector messageCollector =  alterLongToString(ROUTING_POINT, SCHEDULE_K_CODE);
+            ct.report("upgradeTask: ArgoUpgradeAction250010: completed...");
+            return messageCollector;
+        } finally {
+            hibernateLogger.setLevel(priorLevel);
+        }
     }
     public MessageCollector alterLongToString(String inTableName, String inColName) {
         // The backup both reads and nulls the column. The alter runs only if both steps report no
