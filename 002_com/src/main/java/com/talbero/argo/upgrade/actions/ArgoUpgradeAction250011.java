@@ -47,17 +47,18 @@ public class ArgoUpgradeAction250011 extends AbstractUpgradeAction {
             }
             // A length of 19 holds the digits of any positive long.
             _dbHelper.alterColumnToStringType("ref_routing_point", SCHEDULE_D_CODE, 19);
-            // Runs only when the alter returns normally. An exception goes to the catch and skips
-            // the restore.
+            // Runs only when the alter returns normally. An exception goes to the catch, which
+            // restores the backed-up values.
             messageCollector = restoreScheduleDcodes();
             ct.report("upgradeTask: ArgoUpgradeAction250011: completed successfully...");
         }
         catch (Exception upgradeException) {
             LOGGER.error(upgradeException.getLocalizedMessage());
             messageCollector.registerExceptions(upgradeException);
+            restoreScheduleDcodes();
         }
         finally {
-            LOGGER.setLevel(prevLevel);
+            Logger.getLogger("org.hibernate").setLevel(prevLevel);
         }
         return messageCollector;
     }
