@@ -47,7 +47,7 @@ public class ArgoUpgradeAction250015 extends AbstractUpgradeAction {
 		// Runs under the system user context. All services for all facilities are saved in this
 		// one transaction.
 		PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-		pt.invoke(new CarinaPersistenceCallback() {
+		messageCollector = pt.invoke(new CarinaPersistenceCallback() {
 			@Override
 			protected void doInTransaction() {
 
