@@ -19,10 +19,11 @@ public class ArgoUpgradeAction250016 extends AbstractUpgradeAction {
     // Renames the setting id in place. If no row has the old id, nothing changes.
     String sql = "update config_settings set cfg_id = 'XPSCACHEDBCACHE003' where cfg_id = 'ARGOXPS005'";
     try {
-      // A failure is only logged. The returned collector stays empty.
+      // A failure is logged and rethrown so the upgrade does not complete.
       _dbHelper.updateForObject(sql);
     } catch (Exception e) {
       LOGGER.error(e);
+      throw new IllegalStateException("Upgrade 250016 failed to rename setting ARGOXPS005", e);
     }
     LOGGER.info(" :Upgrade 250016 end: ");
     return mc;
