@@ -13,8 +13,8 @@ public class ArgoUpgradeAction250029 extends SpatialUpgradeActionBase {
         return BUILD_NUMBER;
     }
     /**
-     * With no database helper this returns null, not a collector. The logger level is not restored
-     * on that path.
+     * With no database helper nothing is upgraded and the empty collector is returned. The logger
+     * level is restored on that path.
      */
     public MessageCollector upgradeTask() {
         Level previousLevel = LOGGER.getLevel();
@@ -23,7 +23,8 @@ public class ArgoUpgradeAction250029 extends SpatialUpgradeActionBase {
         LOGGER.info("Upgrade ArgoUpgradeAction250029 begin");
         if (null == _dbHelper) {
             LOGGER.error("ArgoUpgradeAction250029 upgradeTask: Unable to do upgrade. dbHelper not available.");
-            return null;
+            LOGGER.setLevel(previousLevel);
+            return messageCollector;
         }
         try {
             // Registers geometry metadata for XPS_CHE / LAST_POS_ANCHOR through the spatial base
