@@ -53,8 +53,8 @@ public class ArgoUpgradeAction310005 extends AbstractUpgradeAction {
         // row of that bin is merged into it and deleted.
         List<Map<String, Object>> stackStatuses = jt.queryForList("select * from xps_stackstatus order by gkey");
 
-        // Keyed by bin_name alone, so rows with the same bin name count as one stack whatever
-        // their yard.
+        // Keyed by yard and bin_name, so only rows with the same bin name in the same yard count
+        // as one stack.
         Map<String, StackCache> stacks = new HashMap<>();
         for (Map<String, Object> entry : stackStatuses) {
           Long gkey = SqlQueryUtil.getLong(entry.get("gkey"));
@@ -62,14 +62,15 @@ public class ArgoUpgradeAction310005 extends AbstractUpgradeAction {
           String binName = (String) entry.get("bin_name");
           String status = (String) entry.get("status_chars");
 
-          StackCache stack = stacks.get(binName);
+          String stackKey = yard + ":" + binName;
+          StackCache stack = stacks.get(stackKey);
           if (stack == null) {
             stack = new StackCache();
             stack.setGkey(gkey);
             stack.setYard(yard);
             stack.setBinName(binName);
             stack.setStatus(status);
-            stacks.put(binName, stack);
+            stacks.put(stackKey, stack);
           } else {
             LOGGER.warn("Duplicate stack status found " + binName + " status=" + stack.getStatus() + " and " + status + " in yard " + yard);
             String mergedStatus = merge(stack.getStatus(), status);
