@@ -9,6 +9,7 @@ import com.talbero.framework.persistence.DatabaseHelper;
 import java.io.Serializable;
 
 import org.jetbrains.annotations.Nullable;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Test the ArgoUpgradeAction320003Helper to make sure it works as expected.
@@ -49,9 +50,8 @@ public class ArgoUpgradeAction320003HelperSaTestSuite extends BaseArgoTestCase {
       _dbHelper.jtUpdate(UPDATE_DATA_PREFIX + caGkey);
       // Only the old column was written, so the entity still reads null.
       assertNull(CraneActivity.hydrate(caGkey).getCraneactivityPositioning());
-      // Selects without a WHERE, so this relies on the created row being the only one in the
-      // table.
-      assertNotNull(_dbHelper.queryForObject(SEL_OLD_COL_VAL, Long.class));
+      // Selects only the created row, by its key.
+      assertNotNull(new JdbcTemplate(_dbHelper.getDataSource()).queryForObject(SEL_OLD_COL_VAL, Long.class, caGkey));
     }
     finally {
       endHibernate();
@@ -70,8 +70,9 @@ public class ArgoUpgradeAction320003HelperSaTestSuite extends BaseArgoTestCase {
     //Test that the data got copied as expected
     try {
       startHibernateAtYard1111();
-      Long oldColVal = (Long) _dbHelper.queryForObject(SEL_OLD_COL_VAL, Long.class);
-      Long newColVal = (Long) _dbHelper.queryForObject(SEL_NEW_COL_VAL, Long.class);
+      JdbcTemplate jt = new JdbcTemplate(_dbHelper.getDataSource());
+      Long oldColVal = jt.queryForObject(SEL_OLD_COL_VAL, Long.class, caGkey);
+      Long newColVal = jt.queryForObject(SEL_NEW_COL_VAL, Long.class, caGkey);
       assertEquals("Data not copied as expected", oldColVal, newColVal);
     }
     finally {
@@ -91,6 +92,6 @@ public class ArgoUpgradeAction320003HelperSaTestSuite extends BaseArgoTestCase {
 
   private static final String TEST_POSITIONING_PKEY = "999922";
   private static final String UPDATE_DATA_PREFIX = "UPDATE " + ArgoUpgradeAction320003Helper.TABLE_NAME + " SET " + ArgoUpgradeAction320003Helper.OLD_COLUMN_NAME + " = " + TEST_POSITIONING_PKEY + " WHERE GKEY = ";
-  private static final String SEL_OLD_COL_VAL = "SELECT " + ArgoUpgradeAction320003Helper.OLD_COLUMN_NAME + " FROM " + ArgoUpgradeAction320003Helper.TABLE_NAME;
-  private static final String SEL_NEW_COL_VAL = "SELECT " + ArgoUpgradeAction320003Helper.NEW_COLUMN_NAME + " FROM " + ArgoUpgradeAction320003Helper.TABLE_NAME;
+  private static final String SEL_OLD_COL_VAL = "SELECT " + ArgoUpgradeAction320003Helper.OLD_COLUMN_NAME + " FROM " + ArgoUpgradeAction320003Helper.TABLE_NAME + " WHERE GKEY = ?";
+  private static final String SEL_NEW_COL_VAL = "SELECT " + ArgoUpgradeAction320003Helper.NEW_COLUMN_NAME + " FROM " + ArgoUpgradeAction320003Helper.TABLE_NAME + " WHERE GKEY = ?";
 }
