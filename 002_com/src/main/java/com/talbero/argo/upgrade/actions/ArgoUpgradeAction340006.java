@@ -44,6 +44,7 @@ public class ArgoUpgradeAction340006  extends AbstractUpgradeAction {
             }
         } catch (Exception upgradeException){
             LOGGER.error("upgradeTask: Problem in Updating Is_bundle flag as true in CUE table if UFV is bundled "+upgradeException);
+            throw new RuntimeException("upgradeTask: Problem in Updating Is_bundle flag in CUE table", upgradeException);
         }
         LOGGER.info("upgradeTask: Updated Is_bundle flag as true in CUE table...");
         return messageCollector;
