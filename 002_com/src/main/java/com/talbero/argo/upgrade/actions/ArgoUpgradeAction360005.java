@@ -96,8 +96,9 @@ public class ArgoUpgradeAction360005 extends AbstractUpgradeAction {
                     jt.update(updateSql + StringUtils.join(cueBatchGkey, ',') + ')');
                 }
             } catch (Exception upgradeException) {
-                // Errors are only logged and are not added to the returned collector.
+                // Errors are logged and rethrown so the upgrade action is not recorded as succeeded.
                 LOGGER.error("ArgoUpgradeAction360005: exception occurred " + upgradeException);
+                throw new RuntimeException("ArgoUpgradeAction360005: exception occurred", upgradeException);
             }
         }
         LogUtils.forceLogAtInfo(LOGGER, "ArgoUpgradeAction360005: Ended");
