@@ -62,8 +62,10 @@ public class ArgoUpgradeAction380026 extends SpatialUpgradeActionBase {
         LOGGER.info("ArgoUpgradeAction380026 executed Successfully!");
       } catch (BadSqlGrammarException e) {
         LOGGER.error(e);
+        throw e;
       } catch (Exception e) {
         LOGGER.error("Problem in increasing length of pos_locid and pos_name columns in tables of argo module : " + e);
+        throw new RuntimeException("Problem in increasing length of pos_locid and pos_name columns in tables of argo module", e);
       } finally {
         LOGGER.setLevel(previousLevel);
       }
