@@ -38,11 +38,12 @@ public class ArgoUpgradeAction380029 extends AbstractUpgradeAction {
 	public MessageCollector upgradeTask() {
 		LOGGER.info("Starting ArgoUpgradeAction380029 for updating che name to che zone records");
 		MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
-		// Any failure is only logged. Nothing is added to the collector returned below.
+		// Any failure is logged and thrown again. Nothing is added to the collector returned below.
 		try {
 			update();
 		}		catch (Exception upgradeException) {
-			LOGGER.error("upgradeTask: ArgoUpgradeAction380029 - Problem in updating che name to che zone records");
+			LOGGER.error("upgradeTask: ArgoUpgradeAction380029 - Problem in updating che name to che zone records", upgradeException);
+			throw new RuntimeException("ArgoUpgradeAction380029 - Problem in updating che name to che zone records", upgradeException);
 		}
 		return messageCollector;
 	}
@@ -77,6 +78,8 @@ public class ArgoUpgradeAction380029 extends AbstractUpgradeAction {
 				}
 			}
 		});
+		// The template keeps what the callback threw in its collector; thrown here, it fails the upgrade.
+		pt.throwIfError();
 		// The elapsed time covers the whole callback, including the end of its transaction.
 		long end = System.currentTimeMillis();
 		LOGGER.warn("ArgoUpgradeAction380029 took (ms): " + (end - start));
