@@ -52,6 +52,8 @@ public class ArgoUpgradeAction380036 extends AbstractUpgradeAction {
 			LOGGER.info("problem in Updating the setting"+ e);
 			// The failure is wrapped and appended, so the caller sees it in the collector.
 			messageCollector.appendMessage(BizFailure.wrap(e));
+		} finally {
+			LOGGER.setLevel(previousLevel);
 		}
 		return messageCollector;
 	}
