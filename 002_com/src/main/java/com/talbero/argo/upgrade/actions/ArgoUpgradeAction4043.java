@@ -92,6 +92,10 @@ public class ArgoUpgradeAction4043 extends AbstractUpgradeAction {
                 _dbHelper.dropConstraintByColumnNames(inTableName, new String[]{inColumnName});
             } else if (inDbType == DatabaseType.MYSQL) {
                 String url = _dbHelper.getUrl();
+                int paramStart = url.indexOf('?');
+                if (paramStart >= 0) {
+                    url = url.substring(0, paramStart);
+                }
                 int lastSlash = url.lastIndexOf('/');
                 String dbName = url.substring(lastSlash + 1);
                 String constraintIdSql = "select constraint_name from information_schema.table_constraints where " +
