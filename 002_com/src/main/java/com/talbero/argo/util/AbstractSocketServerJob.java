@@ -47,7 +47,7 @@ public abstract class AbstractSocketServerJob extends InterruptableQuartzJobBean
 
     protected abstract int getPort();
 
-    private static void updateBentoUserContextMap(Object inScopeKey){
+    private static synchronized void updateBentoUserContextMap(Object inScopeKey){
         LOGGER.debug("Remove user scope (" + inScopeKey + ") specific job from bento map");
 
         if(BENTO_USER_CONTEXT_MAP != null){
