@@ -184,7 +184,7 @@ public class ContainerColorByUtils {
 	 * @return the hex color of the pod
 	 */
 	@NotNull
-	public static String getPodColor(@Nullable String inPodId){
+	public static synchronized String getPodColor(@Nullable String inPodId){
 		// A null pod gets the default color and does not use up a palette slot.
 		if (inPodId == null) {
 			return POD_DEFAULT_COLOR;
