@@ -34,7 +34,7 @@ public class ConvertDateSaTestSuite {
        //Test 1
         TestCase.assertEquals(timeDateUwIST.getTime(), ArgoUtils.convertToLocalTime(timeDateUwPST.getTime(),timeZones_PST));
         timeDateUwPST = createCalendar(2017, 10, 5, 1, 45, timeZones_IST);
-        Assert.assertNotSame(timeDateUwIST.getTime(), ArgoUtils.convertToLocalTime(timeDateUwPST.getTime(), timeZones_IST));
+        Assert.assertFalse(timeDateUwIST.getTime().equals(ArgoUtils.convertToLocalTime(timeDateUwPST.getTime(), timeZones_IST)));
         timeDateUwPST = createCalendar(2017, 10, 5, 23, 15, timeZones_IST);
         TestCase.assertEquals(timeDateUwIST.getTime(), ArgoUtils.convertToLocalTime(timeDateUwPST.getTime(), timeZones_IST));
         // This calendar is built only for the Test 2 comparison below.
