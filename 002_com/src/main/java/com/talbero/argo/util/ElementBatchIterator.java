@@ -74,7 +74,7 @@ public class ElementBatchIterator implements Iterator<Element> {
             // Always index 0, because the live children list shifts forward after each removal.
             Element child = children.get(0);
             // Detach first, because JDOM refuses to add an element that still has a parent.
-            _parent.removeContent(0);
+            _parent.removeContent(child);
             e.addContent(child);
         }
         _remainingBatchCount--;
@@ -104,10 +104,10 @@ public class ElementBatchIterator implements Iterator<Element> {
             return 0;
         }
         // if the list is empty or smaller than the batch size, there is a single batch
-        if (_parent.getContentSize() == 0 || _parent.getContentSize() < _size) {
+        if (_parent.getChildren().size() == 0 || _parent.getChildren().size() < _size) {
             return 1;
         }
-        return (long) Math.ceil((double) _parent.getContentSize() / _size);
+        return (long) Math.ceil((double) _parent.getChildren().size() / _size);
     }
 
 
@@ -124,8 +124,8 @@ public class ElementBatchIterator implements Iterator<Element> {
      */
     public long getChildrenSize() {
         // The last batch takes whatever is left, and once the parent is empty this returns 0.
-        if (_parent.getContentSize() < _size) {
-            return _parent.getContentSize();
+        if (_parent.getChildren().size() < _size) {
+            return _parent.getChildren().size();
         }
         return _size;
     }
