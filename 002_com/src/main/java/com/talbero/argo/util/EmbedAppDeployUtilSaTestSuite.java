@@ -113,12 +113,13 @@ public class EmbedAppDeployUtilSaTestSuite {
         DefaultResourceLoader loader = new DefaultResourceLoader();
         Resource resource = loader.getResource("testdata/manifest.json");
         try {
-            // If the resource does not resolve to a file, the IOException is only logged, so the
-            // first assertion is skipped rather than failed.
+            // If the resource does not resolve to a file, the IOException is logged and the test
+            // fails.
             File manifestFile = resource.getFile();
             Assert.assertNotNull(EmbedAppDeployUtils.getFileSystemManifest(manifestFile));
         } catch (IOException inE) {
             LOGGER.error("Error retrieving manifest.json file", inE);
+            Assert.fail("Error retrieving manifest.json file: " + inE.getMessage());
         }
 
         File testFile = new File("test-manifest.json");
