@@ -8,10 +8,13 @@ import com.talbero.argo.ArgoPropertyKeys;
 import com.talbero.framework.util.BizViolation;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,16 +72,16 @@ public class EmbedAppDeployUtils {
 		// is logged, not thrown.
 		JsonObject manifestJson = null;
 		try (FileInputStream fstream = new FileInputStream(inFile)){
-			StringBuilder sb = new StringBuilder();
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int read = 0;
 			// read returns -1 only at end of stream, so the loop keeps going until the whole file
 			// is consumed.
 			while((read = fstream.read(buffer, 0, 1024)) >= 0){
-				sb.append(new String(buffer, 0, read));
+				out.write(buffer, 0, read);
 			}
 			Gson gson = new Gson();
-			JsonElement je = gson.fromJson(sb.toString(), JsonElement.class);
+			JsonElement je = gson.fromJson(new String(out.toByteArray(), StandardCharsets.UTF_8), JsonElement.class);
 			manifestJson = je.getAsJsonObject();
 		} catch (Exception inE) {
 			LOGGER.error("Error extracting manifest.json from file: " + inFile.getName(), inE);
@@ -100,14 +103,14 @@ public class EmbedAppDeployUtils {
 				// directory. A top-level "manifest.json" does not match. If several entries match,
 				// the last one parsed wins.
 				if(fileName.matches(".*/manifest.json")){
-					StringBuilder sb = new StringBuilder();
+					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					byte[] buffer = new byte[1024];
 					int read = 0;
 					while((read = zi.read(buffer, 0, 1024)) >= 0){
-						sb.append(new String(buffer, 0, read));
+						out.write(buffer, 0, read);
 					}
 					Gson gson = new Gson();
-					JsonElement je = gson.fromJson(sb.toString(), JsonElement.class);
+					JsonElement je = gson.fromJson(new String(out.toByteArray(), StandardCharsets.UTF_8), JsonElement.class);
 					manifestJson = je.getAsJsonObject();
 				}
 			}
@@ -264,9 +267,11 @@ public class EmbedAppDeployUtils {
 		try {
 			Enumeration<URL> resources = EmbedAppDeployUtils.class.getClassLoader().getResources("META-INF/MANIFEST.MF");
 			if (resources.hasMoreElements()) {
-				Manifest manifest = new Manifest(resources.nextElement().openStream());
-				Attributes attr = manifest.getMainAttributes();
-				currentVersion = attr.getValue("Specification-Version");
+				try (InputStream in = resources.nextElement().openStream()) {
+					Manifest manifest = new Manifest(in);
+					Attributes attr = manifest.getMainAttributes();
+					currentVersion = attr.getValue("Specification-Version");
+				}
 			}
 		}
 		catch (IOException e) {
