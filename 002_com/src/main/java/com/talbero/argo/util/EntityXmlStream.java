@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.io.Serializable;
+import java.nio.charset.Charset;
 import java.util.Iterator;
 
 import org.jdom.Element;
@@ -63,8 +64,8 @@ public class EntityXmlStream extends InputStream {
         this._elementIterator = exporter.getElementIterator();
 
         String header = getFileHeader(inRootTag, inSchemaUrl);
-        // Header and footer are encoded with the platform default charset.
-        _buffer = header.getBytes();
+        // Header and footer are encoded as UTF-8, matching the exported elements.
+        _buffer = header.getBytes(Charset.forName("UTF-8"));
         _bufferIndex = 0;
         _isFooterExported = false;
 
@@ -123,7 +124,7 @@ public class EntityXmlStream extends InputStream {
                 stream.write(errXml.getBytes());
                 PrintStream ps = null;
                 try {
-                    ps = new PrintStream(stream);
+                    ps = new PrintStream(stream, false, "UTF-8");
                     exportError[0].printStackTrace(ps);
                 } finally {
                     // Closing the PrintStream also closes the ByteArrayOutputStream. That close
@@ -148,7 +149,7 @@ public class EntityXmlStream extends InputStream {
         if (!_isFooterExported) {
             // If we are not there yet, then we can pour the end of the dataset into the buffer
             String footer = getFileFooter();
-            _buffer = footer.getBytes();
+            _buffer = footer.getBytes(Charset.forName("UTF-8"));
             _bufferIndex = 0;
             _isFooterExported = true;
             return true;
