@@ -95,7 +95,7 @@ public class PrintUtil {
         String fileType;
         // Split the filename into the part before the type
         int typePos = filename.lastIndexOf('.');
-        if (typePos != -1) {
+        if (typePos != -1 && typePos > Math.max(filename.lastIndexOf('/'), filename.lastIndexOf('\\'))) {
           fileNameNoType = filename.substring(0, typePos);
           fileType = filename.substring(typePos);
         } else {
@@ -107,15 +107,15 @@ public class PrintUtil {
         while(file.exists()) {
           // Example: if "out.prn" exists, the names "out-001.prn", "out-002.prn", ... are tried in
           // turn. %03d pads only to three digits, so after 999 the suffix grows to four. The split
-          // uses the last dot anywhere in the path.
+          // uses the last dot in the file name itself, not in its directories.
           filename = fileNameNoType + '-' + String.format("%03d", i) + fileType;
           file = new File(filename);
           ++i;
         }
       }
-      FileOutputStream fos = new FileOutputStream(file);
-      fos.write(inBytes);
-      fos.close();
+      try (FileOutputStream fos = new FileOutputStream(file)) {
+        fos.write(inBytes);
+      }
     } catch (IOException ioe) {
       // I/O errors reach callers as a BizFailure rather than as an IOException.
       throw BizFailure.wrap(ioe);
