@@ -50,7 +50,7 @@ public class StatisticUtil {
       long eventMilli = event.getTime();
 
       // If we have a sufficient gap between event boundaries.
-      if (((eventMilli - prevMilli) > inGapMillis) && segment.size() > 1) {
+      if (((eventMilli - prevMilli) > inGapMillis) && segment.size() > 0) {
         set = addSegment(segments, set, segment, inSmoothingFactor);
         segment = new ArrayList();
       }
@@ -179,7 +179,7 @@ public class StatisticUtil {
     }
 
     // estimate rate per hour from difference evaluated at point:
-    return (1000L * 60 * 60 * moveCount) / tdiffMillis;
+    return (1000.0 * 60 * 60 * moveCount) / tdiffMillis;
   }
 
   /**
@@ -190,7 +190,7 @@ public class StatisticUtil {
    * @return Rate that we are attempting calculate within a time series.
    */
   private static double calculateRateAtPoint(int inMove, Date[] inTimeSeries) {
-    // Same window, thresholds and truncation as the List version above.
+    // Same window and thresholds as the List version above.
     int span = 5;
     int minIndex = Math.max(inMove - span, 0);
     int maxIndex = Math.min(inMove + span, inTimeSeries.length - 1);
@@ -211,7 +211,7 @@ public class StatisticUtil {
     }
 
     // estimate rate per hour from difference evaluated at point:
-    return (1000L * 60 * 60 * moveCount) / tdiffMillis;
+    return (1000.0 * 60 * 60 * moveCount) / tdiffMillis;
   }
 
   /**
@@ -231,9 +231,9 @@ public class StatisticUtil {
     for (int move = 1; move < n - 1; move++) {
       double prPrev = inSeries[move - 1];
       double prThis = inSeries[move];
-      // At move n - 2 the next value is taken as 0, so that point averages only its previous value
-      // and its own.
-      double prNext = (move < (n - 2)) ? inSeries[move + 1] : 0;
+      // Inside this loop the next value always lies within the series, up to and including the
+      // last point.
+      double prNext = (move < (n - 1)) ? inSeries[move + 1] : 0;
 
       // Rates under 0.1 count as no rate: such a point stays 0, and such neighbours are left out
       // of the average. Example: 0, 10, 20 gives (10 + 20) / 2 = 15.
