@@ -88,8 +88,8 @@ public class XmlFileUtil {
     Object fcConfig = createFileChooserConfig(FrameworkUiPropertyKeys.DIALOG__EXPORT_XML);
     FileTransferUtil.storeFileToClient(new AbstractByteArrayFileToClientHandler() {
       protected byte[] prepareData() {
-        // String.getBytes() with no charset encodes with the JVM's default charset.
-        return inXml.getBytes();
+        // Encoded as UTF-8, matching the decoding used on import.
+        return inXml.getBytes(Charset.forName("UTF-8"));
       }
 
       protected void safeOnSucess(long inToClientByteCount, String inToClientAbsoluteFilePath) {
