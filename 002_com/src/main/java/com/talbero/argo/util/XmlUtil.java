@@ -27,6 +27,8 @@ import org.jdom.Namespace;
 import org.jdom.input.SAXBuilder;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * Helpers for reading and writing the argo XML documents (SNX, web service requests and responses).
@@ -54,11 +56,25 @@ public class XmlUtil {
   }
 
   /**
+   * Answers every external entity with empty text. JDOM sets external-general-entities itself
+   * from its expand setting, so that feature alone does not stop them.
+   */
+  public static final EntityResolver NO_EXTERNAL_ENTITIES = new EntityResolver() {
+    public InputSource resolveEntity(String inPublicId, String inSystemId) {
+      return new InputSource(new StringReader(""));
+    }
+  };
+
+  /**
    * Parses the string into a document. A string that is not well-formed XML gives an IllegalArgumentException.
    */
   public static Document parse(String inXml) {
     try {
-      return new SAXBuilder().build(new StringReader(inXml));
+      SAXBuilder builder = new SAXBuilder();
+      builder.setEntityResolver(NO_EXTERNAL_ENTITIES);
+      builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+      return builder.build(new StringReader(inXml));
     } catch (JDOMException e) {
       throw new IllegalArgumentException("Could not parse XML: " + e.getMessage(), e);
     } catch (IOException e) {
