@@ -51,8 +51,8 @@ public abstract class AbstractXsdType implements IXsdType {
      */
     public static IXsdType create(Element inElement) {
         // Checks run in a fixed order: the element itself as a type, then an inline simpleType
-        // child, then an inline complexType child, then a ref, then a prefixed type attribute, and
-        // finally a default of xs:string.
+        // child, then an inline complexType child, then a ref, then a prefixed type attribute, then
+        // a named type looked up by the type attribute, and finally a default of xs:string.
         if ("complexType".equals(inElement.getName())) {
             return ComplexType.create(inElement);
         } else if ("simpleType".equals(inElement.getName()) ) {
@@ -79,15 +79,22 @@ public abstract class AbstractXsdType implements IXsdType {
             return baseType;
 
         }
-        // An element with no type attribute, or with a type lacking the schema prefix, is treated
+        IXsdType namedType = inElement.getAttributeValue("type") == null ? null
+                : XsdTypeFactory.getInstance().lookUpType(inElement.getAttributeValue("type"));
+        if (namedType != null) {
+            return namedType;
+        }
+        // An element with no type attribute, or whose type cannot be looked up, is treated
         // as xs:string.
         return BaseType.get("xs:string");
     }
 
     public static IXsdType baseType(String inType, Namespace inNamespace) {
-        // The prefix may appear anywhere in the type text, not only at the start; a type without
-        // it gives null so the caller can fall back.
-        if (inType != null && inType.indexOf(inNamespace.getPrefix()) != -1) {
+        // The type must start with the schema prefix and a colon; a type without it gives null so
+        // the caller can fall back. An empty prefix takes any type, which XsdTypeFactory relies on
+        // for names it has not loaded, such as "xs:string".
+        if (inType != null && (inNamespace.getPrefix().length() == 0
+                || inType.startsWith(inNamespace.getPrefix() + ":"))) {
             return BaseType.get(inType);
         }
         return null;
@@ -426,8 +433,8 @@ public abstract class AbstractXsdType implements IXsdType {
         }
 
         public String restrictedValues() {
-            // A union is handled before any restriction; only its first two inline simpleType
-            // members are read, and fewer than two fails with an index error.
+            // A union is handled before any restriction; its memberTypes and all inline simpleType
+            // members are read.
             if (union()) {
                 return createUnion().restrictedValues();
             }
@@ -460,10 +467,25 @@ public abstract class AbstractXsdType implements IXsdType {
 
         private ISimpleType createUnion() {
             Element union = _simpleTypeComponent.getChild("union", _nm);
+            List members = new ArrayList();
+            String memberTypes = union.getAttributeValue("memberTypes");
+            if (memberTypes != null) {
+                String[] names = memberTypes.trim().split("\\s+");
+                for (int i = 0; i < names.length; i++) {
+                    if (names[i].length() > 0) {
+                        members.add(XsdTypeFactory.getInstance().lookUpType(names[i]));
+                    }
+                }
+            }
             List simpleTypes = union.getChildren("simpleType", _nm);
-            ISimpleType simple1 = new SimpleType((Element) simpleTypes.get(0));
-            ISimpleType simple2 = new SimpleType((Element) simpleTypes.get(1));
-            return new UnionOfSimpleType(simple1, simple2);
+            for (Iterator itr = simpleTypes.iterator(); itr.hasNext();) {
+                members.add(new SimpleType((Element) itr.next()));
+            }
+            ISimpleType result = (ISimpleType) members.get(0);
+            for (int i = 1; i < members.size(); i++) {
+                result = new UnionOfSimpleType(result, (ISimpleType) members.get(i));
+            }
+            return result;
         }
 
         private boolean union() {
