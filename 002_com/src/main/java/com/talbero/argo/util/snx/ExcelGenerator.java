@@ -40,9 +40,12 @@ public class ExcelGenerator {
 
         // Any existing file at this path is overwritten.
         FileOutputStream out = new FileOutputStream(inFileName);
-        workbook.write(out);
-        out.flush();
-        out.close();
+        try {
+            workbook.write(out);
+            out.flush();
+        } finally {
+            out.close();
+        }
     }
 
 
