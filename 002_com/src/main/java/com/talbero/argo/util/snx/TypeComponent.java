@@ -292,6 +292,7 @@ public class TypeComponent implements ISchemaConstants {
             int index = inUniqueValue.lastIndexOf('.');
             if (index == -1) {
                 _elementName = inUniqueValue;
+                _attributeName = "";
             } else {
                 _elementName = inUniqueValue.substring(0, index);
                 _attributeName = inUniqueValue.substring(index +1);
