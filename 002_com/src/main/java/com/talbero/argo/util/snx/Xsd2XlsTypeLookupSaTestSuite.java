@@ -38,7 +38,7 @@ public class Xsd2XlsTypeLookupSaTestSuite extends Xsd2XlsBaseTestCase {
 
         IXsdType t3type = typeFactory.lookUpType(t3);
         assertNotNull(t3type);
-        assertTrue(t1type.isComplexType());
+        assertTrue(t3type.isComplexType());
 
         IXsdType s1type = typeFactory.lookUpType(s1);
         assertNotNull(s1type);
