@@ -60,7 +60,7 @@ public abstract class AbstractMobileFormPopulator {
 	}
 
 	/**
-     * Resolves the value for a mobile field; a trailing digit in the field id selects
+     * Resolves the value for a mobile field; the trailing digits in the field id select
      * the (1-based) entry of a ValueHolder array.
      */
     @Nullable
@@ -80,9 +80,14 @@ public abstract class AbstractMobileFormPopulator {
 			if (value instanceof ValueHolder[]) {
 				ValueHolder[] vaos = (ValueHolder[]) value;
 				try {
-					// Only the last character counts, so "field12" reads entry 2, vaos[1].
-					int vaoIndex = Integer.parseInt(inMobileFieldId.getFieldId().substring(inMobileFieldId.getFieldId().length() - 1));
-					if (vaoIndex <= vaos.length) {
+					// All trailing digits count, so "field12" reads entry 12, vaos[11].
+					String fieldId = inMobileFieldId.getFieldId();
+					int digitStart = fieldId.length();
+					while (digitStart > 0 && Character.isDigit(fieldId.charAt(digitStart - 1))) {
+						digitStart--;
+					}
+					int vaoIndex = Integer.parseInt(fieldId.substring(digitStart));
+					if (vaoIndex >= 1 && vaoIndex <= vaos.length) {
 						ValueHolder vao = vaos[vaoIndex - 1];
 						value = vao.getFieldValue(metafieldId.getMfidRightMostNode());
 					} else {
