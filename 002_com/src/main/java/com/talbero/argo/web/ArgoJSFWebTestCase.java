@@ -65,7 +65,7 @@ public abstract class ArgoJSFWebTestCase extends BaseJSFWebTestCase {
                     return _argoTestCase.getTestUserContextAtYrd1121();
                 } else if ("OPR1".equals(inOpr) && "CPX11".equals(inCpx) && "FCY113".equals(inFcy) && "YRD1131".equals(inYrd)) {
                     return _argoTestCase.getTestUserContextAtYrd1131();
-                } else if ("OPR1".equals(inOpr) && "CPX11".equals(inCpx) && "FCY115".equals(inFcy) && "YRD1141".equals(inYrd)) {
+                } else if ("OPR1".equals(inOpr) && "CPX11".equals(inCpx) && "FCY114".equals(inFcy) && "YRD1141".equals(inYrd)) {
                     return _argoTestCase.getTestUserContextAtYrd1141();
                 } else {
                     Assert.fail("Test scope has not yet implemented");
