@@ -58,7 +58,7 @@ public class ArgoMobileUtil {
    * Lazily creates the single instance on first call. Later calls return the same object, so
    * values set through setContext or setIsTekBrowser are seen by every caller.
    */
-  public static ArgoMobileUtil getInstance() {
+  public static synchronized ArgoMobileUtil getInstance() {
     if (null == _instance) {
       _instance = new ArgoMobileUtil();
     }
@@ -160,8 +160,10 @@ public class ArgoMobileUtil {
       TimeZone tz = getContext().getUserContext().getTimeZone();
       // The shared formatter's zone is reset on every call, so it always formats in the current
       // user's zone.
-      DATE_TIME_SIMPLE_DATE_FORMAT.setTimeZone(tz);
-      value = DATE_TIME_SIMPLE_DATE_FORMAT.format(value);
+      synchronized (DATE_TIME_SIMPLE_DATE_FORMAT) {
+        DATE_TIME_SIMPLE_DATE_FORMAT.setTimeZone(tz);
+        value = DATE_TIME_SIMPLE_DATE_FORMAT.format(value);
+      }
     } else if (value instanceof Boolean) {
       value = getBooleanValue(value);
     } else if (value instanceof AtomizedEnum) {
