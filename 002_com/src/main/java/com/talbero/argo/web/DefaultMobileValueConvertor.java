@@ -49,8 +49,10 @@ public class DefaultMobileValueConvertor implements IMobileValueConvertor {
         TimeZone tz = inContext.getUserContext().getTimeZone();
         // The shared formatter's zone is set to the current user's zone on each call before
         // formatting, giving "yyyy-MM-dd HH:mm:ss" text.
-        DATE_TIME_SIMPLE_DATE_FORMAT.setTimeZone(tz);
-        value = DATE_TIME_SIMPLE_DATE_FORMAT.format(value);
+        synchronized (DATE_TIME_SIMPLE_DATE_FORMAT) {
+          DATE_TIME_SIMPLE_DATE_FORMAT.setTimeZone(tz);
+          value = DATE_TIME_SIMPLE_DATE_FORMAT.format(value);
+        }
       } else if (value instanceof Boolean) {
         value = getBooleanValue(value);
       } else if (value instanceof AtomizedEnum) {
