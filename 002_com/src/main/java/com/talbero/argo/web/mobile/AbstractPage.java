@@ -50,7 +50,9 @@ public abstract class AbstractPage implements IPage {
         return inResponse;
       }
       QueryResult result = response.getQueryResult();
-      if (result.getTotalResultCount() > 1) {
+      if (result == null) {
+        // No query result: stay with the configured next page.
+      } else if (result.getTotalResultCount() > 1) {
         nextPage = nextPage.getPageDuplicates();
       } else if (result.getTotalResultCount() == 1) {
         IPage pageDuplicates = (IPage) ArgoMobileUtil.getInstance().getLocalMapInUserSession(getBeanId());
@@ -85,7 +87,9 @@ public abstract class AbstractPage implements IPage {
 
     if (result.getTotalResultCount() > 1) {
       // Remember the duplicates page under the next page's bean id when going to duplicate page.
-      ArgoMobileUtil.getInstance().setLocalMapInUserSession(getNextPage().getBeanId(), getPageDuplicates());
+      if (getNextPage() != null) {
+        ArgoMobileUtil.getInstance().setLocalMapInUserSession(getNextPage().getBeanId(), getPageDuplicates());
+      }
       return getPageDuplicates();
     }
 
@@ -196,7 +200,7 @@ public abstract class AbstractPage implements IPage {
   @Override
   public void populateProgramData(Map<String, FieldChanges> inProgramData, BizResponse inResponse) {
     QueryResult result = inResponse.getQueryResult();
-    if (result.getTotalResultCount() == 1) {
+    if (result != null && result.getTotalResultCount() == 1) {
       FieldChanges changes = ArgoMobileUtil.getInstance().convertVaoToFieldChanges(result.getValueHolder(0));
       for (String variformId : getVariformIds()) {
         inProgramData.put(variformId, changes);
