@@ -148,7 +148,7 @@ public abstract class AbstractPageAction extends AbstractPage implements IPageAc
   @Nullable
   private MessageCollector showThisPage(String inPageId, Map<String, FieldChanges> inProgramData, List<String> inVariformList) {
     // If queryApi is defined and programData for current page does not exist, lets pick this value from execute API.
-    if (getQueryApiName() != null && (inProgramData.get(getVariformId()) == null)) {
+    if (getQueryApiName() != null && (inProgramData.get(getVariformId().split(",")[0]) == null)) {
       BizResponse response = executeApi(inVariformList, inProgramData, getQueryApiName());
       return showPage(inPageId, inProgramData, response, this);
     } else {
