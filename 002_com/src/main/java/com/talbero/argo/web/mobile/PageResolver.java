@@ -13,13 +13,13 @@ public class PageResolver {
 
     public static final String BEAN_ID = "pageResolver";
 
-    private Map<String, IPage> _pages;
+    private volatile Map<String, IPage> _pages;
 
     public IPage getPage(String inPageKey) {
         // Pages are loaded on the first lookup, using the current request's context, and cached
         // for the life of this resolver.
         if (_pages == null) {
-            _pages = new HashMap<String, IPage>();
+            Map<String, IPage> pages = new HashMap<String, IPage>();
             WebRequestContext context = ArgoMobileUtil.getInstance().getContext();
             ListableBeanFactory factory = context.getListableBeanFactory();
             String[] strings = BeanFactoryUtil.beanNamesIncludingAncestors(factory, IPage.class);
@@ -31,9 +31,10 @@ public class PageResolver {
                 // Pages without a key are not registered. If keys repeat, the later bean replaces
                 // the earlier one.
                 if (page.getPageKey() != null) {
-                    _pages.put(page.getPageKey(), page);
+                    pages.put(page.getPageKey(), page);
                 }
             }
+            _pages = pages;
         }
         return _pages.get(inPageKey);
     }
