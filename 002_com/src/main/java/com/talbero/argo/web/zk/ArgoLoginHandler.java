@@ -77,7 +77,8 @@ public class ArgoLoginHandler extends BaseArgoLoginHandler {
                 arguments.put("styleClass", "zebra-login-dialog");
                 cmdMrg.execute(_siteSelectionCommand, arguments);
             } catch (Exception e) {
-                LOGGER.error(e.getMessage());
+                LOGGER.error(e.getMessage(), e);
+                throw BizFailure.createProgrammingFailure("The site selection command could not be executed: " + e.getMessage());
             }
         }
     }
