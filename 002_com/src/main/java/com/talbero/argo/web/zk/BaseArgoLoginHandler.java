@@ -51,7 +51,8 @@ public class BaseArgoLoginHandler extends ZLoginHandler {
                 arguments.put("styleClass", "zebra-login-dialog");
                 cmdMrg.execute(_commandName, arguments);
             } catch (Exception e) {
-                LOGGER.error(e.getMessage());
+                LOGGER.error(e.getMessage(), e);
+                throw new RuntimeException(e);
             }
         }
     }
