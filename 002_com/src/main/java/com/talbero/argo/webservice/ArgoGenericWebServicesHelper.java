@@ -353,12 +353,13 @@ public class ArgoGenericWebServicesHelper {
         // The ArgoConfig field table is built on first use and kept for the life of this helper
         // instance; only fields named with the WS_LOG_ prefix are included.
         if ( _logConfigMap == null ) {
-            _logConfigMap = new HashMap<>();
+            Map<String, Field> logConfigMap = new HashMap<>();
             for (Field field : ArgoConfig.class.getDeclaredFields()) {
                 if (field.getName().startsWith(LOG_CONFIG_FIELD_PREFIX)) {
-                    _logConfigMap.put(field.getName(), field);
+                    logConfigMap.put(field.getName(), field);
                 }
             }
+            _logConfigMap = logConfigMap;
         }
 
         if (inLogConfigFieldId != null && _logConfigMap.containsKey(inLogConfigFieldId)) {
@@ -391,6 +392,6 @@ public class ArgoGenericWebServicesHelper {
 
     private static final Logger LOGGER = Logger.getLogger(ArgoGenericWebServicesHelper.class);
     private Map _handlerMap = new HashMap();
-    private Map<String, Field> _logConfigMap = null;
+    private volatile Map<String, Field> _logConfigMap = null;
     private static final String LOG_CONFIG_FIELD_PREFIX = "WS_LOG_";
 }
