@@ -330,7 +330,7 @@ public class BillingWebServiceHandlerImpl extends AbstractWebServiceAndSnxHandle
         // configured port.
         if (argoURL == null || argoURL.length() == 0) {
             BaseConfigurationProperties bc = (BaseConfigurationProperties) Roastery.getBean(CONFIGURATION_PROPERTIES);
-            argoURL = "http://localhost" + bc.getPort() + "/apex/services/argoservice";
+            argoURL = "http://localhost:" + bc.getPort() + "/apex/services/argoservice";
         }
         URL url;
         try {
