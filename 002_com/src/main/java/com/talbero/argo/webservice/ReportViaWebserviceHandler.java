@@ -196,7 +196,7 @@ public class ReportViaWebserviceHandler extends AbstractWebServiceAndSnxHandler 
                 if (params != null) {
                     //We invoke createReportByDefinitionKey, defined on reportManager interface.
 
-                    Element parametersElement = getGetReportUrlElement.getChild(RARAMETERS_TAG);
+                    Element parametersElement = getChildElement(getGetReportUrlElement, RARAMETERS_TAG, argoNamespace);
                     // When the request has no parameters element but the report design asks for no
                     // parameters, an empty element is made so the report still runs. When
                     // parameters are required and none were sent, nothing is created and control
@@ -468,7 +468,7 @@ public class ReportViaWebserviceHandler extends AbstractWebServiceAndSnxHandler 
         Map<String, String> inputParams = new HashMap<String, String>();
         // A parameter with a missing or empty name or value is skipped with a warning. A repeated
         // name keeps the last value seen.
-        List<Element> parameters = inParametersElement.getChildren(RARAMETER_TAG);
+        List<Element> parameters = getChildElements(inParametersElement, RARAMETER_TAG);
         for (Element parameter : parameters) {
             String name = parameter.getAttributeValue(NAME_TAG);
             String value = parameter.getAttributeValue(VALUE_TAG);
@@ -489,7 +489,7 @@ public class ReportViaWebserviceHandler extends AbstractWebServiceAndSnxHandler 
 
     private Map<MetafieldId, SortOrderEnum> parseSortFields(UserContext inUserContext, Long inDesignGKey, Element inParametersElement, MessageCollector inOutMessageCollector) {
         Map<MetafieldId, SortOrderEnum> sortFields = new HashMap<MetafieldId, SortOrderEnum>();
-        List<Element> sortFieldElements = inParametersElement.getChildren(SORT_FIELD_TAG);
+        List<Element> sortFieldElements = getChildElements(inParametersElement, SORT_FIELD_TAG);
         // Returning early skips the report-entity lookup when no sort fields were sent.
         if (sortFieldElements.isEmpty()) {
             return sortFields;
@@ -608,6 +608,18 @@ public class ReportViaWebserviceHandler extends AbstractWebServiceAndSnxHandler 
         }
 
         return childElement;
+    }
+
+    /**
+     * The unqualified children are taken first, then those in the parent's namespace.
+     */
+    private List<Element> getChildElements(Element inParentElement, String inElementName) {
+        List<Element> children = inParentElement.getChildren(inElementName);
+        if (children.isEmpty()) {
+            children = inParentElement.getChildren(inElementName, inParentElement.getNamespace());
+        }
+
+        return children;
     }
 
     /**
