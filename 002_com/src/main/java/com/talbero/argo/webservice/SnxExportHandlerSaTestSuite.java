@@ -196,7 +196,7 @@ public class SnxExportHandlerSaTestSuite extends BaseArgoTestCase {
       failOnException("", inBizViolation);
     }
 
-    sessionForYard1111().invoke(new CarinaPersistenceCallback() {
+    MessageCollector mc = sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
         // No-data responses are not checked against the schema; only the root text is compared
@@ -206,6 +206,7 @@ public class SnxExportHandlerSaTestSuite extends BaseArgoTestCase {
                      e.getText());
       }
     });
+    assertTrueResponseSuccess(mc);
   }
 
   @Test
@@ -342,7 +343,7 @@ public class SnxExportHandlerSaTestSuite extends BaseArgoTestCase {
       failOnException("", inBizViolation);
     }
 
-    sessionForYard1111().invoke(new CarinaPersistenceCallback() {
+    MessageCollector mc = sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
         Element e = getResponseInXml(response[0], false);
@@ -350,6 +351,7 @@ public class SnxExportHandlerSaTestSuite extends BaseArgoTestCase {
                      e.getText());
       }
     });
+    assertTrueResponseSuccess(mc);
   }
 
   private String getUniqueId(String inId) {
