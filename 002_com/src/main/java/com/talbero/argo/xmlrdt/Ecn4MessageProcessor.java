@@ -38,10 +38,13 @@ public class Ecn4MessageProcessor {
         try {
             XmlRdtClient xmlRdtClient = new XmlRdtClient();
             xmlRdtClient.connect(InetAddress.getByName(inSocketAddress.getHostString()), inSocketAddress.getPort());
-            XmlRdtEnvelope envelope = new XmlRdtEnvelope();
-            envelope.setMessage(inMessage);
-            xmlRdtClient.send(envelope);
-            xmlRdtClient.close();
+            try {
+                XmlRdtEnvelope envelope = new XmlRdtEnvelope();
+                envelope.setMessage(inMessage);
+                xmlRdtClient.send(envelope);
+            } finally {
+                xmlRdtClient.close();
+            }
         } catch (BizViolation bv) {
             throw bv;
         } catch (Exception ex) {
