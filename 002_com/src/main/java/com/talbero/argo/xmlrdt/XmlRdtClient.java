@@ -42,6 +42,7 @@ public class XmlRdtClient {
 
     public void connect(@NotNull InetAddress inAddress, int inPort)  throws BizViolation {
 
+        boolean connected = false;
         try {
 
            // A connector left over from an earlier connect on this instance is only logged, then
@@ -93,12 +94,18 @@ public class XmlRdtClient {
             ConnectFuture connectFuture = _connector.connect(socketAddress);
             connectFuture.awaitUninterruptibly();
             _session = connectFuture.getSession();
+            connected = true;
         } catch(IllegalArgumentException iae) {
             throw BizViolation.createFieldViolation(ArgoPropertyKeys.XMLRDT_CONNECTION_FAILED, null, null, inAddress.getHostName(), inPort, iae.getClass());
         } catch(RuntimeIoException conex) {
             throw BizViolation.createFieldViolation(ArgoPropertyKeys.XMLRDT_CONNECTION_FAILED, null, null, inAddress.getHostName(), inPort, conex.getClass());
         } catch(Exception ex) {
             throw BizViolation.createFieldViolation(ArgoPropertyKeys.XMLRDT_CONNECTION_FAILED, null, null, inAddress.getHostName(), inPort, ex.getClass());
+        } finally {
+            if(!connected && _connector != null) {
+                _connector.dispose();
+                _connector = null;
+            }
         }
     }
 
