@@ -8,6 +8,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.function.Consumer;
@@ -43,6 +44,7 @@ public class XmlRdtClientReader implements DisposableBean {
     private static final int SOCKET_CONNECT_TIMEOUT = 10000;
     private static final int XMLRDT_SERVICE_CHECKUP_INTERVAL = 5000;
     private IoService _ioService;
+    private ExecutorService _executorService;
     private final String _yardPath;
     private final ThreadFactory _threadFactory;
     private final Consumer<String> _xmlRdtMsgConsumer;
@@ -86,7 +88,8 @@ public class XmlRdtClientReader implements DisposableBean {
         chain.addLast("protocol", new ProtocolCodecFilter(new XmlRdtServerCodecFactory())); // Add the new code factory (and codec) for XMLRDT
         // The single-thread executor keeps consumer calls in arrival order and off the I/O thread.
         // Each attempt gets a new executor.
-        chain.addLast("threadPool", new ExecutorFilter(Executors.newSingleThreadExecutor(_threadFactory)));
+        final ExecutorService executorService = Executors.newSingleThreadExecutor(_threadFactory);
+        chain.addLast("threadPool", new ExecutorFilter(executorService));
         // Set the handler for receiving responses
         connector.setHandler(new IoHandlerAdapter() {
             @Override
@@ -110,33 +113,41 @@ public class XmlRdtClientReader implements DisposableBean {
         // Start communication.
         connector.setDefaultRemoteAddress(inetSocketAddress);
         final SocketSessionConfig sessionConfig = connector.getSessionConfig();
-        sessionConfig.setUseReadOperation(true);
+        sessionConfig.setUseReadOperation(false);
         sessionConfig.setKeepAlive(true);
         sessionConfig.setReuseAddress(true);
         final ConnectFuture connectFuture = connector.connect(inetSocketAddress);
         connectFuture.awaitUninterruptibly();
         // Stored whether or not the connect worked, so disposeConnectSocket can also clean up a
         // failed connector.
-        _ioService = connector;
-        if (connectFuture.isConnected()) {
+        synchronized (this) {
+            _ioService = connector;
+            _executorService = executorService;
+        }
+        if (_isShutdown) {
+            // destroy() may have run before the connector was stored.
+            disposeConnectSocket();
+        } else if (connectFuture.isConnected()) {
             LOGGER.debug("Socket is connected. Listening for new ECN4 messages");
         } else {
             LOGGER.error("Error connecting to the socket - " + inetSocketAddress, connectFuture.getException());
-            // A failed connect goes through dispose, which tries again on this same thread unless
+            // A failed connect goes through dispose on a new thread, which tries again unless
             // shutdown has begun.
-            disposeConnectSocket();
+            runDisposeConnectInNewThread();
         }
     }
 
     /**
      * Closes every managed session at once, waits for each close, then disposes the connector.
-     * Errors are only logged. It then reconnects unless shut down, which can block here while
-     * polling for the service.
+     * Errors are only logged. It then reconnects unless shut down or nothing was left to dispose,
+     * which can block here while polling for the service.
      */
     private void disposeConnectSocket() {
-
+        boolean disposed = false;
+        synchronized (this) {
         try {
             if (_ioService != null && !_ioService.isDisposing() && !_ioService.isDisposed()) {
+                disposed = true;
                 if (_ioService.getManagedSessionCount() > 0) {
                     final Map<Long, IoSession> map = _ioService.getManagedSessions();
                     for (Map.Entry<Long, IoSession> entry : map.entrySet()) {
@@ -147,13 +158,18 @@ public class XmlRdtClientReader implements DisposableBean {
                 }
                 _ioService.dispose();
                 _ioService = null;
+                if (_executorService != null) {
+                    _executorService.shutdown();
+                    _executorService = null;
+                }
             }
         } catch (Exception e) {
             LOGGER.error("Error closing socket connector", e);
         }
+        }
         LOGGER.debug("Closed session and socket connector. Trying to connect again");
         // destroy() sets the flag before calling this, so shutdown never starts a new connection.
-        if (!_isShutdown) {
+        if (disposed && !_isShutdown) {
             connectSocket();
         }
     }
