@@ -49,7 +49,7 @@ public class XmlRdtSaTestSuite extends BaseArgoTestCase {
   }
 
   /**
-   * Any BizViolation from sending is ignored. The session is still ended.
+   * Any BizViolation from sending is logged. The session is still ended.
    */
   public void manualTestXmlRdtCheLiftMessage() {
     UserContext userContext = getAdminUserContextForYard(_yardGkey);
@@ -58,6 +58,7 @@ public class XmlRdtSaTestSuite extends BaseArgoTestCase {
     try {
       XmlRdtMessageProcessor.sendXmlRdtMessage(cheLiftMessage, ContextHelper.getThreadYard());
     } catch (BizViolation bizViolation) {
+      LOGGER.error("Error sending XML RDT message" + bizViolation.getMessage());
     }
     endHibernate();
   }
@@ -116,6 +117,7 @@ public class XmlRdtSaTestSuite extends BaseArgoTestCase {
     try {
       socketAddress = XmlRdtMessageProcessor.getXmlRdtServiceAddressForYard(ContextHelper.getThreadYard());
     } catch (BizViolation bizViolation) {
+      LOGGER.error("Error finding XML RDT service address" + bizViolation.getMessage());
     }
     if (socketAddress != null) {
       try {
