@@ -280,7 +280,7 @@ public class ResetNodesCacheCommand extends AbstractBaseCommand implements IRese
 				}
 			});
 		} finally {
-			executorService.shutdownNow();
+			executorService.shutdown();
 		}
 	}
 
