@@ -55,7 +55,7 @@ public class ZkMessageFieldFormLayoutStrategy extends ZFormVariformUiCommandLayo
 		}
 
 		_msgLabel.setValue(inMessage);
-		redrawForm(txt);
+		redrawForm(txt != null ? txt : getViewField(_msgLabel));
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class ZkMessageFieldFormLayoutStrategy extends ZFormVariformUiCommandLayo
 			}
 		}
 		_msgLabel.setValue(inMessage);
-		redrawForm(txt);
+		redrawForm(txt != null ? txt : getViewField(_msgLabel));
 	}
 
 	/**
