@@ -116,7 +116,7 @@ public class ZkOneSerialRangeAdapterWidget extends Hbox implements IAdapterWidge
     // setValue reads the format written by getConvertedValue and assumes a 4-character prefix
     // followed by one separator. For "ABCD 100-200", the prefix is "ABCD", the last '-' is at 8,
     // and the range is 100 to 200. Strings of 7 characters or fewer clear all three boxes.
-    if (s.length() > 7) {
+    if (s != null && s.length() > 7) {
       prefix = s.substring(0, 4);
       int index = s.lastIndexOf('-');
       if (index > 0) {
