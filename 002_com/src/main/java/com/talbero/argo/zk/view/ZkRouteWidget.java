@@ -405,10 +405,13 @@ public class ZkRouteWidget extends Hlayout implements IAdapterWidget, IRouteWidg
   }
 
   public void removeTreeModelListener(ICarinaTreeModelListener inItineraryTreeModelListener) {
-    // The removed listener also replaces the stored one, so the next setValue re-adds it to the
-    // new model.
-    _itineraryTreeModelListener = (TreeDataListener)inItineraryTreeModelListener.getNativeListener();
-    _itineraryTree.getModel().removeTreeDataListener(_itineraryTreeModelListener);
+    // Removing the stored listener clears it, so the next setValue does not add it to the new
+    // model.
+    TreeDataListener listener = (TreeDataListener)inItineraryTreeModelListener.getNativeListener();
+    if (listener == _itineraryTreeModelListener) {
+      _itineraryTreeModelListener = null;
+    }
+    _itineraryTree.getModel().removeTreeDataListener(listener);
   }
 
   private void attachListeners() {
@@ -513,7 +516,7 @@ public class ZkRouteWidget extends Hlayout implements IAdapterWidget, IRouteWidg
         } else if (portZNode.isLeaf()) {
           // the user has selected the dest node so we need to insert after the parent group
           DefaultTreeNode parentZNode = (DefaultTreeNode) portZNode.getParent();
-          index = parentZNode.getIndex(portZNode);
+          index = rootTreeNode.getIndex(parentZNode);
           insertIndex = index + 1;
         }
       }
