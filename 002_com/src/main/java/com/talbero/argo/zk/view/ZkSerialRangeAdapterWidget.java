@@ -128,12 +128,12 @@ public class ZkSerialRangeAdapterWidget extends Vbox implements IAdapterWidget {
     if (inValue instanceof String) {
       stringValue = (String) inValue;
       String[] ranges = stringValue.split(", ");
-      for (int i = 0; i < ranges.length; i++) {
+      for (int i = 0; i < ranges.length && i < this._rangeWidgets.length; i++) {
         IAdapterWidget rangeWidget = this._rangeWidgets[i];
-        rangeWidget.setValue(ranges[i], false);
+        rangeWidget.setValue(ranges[i], inSuppressNotification);
       }
       for (int i = ranges.length; i < this._rangeWidgets.length; i++) {
-        this._rangeWidgets[i].setValue("", false);
+        this._rangeWidgets[i].setValue("", inSuppressNotification);
       }
     }
   }
