@@ -152,9 +152,9 @@ public class LiveDataCacheViewModel {
 
         if (!FrameworkPresentationUtils.isGrantedBySecurity(UserAction.valueOf(inUserActionCommand.getUserAction()), inUserActionCommand.getId())) {
             // The button lookup has to happen before detach(), because a detached item is no
-            // longer in the ID space that getFellow searches. Only the item with no next sibling
+            // longer in the ID space that getFellow searches. Only the item with no sibling left
             // disables the button.
-            if (inMenuitem.getNextSibling() == null) {
+            if (inMenuitem.getNextSibling() == null && inMenuitem.getPreviousSibling() == null) {
                 ((Button) inMenuitem.getFellow("actionButton")).setDisabled(true);
             }
             inMenuitem.detach();
@@ -271,10 +271,8 @@ public class LiveDataCacheViewModel {
                         enableStartBuiltInCache = true;
                     }
                 }
-                // This is assigned, not OR-ed, so the last active node in the list decides whether
-                // stop is enabled. Start and enable/disable, by contrast, become true if any
-                // active node qualifies.
-                enableStopBuiltInCache = shouldEnableStopCachesCommand(nodeCacheStatus);
+                // Stop, like start and enable/disable, becomes true if any active node qualifies.
+                enableStopBuiltInCache = enableStopBuiltInCache || shouldEnableStopCachesCommand(nodeCacheStatus);
             }
             // Nodes considered here are marked checked. Nothing in this method unchecks them.
             liveDataCacheNode.setChecked(true);
