@@ -6,6 +6,7 @@ import com.talbero.framework.persistence.HibernatingEntity;
 import com.talbero.framework.portal.UserContext;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.apache.xmlbeans.XmlObject;
@@ -60,7 +61,11 @@ public class EdiPostExtensionContext extends AbstractExtensionContext{
         super(inUserContext);
         setTriggerPointEnum(inTriggerPointEnum);
         setExtensionGkey(inExtensionGkey);
-        setParams(inParams);
+        Map params = inParams == null ? new HashMap() : new HashMap(inParams);
+        if (inSessionGkey != null) {
+            params.put("SESSION_GKEY", inSessionGkey);
+        }
+        setParams(params);
     }
 
     public Serializable getExtensionGkey() {
