@@ -16,8 +16,8 @@ import org.springframework.jdbc.BadSqlGrammarException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Deletes stack status rows that are entirely blank, then folds rows sharing a bin name into the
- * one with the lowest gkey.
+ * Deletes stack status rows that are entirely blank, then folds rows sharing a bin name in the same
+ * yard into the one with the lowest gkey.
  */
 public class ArgoUpgradeAction310005 extends AbstractUpgradeAction {
 
@@ -47,21 +47,23 @@ public class ArgoUpgradeAction310005 extends AbstractUpgradeAction {
             jt.update(deleteSql);
             // Merge duplicate stacks
             List<Map<String, Object>> stackStatuses = jt.queryForList("select * from " + XPS_STACKSTATUS + " order by gkey");
-            // Rows are grouped by bin name only. The yard is logged but does not split groups.
+            // Rows are grouped by yard and bin name, so only rows of the same bin in the same yard
+            // are merged.
             Map<String, StackCache> stacks = new HashMap<>();
             for (Map<String, Object> entry : stackStatuses) {
                 Long gkey = SqlQueryUtil.getLong(entry.get("gkey"));
                 Long yard = SqlQueryUtil.getLong(entry.get("yard"));
                 String binName = (String) entry.get("bin_name");
                 String status = (String) entry.get("status_chars");
-                StackCache stack = stacks.get(binName);
+                String stackKey = yard + ":" + binName;
+                StackCache stack = stacks.get(stackKey);
                 if (stack == null) {
                     stack = new StackCache();
                     stack.setGkey(gkey);
                     stack.setYard(yard);
                     stack.setBinName(binName);
                     stack.setStatus(status);
-                    stacks.put(binName, stack);
+                    stacks.put(stackKey, stack);
                 } else {
                     LOGGER.warn("Duplicate stack status found " + binName + " status=" + stack.getStatus() + " and " + status + " in yard " + yard);
                     // merge status: blanks in the kept status are filled from the duplicate
