@@ -60,4 +60,31 @@ public class ArgoUpgradeAction240004SaTestSuite    extends BaseArgoTestCase{
         endHibernate();
     }
 
+    public void testScheduleDCodeKeptWhenAlterFails()
+    {
+        // The codes are cleared before the column change, so a failed change must write them back.
+        final String SCHEDULE_D_CODE = "0907";
+        final Serializable[] pointGkey = new Serializable[1];
+        sessionForYard1111().invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction()
+            {
+                RoutingPoint rp = RoutingPoint.findOrCreateRoutingPoint("SPK", "USSPK");
+                rp.setFieldValue(ArgoRefField.POINT_SCHEDULE_D_CODE, SCHEDULE_D_CODE);
+                pointGkey[0] = rp.getPointGkey();
+            }
+        });
+        DatabaseHelper dbHelper = (DatabaseHelper) Roastery.getBean("dbHelper");
+        ArgoUpgradeAction240004 upgrade = new ArgoUpgradeAction240004();
+        upgrade.setDbHelper(new DatabaseHelper(dbHelper.getDataSource()) {
+            @Override
+            public void alterColumnToStringType(String inTableName, String inColumnName, int inSize) {
+                throw new IllegalStateException("Lock wait timeout exceeded");
+            }
+        });
+        assertTrue(upgrade.upgradeTask().hasError());
+        startHibernateAtYard1111();
+        assertEquals(SCHEDULE_D_CODE, RoutingPoint.hydrate(pointGkey[0]).getPointScheduleDCode());
+        endHibernate();
+    }
+
 }
