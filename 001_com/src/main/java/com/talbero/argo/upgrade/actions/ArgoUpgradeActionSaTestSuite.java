@@ -93,4 +93,29 @@ public class ArgoUpgradeActionSaTestSuite extends BaseArgoTestCase {
     }
   }
 
+  /**
+   * Upgrade 310005 merges the stack status rows of a bin only within one yard: a bin of the same
+   * name in another yard keeps its own row and status.
+   */
+  public void testArgoUpgradeAction310005() {
+    ArgoUpgradeAction310005 upgradeAction = (ArgoUpgradeAction310005) Roastery.getBean("argoUpgradeAction310005");
+    JdbcTemplate jt = new JdbcTemplate(upgradeAction.getDbHelper().getDataSource());
+    String name = ArgoTestUtil.getUniqueId("UA", 5);
+    jt.update("INSERT INTO argo_yard (id, name) VALUES (?, ?)", name + "A", name);
+    jt.update("INSERT INTO argo_yard (id, name) VALUES (?, ?)", name + "B", name);
+    Long yardA = jt.queryForObject("SELECT gkey FROM argo_yard WHERE id = ?", Long.class, name + "A");
+    Long yardB = jt.queryForObject("SELECT gkey FROM argo_yard WHERE id = ?", Long.class, name + "B");
+    String statusSql = "SELECT status_chars FROM xps_stackstatus WHERE yard = ? AND bin_name = ?";
+    try {
+      jt.update("INSERT INTO xps_stackstatus (yard, pkey, bin_name, status_chars) VALUES (?, 0, ?, ?)", yardA, name, "X  ");
+      jt.update("INSERT INTO xps_stackstatus (yard, pkey, bin_name, status_chars) VALUES (?, 0, ?, ?)", yardB, name, " R6");
+      assertTrueResponseSuccess(upgradeAction.upgradeTask());
+      assertEquals("X  ", jt.queryForObject(statusSql, String.class, yardA, name));
+      assertEquals(" R6", jt.queryForObject(statusSql, String.class, yardB, name));
+    } finally {
+      jt.update("DELETE FROM xps_stackstatus WHERE bin_name = ?", name);
+      jt.update("DELETE FROM argo_yard WHERE id IN (?, ?)", name + "A", name + "B");
+    }
+  }
+
 }
