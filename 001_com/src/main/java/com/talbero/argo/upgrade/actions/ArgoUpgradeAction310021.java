@@ -25,9 +25,9 @@ public class ArgoUpgradeAction310021 extends AbstractUpgradeAction {
           "set " +
           "bin_name=ltrim(rtrim(bin_name))");
     } catch (Exception upgradeException) {
-      // The exception is neither logged nor added to the collector, so callers see success even
-      // when the trim fails.
+      // The exception is added to the collector, so callers see that the trim failed.
       LOGGER.error("upgradeTask: Problem in ArgoUpgradeAction310021 while executing the trim function.");
+      messageCollector.registerExceptions(upgradeException);
     }
     LOGGER.warn("ArgoUpgradeAction310021 action is completed");
     return messageCollector;
