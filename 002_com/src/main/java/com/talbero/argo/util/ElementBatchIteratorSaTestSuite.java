@@ -1,11 +1,13 @@
 package com.talbero.argo.util;
 
+import java.io.StringReader;
 import java.util.NoSuchElementException;
 
 import junit.framework.TestCase;
 
 import org.apache.log4j.Logger;
 import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
 
 /**
  * Runs batch sizes 0 to 4 over parents with 0, 3, 4 and 5 children, checking batch counts, child
@@ -136,6 +138,25 @@ public class ElementBatchIteratorSaTestSuite extends TestCase {
         itr.next();
         assertEquals(1l, itr.getRemainingBatchCount());
         assertEquals(1l, itr.getChildrenSize());
+    }
+
+    public void testElementBatchIteratorOverIndentedParent() throws Exception {
+        // The whitespace between the indented children is text content of the parent, not a child.
+        Element p = new SAXBuilder().build(new StringReader("<p>\n  <c1/>\n  <c2/>\n  <c3/>\n</p>")).getRootElement();
+        ElementBatchIterator itr = new ElementBatchIterator(p, 2l);
+        assertEquals(2l, itr.getRemainingBatchCount());
+        assertEquals(2l, itr.getChildrenSize());
+
+        Element p11 = itr.next();
+        assertEquals(2, p11.getChildren().size());
+        assertEquals("c1", ((Element) p11.getChildren().get(0)).getName());
+        assertEquals("c2", ((Element) p11.getChildren().get(1)).getName());
+        assertEquals(1l, itr.getChildrenSize());
+
+        Element p21 = itr.next();
+        assertEquals(1, p21.getChildren().size());
+        assertEquals("c3", ((Element) p21.getChildren().get(0)).getName());
+        assertFalse(itr.hasNext());
     }
 
     private static final Logger LOGGER = Logger.getLogger(ElementBatchIteratorSaTestSuite.class);
