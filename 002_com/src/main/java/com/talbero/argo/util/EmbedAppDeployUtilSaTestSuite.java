@@ -8,6 +8,8 @@ import com.talbero.framework.util.BizViolation;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -125,6 +127,24 @@ public class EmbedAppDeployUtilSaTestSuite {
         File testFile = new File("test-manifest.json");
         // A file that does not exist gives null rather than an exception.
         Assert.assertNull(EmbedAppDeployUtils.getFileSystemManifest(testFile));
+    }
+
+    @Test
+    public void testGetFileSystemManifestWithNonAsciiTextOverAChunk() throws IOException {
+        // The two bytes of the accented letter sit on both sides of the reader's 1024-byte chunks.
+        StringBuilder name = new StringBuilder();
+        for (int i = 0; i < 1014; i++) {
+            name.append('a');
+        }
+        name.append("\u00e9quipe");
+        File manifestFile = File.createTempFile("manifest", ".json");
+        try {
+            Files.write(manifestFile.toPath(), ("{\"name\":\"" + name + "\"}").getBytes(StandardCharsets.UTF_8));
+            JsonObject manifestJson = EmbedAppDeployUtils.getFileSystemManifest(manifestFile);
+            Assert.assertEquals(name.toString(), manifestJson.get("name").getAsString());
+        } finally {
+            manifestFile.delete();
+        }
     }
 
     @Test
