@@ -43,9 +43,11 @@ public class ArgoUpgradeAction360005 extends AbstractUpgradeAction {
     public MessageCollector upgradeTask() {
         LogUtils.forceLogAtInfo(LOGGER, "ArgoUpgradeAction360005: Started");
         MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
-        // Raises this class's shared logger to INFO so the messages below are written. The level
-        // stays set after this method returns.
+        // Raises this class's shared logger to INFO so the messages below are written. The finally
+        // block restores the previous level.
+        Level previousLevel = LOGGER.getLevel();
         LOGGER.setLevel(Level.INFO);
+        try {
         List<String> upgradeActionList = new ArrayList<String>(5);
         // upgrade actions of earlier releases that performed the same update
         setupUpgradeActionList(upgradeActionList);
@@ -103,6 +105,9 @@ public class ArgoUpgradeAction360005 extends AbstractUpgradeAction {
         }
         LogUtils.forceLogAtInfo(LOGGER, "ArgoUpgradeAction360005: Ended");
         return messageCollector;
+        } finally {
+            LOGGER.setLevel(previousLevel);
+        }
     }
 
     /**
