@@ -26,8 +26,10 @@ public class BillingUpgradeAction360009 extends AbstractUpgradeAction {
 			_dbHelper.alterLongToDouble("bil_volume_discount_statistics", "general_count");
 		} catch (BadSqlGrammarException e) {
 			LOGGER.error(e);
+			throw e;
 		} catch (Exception e) {
 			LOGGER.error("Problem in changing the bil_volume_discount_statistics general_count field to double : " + e);
+			throw new RuntimeException("Problem in changing the bil_volume_discount_statistics general_count field to double", e);
 		} finally {
 			LOGGER.setLevel(previousLevel);
 		}
