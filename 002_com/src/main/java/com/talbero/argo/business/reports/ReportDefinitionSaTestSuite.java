@@ -344,7 +344,7 @@ public class ReportDefinitionSaTestSuite extends BaseArgoTestCase {
 		// The copy's name is the original name plus " COPY 1", giving
 		// "ReportDefinitionSaTestSuite: thats my name COPY 1".
 		assertEquals("wrong name of duplicate", defName + " COPY " + "1", duplicate.getRepdefName());
-		assertNotSame("no new report def created", original.getPrimaryKey(), duplicate.getPrimaryKey());
+		assertFalse("no new report def created", original.getPrimaryKey().equals(duplicate.getPrimaryKey()));
 		assertEquals("different report design", original.getRepdefReportDesign().getPrimaryKey(), duplicate.getRepdefReportDesign().getPrimaryKey());
 		assertEquals("different outputType", original.getRepdefOutputType(), duplicate.getRepdefOutputType());
 		assertEquals("different description", original.getRepdefDescription(), duplicate.getRepdefDescription());
