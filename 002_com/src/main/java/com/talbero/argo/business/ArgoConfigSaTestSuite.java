@@ -151,9 +151,9 @@ public class ArgoConfigSaTestSuite extends BaseArgoTestCase {
 	public void testDuplicateDescription() {
 		MessageTranslator messageTranslator = TranslationUtils.getTranslationContext(getTestUserContextAtYrd1111())
 				.getMessageTranslator();
-		assertNotSame(
-				messageTranslator.getMessage(ArgoConfig.ARCHIVE_CARRIER_VISITS_PRIOR_TO_PURGE.getDescriptionKey()),
-				messageTranslator.getMessage(ArgoConfig.ARCHIVE_TRAIN_VISITS_PRIOR_TO_PURGE.getDescriptionKey()));
+		assertFalse(
+				messageTranslator.getMessage(ArgoConfig.ARCHIVE_CARRIER_VISITS_PRIOR_TO_PURGE.getDescriptionKey()).equals(
+				messageTranslator.getMessage(ArgoConfig.ARCHIVE_TRAIN_VISITS_PRIOR_TO_PURGE.getDescriptionKey())));
 	}
 
 	public void testCustomerLogo() {
