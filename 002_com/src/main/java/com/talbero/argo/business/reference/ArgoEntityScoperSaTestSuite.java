@@ -385,7 +385,7 @@ public class ArgoEntityScoperSaTestSuite extends BaseArgoTestCase {
 
                 DomainQuery enhancedQuery = scoper.enhanceDomainQuery(dq, getTestUserContextAtOpr1());
 
-                TestCase.assertNotSame(dq.toHqlCountString("e"), enhancedQuery.toHqlCountString("e"));
+                TestCase.assertFalse(dq.toHqlCountString("e").equals(enhancedQuery.toHqlCountString("e")));
                 TestCase.assertTrue(enhancedQuery.toHqlCountString("e").contains("from RoutingPoint as e where e.pointScope ="));
                 TestCase.assertTrue(enhancedQuery.toHqlObjectQueryString("e").contains("from RoutingPoint as e where e.pointScope ="));
             }
