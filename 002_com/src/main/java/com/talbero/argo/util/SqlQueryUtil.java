@@ -252,7 +252,7 @@ public class SqlQueryUtil {
             inSqlQuery = inSqlQuery.substring(firstIndexofFrom, lastIndexOfWhere);
 
         } else {//consider middle part as the list of tables
-            inSqlQuery.substring(firstIndexofFrom);
+            inSqlQuery = inSqlQuery.substring(firstIndexofFrom);
         }
 
         return inSqlQuery;
@@ -273,7 +273,7 @@ public class SqlQueryUtil {
             inSqlQuery = inSqlQuery.substring(firstIndexofFrom, lastIndexOfWhere);
 
         } else {//consider middle part as the list of tables
-            inSqlQuery.substring(firstIndexofFrom);
+            inSqlQuery = inSqlQuery.substring(firstIndexofFrom);
         }
         return inSqlQuery;
     }
@@ -417,7 +417,14 @@ public class SqlQueryUtil {
                 continue;
             }
 
-            finalSqlQuery.append(synthScoperCondition(inHqlToSqlQuery,inKeyValuePairs, sqlQuery));
+            String trailingKeyword = EMPTY_STRING;
+            for (String keyword : new String[]{KEYWORD_UNION, KEYWORD_INTERSECT, KEYWORD_MINUS}) {
+                if (trailingKeyword.isEmpty() && sqlQuery.endsWith(keyword)) {
+                    trailingKeyword = ' ' + keyword;
+                    sqlQuery = sqlQuery.substring(0, sqlQuery.length() - keyword.length());
+                }
+            }
+            finalSqlQuery.append(synthScoperCondition(inHqlToSqlQuery,inKeyValuePairs, sqlQuery)).append(trailingKeyword);
         }
         return finalSqlQuery.toString();
     }
