@@ -324,7 +324,14 @@ public class SqlQueryUtil {
 				finalSqlQuery += sqlQuery; //this is an instance of occurnance of string UNION, INTERSECT or Minus
 				continue;
 			}
-			finalSqlQuery += synthScoperCondition(inHqlToSqlQuery,inKeyValuePairs,sqlQuery);
+			String trailingKeyword = "";
+			for(String keyword : new String[]{KEYWORD_UNION, KEYWORD_INTERSECT, KEYWORD_MINUS}) {
+				if(trailingKeyword.isEmpty() && sqlQuery.endsWith(keyword)) {
+					trailingKeyword = ' ' + keyword;
+					sqlQuery = sqlQuery.substring(0, sqlQuery.length() - keyword.length());
+				}
+			}
+			finalSqlQuery += synthScoperCondition(inHqlToSqlQuery,inKeyValuePairs,sqlQuery) + trailingKeyword;
 		}
 		return finalSqlQuery;
 	}
