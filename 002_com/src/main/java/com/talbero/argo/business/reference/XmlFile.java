@@ -5,9 +5,11 @@ import com.talbero.framework.util.BizFailure;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.net.URL;
+import java.nio.charset.Charset;
 
 /**
  * Basic class for writing a generic xml file.
@@ -30,7 +32,7 @@ public class XmlFile extends BufferedWriter {
      */
     public XmlFile(String inName, String inRootTag, String inSchemaUrl, boolean inUseTempFile)
             throws IOException {
-        super(new FileWriter(inName));
+        super(new OutputStreamWriter(new FileOutputStream(inName), Charset.forName("UTF-8")));
 
         try {
             // add the extension if not present
