@@ -36,6 +36,17 @@ public class Xsd2XlsSaTestSuite extends Xsd2XlsBaseTestCase {
         assertEquals("value1,value2", simpleType.restrictedValues());
     }
 
+    public void testUnionWithMemberTypes() throws Exception {
+        XsdTypeFactory typeFactory = XsdTypeFactory.getInstance();
+        String xsd = "<snx><simpleType name=\"s2\"><restriction><enumeration value=\"value2\"/></restriction></simpleType>" +
+                "<simpleType name=\"s1\"><union memberTypes=\"s2\"><simpleType><restriction><enumeration value=\"value1\"/></restriction></simpleType>" +
+                "</union></simpleType></snx>";
+        typeFactory.load(document(xsd));
+        ISimpleType simpleType = (ISimpleType) typeFactory.lookUpType("s1");
+        // Members named in memberTypes come first, then the inline simpleType members.
+        assertEquals("value2,value1", simpleType.restrictedValues());
+    }
+
     public void testSimpleTypeAttribute() throws Exception {
         XsdTypeFactory typeFactory = XsdTypeFactory.getInstance();
         String xsd ="<snx><complexType name=\"c1\"><attribute name=\"a1\" type=\"string\"/></complexType></snx>";
