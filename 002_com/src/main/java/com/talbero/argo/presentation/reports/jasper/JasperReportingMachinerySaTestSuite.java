@@ -16,6 +16,7 @@ import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudBizDelegate;
 import com.talbero.framework.portal.CrudDelegate;
 import com.talbero.framework.portal.FieldChanges;
+import com.talbero.framework.portal.KeyValuePair;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
@@ -144,6 +145,15 @@ public class JasperReportingMachinerySaTestSuite extends UlcContextSaTestBase {
         // A table name holding a join word stays whole, and upper-case SQL still gives the alias.
         assertEquals("loc", SqlQueryUtil.getTableAndAliasMap("ref_location loc").get("ref_location"));
         assertEquals("u", SqlQueryUtil.getTableAliasFromSQL("FROM INV_UNIT u, ref_location loc", "inv_unit"));
+    }
+
+    public void testSqlScopeBeforeUnion() throws BizViolation {
+        // The first part has no WHERE of its own, so the scope gets one, placed before the UNION.
+        String sql = SqlQueryUtil.synthAndAppendScopeToSql("select unit0_.gkey from inv_unit unit0_ where unit0_.category=?",
+                new KeyValuePair[]{new KeyValuePair("category", "'IMPRT'")},
+                "SELECT u.id FROM inv_unit u UNION SELECT u.id FROM inv_unit u WHERE u.id = 'A'");
+        assertTrue(sql, sql.indexOf("u.category='IMPRT'") < sql.indexOf("UNION"));
+        assertFalse(sql, sql.contains("UNION WHERE"));
     }
 
     public void testInvalidXmlDesign() {
