@@ -83,7 +83,7 @@ implements IXmlProcessor {
       _jobsRemaining = 0;
       SAXBuilder builder = new SAXBuilder();
       // no external entities or DTDs are resolved
-      builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      builder.setEntityResolver(XmlUtil.NO_EXTERNAL_ENTITIES);
       builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
       builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
       Document document;
@@ -192,7 +192,7 @@ implements IXmlProcessor {
       try {
         SAXBuilder builder = new SAXBuilder();
         // no external entities or DTDs are resolved
-        builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        builder.setEntityResolver(XmlUtil.NO_EXTERNAL_ENTITIES);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         Document document = builder.build (new StringReader(inXml));
