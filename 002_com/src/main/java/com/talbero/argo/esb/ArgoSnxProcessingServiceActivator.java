@@ -92,7 +92,7 @@ public class ArgoSnxProcessingServiceActivator {
         try{
         SAXBuilder builder = new SAXBuilder();
         // do not resolve external entities or DTDs from the incoming payload
-        builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+        builder.setEntityResolver(XmlUtil.NO_EXTERNAL_ENTITIES);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         Document document = builder.build(new StringReader(inPayload));
