@@ -135,12 +135,12 @@ public class ZkSerialRangeAdapterWidget extends Vbox implements IAdapterWidget {
         if (inValue instanceof String) {
             String stringValue = (String) inValue;
             String[] ranges = stringValue.split(", ");
-            for (int i = 0; i < ranges.length; i++) {
+            for (int i = 0; i < ranges.length && i < _rangeWidgets.length; i++) {
                 IAdapterWidget rangeWidget = _rangeWidgets[i];
-                rangeWidget.setValue(ranges[i], false);
+                rangeWidget.setValue(ranges[i], inSuppressNotification);
             }
             for (int i = ranges.length; i < _rangeWidgets.length; i++) {
-                _rangeWidgets[i].setValue("", false);
+                _rangeWidgets[i].setValue("", inSuppressNotification);
             }
         }
     }
