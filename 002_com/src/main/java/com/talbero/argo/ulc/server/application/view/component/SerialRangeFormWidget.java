@@ -63,11 +63,10 @@ public class SerialRangeFormWidget extends AbstractTextFormWidget {
     public void internalSetValue(Object inValue) {
         if (inValue instanceof String) {
             String stringValue = (String)inValue;
-            // Splits on the same ", " that internalGetValue writes. At most RANGE_COUNT ranges are
-            // allowed; more throws ArrayIndexOutOfBoundsException. Non-String values, including
-            // null, leave the rows as they are.
+            // Splits on the same ", " that internalGetValue writes. Only the first RANGE_COUNT
+            // ranges are shown. Non-String values, including null, leave the rows as they are.
             String[] ranges = stringValue.split(", ");
-            for (int i = 0; i < ranges.length; i++) {
+            for (int i = 0; i < ranges.length && i < _rangeWidgets.length; i++) {
                 IFormWidget rangeWidget = _rangeWidgets[i];
                 rangeWidget.setValue(ranges[i]);
             }
