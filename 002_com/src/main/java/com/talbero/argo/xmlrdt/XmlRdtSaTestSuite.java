@@ -88,6 +88,7 @@ public class XmlRdtSaTestSuite extends BaseArgoTestCase {
       // If no address is found, the connection steps are skipped silently.
       socketAddress = XmlRdtMessageProcessor.getXmlRdtServiceAddressForYard(ContextHelper.getThreadYard());
     } catch (BizViolation bizViolation) {
+      LOGGER.error("Error finding XML RDT service address" + bizViolation.getMessage());
     }
     if (socketAddress != null) {
       try {
