@@ -621,17 +621,15 @@ public abstract class DefaultArgoConfigurableTreeAwareForm extends TreeAwareForm
     }
 
     private void configureAddPopupmenu() {
-        boolean enableAddButton = false;
-
         final Menupopup menupopup = getAddButton().getEmbeddedPopup();
         final List<Component> items = menupopup.getChildren();
         for (Component item : items) {
             if (item instanceof Menuitem) {
-                // Once any item is enabled, every later item is also marked allowed. For items
-                // disabled, enabled, disabled the attributes come out false, true, true.
-                enableAddButton = enableAddButton || !((Menuitem) item).isDisabled();
-                item.setAttribute("businessAccessAllowed", enableAddButton);
-                item.setAttribute("accessAllowed", enableAddButton);
+                // Each item is marked allowed according to its own state. For items disabled,
+                // enabled, disabled the attributes come out false, true, false.
+                boolean itemEnabled = !((Menuitem) item).isDisabled();
+                item.setAttribute("businessAccessAllowed", itemEnabled);
+                item.setAttribute("accessAllowed", itemEnabled);
             }
         }
     }
