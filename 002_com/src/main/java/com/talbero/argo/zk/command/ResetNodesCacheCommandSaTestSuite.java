@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.IntStream;
 
 import org.easymock.EasyMockSupport;
@@ -47,8 +50,10 @@ import static com.talbero.framework.presentation.util.FrameworkUserActions.STOP_
 import static org.easymock.EasyMock.anyObject;
 import static org.easymock.EasyMock.expect;
 import static org.easymock.EasyMock.expectLastCall;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Each test drives ResetNodesCacheCommand with one user action over three mocked nodes and checks
@@ -319,6 +324,55 @@ public class ResetNodesCacheCommandSaTestSuite extends EasyMockSupport {
     ResetNodesCacheCommand command = new ResetNodesCacheCommand(beanFactory, desktop);
     command.setAttributes(commandContext);
     assertNull(command.execute(commandContext));
+  }
+
+  /**
+   * The remote call runs to its end on the action's own thread: it is not interrupted once
+   * execute has returned.
+   */
+  @Test
+  public void testStartBuildInCachesForYardRunsUninterrupted() throws InterruptedException {
+    EasyMockSupport mocks = new EasyMockSupport();
+    IPresentationPortalBeanProvider beanFactory = mocks.createMock(IPresentationPortalBeanProvider.class);
+
+    Map<String, Object> commandContext = new HashMap<>();
+    commandContext.put("userActionId", START_BUILT_IN_CACHES_FOR_YARD.getName());
+    List<LiveDataCacheNode> nodeList = new ArrayList<>();
+    LiveDataCacheNode node = new LiveDataCacheNode();
+    node.setConnectable(true);
+    node.setCacheStatus("UNKNOWN");
+    node.setName("node-0");
+    node.setIp("localhost:8080");
+    nodeList.add(node);
+    commandContext.put("source", nodeList);
+    RequestContext mockRequestContext = mocks.createMock(RequestContext.class);
+    UserContext userContext = mocks.createMock(UserContext.class);
+    expect(mockRequestContext.getUserContext()).andReturn(userContext).anyTimes();
+    commandContext.put("requestContext", mockRequestContext);
+
+    // The call takes a moment, as a remote one does, and notes whether it was interrupted.
+    CountDownLatch done = new CountDownLatch(1);
+    AtomicBoolean interrupted = new AtomicBoolean(false);
+    INodeRemoteFacade nodeFacade = mocks.createMock(INodeRemoteFacade.class);
+    nodeFacade.startAllSystemCachesOnSpecificNodes(anyObject(List.class), anyObject(UserContext.class));
+    expectLastCall().andAnswer(() -> {
+      try {
+        Thread.sleep(500);
+      } catch (InterruptedException e) {
+        interrupted.set(true);
+      }
+      done.countDown();
+      return null;
+    });
+    expect(beanFactory.getBean("remoteNodeBizFacade")).andReturn(nodeFacade).anyTimes();
+    Desktop desktop = mocks.createMock(Desktop.class);
+
+    mocks.replayAll();
+    ResetNodesCacheCommand command = new ResetNodesCacheCommand(beanFactory, desktop);
+    command.setAttributes(commandContext);
+    assertNull(command.execute(commandContext));
+    assertTrue(done.await(10, TimeUnit.SECONDS));
+    assertFalse(interrupted.get());
   }
 
   @Test
