@@ -1,5 +1,6 @@
 package com.talbero.argo.xmlrdt;
 
+import com.sun.management.UnixOperatingSystemMXBean;
 import com.talbero.argo.ContextHelper;
 import com.talbero.argo.business.atoms.ScopeEnum;
 import com.talbero.argo.business.model.N4EntityScoper;
@@ -14,8 +15,10 @@ import com.talbero.framework.util.scope.ScopeCoordinates;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.UnknownHostException;
 
 import junit.framework.Test;
@@ -24,8 +27,8 @@ import junit.framework.TestSuite;
 import org.apache.log4j.Logger;
 
 /**
- * Only testDummy is picked up by TestSuite. The manualTest methods do not start with "test" and
- * need ECN4 and N4 running.
+ * Only testDummy and testFailedConnectReleasesConnector are picked up by TestSuite. The manualTest
+ * methods do not start with "test" and need ECN4 and N4 running.
  */
 public class XmlRdtSaTestSuite extends BaseArgoTestCase {
   public XmlRdtSaTestSuite(String inS) {
@@ -41,6 +44,38 @@ public class XmlRdtSaTestSuite extends BaseArgoTestCase {
    */
   public void testDummy() {
     assertTrue("This is not a regular N4 unit test, we will run this test only manually when ECN4 and N4 are up and connected.", true);
+  }
+
+  /**
+   * A connect that fails, here to a port where nothing listens, releases what it opened.
+   */
+  public void testFailedConnectReleasesConnector() throws Exception {
+    UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+    int port;
+    try (ServerSocket socket = new ServerSocket(0)) {
+      port = socket.getLocalPort();
+    }
+    connectToClosedPort(port);
+    long before = os.getOpenFileDescriptorCount();
+    for (int i = 0; i < 5; i++) {
+      connectToClosedPort(port);
+    }
+    long after = os.getOpenFileDescriptorCount();
+    for (int i = 0; i < 50 && after > before + 10; i++) {
+      Thread.sleep(100);
+      after = os.getOpenFileDescriptorCount();
+    }
+    assertTrue("open files before " + before + ", after " + after, after <= before + 10);
+  }
+
+  private static void connectToClosedPort(int inPort) throws UnknownHostException {
+    XmlRdtClient xmlRdtClient = new XmlRdtClient();
+    try {
+      xmlRdtClient.connect(InetAddress.getByName("127.0.0.1"), inPort);
+      fail("Connecting to a port where nothing listens should fail");
+    } catch (BizViolation bizViolation) {
+      // expected
+    }
   }
 
   @Override
