@@ -650,7 +650,7 @@ public class DefaultArgoZkTestCase extends BaseZkTestCase {
 
                 String pageSource = selenium.getHtmlSource();
                 String inPattern = (String) element;
-                pageSource = locateInPatternAsText(pageSource, (String) inValues[0]);
+                pageSource = locateInPatternAsText(pageSource, inPattern);
                 int patternIndex = pageSource.indexOf(inPattern);
                 String foundElement = null;
                 // Each miss drops the page source up to one character past the match, so the next
