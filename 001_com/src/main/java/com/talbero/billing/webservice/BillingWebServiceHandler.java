@@ -1733,8 +1733,10 @@ public class BillingWebServiceHandler extends AbstractWebServiceAndSnxHandler {
 					// The value is tried first as fourteen digits of year through second followed
 					// by a zone designator, then as an XML date string. Only when both fail is the
 					// request rejected.
-					PERSISTED_DATE_FORMAT.setTimeZone(timeZone);
-					finalizeDate = (Date) PERSISTED_DATE_FORMAT.parseObject(finalizeDateStr);
+					synchronized (PERSISTED_DATE_FORMAT) {
+						PERSISTED_DATE_FORMAT.setTimeZone(timeZone);
+						finalizeDate = (Date) PERSISTED_DATE_FORMAT.parseObject(finalizeDateStr);
+					}
 				} catch (ParseException pe) {
 					try {
 						finalizeDate = DateUtil.xmlDateStringToDate(finalizeDateStr);
