@@ -285,8 +285,10 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
                 return null;
             } else if (ptdObject instanceof String) {
                 try {
-                    PERSISTED_DATE_FORMAT.setTimeZone(ContextHelper.getThreadUserTimezone());
-                    ptd = (Date) PERSISTED_DATE_FORMAT.parseObject((String) ptdObject);
+                    synchronized (PERSISTED_DATE_FORMAT) {
+                        PERSISTED_DATE_FORMAT.setTimeZone(ContextHelper.getThreadUserTimezone());
+                        ptd = (Date) PERSISTED_DATE_FORMAT.parseObject((String) ptdObject);
+                    }
                 } catch (ParseException pe) {
                     try {
                         ptd = DateUtil.xmlDateStringToDate((String) ptdObject);
@@ -342,8 +344,10 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
                 return null;
             } else if (proposedStartdayObject instanceof String) {
                 try {
-                    PERSISTED_DATE_FORMAT.setTimeZone(ContextHelper.getThreadUserTimezone());
-                    proposedStorgeStartDay = (Date) PERSISTED_DATE_FORMAT.parseObject((String) proposedStartdayObject);
+                    synchronized (PERSISTED_DATE_FORMAT) {
+                        PERSISTED_DATE_FORMAT.setTimeZone(ContextHelper.getThreadUserTimezone());
+                        proposedStorgeStartDay = (Date) PERSISTED_DATE_FORMAT.parseObject((String) proposedStartdayObject);
+                    }
                 } catch (ParseException pe) {
                     try {
                         proposedStorgeStartDay = DateUtil.xmlDateStringToDate((String) proposedStartdayObject);
