@@ -3,6 +3,8 @@ package com.talbero.argo.web.mobile;
 import com.talbero.argo.business.reference.EquipType;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.BizResponse;
+import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.test.web.WebApplicationTestServer;
 
@@ -14,6 +16,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -72,6 +76,16 @@ public class MobileWebApplicationSaTestSuite extends TestCase {
 
     String back = post(shown, "mobileButtonBack.x=1", "mobileButtonBack.y=1");
     assertTrue("back on page one: " + back, back.contains("name=\"" + EQUIP_TYPE_FIELD + "\""));
+  }
+
+  /**
+   * An answer of a page's API that carries no query result (an update, say) leaves the program data
+   * as it was when the next page shows.
+   */
+  public void testNextPageTakesAnAnswerWithoutQueryResult() {
+    Map<String, FieldChanges> programData = new HashMap<String, FieldChanges>();
+    new PageTwo("MOBILE_EQUIP_TYPE").populateProgramData(programData, new BizResponse());
+    assertTrue(programData.toString(), programData.isEmpty());
   }
 
   @Override
