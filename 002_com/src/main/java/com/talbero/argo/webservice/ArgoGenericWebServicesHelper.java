@@ -76,7 +76,7 @@ public class ArgoGenericWebServicesHelper {
             StringReader reader = new StringReader(inXml);
             SAXBuilder builder = new SAXBuilder();
             // do not resolve external entities or DTDs from the incoming document
-            builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            builder.setEntityResolver(XmlUtil.NO_EXTERNAL_ENTITIES);
             builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             Document xmlDoc = builder.build(reader);
