@@ -1,6 +1,7 @@
 package com.talbero.argo.upgrade.actions;
 
 import com.talbero.framework.persistence.DatabaseType;
+import com.talbero.framework.persistence.util.DatabaseUtils;
 import com.talbero.framework.upgrade.AbstractUpgradeAction;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.message.MessageCollector;
@@ -91,13 +92,7 @@ public class ArgoUpgradeAction4043 extends AbstractUpgradeAction {
             if (inDbType == DatabaseType.SQLSERVER) {
                 _dbHelper.dropConstraintByColumnNames(inTableName, new String[]{inColumnName});
             } else if (inDbType == DatabaseType.MYSQL) {
-                String url = _dbHelper.getUrl();
-                int paramStart = url.indexOf('?');
-                if (paramStart >= 0) {
-                    url = url.substring(0, paramStart);
-                }
-                int lastSlash = url.lastIndexOf('/');
-                String dbName = url.substring(lastSlash + 1);
+                String dbName = DatabaseUtils.getMysqlDbName(_dbHelper.getUrl());
                 String constraintIdSql = "select constraint_name from information_schema.table_constraints where " +
                                          "table_schema =  '" + dbName + "' and table_name = '" + inTableName + "' and " +
                                          "constraint_type= 'UNIQUE';";
