@@ -38,9 +38,7 @@ public class ArgoUpgradeAction250010 extends AbstractUpgradeAction {
      * Quiets Hibernate logging to WARN, then converts schedule_kcode in place.
      */
     public MessageCollector upgradeTask() {
-        Logger hibernateLogger = Logger.getLogger("org.hibernate");
-        Level priorLevel = hibernateLogger.getLevel();
-        LogUtils.pushLogLevel("org.hibernate", Level.WARN);
+        Level priorLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
         try {
             CodeTimer ct = new CodeTimer(LOGGER, Level.WARN);
             ct.report("upgradeTask: ArgoUpgradeAction250010: started...");
@@ -48,7 +46,7 @@ public class ArgoUpgradeAction250010 extends AbstractUpgradeAction {
             ct.report("upgradeTask: ArgoUpgradeAction250010: completed...");
             return messageCollector;
         } finally {
-            hibernateLogger.setLevel(priorLevel);
+            Logger.getLogger("org.hibernate").setLevel(priorLevel);
         }
     }
     public MessageCollector alterLongToString(String inTableName, String inColName) {
