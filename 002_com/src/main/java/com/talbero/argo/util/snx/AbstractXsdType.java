@@ -74,13 +74,13 @@ public abstract class AbstractXsdType implements IXsdType {
             TypeComponent refEl = TypeComponent.create(root, refId(inElement));
             return refEl.getType();
         }
-        IXsdType baseType = baseType(inElement.getAttributeValue("type"), inElement.getNamespace());
+        String type = inElement.getAttributeValue("type");
+        IXsdType baseType = baseType(type, inElement.getNamespace());
         if (baseType != null) {
             return baseType;
 
         }
-        IXsdType namedType = inElement.getAttributeValue("type") == null ? null
-                : XsdTypeFactory.getInstance().lookUpType(inElement.getAttributeValue("type"));
+        IXsdType namedType = type == null ? null : XsdTypeFactory.getInstance().lookUpType(type);
         if (namedType != null) {
             return namedType;
         }
