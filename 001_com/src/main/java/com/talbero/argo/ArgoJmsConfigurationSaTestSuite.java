@@ -145,7 +145,7 @@ public class ArgoJmsConfigurationSaTestSuite extends BaseTestCase{
         // Baseline: with no test group, the SNX context exists and is running.
         service.restartIntegrationContextBasedOnMessageProcessingGroup(EsbConfigurationTypeEnum.SNX);
         assertTrue(service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).isPresent());
-        assertTrue(((GenericApplicationContext)service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).get()).isRunning());
+        assertTrue(service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).get().isRunning());
         try {
             // A group bound to the current node's cluster service leaves no SNX context after the
             // restart.
@@ -161,14 +161,14 @@ public class ArgoJmsConfigurationSaTestSuite extends BaseTestCase{
             createMessageProcessingGroupIncludingCurrentNode();
             service.restartIntegrationContextBasedOnMessageProcessingGroup(EsbConfigurationTypeEnum.SNX);
             assertTrue(service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).isPresent());
-            assertTrue(((GenericApplicationContext)service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).get()).isRunning());
+            assertTrue(service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).get().isRunning());
         } finally {
             deleteMessageProcessingGroup();
         }
         // After the group is deleted, the restart must bring the baseline back.
         service.restartIntegrationContextBasedOnMessageProcessingGroup(EsbConfigurationTypeEnum.SNX);
         assertTrue(service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).isPresent());
-        assertTrue(((GenericApplicationContext)service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).get()).isRunning());
+        assertTrue(service.getSpringApplicationContext(EsbConfigurationTypeEnum.SNX).get().isRunning());
     }
 
     /**

@@ -78,7 +78,7 @@ public class ArgoQueryUtilsSaTestSuite extends BaseArgoTestCase
 		endHibernate();
 		DomainQuery dq = ArgoQueryUtils.getDomainQueryForVvPortCalls(cv.getCvGkey(), getRequestContext());
 		startHibernateAtYard1111();
-		cv = (CarrierVisit) CarrierVisit.loadByGkey(cv.getCvGkey());
+		cv = CarrierVisit.loadByGkey(cv.getCvGkey());
 		RoutingPoint rp1 = RoutingPoint.findRoutingPoint("HJH");
 		RoutingPoint rp2 = RoutingPoint.findRoutingPoint("ADL");
 		List<RoutingPoint> rpList = _hibernateApi.findEntitiesByDomainQuery(dq);

@@ -293,8 +293,8 @@ public abstract  class BaseJobTestCase extends BaseArgoTestCase {
     public void addGrvyPlugInToGroovyJob(final Serializable inJobDefGkey, final Serializable inGrvyPlugInGkey) {
         MessageCollector mc = sessionForYard1111().invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                ArgoGroovyJobDefinition jobDef = (ArgoGroovyJobDefinition) _hibernateApi.load(ArgoGroovyJobDefinition.class, inJobDefGkey);
-                DigitalAsset grvPlugin = (DigitalAsset) _hibernateApi.load(DigitalAsset.class, inGrvyPlugInGkey);
+                ArgoGroovyJobDefinition jobDef = _hibernateApi.load(ArgoGroovyJobDefinition.class, inJobDefGkey);
+                DigitalAsset grvPlugin = _hibernateApi.load(DigitalAsset.class, inGrvyPlugInGkey);
 
                 Set<DigitalAsset> grvPlugins = jobDef.getGrvjobGroovyPlugins();
                 // An empty or null plug-in set is replaced by a new set before the plug-in is
@@ -318,8 +318,8 @@ public abstract  class BaseJobTestCase extends BaseArgoTestCase {
     public void assignRepDefsForReportingJob(final Serializable inJobDefGkey, final Serializable inRepDefGkey) {
         MessageCollector mc = sessionForYard1111().invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                ReportingJobDefinition jobDef = (ReportingJobDefinition) _hibernateApi.load(ReportingJobDefinition.class, inJobDefGkey);
-                ReportDefinition grvPlugin = (ReportDefinition) _hibernateApi.load(ReportDefinition.class, inRepDefGkey);
+                ReportingJobDefinition jobDef = _hibernateApi.load(ReportingJobDefinition.class, inJobDefGkey);
+                ReportDefinition grvPlugin = _hibernateApi.load(ReportDefinition.class, inRepDefGkey);
 
                 Set<ReportDefinition> repjobReportDefinitions = jobDef.getRepjobReportDefinitions();
                 // Only a null set is replaced here. An existing set, even an empty one, is reused.
@@ -627,7 +627,7 @@ public abstract  class BaseJobTestCase extends BaseArgoTestCase {
     public void assignUserToRole(final Serializable inUserGkey, final Serializable inRoleGkey) {
         sessionForYard1111().invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                SecRole role = (SecRole) _hibernateApi.load(SecRole.class, inRoleGkey);
+                SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
                 ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
                 Set<ArgoUser> userList = new HashSet<ArgoUser>();
                 userList.add(user);
@@ -636,7 +636,7 @@ public abstract  class BaseJobTestCase extends BaseArgoTestCase {
         });
         sessionForYard1111().invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                SecRole role = (SecRole) _hibernateApi.load(SecRole.class, inRoleGkey);
+                SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
                 ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
                 Set<SecRole> roles = new HashSet<SecRole>();
                 roles.add(role);

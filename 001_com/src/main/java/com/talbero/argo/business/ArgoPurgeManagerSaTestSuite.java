@@ -482,7 +482,7 @@ public class ArgoPurgeManagerSaTestSuite
 	 */
 	private void verifyEntityValidToPurge( Long inEntityGkey, String inEntityName ) {
 
-		PurgeQuery query = (PurgeQuery)getPurgeQueries().get( ENTITY_PURGE_QUERY_MAP.get( inEntityName ) );
+		PurgeQuery query = getPurgeQueries().get( ENTITY_PURGE_QUERY_MAP.get( inEntityName ) );
 		DomainQuery purgeQuery = query.getDomainQuery();
 		startHibernateAtYard1111();
 
@@ -505,7 +505,7 @@ public class ArgoPurgeManagerSaTestSuite
 	}
 
 	private PurgeQuery getPurgeQuery( String inEntityName ) {
-		return (PurgeQuery)getPurgeQueries().get( ENTITY_PURGE_QUERY_MAP.get( inEntityName ) );
+		return getPurgeQueries().get( ENTITY_PURGE_QUERY_MAP.get( inEntityName ) );
 	}
 
 	/**

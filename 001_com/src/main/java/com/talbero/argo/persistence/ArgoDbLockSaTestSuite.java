@@ -75,7 +75,7 @@ public class ArgoDbLockSaTestSuite extends BaseArgoTestCase {
 
                 Shipper[] shipperList = new Shipper[_numOrg];
                 for (int i = 0; i < shipperList.length; i++) {
-                    shipperList[i] = (Shipper) _hibernateApi.load(Shipper.class, _orgList[i]);
+                    shipperList[i] = _hibernateApi.load(Shipper.class, _orgList[i]);
                 }
 
 
@@ -97,7 +97,7 @@ public class ArgoDbLockSaTestSuite extends BaseArgoTestCase {
         pt.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
-                Shipper shipper = (Shipper) _hibernateApi.load(Shipper.class, key);
+                Shipper shipper = _hibernateApi.load(Shipper.class, key);
                 String id = (String) shipper.getFieldValue(ArgoRefField.BZU_ID);
                 shipper.setFieldValue(ArgoRefField.BZU_NAME, "Name" + id);
                 LOGGER.debug("Updated Shipper " + id);

@@ -663,7 +663,7 @@ public class ArgoBizFacade implements IArgoBizFacade {
 	@Override
 	public void makeDeviantItineraryOnDestinationDelete(final UserContext inUserContext, final MessageCollector inOutMessageCollector, final Serializable inCvdGkey,
 														final Serializable inDestinationGkey) {
-		Destination dest = (Destination) HibernateApi.getInstance().load(Destination.class, inDestinationGkey);
+		Destination dest = HibernateApi.getInstance().load(Destination.class, inDestinationGkey);
 		PointCall sourceCall = dest.getDestCall();
 		RoutingPoint destPoint = dest.getDestPoint();
 		CarrierItinerary itin = findOrCreateDeviantItinerary(VisitDetails.hydrate(inCvdGkey), inOutMessageCollector);

@@ -32,7 +32,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
     public void testUpdatePowOwnerPoolFacade() {
         // Entities are created inside a yard session, and only their gkeys leave it. Every later
         // facade call and check reloads by key in a fresh session.
-        Long[] powAndPoolGkeys = (Long[]) sessionForYard1111().throwIfError()
+        Long[] powAndPoolGkeys = sessionForYard1111().throwIfError()
 				.invokeCallable(() -> {
                     	ChePool chePool1 = ChePool.createChePool(getYrd1111(), "1");
                     	ChePool chePool2 = ChePool.createChePool(getYrd1111(), "2");
@@ -75,12 +75,12 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
         // Both gkeys are null, yet the first message is the POW one, so the facade resolves the
         // POW before the pool.
         abf.updatePowOwnerPool(getTestUserContextAtYrd1111(), msgCollectorNullPowGkey, null, null);
-        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorNullPowGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, msgCollectorNullPowGkey.getMessages().get(0).getMessageKey());
 
         MessageCollector msgCollectorInvalidPoolGkey = MessageCollectorFactory.createMessageCollector();
         // -1 is used as a gkey that matches no persisted pool, while the POW gkey is valid.
         abf.updatePowOwnerPool(getTestUserContextAtYrd1111(), msgCollectorInvalidPoolGkey, pow1Gkey, -1L);
-        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorInvalidPoolGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, msgCollectorInvalidPoolGkey.getMessages().get(0).getMessageKey());
 
         MessageCollector msgCollectorSuccess = MessageCollectorFactory.createMessageCollector();
         // A successful assignment leaves the collector empty. The next session shows that owning a
@@ -97,7 +97,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
         // A null pool gkey is not treated as "clear the owner pool"; the test expects it to fail
         // as a pool that did not load.
         abf.updatePowOwnerPool(getTestUserContextAtYrd1111(), msgCollectorNullPoolGkey, pow1Gkey, null);
-        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorNullPoolGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, msgCollectorNullPoolGkey.getMessages().get(0).getMessageKey());
 
         // pool2 keeps the prime-route flag after the null-pool call.
         sessionForYard1111().invokeRunnable(() -> {
@@ -128,12 +128,12 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
         // pow2 was reset with null, which stores POWDISPATCHMODEENUM_INITIAL. The test expects
         // that mode to collide with pow1's AUTO in the same pool.
         assertEquals(ArgoPropertyKeys.CHE_POOL_CANNOT_HAVE_MULTIPLE_POWS_WITH_AUTO,
-                ((UserMessage) msgCollectorPowDispatchMode.getMessages().get(0)).getMessageKey());
+                msgCollectorPowDispatchMode.getMessages().get(0).getMessageKey());
     }
 
     public void testUpdatePowForChe() {
 
-        Long[] cheAndPowGkeys = (Long[]) sessionForYard1111().throwIfError()
+        Long[] cheAndPowGkeys = sessionForYard1111().throwIfError()
 				.invokeCallable(() -> {
 						PointOfWork pow = PointOfWork.createPointOfWork(getYrd1111(), "11", null);
                         // findOrCreateChe takes the CHE id 23 and the yard; the returned CHE is
@@ -150,16 +150,16 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
         MessageCollector msgCollectorNullCheGkey = MessageCollectorFactory.createMessageCollector();
         // A missing CHE is reported even when the POW gkey is valid.
         abf.updatePowForChe(getTestUserContextAtYrd1111(), msgCollectorNullCheGkey, null, cheAndPowGkeys[1]);
-        assertEquals(ArgoPropertyKeys.CHE_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorNullCheGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_ENTITY_NOT_LOADED, msgCollectorNullCheGkey.getMessages().get(0).getMessageKey());
 
         MessageCollector msgCollectorInvalidCheGkey = MessageCollectorFactory.createMessageCollector();
         abf.updatePowForChe(getTestUserContextAtYrd1111(), msgCollectorInvalidCheGkey, -1L, cheAndPowGkeys[1]);
-        assertEquals(ArgoPropertyKeys.CHE_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorInvalidCheGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_ENTITY_NOT_LOADED, msgCollectorInvalidCheGkey.getMessages().get(0).getMessageKey());
 
         MessageCollector msgCollectorInvalidPowGkey = MessageCollectorFactory.createMessageCollector();
         // The CHE is valid here, so the message comes from the POW lookup alone.
         abf.updatePowForChe(getTestUserContextAtYrd1111(), msgCollectorInvalidPowGkey, cheAndPowGkeys[0], -1L);
-        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorInvalidPowGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, msgCollectorInvalidPowGkey.getMessages().get(0).getMessageKey());
 
         MessageCollector msgCollectorSuccess = MessageCollectorFactory.createMessageCollector();
         abf.updatePowForChe(getTestUserContextAtYrd1111(), msgCollectorSuccess, cheAndPowGkeys[0], cheAndPowGkeys[1]);
@@ -185,7 +185,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
     @Test
     public void testUpdatePowDispatchModeEnum() {
 
-        Long[] powGkeys = (Long[]) sessionForYard1111().throwIfError()
+        Long[] powGkeys = sessionForYard1111().throwIfError()
 				.invokeCallable(() -> {
                 PointOfWork pow1 = PointOfWork.createPointOfWork(getYrd1111(), "11", null);
                 Long[] results = new Long[1];
@@ -201,10 +201,10 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
         // One collector is shared by both invalid-gkey calls.
         MessageCollector msgCollector = MessageCollectorFactory.createMessageCollector();
         abf.updatePowDispatchModeEnum(getTestUserContextAtYrd1111(), msgCollector, null, null);
-        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, ((UserMessage) msgCollector.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, msgCollector.getMessages().get(0).getMessageKey());
 
         abf.updatePowDispatchModeEnum(getTestUserContextAtYrd1111(), msgCollector, -1L, null);
-        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, ((UserMessage) msgCollector.getMessages().get(1)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.POINT_OF_WORK_ENTITY_NOT_LOADED, msgCollector.getMessages().get(1).getMessageKey());
 
         // pow has no pool
         updatePowDispatchModeEnum(powGkey, null);
@@ -223,7 +223,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
     @Test
     public void testUpdatePowDispatchModeEnumWithMixedModes() {
 
-        Long[] gKeys = (Long[]) sessionForYard1111().throwIfError()
+        Long[] gKeys = sessionForYard1111().throwIfError()
 		.invokeCallable(() -> {
                 ChePool pool = ChePool.createChePool(getYrd1111(), "1");
                 PointOfWork pow1 = PointOfWork.createPointOfWork(getYrd1111(), "11", null);
@@ -322,7 +322,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
         abf.updatePowDispatchModeEnum(getTestUserContextAtYrd1111(), msgCollector, inPowGkey, inPowDispatchModeEnum);
         if (msgCollector.hasError()) {
             assertTrue(msgCollector.getMessages().get(0) instanceof UserMessage);
-            UserMessage message = (UserMessage) msgCollector.getMessages().get(0);
+            UserMessage message = msgCollector.getMessages().get(0);
             return message.getMessageKey();
         }
         return null;
@@ -330,7 +330,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
 
     public void testUpdatePoolForChe() {
 
-        Long[] cheAndPoolGkeys = (Long[]) sessionForYard1111().throwIfError()
+        Long[] cheAndPoolGkeys = sessionForYard1111().throwIfError()
 				.invokeCallable(() -> {
                         ChePool chePool = ChePool.createChePool(getYrd1111(), "1");
                         Che che = Che.findOrCreateChe(23L, getYrd1111());
@@ -347,16 +347,16 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
 
         MessageCollector msgCollectorNullCheGkey = MessageCollectorFactory.createMessageCollector();
         abf.updatePoolForChe(getTestUserContextAtYrd1111(), msgCollectorNullCheGkey, null, cheAndPoolGkeys[1]);
-        assertEquals(ArgoPropertyKeys.CHE_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorNullCheGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_ENTITY_NOT_LOADED, msgCollectorNullCheGkey.getMessages().get(0).getMessageKey());
 
         MessageCollector msgCollectorInvalidCheGkey = MessageCollectorFactory.createMessageCollector();
         abf.updatePoolForChe(getTestUserContextAtYrd1111(), msgCollectorInvalidCheGkey, -1L, cheAndPoolGkeys[1]);
-        assertEquals(ArgoPropertyKeys.CHE_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorInvalidCheGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_ENTITY_NOT_LOADED, msgCollectorInvalidCheGkey.getMessages().get(0).getMessageKey());
 
         MessageCollector msgCollectorInvalidPoolGkey = MessageCollectorFactory.createMessageCollector();
         abf.updatePoolForChe(getTestUserContextAtYrd1111(), msgCollectorInvalidPoolGkey, cheAndPoolGkeys[0], -1L);
         // A valid CHE with an unknown pool reports the pool, not the CHE.
-        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorInvalidPoolGkey.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, msgCollectorInvalidPoolGkey.getMessages().get(0).getMessageKey());
 
         MessageCollector msgCollectorSuccess = MessageCollectorFactory.createMessageCollector();
         abf.updatePoolForChe(getTestUserContextAtYrd1111(), msgCollectorSuccess, cheAndPoolGkeys[0], cheAndPoolGkeys[1]);
@@ -370,7 +370,7 @@ public class ArgoBizFacadeSaTestSuite extends BaseArgoTestCase {
 
         MessageCollector msgCollectorClear = MessageCollectorFactory.createMessageCollector();
         abf.updatePoolForChe(getTestUserContextAtYrd1111(), msgCollectorClear, cheAndPoolGkeys[0], null);
-        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, ((UserMessage) msgCollectorClear.getMessages().get(0)).getMessageKey());
+        assertEquals(ArgoPropertyKeys.CHE_POOL_ENTITY_NOT_LOADED, msgCollectorClear.getMessages().get(0).getMessageKey());
 
         sessionForYard1111().invokeRunnable(() -> {
         		Che che = (Che) HibernateApi.getInstance().get(Che.class, cheAndPoolGkeys[0]);

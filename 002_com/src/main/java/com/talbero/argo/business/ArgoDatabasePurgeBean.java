@@ -261,7 +261,7 @@ public class ArgoDatabasePurgeBean
 		for (ArchiveEntityResult ar : archiveEntityResults) {
 			List<ArchiveEntityResult.AssociatedEntity> associatedEntities = ar.getAssociatedEntities();
 			if (associatedEntities != null) {
-				Entity archivedEntity = (Entity)ar.getArchivedEntity();
+				Entity archivedEntity = ar.getArchivedEntity();
 				for (ArchiveEntityResult.AssociatedEntity associatedEntity : associatedEntities) {
 					Set<Entity> archivedEntities = associatedEntityMap.get(associatedEntity);
 					if (archivedEntities == null) {
@@ -490,7 +490,7 @@ public class ArgoDatabasePurgeBean
 		Metafield mfd = mf.getMetafieldDictionary(uc.getScopeCoordinate()).findMetafield(inFlexField);
 		assert (mfd != null);
 
-		String label = (String) translator.getMessageTranslator().getMessage(mfd.getShortLabelKey());
+		String label = translator.getMessageTranslator().getMessage(mfd.getShortLabelKey());
 
 		String msg = label +":" + inFlexValue;
 		int msgSize = msg.length();

@@ -97,7 +97,7 @@ public class ArgoFacadeImpl implements ArgoFacade {
     // The entity class is resolved once from the operation's class name and used to load every
     // key.
     final Class entityClass = HiberCache.entityName2EntityClass(entityName);
-    final Serializable[] primaryKeys = (Serializable[]) crudOperation.getPrimaryKeys();
+    final Serializable[] primaryKeys = crudOperation.getPrimaryKeys();
     // A null or empty key list deletes nothing. Only the first CRUD operation is used, and all
     // keys must belong to its one entity class.
     if (primaryKeys == null || primaryKeys.length == 0) {
@@ -405,12 +405,12 @@ public class ArgoFacadeImpl implements ArgoFacade {
       FieldChange fc = fieldChanges.getFieldChange(ArgoField.YBY_YARD);
       if (fc != null) {
         Serializable ybyYardGkey = (Serializable)fc.getNewValue();
-        Yard ybyYard = (Yard) HibernateApi.getInstance().load(Yard.class, ybyYardGkey);
+        Yard ybyYard = HibernateApi.getInstance().load(Yard.class, ybyYardGkey);
         FieldChange yrdSuplFc = fieldChanges.getFieldChange(ArgoField.YBY_YRD_SUPL);
         // When YBY_YARD is changed, a YBY_YRD_SUPL change must be present too. A null new value
         // for it skips the sharing.
         if (yrdSuplFc.getNewValue() != null) {
-          YrdBlkSupplement ybs = (YrdBlkSupplement) HibernateApi.getInstance().load(YrdBlkSupplement.class, (Serializable)yrdSuplFc.getNewValue());
+          YrdBlkSupplement ybs = HibernateApi.getInstance().load(YrdBlkSupplement.class, (Serializable)yrdSuplFc.getNewValue());
           ybs.shareWithYard(ybyYard);
         }
       }
@@ -436,10 +436,10 @@ public class ArgoFacadeImpl implements ArgoFacade {
     // Both keys are required; if either is missing, nothing is undone and the empty result is
     // returned.
     if (ybsGkey != null && ybyGkey != null) {
-      YrdBlkSupplement ybs = (YrdBlkSupplement)HibernateApi.getInstance().load(YrdBlkSupplement.class, ybsGkey);
+      YrdBlkSupplement ybs = HibernateApi.getInstance().load(YrdBlkSupplement.class, ybsGkey);
       // The second key identifies a YrdBlkSharedYard record, not a Yard. The yard to unshare is
       // taken from that record.
-      YrdBlkSharedYard yby = (YrdBlkSharedYard)HibernateApi.getInstance().load(YrdBlkSharedYard.class, ybyGkey);
+      YrdBlkSharedYard yby = HibernateApi.getInstance().load(YrdBlkSharedYard.class, ybyGkey);
       ybs.undoShareWithYard(yby.getYbyYard());
     }
   }
@@ -495,7 +495,7 @@ public class ArgoFacadeImpl implements ArgoFacade {
       LineOperator line = null;
       CrudOperation crud = (CrudOperation) crudIterator.next();
       FieldChanges fieldChanges = crud.getFieldChanges();
-      Serializable[] primaryKeys = (Serializable[]) crud.getPrimaryKeys();
+      Serializable[] primaryKeys = crud.getPrimaryKeys();
       // The CrudResult is added to the response before any work, so an update still returns a
       // result, just without a new instance key.
       CrudResult result = new CrudResult(crud.getKey());
@@ -611,7 +611,7 @@ public class ArgoFacadeImpl implements ArgoFacade {
 
   public void purgeArgoUser(final BizRequest inRequest, final BizResponse inOutResponse) throws BizViolation {
     final CrudOperation crudOperation = (CrudOperation) inRequest.getCrudOperationIterator().next();
-    final Serializable[] primaryKeys = (Serializable[]) crudOperation.getPrimaryKeys();
+    final Serializable[] primaryKeys = crudOperation.getPrimaryKeys();
     // A null or empty key list deletes nothing. Only the first CRUD operation of the request is
     // read.
     if (primaryKeys == null || primaryKeys.length == 0) {

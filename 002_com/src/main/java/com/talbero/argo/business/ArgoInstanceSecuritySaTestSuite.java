@@ -251,14 +251,14 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
                 gkeysByRole.getGkeyArrayForRole(BizRoleEnum.LINEOP));
 
         // The gkey array comes back untyped, so it is cast before reading its length.
-        Object[] lineGkeys = (Object[])gkeysByRole.getGkeyArrayForRole(BizRoleEnum.LINEOP);
+        Object[] lineGkeys = gkeysByRole.getGkeyArrayForRole(BizRoleEnum.LINEOP);
         assertEquals("RoleGkeys: LINE list should have 2 entries",
                 2 , lineGkeys.length);
 
         assertNotNull("RoleGkeys: AGENT list is null",
                 gkeysByRole.getGkeyArrayForRole(BizRoleEnum.AGENT));
 
-        Object[] agentGkeys = (Object[])gkeysByRole.getGkeyArrayForRole(BizRoleEnum.AGENT);
+        Object[] agentGkeys = gkeysByRole.getGkeyArrayForRole(BizRoleEnum.AGENT);
 
         assertEquals("RoleGkeys: AGENT list should have 1 entry",
                 1 , agentGkeys.length);
@@ -269,7 +269,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
         assertNotNull("RoleGkeys: Shipper list is null",
                 gkeysByRole.getGkeyArrayForRole(BizRoleEnum.SHIPPER));
 
-        Object[] rrGkeys = (Object[])gkeysByRole.getGkeyArrayForRole(BizRoleEnum.SHIPPER);
+        Object[] rrGkeys = gkeysByRole.getGkeyArrayForRole(BizRoleEnum.SHIPPER);
 
         assertEquals("RoleGkeys: Shipper list should have 1 entry",
                 1 , rrGkeys.length);
@@ -488,7 +488,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
 
         startHibernateAtYard1111();
 
-        ArgoUser user = (ArgoUser)_hibernateApi.load(ArgoUser.class, userGkey);
+        ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
         endHibernate();
 
         ArgoUserContext userContext =
@@ -507,7 +507,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
 
         startHibernateAtYard1111();
 
-        user = (ArgoUser)_hibernateApi.load(ArgoUser.class, covUserGkey);
+        user = _hibernateApi.load(ArgoUser.class, covUserGkey);
         endHibernate();
 
 
@@ -787,7 +787,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
         sessionForYard1111(uc2).invokeRunnable(() -> {
             ValueHolder auaNotNullPredicate = SavedPredicate.createPredicateValueHolder(MetafieldIdFactory.valueOf("eqIdFull"),
                     PredicateVerbEnum.NULL, null, null, 1, false, PredicateParmEnum.NO_PARM, null, null);
-            SimpleSavedQuery containerFilter = (SimpleSavedQuery) HibernateApi.getInstance()
+            SimpleSavedQuery containerFilter = HibernateApi.getInstance()
                     .load(SimpleSavedQuery.class, filterGkey[0]);
             createSimpleSavedQuery(userId1, ArgoSecRole.findArgoSecRole(roleId), filterName, "role exist",
                     auaNotNullPredicate);
@@ -939,7 +939,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
         // existing user with this id is reused and updated.
         sessionForYard1111().invoke(new CarinaPersistenceCallback() {
                 protected void doInTransaction() {
-                    LineOperator pabLine = (LineOperator) _hibernateApi.load(LineOperator.class, inLineGkey);
+                    LineOperator pabLine = _hibernateApi.load(LineOperator.class, inLineGkey);
                     ArgoUser user = ArgoUser.findOrCreateArgoUser(inUserId, inUserId, "first", "last");
                     user.setScope(getOpr1().getId(), getCpx11().getId(), getFcy111().getId(), getYrd1111().getId());
                     user.setFieldValue(UserArgoField.ARGOUSER_COMPANY_BIZ_UNIT, pabLine);
@@ -1025,7 +1025,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
         sessionForYard1111().invoke(new CarinaPersistenceCallback() {
                 protected void doInTransaction() {
 
-                    SecRole role = (SecRole)_hibernateApi.load(SecRole.class, inRoleGkey);
+                    SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
 
                     ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
 
@@ -1039,7 +1039,7 @@ public class ArgoInstanceSecuritySaTestSuite extends BaseArgoTestCase {
         // Second, assign the role to the user
         sessionForYard1111().invoke(new CarinaPersistenceCallback() {
                 protected void doInTransaction() {
-                    SecRole role = (SecRole)_hibernateApi.load(SecRole.class, inRoleGkey);
+                    SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
 
                     ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
 

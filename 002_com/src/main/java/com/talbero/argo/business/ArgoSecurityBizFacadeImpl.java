@@ -115,7 +115,7 @@ public class ArgoSecurityBizFacadeImpl implements ArgoSecurityBizFacade {
         if (qr.getTotalResultCount() == 0) {
             return null;
         }
-        ValueHolder vh = (ValueHolder)qr.getValueHolder(0);
+        ValueHolder vh = qr.getValueHolder(0);
         return vh;
     }
 

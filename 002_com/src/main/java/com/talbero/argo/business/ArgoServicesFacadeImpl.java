@@ -400,7 +400,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
         String eventTypeId = (String) inRequest.getParameterValue(ArgoBizMetafield.EVENT_TYPE_ID.getFieldId());
         IEventType eventType = servicesMgr.getEventType(eventTypeId);
 
-        Serializable bizUnitGkey = (Serializable) inRequest.getParameterValue(ArgoBizMetafield.EVENT_RESPONSIBLE_PARTY.getFieldId());
+        Serializable bizUnitGkey = inRequest.getParameterValue(ArgoBizMetafield.EVENT_RESPONSIBLE_PARTY.getFieldId());
         ScopedBizUnit bizUnit = ScopedBizUnit.loadByPrimaryKey(bizUnitGkey);
         Double quantity = (Double) inRequest.getParameterValue(ArgoBizMetafield.EVENT_QUANTITY.getFieldId());
         ServiceQuantityUnitEnum quantityUnit = (ServiceQuantityUnitEnum) inRequest.getParameterValue(ArgoBizMetafield.EVENT_QUANTITY_UNIT.getFieldId());
@@ -438,7 +438,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
                                                     bizUnit, serviceable, mutatedFields, applyDate,
                                                     null, extraEventFields, eventFlexFields, null);
                     // Update service order status
-                    Serializable srvOrdrGkey = (Serializable)inRequest.getParameterValue(ArgoBizMetafield.SRV_ORDR_NBR.getFieldId());
+                    Serializable srvOrdrGkey = inRequest.getParameterValue(ArgoBizMetafield.SRV_ORDR_NBR.getFieldId());
                     if(srvOrdrGkey != null) {
                         IArgoServiceOrderManager som
                                 = (IArgoServiceOrderManager)Roastery.getBean("serviceOrderManager");
@@ -489,9 +489,9 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
         ServicesManager servicesMgr = (ServicesManager) Roastery.getBean("servicesManager");
 
         String flagTypeId = (String) inRequest.getParameterValue(ArgoBizMetafield.FLAG_TYPE_ID.getFieldId());
-        Serializable appliedToKey = (Serializable) inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_APPLIED_TO_KEY.getFieldId());
+        Serializable appliedToKey = inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_APPLIED_TO_KEY.getFieldId());
         LogicalEntityEnum appliedToEntity = (LogicalEntityEnum) inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_APPLIED_TO_CLASS.getFieldId());
-        Serializable guardianKey = (Serializable) inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_GUARDIAN_KEY.getFieldId());
+        Serializable guardianKey = inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_GUARDIAN_KEY.getFieldId());
         LogicalEntityEnum guardianEntity = (LogicalEntityEnum) inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_GUARDIAN_CLASS.getFieldId());
 
         LogicalEntityIdentifier logEntIdentifier = (LogicalEntityIdentifier) inRequest.getParameterValue(ArgoBizMetafield.BASE_ENTITY.getFieldId());
@@ -508,7 +508,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
         // With neither a name nor an identifier, the result is an empty list.
         if (baseEntityName != null) {
             Serializable baseEntityGkey = logEntIdentifier != null ? logEntIdentifier.getGkey() :
-                                          (Serializable)inRequest.getParameterValue(ArgoBizMetafield.BASE_ENTITY_GKEY.getFieldId());
+                                          inRequest.getParameterValue(ArgoBizMetafield.BASE_ENTITY_GKEY.getFieldId());
             LogicalEntityEnum logEntType = null;
             if(logEntIdentifier != null) {
                  logEntType = logEntIdentifier.getLogicalEntity();
@@ -695,7 +695,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
         String flagTypeId = (String) inRequest.getParameterValue(ArgoBizMetafield.FLAG_TYPE_ID.getFieldId());
         String note = (String) inRequest.getParameterValue(ArgoBizMetafield.FLAG_NOTE.getFieldId());
         ServiceRuleTypeRoleEnum role = (ServiceRuleTypeRoleEnum) inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_RULE_TYPE_ROLE.getFieldId());
-        Serializable guardianGkey = (Serializable)inRequest.getParameterValue(ArgoBizMetafield.FLAG_GUARDIAN_KEY.getFieldId());
+        Serializable guardianGkey = inRequest.getParameterValue(ArgoBizMetafield.FLAG_GUARDIAN_KEY.getFieldId());
 
 
         // the guardian class may come either as a LogicalEntityEnum or as an entity name
@@ -938,7 +938,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
      */
     public void findAllEntityImpediments(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         //Fetch entity
-        Serializable entityGkey = (Serializable) inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_AFFECTED_ENTITY_KEY.getFieldId());
+        Serializable entityGkey = inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_AFFECTED_ENTITY_KEY.getFieldId());
         String entityName = (String) inRequest.getParameterValue(ArgoBizMetafield.IMPEDIMENT_AFFECTED_ENTITY_CLASS.getFieldId());
 
         // Queries by primary key through the named entity type, so a missing row gives a null
@@ -946,7 +946,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
         DomainQuery dq = QueryUtils.createDomainQuery(entityName)
                 .addDqPredicate(PredicateFactory.eq(MetafieldId.PRIMARY_KEY, entityGkey));
 
-        Entity entity = (Entity) HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
+        Entity entity = HibernateApi.getInstance().getUniqueEntityByDomainQuery(dq);
 
         // A found entity that is not a LogicalEntity is reported, and no query result is set.
         if (entity != null && !(entity instanceof LogicalEntity)) {
@@ -968,7 +968,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
      * @throws com.talbero.framework.util.BizViolation
      */
     public void getEventHistory(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
-        Serializable entityGkey = (Serializable) inRequest.getParameterValue(ArgoBizMetafield.EVENT_AFFECTED_ENTITY_KEY.getFieldId());
+        Serializable entityGkey = inRequest.getParameterValue(ArgoBizMetafield.EVENT_AFFECTED_ENTITY_KEY.getFieldId());
         String entityName = (String) inRequest.getParameterValue(ArgoBizMetafield.EVENT_AFFECTED_ENTITY_CLASS.getFieldId());
         MetafieldIdList fieldlist = (MetafieldIdList) inRequest.getParameterValue(ArgoBizMetafield.EVENT_VIEWABLE_FIELDS.getFieldId());
         Serviceable serviceable = (Serviceable) HibernateApi.getInstance().get(HiberCache.entityName2EntityClass(entityName), entityGkey);
@@ -997,9 +997,9 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
      */
     public void getRecordedServiceEventsForCargoLots (BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Serializable[] cargoLotGkeys = (Serializable[]) inRequest.getParameterValue(ArgoBizMetafield.CARGO_LOT_GKEYS.getFieldId());
-        Serializable evntTypeGkey = (Serializable) inRequest.getParameterValue(ArgoBizMetafield.CRGWOI_EVNT_TYP.getFieldId());
+        Serializable evntTypeGkey = inRequest.getParameterValue(ArgoBizMetafield.CRGWOI_EVNT_TYP.getFieldId());
         // work order filter
-        Serializable workOrderGkey = (Serializable) inRequest.getParameterValue(ArgoBizMetafield.CRGWOI_ORDER.getFieldId());
+        Serializable workOrderGkey = inRequest.getParameterValue(ArgoBizMetafield.CRGWOI_ORDER.getFieldId());
         IArgoCargoManager cargoManager = (IArgoCargoManager)Roastery.getBean("cargoManager");
         List eventsList = cargoManager.getRecordedServiceEventsForCargoLots(evntTypeGkey, cargoLotGkeys, workOrderGkey);
         List eventsVaoList = ArgoServicesUtils.createVosForEvents(eventsList);
@@ -1014,7 +1014,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
      * @throws com.talbero.framework.util.BizViolation
      */
     public void getResponsibleParty(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
-        Serializable serviceOrderGkey = (Serializable) inRequest.getParameterValue(ArgoBizMetafield.SRV_ORDR_NBR.getFieldId());
+        Serializable serviceOrderGkey = inRequest.getParameterValue(ArgoBizMetafield.SRV_ORDR_NBR.getFieldId());
 
         IArgoServiceOrderManager som
                 = (IArgoServiceOrderManager)Roastery.getBean("serviceOrderManager");
@@ -1047,7 +1047,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
         CrudOperation crudOperation = (CrudOperation)inRequest.getCrudOperationIterator().next();
         LogicalEntityIdentifier[] targetServ = (LogicalEntityIdentifier[]) inRequest.getParameterValue(ArgoBizMetafield.SERVICEABLES.getFieldId());
         // Get the event type Gkey.
-        Serializable eventTypeGkey = (Serializable)inRequest.getParameterValue(ArgoBizMetafield.CRGWOI_EVNT_TYP.getFieldId());
+        Serializable eventTypeGkey = inRequest.getParameterValue(ArgoBizMetafield.CRGWOI_EVNT_TYP.getFieldId());
         // Unlike recordEvent, this looks the event type up by its gkey rather than by its id.
         IEventType eventType = servicesMgr.getEventType(eventTypeGkey);
 
@@ -1070,7 +1070,7 @@ public class ArgoServicesFacadeImpl implements ArgoServicesFacade {
                                                 null, null, null, null);
 
                 // Update the Work Order if one is given.
-                Serializable wrkOrdGkey = (Serializable)inRequest.getParameterValue(ArgoBizMetafield.WRK_ORD_NBR.getFieldId());
+                Serializable wrkOrdGkey = inRequest.getParameterValue(ArgoBizMetafield.WRK_ORD_NBR.getFieldId());
                 // The event's related entity and the work order status are updated only when a
                 // work order key is given.
                 if (wrkOrdGkey != null) {

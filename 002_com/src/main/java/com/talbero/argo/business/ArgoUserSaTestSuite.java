@@ -455,7 +455,7 @@ public class ArgoUserSaTestSuite extends BaseArgoTestCase {
 		sessionForYard1111(getTestUserContext())
 				.throwIfError()
 				.invokeRunnable(() -> {
-					ArgoSecRole role = (ArgoSecRole) HibernateApi.getInstance().load(ArgoSecRole.class, roleGkey[0]);
+					ArgoSecRole role = HibernateApi.getInstance().load(ArgoSecRole.class, roleGkey[0]);
 					for (IPrivilege argoPrivs: newPrivileges) {
 						privilegesList.add(argoPrivs.getPrivilegeId().getKey());
 					}

@@ -146,7 +146,7 @@ public class DelegatedAdminUserSaTestSuite extends BaseArgoTestCase {
 
     startHibernateWithUser(ucDaOne);
     ArgoUser inheritUser = ArgoUser.hydrate(inheritedUserGkey);
-    SecRole role = (SecRole) _hibernateApi.load(SecRole.class, roleGkey);
+    SecRole role = _hibernateApi.load(SecRole.class, roleGkey);
     inheritUser.setBuserManagedByRole(role);
     endHibernate();
 
@@ -227,7 +227,7 @@ public class DelegatedAdminUserSaTestSuite extends BaseArgoTestCase {
   private void assignUserToRole(Serializable inUserGkey, Serializable inRoleGkey) {
     sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        SecRole role = (SecRole) _hibernateApi.load(SecRole.class, inRoleGkey);
+        SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
         ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
         Set<ArgoUser> userList = new HashSet<ArgoUser>();
         userList.add(user);
@@ -237,7 +237,7 @@ public class DelegatedAdminUserSaTestSuite extends BaseArgoTestCase {
     });
     sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        SecRole role = (SecRole) _hibernateApi.load(SecRole.class, inRoleGkey);
+        SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
         ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
         Set<SecRole> roles = new HashSet<SecRole>();
         roles.add(role);

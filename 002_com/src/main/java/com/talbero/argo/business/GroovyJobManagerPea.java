@@ -48,7 +48,7 @@ public class GroovyJobManagerPea implements GroovyJobManager {
 	@Override
 	public Serializable[] getGroovyPluginGkeysForJob( final UserContext inUserContext, final Serializable inGroovyJobDefGeky ) {
 		// The loaded definition is only read here to collect the gkeys of its attached plugins.
-		final GroovyJobDefinition grvJobDef = (GroovyJobDefinition) Roastery.getHibernateApi().load( GroovyJobDefinition.class, inGroovyJobDefGeky );
+		final GroovyJobDefinition grvJobDef = Roastery.getHibernateApi().load( GroovyJobDefinition.class, inGroovyJobDefGeky );
 		Set<DigitalAsset> groovyPlugins = grvJobDef.getGrvjobGroovyPlugins();
 		// A set, so each plugin gkey appears once in the result.
 		Set<Serializable> gkeys = new HashSet<Serializable>();
@@ -69,7 +69,7 @@ public class GroovyJobManagerPea implements GroovyJobManager {
 	@Override
 	@Nullable
 	public MessageCollector executeGroovyPlugin( final UserContext inUserContext, final Serializable inGroovyPluginGkey ) {
-		final DigitalAsset da = (DigitalAsset) Roastery.getHibernateApi().load( DigitalAsset.class, inGroovyPluginGkey );
+		final DigitalAsset da = Roastery.getHibernateApi().load( DigitalAsset.class, inGroovyPluginGkey );
 		// With no parameters, the script's execute method still gets an empty map, never null.
 		return executeGroovy( da, inUserContext, new HashMap() );
 	}
@@ -106,7 +106,7 @@ public class GroovyJobManagerPea implements GroovyJobManager {
 	@Override
 	@Nullable
 	public MessageCollector executeGroovyPlugin( final UserContext inUserContext, final Serializable inGroovyPluginGkey, final Map inParameter ) {
-		final DigitalAsset da = (DigitalAsset) Roastery.getHibernateApi().load( DigitalAsset.class, inGroovyPluginGkey );
+		final DigitalAsset da = Roastery.getHibernateApi().load( DigitalAsset.class, inGroovyPluginGkey );
 		// The parameter map is passed unchanged as the single argument of the script's execute
 		// method.
 		return executeGroovy( da, inUserContext, inParameter );
@@ -127,7 +127,7 @@ public class GroovyJobManagerPea implements GroovyJobManager {
 
 		// The result is whatever template.invoke returns, cast to a collector; it may be null,
 		// hence @Nullable.
-		MessageCollector mc = (MessageCollector) template.invoke( new CarinaPersistenceCallback() {
+		MessageCollector mc = template.invoke( new CarinaPersistenceCallback() {
 			@Override
 			protected void doInTransaction() {
 				// Errors are recorded in this transaction's bound collector rather than thrown.
@@ -159,7 +159,7 @@ public class GroovyJobManagerPea implements GroovyJobManager {
         // This makes the PersistenceTemplate not throw an exception on severe error messages.
         template.setRollbackOnSevereErrors(false);
 
-        MessageCollector mc = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mc = template.invoke(new CarinaPersistenceCallback() {
 
             @Override
             protected void doInTransaction() {
@@ -181,7 +181,7 @@ public class GroovyJobManagerPea implements GroovyJobManager {
 	public UserContext getGroovyJobUserContextFromJob( final UserContext inUserContext, final Serializable inAbstractJobDefGkey ) {
 		UserContext userContext = null;
 		// Returns null when the definition is not of type GROOVY.
-		AbstractJobDefinition abstractJobDefinition = (AbstractJobDefinition) Roastery.getHibernateApi().load( AbstractJobDefinition.class, inAbstractJobDefGkey );
+		AbstractJobDefinition abstractJobDefinition = Roastery.getHibernateApi().load( AbstractJobDefinition.class, inAbstractJobDefGkey );
 		GroovyJobDefinition groovyJobDefinition = resolveGroovyJobDefFromAbstractJobDef( abstractJobDefinition );
 		if ( groovyJobDefinition != null ) {
 			userContext = groovyJobDefinition.getGrvUserContext();

@@ -23,13 +23,13 @@ public class JobFacadeImpl implements IJobFacade {
     @Override
     public void scheduleJob(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         CrudOperation crudOperation = (CrudOperation) inRequest.getCrudOperationIterator().next();
-        _jobMgr.scheduleJob((Serializable[]) crudOperation.getPrimaryKeys());
+        _jobMgr.scheduleJob(crudOperation.getPrimaryKeys());
     }
 
     @Override
     public void unscheduleJob(BizRequest inRequest, BizResponse inOutResponse)  throws BizViolation {
         CrudOperation crudOperation = (CrudOperation) inRequest.getCrudOperationIterator().next();
-        _jobMgr.deleteJob((Serializable[]) crudOperation.getPrimaryKeys());
+        _jobMgr.deleteJob(crudOperation.getPrimaryKeys());
     }
 
     @Override
@@ -37,7 +37,7 @@ public class JobFacadeImpl implements IJobFacade {
         CrudOperation crudOperation = (CrudOperation) inRequest.getCrudOperationIterator().next();
         // Only the first primary key is run immediately and the others are ignored. An empty key
         // array throws ArrayIndexOutOfBoundsException.
-        _jobMgr.scheduleImmediateJob((Serializable)crudOperation.getPrimaryKeys()[0]);
+        _jobMgr.scheduleImmediateJob(crudOperation.getPrimaryKeys()[0]);
     }
 
     /**

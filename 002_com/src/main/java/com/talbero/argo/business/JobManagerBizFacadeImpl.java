@@ -86,7 +86,7 @@ public class JobManagerBizFacadeImpl implements IJobManagerBizFacade {
 
         // Sets the end date and state, then appends the note. appendJobExecutionLogNote keeps the
         // existing note, while updateJobExecutionLogNote calls updateNote instead.
-        JobExecutionLog logEntry = (JobExecutionLog) Roastery.getHibernateApi().load(JobExecutionLog.class, inLogEntryGkey);
+        JobExecutionLog logEntry = Roastery.getHibernateApi().load(JobExecutionLog.class, inLogEntryGkey);
 
         logEntry.updateExecutionEndDate(inEndDate);
         logEntry.updateState(inState);
@@ -98,7 +98,7 @@ public class JobManagerBizFacadeImpl implements IJobManagerBizFacade {
      * @see IJobManagerBizFacade#appendJobExecutionLogNote(UserContext, MessageCollector, Serializable, String)
      */
     public void appendJobExecutionLogNote(UserContext inUserContext, MessageCollector inMessageCollector, Serializable inLogEntryGkey, String inNote) {
-        JobExecutionLog logEntry = (JobExecutionLog) Roastery.getHibernateApi().load(JobExecutionLog.class, inLogEntryGkey);
+        JobExecutionLog logEntry = Roastery.getHibernateApi().load(JobExecutionLog.class, inLogEntryGkey);
         logEntry.appendToNote(inNote);
         Roastery.getHibernateApi().update(logEntry);
     }
@@ -107,7 +107,7 @@ public class JobManagerBizFacadeImpl implements IJobManagerBizFacade {
      * @see IJobManagerBizFacade#updateJobExecutionLogNote(UserContext, MessageCollector, Serializable, String)
      */
     public void updateJobExecutionLogNote(UserContext inUserContext, MessageCollector inMessageCollector, Serializable inLogEntryGkey, String inNote) {
-        JobExecutionLog logEntry = (JobExecutionLog) Roastery.getHibernateApi().load(JobExecutionLog.class, inLogEntryGkey);
+        JobExecutionLog logEntry = Roastery.getHibernateApi().load(JobExecutionLog.class, inLogEntryGkey);
         logEntry.updateNote(inNote);
         Roastery.getHibernateApi().update(logEntry);
     }

@@ -163,7 +163,7 @@ public class ReportManager implements IReportManager
 		List reportSortFields = new ArrayList();
 		for (int i = 0; i < reportSortingFieldIds.getSize(); i++)
 		{
-			MetafieldId id = (MetafieldId)reportSortingFieldIds.get(i);
+			MetafieldId id = reportSortingFieldIds.get(i);
 			SortField sortField = new SortField(id);
 			reportSortFields.add(sortField);
 		}
@@ -582,10 +582,10 @@ public class ReportManager implements IReportManager
 		fields.add(ArgoReportsField.REPDEF_OUTPUT_TYPE);
 		fields.add(ArgoReportsField.REPDEF_TYPE);
 
-		ReportDefinition definition = (ReportDefinition)ReportDefinition.hydrate(inReportDefinition);
+		ReportDefinition definition = ReportDefinition.hydrate(inReportDefinition);
 		definition.getValueObject(fields);
 
-		ReportDesign design = (ReportDesign)definition.getRepdefReportDesign();
+		ReportDesign design = definition.getRepdefReportDesign();
 		// Without a design the key is null, and both prompt builders then throw BizFailure.
 		Serializable designKey = design == null ? null : design.getRepdesGkey();
 		ValueHolder filter = definition.getRepDefinitionFilterVao();
@@ -1152,7 +1152,7 @@ public class ReportManager implements IReportManager
 		List reportSortFields = new ArrayList();
 		for (int i = 0; i < reportSortingFieldIds.getSize(); i++)
 		{
-			MetafieldId id = (MetafieldId)reportSortingFieldIds.get(i);
+			MetafieldId id = reportSortingFieldIds.get(i);
 			SortField sortField = new SortField(id);
 			reportSortFields.add(sortField);
 		}
@@ -1391,7 +1391,7 @@ public class ReportManager implements IReportManager
 			List reportSortFields = new ArrayList();
 			for (int i = 0; i < reportSortingFieldIds.getSize(); i++)
 			{
-				MetafieldId id = (MetafieldId)reportSortingFieldIds.get(i);
+				MetafieldId id = reportSortingFieldIds.get(i);
 				SortField sortField = new SortField(id);
 				reportSortFields.add(sortField);
 			}

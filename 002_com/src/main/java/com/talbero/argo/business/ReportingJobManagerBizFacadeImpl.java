@@ -41,7 +41,7 @@ public class ReportingJobManagerBizFacadeImpl implements IReportingJobManagerBiz
 	public Set getReportDefinitionGkeysForJob(UserContext inUserContext, MessageCollector inMessageCollector, Serializable inReportingJobDefGeky) {
 		// Uses load rather than the null-checked get used for report outputs, so the job
 		// definition is expected to exist.
-		ReportingJobDefinition repJobDef = (ReportingJobDefinition) Roastery.getHibernateApi().load(ReportingJobDefinition.class, inReportingJobDefGeky);
+		ReportingJobDefinition repJobDef = Roastery.getHibernateApi().load(ReportingJobDefinition.class, inReportingJobDefGeky);
 		Set reportDefinitions = repJobDef.getRepjobReportDefinitions();
 		// Collects primary keys only, with no order and no duplicates. A job with no definitions
 		// gives an empty set.
@@ -130,7 +130,7 @@ public class ReportingJobManagerBizFacadeImpl implements IReportingJobManagerBiz
 	 */
 	@Override
 	public ScopeCoordinates getScopeCoordinatesForJob(UserContext inUserContext, MessageCollector inMessageCollector, Serializable inReportingJobDefGeky) {
-		ReportingJobDefinition repJobDef = (ReportingJobDefinition) Roastery.getHibernateApi().load(ReportingJobDefinition.class, inReportingJobDefGeky);
+		ReportingJobDefinition repJobDef = Roastery.getHibernateApi().load(ReportingJobDefinition.class, inReportingJobDefGeky);
 		List scopes = new ArrayList();
 		// The operator is required: a job without one fails on the next line.
 		Operator operator = repJobDef.getRepjobOperator();
@@ -151,7 +151,7 @@ public class ReportingJobManagerBizFacadeImpl implements IReportingJobManagerBiz
 			}
 		}
 
-		Serializable[] scopeArray = (Serializable[])((Serializable[])scopes.toArray(new Serializable[]{}));
+		Serializable[] scopeArray = ((Serializable[])scopes.toArray(new Serializable[]{}));
 		return new ScopeCoordinates(scopeArray);
 	}
 
@@ -160,7 +160,7 @@ public class ReportingJobManagerBizFacadeImpl implements IReportingJobManagerBiz
 	 */
 	@Override
 	public ValueObject getUserGkeyForReportingJob(UserContext inUserContext, MessageCollector inMessageCollector, Serializable inReportingJobDefGeky) {
-		ReportingJobDefinition repJobDef = (ReportingJobDefinition) Roastery.getHibernateApi().load(ReportingJobDefinition.class, inReportingJobDefGeky);
+		ReportingJobDefinition repJobDef = Roastery.getHibernateApi().load(ReportingJobDefinition.class, inReportingJobDefGeky);
 		ArgoUser user = repJobDef.getRepjobUser();
 		// When the job has no user, the result still comes back, with a null primary key and a
 		// null user id.

@@ -46,7 +46,7 @@ public class SavedPredicateUtilsSaTestSuite extends BaseArgoTestCase {
         // runs.
         startHibernateAtYard1111();
         if (_prdctGkey != null) {
-            SavedPredicate changedPredicate = (SavedPredicate) _hibernateApi.load(SavedPredicate.class, _prdctGkey);
+            SavedPredicate changedPredicate = _hibernateApi.load(SavedPredicate.class, _prdctGkey);
             changedPredicate.purge();
             // Reset so a later tearDown does not try to purge the same row again.
             _prdctGkey = null;
@@ -68,7 +68,7 @@ public class SavedPredicateUtilsSaTestSuite extends BaseArgoTestCase {
         // Reload in a fresh session so the assertions check what was persisted, not the object in
         // memory.
         startHibernateAtYard1111();
-        SavedPredicate changedPredicate = (SavedPredicate) _hibernateApi.load(SavedPredicate.class, _prdctGkey);
+        SavedPredicate changedPredicate = _hibernateApi.load(SavedPredicate.class, _prdctGkey);
         List andList = changedPredicate.getPrdctChildPrdctList();
         SavedPredicate firstMfid = (SavedPredicate) andList.get(0);
         assertEquals("unitActiveUfv.ufvSparcsNote", firstMfid.getMetafieldId().getQualifiedId());

@@ -69,7 +69,7 @@ public class SnxJobManagerPea implements SnxJobManager {
      */
     @Override
     public MessageCollector processSnxMailbox(UserContext inUc, ISecurityContext inSc, Serializable inSnxmlbxGkey) {
-        SnxMailbox snxmlbx = (SnxMailbox)HibernateApi.getInstance().load(SnxMailbox.class, inSnxmlbxGkey);
+        SnxMailbox snxmlbx = HibernateApi.getInstance().load(SnxMailbox.class, inSnxmlbxGkey);
         // This also sets the Spring security context on the current thread.
         UserContext uc = getSnxUserContext(inUc, inSc, snxmlbx);
 

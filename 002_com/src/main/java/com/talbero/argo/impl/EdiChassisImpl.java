@@ -89,7 +89,7 @@ public class EdiChassisImpl extends EdiEquipmentImpl implements EdiChassis
             {
                 return null;
             }
-            return (EdiOperator) x;
+            return x;
         }
     }
     
@@ -166,7 +166,7 @@ public class EdiChassisImpl extends EdiEquipmentImpl implements EdiChassis
             {
                 return null;
             }
-            return (EdiOperator) x;
+            return x;
         }
     }
     
@@ -238,7 +238,7 @@ public class EdiChassisImpl extends EdiEquipmentImpl implements EdiChassis
             {
                 return null;
             }
-            return (EdiOperator) x;
+            return x;
         }
     }
     
@@ -308,7 +308,7 @@ public class EdiChassisImpl extends EdiEquipmentImpl implements EdiChassis
             {
                 return null;
             }
-            return (EdiOwner) x;
+            return x;
         }
     }
     

@@ -79,7 +79,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(CONTACTNAME);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -163,7 +163,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(ADDRESSLINE1);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -235,7 +235,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(ADDRESSLINE2);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -303,7 +303,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(ADDRESSLINE3);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -447,7 +447,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(MAILCODE);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -516,7 +516,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(COUNTRY);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -584,7 +584,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(STATE);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -653,7 +653,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(TELEPHONE);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -721,7 +721,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(FAX);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -789,7 +789,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(SMS);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -857,7 +857,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(WEBSITEURL);
-            return (XmlString) target;
+            return target;
         }
     }
 
@@ -926,7 +926,7 @@ public class InvoiceAddressImpl extends XmlComplexContentImpl
             check_orphaned();
             XmlString target = null;
             target = (XmlString) get_store().find_attribute_user(EMAILADDRESS);
-            return (XmlString) target;
+            return target;
         }
     }
 

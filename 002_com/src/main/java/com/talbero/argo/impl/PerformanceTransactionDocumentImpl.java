@@ -54,7 +54,7 @@ public class PerformanceTransactionDocumentImpl extends XmlComplexContentImpl im
             {
                 return null;
             }
-            return (PerformanceTransaction)target;
+            return target;
         }
     }
     

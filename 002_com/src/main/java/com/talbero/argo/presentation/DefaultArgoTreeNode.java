@@ -631,7 +631,7 @@ public class DefaultArgoTreeNode
     // try at this level
     for (ITreeNode childNode : children) {
       DefaultArgoTreeNode node = (DefaultArgoTreeNode) childNode;
-      EntityId entityId = (EntityId) node.getEntityId();
+      EntityId entityId = node.getEntityId();
       if (entityId != null) {
         if (node.getEntityGkey() != null) {
           boolean pkMatches = node.getEntityGkey().equals(inPrimaryKey);

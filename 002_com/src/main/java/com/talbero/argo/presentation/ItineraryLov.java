@@ -75,7 +75,7 @@ public class ItineraryLov extends BasicLov {
 					if (pointGkeys != null) {
 						for (int i = 0; i < pointGkeys.size(); i++) {
 							Serializable pointGkey = (Serializable) pointGkeys.get(i);
-							RoutingPoint point = (RoutingPoint)HibernateApi.getInstance().load(RoutingPoint.class, pointGkey);
+							RoutingPoint point = HibernateApi.getInstance().load(RoutingPoint.class, pointGkey);
 							// No de-duplication is done here or below, so a point can be listed
 							// more than once.
 							addRoutingPoint(point, lovCollection);

@@ -155,7 +155,7 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         final String userRoleId = ArgoTestUtil.getUniqueId("ARU", 7);
         Serializable userGkey = createUser(userId);
         startHibernateAtYard1111();
-        ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
         Set userRoleList = user.getBuserRoleList();
         // The user has no roles when exported, so the exported XML carries no roles.
         assertTrue(userRoleList == null || userRoleList.isEmpty());
@@ -164,7 +164,7 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         Serializable roleGkey = createRoleWithAllPrivileges(userRoleId);
         assignUserToRole(userGkey, roleGkey);
         startHibernateAtYard1111();
-        user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        user = _hibernateApi.load(ArgoUser.class, userGkey);
         userRoleList = user.getBuserRoleList();
         assertTrue(userRoleList != null && !userRoleList.isEmpty());
         endHibernate();
@@ -174,7 +174,7 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         startHibernateAtYard1111();
         // Flushes pending changes before reloading, so the role list reflects the import.
         _hibernateApi.flush();
-        user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        user = _hibernateApi.load(ArgoUser.class, userGkey);
         userRoleList = user.getBuserRoleList();
         assertTrue(userRoleList == null || userRoleList.isEmpty());
         endHibernate();
@@ -188,7 +188,7 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         final String userRoleId = ArgoTestUtil.getUniqueId("ARU", 7);
         Serializable userGkey = createUser(userId);
         startHibernateAtYard1111();
-        ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
         Set userRoleList = user.getBuserRoleList();
         assertTrue(userRoleList == null || userRoleList.isEmpty());
         Element userE = exportEntityViaSnx("ArgoUser", new Serializable[]{userGkey});
@@ -201,14 +201,14 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         Serializable roleGkey = createRoleWithAllPrivileges(userRoleId);
         assignUserToRole(userGkey, roleGkey);
         startHibernateAtYard1111();
-        user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        user = _hibernateApi.load(ArgoUser.class, userGkey);
         userRoleList = user.getBuserRoleList();
         assertTrue(userRoleList != null && !userRoleList.isEmpty());
         endHibernate();
         importSnxStringElement(argoUserXml);
         startHibernateAtYard1111();
         _hibernateApi.flush();
-        user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        user = _hibernateApi.load(ArgoUser.class, userGkey);
         userRoleList = user.getBuserRoleList();
         assertTrue(userRoleList == null || userRoleList.isEmpty());
         endHibernate();
@@ -232,7 +232,7 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         LineOperator userLine = LineOperator.findOrCreateLineOperator(userLineId);
         // The gkey is kept because the line operator is loaded again in a later session.
         final Serializable userLineGkey = userLine.getBzuGkey();
-        ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
         assertNotNull(userLine);
         user.setFieldValue(UserArgoField.ARGOUSER_COMPANY_BIZ_UNIT, userLineGkey);
         _hibernateApi.save(user);
@@ -244,7 +244,7 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         startHibernateAtYard1111();
         // Modify the exported ArgoUser by setting valid CBU
 
-        user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        user = _hibernateApi.load(ArgoUser.class, userGkey);
         // Modifying valid CBU by forcibly setting it to test_line_op1's gkey.
         user.setFieldValue(UserArgoField.ARGOUSER_COMPANY_BIZ_UNIT, getTestLineOp1().getBzuGkey());
         endHibernate();
@@ -255,8 +255,8 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
             _hibernateApi.setObsoletableDeleteEnabled(false);
             // Purge the exported CBU so that it becomes invalid
             startHibernateAtYard1111();
-            user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
-            userLine = (LineOperator) _hibernateApi.load(LineOperator.class, userLineGkey);
+            user = _hibernateApi.load(ArgoUser.class, userGkey);
+            userLine = _hibernateApi.load(LineOperator.class, userLineGkey);
             // Confirms the repointing was persisted. The purged line operator is then no longer
             // referenced by the user.
             assertTrue(!userLine.equals(user.getArgouserCompanyBizUnit()));
@@ -476,7 +476,7 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         // Sets the role side of the association to just this user, replacing any users it held.
         sessionForYard1111().invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                SecRole role = (SecRole) _hibernateApi.load(SecRole.class, inRoleGkey);
+                SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
                 ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
                 Set<ArgoUser> userList = new HashSet<ArgoUser>();
                 userList.add(user);
@@ -487,7 +487,7 @@ public class SnxArgoUserSaTestSuite extends BaseArgoTestCase {
         // the user held, so the user's role list shows the new role.
         sessionForYard1111().invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                SecRole role = (SecRole) _hibernateApi.load(SecRole.class, inRoleGkey);
+                SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
                 ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
                 Set<SecRole> roles = new HashSet<SecRole>();
                 roles.add(role);

@@ -196,7 +196,7 @@ public class SessionBuilder {
     @SuppressWarnings("unchecked")
     public <T> T openAndGet(final Callable<T> inCallable) {
         Preconditions.checkState(_throwIfError, "throwIfError must be true or exceptions will be swallowed");
-        final T result = (T) open()
+        final T result = open()
                 .invokeCallable(inCallable)
                 .getResult();
         // The result is checked only after invokeCallable() has returned, so an entity is rejected

@@ -48,7 +48,7 @@ public final class SqlPurger {
                 return; // success, no retry needed
             } catch (DataIntegrityViolationException | UncategorizedSQLException | CannotAcquireLockException e) {
                 LOGGER.error("failed to purge, remaining tries: " + remainingTries +
-                        "(" + ((DataAccessException) e).toString() + ")");
+                        "(" + e.toString() + ")");
                 if (0 == remainingTries) {
                     LOGGER.error("while executing this batch of SQL statements...");
                     _sqlStatements.forEach(((Category) LOGGER)::error);

@@ -1199,7 +1199,7 @@ public class DefaultArgoULCTestCase extends NewArgoULCTestCase {
 	public ULCAbstractButtonOperator findMenuItemByLabel(AWTContainerOperator inContainerOperator, String inText, boolean inFailonError) {
 		ULCAbstractButtonOperator menuItemOperator;
 
-		menuItemOperator = (ULCAbstractButtonOperator) ULCAbstractButtonOperator.findAbstractButton(inContainerOperator, inText, false,
+		menuItemOperator = ULCAbstractButtonOperator.findAbstractButton(inContainerOperator, inText, false,
 																																																false);
 
 		if ( menuItemOperator == null) {
@@ -1538,7 +1538,7 @@ public class DefaultArgoULCTestCase extends NewArgoULCTestCase {
 		ULCTextFieldOperator textField = findTextField(windowOperator, inFieldId.getFieldId());
 		// Returns null when the field is missing.
 		if (textField != null) {
-			value = (Object) textField.getULCTextField().getValue();
+			value = textField.getULCTextField().getValue();
 		}
 		return value;
 	}

@@ -34,8 +34,8 @@ public abstract class AbstractArgoMobileProgram extends AbstractMobileProgram {
 	public MessageCollector commitAction(WebRequestContext inContext, String inPageId, String inButtonId, Map<String, FieldChanges> inProgramData) {
 		// The commit form id is held under "two" and an extra form under "optional". Only the
 		// commit form id selects the registered commit action.
-		String commitFormId = (String) N4MobileUtil.getUserModel().getDisplayedVariforms().get("two");
-		String optionalFormId = (String) N4MobileUtil.getUserModel().getDisplayedVariforms().get("optional");
+		String commitFormId = N4MobileUtil.getUserModel().getDisplayedVariforms().get("two");
+		String optionalFormId = N4MobileUtil.getUserModel().getDisplayedVariforms().get("optional");
 		IMobileCommitAction commitAction = _mobileCommitActions.get(commitFormId);
 		// With no commit action registered for this form, the subclass's commit(...) runs instead;
 		// the default returns an empty BizResponse.

@@ -418,7 +418,7 @@ public class ArgoMobileUtil {
 
   public String getDisplayedVariform(String inPageId) {
     UserEntryModel userEntryModel = getUserModel();
-    return (String) userEntryModel.getDisplayedVariforms().get(inPageId);
+    return userEntryModel.getDisplayedVariforms().get(inPageId);
   }
 
   private static final SimpleDateFormat DATE_TIME_SIMPLE_DATE_FORMAT = new SimpleDateFormat(DATE_TIME_FORMAT);

@@ -340,7 +340,7 @@ public class ArgoGenericWebServicesHelper {
                 protected void doInTransaction() {
                     // Runs in its own transaction, loading the entry written by logRequest through
                     // its key.
-                    ArgoWebserviceLogEntry wslog = (ArgoWebserviceLogEntry) Roastery.getHibernateApi().load(ArgoWebserviceLogEntry.class, inRequestGkey);
+                    ArgoWebserviceLogEntry wslog = Roastery.getHibernateApi().load(ArgoWebserviceLogEntry.class, inRequestGkey);
                     wslog.setResponse(inResponse, inMc);
                 }
             });

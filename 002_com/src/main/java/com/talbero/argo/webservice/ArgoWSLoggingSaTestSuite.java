@@ -210,16 +210,16 @@ public class ArgoWSLoggingSaTestSuite extends BaseArgoTestCase {
 			Serializable gkey = scope.getScopeLevelCoord(i);
 
 			if (i == ArgoScope.OPERATOR) {
-				Operator opr = (Operator) Roastery.getHibernateApi().load(Operator.class, gkey);
+				Operator opr = Roastery.getHibernateApi().load(Operator.class, gkey);
 				scopeIds.append(opr.getOprId());
 			} else if (i == ArgoScope.COMPLEX) {
-				Complex cpx = (Complex) Roastery.getHibernateApi().load(Complex.class, gkey);
+				Complex cpx = Roastery.getHibernateApi().load(Complex.class, gkey);
 				scopeIds.append('/').append(cpx.getCpxId());
 			} else if (i == ArgoScope.FACILITY) {
-				Facility fcy = (Facility) Roastery.getHibernateApi().load(Facility.class, gkey);
+				Facility fcy = Roastery.getHibernateApi().load(Facility.class, gkey);
 				scopeIds.append('/').append(fcy.getFcyId());
 			} else if (i == ArgoScope.YARD) {
-				Yard yrd = (Yard) Roastery.getHibernateApi().load(Yard.class, gkey);
+				Yard yrd = Roastery.getHibernateApi().load(Yard.class, gkey);
 				scopeIds.append('/').append(yrd.getYrdId());
 			}
 		}

@@ -333,7 +333,7 @@ public class ArgoWebServices extends AbstractWebservice implements IArgoWebServi
 			final Object[] resultHolder = new Object[1];
 			// The message context must be set before execute so the handler can read it.
 			if (argoWsHandler instanceof ArgoGenericWebserviceMessageContextReceiver) {
-				MessageContext messageContext = (MessageContext) getServletEndpointContext().getMessageContext();
+				MessageContext messageContext = getServletEndpointContext().getMessageContext();
 				((ArgoGenericWebserviceMessageContextReceiver)argoWsHandler).setMessageContext(messageContext);
 			}
 
@@ -493,7 +493,7 @@ public class ArgoWebServices extends AbstractWebservice implements IArgoWebServi
 		PersistenceTemplatePropagationRequired pt = new PersistenceTemplatePropagationRequired(userContext);
 
 		if (argoWsHandler instanceof ArgoGenericWebserviceMessageContextReceiver) {
-			MessageContext messageContext = (MessageContext) getServletEndpointContext().getMessageContext();
+			MessageContext messageContext = getServletEndpointContext().getMessageContext();
 			((ArgoGenericWebserviceMessageContextReceiver)argoWsHandler).setMessageContext(messageContext);
 		}
 
@@ -514,7 +514,7 @@ public class ArgoWebServices extends AbstractWebservice implements IArgoWebServi
 		// The failing entity is not known here, so each error is reported against an entity named
 		// "unknown".
 		if (messageCollector.hasError()) {
-			List<UserMessage> msgList = (List<UserMessage>) messageCollector.getMessages();
+			List<UserMessage> msgList = messageCollector.getMessages();
 			for (UserMessage um : msgList) {
 				LogicalEntityUpdateSubMessage subMessage =
 						new LogicalEntityUpdateSubMessage("unknown");
@@ -761,7 +761,7 @@ public class ArgoWebServices extends AbstractWebservice implements IArgoWebServi
 				inEntityUpdateMessage.setDocumentStatus(WSDocumentStatusEnum.ACCEPTED);
 				PersistenceTemplatePropagationRequired pt = new PersistenceTemplatePropagationRequired(inUserContext);
 				if (argoWsHandler instanceof ArgoGenericWebserviceMessageContextReceiver) {
-					MessageContext messageContext = (MessageContext) getServletEndpointContext().getMessageContext();
+					MessageContext messageContext = getServletEndpointContext().getMessageContext();
 					((ArgoGenericWebserviceMessageContextReceiver)argoWsHandler).setMessageContext(messageContext);
 				}
 

@@ -186,7 +186,7 @@ public class BillingWebServiceHandlerImpl extends AbstractWebServiceAndSnxHandle
                 // Each child's trimmed text must be a numeric gkey. Otherwise
                 // NumberFormatException propagates out of this method.
                 Long cueGkey = Long.valueOf(cueGkeyElement.getTextTrim());
-                ChargeableUnitEvent cue = (ChargeableUnitEvent) HibernateApi.getInstance().load(ChargeableUnitEvent.class, cueGkey);
+                ChargeableUnitEvent cue = HibernateApi.getInstance().load(ChargeableUnitEvent.class, cueGkey);
                 if (cue != null) {
                     // The hold is released against the unit the chargeable event refers to, found
                     // by its unit gkey.

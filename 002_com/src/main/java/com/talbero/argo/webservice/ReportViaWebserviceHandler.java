@@ -237,9 +237,9 @@ public class ReportViaWebserviceHandler extends AbstractWebServiceAndSnxHandler 
                             FieldChanges fieldChanges = new FieldChanges();
                             // The stored output keeps the rendered bytes together with their MIME
                             // type and file extension, for the download that the URL serves.
-                            fieldChanges.setFieldChange(ArgoReportOutputField.RPTOPT_BYTE_ARRAY, ((IResourceProvider) resourceProv).getBytes());
+                            fieldChanges.setFieldChange(ArgoReportOutputField.RPTOPT_BYTE_ARRAY, resourceProv.getBytes());
                             fieldChanges.setFieldChange(ArgoReportOutputField.RPTOPT_MIME_TYPE, resourceProv.getMimeType());
-                            fieldChanges.setFieldChange(ArgoReportOutputField.RPTOPT_FILE_EXTENSION, ((IResourceProvider) resourceProv).getFileExtension());
+                            fieldChanges.setFieldChange(ArgoReportOutputField.RPTOPT_FILE_EXTENSION, resourceProv.getFileExtension());
 
                             // The rendered bytes are stored as a ReportOutput entity, and its
                             // created key is what the returned URL points at.
@@ -539,7 +539,7 @@ public class ReportViaWebserviceHandler extends AbstractWebServiceAndSnxHandler 
 
                 ReportDefinition repDef = ReportDefinition.findExistingDefinitionName(inReportName, null);
                 if (repDef != null) {
-                    reportDefGKey[0] = (Long) repDef.getRepdefGkey();
+                    reportDefGKey[0] = repDef.getRepdefGkey();
                     filter[0] = (ValueHolder) repDef.getField(ArgoBizMetafield.REP_DEFINITION_FILTER_VAO);
                     designGKey[0] = repDef.getFieldLong(ArgoReportsField.REPDEF_REPORT_DESIGN);
                     outputType[0] = (ReportOutputTypeEnum) repDef.getFieldValue(ArgoReportsField.REPDEF_OUTPUT_TYPE);
@@ -591,7 +591,7 @@ public class ReportViaWebserviceHandler extends AbstractWebServiceAndSnxHandler 
         if (!bizResponse.hasError()) {
             ValueObject valueObject = bizResponse.getValueObject("ReportDesign");
             if (valueObject != null) {
-                entityName = (String) valueObject.getFieldAsString(ArgoReportsField.REPDES_ENTITY);
+                entityName = valueObject.getFieldAsString(ArgoReportsField.REPDES_ENTITY);
             }
         }
         return entityName;

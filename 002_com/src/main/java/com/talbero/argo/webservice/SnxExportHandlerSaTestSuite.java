@@ -394,7 +394,7 @@ public class SnxExportHandlerSaTestSuite extends BaseArgoTestCase {
       protected void doInTransaction() {
         // The design is reloaded by gkey because the entity found above belongs to a session that
         // has already ended.
-        ReportDesign rdn = (ReportDesign) _hibernateApi.load(ReportDesign.class, rdnGkey[0]);
+        ReportDesign rdn = _hibernateApi.load(ReportDesign.class, rdnGkey[0]);
         ReportDefinition rdf = ReportDefinition.createReportDefinition(inRepDefName, inRepDefName, rdn, ReportOutputTypeEnum.PDF, null);
         rdfGkey[0] = rdf.getRepdefGkey();
       }

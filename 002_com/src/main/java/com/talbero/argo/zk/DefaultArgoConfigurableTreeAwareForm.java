@@ -450,7 +450,7 @@ public abstract class DefaultArgoConfigurableTreeAwareForm extends TreeAwareForm
             return;
         }
         //Find the matching nodes under the given node.
-        for (ITreeNode entityTreeNode : (List<ITreeNode>) inNode.getChildren()) {
+        for (ITreeNode entityTreeNode : inNode.getChildren()) {
             IDefaultArgoTreeAwareNode entityNode = (IDefaultArgoTreeAwareNode) entityTreeNode;
             String treeNodeName = entityNode.getNodeName();
             Pattern p = Pattern.compile(inNodeToFind);

@@ -44,7 +44,7 @@ public class EdiExtensionInterceptor {
 					inExtensionGkey, inXmlTransactionDocument, null, inParams);
             // The handler result is cast to the post response type and stored on the context.
             // Callers read the extension outcome through getResponse().
-            EdiPostExtensionResponse extensionResponse = (EdiPostExtensionResponse) getPostInterceptionHandler().invoke(extensionContext);
+            EdiPostExtensionResponse extensionResponse = getPostInterceptionHandler().invoke(extensionContext);
 			extensionContext.setResponse(extensionResponse);
 		}
 		return extensionContext;
@@ -66,7 +66,7 @@ public class EdiExtensionInterceptor {
 			// passes to both afterEdiPost overloads.
 			extensionContext = new EdiPostExtensionContext(inEdiUserContext, EdiTriggerPointEnum.AFTER, inExtensionGkey,
 									   		inXmlTransactionDocument, inHibernatingEntity, inParams);
-             EdiPostExtensionResponse extensionResponse = (EdiPostExtensionResponse) getPostInterceptionHandler().invoke(extensionContext);
+             EdiPostExtensionResponse extensionResponse = getPostInterceptionHandler().invoke(extensionContext);
 			extensionContext.setResponse(extensionResponse);
 		}
 		return extensionContext;

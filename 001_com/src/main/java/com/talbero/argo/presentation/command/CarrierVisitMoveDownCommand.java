@@ -28,7 +28,7 @@ public class CarrierVisitMoveDownCommand extends AbstractNoUiCommand {
 	public Object execute(@Nullable final Map<String, Object> inArguments) {
 		final IArgoBizFacade argoBizFacade = (IArgoBizFacade) PortalApplicationContext.getBean("argoBizFacade");
 		// Only the first selected row is moved, and the selection must not be empty.
-		Serializable pointGkey = (Serializable) getSource().get(0);
+		Serializable pointGkey = getSource().get(0);
 		MessageCollector mc = MessageCollectorFactory.createMessageCollector();
 		// false is the only difference from the up command, which passes true.
 		argoBizFacade.replaceItinPoints(FrameworkPresentationUtils.getUserContext()  , mc , pointGkey , false);

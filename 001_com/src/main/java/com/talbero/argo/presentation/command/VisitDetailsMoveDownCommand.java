@@ -29,7 +29,7 @@ public class VisitDetailsMoveDownCommand extends AbstractNoUiCommand {
 	@Override
 	public Object execute(@Nullable final Map<String, Object> inArguments) {
 		final IArgoBizFacade argoBizFacade = (IArgoBizFacade) PortalApplicationContext.getBean("argoBizFacade");
-		Serializable pointGkey = (Serializable) getSource().get(0);
+		Serializable pointGkey = getSource().get(0);
 		MessageCollector mc = MessageCollectorFactory.createMessageCollector();
 		Serializable vvdGkey = getParentTable().getSourcePrimaryKey();
 		// Returns the key of the itinerary the visit uses after the move. This may be a different

@@ -67,7 +67,7 @@ public class ArgoUpgradeAction203023 extends AbstractUpgradeAction {
         List quayMaxGkeyList = jt.queryForList(maxGkeyFromQuay);
 
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector messageCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = pt.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 if (quayMaxGkeyList != null && !quayMaxGkeyList.isEmpty()) {
@@ -82,7 +82,7 @@ public class ArgoUpgradeAction203023 extends AbstractUpgradeAction {
                             }
                             // The survivor is loaded only for its id and facility key, which
                             // select the other members of its group.
-                            Quay quayMaxGkeyRec = (Quay) HibernateApi.getInstance().load(Quay.class, (Serializable) quayMaxGkey);
+                            Quay quayMaxGkeyRec = HibernateApi.getInstance().load(Quay.class, quayMaxGkey);
                             String quayNotMaxGkeys
                                     = "select gkey from argo_quay where id = ? and facility_gkey = ? and  gkey != ?";
 
@@ -141,7 +141,7 @@ public class ArgoUpgradeAction203023 extends AbstractUpgradeAction {
         List dupQuayGkeyList = jt.queryForList(queryStr);
 
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector messageCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = pt.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 if (dupQuayGkeyList != null && !dupQuayGkeyList.isEmpty()) {
@@ -151,7 +151,7 @@ public class ArgoUpgradeAction203023 extends AbstractUpgradeAction {
                             if (quaytoDeleteGkey != null && quaytoDeleteGkey instanceof BigDecimal) {
                                 quaytoDeleteGkey = ((BigDecimal) quaytoDeleteGkey).longValueExact();
                             }
-                            Quay quayToDelte = (Quay) HibernateApi.getInstance().load(Quay.class, (Serializable) quaytoDeleteGkey);
+                            Quay quayToDelte = HibernateApi.getInstance().load(Quay.class, quaytoDeleteGkey);
                             if (quayToDelte != null) {
                                 try {
                                     // A quay's gkey is its portal gkey, so the argo_quay row is

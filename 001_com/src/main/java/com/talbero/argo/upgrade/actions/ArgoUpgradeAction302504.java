@@ -30,7 +30,7 @@ public class ArgoUpgradeAction302504 extends AbstractUpgradeAction {
     // Logged at warn so the start and end show at the usual log levels.
     LOGGER.warn("Starting " + getClass().getSimpleName());
     final PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-    final MessageCollector messageCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+    final MessageCollector messageCollector = pt.invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
 

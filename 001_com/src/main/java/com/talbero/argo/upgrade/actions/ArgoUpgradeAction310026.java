@@ -35,7 +35,7 @@ public class ArgoUpgradeAction310026 extends AbstractUpgradeAction {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
 
         // The collector returned is the one produced by the template's invoke.
-        return (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        return pt.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 PointCall.deleteObsoletePointCalls();

@@ -83,7 +83,7 @@ public class ArgoServicesUtils {
       vao.setFieldValue(ArgoBizMetafield.EVENT_FIELD_CHANGES_TABLE_KEY, event.getEventGKey());
       // The event gkey is both the primary key and the EVENT_FIELD_CHANGES_TABLE_KEY value, so the
       // two always agree.
-      vao.setEntityPrimaryKey((Serializable) event.getEventGKey());
+      vao.setEntityPrimaryKey(event.getEventGKey());
 
       // The synthesizer bean is looked up again for every event in the list.
       IFieldSynthesizer servicesSynthesizer = (IFieldSynthesizer) Roastery.getBean("servicesSynthesizer");

@@ -184,7 +184,7 @@ public class ChargeableUnitEvent extends HibernatingEntity implements IServiceEx
     private static final String REEFER = "REEFER";
 
     public static ChargeableUnitEvent hydrate(Serializable inGkey) {
-        return inGkey == null ? null : (ChargeableUnitEvent) Roastery.getHibernateApi().load(ChargeableUnitEvent.class, inGkey);
+        return inGkey == null ? null : Roastery.getHibernateApi().load(ChargeableUnitEvent.class, inGkey);
     }
 
     @Override

@@ -37,13 +37,13 @@ public class SnxGuaranteeExporter extends AbstractSnxTableExporter {
 		// code, and no attribute is written when the key is null.
 		Serializable stateGkey = (Serializable) getProperty(ArgoExtractField.GNTE_EXTERNAL_STATE);
 		if (stateGkey != null) {
-			RefState state = (RefState) HibernateApi.getInstance().load(RefState.class, stateGkey);
+			RefState state = HibernateApi.getInstance().load(RefState.class, stateGkey);
 			setOptionalAttribute(e, ArgoExtractField.GNTE_EXTERNAL_STATE.getFieldId(), state.getStateCode());
 		}
 
 		Serializable custGkey = (Serializable) getProperty(ArgoExtractField.GNTE_GUARANTEE_CUSTOMER);
 		if (custGkey != null) {
-			ScopedBizUnit cust = (ScopedBizUnit) HibernateApi.getInstance().load(ScopedBizUnit.class, custGkey);
+			ScopedBizUnit cust = HibernateApi.getInstance().load(ScopedBizUnit.class, custGkey);
 			setOptionalAttribute(e, ArgoExtractField.GNTE_GUARANTEE_CUSTOMER.getFieldId(), cust.getBzuId());
 			// This attribute name is the string form of the customer field followed by "BizRole".
 			setOptionalAttribute(e, ArgoExtractField.GNTE_GUARANTEE_CUSTOMER + "BizRole", cust.getBzuRole());

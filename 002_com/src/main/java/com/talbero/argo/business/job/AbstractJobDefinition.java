@@ -820,6 +820,6 @@ public abstract class AbstractJobDefinition extends JobDefinitionHbr {
     }
 
     public static AbstractJobDefinition hydrate(Serializable inPrimaryKey) {
-        return (AbstractJobDefinition) HibernateApi.getInstance().load(AbstractJobDefinition.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(AbstractJobDefinition.class, inPrimaryKey);
     }
 }

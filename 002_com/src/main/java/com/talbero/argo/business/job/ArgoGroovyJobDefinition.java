@@ -41,7 +41,7 @@ public class ArgoGroovyJobDefinition extends ArgoGroovyJobDefinitionHbr {
 
 		if (getGrvjobBaseUser() == null) {
 			Serializable userGkey = ContextHelper.getThreadUserContext().getUserGkey();
-			BaseUser user = (BaseUser) HibernateApi.getInstance().load(BaseUser.class, userGkey);
+			BaseUser user = HibernateApi.getInstance().load(BaseUser.class, userGkey);
 			setSelfAndFieldChange(ArgoJobField.GRVJOB_BASE_USER, user, inOutMoreChanges);
 		}
 	}
@@ -187,7 +187,7 @@ public class ArgoGroovyJobDefinition extends ArgoGroovyJobDefinitionHbr {
 	}
 
 	public static ArgoGroovyJobDefinition hydrate(final Serializable inPrimaryKey) {
-		return (ArgoGroovyJobDefinition) HibernateApi.getInstance().load(ArgoGroovyJobDefinition.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(ArgoGroovyJobDefinition.class, inPrimaryKey);
 	}
 
 }

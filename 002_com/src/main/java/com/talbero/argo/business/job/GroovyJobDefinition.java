@@ -81,6 +81,6 @@ public class GroovyJobDefinition extends GroovyJobDefinitionHbr {
 	}
 
 	public static GroovyJobDefinition hydrate(Serializable inPrimaryKey) {
-		return (GroovyJobDefinition) HibernateApi.getInstance().load(GroovyJobDefinition.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(GroovyJobDefinition.class, inPrimaryKey);
 	}
 }

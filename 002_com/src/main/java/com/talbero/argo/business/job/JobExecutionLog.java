@@ -39,7 +39,7 @@ public class JobExecutionLog extends JobExecutionLogHbr implements FieldHandled 
     log.setJoblogTriggerExpression(inTrigger);
     // The definition is attached by key, so inJobDefGkey must identify an existing
     // AbstractJobDefinition.
-    AbstractJobDefinition jobdef = (AbstractJobDefinition) Roastery.getHibernateApi().load(AbstractJobDefinition.class, inJobDefGkey);
+    AbstractJobDefinition jobdef = Roastery.getHibernateApi().load(AbstractJobDefinition.class, inJobDefGkey);
     log.setJoblogDefinition(jobdef);
     // Saved before returning, so callers always receive an instance already handed to the
     // persistence layer.
@@ -86,7 +86,7 @@ public class JobExecutionLog extends JobExecutionLogHbr implements FieldHandled 
 
 
   public static JobExecutionLog hydrate(Serializable inPrimaryKey) {
-    return (JobExecutionLog) HibernateApi.getInstance().load(JobExecutionLog.class, inPrimaryKey);
+    return HibernateApi.getInstance().load(JobExecutionLog.class, inPrimaryKey);
   }
 
   @Override

@@ -98,7 +98,7 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
             jobDefGkey = createGroovyJob(GRV_JOB_ID, JobFrequencyEnum.CRON_EXPRESSION);
 
             startHibernateAtYard1111();
-            jobDefinition = (ArgoGroovyJobDefinition) _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
+            jobDefinition = _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
 
             // The job is created with CRON_EXPRESSION frequency, but the expression itself is set
             // here, in a session that ends before the plug-in is attached and the job scheduled.
@@ -111,7 +111,7 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
 
             startHibernateAtYard1111();
             try {
-            jobDefinition = (ArgoGroovyJobDefinition) _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
+            jobDefinition = _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
 
             // The Quartz job is looked up by the definition's internal name and scheduler group,
             // the same pair the manager uses for scheduling and deleting.
@@ -178,7 +178,7 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
             jobDefGkey = createGroovyJob(GRV_JOB_ID, JobFrequencyEnum.CRON_EXPRESSION);
 
             startHibernateAtYard1111();
-            jobDefinition = (ArgoGroovyJobDefinition) _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
+            jobDefinition = _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
 
             jobDefinition.setFieldValue(ArgoJobField.JOBDEF_EXPRESSION, "0/30 * * * * ?");
 
@@ -259,7 +259,7 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
             jobDefGkey = createGroovyJob(GRV_JOB_ID, JobFrequencyEnum.CRON_EXPRESSION);
 
             startHibernateAtYard1111();
-            jobDefinition = (ArgoGroovyJobDefinition) _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
+            jobDefinition = _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
 
             jobDefinition.setFieldValue(ArgoJobField.JOBDEF_EXPRESSION, "0/30 * * * * ?");
 
@@ -272,7 +272,7 @@ public class JobManagerSaTestSuite extends BaseJobTestCase {
             // outer cleanup opens another.
             try {
                 startHibernateAtYard1111();
-                jobDefinition = (ArgoGroovyJobDefinition) _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
+                jobDefinition = _hibernateApi.load(ArgoGroovyJobDefinition.class, jobDefGkey);
 
                 QuartzJobDetail job = QuartzHelper.getQuartzJobDetail(jobDefinition.getJobdefInternalName(), (jobDefinition.getJobSchedulerGroup()));
                 //Check whether job scheduled or not

@@ -51,7 +51,7 @@ public class JobNoticeManager {
 			throw BizFailure.create(note);
 		}
 
-		AbstractJobDefinition jobDef = (AbstractJobDefinition) Roastery.getHibernateApi().load(AbstractJobDefinition.class, inJobDefinitionGkey);
+		AbstractJobDefinition jobDef = Roastery.getHibernateApi().load(AbstractJobDefinition.class, inJobDefinitionGkey);
 		String sub = jobDef.getJobdefMessageSubject();
 		String from = jobDef.getMessageFromAddress();
 		String to = jobDef.getJobdefMessageReceiverAddress();

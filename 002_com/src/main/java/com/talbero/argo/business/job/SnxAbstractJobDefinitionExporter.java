@@ -90,7 +90,7 @@ public class SnxAbstractJobDefinitionExporter extends AbstractScopeAwareSnxExpor
 		Serializable jobGkey =  (Serializable) getProperty( ArgoJobField.JOBDEF_GKEY );
 		// The sets are read from the loaded entity, so each exported row costs one extra load by
 		// gkey.
-		AbstractJobDefinition jobDef =  (AbstractJobDefinition) HibernateApi.getInstance( ).load( AbstractJobDefinition.class, jobGkey );
+		AbstractJobDefinition jobDef =  HibernateApi.getInstance( ).load( AbstractJobDefinition.class, jobGkey );
 
 		Set daysOfMonthSet = jobDef.getJobdefDaysOfMonth( );
 		// A null set leaves the attribute off. An empty set writes an empty string, because

@@ -68,7 +68,7 @@ public class SnxJobDefinition extends SnxJobDefinitionHbr
 
 	public static SnxJobDefinition hydrate( Serializable inPrimaryKey )
 	{
-		return ( SnxJobDefinition ) HibernateApi.getInstance( ).load( SnxJobDefinition.class, inPrimaryKey );
+		return HibernateApi.getInstance( ).load( SnxJobDefinition.class, inPrimaryKey );
 	}
 
 	private static final Logger LOGGER = Logger.getLogger( SnxJobDefinition.class );

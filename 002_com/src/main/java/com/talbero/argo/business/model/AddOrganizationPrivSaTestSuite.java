@@ -39,7 +39,7 @@ public class AddOrganizationPrivSaTestSuite extends BaseArgoTestCase {
     startHibernateAtYard1111();
     // Saves the thread data source so tearDown can put it back; every test here then runs with
     // USER_LCL.
-    _prevDataSource = (DataSourceEnum)ContextHelper.getThreadDataSource();
+    _prevDataSource = ContextHelper.getThreadDataSource();
     ContextHelper.setThreadDataSource(DataSourceEnum.USER_LCL);
     endHibernate();
   }

@@ -159,6 +159,6 @@ public class ArchiveVisitDetails extends ArchiveVisitDetailsHbr implements IArch
 	}
 
 	public static ArchiveVisitDetails hydrate(Serializable inPrimaryKey) {
-		return (ArchiveVisitDetails) HibernateApi.getInstance().load(ArchiveVisitDetails.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(ArchiveVisitDetails.class, inPrimaryKey);
 	}
 }

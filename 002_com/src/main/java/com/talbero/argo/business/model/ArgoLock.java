@@ -261,16 +261,16 @@ public class ArgoLock extends ArgoLockHbr {
         	String id = null;
             ScopeEnum scope = this.getLockLockType().getLocktypeUniqueByScope();
             if (ScopeEnum.OPERATOR.equals(scope)){
-            	Operator opr = (Operator) HibernateApi.getInstance().load(Operator.class,this.getLockUniqueByScopeGkey());
+            	Operator opr = HibernateApi.getInstance().load(Operator.class,this.getLockUniqueByScopeGkey());
             	id = opr.getOprId();
             } else if (ScopeEnum.COMPLEX.equals(scope)){
-            	Complex cpx = (Complex) HibernateApi.getInstance().load(Complex.class,this.getLockUniqueByScopeGkey());
+            	Complex cpx = HibernateApi.getInstance().load(Complex.class,this.getLockUniqueByScopeGkey());
             	id = cpx.getCpxId();
             } else if (ScopeEnum.FACILITY.equals(scope)){
-            	Facility fcy = (Facility)HibernateApi.getInstance().load(Facility.class,this.getLockUniqueByScopeGkey());
+            	Facility fcy = HibernateApi.getInstance().load(Facility.class,this.getLockUniqueByScopeGkey());
             	id = fcy.getFcyId();
             } else if (ScopeEnum.YARD.equals(scope)){
-            	Yard yrd = (Yard) HibernateApi.getInstance().load(Yard.class,this.getLockUniqueByScopeGkey());
+            	Yard yrd = HibernateApi.getInstance().load(Yard.class,this.getLockUniqueByScopeGkey());
             	id = yrd.getYrdId();
             }
             return id;

@@ -181,7 +181,7 @@ public class ArgoManagerPea extends BaseSessionPea implements ArgoManager {
         CrudOperation crudOperation = (CrudOperation)inRequest.getCrudOperationIterator().next();
         
         String inEntityName      = crudOperation.getClassName();
-        Serializable[] inPrimaryKeys  = (Serializable[])crudOperation.getPrimaryKeys();
+        Serializable[] inPrimaryKeys  = crudOperation.getPrimaryKeys();
     
         CodeTimer ct = new CodeTimer(LOGGER,Level.WARN);
         EntityXmlFileHandler handler = new EntityXmlFileHandler(inEntityName, inPrimaryKeys, "snx", "http://www.talbero.com/argo snx.xsd");
@@ -331,9 +331,9 @@ public class ArgoManagerPea extends BaseSessionPea implements ArgoManager {
 	// Allow Ahead
 	public void removeArchetypeFromCmdy(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
 		CrudOperation crudOperation = (CrudOperation) inRequest.getCrudOperationIterator().next();
-		Serializable[] primaryKeys = (Serializable[]) crudOperation.getPrimaryKeys();
+		Serializable[] primaryKeys = crudOperation.getPrimaryKeys();
 		for (Serializable cmdyGkey : primaryKeys) {
-			Commodity cmdy = (Commodity) _hibernateApi.load(Commodity.class, cmdyGkey);
+			Commodity cmdy = _hibernateApi.load(Commodity.class, cmdyGkey);
 			// Archetype commodities and commodities with no archetype are left unchanged. Only the
 			// archetype link is cleared.
 			if (!Boolean.TRUE.equals(cmdy.getCmdyIsArchetype()) && null != cmdy.getCmdyArchetype()) {

@@ -42,7 +42,7 @@ public class CarrierVisit extends CarrierVisitHbr implements ILocation {
     }
 
     public static CarrierVisit hydrate(Serializable inPrimaryKey) {
-        return (CarrierVisit) HibernateApi.getInstance().load(CarrierVisit.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(CarrierVisit.class, inPrimaryKey);
     }
 
     /**

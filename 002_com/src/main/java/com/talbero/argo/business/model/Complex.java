@@ -33,7 +33,7 @@ public class Complex extends ComplexHbr implements IScopeNodeEntity, IObsoleteab
     }
 
     public static Complex hydrate(Serializable inPrimaryKey) {
-        return (Complex) HibernateApi.getInstance().load(Complex.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(Complex.class, inPrimaryKey);
     }
 
     /**

@@ -144,7 +144,7 @@ public class DataQuality extends DataQualityHbr {
         if (mappingRule != null) {
             // The cached predicate may come from an earlier call's session, so it is reloaded by
             // gkey in the current one.
-            mappingRule = (EntityMappingPredicate)HibernateApi.getInstance().load(EntityMappingPredicate.class, mappingRule.getEmappGkey());
+            mappingRule = HibernateApi.getInstance().load(EntityMappingPredicate.class, mappingRule.getEmappGkey());
         }
         return mappingRule;
 

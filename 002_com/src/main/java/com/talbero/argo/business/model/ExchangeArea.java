@@ -320,7 +320,7 @@ public class ExchangeArea extends ExchangeAreaHbr implements IObsoleteable {
 	* Return the ExchangeArea with the input {@code inGkey}.
 	*/
 	public static ExchangeArea hydrate(@NotNull final Serializable inGkey) {
-		return (ExchangeArea) HibernateApi.getInstance().load(ExchangeArea.class, inGkey);
+		return HibernateApi.getInstance().load(ExchangeArea.class, inGkey);
 	}
 
 	/**

@@ -56,7 +56,7 @@ public class ExchangeLane extends ExchangeLaneHbr implements IObsoleteable {
 	
 	public static ExchangeLane hydrate(@NotNull Serializable inGkey)
 	{
-		return (ExchangeLane) HibernateApi.getInstance().load(ExchangeLane.class, inGkey);
+		return HibernateApi.getInstance().load(ExchangeLane.class, inGkey);
 	}
 
     @Override
@@ -544,7 +544,7 @@ public class ExchangeLane extends ExchangeLaneHbr implements IObsoleteable {
         ExchangeLane xchln = null;
         // Only lanes whose class code is "XCH" are downcast. Any other lane yields null.
         if (LANE_CLASS__EXCHANGE.equals(inLane.getLaneClass())) {
-            xchln = (ExchangeLane) Roastery.getHibernateApi().downcast(inLane, ExchangeLane.class);
+            xchln = Roastery.getHibernateApi().downcast(inLane, ExchangeLane.class);
         }
         return xchln;
     }

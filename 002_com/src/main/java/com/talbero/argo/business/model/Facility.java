@@ -37,7 +37,7 @@ public class Facility extends FacilityHbr implements IScopeNodeEntity, IObsolete
     }
 
     public static Facility hydrate(Serializable inPrimaryKey) {
-        return (Facility) HibernateApi.getInstance().load(Facility.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(Facility.class, inPrimaryKey);
     }
 
     /**

@@ -406,7 +406,7 @@ public class JobStepProjection extends JobStepProjectionHbr implements IJobStepP
     public static JobStepProjection hydrate(Serializable inJspGKey) {
         // The row is loaded by key through the Hibernate API and not queried. Behaviour for an
         // unknown key is whatever that load call does.
-        return (JobStepProjection) getHibernateApi().load(JobStepProjection.class, inJspGKey);
+        return getHibernateApi().load(JobStepProjection.class, inJspGKey);
     }
 
     @Override

@@ -223,7 +223,7 @@ public abstract class Lane extends LaneHbr implements IObsoleteable {
 	}
 
 	public static Lane hydrate(@NotNull Serializable inGkey) {
-		return (Lane) HibernateApi.getInstance().load(Lane.class, inGkey);
+		return HibernateApi.getInstance().load(Lane.class, inGkey);
 	}
 
 	public BizViolation validateChanges(FieldChanges inChanges) {

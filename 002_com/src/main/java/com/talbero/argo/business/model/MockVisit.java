@@ -71,7 +71,7 @@ public class MockVisit extends MockVisitHbr implements IObsoleteable {
 	    MockVisit mv = null;
             VisitDetails cvd = inCv.getCvCvd();
             if (cvd != null) {
-                mv = (MockVisit) HibernateApi.getInstance().load(MockVisit.class, cvd.getCvdGkey());
+                mv = HibernateApi.getInstance().load(MockVisit.class, cvd.getCvdGkey());
             }
             return mv;
         }

@@ -513,7 +513,7 @@ public class N4EntityScoper extends BaseEntityScoper {
         // the requested level. For example, FACILITY gives three entries: operator, complex,
         // facility.
         if (inScopeLevel == ScopeEnum.YARD) {
-            Yard yard = (Yard) _hibernateApi.load(Yard.class, inCoordinate);
+            Yard yard = _hibernateApi.load(Yard.class, inCoordinate);
             Facility facility = yard.getYrdFacility();
             Complex complex = facility.getFcyComplex();
             coord = new ScopeCoordinates(new Serializable[]{
@@ -529,7 +529,7 @@ public class N4EntityScoper extends BaseEntityScoper {
                     yard.getId()
             });
         } else if (inScopeLevel == ScopeEnum.FACILITY) {
-            Facility facility = (Facility) _hibernateApi.load(Facility.class, inCoordinate);
+            Facility facility = _hibernateApi.load(Facility.class, inCoordinate);
             Complex complex = facility.getFcyComplex();
             coord = new ScopeCoordinates(new Serializable[]{
                     complex.getCpxOperator().getPrimaryKey(),
@@ -542,7 +542,7 @@ public class N4EntityScoper extends BaseEntityScoper {
                     facility.getId(),
             });
         } else if (inScopeLevel == ScopeEnum.COMPLEX) {
-            Complex complex = (Complex) _hibernateApi.load(Complex.class, inCoordinate);
+            Complex complex = _hibernateApi.load(Complex.class, inCoordinate);
             coord = new ScopeCoordinates(new Serializable[]{
                     complex.getCpxOperator().getPrimaryKey(),
                     complex.getPrimaryKey(),
@@ -552,7 +552,7 @@ public class N4EntityScoper extends BaseEntityScoper {
                     complex.getId(),
             });
         } else if (inScopeLevel == ScopeEnum.OPERATOR) {
-            Operator operator = (Operator) _hibernateApi.load(Operator.class, inCoordinate);
+            Operator operator = _hibernateApi.load(Operator.class, inCoordinate);
             coord = new ScopeCoordinates(new Serializable[]{
                     operator.getPrimaryKey(),
             });

@@ -31,7 +31,7 @@ public class Operator extends OperatorHbr implements IScopeNodeEntity, IObsolete
     }
 
     public static Operator hydrate(Serializable inPrimaryKey) {
-        return (Operator) HibernateApi.getInstance().load(Operator.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(Operator.class, inPrimaryKey);
     }
 
     /**

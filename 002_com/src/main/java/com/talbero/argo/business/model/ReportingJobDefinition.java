@@ -228,7 +228,7 @@ public class ReportingJobDefinition extends ReportingJobDefinitionHbr {
         ArgoUser user = getRepjobUser();
         if (user != null) {
 
-            ScopeEnum userScope = (ScopeEnum) user.getArgouserScope();
+            ScopeEnum userScope = user.getArgouserScope();
             ScopeEnum jobScope = (ScopeEnum) getRepjobScope();
 
             // The check fails when the job's scope level value is lower than the user's.
@@ -327,7 +327,7 @@ public class ReportingJobDefinition extends ReportingJobDefinitionHbr {
     public static ReportingJobDefinition resolveReportingJobFromAbstractJob(AbstractJobDefinition inAbstractJobDefinition) {
         ReportingJobDefinition reportingJobDefinition = null;
         if (inAbstractJobDefinition != null && JobTypeEnum.REPORTING.equals(inAbstractJobDefinition.getJobdefType())) {
-            reportingJobDefinition = (ReportingJobDefinition) HibernateApi.getInstance().
+            reportingJobDefinition = HibernateApi.getInstance().
                     downcast(inAbstractJobDefinition, ReportingJobDefinition.class);
         }
         return reportingJobDefinition;

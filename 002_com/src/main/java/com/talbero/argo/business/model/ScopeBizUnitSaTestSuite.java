@@ -174,7 +174,7 @@ public class ScopeBizUnitSaTestSuite extends BaseArgoTestCase {
         // With COMMIT flush mode the delete is written only when the session commits in
         // endHibernate.
         HibernateApi.getInstance().setFlushMode(FlushMode.COMMIT);
-        ScopedBizUnit bzu = (ScopedBizUnit) HibernateApi.getInstance().load(ScopedBizUnit.class, inBizUnitGkey);
+        ScopedBizUnit bzu = HibernateApi.getInstance().load(ScopedBizUnit.class, inBizUnitGkey);
         if (bzu != null) {
             LOGGER.info("Cleaning: ScopedBizUnit deleted..." + bzu.getBzuId() + ":" + bzu.getBzuRole());
             HibernateApi.getInstance().delete(bzu);

@@ -61,7 +61,7 @@ public class SnxDataQualityExporter extends AbstractSnxXmlExporter
         Element ruleElement = createElement("rule");
         if (mapGkey != null)
         {
-            EntityMappingPredicate mappingPred = (EntityMappingPredicate) HibernateApi.getInstance().load(EntityMappingPredicate.class, mapGkey);
+            EntityMappingPredicate mappingPred = HibernateApi.getInstance().load(EntityMappingPredicate.class, mapGkey);
             if (mappingPred != null)
             {
                 ruleElement = mappingPred.toSnxElement("rule");

@@ -68,7 +68,7 @@ public class SnxExchangeAreaExporter extends AbstractSnxXmlExporter implements S
         Roastery.getHibernateApi();
         // Lanes are not part of the scalar query row, so the entity itself is loaded by its gkey
         // to reach them.
-        ExchangeArea xcharea = (ExchangeArea)HibernateApi.getInstance().load(ExchangeArea.class, xchareaGkey);
+        ExchangeArea xcharea = HibernateApi.getInstance().load(ExchangeArea.class, xchareaGkey);
         // Lanes are written in ascending assignment sequence, so the output order follows that
         // sequence and not the order of the underlying set.
         appendExchangeLanes(eXcharea, xcharea.getOrderedLanes(LaneAssignmentSequenceEnum.ASC));

@@ -149,7 +149,7 @@ public class SnxTopologyExporter extends AbstractSnxXmlExporter implements SnxTo
             // Only facilities that have a rule get a route-resolver-rule child. The importer sets
             // a new rule only when this element is present.
             if(ruleGkey != null){
-                EntityMappingPredicate emap = (EntityMappingPredicate)HibernateApi.getInstance().load(EntityMappingPredicate.class, ruleGkey);
+                EntityMappingPredicate emap = HibernateApi.getInstance().load(EntityMappingPredicate.class, ruleGkey);
                 Element ruleElement = emap.toSnxElement("route-resolver-rule");
                 fcyElement.addContent(ruleElement);
             }

@@ -21,7 +21,7 @@ import java.util.Date;
 public abstract class VisitDetails extends VisitDetailsHbr implements Guardian {
 
     public static VisitDetails hydrate(Serializable inPrimaryKey) {
-        return (VisitDetails) HibernateApi.getInstance().load(VisitDetails.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(VisitDetails.class, inPrimaryKey);
     }
 
     public abstract String getCarrierCountryName();

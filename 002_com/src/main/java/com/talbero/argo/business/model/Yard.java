@@ -34,7 +34,7 @@ public class Yard extends YardHbr implements IScopeNodeEntity, IObsoleteable, IL
     }
 
     public static Yard hydrate(Serializable inPrimaryKey) {
-        return (Yard) HibernateApi.getInstance().load(Yard.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(Yard.class, inPrimaryKey);
     }
 
     /**

@@ -129,7 +129,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
         // Make sure that the yard has ID_OF_BLOCK_IN_YRD1_BUT_NOT_IN_YRD2 in its model
         AbstractBin yrd1111Model = yrd1111.getYrdBinModel();
         TestCase.assertNotNull(yrd1111Model);
-        AbstractBlock yrd1111Block = (AbstractBlock) HibernateApi.getInstance().
+        AbstractBlock yrd1111Block = HibernateApi.getInstance().
                 downcast(yrd1111Model.findDescendantBinFromInternalSlotString(ID_OF_BLOCK_IN_YRD1_BUT_NOT_IN_YRD2, null), AbstractBlock.class);
         TestCase.assertNotNull(yrd1111Block);
 
@@ -229,7 +229,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
         // Make sure that the yard has ID_OF_BLOCK_IN_YRD1_AND_YRD2 in its model
         AbstractBin yrd1111Model = yrd1111.getYrdBinModel();
         TestCase.assertNotNull(yrd1111Model);
-        AbstractBlock yrd1111Block = (AbstractBlock) HibernateApi.getInstance().
+        AbstractBlock yrd1111Block = HibernateApi.getInstance().
                 downcast(yrd1111Model.findDescendantBinFromInternalSlotString(ID_OF_BLOCK_IN_YRD1_AND_YRD2, null), AbstractBlock.class);
         TestCase.assertNotNull(yrd1111Block);
 
@@ -237,7 +237,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
         Yard yrdYBSY = getYrdYBSY();
         AbstractBin yrdYBSYModel = yrdYBSY.getYrdBinModel();
         TestCase.assertNotNull(yrdYBSYModel);
-        AbstractBlock yrdYBSYBlock = (AbstractBlock) HibernateApi.getInstance().
+        AbstractBlock yrdYBSYBlock = HibernateApi.getInstance().
                 downcast(yrdYBSYModel.findDescendantBinFromInternalSlotString(ID_OF_BLOCK_IN_YRD1_AND_YRD2, null), AbstractBlock.class);
         TestCase.assertNotNull(yrdYBSYBlock);
         endHibernate();
@@ -315,7 +315,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
                 // Make sure that the yard has ID_OF_BLOCK_IN_YRD1_AND_YRD2 in its model
                 AbstractBin yrd1111Model = yrd1111.getYrdBinModel();
                 TestCase.assertNotNull(yrd1111Model);
-                AbstractBlock yrd1111Block = (AbstractBlock) HibernateApi.getInstance().
+                AbstractBlock yrd1111Block = HibernateApi.getInstance().
                         downcast(yrd1111Model.findDescendantBinFromInternalSlotString(ID_OF_BLOCK_IN_YRD1_AND_YRD2, null), AbstractBlock.class);
                 TestCase.assertNotNull(yrd1111Block);
 
@@ -323,7 +323,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
                 Yard yrdYBSY = getYrdYBSY();
                 AbstractBin yrdYBSYModel = yrdYBSY.getYrdBinModel();
                 TestCase.assertNotNull(yrdYBSYModel);
-                AbstractBlock yrdYBSYBlock = (AbstractBlock) HibernateApi.getInstance().
+                AbstractBlock yrdYBSYBlock = HibernateApi.getInstance().
                         downcast(yrdYBSYModel.findDescendantBinFromInternalSlotString(ID_OF_BLOCK_IN_YRD1_AND_YRD2, null), AbstractBlock.class);
                 TestCase.assertNotNull(yrdYBSYBlock);
 
@@ -388,7 +388,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
                 // Make sure that the yard has ID_OF_BLOCK_IN_YRD1_BUT_NOT_IN_YRD2 in its model
                 AbstractBin yrd1111Model = yrd1111.getYrdBinModel();
                 TestCase.assertNotNull(yrd1111Model);
-                AbstractBlock yrd1111Block = (AbstractBlock) HibernateApi.getInstance().
+                AbstractBlock yrd1111Block = HibernateApi.getInstance().
                         downcast(yrd1111Model.findDescendantBinFromInternalSlotString(ID_OF_BLOCK_IN_YRD1_BUT_NOT_IN_YRD2, null), AbstractBlock.class);
                 TestCase.assertNotNull(yrd1111Block);
                 // The yard is looked up again before the supplement is created. The outer instance
@@ -426,7 +426,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
         // Make sure that the yard has ID_OF_BLOCK_IN_YRD1_AND_YRD2 in its model
         AbstractBin yrd1111Model = yrd1111.getYrdBinModel();
         TestCase.assertNotNull(yrd1111Model);
-        AbstractBlock yrd1111Block = (AbstractBlock) HibernateApi.getInstance().
+        AbstractBlock yrd1111Block = HibernateApi.getInstance().
                 downcast(yrd1111Model.findDescendantBinFromInternalSlotString(ID_OF_BLOCK_IN_YRD1_AND_YRD2, null), AbstractBlock.class);
         TestCase.assertNotNull(yrd1111Block);
 
@@ -434,7 +434,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
         Yard yrdYBSY = getYrdYBSY();
         AbstractBin yrdYBSYModel = yrdYBSY.getYrdBinModel();
         TestCase.assertNotNull(yrdYBSYModel);
-        AbstractBlock yrdYBSYBlock = (AbstractBlock) HibernateApi.getInstance().
+        AbstractBlock yrdYBSYBlock = HibernateApi.getInstance().
                 downcast(yrdYBSYModel.findDescendantBinFromInternalSlotString(ID_OF_BLOCK_IN_YRD1_AND_YRD2, null), AbstractBlock.class);
         TestCase.assertNotNull(yrdYBSYBlock);
         endHibernate();
@@ -511,7 +511,7 @@ public class YrdBlkSharedYardSaTestSuite extends BaseArgoTestCase {
     {
        // Requires _yrdYBSYGkey to be set by initializeYBSYScope and an open session. Each call
        // loads the yard in the current session.
-       return (Yard) _hibernateApi.load(Yard.class, _yrdYBSYGkey);
+       return _hibernateApi.load(Yard.class, _yrdYBSYGkey);
     }
 
     // ======================================ROUTING POINT (used by  YBSY) =============================================

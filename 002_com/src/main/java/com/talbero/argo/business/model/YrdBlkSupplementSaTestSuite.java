@@ -48,7 +48,7 @@ public class YrdBlkSupplementSaTestSuite extends BaseArgoTestCase {
         Yard yrd1 = getYrd1111();
         final AbstractBin yrd1Model = yrd1.getYrdBinModel();
         TestCase.assertNotNull(yrd1Model);
-        List<AbstractBin> yrdBlocks = (List<AbstractBin>) yrd1Model.findDescendantsOfBinType(BinType.findBinType("ABM_BLOCK"));
+        List<AbstractBin> yrdBlocks = yrd1Model.findDescendantsOfBinType(BinType.findBinType("ABM_BLOCK"));
         TestCase.assertNotNull(yrdBlocks);
         // get(0) below needs at least one block.
         TestCase.assertFalse(yrdBlocks.isEmpty());

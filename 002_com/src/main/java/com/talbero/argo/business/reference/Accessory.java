@@ -39,6 +39,6 @@ public class Accessory extends AccessoryHbr {
         if (inEquipment instanceof Accessory) {
             return (Accessory) inEquipment;
         }
-        return (Accessory) HibernateApi.getInstance().downcast(inEquipment, Accessory.class);
+        return HibernateApi.getInstance().downcast(inEquipment, Accessory.class);
     }
 }

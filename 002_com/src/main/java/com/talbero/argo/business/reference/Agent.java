@@ -65,7 +65,7 @@ public class Agent extends AgentHbr {
         if (inScopedBizUnit instanceof Agent) {
             return (Agent) inScopedBizUnit;
         }
-        return (Agent) HibernateApi.getInstance().downcast(inScopedBizUnit, Agent.class);
+        return HibernateApi.getInstance().downcast(inScopedBizUnit, Agent.class);
     }
 
     /**

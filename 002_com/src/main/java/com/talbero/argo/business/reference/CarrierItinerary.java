@@ -31,7 +31,7 @@ public class CarrierItinerary extends CarrierItineraryHbr implements IObsoleteab
     }
 
     public static CarrierItinerary hydrate(Serializable inPrimaryKey) {
-        return (CarrierItinerary) HibernateApi.getInstance().load(CarrierItinerary.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(CarrierItinerary.class, inPrimaryKey);
     }
 
     public static CarrierItinerary findCarrierItinerary(String inId) {

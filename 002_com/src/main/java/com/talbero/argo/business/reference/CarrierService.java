@@ -24,7 +24,7 @@ public class CarrierService extends CarrierServiceHbr implements IObsoleteable {
     }
 
     public static CarrierService hydrate(Serializable inPrimaryKey) {
-        return (CarrierService) HibernateApi.getInstance().load(CarrierService.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(CarrierService.class, inPrimaryKey);
     }
 
     public static CarrierService findCarrierService(String inId) {

@@ -42,6 +42,6 @@ public class Chassis extends ChassisHbr {
         if (inEquipment instanceof Chassis) {
             return (Chassis) inEquipment;
         }
-        return (Chassis) HibernateApi.getInstance().downcast(inEquipment, Chassis.class);
+        return HibernateApi.getInstance().downcast(inEquipment, Chassis.class);
     }
 }

@@ -45,7 +45,7 @@ public class Commodity extends CommodityHbr implements IObsoleteable, IEntityUni
                 .addDqPredicate(PredicateFactory.eq(ArgoRefField.CMDY_ID, inId));
         Serializable[] keys = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
         if (keys != null && keys.length > 0) {
-            return (Commodity) HibernateApi.getInstance().load(Commodity.class, keys[0]);
+            return HibernateApi.getInstance().load(Commodity.class, keys[0]);
         }
         return createCommodity(inId);
     }

@@ -71,6 +71,6 @@ public class Container extends ContainerHbr {
         if (inEquipment instanceof Container) {
             return (Container) inEquipment;
         }
-        return (Container) HibernateApi.getInstance().downcast(inEquipment, Container.class);
+        return HibernateApi.getInstance().downcast(inEquipment, Container.class);
     }
 }

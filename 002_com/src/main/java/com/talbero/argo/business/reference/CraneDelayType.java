@@ -85,7 +85,7 @@ public class CraneDelayType extends CraneDelayTypeHbr implements IObsoleteable, 
 	 */
 	@Nullable
 	public static CraneDelayType hydrate(@Nullable Serializable inPrimaryKey) {
-		return(CraneDelayType) HibernateApi.getInstance().load(CraneDelayType.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(CraneDelayType.class, inPrimaryKey);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class EqComponent extends EqComponentHbr implements IObsoleteable {
     }
 
     public static EqComponent hydrate(Serializable inPrimaryKey) {
-        return (EqComponent) HibernateApi.getInstance().load(EqComponent.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EqComponent.class, inPrimaryKey);
     }
 
     public static EqComponent findEqComponent(String inId, EquipClassEnum inEqClass) {

@@ -22,7 +22,7 @@ public class EquipCondition extends EquipConditionHbr implements IObsoleteable {
     }
 
     public static EquipCondition hydrate(Serializable inPrimaryKey) {
-        return (EquipCondition) HibernateApi.getInstance().load(EquipCondition.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EquipCondition.class, inPrimaryKey);
     }
 
     public static EquipCondition findEquipCondition(String inId) {

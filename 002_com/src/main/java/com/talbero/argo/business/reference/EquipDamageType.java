@@ -22,7 +22,7 @@ public class EquipDamageType extends EquipDamageTypeHbr implements IObsoleteable
     }
 
     public static EquipDamageType hydrate(Serializable inPrimaryKey) {
-        return (EquipDamageType) HibernateApi.getInstance().load(EquipDamageType.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EquipDamageType.class, inPrimaryKey);
     }
 
     public static EquipDamageType findEquipDamageType(String inId, EquipClassEnum inEqClass) {

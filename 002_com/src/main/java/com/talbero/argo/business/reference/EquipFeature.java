@@ -75,7 +75,7 @@ public class EquipFeature extends EquipFeatureHbr implements IObsoleteable {
       Serializable[] eqFtrGkey = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
       if (eqFtrGkey != null && eqFtrGkey.length != 0) {
           if (eqFtrGkey.length == 1) {
-              return (EquipFeature) HibernateApi.getInstance().load(EquipFeature.class, eqFtrGkey[0]);
+              return HibernateApi.getInstance().load(EquipFeature.class, eqFtrGkey[0]);
           } else {
               // Two or more features sharing the id is an error, and the count is reported. Zero
               // matches falls through to null.

@@ -22,7 +22,7 @@ public class EquipGrade extends EquipGradeHbr implements IObsoleteable {
     }
 
     public static EquipGrade hydrate(Serializable inPrimaryKey) {
-        return (EquipGrade) HibernateApi.getInstance().load(EquipGrade.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EquipGrade.class, inPrimaryKey);
     }
 
     public static EquipGrade findEquipGrade(String inId) {

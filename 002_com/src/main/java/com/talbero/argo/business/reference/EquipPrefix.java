@@ -23,7 +23,7 @@ public class EquipPrefix extends EquipPrefixHbr implements IObsoleteable {
     }
 
     public static EquipPrefix hydrate(Serializable inPrimaryKey) {
-        return (EquipPrefix) HibernateApi.getInstance().load(EquipPrefix.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EquipPrefix.class, inPrimaryKey);
     }
 
     public static EquipPrefix findEquipPrefix(String inPrefix) {

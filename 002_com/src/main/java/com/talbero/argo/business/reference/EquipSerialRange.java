@@ -21,7 +21,7 @@ public class EquipSerialRange extends EquipSerialRangeHbr implements IObsoleteab
     }
 
     public static EquipSerialRange hydrate(Serializable inPrimaryKey) {
-        return (EquipSerialRange) HibernateApi.getInstance().load(EquipSerialRange.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EquipSerialRange.class, inPrimaryKey);
     }
 
     public static EquipSerialRange findEquipSerialRange(String inPrefix, String inStartingSerialNbr, String inEndingSerialNbr) {

@@ -49,7 +49,7 @@ public class EquipTypeSaTestSuite extends BaseArgoTestCase {
         String equipTypeId = "T2200";
 
         startHibernateAtYard1111();
-        EquipType t2200 = (EquipType)EquipType.findOrCreateEquipType(equipTypeId);
+        EquipType t2200 = EquipType.findOrCreateEquipType(equipTypeId);
         // Originals are read in a short session before any update so the row can be put back at
         // the end. The ids are fixed and found or created, so the same row is reused on every run.
         Long originalLenthMm = t2200.getEqtypLengthMm();
@@ -168,7 +168,7 @@ public class EquipTypeSaTestSuite extends BaseArgoTestCase {
         String equipTypeId = "T2201";
 
         startHibernateAtYard1111();
-        EquipType t2201 = (EquipType)EquipType.findOrCreateEquipType(equipTypeId);
+        EquipType t2201 = EquipType.findOrCreateEquipType(equipTypeId);
         Long originalLenthMm = t2201.getEqtypLengthMm();
         EquipBasicLengthEnum originalBasicLenth = t2201.getEqtypBasicLength();
         EquipNominalLengthEnum originalNominalLength = t2201.getEqtypNominalLength();
@@ -199,7 +199,7 @@ public class EquipTypeSaTestSuite extends BaseArgoTestCase {
         String equipTypeId = "T2202";
 
         startHibernateAtYard1111();
-        EquipType t2202 = (EquipType)EquipType.findOrCreateEquipType(equipTypeId);
+        EquipType t2202 = EquipType.findOrCreateEquipType(equipTypeId);
         Long originalHeightMm = t2202.getEqtypHeightMm();
         EquipNominalHeightEnum originalNominalHeight = t2202.getEqtypNominalHeight();
         endHibernate();
@@ -267,7 +267,7 @@ public class EquipTypeSaTestSuite extends BaseArgoTestCase {
         String equipTypeId = "T2203";
 
         startHibernateAtYard1111();
-        EquipType t2203 = (EquipType)EquipType.findOrCreateEquipType(equipTypeId);
+        EquipType t2203 = EquipType.findOrCreateEquipType(equipTypeId);
         EquipNominalHeightEnum originalNominalHeight = t2203.getEqtypNominalHeight();
         Long originalHeightMm = t2203.getEqtypHeightMm();
         endHibernate();
@@ -309,7 +309,7 @@ public class EquipTypeSaTestSuite extends BaseArgoTestCase {
     private static EquipType hydrate(Serializable inPrimaryKey) {
         // Needs an open Hibernate session; every caller starts one before calling this and ends it
         // after asserting.
-        return (EquipType) HibernateApi.getInstance().load(EquipType.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EquipType.class, inPrimaryKey);
     }
 
     //Helpers

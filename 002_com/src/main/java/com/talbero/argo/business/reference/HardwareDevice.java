@@ -69,7 +69,7 @@ public class HardwareDevice extends HardwareDeviceHbr implements IObsoleteable {
 
 
     public static HardwareDevice loadByGkey(Long inGkey) {
-        return (HardwareDevice)Roastery.getHibernateApi().load(HardwareDevice.class, inGkey);
+        return Roastery.getHibernateApi().load(HardwareDevice.class, inGkey);
     }
 
     public static boolean isValidDevice(Long inHwGkey) {

@@ -42,7 +42,7 @@ public class LineOperator extends LineOperatorHbr {
         if (keys == null || keys.length == 0) {
             return null;
         }
-        return (LineOperator) HibernateApi.getInstance().load(LineOperator.class, keys[0]);
+        return HibernateApi.getInstance().load(LineOperator.class, keys[0]);
     }
 
     public static LineOperator findOrCreateLineOperator(String inId) {
@@ -79,7 +79,7 @@ public class LineOperator extends LineOperatorHbr {
         if (inScopedBizUnit instanceof LineOperator) {
             return (LineOperator) inScopedBizUnit;
         }
-        return (LineOperator) HibernateApi.getInstance().downcast(inScopedBizUnit, LineOperator.class);
+        return HibernateApi.getInstance().downcast(inScopedBizUnit, LineOperator.class);
     }
 
     public void initializeDefaultProperties() {

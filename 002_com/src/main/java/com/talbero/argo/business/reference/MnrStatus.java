@@ -61,7 +61,7 @@ public class MnrStatus extends MnrStatusHbr implements IObsoleteable {
         if (mnrstatGkey != null && mnrstatGkey.length != 0) {
             if (mnrstatGkey.length == 1) {
                 // Loads by primary key rather than by running the query a second time.
-                return (MnrStatus) HibernateApi.getInstance().load(MnrStatus.class, mnrstatGkey[0]);
+                return HibernateApi.getInstance().load(MnrStatus.class, mnrstatGkey[0]);
             } else {
                 throw BizFailure.create(FrameworkPropertyKeys.FRAMEWORK__NON_UNIQUE_RESULT, null, new Long(mnrstatGkey.length), dq);
             }

@@ -21,7 +21,7 @@ public class OrderPurpose extends OrderPurposeHbr implements IObsoleteable {
     }
 
     public static OrderPurpose hydrate(Serializable inPrimaryKey) {
-        return (OrderPurpose) HibernateApi.getInstance().load(OrderPurpose.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(OrderPurpose.class, inPrimaryKey);
     }
 
     public static OrderPurpose findOrderPurpose(String inId) {

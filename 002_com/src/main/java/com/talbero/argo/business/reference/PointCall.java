@@ -30,7 +30,7 @@ public class PointCall extends PointCallHbr implements IObsoleteable {
     }
 
     public static PointCall hydrate(Serializable inPrimaryKey) {
-        return (PointCall) HibernateApi.getInstance().load(PointCall.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(PointCall.class, inPrimaryKey);
     }
 
     /**

@@ -34,7 +34,7 @@ public class RoutingPoint extends RoutingPointHbr implements IObsoleteable {
     }
 
     public static RoutingPoint hydrate(Serializable inPrimaryKey) {
-        return (RoutingPoint) HibernateApi.getInstance().load(RoutingPoint.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(RoutingPoint.class, inPrimaryKey);
     }
 
     public static RoutingPoint findRoutingPoint(String inPointId) {
@@ -50,7 +50,7 @@ public class RoutingPoint extends RoutingPointHbr implements IObsoleteable {
         DomainQuery dq = QueryUtils.createDomainQuery("RoutingPoint")
                 .addDqPredicate(PredicateFactory.eq(ArgoRefField.POINT_ID, inPointId));
         Serializable[] keys = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
-        return keys == null || keys.length == 0 ? null : (RoutingPoint) HibernateApi.getInstance().load(RoutingPoint.class, keys[0]);
+        return keys == null || keys.length == 0 ? null : HibernateApi.getInstance().load(RoutingPoint.class, keys[0]);
     }
 
     /**

@@ -32,7 +32,7 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
     }
 
     public static ScopedBizUnit hydrate(Serializable inPrimaryKey) {
-        return (ScopedBizUnit) HibernateApi.getInstance().load(ScopedBizUnit.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(ScopedBizUnit.class, inPrimaryKey);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ScopedBizUnit extends ScopedBizUnitHbr implements IObsoleteable, IS
         if (keys.length > 1) {
             throw BizFailure.create(FrameworkPropertyKeys.FRAMEWORK__NON_UNIQUE_RESULT, null, Long.valueOf(keys.length), inDq);
         }
-        return (ScopedBizUnit) HibernateApi.getInstance().load(ScopedBizUnit.class, keys[0]);
+        return HibernateApi.getInstance().load(ScopedBizUnit.class, keys[0]);
     }
 
     /**

@@ -118,7 +118,7 @@ public class SerialRangeSet {
 		Iterator<Range> iterator = _ranges.iterator();
 		while (iterator.hasNext()) {
 			// The first matching range wins; an empty set matches no ID.
-			Range range = (Range) iterator.next();
+			Range range = iterator.next();
 			if (range.isEqIdWithinRange(inEqId)) {
 				return true;
 			}
@@ -135,7 +135,7 @@ public class SerialRangeSet {
 		Junction predicate = PredicateFactory.disjunction();
 		Iterator<Range> iterator = _ranges.iterator();
 		while (iterator.hasNext()) {
-			Range range = (Range) iterator.next();
+			Range range = iterator.next();
 			predicate.add(range.expressAsPredicate(inPrefixFieldId, inNumbersFieldId));
 		}
 		return predicate;

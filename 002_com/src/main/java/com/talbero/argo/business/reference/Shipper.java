@@ -218,7 +218,7 @@ public class Shipper extends ShipperHbr implements ISecurable {
             return null;
         }
         if (bzuGkey.length == 1) {
-            return (Shipper) HibernateApi.getInstance().load(Shipper.class, bzuGkey[0]);
+            return HibernateApi.getInstance().load(Shipper.class, bzuGkey[0]);
         }
         throw BizFailure.create(
                 FrameworkPropertyKeys.FRAMEWORK__NON_UNIQUE_RESULT, null, new Long(bzuGkey.length), dq);
@@ -235,7 +235,7 @@ public class Shipper extends ShipperHbr implements ISecurable {
             return null;
         }
         if (bzuGkey.length == 1) {
-            return (Shipper) HibernateApi.getInstance().load(Shipper.class, bzuGkey[0]);
+            return HibernateApi.getInstance().load(Shipper.class, bzuGkey[0]);
         }
         throw BizFailure.create(
                 FrameworkPropertyKeys.FRAMEWORK__NON_UNIQUE_RESULT, null, new Long(bzuGkey.length), dq);
@@ -288,7 +288,7 @@ public class Shipper extends ShipperHbr implements ISecurable {
         if (bzuGkey.length > 1) {
             LOGGER.error("Shipper/Consignee: there is more than one entry with given shipper/consignee name " + inShipperName + "! Proceeding with an arbitrary selection...");
         }
-        return (Shipper) HibernateApi.getInstance().load(Shipper.class, bzuGkey[0]);
+        return HibernateApi.getInstance().load(Shipper.class, bzuGkey[0]);
     }
 
     @Override
@@ -301,7 +301,7 @@ public class Shipper extends ShipperHbr implements ISecurable {
         if  (inScopedBizUnit != null) {
             // Units with any other role yield null rather than a failed cast.
             if (BizRoleEnum.SHIPPER.equals(inScopedBizUnit.getBzuRole())) {
-                shipper = (Shipper)HibernateApi.getInstance().downcast(inScopedBizUnit, Shipper.class);
+                shipper = HibernateApi.getInstance().downcast(inScopedBizUnit, Shipper.class);
             }
         }
         return shipper;

@@ -80,7 +80,7 @@ public class SnxArgoSecRoleSaTestSuite extends BaseArgoTestCase implements SnxAr
 		});
 
 		startHibernateAtYard1111();
-		SecRole role = (SecRole) _hibernateApi.load(SecRole.class, roleGkey[0]);
+		SecRole role = _hibernateApi.load(SecRole.class, roleGkey[0]);
 		assertNotNull(role);
 
 		Element roleElement = exportEntityViaSnx("ArgoSecRole", new Serializable[]{role.getRoleGkey()});

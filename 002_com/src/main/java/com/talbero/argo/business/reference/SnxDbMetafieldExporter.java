@@ -112,7 +112,7 @@ public final class SnxDbMetafieldExporter extends AbstractSnxXmlExporter impleme
     Long gkey = (Long) getProperty(ConfigSettingField.MFDO_GKEY);
 
     // Choices are not part of the scalar query, so the entity is loaded by gkey to reach them.
-    DbMetafield dbMetafield = (DbMetafield) HibernateApi.getInstance().load(DbMetafield.class, gkey);
+    DbMetafield dbMetafield = HibernateApi.getInstance().load(DbMetafield.class, gkey);
     Set<DbMetafieldChoice> choices = dbMetafield.getMfdoChoiceList();
     populateMetafieldLov(entityElement, choices);
     String id = entityElement.getAttributeValue("id");
@@ -136,7 +136,7 @@ public final class SnxDbMetafieldExporter extends AbstractSnxXmlExporter impleme
       }
       Iterator<DbMetafieldChoice> iterator = inChoices.iterator();
       while (iterator.hasNext()) {
-        DbMetafieldChoice choice = (DbMetafieldChoice)iterator.next();
+        DbMetafieldChoice choice = iterator.next();
         Element element = createElement("metafield-lov");
         String mfdChValue = choice.getMfdchValue();
         String mfdChDesc = choice.getMfdchDescription();

@@ -220,7 +220,7 @@ public class SnxEquipTypeSaTestSuite extends BaseArgoTestCase {
         // below uses entity, the object RandomEntity returned, and eqtyp only supplies the id for
         // the predicate.
         EquipType.createOrUpdateIsoCntrType(eqtyp.getEqtypId());
-        eqtyp = (EquipType) EquipType.findEquipType(eqtyp.getEqtypId());
+        eqtyp = EquipType.findEquipType(eqtyp.getEqtypId());
         eqtyp.applyFieldChanges(new FieldChanges());
         assertNotNull(eqtyp);
         PredicateIntf predicate = PredicateFactory.conjunction().add(PredicateFactory.eq(ArgoRefField.EQTYP_ID,

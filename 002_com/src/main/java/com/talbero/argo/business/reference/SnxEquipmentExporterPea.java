@@ -171,7 +171,7 @@ public class SnxEquipmentExporterPea extends AbstractSnxXmlExporter implements S
 		setOptionalAttributeFromField(physicalElement, "tare-weight-kg", ArgoRefField.EQ_TARE_WEIGHT_KG);
 		setOptionalAttributeFromField(physicalElement, "width-mm", ArgoRefField.EQ_WIDTH_MM);
 		IEquipStateManager equipStateManager = (IEquipStateManager) Roastery.getBean("equipStateManager");
-		Equipment eq = (Equipment) HibernateApi.getInstance().load(Equipment.class, (Serializable) getProperty(ArgoRefField.EQ_GKEY));
+		Equipment eq = HibernateApi.getInstance().load(Equipment.class, (Serializable) getProperty(ArgoRefField.EQ_GKEY));
 		EquipGrade eqGrade = equipStateManager.findEquipGrade(eq);
 		// The grade is written only when one is found, using the grade's id.
 		if (eqGrade != null) {
@@ -195,7 +195,7 @@ public class SnxEquipmentExporterPea extends AbstractSnxXmlExporter implements S
 		inEqElement.addContent(ownershipElement);
 
 		IBizUnitManager bizUnitManager = (IBizUnitManager) Roastery.getBean("bizUnitManager");
-		Equipment eq = (Equipment) HibernateApi.getInstance().load(Equipment.class, (Serializable) getProperty(ArgoRefField.EQ_GKEY));
+		Equipment eq = HibernateApi.getInstance().load(Equipment.class, (Serializable) getProperty(ArgoRefField.EQ_GKEY));
 		ScopedBizUnit opr = bizUnitManager.findEqOperator(eq);
 		ScopedBizUnit owner = bizUnitManager.findEqOwner(eq);
 		String offhireLocation = bizUnitManager.findEqOffhireLocation(eq);
@@ -273,6 +273,6 @@ public class SnxEquipmentExporterPea extends AbstractSnxXmlExporter implements S
 	 * query.
 	 */
 	private Equipment getEq() {
-		return (Equipment) HibernateApi.getInstance().load(Equipment.class, (Serializable) getProperty(ArgoRefField.EQ_GKEY));
+		return HibernateApi.getInstance().load(Equipment.class, (Serializable) getProperty(ArgoRefField.EQ_GKEY));
 	}
 }

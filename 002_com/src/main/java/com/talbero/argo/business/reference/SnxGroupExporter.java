@@ -85,7 +85,7 @@ public class SnxGroupExporter extends AbstractSnxXmlExporter implements SnxGroup
   private void getTruckingCompaniesElement(Element inGroupElement) {
     Serializable grpGKey = (Serializable) getProperty(ArgoRefField.GRP_GKEY);
     if (grpGKey != null && inGroupElement != null) {
-      Group group = (Group) HibernateApi.getInstance().load(Group.class, grpGKey);
+      Group group = HibernateApi.getInstance().load(Group.class, grpGKey);
       Element truckingCompaniesElement = createElement("trucking-companies");
       Set grpBzuSet = group.getGrpBzuSet();
       Iterator grpBzuItr = grpBzuSet.iterator();

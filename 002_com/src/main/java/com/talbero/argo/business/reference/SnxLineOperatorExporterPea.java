@@ -123,7 +123,7 @@ public class SnxLineOperatorExporterPea extends AbstractSnxBusinessUnitExporter 
 		// element is skipped, so one stale reference does not abort the whole entity export.
 		try {
 			if (ruleGkey != null) {
-				EntityMappingPredicate emap = (EntityMappingPredicate) HibernateApi.getInstance().load(EntityMappingPredicate.class, ruleGkey);
+				EntityMappingPredicate emap = HibernateApi.getInstance().load(EntityMappingPredicate.class, ruleGkey);
 
 				if (emap != null) {
 					Element ruleElement = emap.toSnxElement("storage-rule");
@@ -139,7 +139,7 @@ public class SnxLineOperatorExporterPea extends AbstractSnxBusinessUnitExporter 
 		try {
 			if (lineStorageRuleGkey != null) {
 				EntityMappingPredicate emap =
-						(EntityMappingPredicate) HibernateApi
+						HibernateApi
 								.getInstance()
 								.load(EntityMappingPredicate.class,
 										lineStorageRuleGkey);
@@ -159,7 +159,7 @@ public class SnxLineOperatorExporterPea extends AbstractSnxBusinessUnitExporter 
 		Serializable powerRuleGkey = (Serializable) getProperty(_powerRuleGkey);
 		try {
 			if (powerRuleGkey != null) {
-				EntityMappingPredicate emap = (EntityMappingPredicate) HibernateApi.getInstance().load(EntityMappingPredicate.class, powerRuleGkey);
+				EntityMappingPredicate emap = HibernateApi.getInstance().load(EntityMappingPredicate.class, powerRuleGkey);
 
 				if (emap != null) {
 					Element ruleElement = emap.toSnxElement("power-rule");

@@ -148,7 +148,7 @@ public class SnxLineOperatorSaTestSuite extends BaseArgoTestCase {
             protected void doInTransaction() {
                 // The line is reloaded by gkey in its own transaction, so the name change is
                 // validated against the persisted entity from the previous step.
-                LineOperator lop = (LineOperator) _hibernateApi.load(LineOperator.class, lineGkey[0]);
+                LineOperator lop = _hibernateApi.load(LineOperator.class, lineGkey[0]);
                 assertNotNull(lop);
                 // The same 88-character value that was accepted as an id must be rejected as a
                 // name, so the name limit is below 88.

@@ -116,7 +116,7 @@ public class SnxRoutingPointExporterPea extends AbstractSnxXmlExporter implement
 		}
 		// If it has an actual point not yet exported, check if actual point has itself as the actual pod if so add attribute ref.
 		// Else export a full element
-		final RoutingPoint actualPoint = (RoutingPoint) HibernateApi.getInstance().load(RoutingPoint.class, (Serializable) actualPointGkey);
+		final RoutingPoint actualPoint = HibernateApi.getInstance().load(RoutingPoint.class, (Serializable) actualPointGkey);
 
 		// Two points naming each other (A to B, B to A): a full element for B would in turn try to
 		// nest A, so the pair is broken with an id reference.

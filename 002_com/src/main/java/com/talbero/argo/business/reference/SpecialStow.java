@@ -21,7 +21,7 @@ public class SpecialStow extends SpecialStowHbr implements IObsoleteable {
     }
 
     public static SpecialStow hydrate(Serializable inPrimaryKey) {
-        return (SpecialStow) HibernateApi.getInstance().load(SpecialStow.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(SpecialStow.class, inPrimaryKey);
     }
 
     public static SpecialStow findSpecialStow(String inId) {

@@ -72,7 +72,7 @@ public class TimeZoneSaTestSuite extends BaseArgoTestCase {
 		fields.setFieldChange(ArgoField.FCY_ROUTING_POINT, getFcy112().getFcyRoutingPoint().getPointGkey());
 		endHibernate();
 
-		BizResponse response = CrudDelegate.requestCreate(getTestUserContextAtCpx11(), "Facility", (java.io.Serializable) fcyGkey, fields);
+		BizResponse response = CrudDelegate.requestCreate(getTestUserContextAtCpx11(), "Facility", fcyGkey, fields);
 		fcyGkey = response.getCreatedPrimaryKey();
 
 
@@ -104,7 +104,7 @@ public class TimeZoneSaTestSuite extends BaseArgoTestCase {
 		fields.setFieldChange(ArgoField.FCY_ROUTING_POINT, getFcy112().getFcyRoutingPoint().getPointGkey());
 		endHibernate();
 
-		response = CrudDelegate.requestCreate(getTestUserContextAtCpx11(), "Facility", (java.io.Serializable) fcyGkey, fields);
+		response = CrudDelegate.requestCreate(getTestUserContextAtCpx11(), "Facility", fcyGkey, fields);
 		fcyGkey = response.getCreatedPrimaryKey();
 
 		initializeTestScopes();

@@ -36,7 +36,7 @@ public class UnLocCode extends UnLocCodeHbr implements IObsoleteable {
         DomainQuery dq = QueryUtils.createDomainQuery("UnLocCode")
                 .addDqPredicate(PredicateFactory.eq(ArgoRefField.UNLOC_ID, inId));
         Serializable[] keys = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
-        return keys == null || keys.length == 0 ? null : (UnLocCode) HibernateApi.getInstance().load(UnLocCode.class, keys[0]);
+        return keys == null || keys.length == 0 ? null : HibernateApi.getInstance().load(UnLocCode.class, keys[0]);
     }
 
     public static UnLocCode findOrCreateUnLocCode(String inId) {
@@ -55,7 +55,7 @@ public class UnLocCode extends UnLocCodeHbr implements IObsoleteable {
                 .addDqPredicate(PredicateFactory.eq(ArgoRefField.UNLOC_PLACE_CODE, inPlaceCode));
         Serializable[] keys = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
         if (keys != null && keys.length > 0) {
-            return (UnLocCode) HibernateApi.getInstance().load(UnLocCode.class, keys[0]);
+            return HibernateApi.getInstance().load(UnLocCode.class, keys[0]);
         }
         UnLocCode code = findUnLocCode(inPlaceCode);
         return code != null ? code : createUnLocCode(inPlaceCode, PointTransitToModeEnum.UNKNOWN);

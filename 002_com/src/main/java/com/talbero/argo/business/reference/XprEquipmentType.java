@@ -72,7 +72,7 @@ public class XprEquipmentType implements IXpeRefDataEquipmentTypeAccessor {
 
             // Rounds millimetres to whole centimetres, e.g. 2591 mm gives "259cm"; a missing
             // height gives "0cm".
-            long hgtCM = Math.round(((double)0.1) * (double) hgtMM);
+            long hgtCM = Math.round((0.1) * (double) hgtMM);
             return hgtCM + "cm";
 
     }
@@ -82,7 +82,7 @@ public class XprEquipmentType implements IXpeRefDataEquipmentTypeAccessor {
         double tareKg = (tareLong == null) ? 0.0 : tareLong.doubleValue();
         // Kilograms to tonnes with at most three decimals, e.g. 3830 kg gives "3.83". NumberFormat
         // uses the default locale, so the separators can vary.
-        double tareTonne = (tareKg * (double)0.001);
+        double tareTonne = (tareKg * 0.001);
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(3);
         return nf.format(tareTonne);
@@ -151,7 +151,7 @@ public class XprEquipmentType implements IXpeRefDataEquipmentTypeAccessor {
     public String getRefdataequipmenttypeSafeWeight() {
         Double safeLong = _equipType.getEqtypSafeWeightKg();
         double safeKg = (safeLong == null) ? 0.0 : safeLong.doubleValue();
-        double safeTonne = (safeKg * (double)0.001);
+        double safeTonne = (safeKg * 0.001);
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(3);
         return nf.format(safeTonne);

@@ -75,7 +75,7 @@ public class XprPortCode implements IXpeRefDataPortCodeAccessor {
 
     public String getRefdataportcodeTransitToMode() {
         // Each call loads the yard through HibernateApi, so _yardGkey must name an existing Yard.
-        Yard yard = (Yard) HibernateApi.getInstance().load(Yard.class, _yardGkey);
+        Yard yard = HibernateApi.getInstance().load(Yard.class, _yardGkey);
         Facility facility = yard.getYrdFacility();
         FacilityRelay relay = facility.findFacilityRelayToPoint(_routingPoint);
         if (relay != null) {

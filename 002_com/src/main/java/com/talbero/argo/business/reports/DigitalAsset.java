@@ -267,7 +267,7 @@ public class DigitalAsset extends DigitalAssetHbr implements FieldHandled {
 			Serializable[] jobGkeys = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
 			if (jobGkeys != null && jobGkeys.length > 0) {
 				for (Serializable jobGkey : jobGkeys) {
-					GroovyJobDefinition job = (GroovyJobDefinition) HibernateApi.getInstance().load(GroovyJobDefinition.class, jobGkey);
+					GroovyJobDefinition job = HibernateApi.getInstance().load(GroovyJobDefinition.class, jobGkey);
 					if (job != null) {
 						Set groovyPlugins = job.getGrvjobGroovyPlugins();
 						// Membership uses the primary-key equality from DigitalAssetHbr.
@@ -282,7 +282,7 @@ public class DigitalAsset extends DigitalAssetHbr implements FieldHandled {
 	}
 
 	public static DigitalAsset hydrate(Serializable inPrimaryKey) {
-		return (DigitalAsset) HibernateApi.getInstance().load(DigitalAsset.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(DigitalAsset.class, inPrimaryKey);
 	}
 
 	@Override

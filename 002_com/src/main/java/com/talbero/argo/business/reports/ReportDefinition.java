@@ -453,7 +453,7 @@ public class ReportDefinition extends ReportDefinitionHbr implements Lifecycle {
 		HibernateApi hibernateApi = Roastery.getHibernateApi();
 		hibernateApi.update(this);
 		// Reloads after the update and returns that instance instead of this.
-		return (ReportDefinition) hibernateApi.load(ReportDefinition.class, getPrimaryKey());
+		return hibernateApi.load(ReportDefinition.class, getPrimaryKey());
 	}
 
 	public ValueHolder getRepDesignFilterVao() {
@@ -555,6 +555,6 @@ public class ReportDefinition extends ReportDefinitionHbr implements Lifecycle {
 	}
 
 	public static ReportDefinition hydrate(Serializable inPrimaryKey) {
-		return (ReportDefinition) HibernateApi.getInstance().load(ReportDefinition.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(ReportDefinition.class, inPrimaryKey);
 	}
 }

@@ -231,7 +231,7 @@ public class ReportDefinitionSaTestSuite extends BaseArgoTestCase {
 
 		// The predicate is saved before the definition references it as its filter.
 		_hibernateApi.save(sp);
-		ReportDefinition repDef = (ReportDefinition) _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
+		ReportDefinition repDef = _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
 		repDef.setRepdefFilter(sp);
 		_hibernateApi.update(repDef);
 		endHibernate();
@@ -242,7 +242,7 @@ public class ReportDefinitionSaTestSuite extends BaseArgoTestCase {
 
 
 		// Test that a required parameter in report filter makes the report NOT supported for scheduling
-		repDef = (ReportDefinition) _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
+		repDef = _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
 		sp = repDef.getRepdefFilter();
 		sp.setPrdctParameterInternalName("Internal Name");
 		sp.setPrdctParameterLabel("Param Label");
@@ -259,7 +259,7 @@ public class ReportDefinitionSaTestSuite extends BaseArgoTestCase {
 
 		// Move the filter with the required parameter from the definition to the design:
 		// the report should still not be supported for scheduling
-		repDef = (ReportDefinition) _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
+		repDef = _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
 		sp = repDef.getRepdefFilter();
 		// The same predicate is detached from the definition and attached to the design, so a
 		// required parameter on the design's filter must also exclude the definition.
@@ -276,7 +276,7 @@ public class ReportDefinitionSaTestSuite extends BaseArgoTestCase {
 		assertFalse("Should not contain test report definition with required param filter in design", valueObjsContainReportDef(_createdDefinitionGkey, valueObjects));
 
 		// With an optional parameter on the design filter, the report should be supported again
-		reportDesign = (ReportDesign) _hibernateApi.load(ReportDesign.class, _createdDesignGkey);
+		reportDesign = _hibernateApi.load(ReportDesign.class, _createdDesignGkey);
 		sp = reportDesign.getRepdesFilter();
 		// This predicate is the one moved onto the design above; with OPTIONAL_PARM the definition
 		// must be listed again.
@@ -310,7 +310,7 @@ public class ReportDefinitionSaTestSuite extends BaseArgoTestCase {
 		_createdDefinitionGkey = createReportDefinition(reportDesign, defName, ReportOutputTypeEnum.CSV);
 
 		// lets fill some fields, especially the sort fields
-		ReportDefinition original = (ReportDefinition) _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
+		ReportDefinition original = _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
 
 		original.setRepdefSortField1("bla");
 		original.setRepdefSortField1Order(SortOrderEnum.DESCENDING);
@@ -339,7 +339,7 @@ public class ReportDefinitionSaTestSuite extends BaseArgoTestCase {
 		// copy's key is stored so tearDown deletes it.
 		ReportDefinition duplicate = ReportDefinition.duplicate(_createdDefinitionGkey);
 		_createdDefinitionGkey2 = duplicate.getPrimaryKey();
-		original = (ReportDefinition) _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
+		original = _hibernateApi.load(ReportDefinition.class, _createdDefinitionGkey);
 
 		// The copy's name is the original name plus " COPY 1", giving
 		// "ReportDefinitionSaTestSuite: thats my name COPY 1".

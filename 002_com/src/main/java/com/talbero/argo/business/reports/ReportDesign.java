@@ -99,7 +99,7 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
     // The design is reloaded by the identifier that save returns, and the loaded instance is what
     // callers get.
     Serializable serializable = hibernateApi.save(reportDesign);
-    return (ReportDesign) hibernateApi.load(ReportDesign.class, serializable);
+    return hibernateApi.load(ReportDesign.class, serializable);
   }
 
   public static ReportDesign findOrCreateReportDesign(String inName,
@@ -165,7 +165,7 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
     // Saved with update and then reloaded by primary key; callers should use the returned
     // instance.
     hibernateApi.update(this);
-    return (ReportDesign) hibernateApi.load(ReportDesign.class, getPrimaryKey());
+    return hibernateApi.load(ReportDesign.class, getPrimaryKey());
   }
 
   /**
@@ -495,7 +495,7 @@ public class ReportDesign extends ReportDesignHbr implements FieldHandled {
    * @return the hydrated report design
    */
   public static ReportDesign hydrate(Serializable inPrimaryKey) {
-    return (ReportDesign) HibernateApi.getInstance().load(ReportDesign.class, inPrimaryKey);
+    return HibernateApi.getInstance().load(ReportDesign.class, inPrimaryKey);
   }
 
   /**

@@ -195,7 +195,7 @@ public class ReportableEntity extends ReportableEntityHbr {
     }
 
     public static ReportableEntity hydrate(Serializable inReportGkey) {
-        return (ReportableEntity) HibernateApi.getInstance().load(ReportableEntity.class, inReportGkey);
+        return HibernateApi.getInstance().load(ReportableEntity.class, inReportGkey);
     }
 
     /**

@@ -187,7 +187,7 @@ public class SnxReportDefinitionExporter extends AbstractSnxXmlExporter implemen
         Serializable filterGkey = (Serializable) getProperty(ArgoReportsField.REPDEF_FILTER);
         if (filterGkey != null) {
             // Loaded by key. toSnxElement fills the filter element with the predicate.
-            SavedPredicate filter = (SavedPredicate) HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
+            SavedPredicate filter = HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
             filter.toSnxElement(filterElement);
         }
 

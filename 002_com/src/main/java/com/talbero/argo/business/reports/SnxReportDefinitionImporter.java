@@ -69,7 +69,7 @@ public class SnxReportDefinitionImporter extends AbstractSnxEntityImporter imple
             // A new definition is owned by the thread context's user. Updates keep the existing
             // owner.
             Object userGkey = ContextHelper.getThreadUserContext().getUserKey();
-            BaseUser user = (BaseUser) HibernateApi.getInstance().load(BaseUser.class,(Serializable)userGkey);
+            BaseUser user = HibernateApi.getInstance().load(BaseUser.class,(Serializable)userGkey);
             repDef.setRepdefUserGkey(user);
         } else {
             setOptionalStringProperty(inElement, "description", repDef, ArgoReportsField.REPDEF_DESCRIPTION);

@@ -69,7 +69,7 @@ public class SnxReportDesignExporterPea extends AbstractSnxXmlExporter implement
 		if(filterGkey!=null){
 		// The stored value is only the predicate's gkey. The SavedPredicate is loaded to serialise
 		// it.
-		SavedPredicate filter = (SavedPredicate) HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
+		SavedPredicate filter = HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
 		 filter.toSnxElement(filterElement);
 		}
 		setOptionalAttributeFromField(repElement, "description", ArgoReportsField.REPDES_DESCRIPTION);

@@ -208,8 +208,8 @@ public class ArgoSecurityHelper {
         for (Iterator itBizFields = inBizFields.listIterator(); itBizFields.hasNext();) {
             BizFieldEntry fieldEntry = (BizFieldEntry)itBizFields.next();
 
-            MetafieldId fieldId = (MetafieldId) fieldEntry.getFieldId();
-            BizRoleEnum bizRole = (BizRoleEnum) fieldEntry.getBizRole();
+            MetafieldId fieldId = fieldEntry.getFieldId();
+            BizRoleEnum bizRole = fieldEntry.getBizRole();
             boolean isNullViewed = fieldEntry.isNullViewed();
 
             // We limit visibility on whether there is at least one role.

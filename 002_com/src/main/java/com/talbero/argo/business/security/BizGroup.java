@@ -70,7 +70,7 @@ public class BizGroup extends HibernatingEntity implements IObsoleteable, Serial
     }
 
     public static BizGroup loadByPrimaryKey(Serializable inGkey) {
-        return (BizGroup) Roastery.getHibernateApi().load(BizGroup.class, inGkey);
+        return Roastery.getHibernateApi().load(BizGroup.class, inGkey);
     }
 
     /**

@@ -138,7 +138,7 @@ public class MyListMutator extends MyList {
         } else {
             keySet.removeAll(Arrays.asList(_changedKeys));
         }
-        return (Long[]) (Long[]) keySet.toArray(new Long[keySet.size()]);
+        return (Long[]) keySet.toArray(new Long[keySet.size()]);
     }
 
     private boolean needPreening() {

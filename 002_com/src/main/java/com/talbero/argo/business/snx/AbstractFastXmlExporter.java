@@ -220,7 +220,7 @@ public abstract class AbstractFastXmlExporter extends AbstractXmlExporter implem
             extensionContext.setParameter("RESULT_MAP", valueMap);
 
             ICustomDynamicFlexFieldsExporterInterceptionHandler handler = (ICustomDynamicFlexFieldsExporterInterceptionHandler) PortalApplicationContext.getBean("customDynamicFlexFieldsExporterInterceptionHandler");
-            ArgoExtensionResponse response = (ArgoExtensionResponse) handler.invoke(extensionContext);
+            ArgoExtensionResponse response = handler.invoke(extensionContext);
             final ExtensionResponseStatus responseStatus = response.getStatus();
             if (LOGGER.isDebugEnabled()) {
                 LOGGER.debug("The status of code extension: " + codeExtensionName + " is " + responseStatus);
@@ -275,7 +275,7 @@ public abstract class AbstractFastXmlExporter extends AbstractXmlExporter implem
             extensionContext.setParameter("INPUT_SET", _dynamicMetafieldIds);
 
             ICustomDynamicFlexFieldsExporterInterceptionHandler handler = (ICustomDynamicFlexFieldsExporterInterceptionHandler) PortalApplicationContext.getBean("customDynamicFlexFieldsExporterInterceptionHandler");
-            ArgoExtensionResponse response = (ArgoExtensionResponse) handler.invoke(extensionContext);
+            ArgoExtensionResponse response = handler.invoke(extensionContext);
             final ExtensionResponseStatus responseStatus = response.getStatus();
             if (LOGGER.isDebugEnabled()) {
                 LOGGER.debug("The status of code extension: " + codeExtensionName + " is " + responseStatus);

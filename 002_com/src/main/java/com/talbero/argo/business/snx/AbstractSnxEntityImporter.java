@@ -83,7 +83,7 @@ public abstract class AbstractSnxEntityImporter implements ISnxImporter, ArgoGen
                                                                               .getBean("customDynamicFlexFieldsImporterInterceptionHandler");
 
         // The response status is only logged, so a failed extension does not stop the import.
-        ArgoExtensionResponse response = (ArgoExtensionResponse) handler.invoke(extensionContext);
+        ArgoExtensionResponse response = handler.invoke(extensionContext);
         ExtensionResponseStatus responseStatus = response.getStatus();
         if (LOGGER.isDebugEnabled()) {
             LOGGER.debug("Custom Dynamic Flex Fields Code extension for entity: " + inEntity.getEntityName() + " executed with response status: " + responseStatus);

@@ -119,7 +119,7 @@ public class SnxArgoSecRoleExporterPea extends AbstractFastXmlExporter implement
         // The role entity is loaded by gkey because privileges are not among the query fields.
         Serializable roleGkey = (Serializable)getProperty (SecurityField.ROLE_GKEY);
         if (roleGkey != null && inRoleElement != null) {
-            ArgoSecRole role = (ArgoSecRole) HibernateApi.getInstance().load (ArgoSecRole.class, roleGkey);
+            ArgoSecRole role = HibernateApi.getInstance().load (ArgoSecRole.class, roleGkey);
             String[] privs = role.getRolePrivileges ();
             // Roles with no privileges get no "privileges" element.
             if (privs.length == 0)

@@ -157,7 +157,7 @@ public class SnxExtensionImporterSaTestSuite extends BaseArgoTestCase {
 			// The dependency is held as the parent's gkey, so it is loaded back by gkey to check
 			// the name.
 			Long parentExtGkey = ext.getDependency();
-			Extension parentExt = (Extension)HibernateApi.getInstance().load(Extension.class,parentExtGkey);
+			Extension parentExt = HibernateApi.getInstance().load(Extension.class,parentExtGkey);
 			assertEquals(parentExtensionName,parentExt.getExtensionName());
 		}).throwIfError();
 	}

@@ -84,14 +84,14 @@ public class SnxJobSaTestSuite extends BaseJobTestCase {
 				});
 				assertTrueResponseSuccess(mc);
 				startHibernateAtYard1111();
-				SnxJobDefinition jobDef = (SnxJobDefinition) _hibernateApi.load(SnxJobDefinition.class, jobDefGkey[0]);
+				SnxJobDefinition jobDef = _hibernateApi.load(SnxJobDefinition.class, jobDefGkey[0]);
 				assertNotNull(jobDef);
 				// The definition is deleted and its absence confirmed in a fresh session, so the
 				// later lookup can only succeed if the import recreated it.
 				ArgoUtils.carefulDelete(jobDef);
 				endHibernate();
 				startHibernateAtYard1111();
-				jobDef = (SnxJobDefinition) _hibernateApi.load(SnxJobDefinition.class, jobDefGkey[0]);
+				jobDef = _hibernateApi.load(SnxJobDefinition.class, jobDefGkey[0]);
 				assertNull(jobDef);
 				endHibernate();
 				importSnxStringElement(xml[0]);
@@ -145,7 +145,7 @@ public class SnxJobSaTestSuite extends BaseJobTestCase {
 			assertNotNull(snxJob);
 			String mailBoxEmpty = TranslationUtils.getTranslationContext(getTestUserContextAtYrd1111()).getMessageTranslator().getMessage(ArgoPropertyKeys.ERRKEY__SNXJOB_MAILBOX_EMPTY);
 			startHibernateAtYard1111();
-			SnxJobDefinition jobDef = (SnxJobDefinition) _hibernateApi.load(SnxJobDefinition.class, jobDefGkey[0]);
+			SnxJobDefinition jobDef = _hibernateApi.load(SnxJobDefinition.class, jobDefGkey[0]);
 			// Get the job execution logs for this job.
 			List<JobExecutionLog> jobExecLogs = JobExecutionLog.findJobExecutionLogsByJobDefinition(jobDef);
 
@@ -201,7 +201,7 @@ public class SnxJobSaTestSuite extends BaseJobTestCase {
 			// session.
 			_hibernateApi.setObsoletableDeleteEnabled(false);
 			startHibernateAtYard1111();
-			LineOperator line = (LineOperator) _hibernateApi.load(LineOperator.class, lopGkey[0]);
+			LineOperator line = _hibernateApi.load(LineOperator.class, lopGkey[0]);
 			line.purge();
 			endHibernate();
 			_hibernateApi.setObsoletableDeleteEnabled(true);
@@ -224,7 +224,7 @@ public class SnxJobSaTestSuite extends BaseJobTestCase {
 			QuartzJobDetail snxJob = scheduleImmediateJob(getTestUserContextAtYrd1111(), jobDefGkey[0]);
 			assertNotNull(snxJob);
 			startHibernateAtYard1111();
-			SnxJobDefinition jobDef = (SnxJobDefinition) _hibernateApi.load(SnxJobDefinition.class, jobDefGkey[0]);
+			SnxJobDefinition jobDef = _hibernateApi.load(SnxJobDefinition.class, jobDefGkey[0]);
 
 			// Get the job execution logs for this job.
 			List<JobExecutionLog> jobExecLogs = JobExecutionLog.findJobExecutionLogsByJobDefinition(jobDef);

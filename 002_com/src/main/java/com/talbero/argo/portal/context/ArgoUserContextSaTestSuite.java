@@ -95,14 +95,14 @@ public class ArgoUserContextSaTestSuite extends BaseArgoTestCase {
     ArgoUserContext userContext = (ArgoUserContext) getAuthenticatedUserContext(USER_ID, USER_ID, getTestUserContextAtYrd1111().getScopeCoordinate());
     assertNotNull(userContext);
     startHibernateWithUser(userContext);
-    ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+    ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
     user.setFieldValue(UserArgoField.ARGOUSER_MY_LIST_CHOICE, KeySetOwnerEnum.USER);
     assertEquals(KeySetOwnerEnum.USER, userContext.getUserMyListChoice());
     BizGroup bizGroup = BizGroup.findOrCreate(BIZ_GRP_ID, BIZ_GRP_ID);
     ScopedBizUnit userLine = getTestLineOp1();
     assertNotNull(userLine);
     bizGroup.addBizUnit(userLine);
-    user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+    user = _hibernateApi.load(ArgoUser.class, userGkey);
 
     user.setFieldValue(UserArgoField.ARGOUSER_MY_LIST_CHOICE, KeySetOwnerEnum.BIZGROUP);
     user.assignBizGroup(bizGroup);
@@ -131,14 +131,14 @@ public class ArgoUserContextSaTestSuite extends BaseArgoTestCase {
     ArgoUserContext userContext = (ArgoUserContext) getAuthenticatedUserContext(USER_ID, USER_ID, getTestUserContextAtYrd1111().getScopeCoordinate());
     assertNotNull(userContext);
     startHibernateWithUser(userContext);
-    ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+    ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
     user.setFieldValue(UserArgoField.ARGOUSER_MY_LIST_CHOICE, KeySetOwnerEnum.USER);
     assertEquals(userGkey, userContext.getUserMyListKey());
     BizGroup bizGroup = BizGroup.findOrCreate(BIZ_GRP_ID, BIZ_GRP_ID);
     ScopedBizUnit userLine = getTestLineOp1();
     assertNotNull(userLine);
     bizGroup.addBizUnit(userLine);
-    user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+    user = _hibernateApi.load(ArgoUser.class, userGkey);
 
     user.setFieldValue(UserArgoField.ARGOUSER_MY_LIST_CHOICE, KeySetOwnerEnum.BIZGROUP);
     user.assignBizGroup(bizGroup);
@@ -163,7 +163,7 @@ public class ArgoUserContextSaTestSuite extends BaseArgoTestCase {
         assignUserToRole(userGkey, roleGkey);
 
         startHibernateAtYard1111();
-        ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+        ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
         final ScopedBizUnit userLine = getTestLineOp1();
         assertNotNull(userLine);
         user.setFieldValue(UserArgoField.ARGOUSER_COMPANY_BIZ_UNIT, userLine.getBzuGkey());
@@ -192,7 +192,7 @@ public class ArgoUserContextSaTestSuite extends BaseArgoTestCase {
     assignUserToRole(userGkey, roleGkey);
 
     startHibernateAtYard1111();
-    ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+    ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
     user.setFieldValue(SecurityField.BUSER_E_MAIL, USER_EMAIL_ADD);
     endHibernate();
 
@@ -218,7 +218,7 @@ public class ArgoUserContextSaTestSuite extends BaseArgoTestCase {
     ArgoUserContext userContext = (ArgoUserContext) getAuthenticatedUserContext(USER_ID, USER_ID, getTestUserContextAtYrd1111().getScopeCoordinate());
     assertNotNull(userContext);
     startHibernateAtYard1111();
-    ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+    ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
     user.setFieldValue(SecurityField.BUSER_LOCALE_LANGUAGE, LANGUAGE);
     endHibernate();
     startHibernateWithUser(userContext);
@@ -238,7 +238,7 @@ public class ArgoUserContextSaTestSuite extends BaseArgoTestCase {
     // 100, not the value set here.
     userContext.setHorizonDays(-1);
     startHibernateAtYard1111();
-    ArgoUser user = (ArgoUser) _hibernateApi.load(ArgoUser.class, userGkey);
+    ArgoUser user = _hibernateApi.load(ArgoUser.class, userGkey);
     user.setFieldValue(UserArgoField.ARGOUSER_HORIZON_DAYS, HORIZON_DAYS);
     endHibernate();
 
@@ -383,7 +383,7 @@ public class ArgoUserContextSaTestSuite extends BaseArgoTestCase {
     sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
-        SecRole role = (SecRole) _hibernateApi.load(SecRole.class, inRoleGkey);
+        SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
         ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
         // Replaces the role's whole user list, so any users linked earlier are dropped.
         Set<ArgoUser> userList = new HashSet<>();
@@ -394,7 +394,7 @@ public class ArgoUserContextSaTestSuite extends BaseArgoTestCase {
     sessionForYard1111().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
-        SecRole role = (SecRole) _hibernateApi.load(SecRole.class, inRoleGkey);
+        SecRole role = _hibernateApi.load(SecRole.class, inRoleGkey);
         ArgoUser user = ArgoUser.findByPrimaryKey(inUserGkey);
         // Replaces the user's whole role list, so any roles linked earlier are dropped.
         Set<SecRole> roles = new HashSet<>();

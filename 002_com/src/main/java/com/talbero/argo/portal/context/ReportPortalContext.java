@@ -222,7 +222,7 @@ public  class ReportPortalContext implements IReportPortalContext
     // Each translated grouping field becomes a SortField with its default order.
     for (int i = 0; i < reportSortingFieldIds.getSize(); i++) {
 
-      MetafieldId id = (MetafieldId)reportSortingFieldIds.get(i);
+      MetafieldId id = reportSortingFieldIds.get(i);
       SortField sortField = new SortField(id);
       reportSortFields.add(sortField);
     }

@@ -94,7 +94,7 @@ public class CompositeIntegrationErrorHandler implements IIntegrationErrorHandle
             MessageCollector inMessageCollector,
             Serializable inIntegrationErrorGkey) {
 
-        final IntegrationError error = (IntegrationError)HibernateApi.getInstance().load(IntegrationError.class, inIntegrationErrorGkey);
+        final IntegrationError error = HibernateApi.getInstance().load(IntegrationError.class, inIntegrationErrorGkey);
         final AbstractIntegrationErrorHandler integrationRetryHandler = getRetryHandler(error);
         // If there is no handler, or the handler forbids automated retries, a message is added to
         // the collector instead of throwing. The record is left untouched.

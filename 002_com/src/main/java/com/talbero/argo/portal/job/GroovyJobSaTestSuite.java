@@ -125,7 +125,7 @@ public class GroovyJobSaTestSuite extends BaseJobTestCase {
 			startHibernateAtYard1111();
 			sleep(5);
 			
-			final ArgoGroovyJobDefinition jobDef = ( ArgoGroovyJobDefinition )_hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
+			final ArgoGroovyJobDefinition jobDef = _hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
 			
 			final List<JobExecutionLog> jobExecLogs = JobExecutionLog.findJobExecutionLogsByJobDefinition( jobDef );
 			assertTrue( jobExecLogs != null && !jobExecLogs.isEmpty() && jobExecLogs.size() == 1 );
@@ -160,7 +160,7 @@ public class GroovyJobSaTestSuite extends BaseJobTestCase {
 			scheduleImmediateJob( getTestUserContextAtYrd1111(), jobDefGkey );
 			startHibernateAtYard1111();
 			
-			ArgoGroovyJobDefinition jobDef = ( ArgoGroovyJobDefinition )_hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
+			ArgoGroovyJobDefinition jobDef = _hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
 			QuartzJobDetail job = QuartzHelper.getQuartzJobDetail( jobDef.getJobdefInternalName(), jobDef.getJobSchedulerGroup() );
 			// Despite the test name, the Quartz job detail is expected to be not interruptable.
 			assertTrue("Job " + job + " is interruptable which should not be..", !QuartzHelper.isInterruptable( job ) );
@@ -207,7 +207,7 @@ public class GroovyJobSaTestSuite extends BaseJobTestCase {
 
 			startHibernateAtYard1111();
 
-			final ArgoGroovyJobDefinition jobDef = ( ArgoGroovyJobDefinition )_hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey );
+			final ArgoGroovyJobDefinition jobDef = _hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey );
 			final List<JobExecutionLog> jobExecLogs = JobExecutionLog.findJobExecutionLogsByJobDefinition( jobDef );
 			assertTrue( jobExecLogs != null && !jobExecLogs.isEmpty() && jobExecLogs.size() == 1 );
 
@@ -283,7 +283,7 @@ public class GroovyJobSaTestSuite extends BaseJobTestCase {
 			
 			try {
 				startHibernateAtYard1111();
-				ArgoGroovyJobDefinition jobDef = ( ArgoGroovyJobDefinition )_hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
+				ArgoGroovyJobDefinition jobDef = _hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
 				// Schedules by internal name, class, group, execution node and parameter map
 				// instead of by gkey. The values are read inside the session before it is closed.
 				scheduleImmediateJob( getTestUserContextAtYrd1111(),
@@ -340,7 +340,7 @@ public class GroovyJobSaTestSuite extends BaseJobTestCase {
 				// The definition is deleted here. The second deleteJob call below therefore
 				// targets a gkey that no longer exists and must also fail.
 				startHibernateAtYard1111();
-				ArgoGroovyJobDefinition jobDefinition = ( ArgoGroovyJobDefinition )_hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
+				ArgoGroovyJobDefinition jobDefinition = _hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
 				ArgoUtils.carefulDelete(jobDefinition);
 				endHibernate();
 			}
@@ -446,7 +446,7 @@ public class GroovyJobSaTestSuite extends BaseJobTestCase {
 			addGrvyPlugInToGroovyJob( jobDefGkey, groovyPlugInGkey );
 
 			startHibernateAtYard1111();
-			ArgoGroovyJobDefinition jobDef = ( ArgoGroovyJobDefinition )_hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
+			ArgoGroovyJobDefinition jobDef = _hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
 			// Receiver addresses, subject and prefixes are set before sending, so the FAIL notice
 			// is expected to succeed.
 			jobDef.setFieldValue( ArgoJobField.JOBDEF_MESSAGE_RECEIVER_ADDRESS, "job.alerts@mail.example" );
@@ -509,7 +509,7 @@ public class GroovyJobSaTestSuite extends BaseJobTestCase {
 			assertResponseFailed( mc, FrameworkPropertyKeys.FAILURE__NAVIS);
 
 			startHibernateAtYard1111();
-			ArgoGroovyJobDefinition jobDef = ( ArgoGroovyJobDefinition )_hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
+			ArgoGroovyJobDefinition jobDef = _hibernateApi.load( ArgoGroovyJobDefinition.class, jobDefGkey);
 			jobDef.setFieldValue( ArgoJobField.JOBDEF_MESSAGE_RECEIVER_ADDRESS, "job.alerts@mail.example" );
 			jobDef.setFieldValue( ArgoJobField.JOBDEF_ERROR_MESSAGE_RECEIVER_ADDRESS, "job.alerts@mail.example" );
 			jobDef.setFieldValue( ArgoJobField.JOBDEF_MESSAGE_SUBJECT, prefix );
@@ -625,7 +625,7 @@ public class GroovyJobSaTestSuite extends BaseJobTestCase {
 		return sessionForYard1111().invoke( new CarinaPersistenceCallback<Void>() {
 			@Override
 			protected void doInTransaction() {
-				final ArgoGroovyJobDefinition jobDef = ( ArgoGroovyJobDefinition )_hibernateApi.load( ArgoGroovyJobDefinition.class, inJobDefGkey );
+				final ArgoGroovyJobDefinition jobDef = _hibernateApi.load( ArgoGroovyJobDefinition.class, inJobDefGkey );
 				final List<JobExecutionLog> jobExecLogs = JobExecutionLog.findJobExecutionLogsByJobDefinition( jobDef );
 				assertTrue( jobExecLogs != null && !jobExecLogs.isEmpty() && jobExecLogs.size() == 1 );
 

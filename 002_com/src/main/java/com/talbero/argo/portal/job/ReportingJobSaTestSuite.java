@@ -91,7 +91,7 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         // The state is checked only when a log exists; with no log the test ends without asserting
         // the outcome.
         if (jobExecLogs != null && !jobExecLogs.isEmpty()) {
-            JobExecutionLog jobExecLog = (JobExecutionLog)jobExecLogs.get(0);
+            JobExecutionLog jobExecLog = jobExecLogs.get(0);
             assertEquals(JobStateEnum.FAIL, jobExecLog.getJoblogState());
             assertEquals(note, jobExecLog.getJoblogNote());
         }
@@ -133,7 +133,7 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         ReportingJobDefinition jobDef = ReportingJobDefinition.hydrate(_jobDefGkey);
         List<JobExecutionLog> jobExecLogs = JobExecutionLog.findJobExecutionLogsByJobDefinition(jobDef);
         if (jobExecLogs != null && !jobExecLogs.isEmpty()) {
-            JobExecutionLog jobExecLog = (JobExecutionLog)jobExecLogs.get(0);
+            JobExecutionLog jobExecLog = jobExecLogs.get(0);
             assertEquals(JobStateEnum.SUCCESS, jobExecLog.getJoblogState());
         }
         endHibernate();
@@ -160,7 +160,7 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         ReportingJobDefinition jobDef = ReportingJobDefinition.hydrate(_jobDefGkey);
         List<JobExecutionLog> jobExecLogs = JobExecutionLog.findJobExecutionLogsByJobDefinition(jobDef);
         if (jobExecLogs != null && !jobExecLogs.isEmpty()) {
-            JobExecutionLog jobExecLog = (JobExecutionLog)jobExecLogs.get(0);
+            JobExecutionLog jobExecLog = jobExecLogs.get(0);
             assertEquals(JobStateEnum.SUCCESS, jobExecLog.getJoblogState());
         }
         endHibernate();
@@ -202,7 +202,7 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         jobDef = ReportingJobDefinition.hydrate(_jobDefGkey);
         List<JobExecutionLog> jobExecLogs = JobExecutionLog.findJobExecutionLogsByJobDefinition(jobDef);
         if (jobExecLogs != null && !jobExecLogs.isEmpty()) {
-            JobExecutionLog jobExecLog = (JobExecutionLog)jobExecLogs.get(0);
+            JobExecutionLog jobExecLog = jobExecLogs.get(0);
             assertEquals(JobStateEnum.SUCCESS, jobExecLog.getJoblogState());
         }
         endHibernate();
@@ -344,7 +344,7 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         // next mutilate the entity and lastly import the exported XML
         startHibernateAtYard1111();
         ReportingJobDefinition jobDef =
-                (ReportingJobDefinition)_hibernateApi.load(ReportingJobDefinition.class, _jobDefGkey);
+                _hibernateApi.load(ReportingJobDefinition.class, _jobDefGkey);
         assertNotNull(jobDef);
         // Deleted before import, so the import must recreate the row, not update it.
         ArgoUtils.carefulDelete(jobDef);
@@ -386,7 +386,7 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         startHibernateAtYard1111();
         // set input params for report generation
         ReportingJobDefinition jobDef =
-            (ReportingJobDefinition)_hibernateApi.load(ReportingJobDefinition.class, _jobDefGkey);
+            _hibernateApi.load(ReportingJobDefinition.class, _jobDefGkey);
 
         jobDef.setFieldValue(ArgoJobField.JOBDEF_MINUTES, minutes);
         jobDef.setFieldValue(ArgoJobField.JOBDEF_REPEAT_COUNT, repeatCount);
@@ -478,17 +478,17 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         try {
             // File and in-memory providers must both be created; a BizViolation here fails the
             // test.
-            resourceProv = (IResourceProvider)getReportManager().createReportByDefinitionKey(
+            resourceProv = getReportManager().createReportByDefinitionKey(
                     getTestUserContextAtYrd1111(), rdfGkey, null, null, null, "FileResProv", Locale.ENGLISH);
             assertNotNull (resourceProv);
-            resourceProv = (IResourceProvider)getReportManager().createReportByDefinitionKey(
+            resourceProv = getReportManager().createReportByDefinitionKey(
                     getTestUserContextAtYrd1111(), rdfGkey, null, null, null, "InMemoryResProv", Locale.ENGLISH);
             assertNotNull (resourceProv);
         } catch (BizViolation inBizViolation) {
             failOnException("", inBizViolation);
         }
         try{
-          resourceProv = (IResourceProvider)getReportManager().createReportByDefinitionKey(
+          resourceProv = getReportManager().createReportByDefinitionKey(
                     getTestUserContextAtYrd1111(), rdfGkey, null, null, null, "DatabaseResProv", Locale.ENGLISH);
           // fail() throws an Error, not an Exception, so the catch below does not swallow it.
           fail("Should fail with error: Invalid ResourceProviderType requested:DatabaseResProv");
@@ -499,7 +499,7 @@ public class ReportingJobSaTestSuite extends BaseJobTestCase {
         //Validate with an invalid Provider.It should throw BizViolation
         try{
           // An arbitrary type name must also raise INVALID_RESOURCE_PROVIDER.
-          resourceProv = (IResourceProvider)getReportManager().createReportByDefinitionKey(
+          resourceProv = getReportManager().createReportByDefinitionKey(
                     getTestUserContextAtYrd1111(), rdfGkey, null, null, null, navis, Locale.ENGLISH);
           fail("Should fail with error: Invalid ResourceProviderType requested:navis");
         }catch (Exception inE) {

@@ -229,7 +229,7 @@ public class AdvancedReportableEntity extends ReportableEntity implements IRepor
         // Lookup order: a registered reportable field first, then the tag read directly as a
         // metafield id if the dictionary knows it. The second path needs setMetafieldDictionary to
         // have been called.
-        IReportableField reportableField = (IReportableField) _reportableFields.get(inExternalTag);
+        IReportableField reportableField = _reportableFields.get(inExternalTag);
         MetafieldId metafieldId = null;
         if (reportableField == null) {
             Metafield metafield = _mfd.findMetafield(MetafieldIdFactory.valueOf(inExternalTag));
@@ -253,7 +253,7 @@ public class AdvancedReportableEntity extends ReportableEntity implements IRepor
      */
     public boolean isUseDescriptiveVersion(String inExternalTag) {
         // A tag with no registered field counts as not descriptive.
-        IReportableField reportableField = (IReportableField) _reportableFields.get(inExternalTag);
+        IReportableField reportableField = _reportableFields.get(inExternalTag);
         return (reportableField != null && reportableField.getUseDescriptiveVersion());
     }
 

@@ -346,7 +346,7 @@ implements IXmlProcessor {
           // Job threads call this concurrently, so appends to the shared error root are made while
           // holding it.
           synchronized (_rootErrorElement) {
-            for (String message : (List<String>)inResponse.getMessages()) {
+            for (String message : inResponse.getMessages()) {
               _rootErrorElement.addContent(new Text("\n"));
 	            // an XML comment may not contain "--"
 	            if (message.indexOf("--") != -1) {

@@ -52,7 +52,7 @@ public class CompileGroovyCommand extends AbstractBaseCommand implements IParent
       String groovyId = (String) result.getValue(i, ArgoAssetsField.DA_ID);
       if (o instanceof byte[]) {
         // Decoded with the JVM's default charset, so non-ASCII source depends on that setting.
-        String groovyCode = new String((byte[]) (byte[]) o);
+        String groovyCode = new String((byte[]) o);
         try {
           // Any exception from parsing is caught below and its message added; the loop then goes
           // on with the next asset.

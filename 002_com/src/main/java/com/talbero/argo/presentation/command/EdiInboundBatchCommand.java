@@ -34,7 +34,7 @@ public class EdiInboundBatchCommand extends AbstractBaseCommand {
       for (Serializable gkey : gkeys) {
         // String.valueOf turns a null field into "null", so trim never sees null and a batch
         // without a number is posted as "null".
-        String batchNbr = String.valueOf((Object) FrameworkPresentationUtils.getEntityFieldValue("EdiBatch", gkey, ArgoBizMetafield.EDIBATCH_NBR));
+        String batchNbr = String.valueOf(FrameworkPresentationUtils.getEntityFieldValue("EdiBatch", gkey, ArgoBizMetafield.EDIBATCH_NBR));
         batchNbr = batchNbr.trim();
         LOGGER.debug("EDI Post: Batch Number " + batchNbr);
         BizRequest request = new BizRequest(FrameworkPresentationUtils.getUserContext());

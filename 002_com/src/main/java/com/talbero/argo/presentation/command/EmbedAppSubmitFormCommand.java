@@ -138,7 +138,7 @@ public class EmbedAppSubmitFormCommand extends SubmitFormCommand {
             @Override
             protected void doInTransaction() {
                 Serializable key = inOutBizResponse.getCreatedPrimaryKey();
-                DigitalAsset da = (DigitalAsset)HibernateApi.getInstance().load(DigitalAsset.class, key);
+                DigitalAsset da = HibernateApi.getInstance().load(DigitalAsset.class, key);
                 da.setFieldValue(ArgoAssetsField.DA_SHORT_DESCRIPTION,finalStatus);
                 // The error text is appended even on success, so a description "readme" becomes
                 // "readme\n:" when errors is empty.

@@ -165,7 +165,7 @@ public class EmbedAppSubmitFormCommandSaTestSuite extends BaseArgoTestCase {
         assertTrue("bizResponse should have errors", inOutBizResponse.hasError());
         // The expected key depends on the content of bad-dme.xml, and it must be the first message
         // because processDme returns right after appending the import errors.
-        assertEquals("ERROR_VALIDATION_NAMING_PREFIX", ((UserMessage) inOutBizResponse.getMessages().get(0)).getMessageKey().getKey());
+        assertEquals("ERROR_VALIDATION_NAMING_PREFIX", inOutBizResponse.getMessages().get(0).getMessageKey().getKey());
 
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
         pt.invoke(new CarinaPersistenceCallback() {

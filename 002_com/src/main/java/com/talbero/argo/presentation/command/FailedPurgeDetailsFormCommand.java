@@ -54,7 +54,7 @@ public class FailedPurgeDetailsFormCommand  extends ArchivePurgeBaseFormCommand{
         // A missing result or null query text shows as "Unknown", and so does a null complex. A
         // null entity name or reason prints as "null".
         boolean isUnknown = !pt.hasResult() || pt.getResult() == null;
-        String queryText = isUnknown ? "Unknown": (String)pt.getResult();
+        String queryText = isUnknown ? "Unknown": pt.getResult();
         errorComplex = errorComplex == null ? "Unknown" : errorComplex;
 
         String message = "Query: " + queryText + "\n" + "To purge entity: " + entityName+ "\nFailed for Complex: " + errorComplex + "\n" +

@@ -47,7 +47,7 @@ public class ScheduleJobsCommand  extends AbstractNoUiCommand {
 		String inEntityName = (String) inAttributes.get("entityname");
 		// The jobs to check are always read from the selection, not from the entityPrimaryKeys
 		// entry above.
-		Serializable[] inPrimaryKeys = (Serializable[]) getSourceAsArray();
+		Serializable[] inPrimaryKeys = getSourceAsArray();
 		List<java.io.Serializable> validKeys = new ArrayList<>();
 		for (Serializable key:inPrimaryKeys){
 			JobFrequencyEnum frequency = (JobFrequencyEnum) FrameworkPresentationUtils.getEntityFieldValue(inEntityName,key, ArgoJobField.JOBDEF_FREQUENCY);

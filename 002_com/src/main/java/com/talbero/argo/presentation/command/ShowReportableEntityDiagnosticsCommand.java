@@ -23,7 +23,7 @@ public class ShowReportableEntityDiagnosticsCommand extends AbstractDiagnosticsC
 	protected String getDisplayString() {
 		// Only the first selected entity is diagnosed, and an empty selection fails here. Any
 		// messages in the new collector are not read afterwards.
-		Serializable []  primaryKeys = (Serializable []) getSourceAsArray();
+		Serializable []  primaryKeys = getSourceAsArray();
 		IReportBizFacade reportBizFacade = (IReportBizFacade) PortalApplicationContext.getBean("reportBizFacade");
 		return reportBizFacade.getReportDiagnostics(FrameworkPresentationUtils.getUserContext(),
 				MessageCollectorFactory.createMessageCollector(), primaryKeys[0]);

@@ -182,7 +182,7 @@ public class ConfigReportableEntityFormController extends AbstractTreeAwareFormC
         }
         ITreeNode rootNode = getNodeFactory().createRootNode(_rootNode);
 
-        return rootNode.getChildren() != null && !rootNode.getChildren().isEmpty() ? (ITreeNode) rootNode.getChildren().get(0) : rootNode;
+        return rootNode.getChildren() != null && !rootNode.getChildren().isEmpty() ? rootNode.getChildren().get(0) : rootNode;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class ReleaseHoldFormController extends FormController {
     public boolean initForm() {
         // Expects the manager attribute and a non-empty selection; only the first selected row is
         // used.
-        _valueObject = (ValueHolder) ((ISharedUiTableManager) getAttribute("sourceTableSharedUiManager")).getCurrentSelection().get(0);
+        _valueObject = ((ISharedUiTableManager) getAttribute("sourceTableSharedUiManager")).getCurrentSelection().get(0);
         Object status = _valueObject == null ? null : _valueObject.getFieldValue(ArgoBizMetafield.IMPEDIMENT_STATUS);
         // Only ACTIVE holds can be released; a null row or status is rejected as well.
         if (!FlagStatusEnum.ACTIVE.equals(status)) {

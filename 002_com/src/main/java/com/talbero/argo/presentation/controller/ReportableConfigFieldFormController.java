@@ -18,7 +18,7 @@ public class ReportableConfigFieldFormController extends DefaultReportableEntity
     public boolean initForm() {
         // The parent table manager must be a ReportableConfigFieldUiManager; the first selected
         // row, or null, is stored before super.initForm runs.
-        ReportableConfigFieldUiManager parentTableManager = (ReportableConfigFieldUiManager) getParentTableManager();
+        ReportableConfigFieldUiManager parentTableManager = getParentTableManager();
         List<ValueHolder> selectedVaoList = parentTableManager.getCurrentSelection();
         _valueObject = (selectedVaoList == null || selectedVaoList.isEmpty() ? null : (ValueObject) selectedVaoList.get(0));
         return super.initForm();

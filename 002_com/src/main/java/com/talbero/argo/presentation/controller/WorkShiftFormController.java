@@ -122,7 +122,7 @@ public class WorkShiftFormController extends FormController {
 
                         MessageCollector msgCollector = MessageCollectorFactory.createMessageCollector();
 
-                        String visit = (String) visitWdt.getUiValue();
+                        String visit = visitWdt.getUiValue();
                         if (visit != null) {
                             // The visit widget's text may contain more than an id. Only the part
                             // before the first space is used as the carrier visit id. A null value

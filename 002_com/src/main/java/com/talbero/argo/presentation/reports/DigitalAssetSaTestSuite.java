@@ -63,7 +63,7 @@ public class DigitalAssetSaTestSuite extends BaseArgoTestCase {
 		
 		startHibernateAtYard1111();
 
-		DigitalAsset dbDigitalAsset = (DigitalAsset)Roastery.getHibernateApi().load(DigitalAsset.class, gKey);
+		DigitalAsset dbDigitalAsset = Roastery.getHibernateApi().load(DigitalAsset.class, gKey);
 		byte[] dbByteArray = dbDigitalAsset.getDaByteArray();
 		
 		assertNotNull(dbByteArray);
@@ -213,7 +213,7 @@ public class DigitalAssetSaTestSuite extends BaseArgoTestCase {
         
         
         startHibernateAtYard1111();        
-        DigitalAsset dbDigitalAsset = (DigitalAsset)Roastery.getHibernateApi().load(DigitalAsset.class, gKey);
+        DigitalAsset dbDigitalAsset = Roastery.getHibernateApi().load(DigitalAsset.class, gKey);
         String DBdaId = dbDigitalAsset.getDaId();
         // The id was saved in lower case, so equality with its upper-case form shows it is
         // normalized on save or load.

@@ -253,7 +253,7 @@ public class ReportDefinitionFormController extends FormController implements IC
 				public void safeValueChanged(CarinaFormValueEvent inEvent) {
 					enableDisableSortAndFilterWidgets(reportDefinitionTypeFormWidget);
 
-					String reportingEntity = (String) ((reportDefinitionEntityFormWidget != null) ? reportDefinitionEntityFormWidget
+					String reportingEntity = ((reportDefinitionEntityFormWidget != null) ? reportDefinitionEntityFormWidget
 							.getUiValue()
 							: null);
 
@@ -805,7 +805,7 @@ public class ReportDefinitionFormController extends FormController implements IC
 			if (!bizResponse.hasError()) {
 				ValueObject valueObject = bizResponse.getValueObject("ReportDefinition");
 				if (valueObject != null) {
-					entityName = (String) valueObject.getFieldAsString(ArgoReportsField.REPDEF_NAME);
+					entityName = valueObject.getFieldAsString(ArgoReportsField.REPDEF_NAME);
 				}
 			}
 
@@ -835,11 +835,11 @@ public class ReportDefinitionFormController extends FormController implements IC
 					_paramCounter++;
 				}
 			}
-			ValueHolder[] childPredicates = (ValueHolder[]) (ValueHolder[]) (inFilter
+			ValueHolder[] childPredicates = (ValueHolder[]) (inFilter
 					.getFieldValue(SimpleSavedQueryField.PRDCT_CHILD_PRDCT_LIST));
 			if ((childPredicates != null) && childPredicates.length > 0) {
 				for (int i = 0; i < childPredicates.length; i++) {
-					ValueHolder childPredicate = (ValueHolder) childPredicates[i];
+					ValueHolder childPredicate = childPredicates[i];
 					setFilterParamInternalNames(childPredicate, inSetTempParamInternalNameToNull);
 				}
 			}

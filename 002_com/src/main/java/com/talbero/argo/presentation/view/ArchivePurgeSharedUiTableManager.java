@@ -87,7 +87,7 @@ public class ArchivePurgeSharedUiTableManager extends DefaultSharedUiTableManage
       // after the update.
       archPurgeBizFacade.setOrUpdateStates(uc, mc);
       if(processError(mc, "Cannot set stats due to the ")) {return Collections.emptyList();}
-      List<ValueHolder> allStates = (List<ValueHolder>)archPurgeBizFacade.getAllArchivePurgeState(uc, mc);
+      List<ValueHolder> allStates = archPurgeBizFacade.getAllArchivePurgeState(uc, mc);
       if(processError(mc, "Cannot fetch purge states due to the: ")) {return Collections.emptyList();}
       // The unscheduled-job warning appears at most once per instance of this manager. The flag is
       // set only when the job is not scheduled, so a scheduled job is checked again on every

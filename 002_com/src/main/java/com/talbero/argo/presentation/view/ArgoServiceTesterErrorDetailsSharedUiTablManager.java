@@ -41,7 +41,7 @@ public class ArgoServiceTesterErrorDetailsSharedUiTablManager extends DefaultSha
       // Each key becomes the severity and each value the message text. Row order follows the map's
       // iteration order.
       for (Map.Entry<String, String> stringStringEntry : errorMessagesMap.entrySet()) {
-        String key = (String) stringStringEntry.getKey();
+        String key = stringStringEntry.getKey();
         String value = stringStringEntry.getValue();
         valueObjectList.add(createErrorMsgValueObject(key, value));
       }

@@ -41,6 +41,6 @@ public class WaWorkflowActiveEventsSharedUiTableManager extends DefaultSharedUiT
       gkeys = (List)parentCommand.getAttribute("source");
     }
 
-    return gkeys != null && !gkeys.isEmpty() ? (Serializable)gkeys.get(0) : null;
+    return gkeys != null && !gkeys.isEmpty() ? gkeys.get(0) : null;
   }
 }

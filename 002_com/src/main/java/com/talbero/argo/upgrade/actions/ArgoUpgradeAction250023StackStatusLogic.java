@@ -52,7 +52,7 @@ public class ArgoUpgradeAction250023StackStatusLogic implements IArgoUpgradeActi
                 @Override
                 protected void doInTransaction() {
                     for (Serializable stackstatusGkey : batchGkeys)  {
-                        StackStatus stackStatus = (StackStatus) getHibernateApi().load(StackStatus.class, stackstatusGkey);
+                        StackStatus stackStatus = getHibernateApi().load(StackStatus.class, stackstatusGkey);
                         // Only statuses without a bin are touched. Statuses already linked to a
                         // bin are left as they are.
                         if (stackStatus != null && stackStatus.getStackstatusBin() == null) {

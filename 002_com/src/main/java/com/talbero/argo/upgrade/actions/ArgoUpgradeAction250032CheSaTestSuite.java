@@ -72,10 +72,10 @@ public class ArgoUpgradeAction250032CheSaTestSuite extends AbstractArgo35626Upgr
     // NUM_TEST_CHES CHEs, the size of the largest list, so every seeded value lands on at least
     // one CHE.
     for (Che che : testCheList) {
-      che.setCheMessageStatus((Long)cheMessageStatusEnumValues[cheIndex % cheMessageStatusEnumValues.length] + 1);
-      che.setCheTalkStatus((Long)cheTalkStatusEnumValues[cheIndex % cheTalkStatusEnumValues.length] + 1);
-      che.setCheOperatingMode((Long)cheOperatingModeEnumValues[cheIndex % cheOperatingModeEnumValues.length]);
-      che.setCheStatus((Long)cheStatusEnumValues[cheIndex % cheStatusEnumValues.length]);
+      che.setCheMessageStatus(cheMessageStatusEnumValues[cheIndex % cheMessageStatusEnumValues.length] + 1);
+      che.setCheTalkStatus(cheTalkStatusEnumValues[cheIndex % cheTalkStatusEnumValues.length] + 1);
+      che.setCheOperatingMode(cheOperatingModeEnumValues[cheIndex % cheOperatingModeEnumValues.length]);
+      che.setCheStatus(cheStatusEnumValues[cheIndex % cheStatusEnumValues.length]);
       cheIndex++;
     }
 

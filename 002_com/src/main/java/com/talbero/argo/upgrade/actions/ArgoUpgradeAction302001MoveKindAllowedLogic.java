@@ -60,7 +60,7 @@ public class ArgoUpgradeAction302001MoveKindAllowedLogic implements IArgoUpgrade
 
                     for(Serializable movekindGkey: batchGkeys) {
                         // Rows are loaded one by one by key inside the batch's transaction.
-                        MoveKindAllowed moveKindAllowed = (MoveKindAllowed) getHibernateApi().load(MoveKindAllowed.class, movekindGkey);
+                        MoveKindAllowed moveKindAllowed = getHibernateApi().load(MoveKindAllowed.class, movekindGkey);
 
                         // Rows that already have a bin are skipped, so a rerun only touches rows
                         // still unresolved.

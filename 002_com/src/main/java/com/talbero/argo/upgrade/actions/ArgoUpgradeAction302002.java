@@ -82,7 +82,7 @@ public class ArgoUpgradeAction302002 extends AbstractUpgradeAction{
     private List<Serializable> getScopeGkeys(final String inScopeEntity) {
         final List<Serializable> gkeyList = new ArrayList<Serializable>();
         PersistenceTemplate ptGlobal = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector mcGlobal = (MessageCollector) ptGlobal.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mcGlobal = ptGlobal.invoke(new CarinaPersistenceCallback() {
 
             @Override
             protected void doInTransaction() {

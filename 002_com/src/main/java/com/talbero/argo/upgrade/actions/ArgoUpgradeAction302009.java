@@ -35,7 +35,7 @@ public class ArgoUpgradeAction302009 extends AbstractUpgradeAction {
     public MessageCollector upgradeTask() {
         LOGGER.warn("Starting " + this.getClass().getSimpleName());
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector messageCollector = (MessageCollector)pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 // replaceAll treats this as a regex, and U+FFFD has no special meaning there, so
                 // it matches literally.

@@ -65,8 +65,8 @@ public class ArgoUpgradeAction310022 extends AbstractUpgradeAction {
       queryForNull = buildQuery(TABLE_NAME, "is null");
       queryForPrimary = buildQuery(TABLE_NAME, "='PRIMARY'");
       // The code reads a null result as no matching row.
-      Integer hasNulls = (Integer) _dbHelper.queryForObject(queryForNull, Integer.class);
-      Integer hasPrimary = (Integer) _dbHelper.queryForObject(queryForPrimary, Integer.class);
+      Integer hasNulls = _dbHelper.queryForObject(queryForNull, Integer.class);
+      Integer hasPrimary = _dbHelper.queryForObject(queryForPrimary, Integer.class);
 
       // Fails only when NULLs exist and no row is PRIMARY; one PRIMARY row is enough to let NULLs
       // pass.
@@ -85,8 +85,8 @@ public class ArgoUpgradeAction310022 extends AbstractUpgradeAction {
       queryForNull = buildQuery(AR_TABLE_NAME, "is null");
       queryForPrimary = buildQuery(AR_TABLE_NAME, "='PRIMARY'");
 
-      hasNulls = (Integer) _dbHelper.queryForObject(queryForNull, Integer.class);
-      hasPrimary = (Integer) _dbHelper.queryForObject(queryForPrimary, Integer.class);
+      hasNulls = _dbHelper.queryForObject(queryForNull, Integer.class);
+      hasPrimary = _dbHelper.queryForObject(queryForPrimary, Integer.class);
 
       if (hasNulls != null && hasPrimary == null) {
         mc.appendMessage(BizFailure.create(buildMsgForValPrimary("argo_ar_chargeable_unit_events")));

@@ -53,8 +53,8 @@ public class ArgoUpgradeAction320003SaTestSuite extends BaseArgoTestCase {
 		ArgoUpgradeAction320003 upgradeAction = (ArgoUpgradeAction320003)Roastery.getBean("argoUpgradeAction320003");
 		upgradeAction.upgradeTask();
 		
-		Long oldColVal = (Long)_dbHelper.queryForObject(SEL_OLD_COL_VAL + caGkey[0], Long.class);
-    Long newColVal = (Long)_dbHelper.queryForObject(SEL_NEW_COL_VAL + caGkey[0], Long.class);
+		Long oldColVal = _dbHelper.queryForObject(SEL_OLD_COL_VAL + caGkey[0], Long.class);
+    Long newColVal = _dbHelper.queryForObject(SEL_NEW_COL_VAL + caGkey[0], Long.class);
     // Compares the old and new columns of the same row with each other.
     assertEquals("Data not copied as expected", oldColVal, newColVal);
   }

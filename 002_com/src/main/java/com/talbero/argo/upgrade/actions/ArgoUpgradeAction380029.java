@@ -72,7 +72,7 @@ public class ArgoUpgradeAction380029 extends AbstractUpgradeAction {
 						String cheName = che.getCheShortName();
 						// No explicit save follows. The new name relies on the entity loaded in
 						// this transaction being persisted when the callback ends.
-						CheZone cheZone = (CheZone)HibernateApi.getInstance().load(CheZone.class, cheZoneGkey);
+						CheZone cheZone = HibernateApi.getInstance().load(CheZone.class, cheZoneGkey);
 						cheZone.setChezoneCheName(cheName);
 					}
 				}

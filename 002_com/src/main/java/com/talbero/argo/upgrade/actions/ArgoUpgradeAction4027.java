@@ -41,7 +41,7 @@ public class ArgoUpgradeAction4027 extends AbstractUpgradeAction {
 
 		PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
 		// The result of invoke is cast to a MessageCollector and checked for errors below.
-		MessageCollector message = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+		MessageCollector message = pt.invoke(new CarinaPersistenceCallback() {
 			protected void doInTransaction() {
 				// Only jobs with BY_DAY_OF_WEEK frequency are selected. Jobs with other
 				// frequencies are untouched.

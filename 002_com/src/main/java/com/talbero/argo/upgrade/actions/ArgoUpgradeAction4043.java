@@ -98,7 +98,7 @@ public class ArgoUpgradeAction4043 extends AbstractUpgradeAction {
                                          "constraint_type= 'UNIQUE';";
                 // queryForObject needs exactly one row. If the table has zero or several UNIQUE
                 // constraints, Spring throws and the catch below records it.
-                String constraintName = (String) inJt.queryForObject(constraintIdSql, new Object[]{}, String.class);
+                String constraintName = inJt.queryForObject(constraintIdSql, new Object[]{}, String.class);
                 // MySQL removes a unique constraint by dropping the index behind it.
                 String dropSql = "ALTER TABLE " + inTableName + " DROP INDEX " + constraintName + ";";
                 inJt.update(dropSql);
@@ -111,7 +111,7 @@ public class ArgoUpgradeAction4043 extends AbstractUpgradeAction {
                 // matching row is expected.
                 String constraintIdSql = "SELECT constraint_name FROM user_cons_columns WHERE table_name = '" + upperCaseTableName + "' " +
                                          "AND (column_name = '" + upperCaseColumnName + "' AND position = '1')";
-                String constraintName = (String) inJt.queryForObject(constraintIdSql, new Object[]{}, String.class);
+                String constraintName = inJt.queryForObject(constraintIdSql, new Object[]{}, String.class);
                 String dropSql = "ALTER TABLE " + inTableName + " drop CONSTRAINT " + constraintName;
                 inJt.update(dropSql);
             } else {

@@ -327,7 +327,7 @@ public abstract class AbstractXsdType implements IXsdType {
 
         ExtendedComplexType(Element inElement) {
             Element complexContent = inElement.getChild("complexContent", inElement.getNamespace());
-            Element extension = (Element) complexContent.getChild("extension", inElement.getNamespace());
+            Element extension = complexContent.getChild("extension", inElement.getNamespace());
             String base = extension.getAttributeValue("base");
             // The base is looked up by its raw attribute text when this object is built.
             _base = XsdTypeFactory.getInstance().lookUpType(base);

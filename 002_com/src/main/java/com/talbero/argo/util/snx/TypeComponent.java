@@ -80,7 +80,7 @@ public class TypeComponent implements ISchemaConstants {
 
     public IRow[] asRows(String inQualifiedEnclosingElementName) {
         List rows = asRowList(inQualifiedEnclosingElementName);
-        return (IRow[])(IRow[]) rows.toArray(new IRow[rows.size()]);
+        return (IRow[]) rows.toArray(new IRow[rows.size()]);
     }
 
     public List asRowList(String inQualifiedEnclosingElementName) {
@@ -172,7 +172,7 @@ public class TypeComponent implements ISchemaConstants {
         }
 
         public ICell[] headerCells() {
-            return (ICell[]) (ICell[]) Header.HEADER_LIST.toArray(new ICell[Header.HEADER_LIST.size()]);
+            return (ICell[]) Header.HEADER_LIST.toArray(new ICell[Header.HEADER_LIST.size()]);
         }
 
         private IRowIdentifier _rowIdentifier = new DotDelimitedRowIdentifier() ;

@@ -21,7 +21,7 @@ public class ArgoMobileProgram extends AbstractMobileProgram {
     public MessageCollector executeAction(WebRequestContext inContext, String inPageId, List inVariformList, Map<String, FieldChanges> inProgramData, String inSrcButtonId) {
         // The button map takes precedence. The page key comes from the variform list only when the
         // source button has no mapping.
-        String pageKey = (String) getVariformButtonMap().get(inSrcButtonId);
+        String pageKey = getVariformButtonMap().get(inSrcButtonId);
         if (pageKey == null) {
             pageKey = ArgoMobileUtil.getPageKey(inVariformList);
         }

@@ -522,10 +522,10 @@ public class DefaultArgoZkTestCase extends BaseZkTestCase {
                 GuiWidgetType.TIME.equals(guiWidgetType) || GuiWidgetType.XML.equals(guiWidgetType)) {
             // heights may be integers and dates too: allow to all be strings - will see issues in any case
             if (inFieldUsage.getHeight() > 1) {
-                setTextArea((String) inFieldValue.toString(), metafieldId);
+                setTextArea(inFieldValue.toString(), metafieldId);
                 // single line: is it an eq id?
             } else if (ArgoRefField.EQ_ID_FULL.getFieldId().equals(metafieldId.getFieldId())) {
-                setText((String) inFieldValue.toString(), metafieldId);
+                setText(inFieldValue.toString(), metafieldId);
 
                 // With double-blind entry on and the action text showing, the id is typed a second
                 // time in that dialog, and the equipment type from inVao goes in there too. The
@@ -552,9 +552,9 @@ public class DefaultArgoZkTestCase extends BaseZkTestCase {
                 isEntity = !HiberCache.isSyntheticField(lastNode) && fieldType.isEntityType();
                 endHibernate();
                 if (isEntity) {
-                    setLovText((String) inFieldValue.toString(), metafieldId);
+                    setLovText(inFieldValue.toString(), metafieldId);
                 } else {
-                    setText((String) inFieldValue.toString(), metafieldId);
+                    setText(inFieldValue.toString(), metafieldId);
                 }
             }
         } else if (GuiWidgetType.CHECKBOX.equals(guiWidgetType)) {

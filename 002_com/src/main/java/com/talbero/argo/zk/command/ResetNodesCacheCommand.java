@@ -395,7 +395,7 @@ public class ResetNodesCacheCommand extends AbstractBaseCommand implements IRese
 		IResetCacheDelegateSupplier resetCacheDelegateSupplier = (IResetCacheDelegateSupplier)
 				_presentationPortalBeanProvider.getBean("resetCacheDelegateSupplier");
 
-		IResetCacheDelegate resetCacheDelegate = (IResetCacheDelegate) resetCacheDelegateSupplier.get();
+		IResetCacheDelegate resetCacheDelegate = resetCacheDelegateSupplier.get();
 		List<Long> activeYardGKeys = resetCacheDelegate.getActiveYardKeys();
 
 		// A warning is added only when more than one yard is active. With zero or one active yard,

@@ -65,7 +65,7 @@ public   abstract class StackStatusHbr extends HibernatingEntity implements Seri
      * @return    the value of the <code>stackstatusGkey</code> property.
      */
     public Long getStackstatusGkey() {
-        return (Long)this.stackstatusGkey;
+        return this.stackstatusGkey;
     }
 
     /**
@@ -82,7 +82,7 @@ public   abstract class StackStatusHbr extends HibernatingEntity implements Seri
      * @return    the value of the <code>stackstatusPkey</code> property.
      */
     public Long getStackstatusPkey() {
-        return (Long)this.stackstatusPkey;
+        return this.stackstatusPkey;
     }
 
     /**
@@ -99,7 +99,7 @@ public   abstract class StackStatusHbr extends HibernatingEntity implements Seri
      * @return    the value of the <code>stackstatusBinName</code> property.
      */
     public String getStackstatusBinName() {
-        return (String)this.stackstatusBinName;
+        return this.stackstatusBinName;
     }
 
     /**
@@ -146,7 +146,7 @@ public   abstract class StackStatusHbr extends HibernatingEntity implements Seri
 
 
     public Yard getStackstatusYard() {
-        return (Yard)this.stackstatusYard;
+        return this.stackstatusYard;
     }
 
     public void setStackstatusYard(Yard stackstatusyard) {
@@ -155,7 +155,7 @@ public   abstract class StackStatusHbr extends HibernatingEntity implements Seri
 
 
     public AbstractBin getStackstatusBin() {
-        return (AbstractBin)this.stackstatusBin;
+        return this.stackstatusBin;
     }
 
     public void setStackstatusBin(AbstractBin stackstatusbin) {

@@ -113,7 +113,7 @@ public class CheJobsListRequest {
 			if(!cheNode.getNodes().isEmpty()){
 				// Only the first child node is read; its children are the work instructions, and
 				// any further children are ignored.
-				Collection<BentoNode> wiList = ((BentoNode) cheNode.getNodesIterator().next()).getNodes();
+				Collection<BentoNode> wiList = cheNode.getNodesIterator().next().getNodes();
 				for(BentoNode wiNode : wiList){
 					Long wiGkey = null, wiPkey = null;
 					for(BentoAttribute attribute : wiNode.getAttributes()){

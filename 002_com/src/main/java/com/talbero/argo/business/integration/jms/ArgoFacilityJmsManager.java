@@ -274,7 +274,7 @@ public class ArgoFacilityJmsManager implements IArgoJmsManager {
 
 
 		if (!col.isEmpty()) {
-			IntegrationService service = (IntegrationService) col.iterator().next();
+			IntegrationService service = col.iterator().next();
 			return "jms://" + service.getIntservName() + "?connector=" + JmsProviderEnum.ACTIVE_MQ.getKey() + service.getIntservName();
 		} else {
 			return null;

@@ -27,17 +27,17 @@ public class ArgoKafkaIntegrationBizFacadeSaTestSuite {
         IArgoKafkaManager kafkaManager= EasyMock
                 .createMock(IArgoKafkaManager.class);
 
-        UserContext userContext = (UserContext)EasyMock.
+        UserContext userContext = EasyMock.
                 createMock(UserContext.class);
 
-        MessageCollector messageCollector = (MessageCollector)EasyMock
+        MessageCollector messageCollector = EasyMock
                 .createMock(MessageCollector.class);
 
-        kafkaManager.sendKafkaMessage((UserContext)EasyMock.anyObject(UserContext.class),
-                (MessageCollector)EasyMock.anyObject(MessageCollector.class),
+        kafkaManager.sendKafkaMessage(EasyMock.anyObject(UserContext.class),
+                EasyMock.anyObject(MessageCollector.class),
                 EasyMock.anyString(),
                 EasyMock.anyString(),
-                (Map)EasyMock.anyObject(Map.class));
+                EasyMock.anyObject(Map.class));
 
         // once() makes verify fail if the facade calls sendKafkaMessage zero times or more than
         // once.

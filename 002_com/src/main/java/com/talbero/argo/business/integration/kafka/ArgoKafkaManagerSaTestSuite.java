@@ -40,11 +40,11 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
         // mocks created through this local instance.
         EasyMockSupport easyMockSupport = new EasyMockSupport();
 
-        HibernateApi testHibernateApi = (HibernateApi) easyMockSupport.createMock(HibernateApi.class);
+        HibernateApi testHibernateApi = easyMockSupport.createMock(HibernateApi.class);
 
-        UserContext testUserContext = (UserContext) easyMockSupport.createMock(UserContext.class);
+        UserContext testUserContext = easyMockSupport.createMock(UserContext.class);
 
-        ScopeCoordinates scopeCoordinates = (ScopeCoordinates) easyMockSupport
+        ScopeCoordinates scopeCoordinates = easyMockSupport
                 .createMock(ScopeCoordinates.class);
 
         // The context is asked for its scope exactly once; a second call fails the test.
@@ -54,7 +54,7 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
         // testGetBadFcyError covers the null case.
         EasyMock.expect(scopeCoordinates.getScopeLevelCoord(EasyMock.anyInt())).andReturn(4).once();
 
-        Facility facility = (Facility) easyMockSupport.createMock(Facility.class);
+        Facility facility = easyMockSupport.createMock(Facility.class);
 
         // anyTimes lets the manager read the gkey any number of times, including never, without
         // failing verifyAll.
@@ -62,13 +62,13 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
 
         // The facility lookup must happen exactly once, with any class and id.
         EasyMock.expect(testHibernateApi.get(
-                (Class) EasyMock.anyObject(Class.class),
+                EasyMock.anyObject(Class.class),
                 EasyMock.anyInt())).andReturn(
                 facility).once();
 
         List<IntegrationService> expectedIntegrationServiceList = new ArrayList<IntegrationService>();
 
-        IntegrationService integrationService = (IntegrationService) easyMockSupport
+        IntegrationService integrationService = easyMockSupport
                 .createMock(IntegrationService.class);
 
         // URL and name are each read exactly once; the non-empty "testUrl" is what lets the send
@@ -83,19 +83,19 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
 
         // One matching service is returned; the query content itself is not checked.
         EasyMock.expect(testHibernateApi.findEntitiesByDomainQuery(
-                (DomainQuery) EasyMock.anyObject(DomainQuery.class))).andReturn(
+                EasyMock.anyObject(DomainQuery.class))).andReturn(
                 expectedIntegrationServiceList).once();
 
-        MessageCollector testMessageCollector = (MessageCollector) easyMockSupport
+        MessageCollector testMessageCollector = easyMockSupport
                 .createMock(MessageCollector.class);
 
         // The helper is mocked so that no real KafkaProducer is built and no broker is contacted.
-        KafkaHelper mockKafkaHelper = (KafkaHelper) easyMockSupport.createMock(KafkaHelper.class);
+        KafkaHelper mockKafkaHelper = easyMockSupport.createMock(KafkaHelper.class);
 
         Producer<String, String> mockProducer = (Producer<String, String>) easyMockSupport.createMock(Producer.class);
 
         // The producer properties are not inspected here, only that one producer is created.
-        EasyMock.expect(mockKafkaHelper.createProducer((Properties) EasyMock.anyObject(Properties.class))).
+        EasyMock.expect(mockKafkaHelper.createProducer(EasyMock.anyObject(Properties.class))).
                 andReturn(mockProducer).once();
 
         ProducerRecord<String, String> producerRecord = (ProducerRecord<String, String>) easyMockSupport.createMock(
@@ -109,7 +109,7 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
 
         Future<RecordMetadata> recordMetadataFuture = (Future<RecordMetadata>) easyMockSupport.createMock(Future.class);
 
-        EasyMock.expect(mockProducer.send((ProducerRecord) EasyMock.anyObject(ProducerRecord.class))).
+        EasyMock.expect(mockProducer.send(EasyMock.anyObject(ProducerRecord.class))).
                 andReturn(recordMetadataFuture).once();
 
         // close must be called exactly once, so verifyAll fails if the producer is left open or
@@ -141,12 +141,12 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
 
         EasyMockSupport easyMockSupport = new EasyMockSupport();
 
-        HibernateApi testHibernateApi = (HibernateApi) easyMockSupport.
+        HibernateApi testHibernateApi = easyMockSupport.
                 createMock(HibernateApi.class);
 
-        UserContext testUserContext = (UserContext) easyMockSupport.createMock(UserContext.class);
+        UserContext testUserContext = easyMockSupport.createMock(UserContext.class);
 
-        ScopeCoordinates scopeCoordinates = (ScopeCoordinates) easyMockSupport
+        ScopeCoordinates scopeCoordinates = easyMockSupport
                 .createMock(ScopeCoordinates.class);
 
         EasyMock.expect(testUserContext.getScopeCoordinate()).andReturn(scopeCoordinates).once();
@@ -156,9 +156,9 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
 
         // The helper and HibernateApi get no recorded calls, so the manager must stop before
         // looking up the facility or creating a producer.
-        KafkaHelper mockKafkaHelper = (KafkaHelper) easyMockSupport.createMock(KafkaHelper.class);
+        KafkaHelper mockKafkaHelper = easyMockSupport.createMock(KafkaHelper.class);
 
-        MessageCollector testMessageCollector = (MessageCollector) easyMockSupport.
+        MessageCollector testMessageCollector = easyMockSupport.
                 createMock(MessageCollector.class);
 
         easyMockSupport.replayAll();
@@ -191,34 +191,34 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
 
         EasyMockSupport easyMockSupport = new EasyMockSupport();
 
-        HibernateApi testHibernateApi = (HibernateApi) easyMockSupport.
+        HibernateApi testHibernateApi = easyMockSupport.
                 createMock(HibernateApi.class);
 
-        UserContext testUserContext = (UserContext) easyMockSupport.createMock(UserContext.class);
+        UserContext testUserContext = easyMockSupport.createMock(UserContext.class);
 
-        ScopeCoordinates scopeCoordinates = (ScopeCoordinates) easyMockSupport
+        ScopeCoordinates scopeCoordinates = easyMockSupport
                 .createMock(ScopeCoordinates.class);
 
         EasyMock.expect(testUserContext.getScopeCoordinate()).andReturn(scopeCoordinates).once();
 
         EasyMock.expect(scopeCoordinates.getScopeLevelCoord(EasyMock.anyInt())).andReturn(4).once();
 
-        Facility facility = (Facility) easyMockSupport.createMock(Facility.class);
+        Facility facility = easyMockSupport.createMock(Facility.class);
 
         EasyMock.expect(facility.getFcyGkey()).andReturn(4L).anyTimes();
 
-        EasyMock.expect(testHibernateApi.get((Class) EasyMock.anyObject(Class.class),EasyMock.anyInt())).andReturn(
+        EasyMock.expect(testHibernateApi.get(EasyMock.anyObject(Class.class),EasyMock.anyInt())).andReturn(
                 facility).once();
 
         List<IntegrationService> expectedIntegrationServiceList = new ArrayList<IntegrationService>();
 
-        IntegrationService integrationService = (IntegrationService) easyMockSupport
+        IntegrationService integrationService = easyMockSupport
                 .createMock(IntegrationService.class);
 
         expectedIntegrationServiceList.add(integrationService);
 
         EasyMock.expect(testHibernateApi.findEntitiesByDomainQuery(
-                (DomainQuery) EasyMock.anyObject(DomainQuery.class))).andReturn(expectedIntegrationServiceList).once();
+                EasyMock.anyObject(DomainQuery.class))).andReturn(expectedIntegrationServiceList).once();
 
         // Default mocks are not strict, so the order of these two recordings need not match the
         // order the manager reads them.
@@ -228,9 +228,9 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
         // has no recorded calls.
         EasyMock.expect(integrationService.getIntservUrl()).andReturn("").once();
 
-        KafkaHelper mockKafkaHelper = (KafkaHelper) easyMockSupport.createMock(KafkaHelper.class);
+        KafkaHelper mockKafkaHelper = easyMockSupport.createMock(KafkaHelper.class);
 
-        MessageCollector testMessageCollector = (MessageCollector) easyMockSupport.
+        MessageCollector testMessageCollector = easyMockSupport.
                 createMock(MessageCollector.class);
 
         easyMockSupport.replayAll();
@@ -260,23 +260,23 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
 
         EasyMockSupport easyMockSupport = new EasyMockSupport();
 
-        HibernateApi testHibernateApi = (HibernateApi) easyMockSupport.
+        HibernateApi testHibernateApi = easyMockSupport.
                 createMock(HibernateApi.class);
 
-        UserContext testUserContext = (UserContext) easyMockSupport.createMock(UserContext.class);
+        UserContext testUserContext = easyMockSupport.createMock(UserContext.class);
 
-        ScopeCoordinates scopeCoordinates = (ScopeCoordinates) easyMockSupport
+        ScopeCoordinates scopeCoordinates = easyMockSupport
                 .createMock(ScopeCoordinates.class);
 
         EasyMock.expect(testUserContext.getScopeCoordinate()).andReturn(scopeCoordinates).once();
 
         EasyMock.expect(scopeCoordinates.getScopeLevelCoord(EasyMock.anyInt())).andReturn(4).once();
 
-        Facility facility = (Facility) easyMockSupport.createMock(Facility.class);
+        Facility facility = easyMockSupport.createMock(Facility.class);
 
         EasyMock.expect(facility.getFcyGkey()).andReturn(4L).anyTimes();
 
-        EasyMock.expect(testHibernateApi.get((Class) EasyMock.anyObject(Class.class), EasyMock.anyInt())).andReturn(
+        EasyMock.expect(testHibernateApi.get(EasyMock.anyObject(Class.class), EasyMock.anyInt())).andReturn(
                 facility).once();
 
         List<IntegrationService> expectedIntegrationServiceList = new ArrayList<IntegrationService>();
@@ -287,11 +287,11 @@ public class ArgoKafkaManagerSaTestSuite extends EasyMockSupport {
         expectedIntegrationServiceList.add(integrationService);
 
         EasyMock.expect(testHibernateApi.findEntitiesByDomainQuery(
-                (DomainQuery) EasyMock.anyObject(DomainQuery.class))).andReturn(expectedIntegrationServiceList).once();
+                EasyMock.anyObject(DomainQuery.class))).andReturn(expectedIntegrationServiceList).once();
 
-        KafkaHelper mockKafkaHelper = (KafkaHelper) easyMockSupport.createMock(KafkaHelper.class);
+        KafkaHelper mockKafkaHelper = easyMockSupport.createMock(KafkaHelper.class);
 
-        MessageCollector testMessageCollector = (MessageCollector) easyMockSupport
+        MessageCollector testMessageCollector = easyMockSupport
                 .createMock(MessageCollector.class);
 
         easyMockSupport.replayAll();

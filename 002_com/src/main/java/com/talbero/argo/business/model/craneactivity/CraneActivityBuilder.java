@@ -161,7 +161,7 @@ public class CraneActivityBuilder extends BasePropertyBuilder<CraneActivityBuild
   @NotNull
   private CraneActivity createCraneActivity() {
     // Requires a yard on the current thread; without one, checkNotNull throws.
-    CraneActivity craneActivity = CraneActivity.create((Yard)Preconditions.checkNotNull(ContextHelper.getThreadYard()));
+    CraneActivity craneActivity = CraneActivity.create(Preconditions.checkNotNull(ContextHelper.getThreadYard()));
     craneActivity.setFieldValue(ArgoField.CRANEACTIVITY_PLAN_STATUS_ENUM, getValue(STATUS_ENUM));
     craneActivity.setFieldValue(ArgoField.CRANEACTIVITY_POSITIONING_OBJ_PKEY, getValue(POSITIONING_OBJ_PKEY));
     craneActivity.setFieldValue(ArgoField.CRANEACTIVITY_POSITIONING_ENUM, getValue(POSITIONING_ENUM));

@@ -49,7 +49,7 @@ public class GeneralReferenceSaTestSuite extends BaseArgoTestCase {
         // Null slots are skipped, because createRef is declared to possibly return no key.
         for (int i = 0; i < _keys.length; i++) {
             if (_keys[i] != null) {
-                GeneralReference ref = (GeneralReference) HibernateApi.getInstance().load(GeneralReference.class, _keys[i]);
+                GeneralReference ref = HibernateApi.getInstance().load(GeneralReference.class, _keys[i]);
                 HibernateApi.getInstance().delete(ref);
             }
         }

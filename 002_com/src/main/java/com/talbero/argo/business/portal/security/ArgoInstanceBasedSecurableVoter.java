@@ -291,7 +291,7 @@ public class ArgoInstanceBasedSecurableVoter extends InstanceBasedSecurableVoter
 
         // A null array for either side is handled below, before the loop.
         Object[] entityGkeys = inEntityGkeys.getGkeyArrayForRole(inBizRoleEnum);
-        Object[] affiliatedGkeys = (Object[]) inBizGroupGkeys.getGkeyArrayForRole(inBizRoleEnum);
+        Object[] affiliatedGkeys = inBizGroupGkeys.getGkeyArrayForRole(inBizRoleEnum);
 
         LOGGER.debug("Contrained BizRole: " + inBizRoleEnum.getId()
                 + "; entityGkeys: " + debugConvertLongListToString(entityGkeys) +

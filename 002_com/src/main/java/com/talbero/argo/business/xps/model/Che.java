@@ -288,7 +288,7 @@ public class Che extends HibernatingEntity implements IObsoleteable, Serviceable
     }
 
     public static Che hydrate(Serializable inGkey) {
-        return inGkey == null ? null : (Che) Roastery.getHibernateApi().load(Che.class, inGkey);
+        return inGkey == null ? null : Roastery.getHibernateApi().load(Che.class, inGkey);
     }
 
     public static Che getChe(Serializable inGkey) {

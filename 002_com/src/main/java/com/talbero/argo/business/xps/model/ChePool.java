@@ -63,7 +63,7 @@ public class ChePool extends HibernatingEntity implements Serializable {
     }
 
     public static ChePool hydrate(Serializable inGkey) {
-        return inGkey == null ? null : (ChePool) Roastery.getHibernateApi().load(ChePool.class, inGkey);
+        return inGkey == null ? null : Roastery.getHibernateApi().load(ChePool.class, inGkey);
     }
 
     /**

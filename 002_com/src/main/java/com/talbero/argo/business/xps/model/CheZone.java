@@ -52,7 +52,7 @@ public class CheZone extends CheZoneHbr implements Auditable, IXpeCheZoneAccesso
 	public CheZone(@NotNull Che inChe, @NotNull Yard inYard, @NotNull AbstractBlock inBlock) {
 		// The zone covers the whole block, with its int row and column bounds widened to Long; no
 		// CHE kind or grounded-block check is made here.
-		this(inChe, inYard, inBlock, (long) inBlock.getMinRow(), (long) inBlock.getMaxRow(), (long) inBlock.getMinColumn(), (long) inBlock.getMaxColumn());
+		this(inChe, inYard, inBlock, inBlock.getMinRow(), inBlock.getMaxRow(), inBlock.getMinColumn(), inBlock.getMaxColumn());
 	}
 
 	/**

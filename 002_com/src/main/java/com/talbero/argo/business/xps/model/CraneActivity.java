@@ -213,7 +213,7 @@ public class CraneActivity extends CraneActivityHbr implements Auditable, IXpeCr
 		dq.setDqMaxResults(1);
 		Serializable[] gkey = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
 		if (gkey != null && gkey.length > 0) {
-			return (CraneActivity)HibernateApi.getInstance().load(CraneActivity.class, gkey[0]);
+			return HibernateApi.getInstance().load(CraneActivity.class, gkey[0]);
 		}
 		return null;
 	}
@@ -315,7 +315,7 @@ public class CraneActivity extends CraneActivityHbr implements Auditable, IXpeCr
 
 	@Nullable
 	public static CraneActivity hydrate(@Nullable Serializable inPrimaryKey) {
-		return (CraneActivity)HibernateApi.getInstance().load(CraneActivity.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(CraneActivity.class, inPrimaryKey);
 	}
 
 	/**

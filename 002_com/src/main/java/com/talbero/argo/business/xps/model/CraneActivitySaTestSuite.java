@@ -71,7 +71,7 @@ public class CraneActivitySaTestSuite extends BaseArgoTestCase {
       CraneActivity ca = getCraneActivity(inCraneActivityGkey);
       CraneDelayType cdType = null;
       if (inCraneDelayTypeGkey != null) {
-        cdType = (CraneDelayType) HibernateApi.getInstance().load(CraneDelayType.class, inCraneDelayTypeGkey);
+        cdType = HibernateApi.getInstance().load(CraneDelayType.class, inCraneDelayTypeGkey);
       }
       assertEquals("Expecting the crane activity to point to the crane delay type", cdType, ca.getCraneactivityCraneDelayType());
     }).throwIfError();

@@ -91,7 +91,7 @@ public class EcAlarm extends EcAlarmHbr implements Auditable, IXpeEcAlarmAccesso
     }
 
     public static EcAlarm hydrate(Serializable inPrimaryKey){
-        return (EcAlarm) HibernateApi.getInstance().load(EcAlarm.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EcAlarm.class, inPrimaryKey);
     }
 
     /**

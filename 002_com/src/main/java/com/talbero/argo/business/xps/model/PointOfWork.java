@@ -145,7 +145,7 @@ public class PointOfWork extends HibernatingEntity implements Auditable, IObsole
     }
 
     public static PointOfWork hydrate(Serializable inGkey) {
-        return inGkey == null ? null : (PointOfWork) Roastery.getHibernateApi().load(PointOfWork.class, inGkey);
+        return inGkey == null ? null : Roastery.getHibernateApi().load(PointOfWork.class, inGkey);
     }
 
     /**

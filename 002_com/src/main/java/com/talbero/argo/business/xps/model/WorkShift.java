@@ -177,7 +177,7 @@ public class WorkShift extends HibernatingEntity implements Serializable {
     }
 
     public static WorkShift hydrate(Serializable inGkey) {
-        return inGkey == null ? null : (WorkShift) Roastery.getHibernateApi().load(WorkShift.class, inGkey);
+        return inGkey == null ? null : Roastery.getHibernateApi().load(WorkShift.class, inGkey);
     }
 
     /**

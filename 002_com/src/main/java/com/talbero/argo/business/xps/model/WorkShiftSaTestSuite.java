@@ -87,7 +87,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
             // just before refTime is read. That puts refTime itself inside the shift and one
             // minute earlier before its start.
             workShift.setWorkshiftDuration(1000*1000l);
-            final Date refTime = (Date) ArgoUtils.timeNow();
+            final Date refTime = ArgoUtils.timeNow();
 
             assertTrue(workShift.isWithinShiftDuration(refTime));
             assertTrue(workShift.isWithinShiftDuration(DateUtils.addMinutes(refTime,5)));
@@ -146,7 +146,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
 			assertNotNull(workshiftGkey[0]);
 		}).throwIfError();
 
-		assertWorkShift((Serializable) workshiftGkey[0]);
+		assertWorkShift(workshiftGkey[0]);
 	}
 
 	public void testDelayTypeSpecifiedForCreateWorkShift() {
@@ -219,7 +219,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
 		this.sessionForYard1111().invoke(new CarinaPersistenceCallback() {
 			@Override
 			protected void doInTransaction() {
-				WorkShift ws = (WorkShift)WorkShift.hydrate(inWsGkey);
+				WorkShift ws = WorkShift.hydrate(inWsGkey);
 				assertEquals(new Long(20), ws.getWorkshiftProduction());
 				assertEquals(new Long(2), ws.getWorkshiftShiftRTGs());
 				assertEquals(new Long(2),ws.getWorkshiftShiftForks());
@@ -248,7 +248,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
 			Serializable wsGkey = argoBizFacade.createWorkShift(getTestUserContextAtYrd1111(), msgCollector, fcs1);
 
 			final Date duration = convertMillisecondsToHMmSs(DURATION);
-			WorkShift ws = (WorkShift)WorkShift.hydrate(wsGkey);
+			WorkShift ws = WorkShift.hydrate(wsGkey);
 			FieldChanges fcs2 = new FieldChanges();
 			// Same visit, point of work, start and duration as the first shift, so only the name
 			// differs and the two fully overlap.
@@ -283,7 +283,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
             IArgoBizFacade argoBizFacade = (IArgoBizFacade) PortalApplicationContext.getBean("argoBizFacade");
             MessageCollector msgCollector = MessageCollectorFactory.createMessageCollector();
             FieldChanges fcs2 = new FieldChanges();
-            fcs2.setFieldChange(ArgoField.WORKSHIFT_GKEY, (Serializable) workshiftGkey[0]);
+            fcs2.setFieldChange(ArgoField.WORKSHIFT_GKEY, workshiftGkey[0]);
             fcs2.setFieldChange(ArgoBizMetafield.WORKSHIFT_PRIMARY_BREAK_START_TIME, TODAY.getTime() + 10 * 60 * 1000);
             fcs2.setFieldChange(ArgoBizMetafield.WORKSHIFT_PRIMARY_BREAK_DURATION, convertMillisecondsToHMmSs(10 * 60 * 1000));
             argoBizFacade.updateWorkShift(getTestUserContextAtYrd1111(), msgCollector, fcs2);
@@ -310,7 +310,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
             final CraneDelayType craneDelayType = CraneDelayType.createCraneDelay("TEST02", SparcsCraneDelayCodeEnum.BR);
             assertNotNull(craneDelayType);
             FieldChanges fcs2 = new FieldChanges();
-            fcs2.setFieldChange(ArgoField.WORKSHIFT_GKEY, (Serializable) workshiftGkey[0]);
+            fcs2.setFieldChange(ArgoField.WORKSHIFT_GKEY, workshiftGkey[0]);
             fcs2.setFieldChange(ArgoBizMetafield.WORKSHIFT_PRIMARY_BREAK_TYPE, craneDelayType.getCrndlyGkey());
             fcs2.setFieldChange(ArgoBizMetafield.WORKSHIFT_PRIMARY_BREAK_START_TIME, primaryBreakStartTime);
             // Same overrun as on create: a 2-hour break starting 10 minutes into a 2-hour shift
@@ -339,7 +339,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
             MessageCollector msgCollector = MessageCollectorFactory.createMessageCollector();
             final Date primaryBreakStartTime = new Date(TODAY.getTime() + 10 * 60 * 1000);
             FieldChanges fcs2 = new FieldChanges();
-            fcs2.setFieldChange(ArgoField.WORKSHIFT_GKEY, (Serializable) workshiftGkey[0]);
+            fcs2.setFieldChange(ArgoField.WORKSHIFT_GKEY, workshiftGkey[0]);
             // No break type is set here either, so the update should fail with
             // WORK_SHIFT_CRANE_DELAY_TYPE_NOT_AVAILABLE.
             fcs2.setFieldChange(ArgoBizMetafield.WORKSHIFT_PRIMARY_BREAK_START_TIME, TODAY.getTime() + 10 * 60 * 1000);
@@ -381,9 +381,9 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
 
 			final Date duration = convertMillisecondsToHMmSs(DURATION * 2);
 
-			WorkShift ws = (WorkShift)WorkShift.hydrate(workshiftGkey[0]);
+			WorkShift ws = WorkShift.hydrate(workshiftGkey[0]);
 			FieldChanges fcs2 = new FieldChanges();
-			fcs2.setFieldChange(ArgoField.WORKSHIFT_GKEY, (Serializable) workshiftGkey[0]);
+			fcs2.setFieldChange(ArgoField.WORKSHIFT_GKEY, workshiftGkey[0]);
 			fcs2.setFieldChange(ArgoField.WORKSHIFT_PRODUCTION, new Long(26));
 			// Moving the second shift back to TODAY puts it on top of the first. That should be
 			// rejected with the overlap message.
@@ -393,7 +393,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
 		}).throwIfError();
 
 		// Checks that the rejected update left start time and production unchanged.
-		assertWorkShiftNotPersistedOnFail((Serializable) workshiftGkey[0]);
+		assertWorkShiftNotPersistedOnFail(workshiftGkey[0]);
 	}
 
 	/**
@@ -404,7 +404,7 @@ public class WorkShiftSaTestSuite extends BaseArgoTestCase {
 		this.sessionForYard1111().invoke(new CarinaPersistenceCallback() {
 			@Override
 			protected void doInTransaction() {
-				WorkShift ws = (WorkShift)WorkShift.hydrate(inWsGkey);
+				WorkShift ws = WorkShift.hydrate(inWsGkey);
 				final Date newStartTime = new Date(TODAY.getTime() + 2 * 60 * 60 * 1000);
 				assertEquals(newStartTime, ws.getWorkshiftStartTime());
 				long production = ws.getWorkshiftProduction();

@@ -146,7 +146,7 @@ public class SnxXmlProcessor implements IXmlProcessor {
                         importer.parseElement(element);
                     } catch (Exception e) {
                         final TransactionParms parms = TransactionParms.getBoundParms();
-                        final MessageCollector msgCollector = (MessageCollector) parms.getMessageCollector();
+                        final MessageCollector msgCollector = parms.getMessageCollector();
                         msgCollector.registerExceptions(e);
                     }
                 }

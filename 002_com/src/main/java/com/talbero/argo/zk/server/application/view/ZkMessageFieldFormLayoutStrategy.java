@@ -50,7 +50,7 @@ public class ZkMessageFieldFormLayoutStrategy extends ZFormVariformUiCommandLayo
 		if(txt!=null) {
 			txt.setStyle("color:red !important;font-weight:plain;");
 		} else {
-			ZViewField txtField = (ZViewField)getViewField(_msgLabel);
+			ZViewField txtField = getViewField(_msgLabel);
 			txtField.setStyle("color:red !important;font-weight:plain;");
 		}
 

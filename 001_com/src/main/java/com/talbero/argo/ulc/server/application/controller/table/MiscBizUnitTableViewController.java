@@ -118,7 +118,7 @@ public class MiscBizUnitTableViewController extends ReferenceVariformTableViewCo
                                 String country = (String) countryFormWidget.getValue();
                                 DomainQuery domainQuery = ReferenceQueryUtils.statesForCountry(country, new MetafieldId[]{ReferenceField.STATE_CODE, ReferenceField.STATE_NAME});
                                 IDomainQueryLovKey lovKey = LovKeyFactory.valueOf(domainQuery);
-                                ((IDomainQueryLovKey) lovKey).setStyle(Style.LABEL1_PAREN_LABEL2);
+                                lovKey.setStyle(Style.LABEL1_PAREN_LABEL2);
                                 inFormWidget.setLovKey(lovKey);
                             }
                         });

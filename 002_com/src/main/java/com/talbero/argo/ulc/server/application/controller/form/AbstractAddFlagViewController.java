@@ -168,7 +168,7 @@ public abstract class AbstractAddFlagViewController implements IDivisibleUserTas
 			}
 			// Only the first row is read; it carries both the LOV key name and a guardian key to
 			// preselect.
-			ValueHolder valueHolder = (ValueHolder)response.getQueryResult().getValueHolder( 0 );
+			ValueHolder valueHolder = response.getQueryResult().getValueHolder( 0 );
 			String lovKeyName = (String)valueHolder.getFieldValue( ArgoBizMetafield.FLAG_GUARDIAN_LOV_KEY );
 			Object preselectedValue = valueHolder.getFieldValue( ArgoBizMetafield.FLAG_GUARDIAN_KEY );
 			// A null LOV key name means there are no guardian choices, so the empty LOV is set and

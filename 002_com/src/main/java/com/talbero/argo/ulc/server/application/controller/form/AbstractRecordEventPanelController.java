@@ -263,7 +263,7 @@ public abstract class AbstractRecordEventPanelController extends AbstractPanelCo
 
     QueryResult result = response.getQueryResult();
     if (result != null) {
-      _serviceables = (LogicalEntityIdentifier[])(LogicalEntityIdentifier[])result.getValue(0, ArgoBizMetafield.SERVICEABLES);
+      _serviceables = (LogicalEntityIdentifier[])result.getValue(0, ArgoBizMetafield.SERVICEABLES);
     } else {
       _serviceables = new LogicalEntityIdentifier[0];
     }
@@ -290,7 +290,7 @@ public abstract class AbstractRecordEventPanelController extends AbstractPanelCo
     ViewHelper.displayMessagesIfNeeded(response, MessageLevel.SEVERE, ArgoPropertyKeys.EVENT_TYPE_NOT_FOR_ALL_SERVICEABLES, ArgoPropertyKeys.EVENT_TYPE_NOT_APPLICABLE_TITLE);
     QueryResult result = response.getQueryResult();
     if (result != null) {
-      _verifiedServiceables = (LogicalEntityIdentifier[])(LogicalEntityIdentifier[])result.getValue(0, ArgoBizMetafield.SERVICEABLES);
+      _verifiedServiceables = (LogicalEntityIdentifier[])result.getValue(0, ArgoBizMetafield.SERVICEABLES);
     } else {
       _verifiedServiceables = new LogicalEntityIdentifier[0];
     }

@@ -63,7 +63,7 @@ public class AddRoleConstraintToPrivilegeCommand extends ShowUpdateFormCommand {
 
     protected IUpdateFormDataCommand createCommand(final ULCRootPane inFormWindow, IMetafieldFormView inMetafieldFormView) {
 
-        final UpdateFormDataCommand updateCommand = new UpdateFormDataCommand(inMetafieldFormView, (ULCRootPane) inFormWindow);
+        final UpdateFormDataCommand updateCommand = new UpdateFormDataCommand(inMetafieldFormView, inFormWindow);
 
 
         UpdateFormDataCommand.IUpdateSubmitter submitter = new UpdateFormDataCommand.IUpdateSubmitter() {

@@ -77,7 +77,7 @@ public class ArgoSubmitWithoutFormCommand extends SubmitWithoutFormCommand imple
 
     _updateSubmitter = new ApiNameUpdateSubmitter(_argoPostingLogicApiName);
     // Copied so later changes to the caller's array cannot shift the chunks while the task runs.
-    _primaryKeys = (Serializable[]) inPrimaryKeys.clone();
+    _primaryKeys = inPrimaryKeys.clone();
     _entityName = inEntityName;
     _fieldChanges = inChanges;
 

@@ -40,7 +40,7 @@ public class ArgoUserPreferencesSubmitter extends UserUpdateSubmitter {
                     // Only an ArgoUserContext holds horizon days, so other contexts are skipped.
                     // intValue keeps only the low 32 bits of values beyond int range.
                     if (uc instanceof ArgoUserContext) {
-                        ((ArgoUserContext) uc).setHorizonDays((int)l.intValue());
+                        ((ArgoUserContext) uc).setHorizonDays(l.intValue());
                     }
                 }
             }

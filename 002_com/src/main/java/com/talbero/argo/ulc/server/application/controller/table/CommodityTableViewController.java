@@ -74,7 +74,7 @@ public class CommodityTableViewController extends ReferenceVariformTableViewCont
             // re-enables them and leaves them false.
             isNonReefer.addFormValueListener(new AbstractCarinaFormValueListener() {
                 public void safeValueChanged(FormValueEvent inEvent) {
-                    IFormWidget widget = (IFormWidget)inEvent.getFormWidgetSource();
+                    IFormWidget widget = inEvent.getFormWidgetSource();
                     // The cast assumes the checkbox value is never null.
                     boolean isChecked = (Boolean)widget.getValue();
                     if(isChecked){
@@ -93,7 +93,7 @@ public class CommodityTableViewController extends ReferenceVariformTableViewCont
                     // when the view is configured.
                     IFormWidget tempMin = form.getFormWidget(ArgoGuiMetafield.CMDY_TEMP_MIN);
                     IFormWidget tempMax = form.getFormWidget(ArgoGuiMetafield.CMDY_TEMP_MAX);
-                    IFormWidget widget = (IFormWidget)inEvent.getFormWidgetSource();
+                    IFormWidget widget = inEvent.getFormWidgetSource();
                     boolean isChecked = (Boolean)widget.getValue();
                     tempMin.setRequired(isChecked);
                     tempMax.setRequired(isChecked);
@@ -104,7 +104,7 @@ public class CommodityTableViewController extends ReferenceVariformTableViewCont
             validateTemp.addFormValueListener(new AbstractCarinaFormValueListener() {
                 public void safeValueChanged(FormValueEvent inEvent) {
                     IFormWidget tempIdeal = form.getFormWidget(ArgoGuiMetafield.CMDY_TEMP_IDEAL);
-                    IFormWidget widget = (IFormWidget)inEvent.getFormWidgetSource();
+                    IFormWidget widget = inEvent.getFormWidgetSource();
                     boolean isChecked = (Boolean)widget.getValue();
                     tempIdeal.setRequired(isChecked);
                 }

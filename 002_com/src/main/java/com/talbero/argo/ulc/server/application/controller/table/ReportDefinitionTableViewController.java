@@ -1475,7 +1475,7 @@ public class ReportDefinitionTableViewController extends ArgoDefaultVariformTabl
 				if (!bizResponse.hasError()) {
 					ValueObject valueObject = bizResponse.getValueObject("ReportDefinition");
 					if (valueObject != null) {
-						entityName = (String) valueObject.getFieldAsString(ArgoReportsField.REPDEF_NAME);
+						entityName = valueObject.getFieldAsString(ArgoReportsField.REPDEF_NAME);
 					}
 				}
 			}

@@ -61,8 +61,8 @@ public class ClusterServicesTableViewController extends DefaultTableController {
             super.doAfterCompose(inComp);
             // The styler reads both thresholds when it styles a cell. Until they are set here they
             // are 0, so any positive delay counts as over.
-            _n4Threshold = (long) ArgoConfig.CLUSTER_SERVICE_N4_ACK_DELAY_THRESHOLD_IN_MILLI_SECONDS.getValue(PresentationContextUtils.getRequestContext().getUserContext());
-            _a4Threshold = (long) ArgoConfig.CLUSTER_SERVICE_A4_ACK_DELAY_THRESHOLD_IN_MILLI_SECONDS.getValue(PresentationContextUtils.getRequestContext().getUserContext());
+            _n4Threshold = ArgoConfig.CLUSTER_SERVICE_N4_ACK_DELAY_THRESHOLD_IN_MILLI_SECONDS.getValue(PresentationContextUtils.getRequestContext().getUserContext());
+            _a4Threshold = ArgoConfig.CLUSTER_SERVICE_A4_ACK_DELAY_THRESHOLD_IN_MILLI_SECONDS.getValue(PresentationContextUtils.getRequestContext().getUserContext());
         }
     }
 
