@@ -31,7 +31,7 @@ public abstract class BaseSessionPea {
   }
 
   public <T> T hydrate (Class<T> inClass, Serializable inGkey) {
-    return (T) _hibernateApi.load(inClass, inGkey);
+    return _hibernateApi.load(inClass, inGkey);
   }
 
   /**

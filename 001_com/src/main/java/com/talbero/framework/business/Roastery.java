@@ -108,6 +108,6 @@ public class Roastery {
     }
 
     private static ListableBeanFactory getRegisteredBeanFactory() {
-        return (ListableBeanFactory) BeanFactoryBootstrap.getRegisteredBeanFactoryKeys().get(BeanFactoryKeyEnum.ROASTERY);
+        return BeanFactoryBootstrap.getRegisteredBeanFactoryKeys().get(BeanFactoryKeyEnum.ROASTERY);
     }
 }

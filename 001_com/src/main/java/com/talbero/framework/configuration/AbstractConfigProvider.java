@@ -80,7 +80,7 @@ public abstract class AbstractConfigProvider implements ConfigProvider {
 
         final IConfigSettingLifecycle configLifecycle = inConfig.getConfigLifecycle();
         PersistenceTemplatePropagationRequired template = new PersistenceTemplatePropagationRequired(inContext);
-        MessageCollector messageCollector = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 Object newConfigValue = inValue;
                 final String gKeyAsString = (inScopeGkey == null) ? null : inScopeGkey.toString();
@@ -150,7 +150,7 @@ public abstract class AbstractConfigProvider implements ConfigProvider {
      */
     @Override
     public Config findConfigById(String inConfigId) {
-        return (Config) AbstractConfig.getConfigRegistry().get(inConfigId);
+        return AbstractConfig.getConfigRegistry().get(inConfigId);
     }
 
     /**
@@ -465,7 +465,7 @@ public abstract class AbstractConfigProvider implements ConfigProvider {
         final DomainQuery dq = QueryUtils.createDomainQuery("ConfigSetting")
                 .addDqPredicate(PredicateFactory.eq(ConfigSettingField.CNFIG_ID, inConfig.getConfigId()));
         PersistenceTemplate cb = new PersistenceTemplate(inContext);
-        MessageCollector messageCollector = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = cb.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 List innerConfigs = getHibernateApi().findEntitiesByDomainQuery(dq);
                 for (Object innerConfig : innerConfigs) {

@@ -117,7 +117,7 @@ public class DashboardDelegate implements IDashboardDelegate {
     PersistenceTemplate persistenceTemplate = new PersistenceTemplate(inUserContext);
     // All updates and deletes run in one transaction, and its messages are copied into inOutMc
     // afterwards.
-    MessageCollector mc = (MessageCollector) persistenceTemplate.invoke(new CarinaPersistenceCallback() {
+    MessageCollector mc = persistenceTemplate.invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
         List<Gadget> gadgets = HibernateApi.getInstance().findEntitiesByDomainQuery(dq);

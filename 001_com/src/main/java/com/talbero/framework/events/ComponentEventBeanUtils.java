@@ -38,6 +38,6 @@ public class ComponentEventBeanUtils {
     }
 
     public static ListableBeanFactory getRegisteredBeanFactory(BeanFactoryKeyEnum inBeanFactoryKey) {
-        return (ListableBeanFactory) BeanFactoryBootstrap.getRegisteredBeanFactoryKeys().get(inBeanFactoryKey);
+        return BeanFactoryBootstrap.getRegisteredBeanFactoryKeys().get(inBeanFactoryKey);
     }
 }

@@ -58,7 +58,7 @@ public class SessionGetThrowsExpectionForNonExistingKeySaTestSuite extends BaseT
         protected void doInTransaction() {
           // load returns a proxy without querying, and the next line confirms it is still
           // uninitialized.
-          BaseUser userLoadedByLoad = (BaseUser) getHibernateApi().load(BaseUser.class, NON_EXISTING_KEY);
+          BaseUser userLoadedByLoad = getHibernateApi().load(BaseUser.class, NON_EXISTING_KEY);
           TestCase.assertFalse(Hibernate.isInitialized(userLoadedByLoad));
           // get finds the proxy already in the session, tries to initialize it and fails because
           // no row exists. throwIfError reports this as a MessageCollectorWrapperException.

@@ -164,7 +164,7 @@ public class MetafieldDictionaryValidator implements IFieldValidator {
 				if (inLocale != null) {
 
 					NumberFormat nf = NumberFormat.getNumberInstance(inLocale);
-					Number number = nf.parse((String) strValue);
+					Number number = nf.parse(strValue);
 					// The fraction is dropped, so "3.7" gives 3. Without a locale, new Long("3.7")
 					// below rejects the same text instead.
 					return number.longValue();

@@ -213,7 +213,7 @@ public class HibernateApi {
       throw BizFailure.createProgrammingFailure("forceCreateNewSession: a session is already bound to this thread");
     }
     Session session = _entityInterceptor != null
-            ? (Session) _sessionFactory.openSession(_entityInterceptor) : (Session) _sessionFactory.openSession();
+            ? _sessionFactory.openSession(_entityInterceptor) : _sessionFactory.openSession();
     session.setFlushMode(_defaultFlushMode);
     TransactionSynchronizationManager.bindResource(_sessionFactory, new SessionHolder(session));
     return session;

@@ -70,7 +70,7 @@ public class HibernateApiMockSaTestSuite extends BaseTestCase{
         // This records the only expected call: any non-null domain query, the object task and
         // exactly HQL_QUERY. With once(), a missing or repeated call fails at verify.
         heavyQueryHandler.handleHeavyQuery(
-                (DomainQuery) EasyMock.notNull(DomainQuery.class),
+                EasyMock.notNull(DomainQuery.class),
                 eq(QTASK_OBJECT),
                 eq(HQL_QUERY));
         EasyMock.expectLastCall().once();

@@ -196,7 +196,7 @@ public class HibernateApiSelectForUpdateSaTestSuite extends ManualHibernateTestC
             assertTrue(inResultOfReader2.hasError());
             // The failure must be a single message: the timeout error.
             assertEquals(1, inResultOfReader2.getMessageCount());
-            final UserMessage message = (UserMessage) inResultOfReader2.getMessages().get(0);
+            final UserMessage message = inResultOfReader2.getMessages().get(0);
             // Only a substring of the driver's error text is compared, and that text depends on
             // the database type.
             assertTrue(message.toString().contains(getExpectedErrorDetails()));

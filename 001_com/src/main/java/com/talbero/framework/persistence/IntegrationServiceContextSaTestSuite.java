@@ -46,7 +46,7 @@ public class IntegrationServiceContextSaTestSuite extends ManualHibernateTestCas
      */
     public void testIntegrationServiceWithMessageProcessingGroup() {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector messageCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 ClusterService clusterService = new ClusterService();
                 clusterService.setClusterServiceKey(TEST_CLUSTER_SERVICE);
@@ -108,7 +108,7 @@ public class IntegrationServiceContextSaTestSuite extends ManualHibernateTestCas
      */
     private static MessageCollector deleteEntities() {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector messageCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 DomainQuery dq = QueryUtils.createDomainQuery("IntegrationService").addDqPredicate(PredicateFactory.eq(IntegrationServiceField.INTSERV_NAME,
                         TEST_INTEGRATION_SERVICE));

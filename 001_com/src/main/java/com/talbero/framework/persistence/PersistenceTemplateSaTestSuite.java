@@ -97,7 +97,7 @@ public class PersistenceTemplateSaTestSuite extends ManualHibernateTestCase {
 		assertTrue(mc.hasError());
 		assertEquals(1, mc.getMessageCount());
 
-		UserMessage msg = (UserMessage)mc.getMessages().get(0);
+		UserMessage msg = mc.getMessages().get(0);
 		assertTrue(msg.toString().contains("com.talbero.framework.persistence.PersistenceTemplateSaTestSuite.testUncaughtExceptionStack"));
 
 		// no hiberante messages should be logged for non-hibernate transactions
@@ -425,7 +425,7 @@ public class PersistenceTemplateSaTestSuite extends ManualHibernateTestCase {
 		assertTrue(mc.hasError());
 		assertEquals(1, mc.getMessageCount());
 
-		UserMessage msg = (UserMessage)mc.getMessages().get(0);
+		UserMessage msg = mc.getMessages().get(0);
 		LOGGER.error("--"+msg);
 		
 		assertTrue(msg.toString().contains("com.talbero.framework.persistence.PersistenceTemplateSaTestSuite.testUncaughtClassExceptionStackWithMesages"));		
@@ -613,7 +613,7 @@ public class PersistenceTemplateSaTestSuite extends ManualHibernateTestCase {
 		PersistenceTemplate outer = PersistenceTemplate.withInnerTransactionsDisabled(getTestUser());
 		// A strict mock with no recorded expectations makes any call on the inner session manager
 		// an error, so this proves the inner template never opens its own session.
-		ISessionManager mockSessionManager = (ISessionManager)EasyMock.createStrictMock("innerSessionManager", ISessionManager.class);
+		ISessionManager mockSessionManager = EasyMock.createStrictMock("innerSessionManager", ISessionManager.class);
 		PersistenceTemplate inner = new PersistenceTemplate(getTestUser(), new MessageCollectorSupplier(), new DefaultTransactionParmsManager(),
 				mockSessionManager, new DefaultDiagnosticEventManager());
 

@@ -124,7 +124,7 @@ public class BizPortalPea extends BaseSessionPea implements BizPortalFacade {
         String entityName = (String) inRequest.getParameterValue(FrameworkBizMetafield.ENTITY_NAME.getFieldId());
         Class entityClass = HiberCache.entityName2EntityClass(entityName);
         for (int i = 0; i < (gkeys.length); i++) {
-            Serializable gkey = (Serializable) gkeys[i];
+            Serializable gkey = gkeys[i];
             Entity ent = (Entity) HibernateApi.getInstance().load(entityClass, gkey);
             if (ent != null && ent instanceof IObsoleteable) {
                 IObsoleteable obsolete = (IObsoleteable) ent;

@@ -178,7 +178,7 @@ public class MultiThreadBatchedDomainQueryExecutor implements IMultiThreadBatche
         // If it did, the order returned for the current query is inconsistent and the final result is not reliable.
         if (inDomainQuery.getOrderings() != null && inDomainQuery.getOrderings().size() > 0) {
             // A failed re-read returns an empty array, which then shows up as a size mismatch.
-            Serializable[] currentGkeys = (Serializable[]) getGkeys(inUc, inOutMc, inDomainQuery);
+            Serializable[] currentGkeys = getGkeys(inUc, inOutMc, inDomainQuery);
             if (currentGkeys.length != inGkeys.length) { //the number of rows returned before and after the batched fetch differs
                 inOutMc.registerExceptions(BizFailure.create(FrameworkUiPropertyKeys.MT_CALLBACK_ICONSISTENT_SIZE, null, inPkMetafieldId));
                 return;

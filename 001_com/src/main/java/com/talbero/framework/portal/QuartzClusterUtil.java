@@ -24,7 +24,7 @@ public abstract class QuartzClusterUtil {
                 FieldChange fieldChange = fieldChanges.getFieldChange(FrameworkBizMetafield.JOB_GROUP);
                 // The JOB_GROUP new value must be a numeric primary key string, otherwise new Long
                 // throws NumberFormatException.
-                JobGroup jobGroup = (JobGroup) HibernateApi.getInstance().load(JobGroup.class, new Long((String) fieldChange.getNewValue()));
+                JobGroup jobGroup = HibernateApi.getInstance().load(JobGroup.class, new Long((String) fieldChange.getNewValue()));
                 outString = jobGroup.getJobgroupName();
             }
         }

@@ -61,10 +61,10 @@ public class FrameworkFormSubmissionUtils {
             // A gkey means update; an entity name alone means create, with the key taken from the
             // changes; no entity name submits nothing and returns an empty response.
             if (inEntityName != null && inEntityGkey != null) {//update
-                bizResponse = (BizResponse) crudDelegate.requestUpdate(rc, inEntityName, inEntityGkey, inOutFieldChanges);
+                bizResponse = crudDelegate.requestUpdate(rc, inEntityName, inEntityGkey, inOutFieldChanges);
             } else if (inEntityName != null) {//create
                 Serializable primaryKey = searchPrimaryKey(inEntityName, inOutFieldChanges);
-                bizResponse = (BizResponse) crudDelegate.requestCreate(rc, inEntityName, primaryKey, inOutFieldChanges);
+                bizResponse = crudDelegate.requestCreate(rc, inEntityName, primaryKey, inOutFieldChanges);
             } else {
                 LOGGER.info("Nothing to submit, the entity name is null");
                 bizResponse = new BizResponse();

@@ -1344,7 +1344,7 @@ public class PresentationHelper implements IPresentationHelper {
         // query result.
         List<ValueHolder> vos = new ArrayList();
         for (Iterator<ValueHolder> iterator = inQueryResult.getIterator(); iterator.hasNext(); ) {
-            ValueHolder vo = (ValueHolder) iterator.next();
+            ValueHolder vo = iterator.next();
             vos.add(vo);
         }
         return vos;

@@ -331,7 +331,7 @@ public class FrameworkPurgeManagerSaTestSuite extends ManualHibernateTestCase im
    * @return The BaseUser object identified by specified gkey.
    */
   private static BaseUser getBaseUser(Serializable inUserGkey) {
-    BaseUser user = (BaseUser) HibernateApi.getInstance().load(BaseUser.class, inUserGkey);
+    BaseUser user = HibernateApi.getInstance().load(BaseUser.class, inUserGkey);
     if (user == null) {
       throw BizFailure.createProgrammingFailure("getBaseUser() cannot be called with an invalid user gkey");
     }

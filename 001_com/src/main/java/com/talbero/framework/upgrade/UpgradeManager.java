@@ -427,7 +427,7 @@ public class UpgradeManager implements IUpgradeManager {
 		}
 
 		final PersistenceTemplate persistenceTemplate = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-		MessageCollector msgCollector = (MessageCollector) persistenceTemplate.invoke(new CarinaPersistenceCallback() {
+		MessageCollector msgCollector = persistenceTemplate.invoke(new CarinaPersistenceCallback() {
 			@Override
 			protected void doInTransaction() {
 				final DomainQuery dq = QueryUtils.createDomainQuery("ModuleVersion").addDqPredicate(PredicateFactory.eq(ConfigSettingField.MODVER_MODULE_NAME, inModuleName));

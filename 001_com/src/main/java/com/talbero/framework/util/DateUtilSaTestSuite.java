@@ -375,8 +375,8 @@ public class DateUtilSaTestSuite extends BaseTestCase {
 	    assertEquals(Double.valueOf(hours), Double.valueOf(-24.0));
 
 		// minutes across a day boundary
-		startCal = createCalendar(2013, (int) JAN, 3, 23, 57, timeZone);
-		endCal = createCalendar(2013, (int) JAN, 4, 11, 58, timeZone);
+		startCal = createCalendar(2013, JAN, 3, 23, 57, timeZone);
+		endCal = createCalendar(2013, JAN, 4, 11, 58, timeZone);
 		// The span is 12 h 1 min. The unrounded remaining minutes must be below 1, and only the
 		// rounded variant must be exactly 1.
 		double minutes = DateUtil.differenceInMinutesMinusDaysAndHours(startCal.getTime(), endCal.getTime(), timeZone);
@@ -392,21 +392,21 @@ public class DateUtilSaTestSuite extends BaseTestCase {
 
 		// Day difference in 2010
 		TimeZone timeZone = TimeZone.getTimeZone("PST");
-		Calendar startCal = createCalendar(2010, (int) DEC, 07, 2, 0, timeZone);
-		Calendar endCal = createCalendar(2010, (int) DEC, 06, 23, 59, timeZone);
+		Calendar startCal = createCalendar(2010, DEC, 07, 2, 0, timeZone);
+		Calendar endCal = createCalendar(2010, DEC, 06, 23, 59, timeZone);
 		// Only 2 h 1 min apart, but the end date is one calendar date earlier, so the result is
 		// -1.
 		long ldays = DateUtil.differenceInCalendarDays(startCal.getTime(), endCal.getTime(), timeZone);
 		// 1 day difference (date) before
 		assertEquals(-1L, ldays);
 		
-		startCal = createCalendar(2010, (int) DEC, 06, 23, 59, timeZone);
-		endCal = createCalendar(2010, (int) DEC, 07, 2, 0, timeZone);
+		startCal = createCalendar(2010, DEC, 06, 23, 59, timeZone);
+		endCal = createCalendar(2010, DEC, 07, 2, 0, timeZone);
 		// 1 day difference (just under 1 day)
 		ldays = DateUtil.differenceInCalendarDays(startCal.getTime(), endCal.getTime(), timeZone);
 		assertEquals(1L, ldays);
 		
-		endCal = createCalendar(2010, (int) DEC, 07, 00, 00, timeZone); // midnight - startCal 2010 Dec 06 23:59
+		endCal = createCalendar(2010, DEC, 07, 00, 00, timeZone); // midnight - startCal 2010 Dec 06 23:59
 		// 1 day difference - Dec 06 23:59 to Dec 07 00:00 = 1 day
 		ldays = DateUtil.differenceInCalendarDays(startCal.getTime(), endCal.getTime(), timeZone);
 		assertEquals(1L, ldays);
@@ -448,8 +448,8 @@ public class DateUtilSaTestSuite extends BaseTestCase {
 		ldays2 = DateUtil.differenceInCalendarDays(startCal2.getTime(), endCal2.getTime(), timeZone);
 		assertEquals(0L, ldays2);
 		
-		startCal2 = createCalendar(2010, (int) DEC, 01, 00, 00, timeZone);
-		endCal2 = createCalendar(2010, (int) DEC, 01, 00, 59, timeZone);
+		startCal2 = createCalendar(2010, DEC, 01, 00, 00, timeZone);
+		endCal2 = createCalendar(2010, DEC, 01, 00, 59, timeZone);
 		// 59 minutes 00:00 to 00:59
 		ldays2 = DateUtil.differenceInCalendarDays(startCal2.getTime(), endCal2.getTime(), timeZone);
 		assertEquals(0L, ldays2);
@@ -460,22 +460,22 @@ public class DateUtilSaTestSuite extends BaseTestCase {
 
         // New Zealand daylight saving starts on 2015-09-27, inside this span, so one hour of
         // elapsed time is lost. The count still follows calendar dates: 25th to 27th is 2.
-        Calendar startCal3 = createCalendar(2015, (int) SEP, 25, 00, 32, timeZone);
-        Calendar endCal3 = createCalendar(2015, (int) SEP, 27, 15, 53, timeZone);
+        Calendar startCal3 = createCalendar(2015, SEP, 25, 00, 32, timeZone);
+        Calendar endCal3 = createCalendar(2015, SEP, 27, 15, 53, timeZone);
         long ldays3 = DateUtil.differenceInCalendarDays(startCal3.getTime(), endCal3.getTime(), timeZone);
         // 2 calendar day difference
         assertEquals(2L, ldays3);
 
         // increase another calendar day
-        startCal3 = createCalendar(2015, (int) SEP, 25, 00, 32, timeZone);
-        endCal3 = createCalendar(2015, (int) SEP, 28, 15, 53, timeZone);
+        startCal3 = createCalendar(2015, SEP, 25, 00, 32, timeZone);
+        endCal3 = createCalendar(2015, SEP, 28, 15, 53, timeZone);
         ldays3 = DateUtil.differenceInCalendarDays(startCal3.getTime(), endCal3.getTime(), timeZone);
         // 3 calendar day difference
         assertEquals(3L, ldays3);
 
         // test negative days
-        startCal3 = createCalendar(2015, (int) SEP, 28, 15, 53, timeZone);
-        endCal3 = createCalendar(2015, (int) SEP, 25, 00, 32, timeZone);
+        startCal3 = createCalendar(2015, SEP, 28, 15, 53, timeZone);
+        endCal3 = createCalendar(2015, SEP, 25, 00, 32, timeZone);
         ldays3 = DateUtil.differenceInCalendarDays(startCal3.getTime(), endCal3.getTime(), timeZone);
         // 3 calendar day difference
         assertEquals(-3L, ldays3);
@@ -813,7 +813,7 @@ public class DateUtilSaTestSuite extends BaseTestCase {
 
 		ZoneId zone = ZoneId.of("America/Los_Angeles");
 		long timeOffsetMilis = DateUtil.getOffsetForJdbc(zone, currentTime, dbTime);
-		assertEquals(((long)(-inExpectedHourOffset * ONE_HOUR)), timeOffsetMilis);
+		assertEquals(((-inExpectedHourOffset * ONE_HOUR)), timeOffsetMilis);
 	}
 
     private static Calendar createCalendar(int inYear, int inMonth, int inDay, int inHour, int inMinute, TimeZone inTimeZone) {

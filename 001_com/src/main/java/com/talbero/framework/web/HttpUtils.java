@@ -111,7 +111,7 @@ public class HttpUtils {
 	private static BizViolation getFirstViolation(MessageCollector inMc) {
 		// Needs at least one SEVERE message, or get(0) throws IndexOutOfBoundsException. Callers
 		// append a BizFailure just before calling.
-		UserMessage userMessage = (UserMessage) inMc.getMessages(MessageLevel.SEVERE).get(0);
+		UserMessage userMessage = inMc.getMessages(MessageLevel.SEVERE).get(0);
 		if (userMessage instanceof BizViolation) {
 			return (BizViolation) userMessage;
 		}

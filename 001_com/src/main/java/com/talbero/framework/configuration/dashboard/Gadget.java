@@ -42,7 +42,7 @@ public class Gadget extends GadgetHbr
 			if (value instanceof Serializable[])
 			{
 				StringBuilder swapString = new StringBuilder("");
-				Serializable[] serializables = (Serializable[]) (Serializable[]) value;
+				Serializable[] serializables = (Serializable[]) value;
 
 				for (Object keys : serializables) {
 					if (swapString.length() > 0) {

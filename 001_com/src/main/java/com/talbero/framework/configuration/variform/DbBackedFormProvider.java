@@ -67,7 +67,7 @@ public class DbBackedFormProvider extends DelegatedSourceFormsProvider implement
         LOGGER.debug("Reading variform definitions from the database ");
 
         PersistenceTemplate<?> template = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector messageCollector = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
 
             protected void doInTransaction() {
                 DomainQuery dq = QueryUtils.createDomainQuery(DbVariformFileDefinition.class.getSimpleName());

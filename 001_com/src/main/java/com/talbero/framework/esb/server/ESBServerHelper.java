@@ -477,7 +477,7 @@ public final class ESBServerHelper {
 					buf.append("\nMule context " + muleContextBean.getConfigurationType().getName() + " is not started.\n");
 					if (collector != null && collector.containsMessage()) {
 						ITranslationContext requestContext = PresentationContextUtils.getRequestContext();
-						UserMessage um = (UserMessage) collector.getMessages().get(0);
+						UserMessage um = collector.getMessages().get(0);
 						String translation = MessageTranslatorUtils.getMessage(requestContext.getMessageTranslator(), um.getMessageKey(), um.getParms());
 						buf.append(translation + "\n");
 					}
@@ -947,7 +947,7 @@ public final class ESBServerHelper {
 	public static BooleanTriStateEnum isNodeCenterNode(String[] inNodeHostname){
 		// Settings come from the file named by esb.settings.file, with /esb/empty_settings.xml as
 		// the default.
-		AppSettings appSettings = (AppSettings) AppSettingsFactory.lookup("esb.settings.file", "/esb/empty_settings.xml");
+		AppSettings appSettings = AppSettingsFactory.lookup("esb.settings.file", "/esb/empty_settings.xml");
 		if(appSettings != null && appSettings.containsComponent("n4-cluster")){
 			String overrideCenter = System.getProperty("override.center");
 			// override.center=true makes every node report as not a center.
@@ -1164,7 +1164,7 @@ public final class ESBServerHelper {
 			if(destination == null || destination.size() != 1){
 				return 0;
 			}
-			return ((Destination)destination.iterator().next()).getDestinationStatistics().getMessages().getCount();
+			return (destination.iterator().next()).getDestinationStatistics().getMessages().getCount();
 		}catch (Throwable e) {
 			LOGGER.error(e);
 		}
@@ -1206,7 +1206,7 @@ public final class ESBServerHelper {
 				return 0;
 			}
 
-			return ((Destination)destination.iterator().next()).getDestinationStatistics().getMessages().getCount();
+			return (destination.iterator().next()).getDestinationStatistics().getMessages().getCount();
 		}catch (Throwable e) {
 			LOGGER.error(e);
 		}
@@ -1227,7 +1227,7 @@ public final class ESBServerHelper {
 			}
 
 			// Counts consumers rather than messages.
-			return ((Destination)destination.iterator().next()).getDestinationStatistics().getConsumers().getCount();
+			return (destination.iterator().next()).getDestinationStatistics().getConsumers().getCount();
 		}catch (Throwable e) {
 			LOGGER.error(e);
 		}

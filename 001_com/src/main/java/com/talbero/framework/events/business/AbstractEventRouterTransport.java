@@ -30,7 +30,7 @@ public abstract class AbstractEventRouterTransport implements IComponentEventRou
     // The callback is an anonymous class, so its result is passed out through this one-slot array.
     final Object[] response = new Object[1];
     PersistenceTemplate template = new PersistenceTemplate(inUserContext);
-    MessageCollector mc = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+    MessageCollector mc = template.invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         DomainQuery dq = QueryUtils.createDomainQuery("NodeConfig");
         Conjunction conjunction = PredicateFactory.conjunction();

@@ -190,7 +190,7 @@ public class ComponentEventRouter implements IComponentEventRouter, Initializing
   protected Long createEventRecord(@NotNull final UserContext inUserContext, @NotNull final ComponentEvent inEvent) {
     Long gkey = null;
     final PersistenceTemplate cb = new PersistenceTemplate(inUserContext);
-    MessageCollector mc = (MessageCollector)cb.invoke(new CarinaPersistenceCallback() {
+    MessageCollector mc = cb.invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         // Saving is expected to fill in the event's gkey, which is read back below.
         getHibernateApi().save(inEvent);
@@ -215,7 +215,7 @@ public class ComponentEventRouter implements IComponentEventRouter, Initializing
   protected ComponentEvent getEventRecord(UserContext inUserContext, MessageCollector inOutMc, final Long inEventGkey) {
     final Object[] value = new Object[1];
     PersistenceTemplate cb = new PersistenceTemplate(inUserContext);
-    final MessageCollector mc = (MessageCollector)cb.invoke(new CarinaPersistenceCallback() {
+    final MessageCollector mc = cb.invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
         DomainQuery dq = QueryUtils.createDomainQuery("ComponentEvent");
         dq.addDqPredicate(PredicateFactory.eq(ComponentEventField.COMEVT_GKEY, inEventGkey));

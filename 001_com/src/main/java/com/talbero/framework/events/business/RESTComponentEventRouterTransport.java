@@ -61,7 +61,7 @@ public class RESTComponentEventRouterTransport extends AbstractEventRouterTransp
               res = res.queryParam("msg", (String) inParams.get("msg"));
             }
             //Set some additional headers.
-            ClientResponse resp = (ClientResponse) res.type(MediaType.TEXT_PLAIN).
+            ClientResponse resp = res.type(MediaType.TEXT_PLAIN).
                 accept(MediaType.APPLICATION_OCTET_STREAM_TYPE).
                 header("x-user-id", inUserContext.getUserId()).
                 get(ClientResponse.class);

@@ -12,7 +12,7 @@ public class ComponentEventPostInitializer extends AbstractBeanFactoryPostInitia
 	public void postInitialize(ListableBeanFactory inFactory) {
 		// Handlers are always added to the portal factory's manager, whichever factory is being
 		// initialized. Without a portal factory, nothing is registered and no error is raised.
-		ListableBeanFactory portalBf = (ListableBeanFactory) BeanFactoryBootstrap.getRegisteredBeanFactoryKeys().get(BeanFactoryKeyEnum.PORTAL);
+		ListableBeanFactory portalBf = BeanFactoryBootstrap.getRegisteredBeanFactoryKeys().get(BeanFactoryKeyEnum.PORTAL);
 		if (portalBf != null) {
 			IComponentEventManager ceMgr = (IComponentEventManager) portalBf.getBean("componentEventManager");
 			ceMgr.registerHandlers(inFactory);

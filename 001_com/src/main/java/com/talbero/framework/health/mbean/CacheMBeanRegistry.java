@@ -236,7 +236,7 @@ public class CacheMBeanRegistry {
                     try {
                         // This reads the stored value directly and bypasses any callback. A
                         // missing value unboxes to an exception, is logged, and counts as 0.
-                        return (Long) entry.getValue().getAttribute(CacheMBean.ATTR_ENQUEUE_COUNT);
+                        return entry.getValue().getAttribute(CacheMBean.ATTR_ENQUEUE_COUNT);
                     } catch (Exception inE) {
                         LOGGER.error(inE);
                         return 0;

@@ -733,8 +733,8 @@ public class UserEntryController{
             }
             //	back button with a stored back page: rebuild that page in place
             if(button != null && button.getId().contains("BACK")
-                    && "TRUE".equalsIgnoreCase((String) model.getDisplayedVariforms().get("goToBackPage"))){
-                page.build((String) model.getDisplayedVariforms().get("back"), null);
+                    && "TRUE".equalsIgnoreCase(model.getDisplayedVariforms().get("goToBackPage"))){
+                page.build(model.getDisplayedVariforms().get("back"), null);
                 if(_menuBar != null){
                     boolean overridableErr = N4MobileUtil.getUserModel().getOverrideableErrors() != null;
                     _menuBar.build(overridableErr);
@@ -1041,7 +1041,7 @@ public class UserEntryController{
         }else{
             buffer.append("<FONT COLOR=BLUE>");
         }
-        for(UserMessage message : (List<UserMessage>) _messageCollector.getMessages()){
+        for(UserMessage message : _messageCollector.getMessages()){
             String translatedMessage = MetafieldPresentationUtils.translateUserMessage(message, rc);
             if(isTek && (_menuBar != null && !_menuBar.isErrorMode())){
                 int maxLen = translatedMessage.length() > 20 ? 20 : translatedMessage.length();
@@ -1078,7 +1078,7 @@ public class UserEntryController{
         if(inTarget == null){
             inTarget = MessageCollectorFactory.createMessageCollector();
         }
-        for(UserMessage msg : (List<UserMessage>) inSrc.getMessages()){
+        for(UserMessage msg : inSrc.getMessages()){
             inTarget.appendMessage(msg);
         }
         return inTarget;

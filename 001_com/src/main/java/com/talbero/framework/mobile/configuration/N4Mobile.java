@@ -159,7 +159,7 @@ public class N4Mobile {
 		WebRequestContext reqContext = getRequestContext();
 		JSFManager jsfManager = (JSFManager) reqContext.getBean("JSFManager");
 		// Expects a logged-in session user whose WebUserInfoBase carries a security context.
-		WebUserInfoBase info = (WebUserInfoBase) jsfManager.getSessionUserInfo(reqContext.getRequest());
+		WebUserInfoBase info = jsfManager.getSessionUserInfo(reqContext.getRequest());
 		// The session id and the context are stashed on the request first. The same context object
 		// then goes to the manager, so both refer to one context.
 		SecurityRequestContextUtils.stashSecureSessionId(reqContext, info.getSecurityContext().getSecuritySessionId());

@@ -141,7 +141,7 @@ public class N4MobileUtil {
         // and when any mapped variform is allowed.
         if (GuiWidgetType.MOBILE_BUTTON.equals(inGuiType)) {
             UserEntryModel model = getUserModel();
-            String variformIds = (String) model.getProgram().getVariformButtonMap().get(inMetafieldId);
+            String variformIds = model.getProgram().getVariformButtonMap().get(inMetafieldId);
 
             if (variformIds != null) {
                 List variformNames = getAccessibleVariformIdsByPrivileges(variformIds);

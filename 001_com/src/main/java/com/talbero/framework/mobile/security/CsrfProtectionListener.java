@@ -49,7 +49,7 @@ public class CsrfProtectionListener implements PhaseListener {
 
 		if (session != null) {
 			String sessionToken = (String) session.getAttribute(CsrfConfig.getInstance().getSessionKey());
-			String requestToken = (String) inFacesContext.getExternalContext().getRequestParameterMap().get(CsrfConfig.getInstance().getTokenName());
+			String requestToken = inFacesContext.getExternalContext().getRequestParameterMap().get(CsrfConfig.getInstance().getTokenName());
 
 			// Discard (Prevent processing, send error to the client) the request if the sessionToken is present and the request token does not match it.
 			if (sessionToken != null && !sessionToken.equals(requestToken)) {

@@ -56,7 +56,7 @@ public class EnumUserType implements UserType {
         else {
             // A lookup that throws is treated the same as an unknown code and is not propagated.
             try {
-                atomizedEnum = (org.apache.commons.lang.enums.Enum) AtomizedEnumUtils.safeGetEnum(_enumClass, enumCode);
+                atomizedEnum = AtomizedEnumUtils.safeGetEnum(_enumClass, enumCode);
             } catch (Throwable t) {
                 // unmapped value. Not a valid value for this enum
                 atomizedEnum = null;

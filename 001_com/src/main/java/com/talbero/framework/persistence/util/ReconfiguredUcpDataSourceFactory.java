@@ -108,7 +108,7 @@ public final class ReconfiguredUcpDataSourceFactory implements
 	 * Exact class names are compared, so a subclass of the expected data source fails this check.
 	 */
 	private static void assertIsUcpDriver(@NotNull final DataSource inUcpDriverInstance) {
-		final String oracleDataSourceClassName = (String) Preconditions
+		final String oracleDataSourceClassName = Preconditions
 				.checkNotNull(((SelfDiagnosisParameters) PortalApplicationContext
 						.getBean("selfDiagnosisParameters"))
 						.getConstant("db:datasource:oracle"));

@@ -46,7 +46,7 @@ public class CustomizeTableCommand extends VariformUiCommand {
 		titleStr.append(" { ")
 				.append(FrameworkPresentationUtils.getTranslation(FrameworkUiPropertyKeys.LABEL__CUSTOMIZE_TABLE_EFFECTIVE_SCOPE))
 				.append(": ")
-				.append(FrameworkPresentationUtils.getTranslation(((IScopeEnum) ScopedQueryUtils.getScopeLevelName(_targetVariform.getScopeCoordinates())).getDescriptionPropertyKey()))
+				.append(FrameworkPresentationUtils.getTranslation(ScopedQueryUtils.getScopeLevelName(_targetVariform.getScopeCoordinates()).getDescriptionPropertyKey()))
 				.append(" ; ");
 
 		Long defaultCustomScopeLevel = ScopedVariformQueryUtils.getDefaultCustomizedVariformScopeLevel(FrameworkPresentationUtils.getUserContext());
@@ -57,7 +57,7 @@ public class CustomizeTableCommand extends VariformUiCommand {
 		} else {
 			titleStr.append(FrameworkPresentationUtils.getTranslation(FrameworkUiPropertyKeys.LABEL__CUSTOMIZE_TABLE_CUSTOM_SCOPE))
 					.append(": ")
-					.append(FrameworkPresentationUtils.getTranslation(((IScopeEnum) ScopedQueryUtils.getScopeLevelName(defaultCustomScopeLevel)).getDescriptionPropertyKey()));
+					.append(FrameworkPresentationUtils.getTranslation(ScopedQueryUtils.getScopeLevelName(defaultCustomScopeLevel).getDescriptionPropertyKey()));
 		}
 		titleStr.append(" }");
 

@@ -174,7 +174,7 @@ public abstract class MessageTranslationSaTestBase extends ContextSaTestBase {
         calendar.setTime(new Date("9/28/04 1:56 pm"));
 
         // Translate it
-        String translatedStr = (String) MessageTranslatorUtils.translateParameter(mt, Roastery.getMetafieldDictionary(), calendar);
+        String translatedStr = MessageTranslatorUtils.translateParameter(mt, Roastery.getMetafieldDictionary(), calendar);
 
         assertNotNull(translatedStr);
         assertTrue(translatedStr.endsWith("HST"));

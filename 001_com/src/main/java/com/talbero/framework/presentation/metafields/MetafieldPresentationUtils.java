@@ -848,7 +848,7 @@ public class MetafieldPresentationUtils {
 					String label = getFieldShortName(inRc, metafieldId);
 					// When the table defines an alternate label, it replaces the short name as the
 					// menu key.
-					PropertyKey alternateLabelPropertyKey = (PropertyKey) inTableDefinition.getAlternateColumnLabels(inRc).get(metafieldId);
+					PropertyKey alternateLabelPropertyKey = inTableDefinition.getAlternateColumnLabels(inRc).get(metafieldId);
 					if (alternateLabelPropertyKey != null) {
 						label = inRc.getMessageTranslator().getMessage(alternateLabelPropertyKey);
 					}

@@ -116,7 +116,7 @@ public class DefaultTableQueryFactory implements ITableQueryFactory {
       }
     }
 
-    Ordering[] orderingsArray = (Ordering[])orderings.toArray(new Ordering[orderings.size()]);
+    Ordering[] orderingsArray = orderings.toArray(new Ordering[orderings.size()]);
 
     // An empty array is set when no column qualifies, e.g. no visible fields or a number of
     // orderings of 0.

@@ -66,7 +66,7 @@ public abstract class AbstractCarinaProgressBarObservable extends Observable {
 	
 	public void setAllTasksComplete() {
 		setChanged();
-		notifyObservers((int) 100);
+		notifyObservers(100);
 	}
 	
 	public boolean hasStarted() {

@@ -1430,7 +1430,7 @@ public class FormController implements IFormController, ICarinaFormModelListener
 
     if (_formWidgets != null) {
       for (int i = 0; i < _formWidgets.size(); i++) {
-        ICarinaWidget widget = (ICarinaWidget) _formWidgets.get(i);
+        ICarinaWidget widget = _formWidgets.get(i);
 
         MetafieldId metafieldId = widget.getMetafieldId();
         Object value = widget.getValue();
@@ -1452,7 +1452,7 @@ public class FormController implements IFormController, ICarinaFormModelListener
 
     if (_formWidgets != null) {
       for (int i = 0; i < _formWidgets.size(); i++) {
-        ICarinaWidget widget = (ICarinaWidget) _formWidgets.get(i);
+        ICarinaWidget widget = _formWidgets.get(i);
 
         MetafieldId metafieldId = widget.getMetafieldId();
         Object value = widget.getUiValue();
@@ -1473,7 +1473,7 @@ public class FormController implements IFormController, ICarinaFormModelListener
     BizViolation biz = null;
     // validate each form field
     for (int i = 0; i < _formWidgets.size(); i++) {
-      ICarinaWidget formField = (ICarinaWidget) _formWidgets.get(i);
+      ICarinaWidget formField = _formWidgets.get(i);
 
       try {
         formField.validate();

@@ -207,8 +207,7 @@ public class PrimaryKeyQueryRowProvider extends AbstractRowProvider implements I
 
 		//note: we only look at the firstResult
 		final Serializable[] primaryKeys = new Serializable[queryResult.getCurrentResultCount()];
-		for (int row = (
-				int) queryResult.getFirstResult();
+		for (int row = queryResult.getFirstResult();
 			 row < queryResult.getFirstResult() + queryResult.getCurrentResultCount();
 			 row++) {
 			primaryKeys[row] = (Serializable) queryResult.getValue(row, 0);
@@ -447,11 +446,11 @@ public class PrimaryKeyQueryRowProvider extends AbstractRowProvider implements I
 		final ValueHolder[] values = new ValueHolder[inPrimaryKeys.length];
 		final Map lookup = new HashMap(); // key: primaryKey value: value holder
 		//Note: We are only looking at the query referenced by the firstResult()
-		for (int row = (int) inResult.getFirstResult();
+		for (int row = inResult.getFirstResult();
 			 row < inResult.getFirstResult() + inResult.getCurrentResultCount();
 			 row++) {
 			final ValueHolder valuesTemp = inResult.getValueHolder(row);
-			final Serializable pK = (Serializable) valuesTemp.getEntityPrimaryKey();
+			final Serializable pK = valuesTemp.getEntityPrimaryKey();
 			lookup.put(pK, valuesTemp);
 		}
 

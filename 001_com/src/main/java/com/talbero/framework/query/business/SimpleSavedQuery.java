@@ -283,7 +283,7 @@ public class SimpleSavedQuery extends SimpleSavedQueryHbr implements ISavedQuery
    */
   public List getOrderings() {
     if ( _orderings == null ) {
-      _orderings = ( List ) ORDER_BY_PERSISTER.readFromString( getQueryOrdering() );
+      _orderings = ORDER_BY_PERSISTER.readFromString( getQueryOrdering() );
     }
     return new ArrayList( _orderings );
   }

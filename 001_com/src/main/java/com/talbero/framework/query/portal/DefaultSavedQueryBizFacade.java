@@ -33,7 +33,7 @@ public class DefaultSavedQueryBizFacade implements ISavedQueryBizFacade {
 	public ISavedQuery getSavedQuery(UserContext inUserContext, MessageCollector inOutMessageCollector, Serializable inSimpleSavedQueryGKey) {
 		HibernateApi hibernateApi = HibernateApi.getInstance();
 
-		SimpleSavedQuery query = (SimpleSavedQuery) hibernateApi.load(SimpleSavedQuery.class, inSimpleSavedQueryGKey);
+		SimpleSavedQuery query = hibernateApi.load(SimpleSavedQuery.class, inSimpleSavedQueryGKey);
 
 		return query;
 	}

@@ -174,7 +174,7 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
     }
 
     protected DevelopmentTestEnvironmentAdapter createDevelopmentTestEnvironmentAdapter() {
-        return (DevelopmentTestEnvironmentAdapter) getTestEnvironmentAdapterProvider().createClientTestEnvironmentAdapter();
+        return getTestEnvironmentAdapterProvider().createClientTestEnvironmentAdapter();
     }
 
     protected abstract Class<? extends IApplication> getApplicationClass();
@@ -500,7 +500,7 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
     public ULCTableOperator findTable(AWTContainerOperator inContainerOperator, String inName, boolean inFindAndShowHidden) {
         ULCComponentOperator componentOperator = findComponentOperator(inContainerOperator, JTable.class, inName, inFindAndShowHidden);
         assertNotNull("Could not find '" + inName + "' table", componentOperator);
-        return (ULCTableOperator) new ULCTableOperator(new ExtendedJTableOperator((JTable) componentOperator.getJemmyOperator().getSource()));
+        return new ULCTableOperator(new ExtendedJTableOperator((JTable) componentOperator.getJemmyOperator().getSource()));
     }
 
     /**
@@ -964,7 +964,7 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
 
         runVoidCommand(new TestCommand() {
             protected void proceed() throws Throwable {
-                Component basicComponent = (Component) inComponentOperator.getJemmyOperator().getSource();
+                Component basicComponent = inComponentOperator.getJemmyOperator().getSource();
                 basicComponent.transferFocus();
             }
         });
@@ -973,7 +973,7 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
     private void requestFocus(final ULCComponentOperator inComponentOperator) {
         runVoidCommand(new TestCommand() {
             protected void proceed() throws Throwable {
-                Component basicComponent = (Component) inComponentOperator.getJemmyOperator().getSource();
+                Component basicComponent = inComponentOperator.getJemmyOperator().getSource();
                 basicComponent.requestFocus();
             }
         });

@@ -43,7 +43,7 @@ public class FrameworkUpgradeAction1 extends AbstractUpgradeAction {
         // The transaction runs under the system user context.
         PersistenceTemplate cb = new PersistenceTemplate<MessageCollector>(UserContextUtils.getSystemUserContext());
         // The callback's result is the collector of messages raised inside the transaction.
-        MessageCollector messageCollector = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = cb.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 //Check if key exists in db
                 DomainQuery dq = QueryUtils.createDomainQuery("ConfigSetting");

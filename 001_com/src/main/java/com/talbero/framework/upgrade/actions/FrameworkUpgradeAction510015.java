@@ -70,7 +70,7 @@ public class FrameworkUpgradeAction510015 extends AbstractUpgradeAction {
 				// collector.
 				MessageCollector tempMc = pt.invoke(new CarinaPersistenceCallback() {
 					protected void doInTransaction() {
-						DbVariformFileDefinition dbForm = (DbVariformFileDefinition) getHibernateApi().load(DbVariformFileDefinition.class, gkey);
+						DbVariformFileDefinition dbForm = getHibernateApi().load(DbVariformFileDefinition.class, gkey);
 						String xmlDefinition = dbForm.getCfgvarVariformXml();
 						if (StringUtils.isNotEmpty(xmlDefinition)) {
 							//DTD-based definitions require manual migration to the new schema.

@@ -53,7 +53,7 @@ public class FrameworkUpgradeAction510021 extends AbstractUpgradeAction {
 				MessageCollector tempMc = pt.invoke(new CarinaPersistenceCallback() {
 					@Override
 					protected void doInTransaction() {
-						DbVariformFileDefinition dbForm = (DbVariformFileDefinition) getHibernateApi().load(DbVariformFileDefinition.class, gkey);
+						DbVariformFileDefinition dbForm = getHibernateApi().load(DbVariformFileDefinition.class, gkey);
 						dbForm.getCfgvarVariformXml();
 						boolean needsScopeUpdate = false;
 						// A record with no scope level is set to GLOBAL. If it also has a scope

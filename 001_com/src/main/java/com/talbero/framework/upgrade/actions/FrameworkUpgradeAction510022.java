@@ -78,7 +78,7 @@ public class FrameworkUpgradeAction510022 extends AbstractUpgradeAction {
                         // merged into mc. The method's result reflects only the key lookup.
                         MessageCollector tempMc = pt.invoke(new CarinaPersistenceCallback() {
                             protected void doInTransaction() {
-								DbVariformFileDefinition dbForm = (DbVariformFileDefinition)getHibernateApi().load(DbVariformFileDefinition.class, gkey);
+								DbVariformFileDefinition dbForm = getHibernateApi().load(DbVariformFileDefinition.class, gkey);
 
                                 final String xmlDefinition = dbForm.getCfgvarVariformXml();
                                 if (StringUtils.isNotEmpty(xmlDefinition)) {

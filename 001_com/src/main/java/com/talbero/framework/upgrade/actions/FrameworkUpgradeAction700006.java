@@ -50,7 +50,7 @@ public class FrameworkUpgradeAction700006 extends AbstractUpgradeAction {
             PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
             // The existence check runs in its own transaction under the system user context. The
             // callback stores a Boolean through setResult, and pt.getResult() reads it back below.
-            MessageCollector mc = (MessageCollector) pt.invoke(new CarinaPersistenceCallback<Boolean>() {
+            MessageCollector mc = pt.invoke(new CarinaPersistenceCallback<Boolean>() {
                 @Override
                 protected void doInTransaction() {
                     DomainQuery dq = QueryUtils.createDomainQuery("BaseUser");

@@ -149,7 +149,7 @@ public class BasicUserMessage implements UserMessage, Serializable {
   public void setSeverity(MessageLevel inSeverity)
   {
     // A null severity is rejected, so the field keeps its INFO default or the last non-null level.
-    _severity = (MessageLevel) Preconditions.checkNotNull(inSeverity);
+    _severity = Preconditions.checkNotNull(inSeverity);
   }
 
   /**

@@ -89,7 +89,7 @@ public class HttpServletRequestContext extends BeanFactoryBasedRequestContext
     // resolved earlier in this request context.
     if( sm == null && _applicationContext != null )
     {
-      sm = (SiteMap) _applicationContext.getBean( "SiteMap" , SiteMap.class );
+      sm = _applicationContext.getBean( "SiteMap" , SiteMap.class );
     }
     if( sm == null)
     {

@@ -34,7 +34,7 @@ public class StandAloneTestWac extends BeanFactoryBootstrap {
 
     private static synchronized void createApplicationContext() {
         if (_appContext == null) {
-            _appContext = (ConfigurableApplicationContext) initializeAppContext(BeanFactoryKeyEnum.MOBILE_AND_STRUTS.getKey());
+            _appContext = initializeAppContext(BeanFactoryKeyEnum.MOBILE_AND_STRUTS.getKey());
 
         }
     }

@@ -277,7 +277,7 @@ public class N4RestApiService extends HttpServlet {
         if (requestContentType != null && requestContentType.contains("multipart/form-data")) {
             try {
                 ServletFileUpload upload = new ServletFileUpload(new DiskFileItemFactory());
-                List<FileItem> parts = (List<FileItem>) upload.parseRequest(inRequest);
+                List<FileItem> parts = upload.parseRequest(inRequest);
                 paramMap.put("MULTI_PARTS", parts);
             } catch (FileUploadException inE) {
                 inResponse.getMessages().appendMessage(BizFailure

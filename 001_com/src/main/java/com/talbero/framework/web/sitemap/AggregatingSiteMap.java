@@ -73,7 +73,7 @@ public class AggregatingSiteMap implements SiteMap {
     }
 
     public void addSiteMap(String inSiteBeanName, ListableBeanFactory inBf) {
-        SiteMap sm = (SiteMap) inBf.getBean(inSiteBeanName, SiteMap.class);
+        SiteMap sm = inBf.getBean(inSiteBeanName, SiteMap.class);
         if (sm != null) {
             addSiteMap(sm);
         } else {

@@ -30,7 +30,7 @@ public class AutoSpringSiteMap implements TopmostBeanFactoryAware, SiteMap {
         AggregatingSiteMap aggregator = new AggregatingSiteMap();
 
         for (String s : ss) {
-            SiteMap sm = (SiteMap) inBeanFactory.getBean(s, SiteMap.class);
+            SiteMap sm = inBeanFactory.getBean(s, SiteMap.class);
             // This object is itself a SiteMap bean, so it is skipped to keep lookups from
             // recursing into it.
             if (sm != this) {

@@ -256,7 +256,7 @@ public class XmlFileBasedSiteMap extends AppFileReaderBase implements SiteMap {
 		List<Element> linkElements = (List<Element>) inElement.getChildren("link");
 		if (null != linkElements) {
 			NavBar nb = new NavBar(id);
-			Iterator<Element> i = (Iterator<Element>) linkElements.iterator();
+			Iterator<Element> i = linkElements.iterator();
 			addLinks(i, nb, null);
 			_navBarManager.addNavBar(id, nb);
 		} else {
@@ -289,7 +289,7 @@ public class XmlFileBasedSiteMap extends AppFileReaderBase implements SiteMap {
 			// go down to any linked (child) items, thus denoting page hierarchy
 			List<Element> linkElements = (List<Element>) n.getChildren("link");
 			if (null != linkElements) {
-				Iterator<Element> i = (Iterator<Element>) linkElements.iterator();
+				Iterator<Element> i = linkElements.iterator();
 				addLinks(i, inNavBar, pageId);
 			}
 		}

@@ -47,7 +47,7 @@ public class StandardActionServlet extends HttpServlet implements ConfigKeys {
         BeanFactoryBootstrap.connectTopmostBeanFactoryAware(xwac);
 
         // Here we are going to force special pieces of config to be initialized.
-        MetafieldDictionaryProvider mfdp = (MetafieldDictionaryProvider) xwac.getBean("MetafieldDictionaryProvider", MetafieldDictionaryProvider.class);
+        MetafieldDictionaryProvider mfdp = xwac.getBean("MetafieldDictionaryProvider", MetafieldDictionaryProvider.class);
         mfdp.getMetafieldDictionary(); // forces initialization presumably
         // The result is discarded; the call only forces the "SiteMap" bean to be created.
         xwac.getBean("SiteMap");

@@ -48,7 +48,7 @@ public class StandardHttpSessionListener implements HttpSessionListener {
             u = WebUserInfoBase.lookupSessionUserInfo(session);
             if (u == null) {
                 LOGGER.info("creating SessionUserInfo()");
-                UserInfoProvider uip = (UserInfoProvider) wac.getBean("UserInfoProvider",UserInfoProvider.class);
+                UserInfoProvider uip = wac.getBean("UserInfoProvider",UserInfoProvider.class);
                 u = uip.provideUserInfo(session);
             }
             if (u == null) {

@@ -76,7 +76,7 @@ public class CustomizeTableController extends DefaultTableController implements 
             inOutArgs = new LinkedHashMap();
         }
         inOutArgs.put("TARGET_VARIFORM", _targetVariform);
-        ZMutableValueHolderTableModel tableModel = (ZMutableValueHolderTableModel) getTableModel();
+        ZMutableValueHolderTableModel tableModel = getTableModel();
         List<ValueHolder> vhList;
         if (tableModel != null) {
             vhList = tableModel.getInnerList();
@@ -134,7 +134,7 @@ public class CustomizeTableController extends DefaultTableController implements 
 			for (Serializable deletedKey : inDeletedKeys) {
 				ValueHolder valueHolder = getValueHolderForKey(deletedKey);
 				if (valueHolder != null) {
-					((ZMutableValueHolderTableModel) getTableModel()).remove(valueHolder);
+					getTableModel().remove(valueHolder);
 				}
 			}
 		}
@@ -143,7 +143,7 @@ public class CustomizeTableController extends DefaultTableController implements 
 
     @Nullable
     public ValueHolder getValueHolderForKey(Serializable inKey) {
-        List<ValueHolder> fullList = ((ZMutableValueHolderTableModel) getTableModel()).getInnerList();
+        List<ValueHolder> fullList = getTableModel().getInnerList();
         ValueHolder valueHolder = null;
         if (inKey != null && fullList != null) {
             for (ValueHolder vh : fullList) {

@@ -1442,7 +1442,7 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
     public void applyFilterCallback(Map<String, Object> inData) {
         ZTable table = getTable();
         if (Objects.nonNull(table)) {
-            ZTableModel<ValueHolder> model = (ZTableModel<ValueHolder>) table.getModel();
+            ZTableModel<ValueHolder> model = table.getModel();
             MetafieldIdList displayList = (MetafieldIdList) inData.get("filterDisplayFields");
             // Visible columns change only when a non-empty display list is supplied.
             if ((displayList != null) && (displayList.getSize() > 0)) {

@@ -514,7 +514,7 @@ public class ZPanelRecapController extends DefaultCarinaPanelController {
 		}
 
 		public void rotate() {
-			TabularPivotModel model = (TabularPivotModel) _pivottable.getModel();
+			TabularPivotModel model = _pivottable.getModel();
 			TabularPivotField[] rows = model.getRowFields();
 			TabularPivotField[] columns = model.getColumnFields();
 			for (TabularPivotField field : rows) {
@@ -545,7 +545,7 @@ public class ZPanelRecapController extends DefaultCarinaPanelController {
 		}
 
 		public void expandAll() {
-			 TabularPivotModel model = (TabularPivotModel) _pivottable.getModel();
+			 TabularPivotModel model = _pivottable.getModel();
 			if (model == null) {
 				return;
 			}
@@ -556,7 +556,7 @@ public class ZPanelRecapController extends DefaultCarinaPanelController {
 		}
 
 		public void collapseAll() {
-			TabularPivotModel model = (TabularPivotModel) _pivottable.getModel();
+			TabularPivotModel model = _pivottable.getModel();
 			if (model == null) {
 				return;
 			}
@@ -998,7 +998,7 @@ public class ZPanelRecapController extends DefaultCarinaPanelController {
 			}
 			
 			String rowKey = calcRowKey(inRowContext, inColumnContext);
-			TabularPivotModel model = (TabularPivotModel) inPivottable.getModel();
+			TabularPivotModel model = inPivottable.getModel();
 
 			int additionalContent = 0; 
 			for (AbstractRecapCustomCellActionCommand command : _contentCommands) {

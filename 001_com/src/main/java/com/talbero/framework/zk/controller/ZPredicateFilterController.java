@@ -1057,11 +1057,11 @@ public class ZPredicateFilterController extends GenericForwardComposer<Window> i
             ZFilterParametersWindow window = new ZFilterParametersWindow(parameterDefinitions, handler);
 
             // A hidden form cannot host the modal, so the dialog goes to its parent.
-            if (((Window)self).isVisible()) {
+            if (self.isVisible()) {
                 window.setParent(self);
             }
             else {
-                window.setParent(((Window)self).getParent());
+                window.setParent(self.getParent());
             }
 
             window.setMode("modal");

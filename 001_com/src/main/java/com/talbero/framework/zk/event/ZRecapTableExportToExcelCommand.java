@@ -77,7 +77,7 @@ public class ZRecapTableExportToExcelCommand extends AbstractNoUiCommand {
 		int initialRow = 5; //the rows above hold the logo, the title and the horizontal axis label
 		int initialColumn = 1; //column A holds the vertical axis label
 
-		TabularPivotModel model = (TabularPivotModel) pivottable.getModel();
+		TabularPivotModel model = pivottable.getModel();
 		PivotHeaderTree rowHeaderTree = model.getRowHeaderTree();
 		PivotHeaderTree columnHeaderTree = model.getColumnHeaderTree();
 
@@ -232,7 +232,7 @@ public class ZRecapTableExportToExcelCommand extends AbstractNoUiCommand {
 	 */
 
 	private void generateColumnHeaderCells(WritableSheet inSheet, RecapContext inRecapContext, Pivottable inPivottable, int inColumn, int inRow) throws WriteException {
-		TabularPivotModel model = (TabularPivotModel) inPivottable.getModel();
+		TabularPivotModel model = inPivottable.getModel();
 		PivotHeaderTree tree = model.getColumnHeaderTree();
 		PivotHeaderNode root = tree.getRoot();
 		List<PivotHeaderNode> children = root.getChildren();
@@ -319,7 +319,7 @@ public class ZRecapTableExportToExcelCommand extends AbstractNoUiCommand {
 	 */
 	private void generateRowHeaderCells(WritableSheet inSheet, RecapContext inRecapContext, Pivottable inPivottable, int inColumn, int inRow) throws WriteException {
 		ZkRequestContextFactory.currentZkRequestContext();
-		TabularPivotModel model = (TabularPivotModel) inPivottable.getModel();
+		TabularPivotModel model = inPivottable.getModel();
 		PivotHeaderTree tree = model.getRowHeaderTree();
 		PivotHeaderNode root = tree.getRoot();
 		List<PivotHeaderNode> children = root.getChildren();

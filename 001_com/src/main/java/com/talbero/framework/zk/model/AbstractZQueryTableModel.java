@@ -112,7 +112,7 @@ public abstract class AbstractZQueryTableModel<E extends ValueHolder> extends ZT
 			if (getTableVariform() != null) {
 				// Only a TableVariform can supply alternate labels. With a request context but no
 				// variform, the metafield's short name is used instead.
-				alternateLabelPropertyKey = (PropertyKey) getTableVariform().getAlternateColumnLabels(requestContext).get(metaFieldId);
+				alternateLabelPropertyKey = getTableVariform().getAlternateColumnLabels(requestContext).get(metaFieldId);
 			}
 			if (alternateLabelPropertyKey != null && requestContext.getMessageTranslator() != null) {
 				String msg = requestContext.getMessageTranslator().getMessage(alternateLabelPropertyKey);

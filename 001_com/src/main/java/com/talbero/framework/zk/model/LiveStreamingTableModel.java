@@ -281,7 +281,7 @@ public class LiveStreamingTableModel extends ZMutableValueHolderTableModel<Deleg
     }
     DelegatingValueHolder addedDelegatingValueHolder = new DelegatingValueHolder(inNewVh);
     int foundIndex = indexOfInsertion(getInnerList(), inNewVh, getComparator()); // TODO This is based on the assumption that elements are sorted in the inner list
-    _rowItemLookup.put((Serializable) inLookupKey, addedDelegatingValueHolder);
+    _rowItemLookup.put(inLookupKey, addedDelegatingValueHolder);
     add(foundIndex, addedDelegatingValueHolder);
     _zTable.resetTotalCount();
   }
@@ -325,7 +325,7 @@ public class LiveStreamingTableModel extends ZMutableValueHolderTableModel<Deleg
       int foundIndex = indexOfInsertion(getInnerList(), replace.getInnerValueHolder(), getComparator()); // TODO: Index could be wrong if sort criteria of the table changes and the matching rows haven't been removed (or some other error occurred) because the internal list is based on the previous sort criteria
       remove(replace);
       replace.setData(inNewVh);
-      _rowItemLookup.put((Serializable) inLookupKey, replace);
+      _rowItemLookup.put(inLookupKey, replace);
       add(foundIndex, replace);
       _zTable.resetTotalCount();
     } else if (_rowItemLookup.get(inLookupKey) != null) {
@@ -562,7 +562,7 @@ public class LiveStreamingTableModel extends ZMutableValueHolderTableModel<Deleg
 
   @Override
   public com.talbero.framework.util.ValueHolder getElementAt(int inIndex) {
-    return (com.talbero.framework.util.ValueHolder) super.getElementAt(inIndex);
+    return super.getElementAt(inIndex);
   }
 
 	@Override
@@ -579,7 +579,7 @@ public class LiveStreamingTableModel extends ZMutableValueHolderTableModel<Deleg
 				wrapper = new DelegatingValueHolder(vh);
 			}
 			wraperList.add(wrapper);
-			_rowItemLookup.put((Serializable) _sharedUiTableManager.getKeyForValueHolder(vh), wrapper);
+			_rowItemLookup.put(_sharedUiTableManager.getKeyForValueHolder(vh), wrapper);
 		});
 
 		super.replaceValues(wraperList);

@@ -902,7 +902,7 @@ public class ZkNavigationManager implements INavigationManager {
 		// Iterates backwards because detach removes the child from the live children list; a
 		// forward loop would skip entries.
 		for (int i = div.getChildren().size() - 1; i >= 0; i--) {
-			Component child = (Component) div.getChildren().get(i);
+			Component child = div.getChildren().get(i);
 			if (child != null) {
 				child.detach();
 			}

@@ -298,7 +298,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
-        List<InvoiceItem> items = InvoiceItem.getInvoiceItemByInvoice((Invoice) Roastery.getHibernateApi().load(Invoice.class, invoiceGkey[0]));
+        List<InvoiceItem> items = InvoiceItem.getInvoiceItemByInvoice(Roastery.getHibernateApi().load(Invoice.class, invoiceGkey[0]));
         assertEquals("the item is stored", 1, items.size());
         assertEquals(25.0, items.get(0).getItemAmount());
         assertEquals("WEBGL", items.get(0).getItemGlCode());
@@ -319,7 +319,7 @@ public class ZkWebApplicationSaTestSuite extends BaseZkTestCase {
     new PersistenceTemplate(UserContextUtils.getSystemUserContext()).throwIfError().invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
-        InvoiceItem item = InvoiceItem.getInvoiceItemByInvoice((Invoice) Roastery.getHibernateApi().load(Invoice.class, invoiceGkey[0])).get(0);
+        InvoiceItem item = InvoiceItem.getInvoiceItemByInvoice(Roastery.getHibernateApi().load(Invoice.class, invoiceGkey[0])).get(0);
         assertEquals("the edit is stored", "edited", item.getItemDescription());
         assertNotNull("with its tariff rate", item.getItemTariffRate());
       }

@@ -312,7 +312,7 @@ public class ZFrameworkUtils implements IPresentationUtils {
 			Character menuMnemonic = (Character) menu.getAttribute("mnemonic");
 			NavigationId navigationId = (NavigationId) menu.getAttribute("NAVIGATION_ID");
 			if (menuMnemonic == null && navigationId != null) {
-				INavigation navigation = (INavigation) NavigationUtils.convertNodeIdToNode(navigationId);
+				INavigation navigation = NavigationUtils.convertNodeIdToNode(navigationId);
 				if (navigation != null) {
 					menuMnemonic = navigation.getMnemonic();
 				}
@@ -410,7 +410,7 @@ public class ZFrameworkUtils implements IPresentationUtils {
 				if (navigationId == null) {
 					continue;
 				}
-				INavigation navigation = (INavigation) NavigationUtils.convertNodeIdToNode(navigationId);
+				INavigation navigation = NavigationUtils.convertNodeIdToNode(navigationId);
 				if (navigation == null) {
 					continue;
 				}

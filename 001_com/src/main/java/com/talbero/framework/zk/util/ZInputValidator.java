@@ -201,7 +201,7 @@ public final class ZInputValidator {
 
     // Atomized enums go through safeGetEnum rather than the reflective lookup below.
     if (AtomizedEnum.class.isAssignableFrom(valueClass)) {
-      org.apache.commons.lang.enums.Enum atomizedEnum = (org.apache.commons.lang.enums.Enum) AtomizedEnumUtils.safeGetEnum(valueClass, inFieldValue);
+      org.apache.commons.lang.enums.Enum atomizedEnum = AtomizedEnumUtils.safeGetEnum(valueClass, inFieldValue);
       return atomizedEnum;
     }
 

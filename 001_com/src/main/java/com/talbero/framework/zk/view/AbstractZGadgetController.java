@@ -699,7 +699,7 @@ public abstract class AbstractZGadgetController extends GenericForwardComposer<Z
     // is detached along with the gadget.
     _timer.setDelay(refreshPeriodMsec);
     _timer.setRepeats(true);
-    ((ZGadget) self).appendChild(_timer);
+    self.appendChild(_timer);
     _timer.start();
 
   }
@@ -823,7 +823,7 @@ public abstract class AbstractZGadgetController extends GenericForwardComposer<Z
   public void refreshTitle(){
     // The space owner is cast to Window; the title and tooltip change only when that owner is a
     // ZGadget.
-    Window window = (Window)((ZGadget) self).getSpaceOwner();
+    Window window = (Window)self.getSpaceOwner();
     if(window instanceof ZGadget){
       window.setTitle(getTitleAsString());
       window.setTooltip(getToolTipAsString());

@@ -138,7 +138,7 @@ public class ZAngularJS extends XulElement implements IView,IExposedAttributable
     StringTokenizer tokenizer = new StringTokenizer(inModules, ",");
     List<String> modules = new ArrayList<String>();
     while (tokenizer.hasMoreElements()) {
-      modules.add(((String) tokenizer.nextToken()).trim());
+      modules.add(tokenizer.nextToken().trim());
     }
     this._modules = modules;
   }

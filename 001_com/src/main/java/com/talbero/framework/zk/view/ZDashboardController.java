@@ -93,7 +93,7 @@ public class ZDashboardController extends GenericForwardComposer<Window> impleme
       if (_popupMenu == null) {
         // The menu is built only once per controller. A reset calls preparePanel again and keeps
         // the existing menu, so its items are not added a second time.
-        _popupMenu = new MyPopupMenu((org.zkoss.zul.Menupopup) ((Window) self).getFellow("gadgetPopupMenu"));
+        _popupMenu = new MyPopupMenu((org.zkoss.zul.Menupopup) self.getFellow("gadgetPopupMenu"));
       }
 
       RequestContext requestContext = PresentationContextUtils.getRequestContext();
@@ -381,7 +381,7 @@ public class ZDashboardController extends GenericForwardComposer<Window> impleme
    */
   private Map<Serializable, GadgetWndView> getCurrentGadgetWndView() {
     @SuppressWarnings("unchecked")
-    List<? extends Component> children = ((Window) self).getChildren();
+    List<? extends Component> children = self.getChildren();
     Map<Serializable, GadgetWndView> vaos = Collections.emptyMap();
     if (children.size() > 2) {
       vaos = new HashMap<Serializable, GadgetWndView>();

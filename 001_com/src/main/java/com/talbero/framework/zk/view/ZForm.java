@@ -157,7 +157,7 @@ public class ZForm extends AbstractZForm implements ExtendedBeanNameAware, IForm
         setVariform(variform);
 
         Map argMap = getArgMap();
-        Serializable[] primaryKeys = (Serializable[]) ((Serializable[]) argMap.get("entityPrimaryKeys"));
+        Serializable[] primaryKeys = ((Serializable[]) argMap.get("entityPrimaryKeys"));
 
         if (_layoutStrategy == null) {
             _layoutStrategy = new ZFormVariformUiCommandLayoutStrategy();
@@ -183,7 +183,7 @@ public class ZForm extends AbstractZForm implements ExtendedBeanNameAware, IForm
             // No keys or a single key gives a normal form, as does any inspector form; two or more
             // keys otherwise give a bulk update, e.g. three keys and no inspector flag.
             if (ArrayUtils.isEmpty(primaryKeys) || primaryKeys.length < 2 || isInspectorForm) {
-                ZkRequestContext zkRequestContext = (ZkRequestContext) ZkRequestContextFactory.currentZkRequestContext();
+                ZkRequestContext zkRequestContext = ZkRequestContextFactory.currentZkRequestContext();
                 _formController = new FormController(primaryKeys, attributes, zkRequestContext, (IPresentationHelper) zkRequestContext.getBean("presentationHelper"));
             } else {
                 _formController = new BulkUpdateFormController();

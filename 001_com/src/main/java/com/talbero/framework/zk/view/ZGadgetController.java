@@ -74,7 +74,7 @@ public class ZGadgetController
 
         if (self != null)
         {
-            ((ZGadget) self).dispose();
+            self.dispose();
             self = null;
         }
 
@@ -126,7 +126,7 @@ public class ZGadgetController
     {
         LOGGER.info("Gadget window event " + inEvent.getName() + ": gkey = " + getGkey());
         // Subtract the border width and title bar height from the window size for the content.
-        ((ZGadget) self).resizeContent(
+        self.resizeContent(
                 ZkUtils.fromPixelString(inEvent.getWidth()) - 12,
                 ZkUtils.fromPixelString(inEvent.getHeight()) - 68);
         persistExternalLayout();
@@ -278,7 +278,7 @@ public class ZGadgetController
         if (_contentManager != null)
             _contentManager.refreshDataset(getGadget(), _content, _persistedProperties);
 
-        ((ZGadget) self).refreshContent();
+        self.refreshContent();
 
         // The title is refreshed only when it can come from the shared table manager.
         if (findTableGadgetSharedUiManager() != null)
@@ -302,12 +302,12 @@ public class ZGadgetController
         // top of 150 is stored as 60.
         layout.setIconPosY(layout.getIconPosY() + KLUDGE_OFFSET_Y);
 
-        if (((ZGadget) self).isMaximized())
+        if (self.isMaximized())
         {
             layout.setWndIconized(false);
             layout.setWndMaximized(true);
         }
-        else if (((ZGadget) self).isMinimized())
+        else if (self.isMinimized())
         {
             layout.setWndIconized(true);
             layout.setWndMaximized(false);
@@ -322,10 +322,10 @@ public class ZGadgetController
             layout.setWndIconized(false);
             layout.setWndMaximized(false);
 
-            layout.setWndPosX(ZkUtils.fromPixelString(((ZGadget) self).getLeft()));
-            layout.setWndPosY(ZkUtils.fromPixelString(((ZGadget) self).getTop()));
-            layout.setWndWidth(ZkUtils.fromPixelString(((ZGadget) self).getWidth()));
-            layout.setWndHeight(ZkUtils.fromPixelString(((ZGadget) self).getHeight()));
+            layout.setWndPosX(ZkUtils.fromPixelString(self.getLeft()));
+            layout.setWndPosY(ZkUtils.fromPixelString(self.getTop()));
+            layout.setWndWidth(ZkUtils.fromPixelString(self.getWidth()));
+            layout.setWndHeight(ZkUtils.fromPixelString(self.getHeight()));
         }
 
         /* Unset the overhangs */
@@ -359,26 +359,26 @@ public class ZGadgetController
         kludgeLayout.setIconPosY(kludgeLayout.getIconPosY() + KLUDGE_OFFSET_Y);
         layout = kludgeLayout;
 
-        ((ZGadget) self).setLeft(ZkUtils.toPixelString(layout.getWndPosX()));
-        ((ZGadget) self).setTop(ZkUtils.toPixelString(layout.getWndPosY()));
-        ((ZGadget) self).setWidth(ZkUtils.toPixelString(layout.getWndWidth()));
-        ((ZGadget) self).setHeight(ZkUtils.toPixelString(layout.getWndHeight()));
+        self.setLeft(ZkUtils.toPixelString(layout.getWndPosX()));
+        self.setTop(ZkUtils.toPixelString(layout.getWndPosY()));
+        self.setWidth(ZkUtils.toPixelString(layout.getWndWidth()));
+        self.setHeight(ZkUtils.toPixelString(layout.getWndHeight()));
 
-        ((ZGadget) self).setMinimized(layout.isWndIconized());
-        ((ZGadget) self).setMaximized(layout.isWndMaximized());
+        self.setMinimized(layout.isWndIconized());
+        self.setMaximized(layout.isWndMaximized());
 
         // Iconized windows must still be rendered as regular windows, but not visible.
-        if (((ZGadget) self).isMinimized())
+        if (self.isMinimized())
             finishMinimize();
-        else if (((ZGadget) self).isMaximized())
+        else if (self.isMaximized())
             finishMaximize();
         else
             finishRestore();
 
         // Subtract the border width and title bar height from the window size for the content.
-        ((ZGadget) self).resizeContent(
-                ZkUtils.fromPixelString(((ZGadget) self).getWidth()) - 12,
-                ZkUtils.fromPixelString(((ZGadget) self).getHeight()) - 68);
+        self.resizeContent(
+                ZkUtils.fromPixelString(self.getWidth()) - 12,
+                ZkUtils.fromPixelString(self.getHeight()) - 68);
     }
 
 
@@ -406,7 +406,7 @@ public class ZGadgetController
             _iconWindow.setTop(ZkUtils.toPixelString(layout.getIconPosY()));
         }
 
-        ((ZGadget) self).setVisible(false);
+        self.setVisible(false);
         _iconWindow.setVisible(true);
     }
 
@@ -420,7 +420,7 @@ public class ZGadgetController
         if (_iconWindow != null)
             _iconWindow.setVisible(false);
 
-        ((ZGadget) self).setVisible(true);
+        self.setVisible(true);
     }
 
 
@@ -429,7 +429,7 @@ public class ZGadgetController
         if (_iconWindow != null)
             _iconWindow.setVisible(false);
 
-        ((ZGadget) self).setVisible(true);
+        self.setVisible(true);
     }
 
 

@@ -1178,8 +1178,8 @@ public class ZTable extends AbstractZTable {
 		ZFilterParametersWindow.IExecutionHandler handler = inEnteredParamValuesMap -> {
 			// Show the table again once predicate parameters are submitted
 			this.setTableVisibility(true);
-			Map<String, Object> inEnteredParamValues = (Map<String, Object>) inEnteredParamValuesMap.get("filterParmValues");
-			Map<String, Object> inEnteredParamValueLabels = (Map<String, Object>) inEnteredParamValuesMap.get("filterParmValueLabels");
+			Map<String, Object> inEnteredParamValues = inEnteredParamValuesMap.get("filterParmValues");
+			Map<String, Object> inEnteredParamValueLabels = inEnteredParamValuesMap.get("filterParmValueLabels");
 
 			ZTableModel model = this.getModel();
 			applyFilterMap.put("filterParmValues", inEnteredParamValues);
@@ -1388,7 +1388,7 @@ public class ZTable extends AbstractZTable {
 
 		for (Map.Entry<IBaseCommand, Component> iBaseCommandComponentEntry : commandMap.entrySet()) {
 			final IBaseCommand command = iBaseCommandComponentEntry.getKey();
-			final String userActionId = ((IBaseCommand) command).getUserAction();
+			final String userActionId = command.getUserAction();
 			if (userActionId == null) {
 				continue;
 			}
@@ -2014,7 +2014,7 @@ public class ZTable extends AbstractZTable {
 	public Component getActionMenuChild(UserAction inUserAction) {
 		if (getActionsButton() != null && getActionsButton().getCommandMap() != null
 				&& inUserAction != null && getActionsMenu() != null){
-			Component actionMenuChild = (Component)getActionsButton().getCommandMap().get(getActionsMenu().get(inUserAction.getName()));
+			Component actionMenuChild = getActionsButton().getCommandMap().get(getActionsMenu().get(inUserAction.getName()));
 			if (actionMenuChild instanceof Menuitem || actionMenuChild instanceof Menu ) {
 				return actionMenuChild;
 			} else {

@@ -118,7 +118,7 @@ public class ZTreeWidget extends AbstractTreeWidget {
             try {
                 // An empty item list throws, which is logged. topItem then stays null and the top
                 // path is left alone.
-                topItem = (Treeitem) _tree.getTreechildren().getItems().iterator().next();
+                topItem = _tree.getTreechildren().getItems().iterator().next();
             } catch (Exception e) {
                 LOGGER.error("Tree Item: Global Scope not found");
             }

@@ -109,7 +109,7 @@ public class ZViewHelper {
    * Must run inside a ZK execution, and it returns the first page of the current desktop.
    */
   public static Page getCurrentPage() {
-    Page page = (Page) Executions.getCurrent().getDesktop().getPages().iterator().next();
+    Page page = Executions.getCurrent().getDesktop().getPages().iterator().next();
     return page;
   }
 

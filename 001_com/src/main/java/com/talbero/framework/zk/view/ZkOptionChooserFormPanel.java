@@ -75,7 +75,7 @@ public class ZkOptionChooserFormPanel extends AbstractZkChooserFormPanel {
 		Radio radio = _radioGroup.getSelectedItem();
 		if (radio != null) {
 			org.apache.commons.lang.enums.Enum atomizedEnum =
-					(org.apache.commons.lang.enums.Enum) AtomizedEnumUtils.safeGetEnum(_enumClass, (String) radio.getValue());
+					AtomizedEnumUtils.safeGetEnum(_enumClass, (String) radio.getValue());
 			return atomizedEnum;
 		} else {
 			// The user hit enter without selecting something, which is technically a cancel.

@@ -171,7 +171,7 @@ public class AbstractWebSocketEntryPoint {
 																			   .get(ZKWebSocket.class.getName());
 
 		if (session != null) {
-			List<String> dtids = (List<String>)inWsession.getRequestParameterMap().get(DTID);
+			List<String> dtids = inWsession.getRequestParameterMap().get(DTID);
 			if(dtids != null && !dtids.isEmpty() && ((SessionCtrl)session).getDesktopCache() != null) {
 				try {
 					// Only the first "dtid" request parameter is used.

@@ -42,7 +42,7 @@ final class ResourcePropertiesExporter extends AbstractResourceBundleExporter {
 			bufferedOutput = new BufferedOutputStream(inOutputStream);
 			HibernateApi hibernateApi = HibernateApi.getInstance();
 	
-			PersistentResourceBundle bundle = (PersistentResourceBundle) hibernateApi.load(PersistentResourceBundle.class, inBundleGkey);
+			PersistentResourceBundle bundle = hibernateApi.load(PersistentResourceBundle.class, inBundleGkey);
 	
 			List resources = bundle.getCfgbundResources();
 			for (Iterator iterator=resources.iterator(); iterator.hasNext();) {

@@ -104,7 +104,7 @@ public class DbMetafieldLoader implements IScopedMetafieldDictionaryLoader, Topm
 
         // The list is created outside the callback so that the anonymous class can fill it.
         final List dbFields = new ArrayList();
-        MessageCollector messageCollector = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = cb.invoke(new CarinaPersistenceCallback() {
 
             protected void doInTransaction() {
                 List configs = getHibernateApi().findEntitiesByDomainQuery(dq);

@@ -81,7 +81,7 @@ public class ScopedMetafieldDictionary extends MetafieldDictionary {
             while(it.hasNext()){
                 String mfId = (String)it.next();
                 MetafieldId entryId = MetafieldIdFactory.valueOf(mfId);
-                Metafield entry = (Metafield)_fieldMap.get(mfId);
+                Metafield entry = _fieldMap.get(mfId);
                 if(entry.isCustomField()){
                     String category = entry.getFlexGroupCategory();
                     if(StringUtils.equals(category, inCategory)){

@@ -100,7 +100,7 @@ public class ScopedMetafieldDictionaryProvider implements IMetafieldDictionarySc
         loadAllScopes();
         //Now walk through the list of the loaded scope and add them all to the list.
         for(Iterator iterator = _scopeCache.keySet().iterator(); iterator.hasNext();){
-            Object key = (Object)iterator.next();
+            Object key = iterator.next();
             ScopedMetafieldDictionary scopedMfd =(ScopedMetafieldDictionary)_scopeCache.get(key);
             metafields.addAll(scopedMfd.getAllScopedMetafields());
         }
@@ -120,7 +120,7 @@ public class ScopedMetafieldDictionaryProvider implements IMetafieldDictionarySc
             _globalMFDictionary = provider.getMetafieldDictionary();
 
             for(Iterator iterator = _scopeCache.keySet().iterator(); iterator.hasNext();){
-                Object key = (Object)iterator.next();
+                Object key = iterator.next();
                 ScopedMetafieldDictionary scopedMfd =(ScopedMetafieldDictionary)_scopeCache.get(key);
                 // Dictionaries still held by callers are marked stale before the cache drops them.
                 // The next lookup then rebuilds every scope on top of the new global dictionary.

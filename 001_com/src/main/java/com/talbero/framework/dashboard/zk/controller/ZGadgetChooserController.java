@@ -71,7 +71,7 @@ public class ZGadgetChooserController extends DefaultTableController {
                 // Each selected row creates and persists one gadget on the dashboard.
                 for (Listitem item : selectedItems) {
                     int row = table.getIndexOfItem(item);
-                    ValueHolder valueHolder = (ValueHolder)table.getModel().getElementAt(row);
+                    ValueHolder valueHolder = table.getModel().getElementAt(row);
                     String gadgetName = (String)valueHolder.getFieldValue(FrameworkGuiMetafield.GADGET_NAME);
                     ZGadgetController gadget = (ZGadgetController)_gadgetControllers.get(gadgetName);
 

@@ -127,7 +127,7 @@ public class NavisActiveMQConsumerStatistics implements INavisActiveMQConsumerCa
 				}
 				// time between message queued and message end.  this includes the broadcast time for the message,
 				// time may be higher than in system records.
-				((Buffer) o).add(new Long[]{(Long) inDate, now - (Long) dispatchInfo.getSecond()});
+				((Buffer) o).add(new Long[]{inDate, now - (Long) dispatchInfo.getSecond()});
 			}
 		} catch (Throwable inE) {
 			// Throwable is caught so that no failure, such as a non-Long timestamp in the tuple,

@@ -237,7 +237,7 @@ public class UIFieldGrid extends UIInput implements Serializable {
 		// given.
 		FieldChanges values = (inFieldChanges != null ? inFieldChanges : new FieldChanges());
 		
-		List<UIComponent> children = (List<UIComponent>) this.getChildren();
+		List<UIComponent> children = this.getChildren();
 		String variformId = getVariformId();
 		Map<MetafieldId, MobileFieldValueObject> metafieldMap = N4Mobile.getInstance().getMetafieldMap(variformId);
 		

@@ -386,7 +386,7 @@ public class HtmlMenuBarRenderer extends Renderer {
                     // When the page has a shortcut field, the first submitted "shortcut_input"
                     // value is copied into it before the action runs.
                     if (text != null) {
-                        String[] shortcut = (String[]) ((HttpServletRequest) context.getRequest()).getParameterMap().get("shortcut_input");
+                        String[] shortcut = ((HttpServletRequest) context.getRequest()).getParameterMap().get("shortcut_input");
                         text.setValue(shortcut[0]);
                     }
 

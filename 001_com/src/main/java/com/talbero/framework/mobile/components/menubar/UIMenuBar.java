@@ -105,9 +105,9 @@ public class UIMenuBar extends UIOutput {
         if ((model != null) && (model.getProgram() != null)) {
             // The program's menubar map is keyed by page id. Each value is a comma-separated list
             // of button ids.
-            String menuItemsStr = (String) model.getProgram().getMenubar().get(getPageId());
+            String menuItemsStr = model.getProgram().getMenubar().get(getPageId());
             String[] menuIDs = N4MobileUtil.parseCommaDeliminatedString(menuItemsStr);
-            String variformList = (String) model.getDisplayedVariforms().get(_pageId);
+            String variformList = model.getDisplayedVariforms().get(_pageId);
             String[] variformIDs = N4MobileUtil.parseCommaDeliminatedString(variformList);
 
             // if in tek and errors exist, add SHOW_ERROR, or show only

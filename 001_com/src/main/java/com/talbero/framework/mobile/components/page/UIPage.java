@@ -47,7 +47,7 @@ public class UIPage extends UIInput {
 
     @Override
     public void restoreState(FacesContext inFacesContext, Object inObject) {
-        Object values[] = (Object[]) (Object[]) inObject;
+        Object values[] = (Object[]) inObject;
         super.restoreState(inFacesContext, values[0]);
         _pageId = (String) values[1];
     }

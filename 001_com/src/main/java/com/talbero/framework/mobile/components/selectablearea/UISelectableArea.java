@@ -35,7 +35,7 @@ public class UISelectableArea extends UIPanel {
 
     @Override
     public void restoreState(FacesContext inFacesContext, Object inObject) {
-        Object values[] = (Object[]) (Object[]) inObject;
+        Object values[] = (Object[]) inObject;
         super.restoreState(inFacesContext, values[0]);
 
         _mapClasses = (String) values[1];

@@ -68,7 +68,7 @@ public class HtmlValueTableRenderer
         List<GuiWidgetType> columnTypes = valueTable.getColumnTypes();
         if (columnTypes != null && !columnTypes.isEmpty()) {
             for (int i = 0; i < valueRows.size(); i++) {
-                List valueColumns = (List)valueRows.get(i);
+                List valueColumns = valueRows.get(i);
                 for (int j = 0; j < columnTypes.size(); j++) {
                     // Browsers do not submit unticked checkboxes, so checkbox cells are reset to
                     // false and text cells to empty first. Each row needs at least

@@ -166,7 +166,7 @@ public class UIValueTable extends UIData
 	{
 		// The array slots must match saveState exactly. Adding a field means growing both arrays
 		// and using the same index in each.
-		Object[] values = (Object[]) (Object[]) inObject;
+		Object[] values = (Object[]) inObject;
 		super.restoreState(inFacesContext, values[0]);
 		_values = (String) values[1];
 		// Unboxing assumes saveState stored the Integer column count in slot 2.

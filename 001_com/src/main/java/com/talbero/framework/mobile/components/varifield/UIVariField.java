@@ -218,7 +218,7 @@ public class UIVariField extends UIInput {
 		// runs before build(), so there are no children yet, and the build methods read _focused
 		// instead.
 		if(!getChildren().isEmpty()) {
-			UIComponent component = (UIComponent) getChildren().get(0);
+			UIComponent component = getChildren().get(0);
 			if(component instanceof UITessInput) {
 			    ((UITessInput)component).setFocused(inFocused);
 			}
@@ -436,7 +436,7 @@ public class UIVariField extends UIInput {
         UserEntryModel model = N4MobileUtil.getUserModel();
 		// The access key comes from the program's function key map, keyed by metafield id. When
 		// there is no entry, the button has no access key.
-		String accessKey = (String)model.getProgram().getFuncKeyMap().get(getMetafieldId());
+		String accessKey = model.getProgram().getFuncKeyMap().get(getMetafieldId());
 
 		HtmlCommandButton button = new HtmlCommandButton();
 		button.setValue(getLabel());
@@ -571,7 +571,7 @@ public class UIVariField extends UIInput {
 	            String variformId = getVariformId();
 
                 // Are we dealing with a user submission here?
-                FieldChanges changes = (FieldChanges) model.getUserEntryProgramData().get(variformId);
+                FieldChanges changes = model.getUserEntryProgramData().get(variformId);
                 // Rows come from a query when the variform has no submitted changes. Otherwise
                 // they come from this field's submitted change, using the prior value when the new
                 // value is null.
@@ -660,7 +660,7 @@ public class UIVariField extends UIInput {
 
 	public void restoreState(FacesContext inFacesContext, Object inObject) {
 		int i = 0;
-		Object[] values = (Object[]) (Object[]) inObject;
+		Object[] values = (Object[]) inObject;
 
 		super.restoreState(inFacesContext, values[i++]);
 		this._metafieldId = (String)values[i++];

@@ -71,7 +71,7 @@ public class StackedBarChartManager extends JFreeChartManager<CategoryPlot, Char
         JFreeChart jfChart = chartFactory.createStackedBarChart(
                 getTranslatedTitle(inGadget),
                 getTranslatedAxisLabel(inGadget, chart.getPlotPanel().getDomainAxis()),
-                getTranslatedAxisLabel(inGadget, ((PlotPanel.Series) chart.getPlotPanel().getSeriesList().get(0)).getRangeAxis()),
+                getTranslatedAxisLabel(inGadget, chart.getPlotPanel().getSeriesList().get(0).getRangeAxis()),
                 dataset,
                 PLOT_ORIENTATION.get(chart.getPlotPanel().getOrientation()),
                 chart.hasGraphVisualAidElement(GraphVisualAidElementEnum.LEGEND),
@@ -110,7 +110,7 @@ public class StackedBarChartManager extends JFreeChartManager<CategoryPlot, Char
         Map<Object, Object> data = new LinkedHashMap<Object, Object>();
         PlotPanel plotPanel = inGadget.getChart().getPlotPanel();
         // Only the first series is read. It supplies the domain, range and stack fields.
-        PlotPanel.Series plotSeries = (PlotPanel.Series) plotPanel.getSeriesList().get(0);
+        PlotPanel.Series plotSeries = plotPanel.getSeriesList().get(0);
         UserContext userContext = FrameworkPresentationUtils.getUserContext();
         IChartBizFacade bizFacade = (IChartBizFacade)PortalApplicationContext.getBean("chartBizFacade");
 

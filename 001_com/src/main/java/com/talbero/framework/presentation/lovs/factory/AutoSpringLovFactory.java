@@ -42,7 +42,7 @@ public class AutoSpringLovFactory implements TopmostBeanFactoryAware, LovFactory
 		DispatchingLovFactory aggregator = new DispatchingLovFactory();
 		for (String bean : beanNames) {
 			try {
-				LovFactory factory = (LovFactory)_beanFactory.getBean(bean, LovFactory.class);
+				LovFactory factory = _beanFactory.getBean(bean, LovFactory.class);
 				// Beans marked IAutoSpringExclude, including this class, are skipped so the
 				// aggregator never dispatches back into itself.
 				if (!(factory instanceof IAutoSpringExclude)) {

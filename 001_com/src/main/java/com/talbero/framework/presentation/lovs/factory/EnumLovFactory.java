@@ -26,7 +26,7 @@ public class EnumLovFactory implements LovFactory
 	{
 		// The cache is checked before the type test, so any LovKey whose string matches a cached
 		// entry hits.
-		Lov lov = (Lov) _cache.get(inLovKey.getKey());
+		Lov lov = _cache.get(inLovKey.getKey());
 		if (lov != null) {
 			return lov;
 		}

@@ -33,7 +33,7 @@ public class SearchStringBasedDomainQueryLov extends DomainQueryLov implements I
 		super(inDQ, Style.LABEL_ONLY);
 		_baseQuery = inDQ;
 
-		String searchString = (String) inRequestContext.getParameter("searchString");
+		String searchString = inRequestContext.getParameter("searchString");
 		_searchString = searchString;
 	}
 
@@ -113,7 +113,7 @@ public class SearchStringBasedDomainQueryLov extends DomainQueryLov implements I
 		if (StringUtils.isNotEmpty(searchString)) {
 			inSearchCriteria = new SearchString(searchString + "%");
 			((SearchString) inSearchCriteria).setMaxResults(MAX_ROWS_FETCHED);
-			collection = (Collection<LovValue>) super.getCollection(inRequest, inSearchCriteria);
+			collection = super.getCollection(inRequest, inSearchCriteria);
 		} else {
 			collection = new ArrayList<LovValue>();
 		}

@@ -23,7 +23,7 @@ public class CarinaFormValueEvent extends CarinaUIEvent {
         // A ZK event points at the component that fired it; if that is an inner child of an
         // adapter widget, step up one level so the owning Carina widget is found.
         if(this.getNativeEvent() instanceof Event){
-            Component comp = (Component)((Event)this.getNativeEvent()).getTarget();
+            Component comp = ((Event)this.getNativeEvent()).getTarget();
             // Only the direct parent is checked; a target nested deeper, or outside any adapter
             // widget, yields null.
             if (!(comp instanceof IAdapterWidget) && comp.getParent() instanceof IAdapterWidget) {

@@ -20,7 +20,7 @@ public final class ButtonTypes extends org.apache.commons.lang.enums.Enum {
 
   public ButtonType[] getButtonTypes() {
     // Hands out a copy so callers cannot reorder or replace buttons inside the shared constants.
-    return (ButtonType[])_buttonTypes.clone();
+    return _buttonTypes.clone();
   }
 
   /**

@@ -187,7 +187,7 @@ public class WebForm extends WebVariform {
 					}
 
 					// For lovs other than DomainQueryLov, the criteria stay null.
-					Collection<LovValue> lovValues = (Collection<LovValue>) lov.getCollection(requestContext, searchCriteria);
+					Collection<LovValue> lovValues = lov.getCollection(requestContext, searchCriteria);
 					if (lovValues != null) {
 						HashMap<String, String> valueMap = new HashMap<>();
 						for (LovValue lovVal : lovValues) {

@@ -166,7 +166,7 @@ public class AutoSpringFormProvider
       try {
         // A bean that fails to load is logged and skipped, so one broken provider does not stop
         // the others from loading.
-        FormProvider fp = (FormProvider) _beanFactory.getBean(s, FormProvider.class);
+        FormProvider fp = _beanFactory.getBean(s, FormProvider.class);
         // This class implements IAutoSpringExclude itself, so this check keeps it from aggregating
         // itself.
         if (fp instanceof IAutoSpringExclude) {

@@ -187,7 +187,7 @@ public class XmlGadget extends AbstractXmlVariform
             try {
                 // Collects userActionId attributes of menuItem children across all menus. The
                 // LinkedHashSet keeps document order and drops duplicates.
-                List<Attribute> items = (List<Attribute>) ((XPath) VariformXpathUtils.X_MENUITEM_USER_ACTION_ID).selectNodes(_menuElements);
+                List<Attribute> items = (List<Attribute>) VariformXpathUtils.X_MENUITEM_USER_ACTION_ID.selectNodes(_menuElements);
                 actions = new LinkedHashSet<UserAction>(items.size());
 
                 for (Attribute item : items) {

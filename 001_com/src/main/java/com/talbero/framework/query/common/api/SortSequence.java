@@ -104,6 +104,6 @@ public class SortSequence implements Ordered {
 
 
   public FieldSort[] toArray() {
-    return (FieldSort[]) (FieldSort[]) _orderings.toArray(new FieldSort[_orderings.size()]);
+    return (FieldSort[]) _orderings.toArray(new FieldSort[_orderings.size()]);
   }
 }

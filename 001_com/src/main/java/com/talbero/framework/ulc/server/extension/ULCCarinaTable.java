@@ -76,7 +76,7 @@ public class ULCCarinaTable extends ULCTable {
   }
 
   public void setEmptyTableText(String inText) {
-    _emptyTableText = (String)setStateUI(STATE_EMPTY_TABLE_TEXT, _emptyTableText, inText);
+    _emptyTableText = setStateUI(STATE_EMPTY_TABLE_TEXT, _emptyTableText, inText);
   }
 
   public String getQueryPerformanceIssueText() {
@@ -88,11 +88,11 @@ public class ULCCarinaTable extends ULCTable {
     // also becomes the empty-table text. Null restores the translated default message.
     UlcUtilities.invokeLater(new Runnable() {
       public void run() {
-        _queryPerformanceIssueText = (String)setStateUI(STATE_QUESTIONABLE_FILTER_PERFORMANCE_TEXT, _queryPerformanceIssueText, inText);
+        _queryPerformanceIssueText = setStateUI(STATE_QUESTIONABLE_FILTER_PERFORMANCE_TEXT, _queryPerformanceIssueText, inText);
         if (_queryPerformanceIssueText != null) {
-          _emptyTableText = (String)setStateUI(STATE_EMPTY_TABLE_TEXT, _emptyTableText, inText);
+          _emptyTableText = setStateUI(STATE_EMPTY_TABLE_TEXT, _emptyTableText, inText);
         } else {
-          _emptyTableText = (String) setStateUI(STATE_EMPTY_TABLE_TEXT, inText, FrameworkPresentationUtils.getTranslation(FrameworkUiPropertyKeys.EMPTY_TABLE_MESSAGE));
+          _emptyTableText = setStateUI(STATE_EMPTY_TABLE_TEXT, inText, FrameworkPresentationUtils.getTranslation(FrameworkUiPropertyKeys.EMPTY_TABLE_MESSAGE));
         }
       }
     });

@@ -39,7 +39,7 @@ public class ULCComboBoxValueEnabler extends ULCProxy implements IEnabler {
   }
 
   public void setEnablingValue(String inEnablingValue) {
-    _enablingValue = (String)setStateUI("enablingValue", _enablingValue, inEnablingValue);
+    _enablingValue = setStateUI("enablingValue", _enablingValue, inEnablingValue);
   }
 
   protected String typeString() {

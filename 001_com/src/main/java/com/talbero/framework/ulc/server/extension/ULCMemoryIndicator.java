@@ -26,7 +26,7 @@ public class ULCMemoryIndicator extends ULCComponent {
     public void setGarbageCollectorToolTip(String inGarbageCollectorToolTip) {
         // The setter stores the value returned by setStateUI, which passes the change to the
         // client.
-        this._garbageCollectorToolTip = (String) setStateUI("garbageCollectorToolTip", _garbageCollectorToolTip, inGarbageCollectorToolTip);
+        this._garbageCollectorToolTip = setStateUI("garbageCollectorToolTip", _garbageCollectorToolTip, inGarbageCollectorToolTip);
     }
 
     public ULCIcon getGarbageCollectorIcon() {

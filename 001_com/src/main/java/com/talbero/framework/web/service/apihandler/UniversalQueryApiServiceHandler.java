@@ -151,7 +151,7 @@ public class UniversalQueryApiServiceHandler extends XMLBasedApiServiceHandler {
      */
     private static synchronized void createApplicationContext() {
       if (_appContext == null) {
-        _appContext = (ConfigurableApplicationContext) initializeAppContext(BeanFactoryKeyEnum.MOBILE_AND_STRUTS.getKey());
+        _appContext = initializeAppContext(BeanFactoryKeyEnum.MOBILE_AND_STRUTS.getKey());
       }
     }
 

@@ -71,7 +71,7 @@ public final class AxisWebserviceFrameworkLifecycleSupport implements IWebservic
 	@Override
   public byte[] getRawSoapRequestAsBytes() throws WebserviceLifecycleException {
     // This always encodes as UTF-8, whatever encoding the envelope declares.
-    return (byte[]) getRawSoapRequestAsString().getBytes(Charset.forName("UTF-8")).clone();
+    return getRawSoapRequestAsString().getBytes(Charset.forName("UTF-8")).clone();
   }
 	
 	@Override

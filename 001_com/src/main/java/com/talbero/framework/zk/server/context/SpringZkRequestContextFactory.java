@@ -60,6 +60,6 @@ public class SpringZkRequestContextFactory extends ZkRequestContextFactory {
         ApplicationContext applContext = StandAloneZkApplicationContextBootstrap.getApplicationContext();
         // The bean is looked up on every call, so every method acts on the current
         // "zkRequestContextFactory" bean. The first call also starts the ZK application context.
-        return (IZkRequestContextFactory) applContext.getBean("zkRequestContextFactory", IZkRequestContextFactory.class);
+        return applContext.getBean("zkRequestContextFactory", IZkRequestContextFactory.class);
     }
 }

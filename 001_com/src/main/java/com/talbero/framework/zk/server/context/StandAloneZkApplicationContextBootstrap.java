@@ -31,6 +31,6 @@ public class StandAloneZkApplicationContextBootstrap extends BeanFactoryBootstra
         // Rechecked because another thread may have created the context while this one waited for
         // the lock.
         if (_appContext == null)
-            _appContext = (ConfigurableApplicationContext) initializeAppContext(BeanFactoryKeyEnum.ZK.getKey());
+            _appContext = initializeAppContext(BeanFactoryKeyEnum.ZK.getKey());
     }
 }

@@ -41,7 +41,7 @@ public class DbMetafieldExporter extends AbstractEntityExporter {
         final Element element = super.exportEntityXml(inMode, inEntityName, inGkey);
         // Choices are exported as child elements under MFDO_CHOICE_LIST, so a field carries its
         // choice list when it is exported.
-        final DbMetafield field = (DbMetafield)HibernateApi.getInstance().load(DbMetafield.class, inGkey);
+        final DbMetafield field = HibernateApi.getInstance().load(DbMetafield.class, inGkey);
 
         final Set mfdoChoiceList = field.getMfdoChoiceList();
         addChildren(element, ConfigSettingField.MFDO_CHOICE_LIST, mfdoChoiceList);

@@ -131,7 +131,7 @@ public class GnxImportFormController extends FormController {
         // whole path is kept.
         String fileName = inClientFilePath.substring((inClientFilePath.lastIndexOf('\\')+1));
         Document document = (fileAsString != null ? XmlFactory.buildDocument(new StringReader(fileAsString)) : null);
-        Element rootElement = (document != null ? (Element)document.getRootElement() : null);
+        Element rootElement = (document != null ? document.getRootElement() : null);
         // With no data or no root, the handler returns without writing any message.
         if (rootElement == null) {
           return;
@@ -146,7 +146,7 @@ public class GnxImportFormController extends FormController {
         if (_isElement) {
           widgetValue.append("\nOpening File " + fileName);
         }
-        List children = ((Element)rootElement).getChildren();
+        List children = rootElement.getChildren();
         if (children != null && !children.isEmpty()) {
           ImportXmlProcessor gnxProcessor = new ImportXmlProcessor();
           UserContext uc = FrameworkPresentationUtils.getUserContext();

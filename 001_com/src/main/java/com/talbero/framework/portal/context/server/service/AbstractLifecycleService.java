@@ -58,7 +58,7 @@ public abstract class AbstractLifecycleService implements ILifecycleService {
    protected static void logStartupMessages(final IServerConfig inConfig, final UserContext inUserContext, final String inHead,
                                             final String inTail, final MessageCollector inMc) {
       PersistenceTemplate template = new PersistenceTemplate(inUserContext);
-      MessageCollector messageCollector = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+      MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
 
          protected void doInTransaction() {
             HibernateApi hibernateApi = HibernateApi.getInstance();

@@ -68,7 +68,7 @@ public class UIPrint extends UIProxy {
       String asString = stringWriter.getBuffer().toString();
       result.add(asString);
     }
-    return (String[]) (String[]) result.toArray(new String[result.size()]);
+    return (String[]) result.toArray(new String[result.size()]);
   }
 
   private static final Logger LOGGER = LogManager.getLogger(UIPrint.class.getName());

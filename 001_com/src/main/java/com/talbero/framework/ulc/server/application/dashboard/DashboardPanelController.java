@@ -542,7 +542,7 @@ public class DashboardPanelController extends AbstractLazyPanelController implem
             GadgetChooserPanelController chooser = new GadgetChooserPanelController(valueHolders, gadgetControllers, DashboardPanelController.this);
             chooser.setGadgetEventListener(DashboardPanelController.this);
             addChild(chooser);
-            ULCCarinaDialog dialog = ViewHelper.createDialog((ULCRootPane) chooser.getPanel().getComponent().getRootPane(), chooser.getPanel().getComponent(), FrameworkLabelPropertyKeys.LABEL_ADD_GADGET, true);
+            ULCCarinaDialog dialog = ViewHelper.createDialog(chooser.getPanel().getComponent().getRootPane(), chooser.getPanel().getComponent(), FrameworkLabelPropertyKeys.LABEL_ADD_GADGET, true);
             chooser.setDialog(dialog);
             dialog.setVisible(true);
         }

@@ -187,7 +187,7 @@ public class UlcForm extends AbstractULCFormPanel implements IFormUiProcessor {
     public FormViewOption getOptions() {
         // Both accessors copy through replicate, so the caller and the form never share one
         // options object.
-        return (FormViewOption) _options.replicate();
+        return _options.replicate();
     }
 
 
@@ -197,7 +197,7 @@ public class UlcForm extends AbstractULCFormPanel implements IFormUiProcessor {
      * @param inOptions Form options.
      */
     public void setOptions(FormViewOption inOptions) {
-        this._options = (FormViewOption) inOptions.replicate();
+        this._options = inOptions.replicate();
     }
 
 
@@ -561,7 +561,7 @@ public class UlcForm extends AbstractULCFormPanel implements IFormUiProcessor {
      */
     public void hideWindow(final IFormController inFormController) {
         if (inFormController.getCloseListener() != null) {
-            ICarinaEventListener listener = (ICarinaEventListener) inFormController.getCloseListener();
+            ICarinaEventListener listener = inFormController.getCloseListener();
 
             // Close listeners are called with a null event, so they must not rely on the event
             // argument.
@@ -717,7 +717,7 @@ public class UlcForm extends AbstractULCFormPanel implements IFormUiProcessor {
     }
 
     public void setTabEnabled(String inTabName, boolean inEnable) {
-        IPanel panel = (IPanel) _namePanelMap.get(inTabName);
+        IPanel panel = _namePanelMap.get(inTabName);
         if (panel instanceof TabPanel) {
             ViewHelper.setEnabled(panel.getComponent(), inEnable);
         }

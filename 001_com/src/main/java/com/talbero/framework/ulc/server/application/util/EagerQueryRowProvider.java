@@ -125,8 +125,8 @@ public class EagerQueryRowProvider<E extends ValueHolder> extends AbstractRowPro
 		}
 
 		// Make sure values fall within the elements interval
-		inRowIndexFrom = (int) Math.min(_elements.size(), inRowIndexFrom);
-		inRowIndexTo = (int) Math.min(_elements.size(), inRowIndexTo);
+		inRowIndexFrom = Math.min(_elements.size(), inRowIndexFrom);
+		inRowIndexTo = Math.min(_elements.size(), inRowIndexTo);
 
 		// This is a view backed by _elements. A refetch assigns a new list, so an older view keeps
 		// the old rows.

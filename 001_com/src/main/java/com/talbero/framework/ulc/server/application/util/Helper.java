@@ -245,7 +245,7 @@ public final class Helper {
     public static MetafieldIdList getFieldsDifference(MetafieldIdList inFields, ValueHolder inValuesA, ValueHolder inValuesB) {
         MetafieldIdList fieldsDifference = new MetafieldIdList();
         for (int i = 0; i < inFields.getSize(); i++) {
-            MetafieldId mfdId = (MetafieldId) inFields.get(i);
+            MetafieldId mfdId = inFields.get(i);
             // A null holder or an absent field reads as null. An absent field therefore equals a
             // field holding null, but not one holding "".
             Object valueA = inValuesA != null && inValuesA.isFieldPresent(mfdId) ? inValuesA.getFieldValue(mfdId) : null;

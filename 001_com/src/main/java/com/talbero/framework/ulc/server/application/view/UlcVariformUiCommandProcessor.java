@@ -235,7 +235,7 @@ public class UlcVariformUiCommandProcessor
 				// that fallback is passed to the controller. An empty source list leaves the key
 				// null.
 				if (primaryKey == null) {
-					primaryKey = inCommand.getSource().isEmpty() ? null : (Serializable)inCommand.getSource().get(0);
+					primaryKey = inCommand.getSource().isEmpty() ? null : inCommand.getSource().get(0);
 					if (primaryKey != null && controller instanceof IChildPanelController) {
 						((IChildPanelController)controller).setMasterPrimaryKey(primaryKey);
 					}
@@ -258,7 +258,7 @@ public class UlcVariformUiCommandProcessor
 			primaryKey = (Serializable)inCommand.getAttribute("masterRefFieldValue");
 			// As above, the first source entry stands in only when masterRefFieldValue is null.
 			if (primaryKey == null) {
-				primaryKey = inCommand.getSource().isEmpty() ? null : (Serializable)inCommand.getSource().get(0);
+				primaryKey = inCommand.getSource().isEmpty() ? null : inCommand.getSource().get(0);
 				if (primaryKey != null) {
 					((DefaultVariformChildTableViewController)controller).setMasterPrimaryKey(primaryKey);
 				}
@@ -357,7 +357,7 @@ public class UlcVariformUiCommandProcessor
 		if (view != null && view instanceof UlcForm) {
 			_ulcForm = (UlcForm)view;
 			// The form gets its own copy of the key array.
-			_ulcForm.setPrimaryKeys((Serializable[])(Serializable[])ArrayUtils.clone(sources));
+			_ulcForm.setPrimaryKeys((Serializable[])ArrayUtils.clone(sources));
 			_ulcForm.setAttributes(inCommand.getAttributes());
 			_ulcForm.setVariformId(inCommand.getVariformId());
 			_ulcForm.setHelpId(inCommand.getVariformId());

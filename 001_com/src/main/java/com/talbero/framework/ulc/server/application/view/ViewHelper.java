@@ -152,7 +152,7 @@ public final class ViewHelper {
     ULCCarinaTableColumnModel columnModel = inTable.getCarinaColumnModel();
     List newColumns = new ArrayList();
     for (int i = 0; i < inVisibleFields.getSize(); i++) {
-      MetafieldId metafieldId = (MetafieldId) inVisibleFields.get(i);
+      MetafieldId metafieldId = inVisibleFields.get(i);
       int modelIndex = tableModel.getColumnIndex(metafieldId);
       // getColumnIndex returns -1 for an unknown metafield. Skipping it keeps a column without a
       // model index out of the view.

@@ -152,7 +152,7 @@ public abstract class AbstractBarChartPanelController extends AbstractLazyChartP
             String key = (String) keys.get(ii);
             // Maps the displayed row key back to its source object. A non-AtomizedEnum source
             // fails the cast, and rows with no source keep the renderer's default paint.
-            AtomizedEnum keyObj = (AtomizedEnum) ds.getUnresolvedKey(key);
+            AtomizedEnum keyObj = ds.getUnresolvedKey(key);
 
             if (keyObj == null) {
                 continue;
@@ -171,7 +171,7 @@ public abstract class AbstractBarChartPanelController extends AbstractLazyChartP
     public final void refresh() {
         // Reuses the existing chart and only swaps the dataset. Colours are set again because
         // series paints are indexed by row, and new data may order rows differently.
-        ULCJFreeChart ulcChart = (ULCJFreeChart) getChartPanel().getChartComponent();
+        ULCJFreeChart ulcChart = getChartPanel().getChartComponent();
         CategoryPlot plot = (CategoryPlot) ulcChart.getChart().getPlot();
 
         CategoryDataset dataSet = createBarDataSet();

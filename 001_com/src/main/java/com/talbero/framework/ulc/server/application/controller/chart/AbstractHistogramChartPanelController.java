@@ -173,7 +173,7 @@ public abstract class AbstractHistogramChartPanelController extends AbstractLazy
     public final void refresh() {
         // Keeps the existing chart and replaces only its dataset. Colours are applied again so
         // rows in the new data get the paint too.
-        ULCJFreeChart ulcChart = (ULCJFreeChart) getChartPanel().getChartComponent();
+        ULCJFreeChart ulcChart = getChartPanel().getChartComponent();
         CategoryPlot plot = (CategoryPlot) ulcChart.getChart().getPlot();
 
         CategoryDataset dataSet = createHistogramDataset();

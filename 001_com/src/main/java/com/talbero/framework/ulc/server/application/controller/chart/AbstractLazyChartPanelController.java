@@ -82,7 +82,7 @@ public abstract class AbstractLazyChartPanelController extends AbstractLazyPanel
      * zoom and menu events are ignored.
      */
     public static void addRefreshChartHandler(final IChartPanelController inChartPanelController) {
-        ULCJFreeChart ulcChart = (ULCJFreeChart) inChartPanelController.getChartPanel().getChartComponent();
+        ULCJFreeChart ulcChart = inChartPanelController.getChartPanel().getChartComponent();
 
         String tooltip = ViewHelper.getTranslation(FrameworkUiPropertyKeys.LABEL__CHART_DOUBLE_CLICK_TO_REFRESH);
         ulcChart.setToolTipText(tooltip);

@@ -280,7 +280,7 @@ public abstract class AbstractTimeSeriesChartPanelController extends AbstractLaz
     public void refresh() {
         // The primary dataset is replaced, and matching series are moved off it again. Datasets at
         // index 1 and up change only when their series is found again.
-        ULCJFreeChart ulcChart = (ULCJFreeChart) getChartPanel().getChartComponent();
+        ULCJFreeChart ulcChart = getChartPanel().getChartComponent();
         XYPlot plot = (XYPlot) ulcChart.getChart().getPlot();
 
         XYDataset dataSet = createTimeSeriesDataset();

@@ -80,7 +80,7 @@ public class UpdateFormDataCommand implements IUpdateFormDataCommand {
 				violations.add(violation);
 			}
 
-			BizViolation[] violationsArray = (BizViolation[]) (BizViolation[]) violations.toArray(new BizViolation[violations.size()]);
+			BizViolation[] violationsArray = (BizViolation[]) violations.toArray(new BizViolation[violations.size()]);
 			MessageDialog.showMessageDialog(
 					_formWindow,
 					violationsArray, _updateFailedMessage, FrameworkUiPropertyKeys.ERROR__VALIDATION_ERROR

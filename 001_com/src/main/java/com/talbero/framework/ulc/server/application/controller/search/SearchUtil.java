@@ -163,7 +163,7 @@ public class SearchUtil {
         List newStackedQueries = new ArrayList(Arrays.asList(inStackedQueries));
         newStackedQueries.add(inStackedQuery);
         // The top is the last element, so [a, b] plus c gives [a, b, c].
-        StackedQuery[] result = (StackedQuery[])(StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
+        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
         return result;
     }
 
@@ -171,7 +171,7 @@ public class SearchUtil {
         List newStackedQueries = new ArrayList(Arrays.asList(inStackedQueries));
         // The bottom is index 0, so [a, b] plus c gives [c, a, b].
         newStackedQueries.add(0, inStackedQuery);
-        StackedQuery[] result = (StackedQuery[])(StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
+        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
         return result;
     }
 
@@ -184,7 +184,7 @@ public class SearchUtil {
         }
         List newStackedQueries = new ArrayList(Arrays.asList(inStackedQueries));
         newStackedQueries.remove(newStackedQueries.size() - 1);
-        StackedQuery[] result = (StackedQuery[])(StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
+        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
         return result;
     }
 
@@ -195,7 +195,7 @@ public class SearchUtil {
             newStackedQueries.remove(newStackedQueries.size() - 1);
         }
         newStackedQueries.add(inStackedQuery);
-        StackedQuery[] result = (StackedQuery[])(StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
+        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
         return result;
     }
 
@@ -206,7 +206,7 @@ public class SearchUtil {
             newStackedQueries.remove(0);
         }
         newStackedQueries.add(0, inStackedQuery);
-        StackedQuery[] result = (StackedQuery[])(StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
+        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
         return result;
     }
 

@@ -29,7 +29,7 @@ public final class DefaultMetafieldFormModel implements IMetafieldFormModel, IDe
     }
 
     public FieldUsage getField(int inRow) {
-        return (FieldUsage) _fields.get(inRow);
+        return _fields.get(inRow);
     }
 
     public List getFields() {

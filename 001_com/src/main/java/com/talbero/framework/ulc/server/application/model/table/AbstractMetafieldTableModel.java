@@ -96,7 +96,7 @@ public abstract class AbstractMetafieldTableModel extends AbstractTableModel
         RequestContext requestContext = getUlcRequestContext();
         PropertyKey alternateLabelPropertyKey = null;
         if (_tableDefinition != null) {
-            alternateLabelPropertyKey = (PropertyKey) _tableDefinition.getAlternateColumnLabels(requestContext).get(metaFieldId);
+            alternateLabelPropertyKey = _tableDefinition.getAlternateColumnLabels(requestContext).get(metaFieldId);
         }
         if (alternateLabelPropertyKey != null) {
             String msg = requestContext.getMessageTranslator().getMessage(alternateLabelPropertyKey);

@@ -177,7 +177,7 @@ public final class MetafieldForm extends AbstractMetafieldForm implements IFormM
         // Searches from the newest factory to the oldest. A factory returns null for a field usage
         // it does not handle, and the next one is tried.
         for (int i = _formWidgetFactories.size() - 1; i >= 0; i--) {
-            IFormWidgetFactory factory = (IFormWidgetFactory) _formWidgetFactories.get(i);
+            IFormWidgetFactory factory = _formWidgetFactories.get(i);
             IFormWidget widget = factory.createFormWidget(inFieldUsage);
 
             if (widget != null) {

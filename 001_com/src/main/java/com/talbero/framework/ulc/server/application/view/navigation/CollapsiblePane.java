@@ -169,7 +169,7 @@ public class CollapsiblePane
 	 */
 	public void show(ULCComponent inComponent) {
 		initIfNeeded();
-		Object[] data = (Object[]) (Object[]) _componentToData.get(inComponent);
+		Object[] data = (Object[]) _componentToData.get(inComponent);
 		ULCVerticalToggleButton button = (ULCVerticalToggleButton) data[2];
 		// This acts only when the button is not already selected, so the visible side pane is not
 		// rebuilt for the same component.

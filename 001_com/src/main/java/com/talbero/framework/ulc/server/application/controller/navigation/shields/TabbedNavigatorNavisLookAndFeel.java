@@ -662,7 +662,7 @@ public final class TabbedNavigatorNavisLookAndFeel extends AbstractLazyPanelCont
 
     public IPanel getPanel(INavigation inNode) {
         initIfNeeded();
-        return (IPanel) _panels.get(inNode);
+        return _panels.get(inNode);
     }
 
     public void setTitle(INavigation inNode, PropertyKey inTitle) {

@@ -84,14 +84,14 @@ public class DateTimeFormWidgetMockSaTestSuite extends TestCase {
 
     // A nice mock returns defaults for every call not stubbed; only getValue returns the test
     // time.
-    ULCTextField textField = (ULCTextField)PowerMock.createNiceMock(ULCTextField.class);
+    ULCTextField textField = PowerMock.createNiceMock(ULCTextField.class);
     EasyMock.expect(textField.getValue()).andReturn(inTestTime);
 
-    UserContext uc = (UserContext) PowerMock.createMock(UserContext.class);
+    UserContext uc = PowerMock.createMock(UserContext.class);
     // anyTimes because the zone is read on each conversion.
     EasyMock.expect(uc.getTimeZone()).andReturn(inTestTimeZone).anyTimes();
 
-    UlcRequestContext rc = (UlcRequestContext)PowerMock.createMock(UlcRequestContext.class);
+    UlcRequestContext rc = PowerMock.createMock(UlcRequestContext.class);
     EasyMock.expect(rc.getUserContext()).andReturn(uc).anyTimes();
 
     PowerMock.mockStatic(UlcRequestContextFactory.class);
@@ -103,7 +103,7 @@ public class DateTimeFormWidgetMockSaTestSuite extends TestCase {
     PowerMock.replayAll();
 
     // Creates the widget without running a constructor, so its state is injected field by field.
-    TimeFormWidget timeFormWidget = (TimeFormWidget)Whitebox.newInstance(TimeFormWidget.class);
+    TimeFormWidget timeFormWidget = Whitebox.newInstance(TimeFormWidget.class);
     Whitebox.setInternalState(timeFormWidget, "_timeTextField", textField);
     Whitebox.setInternalState(timeFormWidget, "_year", 2014);
     Whitebox.setInternalState(timeFormWidget, "_month", 9);

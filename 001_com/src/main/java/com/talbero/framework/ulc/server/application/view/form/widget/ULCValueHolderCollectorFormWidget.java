@@ -413,7 +413,7 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
     });
 
     // Focus moves from the last form field to the post new row button.
-    MetafieldId lastFieldInForm = (MetafieldId)_formFields.get(_formFields.getSize() - 1);
+    MetafieldId lastFieldInForm = _formFields.get(_formFields.getSize() - 1);
     IFormWidget widget = (IFormWidget) _widgets.get(lastFieldInForm);
     widget.getComponent().setNextFocusableComponent(_postNewRowButton);
   }
@@ -681,7 +681,7 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
     if (inWantNewRowMode) {
       enableWidgets(true);
 
-      MetafieldId firstFieldInForm = (MetafieldId) _formFields.get(0);
+      MetafieldId firstFieldInForm = _formFields.get(0);
       IFormWidget widget = (IFormWidget) _widgets.get(firstFieldInForm);
       widget.getComponent().requestFocus();
     }
