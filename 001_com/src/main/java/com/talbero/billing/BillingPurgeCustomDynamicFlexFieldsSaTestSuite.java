@@ -362,7 +362,7 @@ public class BillingPurgeCustomDynamicFlexFieldsSaTestSuite extends BaseBillingT
         sessionForFacility111().invokeRunnable(() -> {
             // The setting is loaded by key in this session because the saved instance belongs to
             // an earlier session.
-            BillingSetting setting = (BillingSetting) _hibernateApi.load(BillingSetting.class, bilSetting[0].getBilstngGkey());
+            BillingSetting setting = _hibernateApi.load(BillingSetting.class, bilSetting[0].getBilstngGkey());
             ArgoUtils.carefulDelete(setting);
         }).throwIfError();
 

@@ -174,7 +174,7 @@ public abstract class BatchInvoiceBaseTestCase extends AbstractBillingTestCase {
 
                 HibernateApi api = Roastery.getHibernateApi();
 
-                BatchInvoice batch = (BatchInvoice) api.load(BatchInvoice.class, _batInv.getBatchGkey());
+                BatchInvoice batch = api.load(BatchInvoice.class, _batInv.getBatchGkey());
 
                 batch.getBatchFilter();
                 // The batch filter refers to _predicate, which is deleted further down. The
@@ -274,7 +274,7 @@ public abstract class BatchInvoiceBaseTestCase extends AbstractBillingTestCase {
 
                 HibernateApi api = Roastery.getHibernateApi();
 
-                InvoiceType invType = (InvoiceType) api.load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+                InvoiceType invType = api.load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 
                 invType.getInvtypeFilter();
                 // The invoice type holds _predicate as its filter, set through updateInvoiceType.

@@ -348,7 +348,7 @@ public class BillingApplyCurrencyExchangeEffectiveDateSaTestSuite extends Abstra
 					//		Look up the Extract Facility and Operator Gkey for this Facility and Operator
 					String threadOprId = ContextHelper.getThreadOperator().getOprId();
 					DomainQuery dq = QueryUtils.createDomainQuery("Operator").addDqPredicate(PredicateFactory.eq(ArgoField.OPR_ID, threadOprId));
-					List<Operator> extractOprList = (List) ExtractHibernateApi.getInstance().executeExtractDomainQuery(dq);
+					List<Operator> extractOprList = ExtractHibernateApi.getInstance().executeExtractDomainQuery(dq);
 					// The thread operator must also exist in the extract database; its gkey and
 					// facilities are read from there.
 					assertFalse("No operator " + threadOprId + " found in extract db!", extractOprList.isEmpty());

@@ -94,7 +94,7 @@ public class BillingPaymentSaTestSuite extends BaseBillingTestCase {
 
 		// Update billing setting with payment sequence, payment prefix
 		sessionForYard1111().invokeRunnable(() -> {
-			BillingSetting setting = BillingSetting.findSettingsByFacility((Long) getFcy111().getFcyGkey());
+			BillingSetting setting = BillingSetting.findSettingsByFacility(getFcy111().getFcyGkey());
 			assertNotNull(setting);
 			// The payment reference is built from this sequence and the prefix below.
 			setting.setFieldValue(BillingField.BILSTNG_PAYMENT_SEQ_GKEY, paySeqGkey[0]);

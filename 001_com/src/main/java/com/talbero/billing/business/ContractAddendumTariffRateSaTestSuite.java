@@ -538,8 +538,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 		startHibernateAtFcy111();
 		// This reattaches the currency and invoice type to this test's hibernate scope before
 		// createInvoice uses them.
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
 		
@@ -571,8 +571,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	
 	public void testNoCustContractButAddendumForBase(){
 		startHibernateAtFcy111();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
 		
@@ -618,8 +618,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	
 	public void testNoCustContractBut2AddendumForBase(){
 		startHibernateAtFcy111();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
 
@@ -677,8 +677,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	
 	public void testHasCustContractAndAddendumForBase(){
 		startHibernateAtFcy111();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
 
@@ -727,8 +727,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	
 	public void testHasCustContractAnd2AddendumForBase(){
 		startHibernateAtFcy111();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
 
@@ -789,8 +789,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	
 	public void testHasCustContractAnd2BaseForTariff1AndAddendumForTariff2(){
 		startHibernateAtFcy111();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
 
@@ -843,8 +843,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	 */
 	public void test2BaseContractAnd1Addendum(){
 		startHibernateAtFcy111();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		// This moves the invoice date for this test only. The service tariff rule built in setUp
 		// keeps the date taken there.
 		_effectiveDate = createEffectiveDate(2009, 2, 10);
@@ -889,8 +889,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	
 	public void testHasAddendumContractOnly(){
 		startHibernateAtFcy111();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
 
@@ -926,8 +926,8 @@ public class ContractAddendumTariffRateSaTestSuite extends AbstractBillingTestCa
 	
 	public void testHasBaseContractOnly(){
 		startHibernateAtFcy111();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_effectiveDate = createEffectiveDate(2009, 2, 10);
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());

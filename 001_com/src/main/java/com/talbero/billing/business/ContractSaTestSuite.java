@@ -590,7 +590,7 @@ public class ContractSaTestSuite extends AbstractBillingTestCase {
 		List<TariffRate> list = new ArrayList<TariffRate>(baseContract.getContractTariffRates());
 		Collections.sort(list, new TariffRateDateComparator());
 		assertTrue(!list.isEmpty());
-		TariffRate tf= (TariffRate)list.get(0);
+		TariffRate tf= list.get(0);
 		// The five rates were created out of date order, so only the sort can put yesterday's rate
 		// first. isSameDay ignores the time of day.
 		assertTrue("Dates are not same, Expected date is "+yesterday+" buf found "+tf.getRateEffectiveDate(), DateUtils.isSameDay(yesterday, tf.getRateEffectiveDate()));
@@ -716,7 +716,7 @@ public class ContractSaTestSuite extends AbstractBillingTestCase {
 		// Only one rate is cloned out of the base's two, and it must be the one effective on the
 		// clone date, carrying 200, not the 30-day-old rate at 100.
 		assertEquals("TariffRates are not equal for clone c", 1,cloneContractTariffRates.size());
-		TariffRate cloneTariffRate=(TariffRate)cloneContractTariffRates.iterator().next();
+		TariffRate cloneTariffRate=cloneContractTariffRates.iterator().next();
 		assertTrue(DateUtils.isSameDay(newEffectiveDate,cloneTariffRate.getRateEffectiveDate()));
 		assertEquals("Rate amount is not same, wrong tariff rate found in clone ", NEW_RATE_AMT,cloneTariffRate.getRateAmount());
 		endHibernate();
@@ -825,11 +825,11 @@ public class ContractSaTestSuite extends AbstractBillingTestCase {
 	private static class TariffRateGkeyComparator implements Comparator<TariffRate>{
 		@Override
 		public int compare(TariffRate inTariffRate1, TariffRate inTariffRate2) {
-			if((Long)inTariffRate1.getRateGkey()>(Long)inTariffRate2.getRateGkey()){
+			if(inTariffRate1.getRateGkey()>inTariffRate2.getRateGkey()){
 				return -1;
 				
 			}
-			if((Long)inTariffRate1.getRateGkey()<(Long)inTariffRate2.getRateGkey()){
+			if(inTariffRate1.getRateGkey()<inTariffRate2.getRateGkey()){
 				return 1;
 			}
 			return 0;

@@ -88,8 +88,8 @@ public class CopyExtractOnInvoiceFinalizeSaTestSuite extends AbstractBillingTest
 		Map parmValues = null;
 			try {
 				startHibernateAtFcy111();
-				_usCurrency      = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-				_invoiceType1    = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class,_invoiceType1.getInvtypeGkey());
+				_usCurrency      = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+				_invoiceType1    = HibernateApi.getInstance().load(InvoiceType.class,_invoiceType1.getInvtypeGkey());
 				_invoice1 = Invoice.createInvoice(_effectiveDate, _invoiceType1,
 					                                     getCustomer1(), getCustomer1(), _usCurrency);
 					IInvoiceManager mgr = (IInvoiceManager) Roastery.getBean("invoiceManager");

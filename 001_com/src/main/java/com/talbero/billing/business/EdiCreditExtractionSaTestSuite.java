@@ -336,7 +336,7 @@ public class EdiCreditExtractionSaTestSuite extends CreditBaseTestCase {
         } finally {
             // Delete the setting entity
             startHibernateAtYard1111();
-            BillingSetting setting = (BillingSetting) _hibernateApi.load(BillingSetting.class, settingGkey);
+            BillingSetting setting = _hibernateApi.load(BillingSetting.class, settingGkey);
             ArgoUtils.carefulDelete(setting);
             endHibernate();
         }
@@ -595,7 +595,7 @@ public class EdiCreditExtractionSaTestSuite extends CreditBaseTestCase {
 
         // Final cleanup
         sessionForYard1111().invokeRunnable(() -> {
-            BillingSetting setting = (BillingSetting) _hibernateApi.load(BillingSetting.class, settingGkey[0]);
+            BillingSetting setting = _hibernateApi.load(BillingSetting.class, settingGkey[0]);
             ArgoUtils.carefulDelete(setting);
         }).throwIfError();
     }

@@ -423,8 +423,8 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
     startHibernateAtFcy111();
     Customer payeeCustomer = getCustomer1();
     payeeCustomer.setFieldValue(BillingField.CUST_TAX_GROUP, null);
-    InvoiceType invoiceType = (InvoiceType) _hibernateApi.load(InvoiceType.class, _invoiceType.getInvtypeGkey());
-    Currency currency = (Currency) _hibernateApi.load(Currency.class, _canadianCurrency.getCurrencyGkey());
+    InvoiceType invoiceType = _hibernateApi.load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+    Currency currency = _hibernateApi.load(Currency.class, _canadianCurrency.getCurrencyGkey());
     Invoice invoice = Invoice.createInvoice(_effectiveDate, invoiceType, payeeCustomer, payeeCustomer, currency);
     invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getPrimaryKey());
     invoice.setUnitTestTieredCalculation(setProposePaidThruDayResponseNoCalender());

@@ -169,10 +169,10 @@ public class InvoiceContractTariffRateSaTestSuite extends AbstractBillingTestCas
 			startHibernateAtFcy111();
 			
 			// Verify if associations are valid
-			baseContract1 = (Contract) Contract.hydrate(baseContract1.getPrimaryKey());
+			baseContract1 = Contract.hydrate(baseContract1.getPrimaryKey());
 			assertTrue("BaseContract should have NO addendums", baseContract1.getContractAddendums().isEmpty());
 			
-			baseContract2 = (Contract) Contract.hydrate(baseContract2.getPrimaryKey());
+			baseContract2 = Contract.hydrate(baseContract2.getPrimaryKey());
 			// Exactly two addendums are expected. A third from leftover data would fail this
 			// check.
 			assertTrue("BaseContract should have TWO addendums", baseContract2.getContractAddendums().size() == 2);

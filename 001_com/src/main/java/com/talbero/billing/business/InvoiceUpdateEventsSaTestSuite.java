@@ -109,8 +109,8 @@ public class InvoiceUpdateEventsSaTestSuite extends AbstractBillingTestCase {
 
       // setUp created these in a session that has since ended; reloading attaches them to the
       // current session before createInvoice uses them.
-      _usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-      _invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+      _usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+      _invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 
       //noinspection ConstantConditions
       _invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
@@ -169,8 +169,8 @@ public class InvoiceUpdateEventsSaTestSuite extends AbstractBillingTestCase {
 
       startHibernateAtFcy111();
 
-      _usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-      _invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+      _usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+      _invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 
       //noinspection ConstantConditions
       _invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
@@ -221,8 +221,8 @@ public class InvoiceUpdateEventsSaTestSuite extends AbstractBillingTestCase {
 
       startHibernateAtFcy111();
 
-      _usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-      _invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+      _usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+      _invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 
       //noinspection ConstantConditions
       _invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
@@ -309,8 +309,8 @@ public class InvoiceUpdateEventsSaTestSuite extends AbstractBillingTestCase {
 
       startHibernateAtFcy111();
 
-      _usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-      _invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+      _usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+      _invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 
       //noinspection ConstantConditions
       _invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
@@ -379,8 +379,8 @@ public class InvoiceUpdateEventsSaTestSuite extends AbstractBillingTestCase {
 
       startHibernateAtFcy111();
 
-      _usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-      _invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+      _usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+      _invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 
       //noinspection ConstantConditions
       _invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);

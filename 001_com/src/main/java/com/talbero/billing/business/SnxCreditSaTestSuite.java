@@ -172,7 +172,7 @@ public class SnxCreditSaTestSuite extends CreditBaseTestCase {
 			
 			// The setting is loaded by the gkey saved at the start of the test and deleted in its
 			// own session.
-			BillingSetting setting = (BillingSetting)_hibernateApi.load(BillingSetting.class, settingGkey);
+			BillingSetting setting = _hibernateApi.load(BillingSetting.class, settingGkey);
 			
 	        ArgoUtils.carefulDelete(setting);
 	        
@@ -356,7 +356,7 @@ public class SnxCreditSaTestSuite extends CreditBaseTestCase {
 		} finally {
 			startHibernateAtYard1111();
 			
-			BillingSetting setting = (BillingSetting)_hibernateApi.load(BillingSetting.class, settingGkey);
+			BillingSetting setting = _hibernateApi.load(BillingSetting.class, settingGkey);
 			
 	        ArgoUtils.carefulDelete(setting);
 	        

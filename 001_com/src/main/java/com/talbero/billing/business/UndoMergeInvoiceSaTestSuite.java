@@ -252,7 +252,7 @@ public class UndoMergeInvoiceSaTestSuite extends AbstractBillingTestCase {
             // into the second one gives 2 items.
             assertEquals("Merged invoice should have 2 invoice items !", 2, _mergedInvoice.getInvoiceInvoiceItems().size());
             assertTrue("This is merged invoice" ,_mergedInvoice.getIsInvoiceMerged());
-            assertTrue("This is merged invoice" ,((Invoice) _hibernateApi.load(Invoice.class, _invoice2.getInvoiceGkey())).getIsInvoiceMerged());
+            assertTrue("This is merged invoice" ,_hibernateApi.load(Invoice.class, _invoice2.getInvoiceGkey()).getIsInvoiceMerged());
         }  catch (BizViolation inBv) {
             LOGGER.error("Merging of invoice items failed due to  ",inBv);
             failOnException("Merging of invoice items failed due to  ", inBv);
@@ -272,7 +272,7 @@ public class UndoMergeInvoiceSaTestSuite extends AbstractBillingTestCase {
 
             _hibernateApi.flush();
 
-            assertFalse("Invoice must un merged !" ,((Invoice) _hibernateApi.load(Invoice.class, _mergedInvoice.getInvoiceGkey())).getIsInvoiceMerged());
+            assertFalse("Invoice must un merged !" ,_hibernateApi.load(Invoice.class, _mergedInvoice.getInvoiceGkey()).getIsInvoiceMerged());
 
         }  catch (BizViolation inBv) {
             LOGGER.error("Undo Merging of invoice items failed due to  ",inBv);
@@ -799,7 +799,7 @@ public class UndoMergeInvoiceSaTestSuite extends AbstractBillingTestCase {
         // its own facility sessions.
         for (Serializable invGkey : invoiceGkeys) {
              startHibernateAtYard1111();
-             invoice = (Invoice) _hibernateApi.load(Invoice.class, invGkey);
+             invoice = _hibernateApi.load(Invoice.class, invGkey);
              endHibernate();
             deleteInvoice(invoice);
         }

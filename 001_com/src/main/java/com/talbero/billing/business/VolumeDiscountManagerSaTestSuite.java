@@ -1483,7 +1483,7 @@ public class VolumeDiscountManagerSaTestSuite extends BaseBillingTestCase {
         createAndReturnChargeableUnitEvent("PALLETIZE_CARGO", "GCC", "GCCU3344211", _effectiveDate, _effectiveDate);
 
         // Generate invoice -for the eq id GCCU3344211 with Volume discount type VOLGCGCC
-        invoiceGkey[0] = (Serializable) generateInvoice(currencyGkey[0], customerGkey[0], invoiceTypeGkey[0], _effectiveDate);
+        invoiceGkey[0] = generateInvoice(currencyGkey[0], customerGkey[0], invoiceTypeGkey[0], _effectiveDate);
         // generateInvoice returns the invoice's primary key. The later sessions hydrate the
         // invoice by that key.
         assertNotNull(invoiceGkey[0]);
@@ -1565,7 +1565,7 @@ public class VolumeDiscountManagerSaTestSuite extends BaseBillingTestCase {
 
                 // The key is captured again here so that cleanup deletes the statistic row that
                 // exists after the invoice delete.
-                discountStatisticGkey[0] = (Serializable) discountStatistic.getPrimaryKey();
+                discountStatisticGkey[0] = discountStatistic.getPrimaryKey();
 
                 assertNotNull(discountStatistic);
                 // After the delete, the statistic must be back to 0, meaning the 10 added at

@@ -613,43 +613,43 @@ public class BaseBillingTestCase extends BaseArgoTestCase {
 	public Operator getOpr1() {
 		// These getters need an open session, and the key must have been set by
 		// initializeTestScopes.
-		return (Operator) _hibernateApi.load(Operator.class, _opr1Gkey);
+		return _hibernateApi.load(Operator.class, _opr1Gkey);
 	}
 
 	@Override
 	public Operator getOpr2() {
-		return (Operator) _hibernateApi.load(Operator.class, _opr2Gkey);
+		return _hibernateApi.load(Operator.class, _opr2Gkey);
 	}
 
 	@Override
 	public Complex getCpx11() {
-		return (Complex) _hibernateApi.load(Complex.class, _cpx11Gkey);
+		return _hibernateApi.load(Complex.class, _cpx11Gkey);
 	}
 
 
 	@Override
 	public Complex getCpx21() {
-		return (Complex) _hibernateApi.load(Complex.class, _cpx21Gkey);
+		return _hibernateApi.load(Complex.class, _cpx21Gkey);
 	}
 
 	@Override
 	public Facility getFcy111() {
-		return (Facility) _hibernateApi.load(Facility.class, _fcy111Gkey);
+		return _hibernateApi.load(Facility.class, _fcy111Gkey);
 	}
 
 	@Override
 	public Facility getFcy112() {
-		return (Facility) _hibernateApi.load(Facility.class, _fcy112Gkey);
+		return _hibernateApi.load(Facility.class, _fcy112Gkey);
 	}
 
 	@Override
 	public Facility getFcy211() {
-		return (Facility) _hibernateApi.load(Facility.class, _fcy211Gkey);
+		return _hibernateApi.load(Facility.class, _fcy211Gkey);
 	}
 
 	@Override
 	public Yard getYrd1111() {
-		return (Yard) _hibernateApi.load(Yard.class, _yrd1111Gkey);
+		return _hibernateApi.load(Yard.class, _yrd1111Gkey);
 	}
 
 

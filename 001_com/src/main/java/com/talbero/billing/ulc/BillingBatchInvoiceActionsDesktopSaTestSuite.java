@@ -86,7 +86,7 @@ public class BillingBatchInvoiceActionsDesktopSaTestSuite extends BillingDesktop
     sleep(3000L);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        BatchInvoice batch = (BatchInvoice) HibernateApi.getInstance().load(BatchInvoice.class, _batchGkey);
+        BatchInvoice batch = HibernateApi.getInstance().load(BatchInvoice.class, _batchGkey);
         assertEquals(batch.getBatchLogMessage(), InvoiceBatchStatusEnum.COMPLETE, batch.getBatchStatus());
         assertNotNull("the batch has its invoice", batch.getBatchInvoiceGkey());
       }

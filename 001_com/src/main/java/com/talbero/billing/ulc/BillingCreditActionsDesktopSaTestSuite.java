@@ -125,7 +125,7 @@ public class BillingCreditActionsDesktopSaTestSuite extends BillingDesktopSaTest
     sleep(3000L);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Credit credit = (Credit) HibernateApi.getInstance().load(Credit.class, credits[0].getCreditGkey());
+        Credit credit = HibernateApi.getInstance().load(Credit.class, credits[0].getCreditGkey());
         assertEquals(InvoiceStatusEnum.FINAL, credit.getCreditStatus());
         assertNotNull(credit.getCreditFinalNbr());
       }

@@ -215,7 +215,7 @@ public class BillingCreditsULCSaTestSuite extends BillingULCTestBase {
             assertDeleteButtonDisabled();
         } finally {
             _helperClass.startHibernateAtYard1111();
-            BillingSetting setting = (BillingSetting) _helperClass.getHibernateApi().load(BillingSetting.class, settingGkey);
+            BillingSetting setting = _helperClass.getHibernateApi().load(BillingSetting.class, settingGkey);
             ArgoUtils.carefulDelete(setting);
             endHibernate();
         }

@@ -108,15 +108,15 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     });
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Invoice paid = (Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[2]);
+        Invoice paid = HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[2]);
         Payment payment = Payment.createPayment(new Date(), paid.getInvoicePayeeCustomer(), PaymentTypeEnum.CASH, paid.getInvoiceCurrency(), 10.0);
         PaymentItem.createPaymentItem(paid, payment, 3.0);
-        PaymentItem.createPaymentItem((Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[3]), payment, 7.0);
+        PaymentItem.createPaymentItem(HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[3]), payment, 7.0);
       }
     });
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Invoice invoice = (Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[3]);
+        Invoice invoice = HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[3]);
         Credit credit = Credit.createCredit(new Date(), CreditTypeEnum.CASH, invoice.getInvoicePayeeCustomer(), invoice.getInvoiceCurrency());
         CreditItem.createCreditItem(credit, InvoiceItem.getInvoiceItemByInvoice(invoice).get(0), 1.0, null, null, CreditByEnum.QUANTITY, "");
         credit.setFieldValue(BillingField.CREDIT_STATUS, InvoiceStatusEnum.FINAL);
@@ -162,8 +162,8 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     sleep(3000L);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Invoice merged = (Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[0]);
-        Invoice targetInvoice = (Invoice) HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[1]);
+        Invoice merged = HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[0]);
+        Invoice targetInvoice = HibernateApi.getInstance().load(Invoice.class, _mergeGkeys[1]);
         assertEquals(InvoiceStatusEnum.CANCELLED, merged.getInvoiceStatus());
         assertEquals(InvoiceStatusEnum.DRAFT, targetInvoice.getInvoiceStatus());
         assertEquals(2, InvoiceItem.getInvoiceItemByInvoice(targetInvoice).size());
@@ -216,7 +216,7 @@ public class BillingInvoiceActionsDesktopSaTestSuite extends BillingDesktopSaTes
     sleep(3000L);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Invoice invoice = (Invoice) HibernateApi.getInstance().load(Invoice.class, _invoiceGkey);
+        Invoice invoice = HibernateApi.getInstance().load(Invoice.class, _invoiceGkey);
         assertEquals(InvoiceStatusEnum.FINAL, invoice.getInvoiceStatus());
         assertNotNull("the invoice has its final number", invoice.getInvoiceFinalNbr());
       }

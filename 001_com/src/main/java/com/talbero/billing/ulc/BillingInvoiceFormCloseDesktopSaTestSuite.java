@@ -96,7 +96,7 @@ public class BillingInvoiceFormCloseDesktopSaTestSuite extends BillingDesktopSaT
     assertFalse("the changed form is closed", form.getWindow().isShowing());
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Invoice invoice = (Invoice) HibernateApi.getInstance().load(Invoice.class, _invoiceGkey);
+        Invoice invoice = HibernateApi.getInstance().load(Invoice.class, _invoiceGkey);
         assertEquals(InvoiceStatusEnum.DRAFT, invoice.getInvoiceStatus());
       }
     });

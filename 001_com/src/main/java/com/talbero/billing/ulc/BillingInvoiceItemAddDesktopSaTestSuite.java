@@ -84,7 +84,7 @@ public class BillingInvoiceItemAddDesktopSaTestSuite extends BillingDesktopSaTes
     sleep(3000L);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        List<InvoiceItem> items = InvoiceItem.getInvoiceItemByInvoice((Invoice) HibernateApi.getInstance().load(Invoice.class, _invoiceGkey));
+        List<InvoiceItem> items = InvoiceItem.getInvoiceItemByInvoice(HibernateApi.getInstance().load(Invoice.class, _invoiceGkey));
         assertEquals(1, items.size());
         assertEquals(25.0, items.get(0).getItemAmount());
         assertEquals("ITEMGL", items.get(0).getItemGlCode());

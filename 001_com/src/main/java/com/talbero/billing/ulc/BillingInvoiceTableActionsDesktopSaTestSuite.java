@@ -80,7 +80,7 @@ public class BillingInvoiceTableActionsDesktopSaTestSuite extends BillingDesktop
           _gkeys[i] = draft.getInvoiceGkey();
           _draftNbrs[i] = draft.getInvoiceDraftNbr();
         }
-        ((Invoice) HibernateApi.getInstance().load(Invoice.class, _gkeys[2])).setFieldValue(BillingField.INVOICE_STATUS, InvoiceStatusEnum.FINAL);
+        HibernateApi.getInstance().load(Invoice.class, _gkeys[2]).setFieldValue(BillingField.INVOICE_STATUS, InvoiceStatusEnum.FINAL);
       }
     });
   }
@@ -140,7 +140,7 @@ public class BillingInvoiceTableActionsDesktopSaTestSuite extends BillingDesktop
     sleep(3000L);
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        Invoice invoice = (Invoice) HibernateApi.getInstance().load(Invoice.class, _gkeys[0]);
+        Invoice invoice = HibernateApi.getInstance().load(Invoice.class, _gkeys[0]);
         assertEquals("INVTABLEEDIT", invoice.getFieldValue(BillingField.INVOICE_NOTES));
       }
     });
@@ -199,7 +199,7 @@ public class BillingInvoiceTableActionsDesktopSaTestSuite extends BillingDesktop
   private void assertStatus(final Serializable inInvoiceGkey, final InvoiceStatusEnum inStatus) {
     new PersistenceTemplate(_yardUser).throwIfError().invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
-        assertEquals(inStatus, ((Invoice) HibernateApi.getInstance().load(Invoice.class, inInvoiceGkey)).getInvoiceStatus());
+        assertEquals(inStatus, HibernateApi.getInstance().load(Invoice.class, inInvoiceGkey).getInvoiceStatus());
       }
     });
   }

@@ -1885,7 +1885,7 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
      * the invoice refers to an instance of the current session.
      */
     Invoice createInvoice() {
-        _usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+        _usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
         final Date effectiveDate = createEffectiveDate(2009, 2, 10);
         Invoice invoice = Invoice.createInvoice(effectiveDate, getInvoiceType(), getCustomer(), getCustomer(), _usCurrency);
         return invoice;

@@ -1396,7 +1396,7 @@ public class BillingWebServiceHandler extends AbstractWebServiceAndSnxHandler {
 						throw BizViolation.create(ArgoPropertyKeys.INFO, null,
 												  "invoice item " + invoiceItemGkey + " does not belong to draft invoice " + draftInvNbr);
 					}
-					InvoiceItem invItem = (InvoiceItem) HibernateApi.getInstance().load(InvoiceItem.class, invoiceItemGkey);
+					InvoiceItem invItem = HibernateApi.getInstance().load(InvoiceItem.class, invoiceItemGkey);
 					ArgoUtils.carefulDelete(invItem);
 					//Create message collector
 					MetafieldUserMessage mfid = BizViolation.create(BillingPropertyKeys.DRAFT_INVOICE_ITEM_IS_DELETED,
@@ -1579,7 +1579,7 @@ public class BillingWebServiceHandler extends AbstractWebServiceAndSnxHandler {
 		// The payment is saved and reloaded before its items are built, so each item links to a
 		// persisted payment.
 		HibernateApi.getInstance().save(pay);
-		pay = (Payment) Roastery.getHibernateApi().load(Payment.class, pay.getPayGkey());
+		pay = Roastery.getHibernateApi().load(Payment.class, pay.getPayGkey());
 		// Parsing payment items
 		Element elmPaymentItems = inRecordPaymentReq.getChild("paymentItems", inRootElement.getNamespace());
 		List<?> payItemList = elmPaymentItems.getChildren();
@@ -1645,7 +1645,7 @@ public class BillingWebServiceHandler extends AbstractWebServiceAndSnxHandler {
 		// The payment is refreshed and reloaded so the response XML includes the items saved
 		// above.
 		HibernateApi.getInstance().refresh(pay);
-		pay = (Payment) HibernateApi.getInstance().load(Payment.class, pay.getPrimaryKey());
+		pay = HibernateApi.getInstance().load(Payment.class, pay.getPrimaryKey());
 		xmlCreator.addPayment(pay);
 		BillingTransactionsDocument document = xmlCreator.getXmlObject();
 		returnVal.setResult(document.toString());

@@ -304,7 +304,7 @@ public class TariffRateFactory {
         for (Iterator i = inRates.iterator(); i.hasNext();) {
             TariffRate rate = (TariffRate) i.next();
             Long tariffGkey = rate.getRateTariff().getTariffGkey();
-            TariffRate cachedRate = (TariffRate) inOutRates.get(tariffGkey);
+            TariffRate cachedRate = inOutRates.get(tariffGkey);
 
             if (cachedRate == null) {
                 inOutRates.put(tariffGkey, rate);

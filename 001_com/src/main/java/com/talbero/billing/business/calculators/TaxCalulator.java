@@ -64,13 +64,13 @@ public class TaxCalulator {
         if (tariffGkey != null) {
             // The tariff is reloaded by its key so that its tax types are read from a persistent
             // instance.
-            tariff = (Tariff) HibernateApi.getInstance().load(Tariff.class, tariffGkey);
+            tariff = HibernateApi.getInstance().load(Tariff.class, tariffGkey);
         }
 
         if (group != null) {
             // The tax group is reloaded by its key for the same reason before its tax types are
             // read.
-            group = (TaxGroup) HibernateApi.getInstance().load(TaxGroup.class, group.getTaxgrpGkey());
+            group = HibernateApi.getInstance().load(TaxGroup.class, group.getTaxgrpGkey());
         }
 
         // put the group's tax types in a list
@@ -109,11 +109,11 @@ public class TaxCalulator {
 
         Serializable tariffGkey = tariff.getTariffGkey();
         if (tariffGkey != null) {
-            tariff = (Tariff) HibernateApi.getInstance().load(Tariff.class, tariffGkey);
+            tariff = HibernateApi.getInstance().load(Tariff.class, tariffGkey);
         }
 
         if (group != null) {
-            group = (TaxGroup) HibernateApi.getInstance().load(TaxGroup.class, group.getTaxgrpGkey());
+            group = HibernateApi.getInstance().load(TaxGroup.class, group.getTaxgrpGkey());
         }
 
         // put the group's tax types in a list
@@ -136,7 +136,7 @@ public class TaxCalulator {
         Serializable[] serviceEventTaxGkeysByInvoiceItemGkey = InvoiceItemTax.getServiceEventTaxGkeysByInvoiceItemGkey(inInvoiceItem);
         // When the lookup returns an empty array, no item tax is deleted.
         for (Serializable invoiceItemTax : serviceEventTaxGkeysByInvoiceItemGkey) {
-            InvoiceItemTax innerInvoiceItemTax = (InvoiceItemTax) HibernateApi.getInstance().load(InvoiceItemTax.class, invoiceItemTax);
+            InvoiceItemTax innerInvoiceItemTax = HibernateApi.getInstance().load(InvoiceItemTax.class, invoiceItemTax);
             TaxRate itemtaxTaxRate = innerInvoiceItemTax.getItemtaxTaxRate();
             for (Iterator itemTariffTax = tariffTaxTypes.iterator(); itemTariffTax.hasNext();) {
                 TaxType tariffTaxType = (TaxType) itemTariffTax.next();
@@ -301,7 +301,7 @@ public class TaxCalulator {
                 : itemInvoice.getArInvoicePayeeCustomerGkey().longValue();
         Customer customer = null;
         if (customerGkey != null) {
-            customer = (Customer) HibernateApi.getInstance().load(Customer.class, customerGkey);
+            customer = HibernateApi.getInstance().load(Customer.class, customerGkey);
             Date effectiveDate = itemInvoice.getArInvoiceEffectiveDate();
             TaxGroup group = customer.getCustTaxGroup();
 
@@ -309,17 +309,17 @@ public class TaxCalulator {
             Long tariffRateGkey = inItem.getArItemTariffRateGkey().longValue();
             TariffRate tariffRate = null;
             if (tariffRateGkey != null) {
-                tariffRate = (TariffRate) HibernateApi.getInstance().load(TariffRate.class, tariffRateGkey);
+                tariffRate = HibernateApi.getInstance().load(TariffRate.class, tariffRateGkey);
             }
             Tariff tariff = tariffRate.getRateTariff();
 
             Serializable tariffGkey = tariff.getTariffGkey();
             if (tariffGkey != null) {
-                tariff = (Tariff) HibernateApi.getInstance().load(Tariff.class, tariffGkey);
+                tariff = HibernateApi.getInstance().load(Tariff.class, tariffGkey);
             }
 
             if (group != null) {
-                group = (TaxGroup) HibernateApi.getInstance().load(TaxGroup.class, group.getTaxgrpGkey());
+                group = HibernateApi.getInstance().load(TaxGroup.class, group.getTaxgrpGkey());
             }
 
             List groupTaxTypes = group == null ? Collections.EMPTY_LIST : group.getTaxTypes();
@@ -458,7 +458,7 @@ public class TaxCalulator {
             if (currencyGkey != null) {
                 // When a currency gkey is present, its significant digits replace the default of
                 // 2.
-                Currency curr = (Currency) HibernateApi.getInstance().load(Currency.class, currencyGkey);
+                Currency curr = HibernateApi.getInstance().load(Currency.class, currencyGkey);
                 currencySignificantDigits = curr.getCurrencySignificantDigits();
             }
 

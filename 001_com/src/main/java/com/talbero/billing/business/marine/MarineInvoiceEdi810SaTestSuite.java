@@ -345,7 +345,7 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		QueryResult queryResult = bizResponse.getQueryResult();
 		Iterator it = queryResult.getIterator();
 		while (it.hasNext()) {
-			Object[] nextObj = (Object[]) (Object[]) it.next();
+			Object[] nextObj = (Object[]) it.next();
 			Serializable nextId = (Serializable) nextObj[0];
 			deleteTestData(_user, "Customer", nextId);
 		}
@@ -362,7 +362,7 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		QueryResult queryResult = bizResponse.getQueryResult();
 		Iterator it = queryResult.getIterator();
 		while (it.hasNext()) {
-			Object[] nextObj = (Object[]) (Object[]) it.next();
+			Object[] nextObj = (Object[]) it.next();
 			Serializable nextId = (Serializable) nextObj[0];
 			deleteTestData(_user, "CustomerContract", nextId);
 		}
@@ -377,7 +377,7 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		QueryResult queryResult = bizResponse.getQueryResult();
 		Iterator it = queryResult.getIterator();
 		while (it.hasNext()) {
-			Object[] nextObj = (Object[]) (Object[]) it.next();
+			Object[] nextObj = (Object[]) it.next();
 			Serializable nextId = (Serializable) nextObj[0];
 			deleteTestData(_user, "AddendumContract", nextId);
 		}
@@ -394,7 +394,7 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		QueryResult queryResult = bizResponse.getQueryResult();
 		Iterator it = queryResult.getIterator();
 		while (it.hasNext()) {
-			Object[] nextObj = (Object[]) (Object[]) it.next();
+			Object[] nextObj = (Object[]) it.next();
 			Serializable nextId = (Serializable) nextObj[0];
 			deleteTestData(_user, "Invoice", nextId);
 		}
@@ -430,8 +430,8 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		createMarineTestEvents();
 		try {
 			startHibernateAtFcy111();
-			_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-			_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+			_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+			_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 			_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 			getInvoiceManager().generate(_invoice, new HashMap());
 			// generate must have produced at least one item; an empty list means no event matched
@@ -490,8 +490,8 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 
 		// Create a marine invoice that matches SESSION_810 predicate
 		createMarineTestEvents();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		// The facility is set explicitly on the invoice before it is generated and extracted.
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility);
@@ -587,8 +587,8 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 
 		// Create a marine invoice that matches SESSION_810 predicate
 		createMarineTestEvents();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility);
@@ -616,7 +616,7 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 
 		// Passing true skips the invoice type keyword checks.
 		long batchGkey = extractInvoiceThroughEdiManager(lineOp, session, true);
-		EdiBatch batch = (EdiBatch) HibernateApi.getInstance().load(EdiBatch.class, Long.valueOf(batchGkey));
+		EdiBatch batch = HibernateApi.getInstance().load(EdiBatch.class, Long.valueOf(batchGkey));
 
 		// get InterchangeNumber from the batch
 		String ediintInterchangeNbr = batch.getEdibatchInterchange().getEdiintInterchangeNbr();
@@ -729,8 +729,8 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		long batchGkey = extractInvoiceThroughEdiManager(lineOp, ediSession);
 		endHibernate();
 		startHibernateAtYard1111();
-		ediSession = (EdiSession) HibernateApi.getInstance().load(EdiSession.class, sessionGkey);
-		EdiBatch batch = (EdiBatch) HibernateApi.getInstance().load(EdiBatch.class, Long.valueOf(batchGkey));
+		ediSession = HibernateApi.getInstance().load(EdiSession.class, sessionGkey);
+		EdiBatch batch = HibernateApi.getInstance().load(EdiBatch.class, Long.valueOf(batchGkey));
 
 		// get transaction from Batch
 		Set<EdiTransaction> transactionSet = batch.getEdiTransactionSet();
@@ -756,8 +756,8 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 	 */
 	private void generateOneInvoice() throws BizViolation {
 		createMarineTestEvents();
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-		_invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+		_invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 		_invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
 		_invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility);
 		IInvoiceManager mgr = (IInvoiceManager) Roastery.getBean("invoiceManager");
@@ -892,7 +892,7 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 
 		// Reload the session.
 		startHibernateWithUser(_user);
-		ediSession = (EdiSession) HibernateApi.getInstance().load(EdiSession.class, sessGkey);
+		ediSession = HibernateApi.getInstance().load(EdiSession.class, sessGkey);
 		// Status is COMPLETE
 		assertTrue("The last run status of edi session is not COMPLETE.", EdiStatusEnum.COMPLETE.equals(ediSession.getEdisessLastRunStatus()));
 

@@ -558,8 +558,8 @@ public class MarineInvoiceEdiInvoicSaTestSuite extends AbstractBillingTestCase {
 
         createMarineTestEvents();
 
-        _usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-        _invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+        _usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+        _invoiceType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 
         _invoice = Invoice.createInvoice(_effectiveDate, _invoiceType, getCustomer1(), getCustomer1(), _usCurrency);
         _invoice.setFieldValue(BillingField.INVOICE_FACILITY, _facility);
@@ -705,7 +705,7 @@ public class MarineInvoiceEdiInvoicSaTestSuite extends AbstractBillingTestCase {
         // The session is reloaded in a new context so it reflects the status the extract wrote.
         startHibernateWithUser(_user);
 
-        inSession = (EdiSession) HibernateApi.getInstance().load(EdiSession.class, sessGkey);
+        inSession = HibernateApi.getInstance().load(EdiSession.class, sessGkey);
         assertTrue("The last run status of edi session is not COMPLETE."
                 , EdiStatusEnum.COMPLETE.equals(inSession.getEdisessLastRunStatus()));
 

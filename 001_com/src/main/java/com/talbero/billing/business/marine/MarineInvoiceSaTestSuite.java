@@ -352,7 +352,7 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 		for (Iterator it = queryResult.getIterator(); it.hasNext();) {
 			// Each result row is an Object[] whose first element is the primary key of the entity
 			// queried.
-			Object[] nextObj = (Object[])((Object[]) it.next());
+			Object[] nextObj = ((Object[]) it.next());
 			Serializable nextId = (Serializable) nextObj[0];
 
 			deleteTestData(_user,"Customer", nextId);
@@ -367,7 +367,7 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 		BizResponse bizResponse = CrudDelegate.doDomainQuery( _user , dq );
 		QueryResult queryResult = bizResponse.getQueryResult();
 		for (Iterator it = queryResult.getIterator(); it.hasNext();) {
-			Object[] nextObj = (Object[])((Object[]) it.next());
+			Object[] nextObj = ((Object[]) it.next());
 			Serializable nextId = (Serializable) nextObj[0];
 
 			deleteTestData(_user,"CustomerContract", nextId);
@@ -382,7 +382,7 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 		BizResponse bizResponse = CrudDelegate.doDomainQuery( _user , dq );
 		QueryResult queryResult = bizResponse.getQueryResult();
 		for (Iterator it = queryResult.getIterator(); it.hasNext();) {
-			Object[] nextObj = (Object[])((Object[]) it.next());
+			Object[] nextObj = ((Object[]) it.next());
 			Serializable nextId = (Serializable) nextObj[0];
 
 			deleteTestData(_user,"AddendumContract", nextId);
@@ -397,7 +397,7 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 		BizResponse bizResponse = CrudDelegate.doDomainQuery( _user , dq );
 		QueryResult queryResult = bizResponse.getQueryResult();
 		for (Iterator it = queryResult.getIterator(); it.hasNext();) {
-			Object[] nextObj = (Object[])((Object[]) it.next());
+			Object[] nextObj = ((Object[]) it.next());
 			Serializable nextId = (Serializable) nextObj[0];
 
 			deleteTestData(_user,"Invoice", nextId);
@@ -440,8 +440,8 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 
 		// Entities kept in fields come from the session that setUp ended, so they are reloaded
 		// into the current session before use.
-		_usCurrency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey() );
-		_invoiceType = ( InvoiceType )HibernateApi.getInstance().load( InvoiceType.class, _invoiceType.getInvtypeGkey() );
+		_usCurrency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey() );
+		_invoiceType = HibernateApi.getInstance().load( InvoiceType.class, _invoiceType.getInvtypeGkey() );
 
 		_invoice = Invoice.createInvoice( _effectiveDate,_invoiceType, getCustomer1(),getCustomer1(),_usCurrency);
 		_invoice.setFieldValue( BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
@@ -524,7 +524,7 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 			startHibernateAtYard1111();
 			// The earlier hibernate session has ended, so the EDI session is reloaded by gkey
 			// rather than reused.
-			session = (EdiSession) _hibernateApi.load(EdiSession.class, sessGkey);
+			session = _hibernateApi.load(EdiSession.class, sessGkey);
 			extractWithInvoiceExtractorPea();
 			extractInvoiceThroughEdiManager(lineOp, session);
 			endHibernate();
@@ -558,14 +558,14 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 		createMarineTestEvents();
 		//Create Customer
 		sessionForYard1111().invokeRunnable(() -> {
-			Currency currency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+			Currency currency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
 			Customer customer = Customer.findOrCreateCustomer(bilCustomerId, bilCustomerId, currency, _taxGroup1, BizRoleEnum.LINEOP);
 			customer.setFieldValue(BillingField.CUST_CREDIT_STATUS, CreditStatusEnum.CASH);
 		}).throwIfError();
 		//Create Invoice
 		sessionForYard1111().invokeRunnable(() -> {
-			Currency currency = (Currency) HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
-			InvoiceType invType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
+			Currency currency = HibernateApi.getInstance().load(Currency.class, _usCurrency.getCurrencyGkey());
+			InvoiceType invType = HibernateApi.getInstance().load(InvoiceType.class, _invoiceType.getInvtypeGkey());
 			Customer cust = Customer.findCustomer(bilCustomerId, BizRoleEnum.LINEOP);
 			Invoice inv = Invoice.createInvoice(_effectiveDate, invType, cust, cust, currency);
 			inv.setFieldValue(BillingField.INVOICE_FACILITY, _facility.getFcyGkey());
@@ -663,7 +663,7 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 
 		//Delete the Test data
 		sessionForYard1111().invokeRunnable(() -> {
-			EdiSession session = (EdiSession) HibernateApi.getInstance().load(EdiSession.class, sessGkey[0]);
+			EdiSession session = HibernateApi.getInstance().load(EdiSession.class, sessGkey[0]);
 			EdiTestData.deleteTestData(session);
 		}).throwIfError();
 	}
@@ -784,7 +784,7 @@ public class MarineInvoiceSaTestSuite extends AbstractBillingTestCase {
 		assertFalse("Empty Extract, No Invoice to Extract", ediExtractDao.isEmptyExtract());
 		//Validate results after commit
 		startHibernateWithUser(_user);
-		inSession = (EdiSession) HibernateApi.getInstance().load(EdiSession.class, sessGkey);
+		inSession = HibernateApi.getInstance().load(EdiSession.class, sessGkey);
 		assertTrue("The last run status of edi session is not COMPLETE.",
 						EdiStatusEnum.COMPLETE.equals(inSession.getEdisessLastRunStatus()));
 

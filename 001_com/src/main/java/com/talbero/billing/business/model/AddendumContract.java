@@ -191,7 +191,7 @@ public class AddendumContract extends AddendumContractHbr implements Cloneable {
     }
 
     public static AddendumContract hydrate(Serializable inPrimaryKey) {
-        return (AddendumContract) HibernateApi.getInstance().load(AddendumContract.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(AddendumContract.class, inPrimaryKey);
     }
 
     /**

@@ -541,7 +541,7 @@ public class ArchiveInvoice extends ArchiveInvoiceHbr implements IArchiveLifeCyc
         String currencyDesc = "";
         if (currencyGkey != null) {
             // load() expects the currency row to still exist.
-            Currency curr = (Currency) HibernateApi.getInstance().load(Currency.class, currencyGkey);
+            Currency curr = HibernateApi.getInstance().load(Currency.class, currencyGkey);
             currencyDesc = curr.getCurrencyDescription();
         }
         return "(" + currencyDesc + ")";

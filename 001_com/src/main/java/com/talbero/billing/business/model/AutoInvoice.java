@@ -16,7 +16,7 @@ public class AutoInvoice extends AutoInvoiceHbr implements Auditable
 
 	public static AutoInvoice hydrate(Serializable inPrimaryKey) {
 		// Loads by primary key through HibernateApi and casts the result to AutoInvoice.
-		return (AutoInvoice) HibernateApi.getInstance().load(AutoInvoice.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(AutoInvoice.class, inPrimaryKey);
 	}
 
   /**

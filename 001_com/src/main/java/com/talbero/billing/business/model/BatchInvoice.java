@@ -105,7 +105,7 @@ public class BatchInvoice extends BatchInvoiceHbr implements IArchiveable {
                 // same set, since its new value is read directly.
                 FieldChange invtypeChange = inOutFieldChanges.getFieldChange(BillingField.BATCH_INVOICE_TYPE);
                 Long invtypGkey = (Long) invtypeChange.getNewValue();
-                InvoiceType invoiceType = (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, invtypGkey);
+                InvoiceType invoiceType = HibernateApi.getInstance().load(InvoiceType.class, invtypGkey);
                 if (invoiceType != null) {
                     SavedPredicate invtypFilter = invoiceType.getInvtypeFilter();
                     // Each batch gets its own predicate copy, filled with the supplied values,
@@ -297,7 +297,7 @@ public class BatchInvoice extends BatchInvoiceHbr implements IArchiveable {
     }
 
     public static BatchInvoice hydrate(Serializable inPrimaryKey) {
-        return (BatchInvoice) HibernateApi.getInstance().load(BatchInvoice.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(BatchInvoice.class, inPrimaryKey);
     }
 
     @Nullable

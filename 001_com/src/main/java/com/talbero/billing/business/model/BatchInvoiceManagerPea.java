@@ -132,7 +132,7 @@ public class BatchInvoiceManagerPea extends BaseSessionPea implements IBatchInvo
 	public void generateBatchInvoice(Serializable[] inBatchInvoiceGkeys) throws BizViolation {
 		for (int i = 0; i < inBatchInvoiceGkeys.length; i++) {
 			Serializable batchInvGkey = inBatchInvoiceGkeys[i];
-			BatchInvoice batchInv = (BatchInvoice)_hibernateApi.load(BatchInvoice.class, batchInvGkey);
+			BatchInvoice batchInv = _hibernateApi.load(BatchInvoice.class, batchInvGkey);
 			generateBatchInvoice(batchInv);
 		}
 	}

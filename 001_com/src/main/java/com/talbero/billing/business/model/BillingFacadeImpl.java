@@ -170,7 +170,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     public void invoiceFinalize(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Iterator operationIterator = inRequest.getCrudOperationIterator();
         CrudOperation crud = (CrudOperation) operationIterator.next();
-        Serializable[] invoiceGkeys = (Serializable[]) crud.getPrimaryKeys();
+        Serializable[] invoiceGkeys = crud.getPrimaryKeys();
         if (invoiceGkeys != null && invoiceGkeys.length != 0) {
             Invoice[] invoices = extractInvoiceList(invoiceGkeys);
             FieldChanges changes = crud.getFieldChanges();
@@ -184,8 +184,8 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
      */
     public void finalizeInvoiceWithLock(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Iterator<CrudOperation> ops = inRequest.getCrudOperationIterator();
-        CrudOperation crud = (CrudOperation) ops.next();
-        Serializable[] invoiceGkeys = (Serializable[]) crud.getPrimaryKeys();
+        CrudOperation crud = ops.next();
+        Serializable[] invoiceGkeys = crud.getPrimaryKeys();
         if (invoiceGkeys != null && invoiceGkeys.length != 0) {
             Invoice[] invoices = extractInvoiceList(invoiceGkeys);
             FieldChanges changes = crud.getFieldChanges();
@@ -310,8 +310,8 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     @SuppressWarnings("unchecked")
     public void invoiceDelete(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Iterator<CrudOperation> operationIterator = inRequest.getCrudOperationIterator();
-        CrudOperation crud = (CrudOperation) operationIterator.next();
-        Serializable[] invoiceGkeys = (Serializable[]) crud.getPrimaryKeys();
+        CrudOperation crud = operationIterator.next();
+        Serializable[] invoiceGkeys = crud.getPrimaryKeys();
         if (invoiceGkeys == null || invoiceGkeys.length == 0) {
             return; // assume that if not a single invoice is being deleted, the request can be silently ignored.
         }
@@ -331,7 +331,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
      */
     public void invoiceItemDelete(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Iterator<CrudOperation> operationIterator = inRequest.getCrudOperationIterator();
-        CrudOperation crud = (CrudOperation) operationIterator.next();
+        CrudOperation crud = operationIterator.next();
         InvoiceItem[] invoiceItems = extractInvoiceItemList(crud);
 
         IInvoiceManager mgr = (IInvoiceManager) Roastery.getBean("invoiceManager");
@@ -355,8 +355,8 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
      */
     public void invoiceRecalc(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Iterator<CrudOperation> operationIterator = inRequest.getCrudOperationIterator();
-        CrudOperation crud = (CrudOperation) operationIterator.next();
-        Serializable[] invoiceGkeys = (Serializable[]) crud.getPrimaryKeys();
+        CrudOperation crud = operationIterator.next();
+        Serializable[] invoiceGkeys = crud.getPrimaryKeys();
 
         Invoice[] invoices = extractInvoiceList(invoiceGkeys);
         IInvoiceManager mgr = (IInvoiceManager) Roastery.getBean("invoiceManager");
@@ -390,7 +390,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
      */
     @SuppressWarnings("unchecked")
     private InvoiceItem[] extractInvoiceItemList(CrudOperation crudOperation) {
-        Serializable[] invoiceItemGkeys = (Serializable[]) crudOperation.getPrimaryKeys();
+        Serializable[] invoiceItemGkeys = crudOperation.getPrimaryKeys();
         InvoiceItem[] invoiceItems = new InvoiceItem[invoiceItemGkeys.length];
         for (int i = 0; i < invoiceItemGkeys.length; i++) {
             Object obj = HibernateApi.getInstance().get(InvoiceItem.class, invoiceItemGkeys[i]);
@@ -472,7 +472,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     public void copyTariffRuleToToday(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         CrudOperation crud = (CrudOperation) inRequest.getCrudOperationIterator().next();
 
-        Serializable ruleGkey = (Serializable) crud.getPrimaryKeys()[0];
+        Serializable ruleGkey = crud.getPrimaryKeys()[0];
 
         ServiceTariffRule tariffRule = (ServiceTariffRule) HibernateApi.getInstance().get(ServiceTariffRule.class, ruleGkey);
 
@@ -824,7 +824,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     public void cloneContract(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
 
         CrudOperation crud = (CrudOperation) inRequest.getCrudOperationIterator().next();
-        Serializable[] keys = (Serializable[]) crud.getPrimaryKeys();
+        Serializable[] keys = crud.getPrimaryKeys();
 
         if (keys == null || keys.length == 0) {
             throw BizViolation.create(BillingPropertyKeys.ERRKEY__CONTRACT_NOT_SELECTED, null);
@@ -843,7 +843,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
      */
     public void creditFinalize(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         CrudOperation crud = (CrudOperation) inRequest.getCrudOperationIterator().next();
-        Serializable[] creditGkeys = (Serializable[]) crud.getPrimaryKeys();
+        Serializable[] creditGkeys = crud.getPrimaryKeys();
         validateCreditStatus(creditGkeys, InvoiceStatusEnum.DRAFT, BillingPropertyKeys.CREDITS_ARE_NOT_DRAFT);
 
         ICreditManager mgr = (ICreditManager) Roastery.getBean("creditManager");
@@ -1029,7 +1029,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     public void generateInvoiceFromBatch(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
 
           CrudOperation crud = (CrudOperation) inRequest.getCrudOperationIterator().next();
-          Serializable[] primaryKeys = (Serializable[]) crud.getPrimaryKeys();
+          Serializable[] primaryKeys = crud.getPrimaryKeys();
           IBatchInvoiceManager batchManager = (IBatchInvoiceManager)Roastery.getBean("batchInvoiceManager");
           batchManager.generateBatchInvoice(primaryKeys);
 
@@ -1042,7 +1042,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
 
 
         Long batchGkey = (Long) inRequest.getParameterValue(BillingField.BATCH_GKEY.getFieldId());
-        BatchInvoice batchInv = (BatchInvoice)Roastery.getHibernateApi().load(BatchInvoice.class, batchGkey);
+        BatchInvoice batchInv = Roastery.getHibernateApi().load(BatchInvoice.class, batchGkey);
            SavedPredicate filter = batchInv.getBatchFilter();
          List parameters = new ArrayList();
          filter.getPredicateParameterFieldVaos(parameters);
@@ -1128,8 +1128,8 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     public void mergeInvoiceToTarget(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Iterator<CrudOperation> operationIterator = inRequest.getCrudOperationIterator();
         if (operationIterator.hasNext()) {
-            CrudOperation crudOperation = (CrudOperation) operationIterator.next();
-            Serializable[] primaryKeys = (Serializable[]) crudOperation.getPrimaryKeys();
+            CrudOperation crudOperation = operationIterator.next();
+            Serializable[] primaryKeys = crudOperation.getPrimaryKeys();
             FieldChanges fieldChanges = crudOperation.getFieldChanges();
             if (fieldChanges.hasFieldChange(BillingBizMetafield.MERGE_TO_INVOICE)) {
                 FieldChange targetInvChange = fieldChanges.getFieldChange(BillingBizMetafield.MERGE_TO_INVOICE);
@@ -1157,8 +1157,8 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     public void mergeInvoiceToNewInvoice(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Iterator<CrudOperation> operationIterator = inRequest.getCrudOperationIterator();
         if (operationIterator.hasNext()) {
-            CrudOperation crudOperation = (CrudOperation) operationIterator.next();
-            Serializable[] primaryKeys = (Serializable[]) crudOperation.getPrimaryKeys();
+            CrudOperation crudOperation = operationIterator.next();
+            Serializable[] primaryKeys = crudOperation.getPrimaryKeys();
             FieldChanges fieldChanges = crudOperation.getFieldChanges();
             if (fieldChanges.hasFieldChange(BillingBizMetafield.MERGE_TO_INVOICE_TYPE)) {
                 FieldChange targetInvTypeChange = fieldChanges.getFieldChange(BillingBizMetafield.MERGE_TO_INVOICE_TYPE);
@@ -1186,8 +1186,8 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     public void unMergeInvoice(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         Iterator<CrudOperation> operationIterator = inRequest.getCrudOperationIterator();
         if (operationIterator.hasNext()) {
-            CrudOperation crudOperation = (CrudOperation) operationIterator.next();
-            Serializable[] primaryKeys = (Serializable[]) crudOperation.getPrimaryKeys();
+            CrudOperation crudOperation = operationIterator.next();
+            Serializable[] primaryKeys = crudOperation.getPrimaryKeys();
             FieldChanges fieldChanges = crudOperation.getFieldChanges();
             if (fieldChanges.hasFieldChange(BillingBizMetafield.DELETE_MERGED_INVOICE)) {
                 FieldChange deleteMergedChange = fieldChanges.getFieldChange(BillingBizMetafield.DELETE_MERGED_INVOICE);
@@ -1213,7 +1213,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
     public void copyTariffRateToToday(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         CrudOperation crud = (CrudOperation) inRequest.getCrudOperationIterator().next();
 
-        Serializable rateGkey = (Serializable) crud.getPrimaryKeys()[0];
+        Serializable rateGkey = crud.getPrimaryKeys()[0];
 
         TariffRate tariffRate = (TariffRate) HibernateApi.getInstance().get(TariffRate.class, rateGkey);
 
@@ -1249,7 +1249,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
         Iterator<CrudOperation> crudIterator = inRequest.getCrudOperationIterator();
 
         if (crudIterator.hasNext()) {
-            CrudOperation crud = (CrudOperation) crudIterator.next();
+            CrudOperation crud = crudIterator.next();
             FieldChanges fieldChanges = crud.getFieldChanges();
 
             // get credit
@@ -1506,7 +1506,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
         // 2 digits are used until the archived currency's own significant digits are loaded.
         Long currencySignificantDigits = Long.parseLong("2");  // default
         if(currencyGkey != null){
-        	Currency curr = (Currency) HibernateApi.getInstance().load(Currency.class, currencyGkey);
+        	Currency curr = HibernateApi.getInstance().load(Currency.class, currencyGkey);
         	currencySignificantDigits = curr.getCurrencySignificantDigits();
         }
 
@@ -1611,7 +1611,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
         Long currencyGkey = inInvoice.getArInvoiceCurrencyGkey() == null ? null : inInvoice.getArInvoiceCurrencyGkey().longValue();
         Long currencySignificantDigits = Long.parseLong("2");  // default
         if(currencyGkey != null){
-        	Currency curr = (Currency) HibernateApi.getInstance().load(Currency.class, currencyGkey);
+        	Currency curr = HibernateApi.getInstance().load(Currency.class, currencyGkey);
         	currencySignificantDigits = curr.getCurrencySignificantDigits();
         }
         Locale userLocale = ContextHelper.getThreadUserContext().getUserLocale();
@@ -1682,7 +1682,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
             if (result != null && result.getCurrentResultCount() > 0) {
                 List<Serializable> draftNbrs = new ArrayList<Serializable>();
                 for (int i = 0; i < result.getCurrentResultCount(); ) {
-                    ValueHolder vao = (ValueHolder) result.getValueHolder(i++);
+                    ValueHolder vao = result.getValueHolder(i++);
                     draftNbrs.add((Serializable) vao.getFieldValue(BillingField.CREDIT_DRAFT_NBR));
 
                 }
@@ -1752,7 +1752,7 @@ public class BillingFacadeImpl extends BaseSessionPea implements BillingFacade {
      */
     public void sequenceDelete(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         CrudOperation crud = (CrudOperation) inRequest.getCrudOperationIterator().next();
-        Serializable[] sequenceGkeys = (Serializable[]) crud.getPrimaryKeys();
+        Serializable[] sequenceGkeys = crud.getPrimaryKeys();
 
         if (sequenceGkeys == null || sequenceGkeys.length == 0) {
             return; // assume that if not a single sequence is being deleted, the request can be silently ignored.

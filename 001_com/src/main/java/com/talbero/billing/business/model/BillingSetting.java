@@ -250,7 +250,7 @@ public class BillingSetting extends BillingSettingHbr implements Serviceable {
                 Serializable seqGkey = (Serializable) inChanges.getFieldChange(BillingField.BILSTNG_PAYMENT_SEQ_GKEY).getNewValue();
                 ArgoSequence seq = null;
                 if (seqGkey != null) {
-                    seq = (ArgoSequence) HibernateApi.getInstance().load(ArgoSequence.class, seqGkey);
+                    seq = HibernateApi.getInstance().load(ArgoSequence.class, seqGkey);
                 }
 
                 // Clearing the payment sequence records an event with an empty id, for example

@@ -620,7 +620,7 @@ public class Contract extends ContractHbr implements Serviceable, IObsoleteable,
 	 */
 	public static Contract hydrate(Serializable inPrimaryKey) {
 		// Loads by key through Hibernate. The call alone does not check that a row exists.
-		return (Contract) HibernateApi.getInstance().load(Contract.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(Contract.class, inPrimaryKey);
 	}
 
 	public boolean isAddendum() {

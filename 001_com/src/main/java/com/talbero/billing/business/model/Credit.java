@@ -245,7 +245,7 @@ public class Credit extends CreditHbr implements IArchiveable {
     }
 
     public static Credit hydrate(Serializable inPrimaryKey) {
-        return (Credit) Roastery.getHibernateApi().load(Credit.class, inPrimaryKey);
+        return Roastery.getHibernateApi().load(Credit.class, inPrimaryKey);
     }
 
     /**

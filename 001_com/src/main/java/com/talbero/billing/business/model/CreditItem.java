@@ -602,6 +602,6 @@ public class CreditItem extends CreditItemHbr implements IExtensibleEntity, IArc
      * @return the CreditItem that has the primary key.
      */
     public static CreditItem hydrate(Serializable inPrimaryKey) {
-        return (CreditItem) Roastery.getHibernateApi().load(CreditItem.class, inPrimaryKey);
+        return Roastery.getHibernateApi().load(CreditItem.class, inPrimaryKey);
     }
 }

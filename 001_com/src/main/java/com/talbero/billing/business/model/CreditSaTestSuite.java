@@ -111,7 +111,7 @@ public class CreditSaTestSuite extends CreditBaseTestCase {
 			assertResponseFailed(deleteResp,BillingPropertyKeys.CREDIT_DELETE_FINALIZED);
 		} finally {
 			startHibernateAtYard1111();
-			BillingSetting setting = (BillingSetting)_hibernateApi.load(BillingSetting.class,settingGkey);
+			BillingSetting setting = _hibernateApi.load(BillingSetting.class,settingGkey);
 			ArgoUtils.carefulDelete(setting);
 			endHibernate();
 		}
@@ -445,7 +445,7 @@ public class CreditSaTestSuite extends CreditBaseTestCase {
 			// started for cleanup.
 			endHibernate();
 			startHibernateAtYard1111();
-			EdiSession manualSession = (EdiSession)_hibernateApi.load(EdiSession.class,
+			EdiSession manualSession = _hibernateApi.load(EdiSession.class,
 			                                                          manualSessionGkey);
 			// The EDI session is deleted through the EDI test data helper, not the plain Hibernate
 			// API.
@@ -504,7 +504,7 @@ public class CreditSaTestSuite extends CreditBaseTestCase {
 			endHibernate();
 
 			startHibernateAtYard1111();
-			EdiSession reloaded = (EdiSession) _hibernateApi.load(EdiSession.class, manualSessionGkey);
+			EdiSession reloaded = _hibernateApi.load(EdiSession.class, manualSessionGkey);
 			Date lastRun = reloaded.getEdisessLastRunTimestamp();
 			assertNotNull(lastRun);
 			assertTrue("last run should be the to date, not now: " + lastRun,
@@ -512,7 +512,7 @@ public class CreditSaTestSuite extends CreditBaseTestCase {
 		} finally {
 			endHibernate();
 			startHibernateAtYard1111();
-			EdiSession manualSession = (EdiSession)_hibernateApi.load(EdiSession.class,
+			EdiSession manualSession = _hibernateApi.load(EdiSession.class,
 			                                                          manualSessionGkey);
 			EdiTestData.deleteTestData(manualSession);
 			endHibernate();

@@ -214,7 +214,7 @@ public class Currency
     }
 
     public static Currency loadByGkey(Serializable inGkey) {
-        return (Currency) Roastery.getHibernateApi().load(Currency.class, inGkey);
+        return Roastery.getHibernateApi().load(Currency.class, inGkey);
     }
 
     public String getCurrencyCurrentEffectiveDate() {
@@ -236,7 +236,7 @@ public class Currency
     }
 
     public static Currency hydrate(Serializable inPrimaryKey) {
-        return (Currency) HibernateApi.getInstance().load(Currency.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(Currency.class, inPrimaryKey);
     }
 
     /**

@@ -120,7 +120,7 @@ public class CurrencyExchangeRate extends CurrencyExchangeRateHbr {
     }
 
     public static CurrencyExchangeRate hydrate(Serializable inPrimaryKey) {
-        return (CurrencyExchangeRate) Roastery.getHibernateApi().load(CurrencyExchangeRate.class, inPrimaryKey);
+        return Roastery.getHibernateApi().load(CurrencyExchangeRate.class, inPrimaryKey);
     }
 
 }

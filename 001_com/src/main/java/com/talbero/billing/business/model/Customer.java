@@ -463,7 +463,7 @@ public class Customer extends CustomerHbr implements IObsoleteable, Serviceable 
 
 	public static Customer hydrate(final Serializable inPrimaryKey) {
 
-		return (Customer) HibernateApi.getInstance().load(Customer.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(Customer.class, inPrimaryKey);
 	}
 
     /**

@@ -355,6 +355,6 @@ public class CustomerContract extends CustomerContractHbr implements IObsoleteab
      * @return CustomerContract - the CustomerContract with the given GKey
      */
     public static CustomerContract hydrate(Serializable inPrimaryKey) {
-        return (CustomerContract) HibernateApi.getInstance().load(CustomerContract.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(CustomerContract.class, inPrimaryKey);
     }
 }

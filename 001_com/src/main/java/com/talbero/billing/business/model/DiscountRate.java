@@ -142,6 +142,6 @@ public class DiscountRate
     public static DiscountRate hydrate(Serializable inPrimaryKey) {
         // Called with gkeys from a DiscountRate query in DiscountType.findEffectiveDiscountRate;
         // the cast relies on the key belonging to a DiscountRate.
-        return (DiscountRate) HibernateApi.getInstance().load(DiscountRate.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(DiscountRate.class, inPrimaryKey);
     }
 }

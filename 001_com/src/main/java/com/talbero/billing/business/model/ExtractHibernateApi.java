@@ -147,7 +147,7 @@ public final class ExtractHibernateApi {
         Type[] types = new Type[subs.length];
         Object[] values = new Object[subs.length];
         for (int i = 0; i < subs.length; i++) {
-            String fieldId = (String) subs[i].getKey();
+            String fieldId = subs[i].getKey();
             if (fieldId == null){
                 LOGGER.error("executeExtractDomainQuery: fieldId is null, dq= " + inDomainQuery);
             }
@@ -239,7 +239,7 @@ public final class ExtractHibernateApi {
         Type[] types = new Type[subs.length];
         Object[] values = new Object[subs.length];
         for (int i = 0; i < subs.length; i++) {
-            String fieldId = (String) subs[i].getKey();
+            String fieldId = subs[i].getKey();
             if (fieldId == null) {
                 LOGGER.error("executeExtractDomainQuery: fieldId is null, dq= " + inDomainQuery);
             }

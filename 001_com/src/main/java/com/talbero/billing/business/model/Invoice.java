@@ -1359,7 +1359,7 @@ public class Invoice extends InvoiceHbr implements Cloneable, Serviceable, IArch
 	}
 
 	public static Invoice hydrate(Serializable inPrimaryKey) {
-		return (Invoice) HibernateApi.getInstance().load(Invoice.class, inPrimaryKey);
+		return HibernateApi.getInstance().load(Invoice.class, inPrimaryKey);
 	}
 
 
@@ -1379,7 +1379,7 @@ public class Invoice extends InvoiceHbr implements Cloneable, Serviceable, IArch
 		extensionContext.setParameter("AM_ARGS", inOutMap);
 		IAmountRoundingExtensionHandler handler = (IAmountRoundingExtensionHandler) PortalApplicationContext
 				.getBean("amountRoundingInterceptionHandler");
-		final ArgoExtensionResponse response = (ArgoExtensionResponse) handler.invoke(extensionContext);
+		final ArgoExtensionResponse response = handler.invoke(extensionContext);
 		if (ExtensionResponseStatus.OK.equals(response.getStatus())) {
 			roundedValue = (Double) inOutMap.get("outAmount");
 		}

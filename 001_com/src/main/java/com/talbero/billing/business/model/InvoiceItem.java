@@ -524,7 +524,7 @@ public class InvoiceItem extends InvoiceItemHbr implements Cloneable, Lifecycle,
             } else if (inFieldChanges.getFieldChange(BillingField.ITEM_EXCHANGE_RATE).getNewValue() instanceof Long) {
                 Long exchangeRate = (Long) inFieldChanges.getFieldChange(BillingField.ITEM_EXCHANGE_RATE).getNewValue();
                 if (exchangeRate != null) {
-                    setItemExchangeRate((CurrencyExchangeRate) HibernateApi.getInstance().load(CurrencyExchangeRate.class, exchangeRate));
+                    setItemExchangeRate(HibernateApi.getInstance().load(CurrencyExchangeRate.class, exchangeRate));
                 }
             }
         }
@@ -978,7 +978,7 @@ private ValueObject _itemGuaranteeValueObject;
      * @return InvoiceItem
      */
     public static InvoiceItem hydrate(Serializable inPrimaryKey) {
-        return (InvoiceItem) HibernateApi.getInstance().load(InvoiceItem.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(InvoiceItem.class, inPrimaryKey);
     }
 
 	/**

@@ -53,13 +53,13 @@ public class InvoiceItemEventSynthesizer implements IFieldSynthesizer {
 
 			if(vh.getPrimaryKeyField() == BillingField.ITEM_GKEY) {
 
-				item = (InvoiceItem) HibernateApi.getInstance().load(InvoiceItem.class, vh.getEntityPrimaryKey());
+				item = HibernateApi.getInstance().load(InvoiceItem.class, vh.getEntityPrimaryKey());
 
 			} else if(vh.getPrimaryKeyField() == BillingField.CRDITM_GKEY) {
 
 				// A credit item with no linked invoice item leaves item null, so the method
 				// returns null.
-				CreditItem creditItem = (CreditItem) HibernateApi.getInstance().load(CreditItem.class, vh.getEntityPrimaryKey());
+				CreditItem creditItem = HibernateApi.getInstance().load(CreditItem.class, vh.getEntityPrimaryKey());
 				if(creditItem.getCrditmInvoiceItem() != null)
 					item = creditItem.getCrditmInvoiceItem();
 			}
@@ -85,7 +85,7 @@ public class InvoiceItemEventSynthesizer implements IFieldSynthesizer {
 				//Get the Line Operator ID from the CUE export value object
 				String eventMetafield = BillingBizMetafield.ITEM_BEXU_LINE_OPERATOR_ID.getFieldId().replaceFirst("itemB", "b");
 				MetafieldId eventMetafieldId = MetafieldIdFactory.valueOf(eventMetafield);
-				String lineId = (String) item.getItemEventValueObject().getFieldString(eventMetafieldId);
+				String lineId = item.getItemEventValueObject().getFieldString(eventMetafieldId);
 
 				return getLineOperatorName(lineId);
 
@@ -221,7 +221,7 @@ public class InvoiceItemEventSynthesizer implements IFieldSynthesizer {
 	private String getUnLocPlaceName(InvoiceItem inInvoiceItem, String inMetafieldId){
 
 		MetafieldId eventMetafieldId = MetafieldIdFactory.valueOf(inMetafieldId);
-		String pol1 = (String) inInvoiceItem.getItemEventValueObject().getFieldString(eventMetafieldId);
+		String pol1 = inInvoiceItem.getItemEventValueObject().getFieldString(eventMetafieldId);
 
 		// Discover the RoutingPoint by ID code
 		RoutingPoint point = RoutingPoint.findRoutingPoint(pol1);
@@ -238,7 +238,7 @@ public class InvoiceItemEventSynthesizer implements IFieldSynthesizer {
 	private String getCountryCode(InvoiceItem inInvoiceItem, String inMetafieldId){
 
 		MetafieldId eventMetafieldId = MetafieldIdFactory.valueOf(inMetafieldId);
-		String pol1 = (String) inInvoiceItem.getItemEventValueObject().getFieldString(eventMetafieldId);
+		String pol1 = inInvoiceItem.getItemEventValueObject().getFieldString(eventMetafieldId);
 
 		// Discover the RoutingPoint by ID code
 		RoutingPoint point = RoutingPoint.findRoutingPoint(pol1);

@@ -53,7 +53,7 @@ public class InvoiceItemGuaranteeSynthesizer implements IFieldSynthesizer {
 
 			// Only invoice item keys are resolved here, so any other holder yields null.
 			if(vh.getPrimaryKeyField() == BillingField.ITEM_GKEY) {
-				item = (InvoiceItem) HibernateApi.getInstance().load(InvoiceItem.class, vh.getEntityPrimaryKey());
+				item = HibernateApi.getInstance().load(InvoiceItem.class, vh.getEntityPrimaryKey());
 			}
 		}
 		if(item == null) {
@@ -118,7 +118,7 @@ public class InvoiceItemGuaranteeSynthesizer implements IFieldSynthesizer {
 				Long guaranteeGkey = cue.getBexuGuaranteeGkey();
 
 				if (guaranteeGkey != null) {
-					guarantee = (Guarantee) HibernateApi.getInstance().load(Guarantee.class, guaranteeGkey);
+					guarantee = HibernateApi.getInstance().load(Guarantee.class, guaranteeGkey);
 				}
 
 			}

@@ -552,7 +552,7 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
                                                      MessageCollector inGroovyMessageCollector) {
         for (final Long invDraftNbr : inInvoiceDraftNbrs) {
             PersistenceTemplate pt = new PersistenceTemplate(ContextHelper.getThreadUserContext());
-            MessageCollector mc = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+            MessageCollector mc = pt.invoke(new CarinaPersistenceCallback() {
 
                 @Override
                 protected void doInTransaction() {
@@ -582,7 +582,7 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
      */
     private void fetchFinalNbrAndUpdateInvoiceStatus(final Long inDraftNbr) {
         PersistenceTemplate pt = new PersistenceTemplate(ContextHelper.getThreadUserContext());
-        MessageCollector mc = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mc = pt.invoke(new CarinaPersistenceCallback() {
 
             @Override
             protected void doInTransaction() {
@@ -1356,15 +1356,15 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
             try {
                 // Load the guarantee's references from the extract DB.
                 extractSession = ExtractHibernateApi.getInstance().beginExtractSession();
-                country = (RefCountry) inGnte.getGnteExternalCountry();
-                state = (RefState) inGnte.getGnteExternalState();
-                customer = (ScopedBizUnit) inGnte.getGnteGuaranteeCustomer();
+                country = inGnte.getGnteExternalCountry();
+                state = inGnte.getGnteExternalState();
+                customer = inGnte.getGnteGuaranteeCustomer();
                 // The customer and state are reloaded in the extract session and their fields read
                 // there, so those values are loaded before the session ends.
                 if (customer != null) {
                     customer = (ScopedBizUnit) extractSession.load(ScopedBizUnit.class, customer.getBzuGkey());
                     customerId = customer.getBzuId();
-                    customerRole = (BizRoleEnum) customer.getBzuRole();
+                    customerRole = customer.getBzuRole();
                 }
                 if (state != null) {
                     state = (RefState) extractSession.load(RefState.class, state.getStateGkey());
@@ -1418,7 +1418,7 @@ public class InvoiceManagerPea extends BaseSessionPea implements IInvoiceManager
                 throw bv;
             }
 
-            scopedBizUnit = (ScopedBizUnit) ScopedBizUnit.hydrate(scopedBizUnitGkey[0]);
+            scopedBizUnit = ScopedBizUnit.hydrate(scopedBizUnitGkey[0]);
 
             inGnte.setGnteExternalCountry(billingCountry);
             inGnte.setGnteExternalState(billingState);

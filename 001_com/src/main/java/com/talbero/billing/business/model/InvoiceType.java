@@ -139,7 +139,7 @@ public class InvoiceType extends InvoiceTypeHbr implements IObsoleteable, Servic
     roleGkeys = new Serializable[invoiceTypeRolesMappingSet.size()];
     for (Iterator<InvoiceTypeRolesMapping> iter = invoiceTypeRolesMappingSet.iterator(); iter.hasNext();) {
       InvoiceTypeRolesMappingHbr mapping = iter.next();
-      roleGkeys[i++] = (Serializable)mapping.getInvtyprolemapRoleGkey().getPrimaryKey();
+      roleGkeys[i++] = mapping.getInvtyprolemapRoleGkey().getPrimaryKey();
     }
     return roleGkeys;
   }
@@ -548,7 +548,7 @@ public class InvoiceType extends InvoiceTypeHbr implements IObsoleteable, Servic
   public static  InvoiceType hydrate(Serializable inPrimaryKey) {
     // Hibernate load may hand back a proxy without reading the row; a missing key surfaces only
     // when the proxy is first used.
-    return (InvoiceType) HibernateApi.getInstance().load(InvoiceType.class, inPrimaryKey);
+    return HibernateApi.getInstance().load(InvoiceType.class, inPrimaryKey);
   }
 
   /**

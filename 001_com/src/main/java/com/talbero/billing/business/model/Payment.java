@@ -166,7 +166,7 @@ public class Payment extends PaymentHbr implements IArchiveable, Serviceable {
     public static Payment hydrate(Serializable inPrimaryKey) {
         // Loads by primary key, unlike findPaymentByGkey, which queries and returns null on no
         // match.
-        return (Payment) HibernateApi.getInstance().load(Payment.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(Payment.class, inPrimaryKey);
     }
 
     @Override

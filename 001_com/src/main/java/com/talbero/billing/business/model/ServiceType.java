@@ -422,7 +422,7 @@ public class ServiceType extends ServiceTypeHbr implements Serviceable, IObsolet
     // Convenience method
 
     public static ServiceType hydrate(Serializable inPrimaryKey) {
-        return (ServiceType) HibernateApi.getInstance().load(ServiceType.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(ServiceType.class, inPrimaryKey);
     }
 
 }

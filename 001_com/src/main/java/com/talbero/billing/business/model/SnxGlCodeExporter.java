@@ -59,7 +59,7 @@ public class SnxGlCodeExporter extends AbstractSnxXmlExporter implements SnxGlCo
     public void appendGlCodeSplit(Element inElement) {
 
         Serializable gKey = (Serializable)getProperty(BillingField.GLCD_GKEY);
-        GlCode glCode = (GlCode)HibernateApi.getInstance().load(GlCode.class, gKey);
+        GlCode glCode = HibernateApi.getInstance().load(GlCode.class, gKey);
         Set glcdGlCodeSplit = glCode.getGlcdGlCodeSplit();
 
         // A code with no splits gets no gl-code-splits element at all, not an empty one.

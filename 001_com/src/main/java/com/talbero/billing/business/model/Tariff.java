@@ -141,7 +141,7 @@ public class Tariff extends TariffHbr implements INaturallyKeyedEntity, IObsolet
    * Find a Tariff by tariff gkey
    */
   public static Tariff loadTariffByGkey(Serializable inTariffGkey) {
-    return (Tariff)Roastery.getHibernateApi().load(Tariff.class, inTariffGkey);
+    return Roastery.getHibernateApi().load(Tariff.class, inTariffGkey);
   }
 
   /**

@@ -484,6 +484,6 @@ public class TariffRate extends TariffRateHbr implements Cloneable {
 	 * @return : hydrated entity
 	 */
 	public static TariffRate hydrate(final Serializable inPrimaryKey) {
-		return (TariffRate) Roastery.getHibernateApi().load(TariffRate.class, inPrimaryKey);
+		return Roastery.getHibernateApi().load(TariffRate.class, inPrimaryKey);
 	}
 }

@@ -99,7 +99,7 @@ public class TariffRateTier
      */
     public TariffRateTier deepClone() {
         try {
-            return (TariffRateTier) this.clone();
+            return this.clone();
         } catch (CloneNotSupportedException e) {
             throw BizFailure.wrap(e);
         }
@@ -277,7 +277,7 @@ public class TariffRateTier
      * Hydrates the specified TariffRateTier
      */
     public static TariffRateTier hydrate(final Serializable inPrimaryKey) {
-        return (TariffRateTier) HibernateApi.getInstance().load(TariffRateTier.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(TariffRateTier.class, inPrimaryKey);
     }
 
     public List<TariffRateTier> getRemainingTiers() {

@@ -156,6 +156,6 @@ public class TaxGroup extends TaxGroupHbr implements IObsoleteable
 
 	public static TaxGroup hydrate(Serializable inPrimaryKey)
 	{
-		return (TaxGroup)Roastery.getHibernateApi().load(TaxGroup.class, inPrimaryKey);
+		return Roastery.getHibernateApi().load(TaxGroup.class, inPrimaryKey);
 	}
 }

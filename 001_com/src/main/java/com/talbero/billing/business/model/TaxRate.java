@@ -82,7 +82,7 @@ public class TaxRate extends TaxRateHbr
 
 	public static TaxRate hydrate(Serializable inPrimaryKey)
 	{
-		return (TaxRate)Roastery.getHibernateApi().load(TaxRate.class, inPrimaryKey);
+		return Roastery.getHibernateApi().load(TaxRate.class, inPrimaryKey);
 	}
 
 	private BizViolation validateForInvItemTaxRef(BizViolation inBv)

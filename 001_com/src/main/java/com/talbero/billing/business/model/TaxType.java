@@ -319,7 +319,7 @@ public class TaxType extends TaxTypeHbr implements IObsoleteable {
      * @return
      */
     public static TaxType hydrate(Serializable inPrimaryKey) {
-        return (TaxType) Roastery.getHibernateApi().load(TaxType.class, inPrimaryKey);
+        return Roastery.getHibernateApi().load(TaxType.class, inPrimaryKey);
     }
 
     /**

@@ -246,7 +246,7 @@ public class VolumeDiscountManagerPea extends BaseSessionPea implements IVolumeD
 	 */
  	@Override
 	public void updateVolumeDiscountStatistic(Serializable inVoldsGkey, Double inGeneralCount, Long inCount20, Long inCount40, Long inCount45, Long inCountOtherTeu) {
-		VolumeDiscountStatistic stastic = (VolumeDiscountStatistic) Roastery.getHibernateApi().load(VolumeDiscountStatistic.class, inVoldsGkey);
+		VolumeDiscountStatistic stastic = Roastery.getHibernateApi().load(VolumeDiscountStatistic.class, inVoldsGkey);
 		if (stastic != null) {
 			stastic.updateIfNotNull(inGeneralCount, inCount20, inCount40, inCount45, inCountOtherTeu);
 		}
@@ -265,7 +265,7 @@ public class VolumeDiscountManagerPea extends BaseSessionPea implements IVolumeD
 	public void addVolumeDiscountStatistic(Serializable inVoldsGkey, Contract inContract, Tariff inTariff, String inIsoLength, Double inCount) {
 		// The gkey identifies a rule, not a statistic; the statistic is keyed by that rule's
 		// discount type plus contract and tariff.
-		VolumeDiscountRule volDiscRule = (VolumeDiscountRule) Roastery.getHibernateApi().load(VolumeDiscountRule.class, inVoldsGkey);
+		VolumeDiscountRule volDiscRule = Roastery.getHibernateApi().load(VolumeDiscountRule.class, inVoldsGkey);
 		VolumeDiscountStatistic volStat = VolumeDiscountStatistic.findOrCreate(volDiscRule.getVolmrVolumeDiscountType(), inContract, inTariff);
 		if (volStat != null) {
 			if (VolumeDiscountStatistic.NOM20.equals(inIsoLength)) {
@@ -306,7 +306,7 @@ public class VolumeDiscountManagerPea extends BaseSessionPea implements IVolumeD
 	 */
 	@Override
 	public void subtractVolumeDiscountStatistic(Serializable inVoldsGkey, Contract inContract, Tariff inTariff, String inIsoLength, Double inCount) {
-		VolumeDiscountRule volDiscRule = (VolumeDiscountRule) Roastery.getHibernateApi().load(VolumeDiscountRule.class, inVoldsGkey);
+		VolumeDiscountRule volDiscRule = Roastery.getHibernateApi().load(VolumeDiscountRule.class, inVoldsGkey);
 		// The statistic is created if missing, and counts are not held at zero, so subtracting 3
 		// from an empty bucket stores -3.
 		VolumeDiscountStatistic stastic = VolumeDiscountStatistic.findOrCreate(volDiscRule.getVolmrVolumeDiscountType(), inContract, inTariff);

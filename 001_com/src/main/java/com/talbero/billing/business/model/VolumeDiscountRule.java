@@ -209,7 +209,7 @@ public class VolumeDiscountRule extends VolumeDiscountRuleHbr {
     }
 
     public static VolumeDiscountRule hydrate(Serializable inPrimaryKey) {
-        return (VolumeDiscountRule) HibernateApi.getInstance().load(VolumeDiscountRule.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(VolumeDiscountRule.class, inPrimaryKey);
     }
 
     /**

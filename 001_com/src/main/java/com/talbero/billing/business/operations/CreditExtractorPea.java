@@ -94,7 +94,7 @@ public class CreditExtractorPea extends BaseSessionPea implements EdiExtractor {
 
         EdiSession session = null;
         if (ediExtractDao.getSessionGkey() != null) {
-            session = (EdiSession) HibernateApi.getInstance().load(EdiSession.class, ediExtractDao.getSessionGkey());
+            session = HibernateApi.getInstance().load(EdiSession.class, ediExtractDao.getSessionGkey());
         }
 
         // A normal run only picks credits never stamped with an interface id. A re-extract instead
@@ -129,7 +129,7 @@ public class CreditExtractorPea extends BaseSessionPea implements EdiExtractor {
             inEdiExtractDao.setXmlBuilder(new BillingXmlObjectCreator(inEdiExtractDao));
         }
         BillingXmlObjectCreator xmlObjectCreator = (BillingXmlObjectCreator) inEdiExtractDao.getXmlBuilder();
-        Credit credit = (Credit) HibernateApi.getInstance().load(Credit.class, inCreditGkey);
+        Credit credit = HibernateApi.getInstance().load(Credit.class, inCreditGkey);
         try {
             xmlObjectCreator.increaseTransactionSetNbr(inEdiExtractDao);
             xmlObjectCreator.addCredit(credit);

@@ -93,7 +93,7 @@ public class InvoiceExtractorPea extends BaseSessionPea implements EdiExtractor 
 
         EdiSession session = null;
         if (inEdiExtractDao.getSessionGkey() != null) {
-            session = (EdiSession) HibernateApi.getInstance().load(EdiSession.class, inEdiExtractDao.getSessionGkey());
+            session = HibernateApi.getInstance().load(EdiSession.class, inEdiExtractDao.getSessionGkey());
         }
 
         // A normal run only picks invoices never stamped with an interface id. A re-extract relies
@@ -174,7 +174,7 @@ public class InvoiceExtractorPea extends BaseSessionPea implements EdiExtractor 
             inEdiExtractDao.setXmlBuilder(new BillingXmlObjectCreator(inEdiExtractDao));
         }
         BillingXmlObjectCreator xmlObjectCreator = (BillingXmlObjectCreator) inEdiExtractDao.getXmlBuilder();
-        Invoice invoice = (Invoice) HibernateApi.getInstance().load(Invoice.class, inInvoiceGkey);
+        Invoice invoice = HibernateApi.getInstance().load(Invoice.class, inInvoiceGkey);
         try {
             xmlObjectCreator.increaseTransactionSetNbr(inEdiExtractDao);
             xmlObjectCreator.addInvoice(invoice, true);

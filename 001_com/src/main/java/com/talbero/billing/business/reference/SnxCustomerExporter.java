@@ -233,7 +233,7 @@ public class SnxCustomerExporter  extends AbstractSnxXmlExporter
             customerContactInfo.setAttribute("country", country.getCntryCode());
         }
         // The state is loaded by the primary key held in the row's CUST_STATE field.
-        RefState state = (RefState) HibernateApi.getInstance().load(RefState.class,(Serializable) getProperty(BillingField.CUST_STATE));
+        RefState state = HibernateApi.getInstance().load(RefState.class,(Serializable) getProperty(BillingField.CUST_STATE));
         if (state != null) {
             customerContactInfo.setAttribute("state",state.getStateCode());
         }

@@ -119,7 +119,7 @@ public class SnxInvoiceTypeExporter extends AbstractSnxXmlExporter implements Sn
 		if(inDesignGkey == null) {
 			return null;
 		}
-		ArgoSequence argoSequence = (ArgoSequence)HibernateApi.getInstance().load(ArgoSequence.class, (Serializable)inDesignGkey);
+		ArgoSequence argoSequence = HibernateApi.getInstance().load(ArgoSequence.class, (Serializable)inDesignGkey);
 		if(argoSequence == null) {
 			return null;
 		}

@@ -55,7 +55,7 @@ public class BillingSynthesizer extends AbstractFieldSynthesizer {
     	Serializable[] invoiceDiscounts = (Serializable[])inValueSource.getFieldValue(BillingArchiveField.AR_INVOICE_DISCOUNTS);
     	// Only the first discount is used. A null or empty array yields null.
     	if (invoiceDiscounts != null && invoiceDiscounts.length > 0) {
-        	ArchiveInvoiceDiscount archiveInvoiceDiscount = (ArchiveInvoiceDiscount)HibernateApi.getInstance().load(ArchiveInvoiceDiscount.class, invoiceDiscounts[0]);
+        	ArchiveInvoiceDiscount archiveInvoiceDiscount = HibernateApi.getInstance().load(ArchiveInvoiceDiscount.class, invoiceDiscounts[0]);
         	return archiveInvoiceDiscount.getArInvdisDiscountTypeId();
         }
     	return null;
@@ -66,7 +66,7 @@ public class BillingSynthesizer extends AbstractFieldSynthesizer {
     	// Like the id lookup, only the first discount supplies the description, and null or empty
     	// yields null.
     	if (invoiceDiscounts != null && invoiceDiscounts.length > 0) {
-        	ArchiveInvoiceDiscount archiveInvoiceDiscount = (ArchiveInvoiceDiscount)HibernateApi.getInstance().load(ArchiveInvoiceDiscount.class, invoiceDiscounts[0]);
+        	ArchiveInvoiceDiscount archiveInvoiceDiscount = HibernateApi.getInstance().load(ArchiveInvoiceDiscount.class, invoiceDiscounts[0]);
         	return archiveInvoiceDiscount.getArInvdisDiscountTypeDesc();
         }
     	return null;    	

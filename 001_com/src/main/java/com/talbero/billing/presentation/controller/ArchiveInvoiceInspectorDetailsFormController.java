@@ -43,7 +43,7 @@ public class ArchiveInvoiceInspectorDetailsFormController extends FormController
          // absent gets no listener.
          if (customerWidget != null) {
             //For payee
-            final Object linkLabelAttribute = (Object) customerWidget.getFieldUsage().getAttribute("appearAsALinkInInspectorView");
+            final Object linkLabelAttribute = customerWidget.getFieldUsage().getAttribute("appearAsALinkInInspectorView");
             if (AttributeUtils.getAttributeAsBooleanOrDefault(linkLabelAttribute, false)) {
                customerWidget.addEventListener(new AbstractCarinaEventListener() {
                   @Override
@@ -62,7 +62,7 @@ public class ArchiveInvoiceInspectorDetailsFormController extends FormController
          }
          if (contractWidget != null) {
             //For contract
-            final Object linkLabelAttribute = (Object) contractWidget.getFieldUsage().getAttribute("appearAsALinkInInspectorView");
+            final Object linkLabelAttribute = contractWidget.getFieldUsage().getAttribute("appearAsALinkInInspectorView");
             if (AttributeUtils.getAttributeAsBooleanOrDefault(linkLabelAttribute, false)) {
                contractWidget.addEventListener(new AbstractCarinaEventListener() {
                   @Override
@@ -79,7 +79,7 @@ public class ArchiveInvoiceInspectorDetailsFormController extends FormController
          }
          if (invoiceContractWidget != null) {
             //For Invoice Contract
-            final Object linkLabelAttribute = (Object) invoiceContractWidget.getFieldUsage().getAttribute("appearAsALinkInInspectorView");
+            final Object linkLabelAttribute = invoiceContractWidget.getFieldUsage().getAttribute("appearAsALinkInInspectorView");
             if (AttributeUtils.getAttributeAsBooleanOrDefault(linkLabelAttribute, false)) {
                invoiceContractWidget.addEventListener(new AbstractCarinaEventListener() {
                   @Override

@@ -389,7 +389,7 @@ public class OpenCreditItemFormController extends FormController {
           _itemQuantityBilledWidget.setValue(1.00);
         }
         updateItemAmount();
-        updateCustomerTariffId((Long) tariffChoiceId);
+        updateCustomerTariffId(tariffChoiceId);
       }
     });
   }

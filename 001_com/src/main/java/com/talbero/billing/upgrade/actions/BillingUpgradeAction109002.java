@@ -42,7 +42,7 @@ public class BillingUpgradeAction109002  extends AbstractUpgradeAction {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
         // All five passes run inside one persistence callback, and its result is read as the
         // message collector.
-        MessageCollector message = (MessageCollector)pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector message = pt.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
 

@@ -38,7 +38,7 @@ public class BillingUpgradeAction109010 extends AbstractUpgradeAction {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
         // Runs the whole update in one persistence call under the system user context. The
         // callback's outcome is returned as a MessageCollector.
-        MessageCollector message = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector message = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 DomainQuery dq = QueryUtils.createDomainQuery("InvoiceType");
                 List invoiceTypes = HibernateApi.getInstance().findEntitiesByDomainQuery(dq);

@@ -38,7 +38,7 @@ public class BillingUpgradeAction203004 extends AbstractUpgradeAction {
     public MessageCollector upgradeTask() {
         LOGGER.warn("BillingUpgradeAction203004: Set 'life cycle state' to 'ACTIVE' - START !");
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector message = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector message = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 batchUpdateFieldValue("ServiceType", BillingField.SRVCTYPE_LIFE_CYCLE_STATE, LifeCycleStateEnum.ACTIVE);
                 batchUpdateFieldValue("Tariff", BillingField.TARIFF_LIFE_CYCLE_STATE, LifeCycleStateEnum.ACTIVE);
@@ -61,7 +61,7 @@ public class BillingUpgradeAction203004 extends AbstractUpgradeAction {
      */
     private void batchUpdateFieldValue(final String inEntityName, final MetafieldId inMetafieldId, final Object inValue) {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector message = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector message = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 DomainQuery domainQuery = QueryUtils.createDomainQuery(inEntityName);
 

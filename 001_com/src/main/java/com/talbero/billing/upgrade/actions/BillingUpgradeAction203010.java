@@ -31,7 +31,7 @@ public class BillingUpgradeAction203010 extends AbstractUpgradeAction {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
         // Both flags are updated inside one outer persistence call. Each update runs in its own
         // nested call.
-        MessageCollector message = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector message = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 // Every BillingSetting row gets false, whatever its current value.
                 batchUpdateFieldValue("BillingSetting", BillingField.BILSTNG_IS_ITEM_TOTAL_ON_ROUNDED_AMT, Boolean.FALSE);
@@ -49,7 +49,7 @@ public class BillingUpgradeAction203010 extends AbstractUpgradeAction {
      */
     private void batchUpdateFieldValue(final String inEntityName, final MetafieldId inMetafieldId, final Object inValue) {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector message = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector message = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 DomainQuery domainQuery = QueryUtils.createDomainQuery(inEntityName);
 

@@ -908,10 +908,10 @@ public class BillingUiEntityCommandProvider implements IUiEntityCommandProvider 
                                 inPrimaryKeys[i] = (Serializable) result.getValue(i, EdiField.EDIPTNR_GKEY);
                             }
                         } else if ("EdiSession".equals(inEntityName)) {
-                            Serializable ptnrGkey = (Serializable) ViewHelper.getEntityFieldValue("EdiSession", (Serializable) inPrimaryKeys[0], EdiField.EDISESS_TRADING_PARTNER);
+                            Serializable ptnrGkey = (Serializable) ViewHelper.getEntityFieldValue("EdiSession", inPrimaryKeys[0], EdiField.EDISESS_TRADING_PARTNER);
                             inPrimaryKeys = new Serializable[]{ptnrGkey};
                         } else if ("EdiMailbox".equals(inEntityName)) {
-                            Serializable ptnrGkey = (Serializable) ViewHelper.getEntityFieldValue("EdiMailbox", (Serializable) inPrimaryKeys[0], EdiField.EDIMLBX_TRADING_PARTNER);
+                            Serializable ptnrGkey = (Serializable) ViewHelper.getEntityFieldValue("EdiMailbox", inPrimaryKeys[0], EdiField.EDIMLBX_TRADING_PARTNER);
                             inPrimaryKeys = new Serializable[]{ptnrGkey};
                         }
                         // Any other entity name keeps the keys as given, so they must already be

@@ -324,7 +324,7 @@ public class InvoiceInspectorViewController extends AbstractArgoInspectorViewCon
 		_view.setPaneTitle(2, BillingPropertyKeys.INVOICE_INSPECTOR_RIGHT_PANE);
         // When the currency gives no significant digits, none of the totals are shown, and neither
         // is the currency description.
-        final Long sigDigits = (Long) _values.getFieldLong(BillingCompoundField.INVOICE_CURRENCY_SIGNIFICANT_DIGITS);
+        final Long sigDigits = _values.getFieldLong(BillingCompoundField.INVOICE_CURRENCY_SIGNIFICANT_DIGITS);
         if (sigDigits != null) {
             UserContext context = UlcRequestContextFactory.currentUlcRequestContext().getUserContext();
             DecimalFormat money = new DecimalFormat();

@@ -437,7 +437,7 @@ public class BatchInvoiceTableViewController extends ArgoDefaultVariformTableVie
         });
         
         // for a LOV invoice type widget, build the parameter fields right away
-        ((IFormWidget)invtypeWidget).accept(new AbstractFormWidgetVisitor() {
+        invtypeWidget.accept(new AbstractFormWidgetVisitor() {
     		// Only an LOV invoice type widget gets its rows built at once. The returned height is
     		// not applied here, so the dialog is not resized on this first build.
     		public void visit(AbstractLovFormWidget inFormWidget) {

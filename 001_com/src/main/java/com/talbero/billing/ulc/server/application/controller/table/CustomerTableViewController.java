@@ -83,8 +83,8 @@ public class CustomerTableViewController extends ArgoDefaultVariformTableViewCon
      *
      */
     public static void createDueDateRuleListener(IMetafieldFormView inFormView) {
-		final IFormWidget dueDateRuleWidget = (IFormWidget) inFormView.getForm().getFormWidget(BillingField.CUST_DUE_DATE_RULE);
-		final IFormWidget dueDateValueWidget = (IFormWidget) inFormView.getForm().getFormWidget(BillingField.CUST_DUE_DATE_VALUE);
+		final IFormWidget dueDateRuleWidget = inFormView.getForm().getFormWidget(BillingField.CUST_DUE_DATE_RULE);
+		final IFormWidget dueDateValueWidget = inFormView.getForm().getFormWidget(BillingField.CUST_DUE_DATE_VALUE);
 
 		if (dueDateRuleWidget == null || dueDateValueWidget == null) {
 			return;
@@ -113,8 +113,8 @@ public class CustomerTableViewController extends ArgoDefaultVariformTableViewCon
 	 *
 	 */
 	public static void createCountryListener(IMetafieldFormView inView) {
-		final IFormWidget countryWidget = (IFormWidget) inView.getForm().getFormWidget(BillingField.CUST_COUNTRY);
-		final IFormWidget stateWidget = (IFormWidget) inView.getForm().getFormWidget(BillingField.CUST_STATE);
+		final IFormWidget countryWidget = inView.getForm().getFormWidget(BillingField.CUST_COUNTRY);
+		final IFormWidget stateWidget = inView.getForm().getFormWidget(BillingField.CUST_STATE);
 		if (countryWidget == null || stateWidget == null) {
 			return;
 		}

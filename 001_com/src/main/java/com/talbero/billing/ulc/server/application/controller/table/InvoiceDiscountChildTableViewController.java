@@ -124,7 +124,7 @@ public class InvoiceDiscountChildTableViewController extends BillingFilterSuppor
         super.configureView(inFormView);
         // The discount type list depends on the payee customer. With no widget or no payee the
         // list keeps its current key.
-        IFormWidget discountTypeWidget = (IFormWidget) inFormView.getForm().getFormWidget(BillingField.INVDIS_DISCOUNT_TYPE);
+        IFormWidget discountTypeWidget = inFormView.getForm().getFormWidget(BillingField.INVDIS_DISCOUNT_TYPE);
         MetafieldIdList custField = new MetafieldIdList();
         custField.add(BillingCompoundField.INVOICE_PAYEE_CUSTOMER_GKEY);
         ValueHolder values = ViewHelper.getEntityFieldValues("Invoice", getMasterPrimaryKey(), custField, true);
