@@ -179,7 +179,7 @@ public class ServicesFinder extends BaseFinder implements IServicesFinder {
 				dqClone.addDqPredicate(PredicateFactory.eq(ServicesField.EVNT_RELATED_ENTITY_CLASS, entityClass))
 						.addDqPredicate(PredicateFactory.eq(ServicesField.EVNT_RELATED_ENTITY_GKEY, entityKey));
 
-				QueryResult result = (QueryResult) HibernateApi.getInstance().findValuesByDomainQuery(dqClone);
+				QueryResult result = HibernateApi.getInstance().findValuesByDomainQuery(dqClone);
 				if (result != null) {
 					for (int i = 0; i < result.getTotalResultCount(); i++) {
 						Date appliedDate = (Date) result.getValue(i, ServicesField.EVNT_APPLIED_DATE);

@@ -107,7 +107,7 @@ public class ServicesSynthesizer extends AbstractFieldSynthesizer {
     } else if (ServicesBizMetafield.AHI_LAST_EVENT_TIME.equals(inMetafieldId)) {
       Object eventGkey = inValues.getFieldValue(ServicesField.AHI_GKEY);
       // The instrument is loaded by AHI_GKEY.
-      ApplicationHealthInstrument applicationHealthInstrument = (ApplicationHealthInstrument)HibernateApi.getInstance().load(ApplicationHealthInstrument.class, (Serializable) eventGkey);
+      ApplicationHealthInstrument applicationHealthInstrument = HibernateApi.getInstance().load(ApplicationHealthInstrument.class, (Serializable) eventGkey);
 
       List<ApplicationHealthEvent> events = applicationHealthInstrument.findHealthEventsForInstrument();
 

@@ -120,7 +120,7 @@ public class  PurgeEcAlarmSaTestSuite extends BaseArgoTestCase {
           EventEcAlarm eventEcAlarm = EventEcAlarm.resolveEventEcAlarm(alarm);
           //Event would qualify purge criteria if acknowledged column is not null and otherwise
           //if the applied date is less than cutoff date
-          Event event = Event.hydrate((Serializable)eventEcAlarm.getEventecalarmEvent().getEventGKey());
+          Event event = Event.hydrate(eventEcAlarm.getEventecalarmEvent().getEventGKey());
           event.setFieldValue(ServicesField.EVNT_ACKNOWLEDGED,ArgoUtils.timeNow());
           event.setFieldValue(ServicesField.EVNT_APPLIED_DATE,alarmTime);
 

@@ -93,7 +93,7 @@ public class CreateContainerNoticeHandler extends AbstractWebServiceHandler impl
     template.invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
-        NoticeRequest nr = (NoticeRequest) HibernateApi.getInstance().load(NoticeRequest.class, inNrGkey);
+        NoticeRequest nr = HibernateApi.getInstance().load(NoticeRequest.class, inNrGkey);
         Element respNoticeElement = new Element("create-container-notice");
         // The container-nbr attribute is left out when the natural id is null.
         XmlUtil.setOptionalAttribute(respNoticeElement, "container-nbr", nr.getNoticeAppliedToNaturalId(), null);

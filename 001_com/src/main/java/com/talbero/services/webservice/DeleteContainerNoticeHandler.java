@@ -124,7 +124,7 @@ public class DeleteContainerNoticeHandler extends AbstractWebServiceHandler impl
     eCtr.setText(inNoticeRequest.getNoticeAppliedToNaturalId());
     // The event type is reloaded by gkey, and only its id is written.
     Serializable eventGkey = inNoticeRequest.getNoticeEventType().getEvnttypeGkey();
-    EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, eventGkey);
+    EventType eventType = HibernateApi.getInstance().load(EventType.class, eventGkey);
     eEventTypeResp.setText(eventType.getEvnttypeId());
 
     SavedPredicate filter = inNoticeRequest.getNoticeFilter();

@@ -62,7 +62,7 @@ public class EdiExtractManagerPea implements EdiExtractManager {
 
     private void extract(EdiExtractDao inDao) throws BizViolation {
         HibernateApi hibernateApi = HibernateApi.getInstance();
-        EdiSession session = (EdiSession) hibernateApi.load(EdiSession.class, inDao.getSessionGkey());
+        EdiSession session = hibernateApi.load(EdiSession.class, inDao.getSessionGkey());
         if (session.getEdisessMessageClass() == null) {
             throw BizViolation.create(EdiPropertyKeys.REQUIRED_SESSION, null);
         }

@@ -22,7 +22,7 @@ public class EdiBatch extends HibernatingEntity implements Serializable {
     }
 
     public static EdiBatch hydrate(Serializable inPrimaryKey) {
-        return (EdiBatch) HibernateApi.getInstance().load(EdiBatch.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiBatch.class, inPrimaryKey);
     }
 
     private Long edibatchGkey;

@@ -19,7 +19,7 @@ public class EdiInterchange extends HibernatingEntity implements Serializable {
     }
 
     public static EdiInterchange hydrate(Serializable inPrimaryKey) {
-        return (EdiInterchange) HibernateApi.getInstance().load(EdiInterchange.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiInterchange.class, inPrimaryKey);
     }
 
     private Long ediintGkey;

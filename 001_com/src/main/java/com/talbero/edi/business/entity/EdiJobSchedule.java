@@ -22,7 +22,7 @@ public class EdiJobSchedule extends HibernatingEntity implements Serializable {
     }
 
     public static EdiJobSchedule hydrate(Serializable inPrimaryKey) {
-        return (EdiJobSchedule) HibernateApi.getInstance().load(EdiJobSchedule.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiJobSchedule.class, inPrimaryKey);
     }
 
     private Long edijobschGkey;

@@ -26,7 +26,7 @@ public class EdiMailbox extends HibernatingEntity implements Serializable {
     }
 
     public static EdiMailbox hydrate(Serializable inPrimaryKey) {
-        return (EdiMailbox) HibernateApi.getInstance().load(EdiMailbox.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiMailbox.class, inPrimaryKey);
     }
 
     /**

@@ -26,7 +26,7 @@ public class EdiMessageMap extends HibernatingEntity implements Serializable {
     }
 
     public static EdiMessageMap hydrate(Serializable inPrimaryKey) {
-        return (EdiMessageMap) HibernateApi.getInstance().load(EdiMessageMap.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiMessageMap.class, inPrimaryKey);
     }
 
     @Nullable

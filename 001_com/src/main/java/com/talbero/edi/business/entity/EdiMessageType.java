@@ -29,7 +29,7 @@ public class EdiMessageType extends HibernatingEntity implements Serializable {
     }
 
     public static EdiMessageType hydrate(Serializable inPrimaryKey) {
-        return (EdiMessageType) HibernateApi.getInstance().load(EdiMessageType.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiMessageType.class, inPrimaryKey);
     }
 
     @Nullable

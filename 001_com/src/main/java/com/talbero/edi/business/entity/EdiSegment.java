@@ -17,7 +17,7 @@ public class EdiSegment extends HibernatingEntity implements Serializable {
     }
 
     public static EdiSegment hydrate(Serializable inPrimaryKey) {
-        return (EdiSegment) HibernateApi.getInstance().load(EdiSegment.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiSegment.class, inPrimaryKey);
     }
 
     private Long edisegGkey;

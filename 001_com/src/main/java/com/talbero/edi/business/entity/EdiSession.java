@@ -30,7 +30,7 @@ public class EdiSession extends HibernatingEntity implements Serializable {
     }
 
     public static EdiSession hydrate(Serializable inPrimaryKey) {
-        return (EdiSession) HibernateApi.getInstance().load(EdiSession.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiSession.class, inPrimaryKey);
     }
 
     @Nullable

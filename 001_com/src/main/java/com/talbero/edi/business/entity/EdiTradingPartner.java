@@ -27,7 +27,7 @@ public class EdiTradingPartner extends HibernatingEntity implements Serializable
     }
 
     public static EdiTradingPartner hydrate(Serializable inPrimaryKey) {
-        return (EdiTradingPartner) HibernateApi.getInstance().load(EdiTradingPartner.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiTradingPartner.class, inPrimaryKey);
     }
 
     @Nullable

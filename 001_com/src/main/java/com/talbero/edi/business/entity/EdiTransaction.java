@@ -19,7 +19,7 @@ public class EdiTransaction extends HibernatingEntity implements Serializable {
     }
 
     public static EdiTransaction hydrate(Serializable inPrimaryKey) {
-        return (EdiTransaction) HibernateApi.getInstance().load(EdiTransaction.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EdiTransaction.class, inPrimaryKey);
     }
 
     private Long editranGkey;

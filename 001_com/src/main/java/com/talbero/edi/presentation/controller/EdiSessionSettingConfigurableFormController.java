@@ -132,7 +132,7 @@ public class EdiSessionSettingConfigurableFormController extends DefaultConfigur
             configLovKey = new ParentDependentLovKey(EdiLovFactory.EDI_SETTING_CONFIG.getKey(), sessionGkey);
         } else {
             String configId = (String) FrameworkPresentationUtils.getEntityFieldValue(
-                    getEntityName(), (Serializable) getEntityGkey(), EdiField.EDISTNG_CONFIG_ID);
+                    getEntityName(), getEntityGkey(), EdiField.EDISTNG_CONFIG_ID);
             LinkedHashMap cfgLinkMap = new LinkedHashMap();
             cfgLinkMap.put(configId, configId);
             configLovKey = new DynamicLovKey(EdiLovFactory.EDI_SETTING_CONFIG.getKey(), cfgLinkMap);
@@ -213,15 +213,15 @@ public class EdiSessionSettingConfigurableFormController extends DefaultConfigur
         // Fetch Setting value from entity if it is edit form
         if (getEntityGkey() != null) {
             configValue = (String) FrameworkPresentationUtils.getEntityFieldValue(
-                    "EdiSetting", (Serializable) getEntityGkey(), EdiField.EDISTNG_VALUE);
+                    "EdiSetting", getEntityGkey(), EdiField.EDISTNG_VALUE);
         }
 
         if (configWidget != null) {
             configId = (String) configWidget.getValue();
-            selectedLabel = (String) configWidget.getUiValue();
+            selectedLabel = configWidget.getUiValue();
 
             // get configuration object associated with the selected config id
-            Config selectedConfig = _configMap != null ? (Config) _configMap.get(selectedLabel) : null;
+            Config selectedConfig = _configMap != null ? _configMap.get(selectedLabel) : null;
             if (selectedConfig == null) {
                 selectedConfig = _configProvider.findConfigById(configId);
             }
@@ -270,7 +270,7 @@ public class EdiSessionSettingConfigurableFormController extends DefaultConfigur
         Object widgetVal = null;
         if (getEntityGkey() != null) {
             configValue = (String) FrameworkPresentationUtils.getEntityFieldValue(
-                    "EdiSetting", (Serializable) getEntityGkey(), EdiField.EDISTNG_VALUE);
+                    "EdiSetting", getEntityGkey(), EdiField.EDISTNG_VALUE);
         }
         // Permission settings get the permission widget only on load-list and discharge-list
         // sessions; otherwise they fall through to the config-class mapping.

@@ -38,7 +38,7 @@ public class EdiUpgradeAction2001 extends AbstractUpgradeAction {
     // Hibernate logging is held at INFO while the maps are rewritten and restored to the previous
     // level once invoke returns.
     Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.INFO);
-    _msgCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback()
+    _msgCollector = pt.invoke(new CarinaPersistenceCallback()
     {
 
       @Override

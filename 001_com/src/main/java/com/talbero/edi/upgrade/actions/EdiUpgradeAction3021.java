@@ -59,7 +59,7 @@ public class EdiUpgradeAction3021 extends AbstractUpgradeAction {
 
            // populate the new field for existing records.
            PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-           messageCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+           messageCollector = pt.invoke(new CarinaPersistenceCallback() {
                @Override
                protected void doInTransaction() {
                    try {

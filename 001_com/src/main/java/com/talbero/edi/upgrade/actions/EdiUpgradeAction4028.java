@@ -42,7 +42,7 @@ public class EdiUpgradeAction4028 extends AbstractUpgradeAction {
 		LOGGER.info("Moving data from old Edi scheduler to the new scheduler");
 		PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
 
-		MessageCollector messageCollector = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+		MessageCollector messageCollector = pt.invoke(new CarinaPersistenceCallback() {
 			protected void doInTransaction() {
 				DomainQuery dq = QueryUtils.createDomainQuery("EdiJobSchedule");
 				List<EdiJobSchedule> oldEntities = (List<EdiJobSchedule>) HibernateApi.getInstance().findEntitiesByDomainQuery(dq);

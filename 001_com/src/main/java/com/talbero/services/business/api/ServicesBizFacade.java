@@ -110,7 +110,7 @@ public class ServicesBizFacade implements IServicesBizFacade {
 		for (Serializable gkey : inGkeys)
 
 		{
-			ApplicationHealthInstrument ahi = (ApplicationHealthInstrument)HibernateApi.getInstance().load(ApplicationHealthInstrument.class, gkey);
+			ApplicationHealthInstrument ahi = HibernateApi.getInstance().load(ApplicationHealthInstrument.class, gkey);
 			ahi.setAhiEnabled(inEnable);
 
 		}

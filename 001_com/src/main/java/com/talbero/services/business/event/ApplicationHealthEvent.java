@@ -55,7 +55,7 @@ public class ApplicationHealthEvent extends ApplicationHealthEventHbr implements
      * @return ApplicationHealthEvent - the event object we want to hydrate.
      */
     public static ApplicationHealthEvent hydrate(Serializable inPrimaryKey) {
-        return (ApplicationHealthEvent)HibernateApi.getInstance().load(ApplicationHealthEvent.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(ApplicationHealthEvent.class, inPrimaryKey);
     }
 
     public static List<ApplicationHealthEvent> findApplicationHealthEventsByAhiGkey(Serializable inAhiGkey) {

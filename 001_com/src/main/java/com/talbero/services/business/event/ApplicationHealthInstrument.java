@@ -115,7 +115,7 @@ public abstract class ApplicationHealthInstrument extends ApplicationHealthInstr
                         // The instrument is reloaded by key inside this transaction so the
                         // throttle check, event attachment and save act on a session-bound
                         // instance rather than on this object.
-                        ApplicationHealthInstrument ahi = (ApplicationHealthInstrument) HibernateApi.getInstance()
+                        ApplicationHealthInstrument ahi = HibernateApi.getInstance()
                                 .load(ApplicationHealthInstrument.class, getAhiGkey());
                         // An unknown event type name leaves everything unsaved.
                         EventType eventType = EventType.findEventType(inEventType);

@@ -66,7 +66,7 @@ public class Event extends HibernatingEntity implements IEvent, Serializable {
     }
 
     public static Event hydrate(Serializable inPrimaryKey) {
-        return (Event) HibernateApi.getInstance().load(Event.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(Event.class, inPrimaryKey);
     }
 
     /**

@@ -44,7 +44,7 @@ public class EventEcAlarm extends EventEcAlarmHbr {
         EventEcAlarm evntEventEcAlarm = null;
 
         if (EcAlarmTypeEnum.EVENT.equals(inEcAlarm.getEcalarmSubType())) {
-            evntEventEcAlarm = (EventEcAlarm) HibernateApi.getInstance().downcast(inEcAlarm, EventEcAlarm.class);
+            evntEventEcAlarm = HibernateApi.getInstance().downcast(inEcAlarm, EventEcAlarm.class);
         }
 
         return evntEventEcAlarm;
@@ -238,7 +238,7 @@ public class EventEcAlarm extends EventEcAlarmHbr {
     }
 
     public static EventEcAlarm hydrate(Serializable inPrimaryKey) {
-        return (EventEcAlarm) HibernateApi.getInstance().load(EventEcAlarm.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EventEcAlarm.class, inPrimaryKey);
     }
 
     public void updateAcknowledgeBy(String inUserId) {

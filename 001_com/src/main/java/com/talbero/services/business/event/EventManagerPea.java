@@ -931,7 +931,7 @@ public class EventManagerPea extends BaseSessionPea implements EventManager {
         if (eventGkeys == null || eventGkeys.length == 0) {
             return null;
         }
-        final Event event = (Event) _hibernateApi.load(Event.class, eventGkeys[0]);
+        final Event event = _hibernateApi.load(Event.class, eventGkeys[0]);
         return event;
     }
 
@@ -960,7 +960,7 @@ public class EventManagerPea extends BaseSessionPea implements EventManager {
         if (eventGkeys == null || eventGkeys.length == 0) {
             return null;
         }
-        final Event event = (Event) _hibernateApi.load(Event.class, eventGkeys[0]);
+        final Event event = _hibernateApi.load(Event.class, eventGkeys[0]);
         return event;
     }
 
@@ -1478,7 +1478,7 @@ public class EventManagerPea extends BaseSessionPea implements EventManager {
         }
 
         // The new batch id is written through an explicit update.
-        Event evnt = (Event) Roastery.getHibernateApi().load(Event.class, inEventGkey);
+        Event evnt = Roastery.getHibernateApi().load(Event.class, inEventGkey);
         if (evnt != null) {
             evnt.setEvntBillingExtractBatchId(inBatchId);
             _hibernateApi.update(evnt);
@@ -1776,7 +1776,7 @@ public class EventManagerPea extends BaseSessionPea implements EventManager {
                 .addDqPredicate(ge(ServicesField.EVNT_APPLIED_DATE, inAppliedDate));
         Serializable[] eventGkeys = Roastery.getHibernateApi().findPrimaryKeysByDomainQuery(dq);
         for (Serializable eventGkey : eventGkeys) {
-            Event event = (Event) _hibernateApi.load(Event.class, eventGkey);
+            Event event = _hibernateApi.load(Event.class, eventGkey);
             purgeOneEvent(event);
             // Queued chargeable unit events sourced from the event are removed along with it.
             purgeCue(event);

@@ -24,7 +24,7 @@ public class GroovyEventErrorHandler extends AbstractIntegrationErrorHandler {
             GroovyEventFailure groovyException = (GroovyEventFailure) inException;
             // Reloads the event by its gkey in the current Hibernate session instead of using the
             // instance carried by the exception.
-            IEvent event = (IEvent) HibernateApi.getInstance().load(Event.class, (Serializable) groovyException.getEvent().getEventGKey());
+            IEvent event = (IEvent) HibernateApi.getInstance().load(Event.class, groovyException.getEvent().getEventGKey());
             inOutError.setIerrBusinessKey(event.getEventAppliedToNaturalKey());
             inOutError.setIerrEventGkey((Long) event.getEventGKey());
             inOutError.setIerrEventId(event.getEventTypeId());

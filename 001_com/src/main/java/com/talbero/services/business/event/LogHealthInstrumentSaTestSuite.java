@@ -65,7 +65,7 @@ public class LogHealthInstrumentSaTestSuite  extends BaseArgoTestCase {
         endHibernate();
         // now delete the instrument
         startHibernateAtYard1111();
-        LogHealthInstrument instr = (LogHealthInstrument)_hibernateApi.
+        LogHealthInstrument instr = _hibernateApi.
                 load(LogHealthInstrument.class,inInstrGkey);
         _hibernateApi.delete(instr);
         endHibernate();
@@ -74,7 +74,7 @@ public class LogHealthInstrumentSaTestSuite  extends BaseArgoTestCase {
     private List getInstrumentEvents(Serializable inInstrGkey) {
         List events = null;
         startHibernateAtYard1111();
-        LogHealthInstrument instr = (LogHealthInstrument)_hibernateApi.
+        LogHealthInstrument instr = _hibernateApi.
                 load(LogHealthInstrument.class,inInstrGkey);
         events = instr.findHealthEventsForInstrument();
         endHibernate();

@@ -235,7 +235,7 @@ public class MBeanHealthInstrument extends MBeanHealthInstrumentHbr	implements I
                 || inFieldChanges.hasFieldChange(ServicesField.AHI_BOOLEAN_VALUE)) {
             unregister();
             for (Iterator<FieldChange> iter = inFieldChanges.getIterator(); iter.hasNext(); ) {
-                FieldChange fc = (FieldChange) iter.next();
+                FieldChange fc = iter.next();
                 MetafieldId metafieldId = fc.getMetafieldId();
                 if (ServicesField.AHI_MBEAN_NAME.equals(metafieldId)) {
                     // Name and attribute must arrive with a non-null new value, since toString

@@ -319,7 +319,7 @@ public class NoticeManagerPea implements NoticeManager {
             final ExecutableNotice executableNotice = (ExecutableNotice) anExecutableNotice;
             PersistenceTemplate pt = new PersistenceTemplate(noticesContext);
 
-            MessageCollector mg = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+            MessageCollector mg = pt.invoke(new CarinaPersistenceCallback() {
                                                                    @Override
                                                                    protected void doInTransaction() {
                                                                        LOGGER.info("Executing Notice (Description): " +
@@ -490,7 +490,7 @@ public class NoticeManagerPea implements NoticeManager {
         // incremented from the latest stored value. Without the lock two notices running at once
         // could both read N and both write N+1.
         Serializable requestPkey = inExecutableNotice.getRequest().getPrimaryKey();
-        NoticeRequest noticeRequest = (NoticeRequest) HibernateApi.getInstance().load(
+        NoticeRequest noticeRequest = HibernateApi.getInstance().load(
                 NoticeRequest.class, requestPkey, LockMode.UPGRADE);
         if (noticeRequest != null) {
             HibernateApi.getInstance().refresh(noticeRequest);
@@ -747,7 +747,7 @@ public class NoticeManagerPea implements NoticeManager {
 
     @Override
     public List<NoticeRequest> findContainerNoticeRequestsForUser() {
-        DomainQuery dqContainerNoticeRequestsForUser = (DomainQuery) QueryUtils.createDomainQuery("NoticeRequest")
+        DomainQuery dqContainerNoticeRequestsForUser = QueryUtils.createDomainQuery("NoticeRequest")
                 .addDqPredicate(PredicateFactory.eq(ServicesField.NOTICE_APPLIED_TO_CLASS, LogicalEntityEnum.UNIT))
                 .addDqPredicate(PredicateFactory.isNotNull(ServicesField.NOTICE_APPLIED_TO_NATURAL_ID))
                 .addDqPredicate(PredicateFactory.eq(ServicesField.NOTICE_CREATOR, ContextHelper.getThreadUserContext().getUserId()))
@@ -758,7 +758,7 @@ public class NoticeManagerPea implements NoticeManager {
 
     @Override
     public List<NoticeRequest> findAppHealthNoticeRequestsForUser(LogicalEntityEnum inLogicalEntityEnum, EventType inEventType) {
-        DomainQuery dqContainerNoticeRequestsForUser = (DomainQuery) QueryUtils.createDomainQuery("NoticeRequest")
+        DomainQuery dqContainerNoticeRequestsForUser = QueryUtils.createDomainQuery("NoticeRequest")
                 .addDqPredicate(PredicateFactory.eq(ServicesField.NOTICE_APPLIED_TO_CLASS, inLogicalEntityEnum))
                 .addDqPredicate(PredicateFactory.eq(ServicesField.NOTICE_EVENT_TYPE, inEventType.getEvnttypeGkey()))
                 .addDqOrdering(Ordering.desc(ServicesField.NOTICE_CREATED));
@@ -878,7 +878,7 @@ public class NoticeManagerPea implements NoticeManager {
         suspended.add(PredicateFactory.gt(ServicesField.NOTICE_SUSPENDED_DATE, rightNow));
         suspended.add(PredicateFactory.isNull(ServicesField.NOTICE_SUSPENDED_DATE));
 
-        return (DomainQuery) QueryUtils.createDomainQuery("NoticeRequest")
+        return QueryUtils.createDomainQuery("NoticeRequest")
                 .addDqPredicate(PredicateFactory.eq(ServicesField.NOTICE_EVENT_TYPE, inEvent.getEvntEventType().getEvnttypeGkey()))
                 .addDqPredicate(PredicateFactory.eq(ServicesField.NOTICE_APPLIED_TO_CLASS, inEvent.getEvntAppliedToClass()))
                 .addDqPredicate(PredicateFactory.eq(ServicesField.NOTICE_COMPLEX, inEvent.getEvntComplex().getCpxGkey()))

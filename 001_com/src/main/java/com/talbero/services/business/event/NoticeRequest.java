@@ -177,7 +177,7 @@ public class NoticeRequest extends NoticeRequestHbr implements INoticeRequest {
     if (emailParty != null) {
       Serializable scopedBizunitGkey = (Serializable) inServiceable.getFieldValue(emailParty);
       // Using LOAD to get a lazy instance of the biz unit.
-      bizUnit = (ScopedBizUnit) Roastery.getHibernateApi().load(ScopedBizUnit.class, scopedBizunitGkey);
+      bizUnit = Roastery.getHibernateApi().load(ScopedBizUnit.class, scopedBizunitGkey);
     }
 
     return bizUnit;

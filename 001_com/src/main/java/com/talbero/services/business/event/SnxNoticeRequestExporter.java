@@ -100,7 +100,7 @@ public class SnxNoticeRequestExporter extends AbstractSnxXmlExporter implements 
 		if (filterGkey != null) {
 			// Only the filter's key is in the row, so the predicate is loaded to write its
 			// content.
-			SavedPredicate filter = (SavedPredicate) HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
+			SavedPredicate filter = HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
 			filter.toSnxElement(filterElement);
 		}
 

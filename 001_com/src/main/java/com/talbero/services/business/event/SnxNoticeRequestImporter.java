@@ -29,8 +29,8 @@ public class SnxNoticeRequestImporter extends AbstractSnxEntityImporter implemen
 
 		LogicalEntityEnum businessEntity = (LogicalEntityEnum) getRequiredAttributeValue(
 				inElement, "business-entity", LogicalEntityEnum.class);
-		String eventTypeId = (String) getRequiredAttributeStringValue(inElement, "event-type");
-		String action = (String) getRequiredAttributeStringValue(inElement, "action");
+		String eventTypeId = getRequiredAttributeStringValue(inElement, "event-type");
+		String action = getRequiredAttributeStringValue(inElement, "action");
 
 		String businessEntityId =
 				(String) getOptionalAttributeValue(inElement, "business-entity-id", String.class, null);

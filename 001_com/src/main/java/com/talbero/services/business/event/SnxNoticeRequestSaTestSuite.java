@@ -120,7 +120,7 @@ public class SnxNoticeRequestSaTestSuite extends BaseArgoTestCase {
 		// Loading by the gkey saved from the first import shows that the second file, which has
 		// the same criteria, updated that row instead of adding a new one. The template check then
 		// confirms the new value was applied to it.
-		final NoticeRequest noticeRequest1 = (NoticeRequest)_hibernateApi.load(NoticeRequest.class, noticeGkey);
+		final NoticeRequest noticeRequest1 = _hibernateApi.load(NoticeRequest.class, noticeGkey);
 		assertNotNull("Notice Request not found", noticeRequest1);	
 		
 		exportNoticeRequest(noticeRequest1);
@@ -134,7 +134,7 @@ public class SnxNoticeRequestSaTestSuite extends BaseArgoTestCase {
 		startHibernateAtFcy111();
 
 		
-		final NoticeRequest noticeRequest2 = (NoticeRequest)_hibernateApi.load(NoticeRequest.class, noticeGkey);
+		final NoticeRequest noticeRequest2 = _hibernateApi.load(NoticeRequest.class, noticeGkey);
 		ArgoUtils.carefulDelete(noticeRequest2);
 
 		endHibernate();
@@ -319,10 +319,10 @@ public class SnxNoticeRequestSaTestSuite extends BaseArgoTestCase {
 		sessionForYard1111().invokeRunnable(() -> {
 			// Each notice is reloaded by gkey in this session before it is deleted. The objects in
 			// nr were read in an earlier session that has since closed.
-			final NoticeRequest noticeRequest1 = (NoticeRequest)_hibernateApi.load(NoticeRequest.class, nr[0].getNoticeGkey());
+			final NoticeRequest noticeRequest1 = _hibernateApi.load(NoticeRequest.class, nr[0].getNoticeGkey());
 			ArgoUtils.carefulDelete(noticeRequest1);
 			
-			final NoticeRequest noticeRequest2 = (NoticeRequest)_hibernateApi.load(NoticeRequest.class, nr[1].getNoticeGkey());
+			final NoticeRequest noticeRequest2 = _hibernateApi.load(NoticeRequest.class, nr[1].getNoticeGkey());
 			ArgoUtils.carefulDelete(noticeRequest2);
 		}).throwIfError();
 
@@ -403,10 +403,10 @@ public class SnxNoticeRequestSaTestSuite extends BaseArgoTestCase {
 
 		sessionForYard1111().invokeRunnable(() -> {
 			// Delete the created general notice for event UNIT_OUT_GATE
-			NoticeRequest noticeRequest1 = (NoticeRequest) _hibernateApi.load(NoticeRequest.class, noticeGkey[0]);
+			NoticeRequest noticeRequest1 = _hibernateApi.load(NoticeRequest.class, noticeGkey[0]);
 			ArgoUtils.carefulDelete(noticeRequest1);
 
-			NoticeRequest noticeRequest2 = (NoticeRequest) _hibernateApi.load(NoticeRequest.class, noticeGkey[1]);
+			NoticeRequest noticeRequest2 = _hibernateApi.load(NoticeRequest.class, noticeGkey[1]);
 			ArgoUtils.carefulDelete(noticeRequest2);
 
 		}).throwIfError();

@@ -74,7 +74,7 @@ public class AutoUpdateRuleSaTestSuite extends BaseArgoTestCase {
       startHibernateAtYard1111();
       // This gkey is set only by testCreateUpdateOk.
       if (_autoUpdateRuleGkey != null) {
-        AutoUpdateRule autoUpRule = (AutoUpdateRule) HibernateApi.getInstance().load(AutoUpdateRule.class, _autoUpdateRuleGkey);
+        AutoUpdateRule autoUpRule = HibernateApi.getInstance().load(AutoUpdateRule.class, _autoUpdateRuleGkey);
         ArgoUtils.carefulDelete(autoUpRule);
         LOGGER.info("auto update rule deleted...");
         // Each gkey is cleared after its delete so a repeated tearDown does not load a removed
@@ -84,7 +84,7 @@ public class AutoUpdateRuleSaTestSuite extends BaseArgoTestCase {
       // This may already be null when testDeletionReferencedUpdateField has deleted the rule
       // itself.
       if (_testRuleGkey != null) {
-        AutoUpdateRule autoUpRule = (AutoUpdateRule) HibernateApi.getInstance().load(AutoUpdateRule.class, _testRuleGkey);
+        AutoUpdateRule autoUpRule = HibernateApi.getInstance().load(AutoUpdateRule.class, _testRuleGkey);
         ArgoUtils.carefulDelete(autoUpRule);
         LOGGER.info("test rule deleted...");
         _testRuleGkey = null;
@@ -93,7 +93,7 @@ public class AutoUpdateRuleSaTestSuite extends BaseArgoTestCase {
       // The event type is deleted in a separate session after the rules that reference it
       startHibernateAtYard1111();
       if (_eventTypeGkey != null) {
-        EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
+        EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
         ArgoUtils.carefulDelete(eventType);
         LOGGER.info("event type deleted...");
         _eventTypeGkey = null;

@@ -74,7 +74,7 @@ public class EventEffectSaTestSuite extends BaseArgoTestCase {
 			startHibernateAtYard1111();
             //Delete event type
             if (_eventTypeGkey != null) {
-                EventType eventType = (EventType)HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
+                EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
                 ArgoUtils.carefulDelete(eventType);
                 LOGGER.info("event type deleted...");
                 _eventTypeGkey = null;
@@ -104,7 +104,7 @@ public class EventEffectSaTestSuite extends BaseArgoTestCase {
             startHibernateAtYard1111();
             try {
 			//Verify			
-            EventType eventType = (EventType)HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
+            EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
             Set eventTypeEffects = eventType.getEvnttypeEventEffects();
 
             assertNotNull("Event Type has no registered effects", eventTypeEffects);

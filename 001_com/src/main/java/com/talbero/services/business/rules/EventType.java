@@ -100,7 +100,7 @@ public class EventType extends ReferenceEntity implements IEventType, IObsoletea
     }
 
     public static EventType hydrate(Serializable inPrimaryKey) {
-        return (EventType) HibernateApi.getInstance().load(EventType.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(EventType.class, inPrimaryKey);
     }
 
     /**

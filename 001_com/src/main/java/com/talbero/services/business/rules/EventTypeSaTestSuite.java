@@ -73,7 +73,7 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
       sm.purgeEventAndFlagHistory(_serviceable);
 
       if (_referencingRuleGkey != null) {
-        ServiceRule serviceRule = (ServiceRule)HibernateApi.getInstance().load(ServiceRule.class, _referencingRuleGkey);
+        ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _referencingRuleGkey);
         ArgoUtils.carefulDelete(serviceRule);
         LOGGER.info("referencing service rule deleted...");
         _referencingRuleGkey = null;
@@ -84,14 +84,14 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
       // referenced are no longer referenced when they are deleted.
       startHibernateAtYard1111();
       if (_referencingTypeGkey != null) {
-        EventType eventType = (EventType)HibernateApi.getInstance().load(EventType.class, _referencingTypeGkey);
+        EventType eventType = HibernateApi.getInstance().load(EventType.class, _referencingTypeGkey);
         ArgoUtils.carefulDelete(eventType);
         LOGGER.info("referencing event type deleted...");
         _referencingTypeGkey = null;
       }
 
       if (_flagTypeGkey != null) {
-        FlagType flagType = (FlagType)HibernateApi.getInstance().load(FlagType.class, _flagTypeGkey);
+        FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _flagTypeGkey);
         ArgoUtils.carefulDelete(flagType);
         LOGGER.info("flag type deleted...");
         _flagTypeGkey = null;
@@ -103,7 +103,7 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
       // earlier sessions.
       startHibernateAtYard1111();
       if (_testEventTypeGkey != null) {
-        EventType eventType = (EventType)HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey);
+        EventType eventType = HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey);
         ArgoUtils.carefulDelete(eventType);
         LOGGER.info("test event type deleted...");
         _testEventTypeGkey = null;
@@ -160,7 +160,7 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
     _referencingTypeGkey = referencingType.getPrimaryKey();
     FlagType flagType = ServiceTestUtils.findOrCreateFlagType("EVENT TYPE SATS: FLAG", "I'm a flag", true, LogicalEntityEnum.EQ);
     _flagTypeGkey = flagType.getPrimaryKey();
-    EventType eventType = (EventType)HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey);
+    EventType eventType = HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey);
     ServiceRule referencingRule = ServiceTestUtils.findOrCreateServiceRule("REFERENCES OTHER", ServiceRuleTypeEnum.SIMPLE_HOLD, null, null, eventType, flagType);
     _referencingRuleGkey = referencingRule.getPrimaryKey();
     ServicesManager sm = (ServicesManager)Roastery.getBean("servicesManager");
@@ -198,7 +198,7 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
   private LifeCycleStateEnum testEventTypeLifeCycleState() {
     startHibernateAtYard1111();
     try {
-      return ((EventType) HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey)).getLifeCycleState();
+      return (HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey)).getLifeCycleState();
     } finally {
       endHibernate();
     }
@@ -208,7 +208,7 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
     startHibernateAtYard1111();
     FlagType flagType = ServiceTestUtils.findOrCreateFlagType("EVENT TYPE SATS: FLAG", "I'm a flag", true, LogicalEntityEnum.EQ);
     _flagTypeGkey = flagType.getPrimaryKey();
-    EventType eventType = (EventType)HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey);
+    EventType eventType = HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey);
     ServiceRule referencingRule = ServiceTestUtils.findOrCreateServiceRule("EVENT TYPE SATS: SIMPLE RULE", ServiceRuleTypeEnum.SIMPLE_HOLD, null, null, eventType, flagType);
     _referencingRuleGkey = referencingRule.getPrimaryKey();
     endHibernate();
@@ -237,7 +237,7 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
     _referencingTypeGkey = referencingType.getPrimaryKey();
     FlagType flagType = ServiceTestUtils.findOrCreateFlagType("EVENT TYPE SATS: FLAG", "I'm a flag", true, LogicalEntityEnum.EQ);
     _flagTypeGkey = flagType.getPrimaryKey();
-    EventType eventType = (EventType)HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey);
+    EventType eventType = HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey);
     // Here the test event type sits in the last argument, not in the rule's own event type slot.
     // Obsoleting it must still be blocked while the rule is active.
     ServiceRule referencingRule = ServiceTestUtils.findOrCreateServiceRule("EVENT TYPE SATS: PREREQUISITE RULE", ServiceRuleTypeEnum.PREREQUISITE_SERVICE, null, null, referencingType, null, eventType);

@@ -459,7 +459,7 @@ public class Flag extends FlagHbr implements Cloneable, Auditable {
    * @return Flag - the loaded flag
    */
   public static Flag hydrate(Serializable inPrimaryKey) {
-    return (Flag) HibernateApi.getInstance().load(Flag.class, inPrimaryKey);
+    return HibernateApi.getInstance().load(Flag.class, inPrimaryKey);
   }
 
   /**

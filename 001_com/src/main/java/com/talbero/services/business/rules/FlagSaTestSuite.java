@@ -82,25 +82,25 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
       // A null gkey means the type was never created or was already deleted. The field is cleared
       // after the delete so the same type is not loaded again.
       if (_testVVFlagTypeWOUniqueRefGkey != null) {
-        FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWOUniqueRefGkey);
+        FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWOUniqueRefGkey);
         ArgoUtils.carefulDelete(flagType);
         LOGGER.info("flag type deleted...");
         _testVVFlagTypeWOUniqueRefGkey = null;
       }
       if (_testVVFlagTypeWithUniqueRefGkey != null) {
-        FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
+        FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
         ArgoUtils.carefulDelete(flagType);
         LOGGER.info("flag type deleted...");
         _testVVFlagTypeWithUniqueRefGkey = null;
       }
       if (_testCTRFlagTypeWOUniqueRefGkey != null) {
-        FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWOUniqueRefGkey);
+        FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWOUniqueRefGkey);
         ArgoUtils.carefulDelete(flagType);
         LOGGER.info("flag type deleted...");
         _testCTRFlagTypeWOUniqueRefGkey = null;
       }
       if (_testCTRFlagTypeWithUniqueRefGkey != null) {
-        FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
+        FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
         ArgoUtils.carefulDelete(flagType);
         LOGGER.info("flag type deleted...");
         _testCTRFlagTypeWithUniqueRefGkey = null;
@@ -123,7 +123,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     // after it see only committed state. That is why the flag type is loaded again by gkey after
     // every restart instead of reusing the entity from the closed session.
     startHibernateAtYard1111();
-    FlagType ctrFlagTypeWOUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWOUniqueRefGkey);
+    FlagType ctrFlagTypeWOUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWOUniqueRefGkey);
     try {
       sm.applyHold(ctrFlagTypeWOUniqueRef.getFlgtypId(), _serviceable, null, "does not matter", null);
     } catch (BizViolation inBizViolation) {
@@ -146,7 +146,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     // The veto from the permission is only asserted after a fresh session, so what is checked is
     // the committed result.
     startHibernateAtYard1111();
-    ctrFlagTypeWOUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWOUniqueRefGkey);
+    ctrFlagTypeWOUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWOUniqueRefGkey);
     flags = Flag.findFlagsByTypeForEntity(ctrFlagTypeWOUniqueRef, _serviceable, null);
     // The permission must veto the existing flag, not add a second one, so the count stays at one.
     assertEquals("wrong amount of flags", 1, flags.size());
@@ -170,7 +170,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     _differentServiceable.setGuardian(_guardian);
     startHibernateAtYard1111();
     // hold the guardian with a vessel visit flag
-    FlagType flagTypeWOUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWOUniqueRefGkey);
+    FlagType flagTypeWOUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWOUniqueRefGkey);
 
     try {
       sm.applyHold(flagTypeWOUniqueRef.getFlgtypId(), _guardian, null, "does not matter", null);
@@ -194,7 +194,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     endHibernate();
 
     startHibernateAtYard1111();
-    flagTypeWOUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWOUniqueRefGkey);
+    flagTypeWOUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWOUniqueRefGkey);
     // only the different serviceable should be vetoed
     flags = Flag.findFlagsByTypeForEntity(flagTypeWOUniqueRef, _guardian, null);
     assertEquals("wrong amount of flags", 1, flags.size());
@@ -222,7 +222,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     endHibernate();
 
     startHibernateAtYard1111();
-    flagTypeWOUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWOUniqueRefGkey);
+    flagTypeWOUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWOUniqueRefGkey);
     // all should be vetoed
     flags = Flag.findFlagsByTypeForEntity(flagTypeWOUniqueRef, _guardian, null);
     assertEquals("wrong amount of flags", 1, flags.size());
@@ -249,8 +249,8 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     // ref id type, only a matching id is expected to veto.
     String referenceId = "this is unique";
     startHibernateAtYard1111();
-    FlagType flagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
-    FlagType vvFlagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
+    FlagType flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
+    FlagType vvFlagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
     // hold the serviceable with the reference id
     try {
       sm.applyHold(vvFlagTypeWUniqueRef.getFlgtypId(), _serviceable, null, referenceId, null);
@@ -276,7 +276,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     endHibernate();
 
     startHibernateAtYard1111();
-    flagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
+    flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
     //second: see nothing is vetoed
     flags = Flag.findFlagsByTypeForEntity(flagTypeWUniqueRef, _serviceable, null);
     assertEquals("wrong amount of flags", 1, flags.size());
@@ -293,7 +293,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     endHibernate();
 
     startHibernateAtYard1111();
-    flagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
+    flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
     //third: see the flag is vetoed
     flags = Flag.findFlagsByTypeForEntity(flagTypeWUniqueRef, _serviceable, null);
     assertEquals("wrong amount of flags", 1, flags.size());
@@ -316,7 +316,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     String referenceId = "does matter";
     startHibernateAtYard1111();
     // hold the guardian
-    FlagType flagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
+    FlagType flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
 
     try {
       sm.applyHold(flagTypeWUniqueRef.getFlgtypId(), _guardian, null, referenceId, null);
@@ -344,7 +344,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     // INVESTIGATE RESULTS!!!
     startHibernateAtYard1111();
 
-    flagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
+    flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
     // nothing should be vetoed
     flags = Flag.findFlagsByTypeForEntity(flagTypeWUniqueRef, _guardian, null);
     // The failed sibling permission must not create or remove a flag. The guardian still has
@@ -371,7 +371,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
 
     // INVESTIGATE RESULTS!!!
     startHibernateAtYard1111();
-    flagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
+    flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
     // only the different serviceable should be vetoed
     flags = Flag.findFlagsByTypeForEntity(flagTypeWUniqueRef, _guardian, null);
     assertEquals("wrong amount of flags", 1, flags.size());
@@ -397,7 +397,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
 
     // INVESTIGATE RESULTS!!!
     startHibernateAtYard1111();
-    flagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
+    flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
     // still only the different serviceable should be vetoed
     flags = Flag.findFlagsByTypeForEntity(flagTypeWUniqueRef, _guardian, null);
     assertEquals("wrong amount of flags", 1, flags.size());
@@ -422,7 +422,7 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
 
     // INVESTIGATE RESULTS!!!
     startHibernateAtYard1111();
-    flagTypeWUniqueRef = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
+    flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testVVFlagTypeWithUniqueRefGkey);
     // all should be vetoed
     flags = Flag.findFlagsByTypeForEntity(flagTypeWUniqueRef, _guardian, null);
     assertEquals("wrong amount of flags", 1, flags.size());

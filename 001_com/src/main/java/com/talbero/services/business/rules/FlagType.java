@@ -89,7 +89,7 @@ public class FlagType extends HibernatingEntity implements IFlagType, IObsoletea
     }
 
     public static FlagType hydrate(Serializable inPrimaryKey) {
-        return (FlagType) HibernateApi.getInstance().load(FlagType.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(FlagType.class, inPrimaryKey);
     }
 
     @Nullable

@@ -113,7 +113,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
             // The referencing rule is deleted first, in its own session. While it exists it blocks
             // deleting the flag type, and it also references the event type that is deleted next.
             if (_referencingRuleGkey != null) {
-                ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _referencingRuleGkey);
+                ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _referencingRuleGkey);
                 ArgoUtils.carefulDelete(serviceRule);
                 LOGGER.info("referencing service rule deleted...");
                 _referencingRuleGkey = null;
@@ -123,7 +123,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
             // delete event type referenced by the service rule
             startHibernateAtYard1111();
             if (_eventTypeGkey != null) {
-                EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
+                EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeGkey);
                 if (eventType != null) {
                     ArgoUtils.carefulDelete(eventType);
                     LOGGER.info("event type deleted...");
@@ -133,31 +133,31 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
 
             // delete flag type
             if (_testFlagTypeGkey != null) {
-                FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeGkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeGkey);
                 ArgoUtils.carefulDelete(flagType);
                 LOGGER.info("flag type deleted...");
                 _testFlagTypeGkey = null;
             }
             if (_testFlagTypeSimpleHoldGkey != null) {
-                FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
                 ArgoUtils.carefulDelete(flagType);
                 LOGGER.info("flag type simple hold deleted...");
                 _testFlagTypeSimpleHoldGkey = null;
             }
             if (_testFlagTypeHoldOnGuardedGkey != null) {
-                FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
                 ArgoUtils.carefulDelete(flagType);
                 LOGGER.info("flag type hold on guarded deleted...");
                 _testFlagTypeHoldOnGuardedGkey = null;
             }
             if (_testFlagTypeHoldOnGuardianGkey != null) {
-                FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
                 ArgoUtils.carefulDelete(flagType);
                 LOGGER.info("flag type hold on guardian deleted...");
                 _testFlagTypeHoldOnGuardianGkey = null;
             }
             if (_testFlagTypePermissionGkey != null) {
-                FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypePermissionGkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _testFlagTypePermissionGkey);
                 ArgoUtils.carefulDelete(flagType);
                 LOGGER.info("flag type permission deleted...");
                 _testFlagTypePermissionGkey = null;
@@ -204,7 +204,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
      */
     public void testValidateDeletionReferencedType() {
         startHibernateAtYard1111();
-        FlagType testFlagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeGkey);
+        FlagType testFlagType = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeGkey);
 
         // A rule needs an event type. Its key is kept so tearDown deletes it after the rule that
         // references it.
@@ -229,7 +229,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         _serviceable = new MockServiceable();
         startHibernateAtYard1111();
         // Reloaded because the earlier instance belongs to the session ended above.
-        testFlagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeGkey);
+        testFlagType = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeGkey);
         try {
             sm.applyHold(testFlagType.getFlgtypId(), _serviceable, null, null, null);
         } catch (BizViolation inBizViolation) {
@@ -338,7 +338,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
     public void testCreateFlagOfTypeReferenceRequired() {
         _serviceable = new MockServiceable();
         startHibernateAtYard1111();
-        FlagType testFlagTypeSimpleHold = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+        FlagType testFlagTypeSimpleHold = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
         setReferenceIdRequired(testFlagTypeSimpleHold);
         endHibernate();
 
@@ -463,7 +463,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
 
         // create flags
         startHibernateAtYard1111();
-        FlagType testFlagTypeSimpleHold = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+        FlagType testFlagTypeSimpleHold = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
         Flag flag = Flag.createFlag(testFlagTypeSimpleHold, _serviceable, null, "my reference", null);
 
         // without guardian
@@ -481,7 +481,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertTrue("TEST SIMPLE HOLD - Find returns flag though it is vetoed", nonVetoedFlags.size() == 0);
 
         // new entity type to check guardian
-        FlagType testFlagTypeHoldOnGuarded = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
+        FlagType testFlagTypeHoldOnGuarded = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
         flag = Flag.createFlag(testFlagTypeHoldOnGuarded, _serviceable, _guardian, "my reference 2", null);
         //check without guardian info
         nonVetoedFlags = testFlagTypeHoldOnGuarded.findMatchingActiveFlags(_serviceable, null, null, null, true);
@@ -506,7 +506,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertTrue("TEST HOLD ON GUARDED - Find returns flag though it is vetoed", nonVetoedFlags.size() == 0);
 
         // new entity type to check guarding
-        FlagType testFlagTypeHoldOnGuardian = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
+        FlagType testFlagTypeHoldOnGuardian = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
         // create flag with guardian for guardian instance
         flag = Flag.createFlag(testFlagTypeHoldOnGuardian, _guardian, null, "my reference 3", null);
 
@@ -563,7 +563,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
 
         // create flags
         startHibernateAtYard1111();
-        FlagType testFlagTypeSimpleHold = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+        FlagType testFlagTypeSimpleHold = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
         // set unique reference
         setReferenceIdIsUnique(testFlagTypeSimpleHold);
 
@@ -608,7 +608,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertEquals("TEST SIMPLE HOLD - Find does not return the non vetoed flag", 1, nonVetoedFlags.size());
 
         // new entity type to check guardian
-        FlagType testFlagTypeHoldOnGuarded = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
+        FlagType testFlagTypeHoldOnGuarded = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
         flag = Flag.createFlag(testFlagTypeHoldOnGuarded, _serviceable, _guardian, reference, null);
         // Uniqueness is switched on only after the flag exists. The assertions that follow expect
         // it to take effect on the next find all the same.
@@ -653,7 +653,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertEquals("TEST SIMPLE HOLD - Find does return the vetoed flag", 0, nonVetoedFlags.size());
 
         // new entity type to check guarding
-        FlagType testFlagTypeHoldOnGuardian = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
+        FlagType testFlagTypeHoldOnGuardian = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
         // create flag
         flag = Flag.createFlag(testFlagTypeHoldOnGuardian, _guardian, null, reference, null);
         setReferenceIdIsUnique(testFlagTypeHoldOnGuardian);
@@ -735,7 +735,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
 
         // create flags
         startHibernateAtYard1111();
-        FlagType testFlagTypeSimpleHold = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+        FlagType testFlagTypeSimpleHold = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
         Flag flag = Flag.createFlag(testFlagTypeSimpleHold, _serviceable, null, "my reference", null);
 
         // without guardian
@@ -746,7 +746,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertFalse("TEST SIMPLE HOLD - after vetoing flag is still active", testFlagTypeSimpleHold.isActiveFlagPresent(_serviceable, null, null));
 
         // new entity type to check guardian
-        FlagType testFlagTypeHoldOnGuarded = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
+        FlagType testFlagTypeHoldOnGuarded = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
         flag = Flag.createFlag(testFlagTypeHoldOnGuarded, _serviceable, _guardian, "my reference 2", null);
         // check without guardian info
         assertFalse("TEST HOLD ON GUARDED - without guardian info there is no active flag", testFlagTypeHoldOnGuarded.isActiveFlagPresent(_serviceable, null, null));
@@ -763,7 +763,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertFalse("TEST HOLD ON GUARDED - active flag even though it is vetoed", testFlagTypeHoldOnGuarded.isActiveFlagPresent(_serviceable, _guardian, null));
 
         // new entity type to check guarding
-        FlagType testFlagTypeHoldOnGuardian = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
+        FlagType testFlagTypeHoldOnGuardian = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
         // create flag with guardian for guardian instance
         flag = Flag.createFlag(testFlagTypeHoldOnGuardian, _guardian, null, "my reference 3", null);
 
@@ -805,7 +805,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
 
         // create simple hold flag
         startHibernateAtYard1111();
-        FlagType testFlagTypeSimpleHold = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+        FlagType testFlagTypeSimpleHold = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
         // set unique reference
         setReferenceIdIsUnique(testFlagTypeSimpleHold);
 
@@ -841,7 +841,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertFalse("TEST SIMPLE HOLD - active even thoug vetoed", testFlagTypeSimpleHold.isActiveFlagPresent(_serviceable, null, null));
 
         // new entity type to check guardian
-        FlagType testFlagTypeHoldOnGuarded = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
+        FlagType testFlagTypeHoldOnGuarded = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
         flag = Flag.createFlag(testFlagTypeHoldOnGuarded, _serviceable, _guardian, reference, null);
         // As in the find test, uniqueness is switched on after the flag exists.
         setReferenceIdIsUnique(testFlagTypeHoldOnGuarded);
@@ -884,7 +884,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertFalse("TEST SIMPLE HOLD - Find does return the vetoed flag", testFlagTypeHoldOnGuarded.isActiveFlagPresent(_serviceable, _guardian, null));
 
         // new entity type to check guarding
-        FlagType testFlagTypeHoldOnGuardian = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
+        FlagType testFlagTypeHoldOnGuardian = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardianGkey);
         // create flag
         flag = Flag.createFlag(testFlagTypeHoldOnGuardian, _guardian, null, reference, null);
         setReferenceIdIsUnique(testFlagTypeHoldOnGuardian);
@@ -951,13 +951,13 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
      */
     public void testIsFlagActionValid() {
         startHibernateAtYard1111();
-        FlagType testFlagTypeHold = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+        FlagType testFlagTypeHold = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
         assertTrue(testFlagTypeHold.isFlagActionValid(FlagActionEnum.ADD_HOLD));
         assertTrue(testFlagTypeHold.isFlagActionValid(FlagActionEnum.RELEASE_HOLD));
         assertFalse(testFlagTypeHold.isFlagActionValid(FlagActionEnum.GRANT_PERMISSION));
         assertFalse(testFlagTypeHold.isFlagActionValid(FlagActionEnum.CANCEL_PERMISSION));
 
-        FlagType testFlagTypePermission = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypePermissionGkey);
+        FlagType testFlagTypePermission = HibernateApi.getInstance().load(FlagType.class, _testFlagTypePermissionGkey);
         assertFalse(testFlagTypePermission.isFlagActionValid(FlagActionEnum.ADD_HOLD));
         assertFalse(testFlagTypePermission.isFlagActionValid(FlagActionEnum.RELEASE_HOLD));
         assertTrue(testFlagTypePermission.isFlagActionValid(FlagActionEnum.GRANT_PERMISSION));
@@ -979,7 +979,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         // create flags
         startHibernateAtYard1111();
         ServicesManager sm = (ServicesManager) Roastery.getBean("servicesManager");
-        FlagType testFlagTypeSimpleHold = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+        FlagType testFlagTypeSimpleHold = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
         Flag flag = Flag.createFlag(testFlagTypeSimpleHold, _serviceable, null, "my reference", null);
         // without guardian
         List nonVetoedFlags = testFlagTypeSimpleHold.findMatchingActiveFlags(_serviceable, null, null, null, true);
@@ -990,7 +990,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         assertTrue("TEST SIMPLE HOLD - Find returns flag though it is vetoed", nonVetoedFlags.isEmpty());
 
         // new entity type to check guardian
-        FlagType testFlagTypeHoldOnGuarded = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
+        FlagType testFlagTypeHoldOnGuarded = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeHoldOnGuardedGkey);
         flag = Flag.createFlag(testFlagTypeHoldOnGuarded, _serviceable, _guardian, "my reference 2", null);
         Flag copiedFlag = flag.cloneFlag();
         assertEquals(flag.getFlagFlagType(), copiedFlag.getFlagFlagType());
@@ -1024,7 +1024,7 @@ public class FlagTypeSaTestSuite extends BaseArgoTestCase {
         // create flags
         startHibernateAtYard1111();
         ServicesManager sm = (ServicesManager) Roastery.getBean("servicesManager");
-        FlagType testFlagTypeSimpleHold = (FlagType) HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
+        FlagType testFlagTypeSimpleHold = HibernateApi.getInstance().load(FlagType.class, _testFlagTypeSimpleHoldGkey);
         Flag.createFlag(testFlagTypeSimpleHold, _serviceable, null, "my reference", null);
         // without guardian
         List nonVetoedFlags = testFlagTypeSimpleHold.findMatchingActiveFlags(_serviceable, null, null, null, true);

@@ -110,7 +110,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
             // test creates its own.
             if (_serviceRuleGkey != null) {
 
-                ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRuleGkey);
+                ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRuleGkey);
                 ArgoUtils.carefulDelete(serviceRule);
 
                 LOGGER.info("service rule deleted...");
@@ -119,7 +119,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_serviceRule2Gkey != null) {
 
-                ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRule2Gkey);
+                ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRule2Gkey);
                 ArgoUtils.carefulDelete(serviceRule);
 
                 LOGGER.info("service rule deleted...");
@@ -128,7 +128,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_serviceRule3Gkey != null) {
 
-                ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRule3Gkey);
+                ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRule3Gkey);
                 ArgoUtils.carefulDelete(serviceRule);
 
                 LOGGER.info("service rule deleted...");
@@ -137,7 +137,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_serviceRule4Gkey != null) {
 
-                ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRule4Gkey);
+                ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRule4Gkey);
                 ArgoUtils.carefulDelete(serviceRule);
 
                 LOGGER.info("service rule deleted...");
@@ -150,7 +150,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_eventTypeCtrGkey != null) {
 
-                EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
+                EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
                 ArgoUtils.carefulDelete(eventType);
 
                 LOGGER.info("event type deleted...");
@@ -159,7 +159,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_eventTypeCtr2Gkey != null) {
 
-                EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtr2Gkey);
+                EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtr2Gkey);
                 ArgoUtils.carefulDelete(eventType);
 
                 LOGGER.info("event type deleted...");
@@ -168,7 +168,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_eventTypeVVGkey != null) {
 
-                EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeVVGkey);
+                EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeVVGkey);
                 ArgoUtils.carefulDelete(eventType);
 
                 LOGGER.info("event type deleted...");
@@ -177,7 +177,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_eventTypeVV2Gkey != null) {
 
-                EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeVV2Gkey);
+                EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeVV2Gkey);
                 ArgoUtils.carefulDelete(eventType);
 
                 LOGGER.info("event type deleted...");
@@ -186,7 +186,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_holdFlagTypeCTRGkey != null) {
 
-                FlagType flagType = (FlagType)HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeCTRGkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeCTRGkey);
                 ArgoUtils.carefulDelete(flagType);
 
                 LOGGER.info("flag type deleted...");
@@ -196,7 +196,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_holdFlagType2CTRGkey != null) {
 
-                FlagType flagType = (FlagType)HibernateApi.getInstance().load(FlagType.class, _holdFlagType2CTRGkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagType2CTRGkey);
                 ArgoUtils.carefulDelete(flagType);
 
                 LOGGER.info("flag type deleted...");
@@ -207,7 +207,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_holdFlagTypeVVGkey != null) {
 
-                FlagType flagType = (FlagType)HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVVGkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVVGkey);
                 ArgoUtils.carefulDelete(flagType);
 
                 LOGGER.info("flag type deleted...");
@@ -217,7 +217,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
             if (_holdFlagTypeVV2Gkey != null) {
 
-                FlagType flagType = (FlagType)HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVV2Gkey);
+                FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVV2Gkey);
                 ArgoUtils.carefulDelete(flagType);
 
                 LOGGER.info("flag type deleted...");
@@ -348,7 +348,7 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
         /*
           give the rule a filter that does not match, to mimic a rule that has some filter.
          */
-        simpleTestServiceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRuleGkey);
+        simpleTestServiceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRuleGkey);
 
         // The filter value never matches the event type id, so a lookup that applied filters would
         // find no rule.
@@ -801,8 +801,8 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
          startHibernateAtYard1111();
 
-         EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
-         FlagType flagType = (FlagType)HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeCTRGkey);
+         EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
+         FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeCTRGkey);
 
          ServiceRule sr = ServiceTestUtils.findOrCreateServiceRule(
                  _serviceRuleName,
@@ -827,8 +827,8 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
         startHibernateAtYard1111();
 
-        EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
-        FlagType flagType = (FlagType)HibernateApi.getInstance().load(FlagType.class, _holdFlagType2CTRGkey);
+        EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
+        FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagType2CTRGkey);
 
         ServiceRule sr = ServiceTestUtils.findOrCreateServiceRule(
                 inServiceRuleName,
@@ -852,8 +852,8 @@ public class ServiceManagerFlagReferenceIdForEntitySaTestSuite extends BaseArgoT
 
         startHibernateAtYard1111();
 
-        EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
-        FlagType flagType = (FlagType)HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVVGkey);
+        EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
+        FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVVGkey);
 
         ServiceRule sr = ServiceTestUtils.findOrCreateServiceRule(
                 inServiceRuleName,

@@ -91,7 +91,7 @@ public class ServiceRule extends HibernatingEntity implements IObsoleteable, Ser
     }
 
     public static ServiceRule hydrate(Serializable inPrimaryKey) {
-        return (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, inPrimaryKey);
+        return HibernateApi.getInstance().load(ServiceRule.class, inPrimaryKey);
     }
 
     // ------------------------------------------------------------------ finders

@@ -95,7 +95,7 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 			// delete service rule
 			startHibernateAtYard1111();
 			if(_serviceRuleGkey != null)  {
-				ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRuleGkey);
+				ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRuleGkey);
 				ArgoUtils.carefulDelete(serviceRule);
 				LOGGER.info("service rule deleted...");
 				// Each gkey is nulled once its row is deleted, so a repeated pass skips it and
@@ -103,19 +103,19 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 				_serviceRuleGkey = null;
 			}
 			if(_serviceRule2Gkey != null)  {
-				ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRule2Gkey);
+				ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRule2Gkey);
 				ArgoUtils.carefulDelete(serviceRule);
 				LOGGER.info("service rule deleted...");
 				_serviceRule2Gkey = null;
 			}
 			if(_serviceRule3Gkey != null)  {
-				ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRule3Gkey);
+				ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRule3Gkey);
 				ArgoUtils.carefulDelete(serviceRule);
 				LOGGER.info("service rule deleted...");
 				_serviceRule3Gkey = null;
 			}
 			if(_serviceRule4Gkey != null)  {
-				ServiceRule serviceRule = (ServiceRule) HibernateApi.getInstance().load(ServiceRule.class, _serviceRule4Gkey);
+				ServiceRule serviceRule = HibernateApi.getInstance().load(ServiceRule.class, _serviceRule4Gkey);
 				ArgoUtils.carefulDelete(serviceRule);
 				LOGGER.info("service rule deleted...");
 				_serviceRule4Gkey = null;
@@ -126,50 +126,50 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 			// together.
 			startHibernateAtYard1111();
 			if(_eventTypeCtrGkey != null) {
-				EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
+				EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
 				ArgoUtils.carefulDelete(eventType);
 				LOGGER.info("event type deleted...");
 				_eventTypeCtrGkey = null;
 			}
 			if(_eventTypeCtr2Gkey != null) {
-				EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtr2Gkey);
+				EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtr2Gkey);
 				ArgoUtils.carefulDelete(eventType);
 				LOGGER.info("event type deleted...");
 				_eventTypeCtr2Gkey = null;
 			}
 			if(_eventTypeVVGkey != null) {
-				EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeVVGkey);
+				EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeVVGkey);
 				ArgoUtils.carefulDelete(eventType);
 				LOGGER.info("event type deleted...");
 				_eventTypeVVGkey = null;
 			}
 			if(_eventTypeVV2Gkey != null) {
-				EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeVV2Gkey);
+				EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeVV2Gkey);
 				ArgoUtils.carefulDelete(eventType);
 				LOGGER.info("event type deleted...");
 				_eventTypeVV2Gkey = null;
 			}
 
 			if(_holdFlagTypeCTRGkey != null)  {
-				FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeCTRGkey);
+				FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeCTRGkey);
 				ArgoUtils.carefulDelete(flagType);
 				LOGGER.info("flag type deleted...");
 				_holdFlagTypeCTRGkey = null;
 			}
 			if(_holdFlagType2CTRGkey != null)  {
-				FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _holdFlagType2CTRGkey);
+				FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagType2CTRGkey);
 				ArgoUtils.carefulDelete(flagType);
 				LOGGER.info("flag type deleted...");
 				_holdFlagType2CTRGkey = null;
 			}
 			if(_holdFlagTypeVVGkey != null)  {
-				FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVVGkey);
+				FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVVGkey);
 				ArgoUtils.carefulDelete(flagType);
 				LOGGER.info("flag type deleted...");
 				_holdFlagTypeVVGkey = null;
 			}
 			if(_holdFlagTypeVV2Gkey != null)  {
-				FlagType flagType = (FlagType) HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVV2Gkey);
+				FlagType flagType = HibernateApi.getInstance().load(FlagType.class, _holdFlagTypeVV2Gkey);
 				ArgoUtils.carefulDelete(flagType);
 				LOGGER.info("flag type deleted...");
 				_holdFlagTypeVV2Gkey = null;
@@ -713,7 +713,7 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 		containsExpectedRules(rules, expectedRules2);
 
 		// find all rules for container and containerEventtype (should return 1)
-		EventType eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
+		EventType eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
 		// Narrowing to one event type leaves only the first rule, because the second rule uses the
 		// second EQ event type.
 		rules = ServiceRule.findAllServiceRulesForEntityAndEventType(
@@ -766,7 +766,7 @@ public class ServiceRuleSaTestSuite extends BaseArgoTestCase {
 		assertEquals("Wrong size of Rules collection", 0, rules.size());
 
 		// find all rules for container and containerEventtype (should return 1)
-		eventType = (EventType) HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
+		eventType = HibernateApi.getInstance().load(EventType.class, _eventTypeCtrGkey);
 		rules = ServiceRule.findAllServiceRulesForEntityAndEventType(
 				ctr, eventType);
 		assertNotNull("Rules collection should never be null", rules);

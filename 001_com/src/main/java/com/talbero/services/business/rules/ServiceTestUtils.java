@@ -257,7 +257,7 @@ public class ServiceTestUtils {
 	 */
 	public static void deleteAutoUpdateRule(Serializable inRuleGkey) {
 		if (inRuleGkey != null) {
-			AutoUpdateRule autoUpRule = (AutoUpdateRule)HibernateApi.getInstance().load(AutoUpdateRule.class, inRuleGkey);
+			AutoUpdateRule autoUpRule = HibernateApi.getInstance().load(AutoUpdateRule.class, inRuleGkey);
 			ArgoUtils.carefulDelete(autoUpRule);
 			LOGGER.info("test rule deleted...");
 		}

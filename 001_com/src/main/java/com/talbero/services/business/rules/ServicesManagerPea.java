@@ -620,7 +620,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
 		if (!flagTypeAppliesTo.equals(inTargetEntityType)) {
 			return false;
 		} else {
-			List allRules = (List) ServiceRule.findActiveServiceRuleForFlagType(flagType);
+			List allRules = ServiceRule.findActiveServiceRuleForFlagType(flagType);
 			Iterator rules = allRules.iterator();
 			ServiceRule rule = null;
 			// The loop stops at the first rule that accepts the given path. Simple and on-guardian
@@ -2646,7 +2646,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
             // A value that is not an array is treated as one id. An empty array is treated like
             // null and matches any flag type.
             isSingleFlag = !(inFlagTypeId instanceof Object[]);
-            flagIdsNull = !isSingleFlag && ((Object[])(Object[])inFlagTypeId).length == 0;
+            flagIdsNull = !isSingleFlag && ((Object[])inFlagTypeId).length == 0;
         }
         String hql;
         KeyValuePair[] parms;
@@ -2659,7 +2659,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
                     new KeyValuePair(ServicesField.FLAG_APPLIED_TO_CLASS, inLogicalEntity)};
         } else {
             final MetafieldId flgtypId = MetafieldIdFactory.getCompoundMetafieldId(ServicesField.FLAG_FLAG_TYPE, ServicesField.FLGTYP_ID);
-            final PredicateIntf flgtypPredicate = PredicateFactory.in(flgtypId, (Object[])(Object[])inFlagTypeId);
+            final PredicateIntf flgtypPredicate = PredicateFactory.in(flgtypId, (Object[])inFlagTypeId);
             final String flgtypHql = flgtypPredicate.toHqlString("flag");
             // For an array, the equality test is swapped for an in-list. Parameters follow HQL
             // order, the ids first and then the class, so two ids give three parameters.
@@ -2694,7 +2694,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
         boolean flagIdsNull = inPermissionTypeIds == null;
         if (!flagIdsNull) {
             isSingleFlag = !(inPermissionTypeIds instanceof Object[]);
-            flagIdsNull = !isSingleFlag && ((Object[])(Object[])inPermissionTypeIds).length == 0;
+            flagIdsNull = !isSingleFlag && ((Object[])inPermissionTypeIds).length == 0;
         }
         String hql;
         KeyValuePair[] parms;
@@ -2707,7 +2707,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
 				    new KeyValuePair(ServicesField.FLAG_APPLIED_TO_CLASS, inLogicalEntity)};
         } else {
             final MetafieldId flgtypId = MetafieldIdFactory.getCompoundMetafieldId(ServicesField.FLAG_FLAG_TYPE, ServicesField.FLGTYP_ID);
-            final PredicateIntf flgtypPredicate = PredicateFactory.in(flgtypId, (Object[])(Object[])inPermissionTypeIds);
+            final PredicateIntf flgtypPredicate = PredicateFactory.in(flgtypId, (Object[])inPermissionTypeIds);
             final String flgtypHql = flgtypPredicate.toHqlString("flag");
             // In VETOED_FLAG_HQL only the leading type test matches FLAG_TYPE_PREDICATE. The inner
             // flag1 comparison has no placeholder and stays unchanged.
@@ -2734,7 +2734,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
 		boolean hpvIdsNull = inFlagTypeHpvId == null;
 		if (!hpvIdsNull) {
 			isSingleFlag = !(inFlagTypeHpvId instanceof Object[]);
-			hpvIdsNull = !isSingleFlag && ((Object[]) (Object[]) inFlagTypeHpvId).length == 0;
+			hpvIdsNull = !isSingleFlag && ((Object[]) inFlagTypeHpvId).length == 0;
 		}
 
 		final MetafieldId hpv = MetafieldIdFactory.getCompoundMetafieldId(ServicesField.FLAG_FLAG_TYPE, ServicesField.FLGTYP_HOLD_PERM_VIEW);
@@ -2751,7 +2751,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
 			parms = new KeyValuePair[]{new KeyValuePair(hpvId, inFlagTypeHpvId),
 					new KeyValuePair(ServicesField.FLAG_APPLIED_TO_CLASS, inLogicalEntity)};
 		} else {
-			final PredicateIntf flgtypPredicate = PredicateFactory.in(hpvId, (Object[]) (Object[]) inFlagTypeHpvId);
+			final PredicateIntf flgtypPredicate = PredicateFactory.in(hpvId, (Object[]) inFlagTypeHpvId);
 			final String hpvIdsInPredicate = flgtypPredicate.toHqlString("flag");
 			hql = StringUtils.replace(ACTIVE_FLAG_HPV_HQL, HPV_ID_EQ_PREDICATE, hpvIdsInPredicate);
 			hql = hql.replaceFirst(PATH, inPathToGkey.getQualifiedId());
@@ -2787,7 +2787,7 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
 	 */
 	@Override
 	public INoticeRequest loadNoticeRequest(Serializable inPrimaryKey) {
-		return (NoticeRequest)_hibernateApi.load(NoticeRequest.class, inPrimaryKey);
+		return _hibernateApi.load(NoticeRequest.class, inPrimaryKey);
 	}
 
     /**
@@ -2819,14 +2819,14 @@ public class ServicesManagerPea extends BaseSessionPea implements ServicesManage
 	public void updateNoticeRequest(Serializable inPrimaryKey, String inEventTypeId, String inCtrId,
 									String inEmailAddress) {
 
-		final NoticeRequest noticeRequest = (NoticeRequest)_hibernateApi.load(NoticeRequest.class, inPrimaryKey);
+		final NoticeRequest noticeRequest = _hibernateApi.load(NoticeRequest.class, inPrimaryKey);
 		final EventType eventType = (EventType) getEventType(inEventTypeId);
 		noticeRequest.updateNoticeRequest(eventType, inCtrId, inEmailAddress);
 	}
 
 	@Override
 	public void deleteNoticeRequest(Serializable inPrimaryKey) {
-		 final NoticeRequest noticeRequest = (NoticeRequest)_hibernateApi.load(NoticeRequest.class, inPrimaryKey);
+		 final NoticeRequest noticeRequest = _hibernateApi.load(NoticeRequest.class, inPrimaryKey);
 		 ArgoUtils.carefulDelete(noticeRequest);
 
 	}

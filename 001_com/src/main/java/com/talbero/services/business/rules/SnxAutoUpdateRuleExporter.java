@@ -67,7 +67,7 @@ public class SnxAutoUpdateRuleExporter extends AbstractFastXmlExporter implement
         if (filterGkey != null) {
             // AUTORL_FILTER holds the key of a SavedPredicate, which is loaded so it can write its
             // own content into the filter element.
-            SavedPredicate filter = (SavedPredicate) HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
+            SavedPredicate filter = HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
             filter.toSnxElement(filterElement);
         }
         appendUpdateFieldsElement(autorlElement);

@@ -216,7 +216,7 @@ public class SnxAutoUpdateRuleSaTestSuite extends BaseArgoTestCase {
         // the gkey of the complex's generic truck visit.
         Serializable cvGkey = SnxUtil.externalKey2internalKey(fieldName, "^TRUCK/GEN_TRUCK");
         assertNotNull(cvGkey);
-        CarrierVisit parsedCv = (CarrierVisit)_hibernateApi.load(CarrierVisit.class, cvGkey);
+        CarrierVisit parsedCv = _hibernateApi.load(CarrierVisit.class, cvGkey);
         // The expected visit is looked up for the complex bound to the current thread, which
         // startHibernateAtYard1111 sets.
         assertEquals(CarrierVisit.getGenericTruckVisit(ContextHelper.getThreadComplex()), parsedCv);

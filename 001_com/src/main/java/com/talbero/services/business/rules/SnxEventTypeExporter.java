@@ -67,7 +67,7 @@ public class SnxEventTypeExporter extends AbstractSnxXmlExporter implements SnxE
         evnttypElement.addContent(filterElement);
         Serializable filterGkey = (Serializable)getProperty(ServicesField.EVNTTYPE_FILTER);
         if (filterGkey != null) {
-            SavedPredicate filter = (SavedPredicate)HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
+            SavedPredicate filter = HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
             filter.toSnxElement(filterElement);
         }
 

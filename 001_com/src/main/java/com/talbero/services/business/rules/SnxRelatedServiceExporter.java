@@ -72,7 +72,7 @@ public class SnxRelatedServiceExporter extends AbstractSnxXmlExporter implements
 		if(relatedServiceGkey == null || inRelatedServiceElement == null) {
 			return;
 		}
-		RelatedService parentEvent = (RelatedService) HibernateApi.getInstance().load(RelatedService.class, relatedServiceGkey);
+		RelatedService parentEvent = HibernateApi.getInstance().load(RelatedService.class, relatedServiceGkey);
 		Set<RelatedServiceEvents> relatedChildEvents = parentEvent.getRsRelatedEvents();
 
 		// An empty set also writes no events element, so on import the child set arrives as null.
@@ -95,7 +95,7 @@ public class SnxRelatedServiceExporter extends AbstractSnxXmlExporter implements
         inRelatedServiceElement.addContent(filterElement);
         Serializable filterGkey = (Serializable) getProperty(ServicesField.RS_FILTER);
         if (filterGkey != null) {
-            SavedPredicate filter = (SavedPredicate) HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
+            SavedPredicate filter = HibernateApi.getInstance().load(SavedPredicate.class, filterGkey);
             filter.toSnxElement(filterElement);
         }
     }

@@ -142,7 +142,7 @@ public class WorkflowNoticeRequestSaTestSuite extends BaseArgoTestCase {
             .addDqPredicate(PredicateFactory.eq(WorkflowField.WPI_ENTITY_GKEY, inCheGkey))
             .addDqPredicate(PredicateFactory.eq(WorkflowField.WPI_ENTITY_TYPE, "Che"));
         HibernateApi.getInstance().deleteByDomainQuery(dq);
-        ResourceGroup resourceGroup = (ResourceGroup) HibernateApi.getInstance().load(ResourceGroup.class, inGroupGkey);
+        ResourceGroup resourceGroup = HibernateApi.getInstance().load(ResourceGroup.class, inGroupGkey);
         if(resourceGroup != null){
             resourceGroup.purge();
         }
@@ -152,7 +152,7 @@ public class WorkflowNoticeRequestSaTestSuite extends BaseArgoTestCase {
      * Removes the notice request together with its event type.
      */
     private void deleteEventTypeAndNoticeRequest(Serializable inRequestGkey) {
-        NoticeRequest request = (NoticeRequest) HibernateApi.getInstance().load(NoticeRequest.class, inRequestGkey);
+        NoticeRequest request = HibernateApi.getInstance().load(NoticeRequest.class, inRequestGkey);
         if (request != null) {
             EventType et = request.getNoticeEventType();
             HibernateApi.getInstance().delete(et);
@@ -177,9 +177,9 @@ public class WorkflowNoticeRequestSaTestSuite extends BaseArgoTestCase {
 
     private void fireEvent(Serializable inNoticeGkey, Serializable inCheGkey){
         startHibernateAtYard1111();
-        NoticeRequest request = (NoticeRequest) HibernateApi.getInstance().load(NoticeRequest.class, inNoticeGkey);
+        NoticeRequest request = HibernateApi.getInstance().load(NoticeRequest.class, inNoticeGkey);
         EventType et = request.getNoticeEventType();
-        Che che = (Che) HibernateApi.getInstance().load(Che.class, inCheGkey);
+        Che che = HibernateApi.getInstance().load(Che.class, inCheGkey);
 
         ServicesManager servicesManager = (ServicesManager) Roastery.getBean("servicesManager");
         try {

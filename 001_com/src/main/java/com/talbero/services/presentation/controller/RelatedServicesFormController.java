@@ -139,7 +139,7 @@ public void validate() throws BizViolation{
  request.setParameter(ServicesGuiMetafield.RS_EVENT_TYPE.getFieldId(), (Serializable) eventTypeWidget.getValue());
  // The related list parameter is left out entirely when nothing is selected.
  if (childEventsWidget.getValue() != null)
-  request.setParameter(ServicesGuiMetafield.RS_RELATED_SERVICE_EVENT_TYPES_LIST.getFieldId(), (Serializable[]) (Serializable[])childEventsWidget.getValue());
+  request.setParameter(ServicesGuiMetafield.RS_RELATED_SERVICE_EVENT_TYPES_LIST.getFieldId(), (Serializable[])childEventsWidget.getValue());
 
  BizResponse response = CrudDelegate.executeBizRequest(request, "validateRelatedServices");
  

@@ -147,7 +147,7 @@ public class ServiceEventEffectFormController extends FormController {
     BizViolation biz = null;
     List<ICarinaWidget> formWidgets = getFormWidgetsList();
     for (int i = 0; i < formWidgets.size(); i++) {
-      ICarinaWidget formField = (ICarinaWidget) formWidgets.get(i);
+      ICarinaWidget formField = formWidgets.get(i);
       try {
         if (getFieldsToIgnore() == null || !getFieldsToIgnore().contains(formField.getMetafieldId())) {
           formField.validate();

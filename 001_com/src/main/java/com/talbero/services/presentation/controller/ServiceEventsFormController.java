@@ -89,7 +89,7 @@ public class ServiceEventsFormController extends FormController{
   }
 
   private void createIsBillableListener() {
-    final ICarinaWidget billableWidget = (ICarinaWidget) getFormWidget(ServicesField.EVNTTYPE_IS_BILLABLE);
+    final ICarinaWidget billableWidget = getFormWidget(ServicesField.EVNTTYPE_IS_BILLABLE);
     if (billableWidget != null) {
       billableWidget.addFormValueListener(new AbstractCarinaFormValueListener() {
 

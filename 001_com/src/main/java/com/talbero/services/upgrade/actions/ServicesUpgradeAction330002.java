@@ -44,7 +44,7 @@ public class ServicesUpgradeAction330002 extends AbstractUpgradeAction{
                 ExtensionField.EXT_SYS_SEEDED);
         // All deletes run in one transaction under the system user context. The collector returned
         // by invoke carries any errors, which are checked below.
-        MessageCollector messageCollector = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = cb.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 HibernateApi hibernateApi = HibernateApi.getInstance();
