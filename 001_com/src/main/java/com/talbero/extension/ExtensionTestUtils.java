@@ -106,7 +106,7 @@ public class ExtensionTestUtils {
 		CarinaPersistenceCallback callback = new CarinaPersistenceCallback() {
 			protected void doInTransaction() {
 				// The trigger is looked up by gkey with no null check before it is used.
-				ExtensionInjection trigger = (ExtensionInjection) getHibernateApi().load(ExtensionInjection.class, inExtensionTriggerGkey);
+				ExtensionInjection trigger = getHibernateApi().load(ExtensionInjection.class, inExtensionTriggerGkey);
 				trigger.setExtinjEnabled(inFlag);
 				EXTENSION_SERVICE.updateExtension(trigger.getUniqueKey(), "ExtensionInjection");
 			}

@@ -90,7 +90,7 @@ public class PaymentServiceBaseTestCase extends ManualHibernateTestCase
 		// capture final locals.
 		final IPaymentService[] service = new IPaymentService[1];
 		PersistenceTemplate template = new PersistenceTemplate(inUserContext);
-		MessageCollector mc = (MessageCollector)template.invoke(new CarinaPersistenceCallback()
+		MessageCollector mc = template.invoke(new CarinaPersistenceCallback()
 		{
 			protected void doInTransaction()
 			{

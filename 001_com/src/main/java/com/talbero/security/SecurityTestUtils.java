@@ -87,7 +87,7 @@ public class SecurityTestUtils extends SecurityDefaultDataUtils {
 
         MessageCollector collector = template.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                BaseUser user = (BaseUser) getHibernateApi().load(BaseUser.class, inUserGkey);
+                BaseUser user = getHibernateApi().load(BaseUser.class, inUserGkey);
                 // The user must already have an authentication profile, otherwise this dereference
                 // fails inside the transaction.
                 UserAuthenticationProfile userAuth = user.getUserAuthenticationProfile();
@@ -116,7 +116,7 @@ public class SecurityTestUtils extends SecurityDefaultDataUtils {
 
         MessageCollector collector = template.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                BaseUser user = (BaseUser) getHibernateApi().load(BaseUser.class, inUserGkey);
+                BaseUser user = getHibernateApi().load(BaseUser.class, inUserGkey);
                 UserAuthenticationProfile userAuth = user.getUserAuthenticationProfile();
                 // The expiry is set through the profile's user, so the user must already have an
                 // authentication profile.
@@ -134,7 +134,7 @@ public class SecurityTestUtils extends SecurityDefaultDataUtils {
 
         MessageCollector collector = template.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
-                BaseUser user = (BaseUser) getHibernateApi().load(BaseUser.class, inUserGkey);
+                BaseUser user = getHibernateApi().load(BaseUser.class, inUserGkey);
                 UserAuthenticationProfile buserAuthenticationProfile = user.getBuserAuthenticationProfile();
                 // Unlinks both sides before deleting the profile, so the user no longer refers to
                 // a deleted row. This makes the user look as if they never logged in.
@@ -279,13 +279,13 @@ public class SecurityTestUtils extends SecurityDefaultDataUtils {
         ISecurityAdminBizFacade adminManager = SecurityBeanUtils.getAdminBizFacade();
         MessageCollector collector = MessageCollectorFactory.createMessageCollector();
         MetafieldIdList mfds = new MetafieldIdList();
-        mfds.add( (MetafieldId) SecurityField.ROLE_GKEY);
+        mfds.add( SecurityField.ROLE_GKEY);
         ValueHolder byName = adminManager.getRoleByName(inContext, collector, inRoleName, mfds);
         // A null holder is treated the same as a lookup error.
         if (collector.hasError() || byName == null) {
             throw BizFailure.createProgrammingFailure( "Failed to find role " + inRoleName + "because of " + collector.toString());
         }
-        return (Serializable)byName.getEntityPrimaryKey();
+        return byName.getEntityPrimaryKey();
     }
 
     public static void addRoleAndPrivilegesToUser(String inUserId, String inRoleName, IPrivilege[] inPrivileges) {

@@ -99,7 +99,7 @@ public class HazelcastCacheManager extends AbstractCacheManager {
         cacheSet.add(cache);
       }
       // Later changes to the manager do not show in the returned set.
-      return (Set<ICache<?, ?>>)Collections.unmodifiableSet(cacheSet);
+      return Collections.unmodifiableSet(cacheSet);
     }
   }
 

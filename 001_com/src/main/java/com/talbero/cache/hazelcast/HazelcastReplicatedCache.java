@@ -129,7 +129,7 @@ public class HazelcastReplicatedCache<K, V> extends AbstractHazelcastCache<K, V>
 
   public V getAndPut(K inKey, V inValue) {
     // Returns the previous value, or null when the key was absent or mapped to null.
-    return (V)_cache.put(inKey, inValue);
+    return _cache.put(inKey, inValue);
   }
 
   @Override

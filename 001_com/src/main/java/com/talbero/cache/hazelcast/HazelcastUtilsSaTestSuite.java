@@ -199,7 +199,7 @@ public class HazelcastUtilsSaTestSuite extends BaseTestCase {
     // memcached expiry in seconds (one hour).
     MemcachedClient client = new MemcachedClient(AddrUtil.getAddresses("127.0.0.1:5701"));
     try {
-      ((Boolean)client.set(inKey, 3600, inValue).get()).booleanValue();
+      client.set(inKey, 3600, inValue).get().booleanValue();
       client.get(inKey);
     } finally {
       // The connection is shut down in finally so the client threads do not outlive the test.

@@ -120,7 +120,7 @@ public class DbLicenseModelHelper {
 
 		if (messageCollector.containsMessage(FrameworkPropertyKeys.PROMPT__OVERWRITE_EXISTING_LICENSE)) {
 			//Another copy of the same license exists. Prompt user for overwrite.
-			UserMessage userMsg = (UserMessage) messageCollector.getMessages(MessageLevel.SEVERE).get(0);
+			UserMessage userMsg = messageCollector.getMessages(MessageLevel.SEVERE).get(0);
 			OptionDialog.showQuestion(
 					PropertyKeyFactory.valueOf(userMsg.getMessageKey(), userMsg.getParms()),
 					FrameworkLabelPropertyKeys.LABEL__OVERWRITE_LICENSE,

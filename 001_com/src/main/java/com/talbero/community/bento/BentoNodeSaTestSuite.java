@@ -206,7 +206,7 @@ public class BentoNodeSaTestSuite extends BaseTestCase {
 
         root.addByte("s8", (byte)100);
         root.addShort("s16", (short)300);
-        root.addInteger("s32", (int)500);
+        root.addInteger("s32", 500);
         root.addLong("s64", (long)700);
         root.addBoolean("bool", true);
         root.addString("vstr", SMALL_TEST_STRING);
@@ -249,7 +249,7 @@ public class BentoNodeSaTestSuite extends BaseTestCase {
             // The standard getters must all exist and return the correct values
             assertEquals((byte)100, inTestData.getByte("s8"));
             assertEquals((short)300, inTestData.getShort("s16"));
-            assertEquals((int)500, inTestData.getInteger("s32"));
+            assertEquals(500, inTestData.getInteger("s32"));
             assertEquals((long)700, inTestData.getLong("s64"));
             assertEquals(true, inTestData.getBoolean("bool"));
             assertEquals(SMALL_TEST_STRING, inTestData.getString("vstr"));
@@ -264,7 +264,7 @@ public class BentoNodeSaTestSuite extends BaseTestCase {
 
             final BentoNode child = inTestData.findNode("child");
             assertNotNull(child);
-            assertEquals((int)1000, child.getInteger("ch32"));
+            assertEquals(1000, child.getInteger("ch32"));
 
             BentoNode intArray = inTestData.findNode("intarray");
             assertNotNull(intArray);
@@ -287,7 +287,7 @@ public class BentoNodeSaTestSuite extends BaseTestCase {
         // The various defaulting getters must return defaults that don't match anything actually in the bento
         assertEquals((byte)-56, inTestData.getByte("non-existent", (byte)-56));
         assertEquals((short)999, inTestData.getShort("non-existent", (short)999));
-        assertEquals((int)999, inTestData.getInteger("non-existent", (int)999));
+        assertEquals(999, inTestData.getInteger("non-existent", 999));
         assertEquals((long)999, inTestData.getLong("non-existent", (long)999));
         assertEquals(true, inTestData.getBoolean("non-existent", true));
         assertEquals("999", inTestData.getString("non-existent", "999"));

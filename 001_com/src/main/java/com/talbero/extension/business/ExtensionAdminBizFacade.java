@@ -549,7 +549,7 @@ public class ExtensionAdminBizFacade implements IExtensionAdminBizFacade {
 			// Needs a user context bound to the current transaction parameters to translate
 			// messages for the log.
 			MessageTranslator trans = TranslationUtils.getTranslationContext(TransactionParms.getBoundParms().getUserContext()).getMessageTranslator();
-			for (UserMessage um : (List<UserMessage>) mc.getMessages()) {
+			for (UserMessage um : mc.getMessages()) {
 				inOutMessageCollector.appendMessage(um);
 				LOGGER.error(trans.getMessage(um.getMessageKey(), um.getParms()));
 			}

@@ -167,14 +167,14 @@ public class ExtensionInjection
             if (!matches.isEmpty()) {
                 // The first match is treated as the trigger in effect, so the answer depends on
                 // the order the query returns.
-                ExtensionInjection inUseTrigger = (ExtensionInjection)matches.get(0);
+                ExtensionInjection inUseTrigger = matches.get(0);
                 // This trigger is in use only if the winning match has the same level and, when
                 // not global, the same scope gkey.
                 if (inUseTrigger.getExtinjScopeLevel().equals(this.getExtinjScopeLevel())) {
                     if (ScopeCoordinates.GLOBAL_LEVEL.equals(this.getExtinjScopeLevel())) {
                         isThisTheOneInUse = true;
                     }
-                    else if (this.getExtinjScopeGkey().equals(((ExtensionInjection)matches.get(0)).getExtinjScopeGkey())) {
+                    else if (this.getExtinjScopeGkey().equals(matches.get(0).getExtinjScopeGkey())) {
                         isThisTheOneInUse = true;
                     }
                 }
@@ -491,7 +491,7 @@ public class ExtensionInjection
      * @return hydrated instance
      */
     public static ExtensionInjection hydrate(final Serializable inPrimaryKey) {
-        ExtensionInjection inj = (ExtensionInjection) HibernateApi.getInstance().load(ExtensionInjection.class, inPrimaryKey);
+        ExtensionInjection inj = HibernateApi.getInstance().load(ExtensionInjection.class, inPrimaryKey);
         return inj;
     }
 

@@ -169,7 +169,7 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
      */
     public ITransactPaymentGatewayService(PPSInfo inPPSInfo) {
         super(inPPSInfo);
-        _wsURL = (String) _ppsInfo.getProcessorInfo().getVendorInterfaceParams().get(URL);
+        _wsURL = _ppsInfo.getProcessorInfo().getVendorInterfaceParams().get(URL);
         _configParams = _ppsInfo.getCustomInfo().getConfigParams();
     }
 

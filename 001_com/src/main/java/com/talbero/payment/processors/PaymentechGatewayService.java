@@ -1094,8 +1094,8 @@ public class PaymentechGatewayService extends AbstractPaymentService {
 	 * the superclass constructor left it. URL and version are then fixed for the life of the
 	 * instance.
 	 */
-	private final String _wsURL = (String) _ppsInfo.getProcessorInfo().getVendorInterfaceParams().get("URL");
-	private final String _version = (String) _ppsInfo.getProcessorInfo().getVendorInterfaceParams().get("version");
+	private final String _wsURL = _ppsInfo.getProcessorInfo().getVendorInterfaceParams().get("URL");
+	private final String _version = _ppsInfo.getProcessorInfo().getVendorInterfaceParams().get("version");
 	//convenience variables
 	private final Map<String, String> _configParams = _ppsInfo.getCustomInfo().getConfigParams();
     //vendor error codes treated as system errors

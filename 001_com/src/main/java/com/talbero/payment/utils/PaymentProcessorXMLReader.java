@@ -382,7 +382,7 @@ public class PaymentProcessorXMLReader implements PaymentXMLConstants {
         // Only options with supported="true" are kept, so callers never see unsupported ones. A
         // missing description is stored as "".
         Map<String, String> options = new HashMap<String, String>(inOptionListElem.size());
-        for (Element optionElem : (List<Element>) inOptionListElem) {
+        for (Element optionElem : inOptionListElem) {
             String supportedStr = optionElem.getAttributeValue(NCNAME_SUPPORTED);
             String description = optionElem.getAttributeValue(NCNAME_DESCRIPTION);
             boolean isSupported = (supportedStr == null) ? false : Boolean.parseBoolean(supportedStr);

@@ -153,7 +153,7 @@ public class DefaultPlatformComponentBizFacade extends AbstractAutoSpringTypeMan
         }
         //do we have pending export types handled by some manager
         for (String componentType : mapByType.keySet()) {
-            IPlatformComponentManager componentManager = (IPlatformComponentManager) getComponentManager(componentType);
+            IPlatformComponentManager componentManager = getComponentManager(componentType);
             String supportedType = componentManager.getSupportedXMLExportType();
             if (!StringUtils.isEmpty(supportedType)) {
                 if (Arrays.binarySearch(supportedXmlExportTypes, supportedType) >= 0) {
@@ -203,7 +203,7 @@ public class DefaultPlatformComponentBizFacade extends AbstractAutoSpringTypeMan
         }
         org.jdom.Element element = new org.jdom.Element("cnx");
         for (String entity : inMapByType.keySet()) {
-            IPlatformComponentManager mgr = (IPlatformComponentManager) getComponentManager(entity);
+            IPlatformComponentManager mgr = getComponentManager(entity);
             if (mgr != null) {
                 if (StringUtils.equals(inExportType, mgr.getSupportedXMLExportType())) {
                     List<IPlatformComponentKey> componentKeys = inMapByType.get(entity);
@@ -229,7 +229,7 @@ public class DefaultPlatformComponentBizFacade extends AbstractAutoSpringTypeMan
     //                                                                Deps
 
     protected IPlatformComponentManager getComponentManager(@NotNull String inType) {
-        return (IPlatformComponentManager) getTypeManager(inType);
+        return getTypeManager(inType);
     }
 
     @Override

@@ -177,7 +177,7 @@ public class DbLicenseManagerPea extends BaseSessionPea implements IDbLicenseMan
 
     public String geExportableLicenseXml(UserContext inUserContext, MessageCollector inMessageCollector,
                                          final Serializable inLicGkey) {
-        DbLicense dbLicense = (DbLicense) _hibernateApi.load(DbLicense.class, inLicGkey);
+        DbLicense dbLicense = _hibernateApi.load(DbLicense.class, inLicGkey);
         Collection<Feature> features = dbLicense.getLicFeatures();
         // A license containing the all-features id is never exported. A global one is exported
         // only while settings allow global licenses.

@@ -251,7 +251,7 @@ public class AuthPasswordManagerPea extends AbstractPasswordManager {
       Serializable[] gkeys = HibernateApi.getInstance().findPrimaryKeysByDomainQuery(dq);
       boolean isAuthExternal = false;
       if (gkeys != null && gkeys.length == 1) {
-        user = (BaseUser) HibernateApi.getInstance().load(BaseUser.class, gkeys[0]);
+        user = HibernateApi.getInstance().load(BaseUser.class, gkeys[0]);
         _authResponse.setUserGkey(user.getBuserGkey());
         UserAuthenticationMethodEnum userAuthMethod = user.getBuserAuthMethod();
         // EXTERNAL is always external. DEFAULT defers to the configured default. Any other method

@@ -122,7 +122,7 @@ public class DefaultUserAuthenticationPersistentLoginBizFacade implements IUserA
   }
 
   private static BaseUser getBaseUser(Serializable inUserGkey) {
-    BaseUser user = (BaseUser) HibernateApi.getInstance().load(BaseUser.class, inUserGkey);
+    BaseUser user = HibernateApi.getInstance().load(BaseUser.class, inUserGkey);
     // A null load is treated as a programming failure, not as a business error.
     if (user == null) {
       throw BizFailure.createProgrammingFailure("getBaseUser() cannot be called with an invalid user gkey");

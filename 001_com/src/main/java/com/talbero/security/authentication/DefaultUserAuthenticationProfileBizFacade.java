@@ -196,7 +196,7 @@ public class DefaultUserAuthenticationProfileBizFacade implements IUserAuthentic
     }
 
     private UserAuthenticationProfile getAuthProfile(Serializable inUserGkey) {
-        BaseUser user = (BaseUser) HibernateApi.getInstance().load(BaseUser.class, inUserGkey);
+        BaseUser user = HibernateApi.getInstance().load(BaseUser.class, inUserGkey);
         // A null user is reported as a programming failure, not a business violation.
         if (user == null) {
             throw BizFailure.createProgrammingFailure("IUserAuthenticationProfileManager cannot be called with an invalid user gkey");

@@ -31,7 +31,7 @@ public class SecurityDAO extends BaseFinder {
   }
 
   public Organization loadOrg(Long inOrgGkey) {
-    return (Organization) _hibernate.load(Organization.class, inOrgGkey);
+    return _hibernate.load(Organization.class, inOrgGkey);
   }
 
   public List findOrganizationsByType(String inOrgType) {
@@ -66,11 +66,11 @@ public class SecurityDAO extends BaseFinder {
   }
 
   public OrgGroup loadOrgGrp(Long inOrgGrpGkey) {
-    return (OrgGroup) _hibernate.load(OrgGroup.class, inOrgGrpGkey);
+    return _hibernate.load(OrgGroup.class, inOrgGrpGkey);
   }
 
   public BaseUser loadBuser(Long inBuserGkey) {
-    return (BaseUser) _hibernate.load(BaseUser.class, inBuserGkey);
+    return _hibernate.load(BaseUser.class, inBuserGkey);
   }
 
   /**
@@ -114,7 +114,7 @@ public class SecurityDAO extends BaseFinder {
    * @return a role
    */
   public SecRole loadSecRole(Long inRoleGkey) {
-    return (SecRole) _hibernate.load(SecRole.class, inRoleGkey);
+    return _hibernate.load(SecRole.class, inRoleGkey);
   }
 
   /**

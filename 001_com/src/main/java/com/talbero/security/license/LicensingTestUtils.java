@@ -197,7 +197,7 @@ public class LicensingTestUtils {
         IDbLicenseManager dbLicenseMgr = (IDbLicenseManager) PortalApplicationContext.getBean("dbLicensesManager");
         final List<DbLicense> dbLics = dbLicenseMgr.findAllDbLicenses(inContext, msgCollector);
         PersistenceTemplate template = new PersistenceTemplate(inContext);
-        MessageCollector mc = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mc = template.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 for (DbLicense dbLic : dbLics) {
                     getHibernateApi().delete(dbLic);
@@ -323,7 +323,7 @@ public class LicensingTestUtils {
     // null.
     public static void createGlobalLicense(final String inXml) {
         PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector mc = (MessageCollector) pt.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mc = pt.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 DbLicense dbLic = new DbLicense();
                 dbLic.setLicXml(new LicenseUtil().signDocument(inXml));

@@ -155,7 +155,7 @@ public class ScopedLicenseManager extends LicenseManager {
                 continue; // skip this license and keep activating the others
             }
             PersistenceTemplate template = new PersistenceTemplate(systemContext);
-            MessageCollector scopeResponse = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+            MessageCollector scopeResponse = template.invoke(new CarinaPersistenceCallback() {
                 protected void doInTransaction() {
                     ScopeCoordinates scopeCoords = dbLicense.getScopeCoordinates();
                     IActivatedLicense activatedLicense = createActivatedLicense(license, scopeCoords, false);

@@ -224,7 +224,7 @@ public class ScopedLicenseManagerSaTestSuite extends BaseLicenseTestCase {
     assertEquals(1, dbLic.getLicFeatures().size());
     assertFalse("should not be any errors", msgCollector2.hasError());
 
-    assertEquals("ALL FEATURES should exist", ILicenseManager.ALL_FEATURES_ID.getFeatureId(), ((Feature) dbLic.getLicFeatures().iterator().next()).getName());
+    assertEquals("ALL FEATURES should exist", ILicenseManager.ALL_FEATURES_ID.getFeatureId(), dbLic.getLicFeatures().iterator().next().getName());
 
     MessageCollector msgCollector = MessageCollectorFactory.createMessageCollector();
     // A dev license cannot be exported. The call records a failure and returns null instead of

@@ -104,7 +104,7 @@ public class SecurityAdministratorDelegate extends CrudDelegate {
         ValueObject roleVO = response.getValueObject("SecRole");
         // The privilege ids come from the ROLE_PRIVILEGES field of the returned SecRole value
         // object.
-        return (String[]) (String[]) roleVO.getFieldValue(SecurityBizMetafield.ROLE_PRIVILEGES.getFieldId());
+        return (String[]) roleVO.getFieldValue(SecurityBizMetafield.ROLE_PRIVILEGES.getFieldId());
     }
 
     /**

@@ -73,7 +73,7 @@ public class SecurityDefaultDataUtils {
 	  String encryptedPass = SecurityUtils.encryptPassword(inPassword);
 	  UserContext systemUserContext = UserContextUtils.getSystemUserContext();
 	  PersistenceTemplate<?> template = new PersistenceTemplate(systemUserContext);
-	  MessageCollector messageCollector = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+	  MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
 	    @Override
 	    protected void doInTransaction() {
 	      SecurityDAO   dao       = (SecurityDAO) Roastery.getBean("securityDAO");

@@ -56,7 +56,7 @@ public class DefaultSystemNodeAdmin implements ISystemNodeBizFacade {
                                @NotNull MessageCollector inOutMessageCollector,
                                @NotNull Serializable inGkey,
                                NodeStatusTypeEnum inNewNodeStatus) {
-    NodeConfig node = (NodeConfig) _hibernateApi.load(NodeConfig.class, inGkey);
+    NodeConfig node = _hibernateApi.load(NodeConfig.class, inGkey);
 
     node.setNodecfgStatus(inNewNodeStatus);
   }
@@ -108,7 +108,7 @@ public class DefaultSystemNodeAdmin implements ISystemNodeBizFacade {
 
     // Otherwise an ACTIVE or STARTING node is treated as abnormally shut down   WARNING WARN__NODE_STATUS_CHANGE
 
-    NodeConfig node = (NodeConfig) _hibernateApi.load(NodeConfig.class, inGkey);
+    NodeConfig node = _hibernateApi.load(NodeConfig.class, inGkey);
 
     NodeStatusTypeEnum currentStatus = node.getNodecfgStatus();
 
@@ -182,7 +182,7 @@ public class DefaultSystemNodeAdmin implements ISystemNodeBizFacade {
                              @NotNull MessageCollector inOutMessageCollector,
                              Serializable inGkey) {
 
-    NodeConfig node = (NodeConfig) _hibernateApi.load(NodeConfig.class, inGkey);
+    NodeConfig node = _hibernateApi.load(NodeConfig.class, inGkey);
     return node.getNodeIsLocal();
   }
 
@@ -198,7 +198,7 @@ public class DefaultSystemNodeAdmin implements ISystemNodeBizFacade {
   public String getNodeUrl(@NotNull UserContext inUserContext,
                            @NotNull MessageCollector inOutMessageCollector,
                            Serializable inGkey) {
-    NodeConfig node = (NodeConfig) _hibernateApi.load(NodeConfig.class, inGkey);
+    NodeConfig node = _hibernateApi.load(NodeConfig.class, inGkey);
 
     String nodecfgNodeURL = node.getNodecfgNodeURL();
     if (StringUtils.isEmpty(nodecfgNodeURL)) {

@@ -458,7 +458,7 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
       pt = new PersistenceTemplate(getRequestContext().getUserContext());
       // The outcome is read from the template's collector, not from a thrown exception.
       pt.invokeRunnable(() -> {
-                                   NodeConfig nodeConfig = (NodeConfig) HibernateApi.getInstance().load(NodeConfig.class, gkeys[0]);
+                                   NodeConfig nodeConfig = HibernateApi.getInstance().load(NodeConfig.class, gkeys[0]);
                                    HibernateApi.getInstance().delete(nodeConfig);
       });
       assertNotNull("Message Collector is null", pt.getMessageCollector());
@@ -469,7 +469,7 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
       // Asserts MessageCollector has no error.
       pt = new PersistenceTemplate(getRequestContext().getUserContext());
       pt.invokeRunnable(() -> {
-                                   NodeConfig nodeConfig = (NodeConfig) HibernateApi.getInstance().load(NodeConfig.class, gkeys[0]);
+                                   NodeConfig nodeConfig = HibernateApi.getInstance().load(NodeConfig.class, gkeys[0]);
                                    // SHUTDOWN is the status that makes the node deletable in the
                                    // next step.
                                    nodeConfig.setNodecfgStatus(NodeStatusTypeEnum.SHUTDOWN);
@@ -482,7 +482,7 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
       // Asserts MessageCollector has no error message.
       pt = new PersistenceTemplate(getRequestContext().getUserContext());
       pt.invokeRunnable(() -> {
-                                    NodeConfig nodeConfig = (NodeConfig) HibernateApi.getInstance().load(NodeConfig.class, gkeys[0]);
+                                    NodeConfig nodeConfig = HibernateApi.getInstance().load(NodeConfig.class, gkeys[0]);
                                     HibernateApi.getInstance().delete(nodeConfig);
       });
       assertNotNull("Message Collector is null", pt.getMessageCollector());

@@ -68,7 +68,7 @@ public class DatabaseConnectionPursuer implements Callable {
 
   private void persistResult(final Long inFailures, final boolean inHasError) {
     PersistenceTemplate cb = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-    MessageCollector mc = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+    MessageCollector mc = cb.invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
         CarinaDiagnosticResult result = (CarinaDiagnosticResult) HibernateApi.getInstance().get(CarinaDiagnosticResult.class, _resultGkey);

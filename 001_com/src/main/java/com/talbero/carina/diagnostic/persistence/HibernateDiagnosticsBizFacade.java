@@ -273,7 +273,7 @@ public class HibernateDiagnosticsBizFacade implements IHibernateDiagnosticsBizFa
 
     // All counts run in a single transaction under the system user context, not the caller's.
     PersistenceTemplate cb = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-    MessageCollector collector = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+    MessageCollector collector = cb.invoke(new CarinaPersistenceCallback() {
       protected void doInTransaction() {
 
         for (Object o : allClassMetadata.keySet()) {

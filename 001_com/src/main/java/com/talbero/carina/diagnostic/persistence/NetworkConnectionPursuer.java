@@ -92,7 +92,7 @@ public class NetworkConnectionPursuer implements Callable {
      */
     private void persistResult(boolean inHasError, Long inDisconnections) {
         PersistenceTemplate cb = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector mc = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mc = cb.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 CarinaDiagnosticResult result = (CarinaDiagnosticResult) HibernateApi.getInstance().get(CarinaDiagnosticResult.class, _resultGkey);

@@ -46,7 +46,7 @@ public class NodeDatabaseWriterReader implements Callable {
         while ((System.currentTimeMillis() - startTime)/(1000 * 60) < _durationInMinutes) {
             try {
                 Long startWriteTime = System.currentTimeMillis();
-                mc = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+                mc = cb.invoke(new CarinaPersistenceCallback() {
                     @Override
                     protected void doInTransaction() {
                         for (int i = 0; i < ITERATION_NUMBER; i++) {
@@ -77,7 +77,7 @@ public class NodeDatabaseWriterReader implements Callable {
                 _writeDurationMillis += transactionTime;
                 //amount of time needed to read data from the data source
                 Long startReadTime = System.currentTimeMillis();
-                mc = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+                mc = cb.invoke(new CarinaPersistenceCallback() {
                     @Override
                     protected void doInTransaction() {
                         for (int i = 0; i < ITERATION_NUMBER; i++) {
@@ -126,7 +126,7 @@ public class NodeDatabaseWriterReader implements Callable {
 
     private void persistResult(boolean inHasError, Integer inDuration) {
         PersistenceTemplate cb = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-        MessageCollector mc = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+        MessageCollector mc = cb.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 CarinaDiagnosticResult result =

@@ -335,7 +335,7 @@ public FileTransferObject downloadNamedLogs(final UserContext inUserContext, fin
 
 	String currentNode = ClusterNodeUtils.getUniqueNodeName();
 	queryParams.put(RWS_PARAM_CALLER_NODE, currentNode);
-	queryParams.put(RWS_PARAM_FILE_LIST, (List<String>) inNamedLogs);
+	queryParams.put(RWS_PARAM_FILE_LIST, inNamedLogs);
 
 	WebResource res = RESTUtils.prepareWebResource(targetNode.getNodecfgNodeURL(), "rest/diagnostics/logbundle");	
 	final Form data = RESTUtils.preparePostData(queryParams);
@@ -706,7 +706,7 @@ public void downloadLogZipFile(final String inFileName, File inZipFile) {
 		final Object[] response = new Object[1];
 
 		PersistenceTemplate template = new PersistenceTemplate(inUserContext);
-		MessageCollector messageCollector = (MessageCollector)template.invoke(new CarinaPersistenceCallback() {
+		MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
 			protected void doInTransaction() {
 				response[0] = NodeConfig.findNodesOfType(ServerModeEnum.SERVLET);
 			}
@@ -1132,7 +1132,7 @@ public void downloadLogZipFile(final String inFileName, File inZipFile) {
 		final NodeConfig[] node = new NodeConfig[1];
 		PersistenceTemplate template = new PersistenceTemplate(inUserContext);
 
-		MessageCollector messageCollector = (MessageCollector)template.invoke(new CarinaPersistenceCallback() {
+		MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
 			public void doInTransaction() {
 				node[0] = NodeConfig.findNode(inNodeName);
 			}
@@ -1147,7 +1147,7 @@ public void downloadLogZipFile(final String inFileName, File inZipFile) {
 
 		final Object[] result = new Object[1];
 		PersistenceTemplate template = new PersistenceTemplate(inUserContext);
-		MessageCollector messageCollector = (MessageCollector)template.invoke(new CarinaPersistenceCallback() {
+		MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
 			public void doInTransaction() {
 				result[0] = HibernateApi.getInstance().findEntitiesByDomainQuery(inDq);				
 			}		

@@ -99,7 +99,7 @@ public abstract class BaseRESTWebTestCase extends BaseTestCase {
 		MessageCollector messageCollector = cb.invoke(new CarinaPersistenceCallback() {			
 			protected void doInTransaction() {
 				//Set node
-				NodeConfig currentNode = (NodeConfig)getHibernateApi().load(NodeConfig.class, _savedNode.getPrimaryKey());
+				NodeConfig currentNode = getHibernateApi().load(NodeConfig.class, _savedNode.getPrimaryKey());
 				if (currentNode != null) {
 					currentNode.setNodecfgNodeName(_savedNode.getNodecfgNodeName());
 					currentNode.setNodecfgNodeURL(_savedNode.getNodecfgNodeURL());

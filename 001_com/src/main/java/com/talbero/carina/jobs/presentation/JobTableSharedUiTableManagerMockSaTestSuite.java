@@ -131,7 +131,7 @@ public class JobTableSharedUiTableManagerMockSaTestSuite extends BaseTestCase {
 		expect(tableManagerPartialMock.createBizResponse()).andReturn(bizResponseMock).once();
 		// This is a recording call: notNull matches any BizResponse, and expectLastCall allows it
 		// once.
-		tableManagerPartialMock.showDialogIfNeeded((BizResponse) notNull(BizResponse.class));
+		tableManagerPartialMock.showDialogIfNeeded(notNull(BizResponse.class));
 
 		expectLastCall().once();
 

@@ -40,7 +40,7 @@ public class RemoteServerTimeSharedUiTableManager extends DefaultSharedUiTableMa
           if (sourceFormController.getAttribute("valueHolderlist") != null) {
               // Each row holds node name, time zone and delta at indexes 0, 1 and 2. This is the
               // layout RemoteServerTimeCommand stores under the same key.
-              String[][] statusMessages = (String[][]) (String[][]) sourceFormController.getAttribute("valueHolderlist");
+              String[][] statusMessages = (String[][]) sourceFormController.getAttribute("valueHolderlist");
               for (String[] statusMessage : statusMessages) {
                   ValueObject vao = new ValueObject(null);
                   vao.setFieldValue(FrameworkGuiMetafield.NODECLCK_NODE_NAME, statusMessage[0]);

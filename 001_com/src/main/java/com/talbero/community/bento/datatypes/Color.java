@@ -176,7 +176,7 @@ public class Color implements Serializable {
   protected static int hexCharsToInt(final char inHighNibbleChar, final char inLowNibbleChar) {
     byte highNibble = hexCharToNibble(inHighNibbleChar);
     byte lowNibble = hexCharToNibble(inLowNibbleChar);
-    return (int) (((highNibble << 4) | lowNibble));
+    return (((highNibble << 4) | lowNibble));
   }
 
   @NotNull private static Color cssHexColor(@NotNull String inHexColorString) {

@@ -240,7 +240,7 @@ public class LevelStatistic extends AbstractStatistic {
         MinutesBucketRanges ranges = getMinutesBucketRanges(inCurrentBucketIndex, (int)((fullHours + partialHourMilliseconds) / 60000 + 1));
         // Always 0, since baseHourTimeStamp sits on an hour boundary; every 60 buckets then fill
         // one hour. At 14:37, hours 0..22 get 60 minutes each and hour 23 gets 38.
-        int minuteIndex = (int)(((long)baseHourTimeStamp / 60000L) % 60L);
+        int minuteIndex = (int)((baseHourTimeStamp / 60000L) % 60L);
         int hourIndex = 0;
 
         // Combine the minute buckets into the hour buckets.  The first minute of each hour starts a new hour bucket,

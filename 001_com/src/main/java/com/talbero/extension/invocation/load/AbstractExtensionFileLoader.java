@@ -195,7 +195,7 @@ public abstract class AbstractExtensionFileLoader implements IExtensionFileLoade
         PersistenceTemplate template = new PersistenceTemplate(inUserContext);
         // The callback runs inside the template's transaction. Problems raised there come back in
         // the returned collector, not as exceptions.
-        MessageCollector result = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+        MessageCollector result = template.invoke(new CarinaPersistenceCallback() {
             protected void doInTransaction() {
                 // The lookup is by class name at global scope only.
                 Extension currExt = Extension.findExtension(inClassName, ScopeCoordinates.GLOBAL_SCOPE);

@@ -129,7 +129,7 @@ public class ModelExtensionSnapshot extends ModelExtensionSnapshotHbr implements
 
 
   public static ModelExtensionSnapshot load(Serializable inGkey) {
-    return (ModelExtensionSnapshot) HibernateApi.getInstance().load(ModelExtensionSnapshot.class, inGkey);
+    return HibernateApi.getInstance().load(ModelExtensionSnapshot.class, inGkey);
   }
 
 

@@ -135,7 +135,7 @@ public class DefaultPersistenceEventRecorder implements IPersistenceEventRecorde
 
             @Override
             protected void doInTransaction() {
-                PersistenceEvent event =  (PersistenceEvent)  getHibernateApi().load(PersistenceEvent.class, inRecordGkey);
+                PersistenceEvent event =  getHibernateApi().load(PersistenceEvent.class, inRecordGkey);
                 // If no event is loaded for the gkey, nothing is updated.
                 if (event != null) {
                     event.setPerevStatus(inStatus.name());

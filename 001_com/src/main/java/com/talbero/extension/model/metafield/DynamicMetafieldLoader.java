@@ -34,7 +34,7 @@ public class DynamicMetafieldLoader implements MetafieldDictionaryLoader, IAutoS
     // returned collector, so dictionary loading goes on and unmatched fields keep their field id
     // as label.
     PersistenceTemplate template = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-    MessageCollector mc = (MessageCollector)template.invoke(new CarinaPersistenceCallback() {
+    MessageCollector mc = template.invoke(new CarinaPersistenceCallback() {
       @Override
       protected void doInTransaction() {
         List<EntityId> list = inMetafieldDictionary.getAllEntityIds();

@@ -53,7 +53,7 @@ public class DefaultSchemaExtensionLoader implements ISchemaExtensionLoader, IDe
 	public IExecutableSchemaExtension getExecutableSchemaExtension() {
 		final DefaultExecutableSchemaExtension ext = new DefaultExecutableSchemaExtension();
 		PersistenceTemplate template = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-		MessageCollector collector = (MessageCollector)template.invoke(new CarinaPersistenceCallback() {
+		MessageCollector collector = template.invoke(new CarinaPersistenceCallback() {
 			@Override
 			protected void doInTransaction() {
 				ModelExtensionSnapshot activeSnapshot = null;
@@ -129,7 +129,7 @@ public class DefaultSchemaExtensionLoader implements ISchemaExtensionLoader, IDe
 
 	private void updateExtensionSnapshots(final IExecutedSchemaExtension inExtension) {
 		PersistenceTemplate template = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-		MessageCollector collector = (MessageCollector)template.invoke(new CarinaPersistenceCallback() {
+		MessageCollector collector = template.invoke(new CarinaPersistenceCallback() {
 			@Override
 			protected void doInTransaction() {
 				IExecutableSchemaExtension extension = inExtension.getExecutableSchemaExtension();
@@ -137,7 +137,7 @@ public class DefaultSchemaExtensionLoader implements ISchemaExtensionLoader, IDe
 					//Nothing to do if no extension was executed
 					return;
 				}
-				ModelExtensionSnapshot snapshot = (ModelExtensionSnapshot) HibernateApi.getInstance().load(ModelExtensionSnapshot.class, extension.getPrimaryKey());
+				ModelExtensionSnapshot snapshot = HibernateApi.getInstance().load(ModelExtensionSnapshot.class, extension.getPrimaryKey());
 				SchemaExtensionExecutionStatus status = inExtension.getExecutionStatus();
 				switch (status) {
 					case SUCCESS:

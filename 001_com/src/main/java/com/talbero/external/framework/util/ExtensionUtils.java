@@ -183,7 +183,7 @@ public class ExtensionUtils {
 	 * others are dropped.
 	 */
 	public static BizViolation getFirstViolation(MessageCollector inMc) {
-		UserMessage userMessage = (UserMessage) inMc.getMessages(MessageLevel.SEVERE).get(0);
+		UserMessage userMessage = inMc.getMessages(MessageLevel.SEVERE).get(0);
 		if (userMessage instanceof BizViolation) {
 			return (BizViolation) userMessage;
 		} else {

@@ -19,7 +19,7 @@ public class LocationFinderImpl extends BaseFinder implements LocationFinder {
 
     public RefCountry getCountry(String inCountryCode) {
         // Looks up by identifier, with the country code used as the key.
-        return (RefCountry) _hibernate.load(RefCountry.class, inCountryCode);
+        return _hibernate.load(RefCountry.class, inCountryCode);
     }
 
     public @Nullable RefState getState(String inCountryCode, String inStateCode) {

@@ -133,7 +133,7 @@ public class N4RDBMSLoginModule implements LoginModule {
             throw lex;
 
         } catch (Exception ex) {
-            throw (LoginException) new LoginException(ex.toString());
+            throw new LoginException(ex.toString());
         }
 
     }

@@ -93,7 +93,7 @@ public class OrganizationFacadePea extends BaseSessionPea implements Organizatio
         try {
             // The request-based variants wrap any failure, including parameter casts, in one
             // BizViolation tagged with the Organization metafield.
-            String organizationType = (String) inRequest.getParameterStringValue(SecurityField.ORG_TYPE.getFieldId());
+            String organizationType = inRequest.getParameterStringValue(SecurityField.ORG_TYPE.getFieldId());
             Collection orgs = getAllOrganizationsForType(organizationType, inRequest.getQueryFields());
             EntityCollectionUtils.addVOCollectionToBizResponse(orgs, inOutResponse);
 
@@ -111,7 +111,7 @@ public class OrganizationFacadePea extends BaseSessionPea implements Organizatio
         try {
             // The gkey arrives as a string and is parsed here. A null or non-numeric value throws
             // NumberFormatException, which the catch below reports as SECURITY__ORG_FAILURE.
-            Long groupGkey = new Long((String) inRequest.getParameterStringValue(SecurityField.GRP_GKEY.getFieldId()));
+            Long groupGkey = new Long(inRequest.getParameterStringValue(SecurityField.GRP_GKEY.getFieldId()));
             Collection orgs = getAllOrganizationsForGroup(groupGkey, inRequest.getQueryFields());
             EntityCollectionUtils.addVOCollectionToBizResponse(orgs, inOutResponse);
         } catch (Exception e) {
@@ -136,8 +136,8 @@ public class OrganizationFacadePea extends BaseSessionPea implements Organizatio
 
     public void isOrganizationInGroup(BizRequest inRequest, BizResponse inOutResponse) throws BizViolation {
         try {
-            Long groupGkey = new Long((String) inRequest.getParameterStringValue(SecurityField.GRP_GKEY.getFieldId()));
-            Long organizationGkey = new Long((String) inRequest.getParameterStringValue(SecurityField.ORG_GKEY.getFieldId()));
+            Long groupGkey = new Long(inRequest.getParameterStringValue(SecurityField.GRP_GKEY.getFieldId()));
+            Long organizationGkey = new Long(inRequest.getParameterStringValue(SecurityField.ORG_GKEY.getFieldId()));
             ValueObject vo = getVOForOrganization(organizationGkey, new String[]{SecurityField.ORG_GKEY.getFieldId()});
             // The flag is written only when the organization is a member. For a non-member the
             // field is simply absent, so callers must treat a missing field as false.
@@ -194,8 +194,8 @@ public class OrganizationFacadePea extends BaseSessionPea implements Organizatio
 	public void findOrganizationsByTypeAndName(BizRequest inRequest,
 			BizResponse inOutResponse) throws BizViolation {
         try {
-            String organizationType = (String) inRequest.getParameterStringValue(SecurityField.ORG_TYPE.getFieldId());
-            String nameOrCode = (String) inRequest.getParameterStringValue(SecurityField.ORG_NAME.getFieldId());
+            String organizationType = inRequest.getParameterStringValue(SecurityField.ORG_TYPE.getFieldId());
+            String nameOrCode = inRequest.getParameterStringValue(SecurityField.ORG_NAME.getFieldId());
             // This variant builds value objects in the DAO with the request's query fields,
             // instead of converting entities afterwards.
             Collection voCollection = _securityDAO.findOrganizationVOsByTypeAndName(organizationType, nameOrCode, inRequest.getQueryFields());
@@ -219,8 +219,8 @@ public class OrganizationFacadePea extends BaseSessionPea implements Organizatio
 	public void findOrganizationsCountByTypeAndName(BizRequest inRequest,
 			BizResponse inOutResponse) throws BizViolation {
 	    try {
-	    String organizationType = (String) inRequest.getParameterStringValue(SecurityField.ORG_TYPE.getFieldId());
-	    String nameOrCode = (String) inRequest.getParameterStringValue(SecurityField.ORG_NAME.getFieldId());
+	    String organizationType = inRequest.getParameterStringValue(SecurityField.ORG_TYPE.getFieldId());
+	    String nameOrCode = inRequest.getParameterStringValue(SecurityField.ORG_NAME.getFieldId());
         // A count is not a value-object collection, so it travels as a single result object with a
         // Long field named COUNT.
         int orgs = findOrganizationsCountByTypeAndName(organizationType, nameOrCode);

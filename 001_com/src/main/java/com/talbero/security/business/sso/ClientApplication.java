@@ -162,7 +162,7 @@ public class ClientApplication extends ClientApplicationHbr {
    * @param inRoleGkey
    */
   private void addNewRoleMapping(Long inRoleGkey) {
-    SecRole role = (SecRole) HibernateApi.getInstance().load(SecRole.class, inRoleGkey);
+    SecRole role = HibernateApi.getInstance().load(SecRole.class, inRoleGkey);
     addNewRoleMapping(role);
   }
 

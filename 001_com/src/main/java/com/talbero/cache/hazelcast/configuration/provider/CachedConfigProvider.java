@@ -59,7 +59,7 @@ public class CachedConfigProvider extends AbstractCachedConfigProvider
 		try
 		{
 			Object configKey = inConfig.getKey();
-			ConcurrentMap<String, Object> innerMap = (ConcurrentMap<String, Object>) getCache().get(configKey);
+			ConcurrentMap<String, Object> innerMap = getCache().get(configKey);
 			if (innerMap == null)
 			{
 				innerMap = createEmptyMap();

@@ -145,7 +145,7 @@ public class DbBackedVariformFormController extends ScopeEnabledFormController {
                 xmlTemplateStr = null;
             } else {
                 // The widget value must be the name of a VariformTypeEnum value.
-                VariformTypeEnum variformType = VariformTypeEnum.valueOf((String) objectTypeStr);
+                VariformTypeEnum variformType = VariformTypeEnum.valueOf(objectTypeStr);
 
                 RequestContext requestContext = PresentationContextUtils.getRequestContext();
                 IDbBackedVariformFormHelper dbBackedVariformFormHelper = (IDbBackedVariformFormHelper) requestContext.getBean("dbBackedVariformHelper");

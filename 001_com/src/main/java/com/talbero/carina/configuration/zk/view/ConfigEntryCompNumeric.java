@@ -22,7 +22,7 @@ public class ConfigEntryCompNumeric extends AbstractConfigEntryComp {
     }
 
     public void validate() throws BizViolation {
-        Long value = ((Longbox) _field).getValue();
+        Long value = _field.getValue();
         // An empty box skips the bounds check.
         if (value == null) {
             return;
@@ -45,15 +45,15 @@ public class ConfigEntryCompNumeric extends AbstractConfigEntryComp {
         if (inValue != null) {
             // The config parses the stored string and must yield a Long.
             Long value = (Long)getConfig().str2Value(inValue);
-            ((Longbox)_field).setValue(value);
+            _field.setValue(value);
         } else {
-            ((Longbox)_field).setValue(null);
+            _field.setValue(null);
         }
     }
 
     @Nullable
     public String getValue() {
-        Long value = ((Longbox) _field).getValue();
+        Long value = _field.getValue();
         // An empty box is returned as null, not as an empty string.
         return value != null ? value.toString() : null;
     }

@@ -26,7 +26,7 @@ public class ConfigEntryCompString extends AbstractConfigEntryComp {
     }
 
     public void validate() throws BizViolation {
-        String value = ((Textbox) _field).getValue();
+        String value = _field.getValue();
         if (value == null) {
             return;
         }
@@ -39,12 +39,12 @@ public class ConfigEntryCompString extends AbstractConfigEntryComp {
     }
 
     public void setValue(final String inValue) {
-        ((Textbox) _field).setValue(inValue);
+        _field.setValue(inValue);
     }
 
     @Nullable
     public String getValue() {
-        String value = ((Textbox) _field).getValue();
+        String value = _field.getValue();
         // Empty text is returned as null, so clearing the box stores no value.
         return (value != null && value.length() > 0) ? value : null;
     }

@@ -136,7 +136,7 @@ public class LicenseFeaturesComponent extends Hbox  implements IAdapterWidget, L
         Map<MetafieldId,String> columns = getVisibleColumnShortLabels();
 
         for(Map.Entry<MetafieldId,String> metafieldIdStringEntry :columns.entrySet() ) {
-           listHeader = new Listheader((String) metafieldIdStringEntry.getValue());
+           listHeader = new Listheader(metafieldIdStringEntry.getValue());
            listHeader.setParent(listhead);
         }
         if (_listbox.getListhead() != null) {

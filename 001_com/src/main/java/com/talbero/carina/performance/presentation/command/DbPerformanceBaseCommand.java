@@ -55,7 +55,7 @@ public class DbPerformanceBaseCommand extends AbstractBaseCommand {
             (_sharedUiManager.getCurrentSelection().size() != 1)) {
             return false;
         }
-        _selectedRow = (ValueHolder) _sharedUiManager.getCurrentSelection().get(0);
+        _selectedRow = _sharedUiManager.getCurrentSelection().get(0);
         if (_selectedRow == null) {
             LOGGER.error("No selection has been made.");
             return false;

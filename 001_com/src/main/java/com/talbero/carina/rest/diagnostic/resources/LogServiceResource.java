@@ -34,7 +34,7 @@ public class LogServiceResource {
 
         UserContext systemUserContext = UserContextUtils.getSystemUserContext();
         PersistenceTemplate template = new PersistenceTemplate(systemUserContext);
-        MessageCollector messageCollector = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
 
             @Override
             protected void doInTransaction() {
@@ -78,7 +78,7 @@ public class LogServiceResource {
 
         UserContext systemUserContext = UserContextUtils.getSystemUserContext();
         PersistenceTemplate template = new PersistenceTemplate(systemUserContext);
-        MessageCollector messageCollector = (MessageCollector) template.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = template.invoke(new CarinaPersistenceCallback() {
 
             @Override
             protected void doInTransaction() {

@@ -67,7 +67,7 @@ public class NetworkTestResource {
         final String nodeName = ClusterNodeUtils.getUniqueNodeName();
         PersistenceTemplate cb = new PersistenceTemplate<>(UserContextUtils.getSystemUserContext());
 
-        MessageCollector messageCollector = (MessageCollector) cb.invoke(new CarinaPersistenceCallback() {
+        MessageCollector messageCollector = cb.invoke(new CarinaPersistenceCallback() {
             @Override
             protected void doInTransaction() {
                 try {

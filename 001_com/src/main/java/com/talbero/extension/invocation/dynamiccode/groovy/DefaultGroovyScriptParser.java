@@ -45,7 +45,7 @@ public class DefaultGroovyScriptParser implements IGroovyScriptParser {
         Class groovyClass = null;
 
         try{
-            groovyClass = (Class)_classLoader.parseClass(  script );
+            groovyClass = _classLoader.parseClass(  script );
         }catch( Throwable inE ) {
 
             throw BizViolation.create( ExtensionPropertyKeys.ERROR_GROOVY_PARSE , inE , null, null, new Object[]{inE});
@@ -61,7 +61,7 @@ public class DefaultGroovyScriptParser implements IGroovyScriptParser {
         Class groovyClass = null;
 
         try{
-             groovyClass =(Class)  _classLoader.parseClass(  script );
+             groovyClass =_classLoader.parseClass(  script );
         }catch( Throwable inE ) {
 
             throw BizViolation.create( ExtensionPropertyKeys.ERROR_GROOVY_PARSE , inE , null, null, new Object[]{inE});

@@ -116,7 +116,7 @@ public class DefaultGroovyScriptParserSaTestSuite extends TestCase {
             MessageCollector mc = new PersistenceTemplate<Void>(uc).invoke(new CarinaPersistenceCallback() {
                 @Override
                 protected void doInTransaction() {
-                    Extension extInvalid = (Extension) Roastery.getHibernateApi().load(Extension.class, dependentExtGkey);
+                    Extension extInvalid = Roastery.getHibernateApi().load(Extension.class, dependentExtGkey);
                     List<Extension> extensionsToValidate = new ArrayList<Extension>();
                     extensionsToValidate.add(extInvalid);
                     ExtensionAdminBizFacade.validateExtensions(TransactionParms.getBoundParms().getMessageCollector(), extensionsToValidate);
@@ -252,7 +252,7 @@ public class DefaultGroovyScriptParserSaTestSuite extends TestCase {
                 }
             };
             // invoke returns the message collector of the transaction just run.
-            MessageCollector mc = (MessageCollector) pt.invoke(cbMissingInterface);
+            MessageCollector mc = pt.invoke(cbMissingInterface);
             List<UserMessage> errors = mc.getMessages(MessageLevel.SEVERE);
             assertCompilationResult(GROOVY_DEPENDENT, false, errors);
 
@@ -271,7 +271,7 @@ public class DefaultGroovyScriptParserSaTestSuite extends TestCase {
             };
             // Abstract fails because IDependency is absent, and Dependent fails with it.
             // StaticReference fails because StaticDefinition is absent.
-            mc = (MessageCollector) pt.invoke(cbMissingInterfaceAndStatic);
+            mc = pt.invoke(cbMissingInterfaceAndStatic);
             errors = mc.getMessages(MessageLevel.SEVERE);
             assertCompilationResult(GROOVY_DEPENDENT, false, errors);
             assertCompilationResult(GROOVY_ABSTRACT, false, errors);
@@ -293,7 +293,7 @@ public class DefaultGroovyScriptParserSaTestSuite extends TestCase {
             };
             // Adding the interface fixes the first chain, but StaticReference still lacks
             // StaticDefinition.
-            mc = (MessageCollector) pt.invoke(cbWithAbstractAndInterface);
+            mc = pt.invoke(cbWithAbstractAndInterface);
             errors = mc.getMessages(MessageLevel.SEVERE);
             assertCompilationResult(GROOVY_DEPENDENT, true, errors);
             assertCompilationResult(GROOVY_ABSTRACT, true, errors);
@@ -316,7 +316,7 @@ public class DefaultGroovyScriptParserSaTestSuite extends TestCase {
                     ExtensionAdminBizFacade.validateExtensions(mcInt, extensions);
                 }
             };
-            mc = (MessageCollector) pt.invoke(cbWithAbstractAndInterfaceAndStatic);
+            mc = pt.invoke(cbWithAbstractAndInterfaceAndStatic);
             errors = mc.getMessages(MessageLevel.SEVERE);
             assertCompilationResult(GROOVY_DEPENDENT, true, errors);
             assertCompilationResult(GROOVY_ABSTRACT, true, errors);
@@ -407,7 +407,7 @@ public class DefaultGroovyScriptParserSaTestSuite extends TestCase {
                 }
             }
         };
-        MessageCollector mc = (MessageCollector) pt.invoke(callback);
+        MessageCollector mc = pt.invoke(callback);
         // Checked before the language update, so no SQL runs after a failed create.
         assertFalse("Exception creating extensions", mc.hasError());
         setExtensionsAsGroovy(extGkeyMap.values());
@@ -443,7 +443,7 @@ public class DefaultGroovyScriptParserSaTestSuite extends TestCase {
                                                 List<UserMessage> inMessages) {
         boolean hasFailed = false;
         for (int m = 0; m < inMessages.size() && !hasFailed; m++) {
-            UserMessage um = (UserMessage) inMessages.get(m);
+            UserMessage um = inMessages.get(m);
             if (ExtensionPropertyKeys.ERROR_CODE_EXTENSION_PARSE_FAILURE.equals(um.getMessageKey()) &&
                 inGroovyDefinition.getClassname().equals(um.getParms()[0])) {
                 hasFailed = true;

@@ -55,12 +55,12 @@ public abstract class ModificationEntity extends ModificationEntityHbr
         // The row is first loaded through the base class only to read its subtype. It is then
         // loaded again by the same key as the concrete subclass. Any subtype other than
         // CUSTOMIZED_SYSTEM_ENTITY, null included, becomes a CustomModificationEntity.
-        entity = (ModificationEntity) HibernateApi.getInstance().load(ModificationEntity.class,
+        entity = HibernateApi.getInstance().load(ModificationEntity.class,
             inEntityKey);
         if (ExtensionModelTypeEnum.CUSTOMIZED_SYSTEM_ENTITY == entity.getMextmeEntitySubType()) {
             entity = SystemModificationEntity.load(entity.getPrimaryKey());
         } else {
-            entity = (CustomModificationEntity) HibernateApi.getInstance().load(CustomModificationEntity.class,
+            entity = HibernateApi.getInstance().load(CustomModificationEntity.class,
                 entity.getPrimaryKey());
         }
         return entity;

@@ -90,6 +90,6 @@ public class SystemModificationEntity  extends SystemModificationEntityHbr imple
 
 
     public static SystemModificationEntity load(Serializable inKey) {
-        return (SystemModificationEntity) HibernateApi.getInstance().load(SystemModificationEntity.class, inKey);
+        return HibernateApi.getInstance().load(SystemModificationEntity.class, inKey);
     }
 }

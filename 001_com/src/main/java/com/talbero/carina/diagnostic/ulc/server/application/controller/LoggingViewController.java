@@ -83,7 +83,7 @@ public final class LoggingViewController extends AbstractPanelController {
 		Iterator<String> packageIterator = _packages.keySet().iterator();
 
 		while (packageIterator.hasNext()){
-			String element = (String)packageIterator.next();
+			String element = packageIterator.next();
 			LoggingTableModel.LogEntry newLog;
 			String description = _packages.get(element);
 
