@@ -588,8 +588,7 @@ public class GeneratePaymentSaTestSuite extends AbstractBillingTestCase {
 	}
 
 	public TieredCalculation setProposePaidThruDayResponseNoCalender() {
-		TieredCalculation result = new TieredCalculation(new Double(0), new Double(40), null, null, null, null, null);
-		return result;
+		return new TieredCalculation(new Double(0), new Double(40), null, null, null, null, null);
 	}
 
 	private void deleteContratsViaHibernate() {

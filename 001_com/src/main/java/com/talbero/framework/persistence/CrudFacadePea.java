@@ -233,8 +233,7 @@ public class CrudFacadePea extends BaseSessionPea implements CrudFacade {
             inResult.registerViolation(bv);
             // The returned chain is the one passed to the next call, so it must replace the
             // caller's chain.
-            BizViolation temp = bv.appendToChain(inViolationChain);
-            return temp;
+            return bv.appendToChain(inViolationChain);
         } else if (rootCause instanceof BizFailure) {
             BizFailure bf = (BizFailure) rootCause;
             throw bf;

@@ -98,7 +98,6 @@ public class PaymentFormController extends FormController {
 			money.setMinimumFractionDigits(sigDigits.intValue());
 		}
 
-		Object out = money.format(inValue);
-		return out;
+		return money.format(inValue);
 	}
 }

@@ -203,8 +203,7 @@ public class PaymentItemFormController extends FormController {
       // Rounding away from zero means a shown amount is never smaller in size than the stored one.
       // With 2 digits, 10.001 shows as 10.01 rather than 10.00.
       money.setRoundingMode(RoundingMode.UP);
-      Object out = money.format(inValue);
-      return out;
+      return money.format(inValue);
    }
 
    /**

@@ -59,8 +59,7 @@ public final class ValueHolderFilter {
         // Both branches return a new list, so the caller may change the result without touching
         // inListOfValues. Matching rows keep their input order.
         if (_predicate == null) {
-            List result = new ArrayList(inListOfValues);
-            return result;
+            return new ArrayList(inListOfValues);
         } else {
             List result = new ArrayList();
             for (int i = 0; i < inListOfValues.size(); i++) {

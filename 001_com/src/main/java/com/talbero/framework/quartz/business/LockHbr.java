@@ -51,8 +51,7 @@ public abstract class LockHbr extends HibernatingEntity implements Serializable{
     final Object id = getQrtzLockPrimaryKey();
     // The hash changes once a key is assigned. An instance put into a hash set before that is no
     // longer found afterwards.
-    int result = id == null ? System.identityHashCode(this) : id.hashCode();
-    return result;
+    return id == null ? System.identityHashCode(this) : id.hashCode();
   }
 
   /**

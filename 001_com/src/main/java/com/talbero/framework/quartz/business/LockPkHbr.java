@@ -46,9 +46,8 @@ public abstract class LockPkHbr  extends HibernatingComponent implements Seriali
     final Object id = getQrtzLockSchedulerName();
     // The hash switches from identity to a hash of both names once the scheduler name is set.
     final String calendar = getQrtzLockCalendarName();
-    int result = id == null ? System.identityHashCode(this)
+    return id == null ? System.identityHashCode(this)
         : 31 * id.hashCode() + (calendar == null ? 0 : calendar.hashCode());
-    return result;
   }
   
   public String getQrtzLockSchedulerName() {

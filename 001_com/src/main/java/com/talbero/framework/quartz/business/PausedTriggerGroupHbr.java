@@ -50,8 +50,7 @@ public abstract class PausedTriggerGroupHbr extends HibernatingEntity implements
       final Object id = getQrtzPTGPrimaryKey();
       // The hash changes once a key is assigned. An instance stored in a hash set before that is
       // no longer found afterwards.
-      int result = id == null ? System.identityHashCode(this) : id.hashCode();
-      return result;
+      return id == null ? System.identityHashCode(this) : id.hashCode();
     }
 
   /**

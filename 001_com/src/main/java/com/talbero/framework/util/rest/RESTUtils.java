@@ -127,8 +127,7 @@ public class RESTUtils {
     // A new Client is created on every call, so the config properties apply only to this resource.
     Client client = Client.create();
     client.getProperties().putAll(inConfigProperties);
-    WebResource res = client.resource(urlBuf.toString());
-    return res;
+    return client.resource(urlBuf.toString());
   }
 
 

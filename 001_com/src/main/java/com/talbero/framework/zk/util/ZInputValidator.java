@@ -98,8 +98,7 @@ public final class ZInputValidator {
       } else if (byte[].class.equals(metafield.getValueClass()) && inFieldValue instanceof byte[]) {
         return inFieldValue;
       } else {
-        Object returnValue = _fieldValidator.validateField(inMetafieldId, inFieldValue, inRequestContext);
-        return returnValue;
+        return _fieldValidator.validateField(inMetafieldId, inFieldValue, inRequestContext);
       }
     } else {
       // An unknown metafield id is always reported as a field violation on that id.

@@ -36,8 +36,7 @@ public class RelatedService extends RelatedServiceHbr {
      * Loads the related service with the given primary key and casts it to RelatedService.
      */
     public static RelatedService hydrate(final Serializable inPrimaryKey) {
-        RelatedService result = HibernateApi.getInstance().load(RelatedService.class, inPrimaryKey);
-        return result;
+        return HibernateApi.getInstance().load(RelatedService.class, inPrimaryKey);
     }
 
     /**

@@ -360,8 +360,7 @@ public class ChargeableMarineEvent extends ChargeableMarineEventHbr implements I
     @Nullable
     @Override
     public WeekdayEnum getPerformedDayOfWeekUnit() {
-        WeekdayEnum dayOfWeek = null;
-        return dayOfWeek;
+        return null;
     }
 
     /**
@@ -451,8 +450,7 @@ public class ChargeableMarineEvent extends ChargeableMarineEventHbr implements I
         calendar.setTime(performed);
         int hours = calendar.get(Calendar.HOUR_OF_DAY);
         int minutes = calendar.get(Calendar.MINUTE);
-        Long retValue = (long)(hours*100 +minutes);
-        return retValue;
+        return (long)(hours*100 +minutes);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class DefaultExtensionNamingStrategy implements IExtensionNamingStrategy 
         }
         String entityAlias = inContext.getEntityAlias();
         // The dynamic entity metafield prefix is the entity alias itself and uses no map entry.
-        String metafieldAlias = entityAlias;
-        return metafieldAlias;
+        return entityAlias;
       case DYNAMIC_ENTITY_COLUMN_NAME:
         if (inContext == null) {
           throw BizFailure.createProgrammingFailure(inEnum + " must have naming context");

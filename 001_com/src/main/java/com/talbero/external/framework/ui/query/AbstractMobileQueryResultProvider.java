@@ -17,7 +17,6 @@ public class AbstractMobileQueryResultProvider extends AbstractExtensionCallback
     public List<ValueObject> getQueryResult(final MobileQueryResultProviderExtensionContext inExtensionContext) {
         // A new, modifiable empty list on each call, never null, so callers can iterate or add
         // without checks.
-        List<ValueObject> result = new ArrayList<ValueObject>();
-        return result;
+        return new ArrayList<ValueObject>();
     }
 }

@@ -566,10 +566,9 @@ public class ESBActiveMQConfigGenerator implements ESBConfigSnippetGenerator {
       ipaddr = DEFAULT_LOCAL_URL;
     }
     String uri = "tcp://" + ipaddr + ":" + _amqPort;
-    String out = "<transportConnectors>\r\n" +
+    return "<transportConnectors>\r\n" +
           "            <transportConnector name=\"openwire\" uri=\"" + uri + "\"/>\r\n" +
           "        </transportConnectors>\r\n";
-    return out;
   }
 
   public String getN4DevAmqUrl() {

@@ -91,7 +91,6 @@ public class ArchiveCraneActivity extends ArchiveCraneActivityHbr implements IAr
         // Matches on the gkey of the given visit details, so inVisitDetails must not be null.
         DomainQuery dq = QueryUtils.createDomainQuery("ArchiveCraneActivity").
                 addDqPredicate(PredicateFactory.eq(ArgoArchiveField.AR_CRANEACTIVITY_VVD, inVisitDetails.getArCvdGkey()));
-        List result = HibernateApi.getInstance().findEntitiesByDomainQuery(dq);
-        return result;
+        return HibernateApi.getInstance().findEntitiesByDomainQuery(dq);
     }
 }

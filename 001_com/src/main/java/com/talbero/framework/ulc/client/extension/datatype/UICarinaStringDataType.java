@@ -84,7 +84,6 @@ public class UICarinaStringDataType extends UIStringDataType {
     if (inObject == null) {
       return null;
     }
-    String result = String.valueOf(inObject);
-    return result;
+    return String.valueOf(inObject);
   }
 }

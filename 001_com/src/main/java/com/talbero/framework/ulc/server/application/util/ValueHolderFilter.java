@@ -43,8 +43,7 @@ public final class ValueHolderFilter {
      */
     public List<? extends ValueHolder> filter(List<? extends ValueHolder> inListOfValues) {
         if (_predicate == null) {
-            List result = new ArrayList(inListOfValues);
-            return result;
+            return new ArrayList(inListOfValues);
         } else {
             List result = new ArrayList();
             for (int i = 0; i < inListOfValues.size(); i++) {

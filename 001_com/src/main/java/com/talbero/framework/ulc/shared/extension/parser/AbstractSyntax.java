@@ -29,16 +29,14 @@ public abstract class AbstractSyntax implements ISyntax {
      * The input must fill every token except the trailing end token.
      */
     public List analyzeCompleteSyntax(String inPattern) throws ParseException {
-        List result = internalAnalyzeSyntax(inPattern, true);
-        return result;
+        return internalAnalyzeSyntax(inPattern, true);
     }
 
     /**
      * The input may stop early, and the caller receives one entry for each character read.
      */
     public List analyzeSyntax(String inPattern) throws ParseException {
-        List result = internalAnalyzeSyntax(inPattern, false);
-        return result;
+        return internalAnalyzeSyntax(inPattern, false);
     }
 
     protected List internalAnalyzeSyntax(String inPattern, boolean inComplete) throws ParseException {

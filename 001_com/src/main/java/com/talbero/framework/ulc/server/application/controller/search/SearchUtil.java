@@ -163,16 +163,14 @@ public class SearchUtil {
         List newStackedQueries = new ArrayList(Arrays.asList(inStackedQueries));
         newStackedQueries.add(inStackedQuery);
         // The top is the last element, so [a, b] plus c gives [a, b, c].
-        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
-        return result;
+        return (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
     }
 
     public static StackedQuery[] addBottomStackedQuery(StackedQuery[] inStackedQueries, StackedQuery inStackedQuery) {
         List newStackedQueries = new ArrayList(Arrays.asList(inStackedQueries));
         // The bottom is index 0, so [a, b] plus c gives [c, a, b].
         newStackedQueries.add(0, inStackedQuery);
-        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
-        return result;
+        return (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
     }
 
     @Nullable
@@ -184,8 +182,7 @@ public class SearchUtil {
         }
         List newStackedQueries = new ArrayList(Arrays.asList(inStackedQueries));
         newStackedQueries.remove(newStackedQueries.size() - 1);
-        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
-        return result;
+        return (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
     }
 
     public static StackedQuery[] replaceTopStackedQuery(StackedQuery[] inStackedQueries, StackedQuery inStackedQuery) {
@@ -195,8 +192,7 @@ public class SearchUtil {
             newStackedQueries.remove(newStackedQueries.size() - 1);
         }
         newStackedQueries.add(inStackedQuery);
-        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
-        return result;
+        return (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
     }
 
     public static StackedQuery[] replaceBottomStackedQuery(StackedQuery[] inStackedQueries, StackedQuery inStackedQuery) {
@@ -206,8 +202,7 @@ public class SearchUtil {
             newStackedQueries.remove(0);
         }
         newStackedQueries.add(0, inStackedQuery);
-        StackedQuery[] result = (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
-        return result;
+        return (StackedQuery[])newStackedQueries.toArray(new StackedQuery[newStackedQueries.size()]);
     }
 
     private static class SearchUtilHelperEnum extends org.apache.commons.lang.enums.Enum { // Clever Helper Enum

@@ -88,8 +88,7 @@ public class EventEffectChildTableViewController extends ArgoDefaultVariformChil
         if(ServicesField.EVNTEFF_FIELD_NAME.equals(inColumn)) {
           MetafieldId mfid = MetafieldIdFactory.valueOf((String) inValue);
           RequestContext context = getRequestContext();
-          String result = MetafieldPresentationUtils.getFieldLongName(context, mfid);
-          return result;
+          return MetafieldPresentationUtils.getFieldLongName(context, mfid);
         } else {
           return super.convert(inValue, inColumn, inValueHolder);
         }
