@@ -924,7 +924,7 @@ public class PresentationHelper implements IPresentationHelper {
                 IValueConverter valueConverter = new DefaultValueConverter();
                 Object convertedValue = valueConverter.convert(inValue, inMetafield);
                 if (convertedValue != null) {
-                    valueString = (convertedValue).toString();
+                    valueString = convertedValue.toString();
                 }
             }
         }

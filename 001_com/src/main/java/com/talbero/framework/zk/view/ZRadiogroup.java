@@ -154,7 +154,7 @@ public class ZRadiogroup extends Radiogroup implements AfterCompose, IAdapterWid
 		// Any non-AtomizedEnum value, including null, clears the selection. A value that matches
 		// no button leaves the current selection unchanged.
 		if(!(inValue instanceof AtomizedEnum)){
-			setSelectedItem((Radio)null);
+			setSelectedItem(null);
 			return;
 		}
 		AtomizedEnum atomizedEnum = (AtomizedEnum) inValue;

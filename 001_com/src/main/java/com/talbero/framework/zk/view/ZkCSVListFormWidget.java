@@ -174,7 +174,7 @@ public class ZkCSVListFormWidget extends Textbox implements AfterCompose, IAdapt
             // Any other non-null type is logged as an error but still stored through toString.
             if (inValue != null) {
                 LOGGER.log(Level.ERROR, "text area form value must be of type String: " +
-                        (inValue).getClass());
+                        inValue.getClass());
                 String stringValue = inValue.toString();
                 setValue(stringValue);
                 return;

@@ -375,7 +375,7 @@ public class UIVariField extends UIInput {
 
 		// A value that is already a MobileLov is preselected. A String value is matched against
 		// the codes in the loop below.
-		MobileLov selected = getValue() instanceof MobileLov? (MobileLov)getValue() : (MobileLov)null;
+		MobileLov selected = getValue() instanceof MobileLov? (MobileLov)getValue() : null;
 		pullDown.setConverter(new LovConverter());
 		pullDown.setOnkeypress(ENTER_HANDLER);
 		UISelectItems items = new UISelectItems();

@@ -20,7 +20,7 @@ public class UlcChartEvent extends EventObject {
     private final int _height;
 
     public UlcChartEvent(Object inSource) {
-        this(inSource, (ULCChartEntity) null);
+        this(inSource, null);
     }
 
     public UlcChartEvent(Object inSource, @Nullable ULCChartEntity inEntity) {

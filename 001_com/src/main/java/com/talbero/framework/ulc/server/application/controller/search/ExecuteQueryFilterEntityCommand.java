@@ -51,7 +51,7 @@ public class ExecuteQueryFilterEntityCommand extends AbstractEntityCommand {
     // getBaseQuery returns a fresh clone each time, so the stored query is never modified and
     // repeated runs do not build on one another.
     baseQuery.setFilter(_filter);
-    queryTableModel.replaceBaseQuery((baseQuery));
+    queryTableModel.replaceBaseQuery(baseQuery);
   }
 
   @Nullable

@@ -125,7 +125,7 @@ public final class SearchView extends AbstractPanel {
      */
     public void addComponent(Object inKey, ULCComponent inComponent) {
         initIfNeeded();
-        addComponent(inKey, inComponent, (ULCComponent) null);
+        addComponent(inKey, inComponent, null);
     }
 
     /**
