@@ -1344,8 +1344,7 @@ public class PresentationHelper implements IPresentationHelper {
         // query result.
         List<ValueHolder> vos = new ArrayList();
         for (Iterator<ValueHolder> iterator = inQueryResult.getIterator(); iterator.hasNext(); ) {
-            ValueHolder vo = iterator.next();
-            vos.add(vo);
+            vos.add(iterator.next());
         }
         return vos;
     }

@@ -68,9 +68,7 @@ public class SupportedBrowsers {
         ReadableUserAgent agent = _parser.parse(inUserAgent);
         String name = agent.getName();
         VersionNumber versionNumber = agent.getVersionNumber();
-        String result = inUserAgent + " : Browser name = " + name + " , Browser Version =  " + versionNumber;
-
-        return result;
+        return inUserAgent + " : Browser name = " + name + " , Browser Version =  " + versionNumber;
     }
 
     /**

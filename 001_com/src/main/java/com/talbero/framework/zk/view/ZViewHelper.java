@@ -109,8 +109,7 @@ public class ZViewHelper {
    * Must run inside a ZK execution, and it returns the first page of the current desktop.
    */
   public static Page getCurrentPage() {
-    Page page = Executions.getCurrent().getDesktop().getPages().iterator().next();
-    return page;
+    return Executions.getCurrent().getDesktop().getPages().iterator().next();
   }
 
 

@@ -33,8 +33,7 @@ public class SearchStringBasedDomainQueryLov extends DomainQueryLov implements I
 		super(inDQ, Style.LABEL_ONLY);
 		_baseQuery = inDQ;
 
-		String searchString = inRequestContext.getParameter("searchString");
-		_searchString = searchString;
+		_searchString = inRequestContext.getParameter("searchString");
 	}
 
 	public final String findLabel(RequestContext inRequest, String inKey) {

@@ -130,9 +130,7 @@ public class EagerQueryRowProvider<E extends ValueHolder> extends AbstractRowPro
 
 		// This is a view backed by _elements. A refetch assigns a new list, so an older view keeps
 		// the old rows.
-		List result = _elements.subList(inRowIndexFrom, inRowIndexTo);
-
-		return result;
+		return _elements.subList(inRowIndexFrom, inRowIndexTo);
 	}
 
 

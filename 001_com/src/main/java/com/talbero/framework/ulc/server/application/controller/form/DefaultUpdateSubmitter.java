@@ -24,7 +24,6 @@ public final class DefaultUpdateSubmitter implements UpdateFormDataCommand.IUpda
         // Must run on a request thread; the delegate bean is looked up by name on every submit.
         final RequestContext requestContext = UlcRequestContextFactory.currentUlcRequestContext();
         final CrudBizDelegate crudDelegate = (CrudBizDelegate) requestContext.getBean("crudBizDelegate");
-        final BizResponse response = crudDelegate.requestUpdate(requestContext, inEntityName, inPrimaryKey, inChanges);
-        return response;
+        return crudDelegate.requestUpdate(requestContext, inEntityName, inPrimaryKey, inChanges);
     }
 }
