@@ -91,14 +91,14 @@ public class ZRecapHeaderPopup extends Menupopup implements EventListener {
 		// Orders fields case-insensitively by translated label. Distinct fields whose labels match
 		// ignoring case are kept apart, and a null label would throw here.
 		TreeMap<MetafieldId, String> fields = new TreeMap<MetafieldId, String>(new Comparator<MetafieldId>() {
-			public int compare(MetafieldId inString, MetafieldId inString1) {
-				String label1 = translatedLabel.get(inString);
-				String label2 = translatedLabel.get(inString1);
+			public int compare(MetafieldId inMetafieldId1, MetafieldId inMetafieldId2) {
+				String label1 = translatedLabel.get(inMetafieldId1);
+				String label2 = translatedLabel.get(inMetafieldId2);
 				int result = label1.compareToIgnoreCase(label2);
-				if (result == 0 && !inString.equals(inString1)) {
+				if (result == 0 && !inMetafieldId1.equals(inMetafieldId2)) {
 					result = label1.compareTo(label2);
 					if (result == 0) {
-						result = String.valueOf(inString).compareTo(String.valueOf(inString1));
+						result = String.valueOf(inMetafieldId1).compareTo(String.valueOf(inMetafieldId2));
 					}
 				}
 				return result;
