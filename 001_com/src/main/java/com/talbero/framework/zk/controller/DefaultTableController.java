@@ -439,21 +439,21 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
      * The item id becomes the command id, which later drives UserAction.valueOf and separator
      * placement. The "command" attribute is what setMenuEnabledState reads.
      */
-    private void addMenuItem(IBaseCommand inCommand, Menuitem inItem1, Menupopup inMenuPopup, final Component inSpaceOwner, final String inCommandId) {
-        Menuitem item1 = inItem1;
+    private void addMenuItem(IBaseCommand inCommand, Menuitem inMenuItem, Menupopup inMenuPopup, final Component inSpaceOwner, final String inCommandId) {
+        Menuitem menuItem = inMenuItem;
         final IBaseCommand command = inCommand;
         final Component spaceOwner = inSpaceOwner;
         Menupopup menuPopup = inMenuPopup;
         String commandId = inCommandId;
-        item1.setId(commandId);
+        menuItem.setId(commandId);
         if (command.getIconId() != null) {
-            item1.setImage(command.getIconId());
+            menuItem.setImage(command.getIconId());
         }
         if (BooleanUtils.isTrue((Boolean) command.getAttribute("bold"))) {
-            item1.setSclass("boldMenuItem");
+            menuItem.setSclass("boldMenuItem");
         }
-        item1.setAttribute("command", command);
-        item1.addEventListener("onClick", new EventListener() {
+        menuItem.setAttribute("command", command);
+        menuItem.addEventListener("onClick", new EventListener() {
                     public void onEvent(Event inEvent) throws Exception {
                         // Stopping propagation keeps the click from also reaching ancestor
                         // components.
@@ -462,7 +462,7 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
                     }
                 }
         );
-        item1.setParent(menuPopup);
+        menuItem.setParent(menuPopup);
         // Scrollbars are added once the popup holds 26 or more items.
         if (menuPopup.getChildren().size() > 25) {
             // Add the scrollbars when there are more than 25 items.

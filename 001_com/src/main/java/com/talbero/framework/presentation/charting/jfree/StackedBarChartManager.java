@@ -206,10 +206,10 @@ public class StackedBarChartManager extends JFreeChartManager<CategoryPlot, Char
         BarRenderer renderer = (BarRenderer) inPlot.getRenderer();
         boolean gotColor;
         int i = 0;
-        for (Object key1 : dataset.getRowKeys()) {
+        for (Object rowKey : dataset.getRowKeys()) {
             gotColor = false;
             // Row keys are expected to be Strings. Any other key type fails this cast.
-            String key = (String) key1;
+            String key = (String) rowKey;
             int seriesIndex = dataset.getRowIndex(key);
 
             // A series takes the background color of its unresolved enum key when the key has one.

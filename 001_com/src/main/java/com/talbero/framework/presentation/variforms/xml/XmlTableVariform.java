@@ -119,8 +119,8 @@ public class XmlTableVariform
             _entityName = nameElement.getValue();
         }
 
-        for (Object field1 : fields) {
-            Element e = (Element) field1;
+        for (Object field : fields) {
+            Element e = (Element) field;
 
             String fieldId = e.getAttributeValue(COLUMN_FIELD_ID_ATTR);
             MetafieldId id = MetafieldIdFactory.valueOf(fieldId);

@@ -266,11 +266,11 @@ public class UlcFormVariformUiCommandLayoutStrategy extends AbstractVariformUiCo
         ULCComponent component = null;
         if (!isBulkUpdate) {
             TwoColumnMultipleFieldLayoutPanel layoutPanel = new TwoColumnMultipleFieldLayoutPanel(orderedWidgetsForPanel, displayShortLabel);
-            for (Object key1 : orderedWidgetsForPanel.keySet()) {
+            for (Object key : orderedWidgetsForPanel.keySet()) {
                 // Placement falls back to LEFT_SIDE when the usage is not a FormFieldItem or has
                 // no placement.
                 ColumnPlacementEnum columnPlacement = ColumnPlacementEnum.LEFT_SIDE;
-                ICarinaWidget formWidget = orderedWidgetsForPanel.get(key1);
+                ICarinaWidget formWidget = orderedWidgetsForPanel.get(key);
                 FieldUsage model = formWidget.getFieldUsage();
                 if (model instanceof FormFieldItem) {
                     columnPlacement = ((FormFieldItem) model).getColumnPlacement();
@@ -283,28 +283,28 @@ public class UlcFormVariformUiCommandLayoutStrategy extends AbstractVariformUiCo
                 if(ColumnPlacementEnum.LEFT_SIDE.equals(columnPlacement)) {
                     // Never null here: addWidget writes a displayLabels entry for every key it
                     // puts in the panel map.
-                    if (displayLabels.get(key1)) {
-                        if (localizedLabels.containsKey(key1)) {
-                            ULCLabel label = new ULCLabel(localizedLabels.get(key1));
-                            label.setName(localizedLabels.get(key1));
-                            layoutPanel.addLeftFieldAndLabel((MetafieldId) key1, label, null);
+                    if (displayLabels.get(key)) {
+                        if (localizedLabels.containsKey(key)) {
+                            ULCLabel label = new ULCLabel(localizedLabels.get(key));
+                            label.setName(localizedLabels.get(key));
+                            layoutPanel.addLeftFieldAndLabel((MetafieldId) key, label, null);
                         } else {
-                            layoutPanel.addLeftFieldAndLabel((MetafieldId) key1);
+                            layoutPanel.addLeftFieldAndLabel((MetafieldId) key);
                         }
                     } else {
-                        layoutPanel.addLeftFieldWithoutLabel((MetafieldId) key1);
+                        layoutPanel.addLeftFieldWithoutLabel((MetafieldId) key);
                     }
                 } else {
-                    if (displayLabels.get(key1)) {
-                        if (localizedLabels.containsKey(key1)) {
-                            ULCLabel label = new ULCLabel(localizedLabels.get(key1));
-                            label.setName(localizedLabels.get(key1));
-                            layoutPanel.addRightFieldAndLabel((MetafieldId) key1, label, null);
+                    if (displayLabels.get(key)) {
+                        if (localizedLabels.containsKey(key)) {
+                            ULCLabel label = new ULCLabel(localizedLabels.get(key));
+                            label.setName(localizedLabels.get(key));
+                            layoutPanel.addRightFieldAndLabel((MetafieldId) key, label, null);
                         } else {
-                            layoutPanel.addRightFieldAndLabel((MetafieldId) key1);
+                            layoutPanel.addRightFieldAndLabel((MetafieldId) key);
                         }
                     } else {
-                        layoutPanel.addRightFieldWithoutLabel((MetafieldId) key1);
+                        layoutPanel.addRightFieldWithoutLabel((MetafieldId) key);
                     }
                 }
             }

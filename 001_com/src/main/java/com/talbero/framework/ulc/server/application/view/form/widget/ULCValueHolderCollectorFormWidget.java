@@ -101,7 +101,7 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
     super(inFieldUsage);
 
     Object o;
-    Boolean b;
+    Boolean openInDialog;
 
     _formVariformUiCommand = new VariformUiCommand((String) inFieldUsage.getAttribute("formId"));
     _formVariformUiCommand.initAttributes(null);
@@ -123,23 +123,23 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
     _formVariformUiCommand.setAttribute("view", ulcBatchValueHolderForm);
 
     // set user specified helpId on widget instance - from the field-usage reference
-    b = (Boolean) inFieldUsage.getAttribute("openInDialog");
+    openInDialog = (Boolean) inFieldUsage.getAttribute("openInDialog");
     // The help id from the field usage is applied only when the widget is not opened in a dialog.
-    if (!b) {
-      String tmpHelpId = (String) inFieldUsage.getAttribute("helpContext");
-      if (tmpHelpId != null) {
-         ((ULCBatchValueHolderForm) ulcBatchValueHolderForm).setHelpId(tmpHelpId);
+    if (!openInDialog) {
+      String helpId = (String) inFieldUsage.getAttribute("helpContext");
+      if (helpId != null) {
+         ((ULCBatchValueHolderForm) ulcBatchValueHolderForm).setHelpId(helpId);
       }
     }
 
-    BatchValueHolderFormController blah = null;
+    BatchValueHolderFormController formController = null;
     o = _formVariformUiCommand.getAttribute("controller");
     if (o == null) {
       // The class attribute was not specified so create the default
-      blah = (BatchValueHolderFormController) _requestContext.getBean("batchValueHolderFormController");
+      formController = (BatchValueHolderFormController) _requestContext.getBean("batchValueHolderFormController");
     } else {
       if (o instanceof BatchValueHolderFormController) {
-        blah = (BatchValueHolderFormController) o;
+        formController = (BatchValueHolderFormController) o;
       } else {
         throw BizFailure.create(FrameworkUiPropertyKeys.FAILURE__REQUEST_WITH_CAUSE
             , null
@@ -147,7 +147,7 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
         );
       }
     }
-    _formVariformUiCommand.setAttribute("controller", blah);
+    _formVariformUiCommand.setAttribute("controller", formController);
     _formVariformUiCommand.setAttribute("parentWindow", ControllerHelper.getMainFrame());
 
     // View-only field usages make the whole entry form read-only.
@@ -156,7 +156,7 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
     }
 
     // The controller gets a back-reference to this widget as its UI processor.
-    _formController = blah;
+    _formController = formController;
     _formController.setValueHolderCollectorUiProcessor(this);
 
     _tableVariformUiCommand = new VariformUiCommand((String) inFieldUsage.getAttribute("tableId"));
@@ -170,14 +170,14 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
       throw BizFailure.create("No entity name defined for the variform table");
     }
 
-    BatchVHSharedUiTableManager blah2 = null;
+    BatchVHSharedUiTableManager tableManager = null;
     o = _tableVariformUiCommand.getAttribute("uiManager");
     if (o == null) {
       // The class attribute was not specified so create the default
-      blah2 = (BatchVHSharedUiTableManager) _requestContext.getBean("batchVHSharedUiTableManager");
+      tableManager = (BatchVHSharedUiTableManager) _requestContext.getBean("batchVHSharedUiTableManager");
     } else {
       if (o instanceof BatchVHSharedUiTableManager) {
-        blah2 = (BatchVHSharedUiTableManager) o;
+        tableManager = (BatchVHSharedUiTableManager) o;
       } else {
         throw BizFailure.create(FrameworkUiPropertyKeys.FAILURE__REQUEST_WITH_CAUSE
             , null
@@ -185,7 +185,7 @@ public class ULCValueHolderCollectorFormWidget extends AbstractFormWidget implem
         );
       }
     }
-    _tableSharedUiManager = blah2;
+    _tableSharedUiManager = tableManager;
 
     _formTitle = FrameworkPresentationUtils.getTranslation((PropertyKey) inFieldUsage.getAttribute("formCaption"));
     _tableTitle = FrameworkPresentationUtils.getTranslation((PropertyKey) inFieldUsage.getAttribute("tableCaption"));
