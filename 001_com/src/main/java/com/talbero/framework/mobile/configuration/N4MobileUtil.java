@@ -456,8 +456,7 @@ public class N4MobileUtil {
             if (label != null) {
                 String id = extractIdFromLovLabel(label);
                 if (id.equals(inLovKeyValue)) {
-                    Object val = lovValue.getValue();
-                    return (String) val;
+                    return (String) lovValue.getValue();
                 }
             }
         }

@@ -1010,8 +1010,7 @@ public class ZPopupLov extends Combobox implements AfterCompose, ILovAdapterWidg
     if (convertedEventName == null) {
       convertedEventName = Events.ON_OPEN;
     }
-    Event event2 = new Event(convertedEventName, this, null);
-    Events.sendEvent(event2);
+    Events.sendEvent(new Event(convertedEventName, this, null));
   }
 
   public ICarinaWidget getParentCarinaWidget() {

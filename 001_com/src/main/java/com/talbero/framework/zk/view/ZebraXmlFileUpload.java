@@ -476,8 +476,7 @@ public class ZebraXmlFileUpload extends Vlayout implements AfterCompose, IAdapte
   }
 
   private FieldUsage getFieldUsage() {
-    Object obj = getAttribute("FIELD_USAGE");
-    return (FieldUsage) obj;
+    return (FieldUsage) getAttribute("FIELD_USAGE");
 
   }
 

@@ -135,8 +135,7 @@ public final class ChartDataConverter {
     public XYSeriesCollection convertToXYSeriesCollection(Map inDataMap) {
         XYSeriesCollection dataset = new XYSeriesCollection();
         // Keys are ignored; every map value must already be an XYSeries.
-        for (Object o1 : inDataMap.keySet()) {
-            Object key = o1;
+        for (Object key : inDataMap.keySet()) {
             XYSeries seriesList = (XYSeries) inDataMap.get(key);
             dataset.addSeries(seriesList);
         }

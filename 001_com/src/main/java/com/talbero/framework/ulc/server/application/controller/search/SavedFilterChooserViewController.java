@@ -738,8 +738,7 @@ public final class SavedFilterChooserViewController extends AbstractLazyPanelCon
         labelRendererComp.setBackground(_templateComboBox.getBackground());
         labelRendererComp.setForeground(_templateComboBox.getForeground());
       }
-      Object obj = inComboBox.getModel();
-      final LovComboBoxModel lovModel = (LovComboBoxModel) obj;
+      final LovComboBoxModel lovModel = (LovComboBoxModel) inComboBox.getModel();
       // Rows are looked up by their displayed label, because inValue is the rendered text.
       LovRow lovRow = lovModel.findLovRowForLabel(String.valueOf(inValue));
       applyFilterVisibilityIcon(lovRow, labelRendererComp, inRow);
