@@ -45,6 +45,6 @@ public class PieChart extends AbstractChart
   {
     // Reads the first series, the one placed by the constructor, as long as the series list has
     // not been replaced.
-    return (_plotPanel.getSeriesList().get(0)).getRangeField();
+    return _plotPanel.getSeriesList().get(0).getRangeField();
   }
 }

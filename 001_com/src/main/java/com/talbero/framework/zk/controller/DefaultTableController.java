@@ -160,7 +160,7 @@ public class DefaultTableController extends GenericForwardComposer implements IZ
             String id = item.getId();
             if(defaultMenus.containsKey(id)) {
                 referenced = (Menuitem)item;
-                referenced.setImage((FrameworkIcons.EMPTY_TRANSPARENT_16x16_NORMAL.getName()));
+                referenced.setImage(FrameworkIcons.EMPTY_TRANSPARENT_16x16_NORMAL.getName());
                 referenced.setSclass(defaultMenus.get(id));
             }
         }

@@ -169,7 +169,7 @@ public class ZkHelp extends Window implements AfterCompose {
                             iframe.setSrc(jhTreeItem.getURL().toString());
                         } else {
                             // Fall back to the first child of the root node
-                            jhTreeItem = (TreeItem) (_tocTreeWidget.getRootNode().getChildren().get(0)).getValue();
+                            jhTreeItem = (TreeItem) _tocTreeWidget.getRootNode().getChildren().get(0).getValue();
                             if (jhTreeItem != null && jhTreeItem.getURL() != null) {
 
                                 final Iframe iframe = getHelpIframe();
@@ -197,7 +197,7 @@ public class ZkHelp extends Window implements AfterCompose {
                             iframe.setSrc(jhTreeItem.getURL().toString());
                         } else {
                             // Fall back to the first child of the root node
-                            jhTreeItem = (TreeItem) (_indexTreeWidget.getRootNode().getChildren().get(0)).getValue();
+                            jhTreeItem = (TreeItem) _indexTreeWidget.getRootNode().getChildren().get(0).getValue();
                             if (jhTreeItem != null && jhTreeItem.getURL() != null) {
 
                                 final Iframe iframe = getHelpIframe();

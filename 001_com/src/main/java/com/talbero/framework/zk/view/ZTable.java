@@ -801,7 +801,7 @@ public class ZTable extends AbstractZTable {
 				composer.onFilterApply();
 			} else if (_initialParamDefinitions != null && _initialFilterParamHandler != null) {
 				ZFilterParametersWindow filterParamWindow = new ZFilterParametersWindow(_initialParamDefinitions, _initialFilterParamHandler);
-				filterParamWindow.setParent((getRoot()));
+				filterParamWindow.setParent(getRoot());
 				filterParamWindow.setMode("modal");
 			}
 		}

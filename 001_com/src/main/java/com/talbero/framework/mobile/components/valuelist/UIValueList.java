@@ -50,7 +50,7 @@ public class UIValueList
         // This layout must match saveState: index 0 holds the superclass state and index 1 holds
         // the value rows.
         Object ret[] = (Object[])inObject;
-        super.restoreState(inFacesContext, ((ret[0])));
+        super.restoreState(inFacesContext, ret[0]);
         _valueRows = (List) ret[1];
     }
 

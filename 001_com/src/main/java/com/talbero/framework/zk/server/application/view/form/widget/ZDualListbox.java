@@ -385,7 +385,7 @@ public class ZDualListbox extends Hlayout implements ILovAdapterWidget {
 		RequestContext rc = ZkRequestContextFactory.currentZkRequestContext();
 		_availableItemsModel.clear();
 		_selectedItemsModel.clear();
-		addItemsToListbox(_availableItemsModel, Lists.newArrayList((LovUtils.fetchLovAsCollection(_lov, null, rc))));
+		addItemsToListbox(_availableItemsModel, Lists.newArrayList(LovUtils.fetchLovAsCollection(_lov, null, rc)));
 		// Do not allow to change value in UI if model is empty
 		if (isEmpty()) {
 			setEnabled(false);
