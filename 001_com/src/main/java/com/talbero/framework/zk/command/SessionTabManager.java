@@ -78,7 +78,7 @@ public class SessionTabManager {
             // a 25-character title becomes its first 20 characters plus "...", 23 in all.
             if (inFilterTitle != null) {
                 String tooltipText = inFilterTitle;
-                inFilterTitle = inFilterTitle.length() > TAB_TOOLTIP_MAX_CHAR_LIMIT ? inFilterTitle.substring(0, 20) + "..." : inFilterTitle;
+                inFilterTitle = inFilterTitle.length() > TAB_TOOLTIP_MAX_CHAR_LIMIT ? inFilterTitle.substring(0, TAB_TOOLTIP_MAX_CHAR_LIMIT) + "..." : inFilterTitle;
                 currentTab.setLabel(inFilterTitle);
                 inTooltips.enableToolTips(currentTab, tooltipText);
             }

@@ -44,7 +44,7 @@ public class ZkPrimaryKeyQueryTableModel extends ZTableModel<ValueHolder> implem
 		super(inTable, inVariformId);
 		_rowProvider = inRowProvider;
 		_columns = new MetafieldIdList(inDq.getMetafieldIds());
-		_sparselist = new ConstraintsAwareSparseList(_rowProvider, 100, _columns);
+		_sparselist = new ConstraintsAwareSparseList(_rowProvider, DEFAULT_LOOKAHEAD_MARGIN, _columns);
 		_baseQuery = inDq;
 		// A performance event of type 0 clears the empty message. Any other type sets it to the
 		// translated message with its parameters.

@@ -134,7 +134,7 @@ public class ZSessionTimeoutExecutionListener implements ExecutionInit, UiLifeCy
        String appName = (String) currentSession.getAttribute("application");
        // The "apex" application redirects to n4.zul. Every other application redirects to
        // <name>.zul, so "yard" becomes yard.zul.
-       String redirectUrl = ("apex".equalsIgnoreCase(appName) ? "n4" : appName) + ".zul";
+       String redirectUrl = (APEX_APP.equalsIgnoreCase(appName) ? "n4" : appName) + ".zul";
 
         final Window dialogWindow = (Window) Executions.createComponents("/notifySessionTimeout.zul", null, null);
 

@@ -85,7 +85,7 @@ public class ZMap extends XulElement {
      * _eventListeners is never empty on first render.
      */
     public ZMap() {
-        ZEventListener listener = new ZEventListener("click");
+        ZEventListener listener = new ZEventListener(EVENT_CLICK);
         listener.setClientSideAction("zmap.parent.focus(0)");
         _eventListeners.add(listener);
     }

@@ -111,10 +111,9 @@ public class ZNetwork extends ZMapObject {
                         .put("displayClass", getModifyControlMoveDisplayClass())
         );
 
-        // "middle" is the same value as DIRECTION_SYMBOL_POSITION_MIDDLE. With forEachSegment set,
-        // symbols are placed per segment.
+        // With forEachSegment set, symbols are placed per segment.
         setOption("directionLayer", JSONBuilder.createObject()
-                        .put("position", "middle")
+                        .put("position", DIRECTION_SYMBOL_POSITION_MIDDLE)
                         .put("forEachSegment", Boolean.TRUE)
                         .put("renderers", new String[]{"Canvas", "SVG", "VML"})
                         .put("customstyle", inDirectionStyle.toJSONObject())

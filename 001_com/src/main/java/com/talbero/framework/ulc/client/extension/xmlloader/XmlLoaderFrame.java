@@ -53,7 +53,7 @@ public class XmlLoaderFrame extends JFrame {
         _threadButtonGroup = new ButtonGroup();
         // Each radio button sets the mode flag and the chooser's selection mode together, so the
         // two stay in step.
-        JRadioButton sendElementsButton = new JRadioButton("Elements", true);
+        JRadioButton sendElementsButton = new JRadioButton(RADIO_BUTTON_MARKER_ELEMENTS, true);
         sendElementsButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent inEvent) {
                 _fileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);

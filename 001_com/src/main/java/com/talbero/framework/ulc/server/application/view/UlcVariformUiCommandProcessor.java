@@ -425,7 +425,7 @@ public class UlcVariformUiCommandProcessor
 		} catch (ClassCastException cce) { layoutStrategy = null; }
 		// The default strategy is stored back on the command, so later calls reuse it.
 		if (layoutStrategy == null) {
-			layoutStrategy = (UlcGadgetVariformUiCommandLayoutStrategy)inCommand.getRequestContext().getBean("variformGadgetLayoutStrategy");
+			layoutStrategy = (UlcGadgetVariformUiCommandLayoutStrategy)inCommand.getRequestContext().getBean(DEFAULT_GADGET_LAYOUT_STRATEGY);
 			inCommand.setAttribute("layoutStrategy", layoutStrategy);
 		}
 		return (ULCComponent)layoutStrategy.layout(inCommand.getVariformId(), inCommand.getAttributes());
