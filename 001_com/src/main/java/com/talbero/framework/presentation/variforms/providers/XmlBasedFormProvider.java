@@ -111,8 +111,7 @@ public class XmlBasedFormProvider extends AbstractFormsProvider {
 		Object o = _pages.get(inId);
 
 		if (o instanceof Form) {
-			Form f = (Form) o;
-			return f;
+			return (Form) o;
 		}
 
 		return null;
@@ -122,8 +121,7 @@ public class XmlBasedFormProvider extends AbstractFormsProvider {
 	public Form findForm(RequestContext inRequestContext, String inId, FormProvider inSubFormProvider) {
 		Object o = _pages.get(inId);
 		if (o instanceof Form) {
-			Form f = (Form) o;
-			return f;
+			return (Form) o;
 		}
 		return null;
 	}
@@ -280,17 +278,13 @@ public class XmlBasedFormProvider extends AbstractFormsProvider {
 	protected Variform createPage(Element inElement, MetafieldDictionary inMetafieldDictionary, FormProvider inSubFormProvider) {
 		String en = inElement.getName();
 		if (StringUtils.equals("form", en)) {
-			XmlForm fp = new XmlForm(inElement, inMetafieldDictionary, inSubFormProvider);
-			return fp;
+			return new XmlForm(inElement, inMetafieldDictionary, inSubFormProvider);
 		} else if (StringUtils.equals("table", en)) {
-			XmlTableVariform ft = new XmlTableVariform(inElement);
-			return ft;
+			return new XmlTableVariform(inElement);
 		} else if (StringUtils.equals("panel", en)) {
-			XmlPanel xmlPanel = new XmlPanel(inElement);
-			return xmlPanel;
+			return new XmlPanel(inElement);
 		} else if (StringUtils.equals("inspector", en)) {
-			XmlInspector xmlInspector = new XmlInspector(inElement);
-			return xmlInspector;
+			return new XmlInspector(inElement);
 		} else if (StringUtils.equals("tableExtension", en)) {
 			String tableId = inElement.getAttributeValue("id");
 			// This provider's own tables are searched first. The sub form provider is consulted
