@@ -28,13 +28,11 @@ public class JSONBuilder implements JSONAware {
     }
 
     public static JSONBuilder createObject() {
-        JSONBuilder jb = new JSONBuilder(OBJECT);
-        return jb;
+        return new JSONBuilder(OBJECT);
     }
 
     public static JSONBuilder createArray() {
-        JSONBuilder jb = new JSONBuilder(ARRAY);
-        return jb;
+        return new JSONBuilder(ARRAY);
     }
 
     @SuppressWarnings("unchecked")

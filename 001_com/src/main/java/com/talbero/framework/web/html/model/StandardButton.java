@@ -176,8 +176,7 @@ public final class StandardButton extends org.apache.commons.lang.enums.Enum {
 		// finds nothing.
 		Map m = getEnumMap(StandardButton.class);
 		// Null for any name not registered.
-		StandardButton sb = (StandardButton)m.get(inStandardButtonName);
-		return sb;
+		return (StandardButton)m.get(inStandardButtonName);
 	}
 
 	/**
