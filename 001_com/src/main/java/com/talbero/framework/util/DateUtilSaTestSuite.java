@@ -126,7 +126,7 @@ public class DateUtilSaTestSuite extends BaseTestCase {
 				LOGGER.info( "GMT+" + i + ": ");
 			}
 			else if(i < timezones.length) {
-				assertEquals(new Date(utcDate.getTime() - (((i-13)) * ONE_HOUR)), localTime);
+				assertEquals(new Date(utcDate.getTime() - ((i-13) * ONE_HOUR)), localTime);
 				LOGGER.info( "GMT-" + (i-13) + ": ");
 			}
 
@@ -813,7 +813,7 @@ public class DateUtilSaTestSuite extends BaseTestCase {
 
 		ZoneId zone = ZoneId.of("America/Los_Angeles");
 		long timeOffsetMilis = DateUtil.getOffsetForJdbc(zone, currentTime, dbTime);
-		assertEquals(((-inExpectedHourOffset * ONE_HOUR)), timeOffsetMilis);
+		assertEquals(-inExpectedHourOffset * ONE_HOUR, timeOffsetMilis);
 	}
 
     private static Calendar createCalendar(int inYear, int inMonth, int inDay, int inHour, int inMinute, TimeZone inTimeZone) {

@@ -1164,7 +1164,7 @@ public final class ESBServerHelper {
 			if(destination == null || destination.size() != 1){
 				return 0;
 			}
-			return (destination.iterator().next()).getDestinationStatistics().getMessages().getCount();
+			return destination.iterator().next().getDestinationStatistics().getMessages().getCount();
 		}catch (Throwable e) {
 			LOGGER.error(e);
 		}
@@ -1206,7 +1206,7 @@ public final class ESBServerHelper {
 				return 0;
 			}
 
-			return (destination.iterator().next()).getDestinationStatistics().getMessages().getCount();
+			return destination.iterator().next().getDestinationStatistics().getMessages().getCount();
 		}catch (Throwable e) {
 			LOGGER.error(e);
 		}
@@ -1227,7 +1227,7 @@ public final class ESBServerHelper {
 			}
 
 			// Counts consumers rather than messages.
-			return (destination.iterator().next()).getDestinationStatistics().getConsumers().getCount();
+			return destination.iterator().next().getDestinationStatistics().getConsumers().getCount();
 		}catch (Throwable e) {
 			LOGGER.error(e);
 		}

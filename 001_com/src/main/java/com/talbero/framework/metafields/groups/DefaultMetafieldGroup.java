@@ -90,7 +90,7 @@ public class DefaultMetafieldGroup implements IMetafieldGroup
     {
       IMetafieldGroup otherGroup = (IMetafieldGroup) inObj;
       // Only compare ids and categories.
-      return StringUtils.equals(_groupId, (otherGroup).getGroupId())
+      return StringUtils.equals(_groupId, otherGroup.getGroupId())
              && StringUtils.equals(_groupCategory, otherGroup.getGroupCategory());
     }
     return false;

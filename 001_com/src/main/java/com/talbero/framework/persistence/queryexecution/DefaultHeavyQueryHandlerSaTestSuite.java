@@ -111,7 +111,7 @@ public class DefaultHeavyQueryHandlerSaTestSuite extends BaseTestCase {
 
         EasyMock.expect(domainQuery.getFieldValues()).andReturn(new KeyValuePair[0]).once();
 
-        EasyMock.expect(domainQuery.isDqIgnoringHeavyQueryWarning()).andReturn((false)).once();
+        EasyMock.expect(domainQuery.isDqIgnoringHeavyQueryWarning()).andReturn(false).once();
 
         EntityColumnCalculator entityColumnCalculator = EasyMock.createMock(EntityColumnCalculator.class);
 
@@ -146,7 +146,7 @@ public class DefaultHeavyQueryHandlerSaTestSuite extends BaseTestCase {
 
         // Returning false lets the warning through, so the mocked logger must receive exactly one
         // matching warn call.
-        EasyMock.expect(domainQuery.isDqIgnoringHeavyQueryWarning()).andReturn((false)).once();
+        EasyMock.expect(domainQuery.isDqIgnoringHeavyQueryWarning()).andReturn(false).once();
 
         EntityColumnCalculator entityColumnCalculator = EasyMock.createMock(EntityColumnCalculator.class);
         // The base entity reports 500 columns and the joined entity 501, so the total is 1001, one
@@ -180,7 +180,7 @@ public class DefaultHeavyQueryHandlerSaTestSuite extends BaseTestCase {
 
         // Returning true suppresses the warning, so no mocked logger is prepared. Columns are
         // still counted once each before the flag is read.
-        EasyMock.expect(domainQuery.isDqIgnoringHeavyQueryWarning()).andReturn((true)).once();
+        EasyMock.expect(domainQuery.isDqIgnoringHeavyQueryWarning()).andReturn(true).once();
 
 
         EntityColumnCalculator entityColumnCalculator = EasyMock.createMock(EntityColumnCalculator.class);
@@ -343,7 +343,7 @@ public class DefaultHeavyQueryHandlerSaTestSuite extends BaseTestCase {
 
         // anyTimes because the flag is read only when a leading wildcard is found. With
         // SEARCH_VALUE_OK it may never be read.
-        EasyMock.expect(domainQuery.isDqIgnoringHeavyQueryWarning()).andReturn((false)).anyTimes();
+        EasyMock.expect(domainQuery.isDqIgnoringHeavyQueryWarning()).andReturn(false).anyTimes();
 
         EntityColumnCalculator entityColumnCalculator = EasyMock.createMock(EntityColumnCalculator.class);
 
