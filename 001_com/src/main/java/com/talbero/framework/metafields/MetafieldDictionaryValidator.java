@@ -703,8 +703,7 @@ public class MetafieldDictionaryValidator implements IFieldValidator {
 			// String
 			if (inValue instanceof Object[]) {
                 for (Object value : (Object[]) inValue) {
-                    Object obj = value;
-                    String strValue = obj.toString();
+                    String strValue = value.toString();
                     validateString(inFieldId, strValue, msgTranslator);
                 }
 			} else {

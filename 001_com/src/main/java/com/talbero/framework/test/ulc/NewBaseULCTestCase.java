@@ -344,8 +344,7 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
      */
     public boolean findLabelWithNameAndText(@NotNull ULCComponent inComponent, @NotNull String inName, @NotNull String inLabelText) {
         final boolean result;
-        final String name = inName;
-        if(name.equals(inComponent.getName())) {
+        if(inName.equals(inComponent.getName())) {
             if(inComponent instanceof ULCLabel) {
                 result = (inLabelText.concat(LABEL_DELIMITER)).equals(((ULCLabel) inComponent).getText());
             } else {
@@ -1390,8 +1389,7 @@ public abstract class NewBaseULCTestCase extends AbstractIntegratedTestCase {
     }
     protected void assertZeroResultCount(final UserContext inContext, DomainQuery inQuery) {
 
-        UserContext context = inContext;
-        QueryResult queryResult = retrieveDomainQueryResults(context, inQuery);
+        QueryResult queryResult = retrieveDomainQueryResults(inContext, inQuery);
         assertNotNull("Domain query for create did not contain query result's, 'QueryResult = null'.", queryResult);
         assertTrue("Domain query returned more one or more  results when zero was expected", queryResult.getTotalResultCount() == 0);
     }

@@ -170,8 +170,7 @@ public abstract class AbstractEntityExporter extends AbstractEntityExchange impl
 		for (Type type : types) {
 			//there might be a relation here.
 			String name = names[i++];
-			String metafieldKey = name;
-			MetafieldId metafieldId = MetafieldIdFactory.valueOf(metafieldKey);
+			MetafieldId metafieldId = MetafieldIdFactory.valueOf(name);
 
 			//inMode implies subset or all
 			if (shouldExclude(inMode, type, metafieldId))

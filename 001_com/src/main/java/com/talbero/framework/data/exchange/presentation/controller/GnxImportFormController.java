@@ -165,9 +165,8 @@ public class GnxImportFormController extends FormController {
               // The string sent is the current child, pretty-printed.
               String fileToLoad = fileAsString;
               if ("cnx".equals(rootElement.getName())) {
-                Element entityE = inElement;
                 XMLOutputter xout = new XMLOutputter(Format.getPrettyFormat());
-                fileToLoad = xout.outputString(entityE);
+                fileToLoad = xout.outputString(inElement);
               }
               XmlLoaderResponse xmlLoaderResponse = gnxProcessor.processElement(fileToLoad, new Object[]{"NEW"});
               boolean success = xmlLoaderResponse.isSuccess();
