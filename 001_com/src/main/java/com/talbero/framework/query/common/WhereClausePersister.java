@@ -81,16 +81,16 @@ public class WhereClausePersister {
       return new KeyValuesWhere();
     }
 
-    String[] st = inSerializedString.split(SEPARATOR, -1);
+    String[] tokens = inSerializedString.split(SEPARATOR, -1);
     int pos = 0;
-    String v = st[pos++];
+    String v = tokens[pos++];
     if (VERSION.equals(v)) {
       KeyValuesWhere results = new KeyValuesWhere();
-      while (pos + 3 < st.length) {
-        String type = st[pos++];
+      while (pos + 3 < tokens.length) {
+        String type = tokens[pos++];
         pos++; // operator token, always EQUALS
-        String id   = st[pos++];
-        String persistedValue = st[pos++];
+        String id   = tokens[pos++];
+        String persistedValue = tokens[pos++];
         Object hydratedValue = persistedValue; // everything hydrates to a string
         if (DATE.equals(type)) {             // unless it's a date.
           // isNumeric rejects a minus sign, so a date before the epoch is logged and its pair is
