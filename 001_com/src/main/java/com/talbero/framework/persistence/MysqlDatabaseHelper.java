@@ -247,7 +247,7 @@ public class MysqlDatabaseHelper extends DatabaseHelper {
 
 	@Override
 	protected String getFindTableFKConstraintQuery(final @NotNull String inTableName) {
-		return getQueryFindConstraintName("FOREIGN KEY", inTableName);
+		return getQueryFindConstraintName(FOREIGN_KEY_CONSTRAINT, inTableName);
 	}
 
 	@Override
@@ -298,7 +298,7 @@ public class MysqlDatabaseHelper extends DatabaseHelper {
 
 	@Override
 	protected String getFindPKConstraintByColunNamesQuery(final @NotNull String inTableName) {
-		return getQueryFindConstraintName( "PRIMARY KEY", inTableName);
+		return getQueryFindConstraintName( PRIMARY_KEY_CONSTRAINT, inTableName);
 	}
 
 	@Override

@@ -295,7 +295,7 @@ public class UpgradeManager implements IUpgradeManager {
 		// Hibernate and upgrade logging are raised to DEBUG for the run. At the end, Hibernate
 		// goes back to its previous level while the upgrade package is set to WARN.
 		final Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.DEBUG);
-		LogUtils.pushLogLevel("com.talbero.framework.upgrade", Level.DEBUG);
+		LogUtils.pushLogLevel(UPGRADE, Level.DEBUG);
 		if (LOGGER.isInfoEnabled()) {
 			LOGGER.info("Upgrading from build number: " + inDbVersionNumber + " to " + inCurrentVersionNumber + " for module " + inModuleName);
 		}
@@ -380,7 +380,7 @@ public class UpgradeManager implements IUpgradeManager {
 
 		//	Set the logger back.
 		LogUtils.setLogLevel("org.hibernate", prevLevel);
-		LogUtils.setLogLevel("com.talbero.framework.upgrade", Level.WARN);
+		LogUtils.setLogLevel(UPGRADE, Level.WARN);
 		// Failed actions count too, so this is the number attempted, not the number that
 		// succeeded.
 		return completedActions.size();

@@ -988,7 +988,7 @@ public final class ESBServerHelper {
 		ESBActiveMQConfigGenerator configure = (ESBActiveMQConfigGenerator)Roastery.getBean("amqConfigParser");
 		StringBuilder buffer = new StringBuilder();
 		List<ESBActiveMQConfigGenerator.AddressInfo> list = configure.getCenterNodesSettings();
-		buffer.append("failover:(");
+		buffer.append(FAILOVER_PROTOCOL);
 		for (int i = 0; i < list.size(); i++) {
 			if (i > 0) {
 				buffer.append(",");

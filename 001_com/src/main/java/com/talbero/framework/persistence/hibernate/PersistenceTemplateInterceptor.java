@@ -98,7 +98,7 @@ public final class PersistenceTemplateInterceptor implements MethodInterceptor {
     /**
      * Any string is accepted here. Only an exact "REQUIRED" changes the behaviour of invoke.
      */
-    String _propagationMode = "REQUIRED";
+    String _propagationMode = REQUIRED;
     public static final String REQUIRED = "REQUIRED";
     public static final String REQUIRES_NEW = "REQUIRES_NEW";
 }

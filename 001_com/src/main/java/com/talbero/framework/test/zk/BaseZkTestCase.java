@@ -202,12 +202,12 @@ public class BaseZkTestCase extends SeleneseTestCase {
     WebDriverWait wait = new WebDriverWait(driver, DEFAULTTIMEOUT);
     // Login waits up to DEFAULTTIMEOUT seconds for the form and then for the home-page user
     // button. The second wait confirms that login succeeded.
-    wait.until(ExpectedConditions.visibilityOfElementLocated(By.id("zb_indexZul_loginWindow_Button_login")));
+    wait.until(ExpectedConditions.visibilityOfElementLocated(By.id(LOGIN_BUTTON_LOCATOR_ID)));
 
     typeText(USER_NAME_LOCATOR_ID, inUserId);
     typeText(PASSWORD_LOCATOR_ID, inPassword);
     clickOnButton(LOGIN_BUTTON_LOCATOR_ID);
-    wait.until(ExpectedConditions.visibilityOfElementLocated(By.id("zb_pageHome_ZPopupMenuButton_app_header_user_button")));
+    wait.until(ExpectedConditions.visibilityOfElementLocated(By.id(USER_APP_MENU_BUTTON_LOCATOR_ID)));
   }
 
   public void loginAdminUser() {

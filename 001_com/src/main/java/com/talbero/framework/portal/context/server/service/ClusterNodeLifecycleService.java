@@ -138,7 +138,7 @@ public class ClusterNodeLifecycleService extends AbstractLifecycleService {
                }
             } else {
                Map<String, Object> messageProperties = new HashMap<String, Object>();
-               messageProperties.put("Sparcs_MessageChannel", "updateNodeStatus");
+               messageProperties.put("Sparcs_MessageChannel", UPDATE_NODE_STATUS);
                messageProperties.put(SystemField.CLUSTER_SERVICE_CPU_LOAD.getFieldId(), _performanceMonitor.getCpuUsage());
                messageProperties.put(SystemField.CLUSTER_SERVICE_NAME.getFieldId(), _config.getNodeName());
                messageProperties.put(SystemField.CLUSTER_SERVICE_I_P_ADDRESS.getFieldId(), _config.getHostAddress());
