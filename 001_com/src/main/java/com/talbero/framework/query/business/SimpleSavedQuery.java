@@ -343,7 +343,7 @@ public class SimpleSavedQuery extends SimpleSavedQueryHbr implements ISavedQuery
         HibernateApi.getInstance().delete(predicate);
       }
       if (inFieldValue == null) {
-        setQueryPredicate((SavedPredicate) null);
+        setQueryPredicate(null);
       } else {
         predicate = new SavedPredicate((ValueHolder) inFieldValue);
         setQueryPredicate(predicate);
