@@ -50,7 +50,7 @@ public final class DateUtil {
   private static final LocalDate TIME_ONLY_DAY = LocalDate.of(1970, 1, 1);
 
   /** a date far in the database (e.g. one entered during the overlap hour) is read with the offset of the other occurrence when it is at least this far ahead */
-  private static final long JDBC_OVERLAP_MIN_DISTANCE_MILLIS = 30L * 60L * 1000L;
+  private static final long JDBC_OVERLAP_MIN_DISTANCE_MILLIS = 30L * 60L * MILLIS_PER_SECOND;
 
   private DateUtil() {
   }
