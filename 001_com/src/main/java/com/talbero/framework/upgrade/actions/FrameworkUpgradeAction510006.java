@@ -23,7 +23,7 @@ public class FrameworkUpgradeAction510006 extends AbstractUpgradeAction {
 			try {
                 _dbHelper.modifyBinaryToBlob("frm_extension", "ext_contents");
 			} catch (Exception e) {
-				LOGGER.error("Unsuccessful column modification. It may happen if the column has BLOB type already. In this case the error could be ignored. Please check the actual type of the column.\n" + e);
+				LOGGER.error(BLOB_MODIFICATION_ERROR + e);
 			}
 		}
 

@@ -77,7 +77,7 @@ public class ESBActiveMQBridge extends ESBActiveMQConfigGenerator {
      * The bridge dev port is 61300. devNetworks connects to the dev broker on 61400.
      */
     protected int getAmqDevPort() {
-        return 61300;
+        return STARTING_PORT_RANGE_FOR_BRIDGE_DEV;
     }
 
     /**
@@ -145,7 +145,7 @@ public class ESBActiveMQBridge extends ESBActiveMQConfigGenerator {
     }
 
     private String devNetworks() {
-        String uri = "static:(tcp://" + getN4DevAmqUrl() + ":" + 61400
+        String uri = "static:(tcp://" + getN4DevAmqUrl() + ":" + STARTING_PORT_RANGE_FOR_N4_DEV
                 + "?keepAlive=true&amp;wireFormat.cacheEnabled=false&amp;wireFormat.tightEncodingEnabled=false)?useExponentialBackOff=false";
         return "<networkConnectors>\r\n            <networkConnector name=\"xps-to-n4-dev\" uri=\"" + uri + "\">\r\n                <dynamicallyIncludedDestinations/>\r\n            </networkConnector>\r\n        </networkConnectors>\r\n";
     }

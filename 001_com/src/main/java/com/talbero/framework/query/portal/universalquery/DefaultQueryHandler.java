@@ -60,8 +60,8 @@ public class DefaultQueryHandler extends AbstractQueryHandler {
      */
     private Element convertResponseToXml(ITranslationContext inRequestContext, List inVaoList, ISavedQuery inRetrievedSavedQuery) {
         Element dataTableElem = new Element("data-table");
-        dataTableElem.setAttribute("filter", inRetrievedSavedQuery.getName(inRequestContext.getLocale()));
-        dataTableElem.setAttribute("count", String.valueOf(inVaoList.size()));
+        dataTableElem.setAttribute(TAG_FILTER, inRetrievedSavedQuery.getName(inRequestContext.getLocale()));
+        dataTableElem.setAttribute(TAG_COUNT, String.valueOf(inVaoList.size()));
 
         Element columnElement = formColumnElement(inRequestContext, inRetrievedSavedQuery);
 
@@ -78,7 +78,7 @@ public class DefaultQueryHandler extends AbstractQueryHandler {
      * An empty rows element is returned when inTable is null.
      */
     private Element formDataTableElement(ITranslationContext inContext, List inTable, MetafieldIdList inMetafields) {
-        Element dataTableElem = new Element("rows");
+        Element dataTableElem = new Element(TAG_ROWS);
 
         if (inTable != null) {
             for (Iterator vaoIter = inTable.iterator(); vaoIter.hasNext(); ) {

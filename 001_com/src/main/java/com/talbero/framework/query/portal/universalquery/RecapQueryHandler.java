@@ -63,7 +63,7 @@ public class RecapQueryHandler extends AbstractQueryHandler {
    */
   private Element convertResponseToXml(UserContext inUserContext, ISavedQuery inSavedQuery, Map inResults) {
     Element dataTableElem = new Element(RECAP_TABLE);
-    dataTableElem.setAttribute("filter", inSavedQuery.getName(inUserContext.getUserLocale()));
+    dataTableElem.setAttribute(TAG_FILTER, inSavedQuery.getName(inUserContext.getUserLocale()));
 
     ITranslationContext translationContext = TranslationUtils.getTranslationContext(inUserContext);
     Element columnElement = formColumnElement(translationContext, inSavedQuery);
@@ -111,7 +111,7 @@ public class RecapQueryHandler extends AbstractQueryHandler {
         Element fieldElem = new Element(BUCKET);
         String labelString = filterInvalidXMLCharacters(MessageTranslatorUtils.translateParameter(inContext, key));
         fieldElem.setAttribute(LABEL, labelString);
-        fieldElem.setAttribute("count", entry.toString());
+        fieldElem.setAttribute(TAG_COUNT, entry.toString());
         rowElem.addContent(fieldElem);
         // For example, buckets 3 and 5 plus a sub-map totaling 2 give total="10". Entries that are
         // neither Number nor Map are skipped and not counted.

@@ -80,7 +80,7 @@ public class DefaultDiagnosticsEventFacade implements IDiagnosticsEventFacade {
           if (query instanceof FinderQuery){
             // When the finder query carries keys, only those events and their nested events are
             // returned; otherwise all events are returned.
-            List<DiagnosticEventKey> eventKeys = (List<DiagnosticEventKey>)((FinderQuery)query).getQueryParameter("PARM_PRIMARY_KEYS");
+            List<DiagnosticEventKey> eventKeys = (List<DiagnosticEventKey>)((FinderQuery)query).getQueryParameter(PARM_PRIMARY_KEYS);
             if (eventKeys!=null){
               events = new ArrayList<>();
               for (DiagnosticEventKey key : eventKeys) {
