@@ -20,6 +20,6 @@ public final class DefaultUserContextProvider extends AbstractUserContextProvide
 	public UserContext createGuestUserContext() {
 		// The guest context has no user gkey and no scope coordinates, so consumers must accept
 		// nulls for both.
-		return new UserContext(null, "guest", null);
+		return new UserContext(null, GUEST_UID, null);
 	}
 }
