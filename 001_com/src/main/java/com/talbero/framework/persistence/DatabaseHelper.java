@@ -452,11 +452,10 @@ public class DatabaseHelper {
    * The indexes of the table as read from the JDBC metadata.
    */
   public List<ICarinaIndex> getIndexesForTable(String inTableName) {
-    final String table = inTableName;
     List<Map<String, Object>> rows = readMetadata(new MetadataReader<List<Map<String, Object>>>() {
       public List<Map<String, Object>> read(DatabaseMetaData inMeta) throws SQLException {
         List<Map<String, Object>> result = new ArrayList<Map<String, Object>>();
-        try (ResultSet rs = inMeta.getIndexInfo(null, null, metaName(inMeta, table), false, false)) {
+        try (ResultSet rs = inMeta.getIndexInfo(null, null, metaName(inMeta, inTableName), false, false)) {
           while (rs.next()) {
             if (rs.getString("INDEX_NAME") == null) {
               continue;
