@@ -44,15 +44,15 @@ public class EdiBatchLayoutStrategy extends NullSafeLayoutStrategy {
 
     private AbstractLayoutPanel createTabPanel(final Map inWidgets) {
         TabLayoutPanel tabPanel = new TabLayoutPanel();
-        SingleFieldLayoutPanel pane0 = new SingleFieldLayoutPanel(inWidgets);
-        pane0.setFieldWithoutLabel(EdiBizMetafield.EDI_BATCH_TRANSACTION_TABLE_KEY);
-        tabPanel.addTab(new TabPanel(EdiPropertyKeys.INSPECTOR_EDI_TRANSACTIONS, pane0));
-        SingleFieldLayoutPanel pane1 = new SingleFieldLayoutPanel(inWidgets);
-        pane1.setFieldWithoutLabel(EdiBizMetafield.EDI_BATCH_SEGMENT_TABLE_KEY);
-        tabPanel.addTab(new TabPanel(EdiPropertyKeys.INSPECTOR_EDI_SEGMENTS, pane1));
-        SingleFieldLayoutPanel pane2 = new SingleFieldLayoutPanel(inWidgets);
-        pane2.setFieldWithoutLabel(EdiBizMetafield.EDI_BATCH_PROCESS_TABLE_KEY);
-        tabPanel.addTab(new TabPanel(EdiPropertyKeys.INSPECTOR_EDI_PROCESSES, pane2));
+        SingleFieldLayoutPanel transactionsPane = new SingleFieldLayoutPanel(inWidgets);
+        transactionsPane.setFieldWithoutLabel(EdiBizMetafield.EDI_BATCH_TRANSACTION_TABLE_KEY);
+        tabPanel.addTab(new TabPanel(EdiPropertyKeys.INSPECTOR_EDI_TRANSACTIONS, transactionsPane));
+        SingleFieldLayoutPanel segmentsPane = new SingleFieldLayoutPanel(inWidgets);
+        segmentsPane.setFieldWithoutLabel(EdiBizMetafield.EDI_BATCH_SEGMENT_TABLE_KEY);
+        tabPanel.addTab(new TabPanel(EdiPropertyKeys.INSPECTOR_EDI_SEGMENTS, segmentsPane));
+        SingleFieldLayoutPanel processesPane = new SingleFieldLayoutPanel(inWidgets);
+        processesPane.setFieldWithoutLabel(EdiBizMetafield.EDI_BATCH_PROCESS_TABLE_KEY);
+        tabPanel.addTab(new TabPanel(EdiPropertyKeys.INSPECTOR_EDI_PROCESSES, processesPane));
         return tabPanel;
     }
 }

@@ -47,9 +47,9 @@ public class EdiBatchProcessLayoutStrategy extends NullSafeLayoutStrategy {
 
     private AbstractLayoutPanel createTabPanel(final Map inWidgets) {
         TabLayoutPanel tabPanel = new TabLayoutPanel();
-        SingleFieldLayoutPanel pane0 = new SingleFieldLayoutPanel(inWidgets);
-        pane0.setFieldWithoutLabel(EdiBizMetafield.EDI_BATCH_PROCESS_ERROR_TABLE_KEY);
-        tabPanel.addTab(new TabPanel(EdiPropertyKeys.EDI_ERRORS, pane0));
+        SingleFieldLayoutPanel errorsPane = new SingleFieldLayoutPanel(inWidgets);
+        errorsPane.setFieldWithoutLabel(EdiBizMetafield.EDI_BATCH_PROCESS_ERROR_TABLE_KEY);
+        tabPanel.addTab(new TabPanel(EdiPropertyKeys.EDI_ERRORS, errorsPane));
         return tabPanel;
     }
 

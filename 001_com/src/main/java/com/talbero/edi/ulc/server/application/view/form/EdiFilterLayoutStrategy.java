@@ -36,9 +36,9 @@ public class EdiFilterLayoutStrategy extends NullSafeLayoutStrategy {
 
     private AbstractLayoutPanel createTabPanel(final Map inWidgets) {
         TabLayoutPanel tabPanel = new TabLayoutPanel();
-        SingleFieldLayoutPanel pane0 = new SingleFieldLayoutPanel(inWidgets);
-        pane0.setFieldWithoutLabel(EdiBizMetafield.EDI_FILTER_ENTRY_TABLE_KEY);
-        tabPanel.addTab(new TabPanel(EdiPropertyKeys.EDI_FILTER_ENTRIES, pane0));
+        SingleFieldLayoutPanel entriesPane = new SingleFieldLayoutPanel(inWidgets);
+        entriesPane.setFieldWithoutLabel(EdiBizMetafield.EDI_FILTER_ENTRY_TABLE_KEY);
+        tabPanel.addTab(new TabPanel(EdiPropertyKeys.EDI_FILTER_ENTRIES, entriesPane));
         return tabPanel;
     }
 }

@@ -37,9 +37,9 @@ public class EdiInterchangeLayoutStrategy extends NullSafeLayoutStrategy {
 
     private AbstractLayoutPanel createTabPanel(final Map inWidgets) {
         TabLayoutPanel tabPanel = new TabLayoutPanel();
-        SingleFieldLayoutPanel pane0 = new SingleFieldLayoutPanel(inWidgets);
-        pane0.setFieldWithoutLabel(EdiBizMetafield.EDI_INT_SEGMENT_TABLE_KEY);
-        tabPanel.addTab(new TabPanel(EdiPropertyKeys.INSPECTOR_EDI_SEGMENTS, pane0));
+        SingleFieldLayoutPanel segmentsPane = new SingleFieldLayoutPanel(inWidgets);
+        segmentsPane.setFieldWithoutLabel(EdiBizMetafield.EDI_INT_SEGMENT_TABLE_KEY);
+        tabPanel.addTab(new TabPanel(EdiPropertyKeys.INSPECTOR_EDI_SEGMENTS, segmentsPane));
         return tabPanel;
     }
 }
