@@ -147,7 +147,7 @@ public class OrganizationDelegate extends CrudDelegate {
     public static void deleteOrganizationFromGroup(Long inGroupGkey , Long inOrgGkey){
         // Runs with a null user context; the gkeys are passed as Long, not as strings. Any
         // response is discarded.
-        BizRequest request = getOrgRequest( (UserContext) null, SecurityPortalConsts.DELETE_ORGANIZATION_FROM_GROUP, null );
+        BizRequest request = getOrgRequest( null, SecurityPortalConsts.DELETE_ORGANIZATION_FROM_GROUP, null );
         request.setParameter(SecurityField.GRP_GKEY.getFieldId(),inGroupGkey);
         request.setParameter(SecurityField.ORG_GKEY.getFieldId(),inOrgGkey);
         processBizRequest(request);
@@ -160,7 +160,7 @@ public class OrganizationDelegate extends CrudDelegate {
       */
     public static BizResponse addOrganizationToGroup(Long inGroupGkey , Long inOrgGkey){
         // Runs with a null user context, and the response is returned to the caller.
-        BizRequest request = getOrgRequest( (UserContext) null, SecurityPortalConsts.ADD_ORGANIZATION_TO_GROUP, null );
+        BizRequest request = getOrgRequest( null, SecurityPortalConsts.ADD_ORGANIZATION_TO_GROUP, null );
         request.setParameter(SecurityField.GRP_GKEY.getFieldId(),inGroupGkey);
         request.setParameter(SecurityField.ORG_GKEY.getFieldId(),inOrgGkey);
         BizResponse bizRes = processBizRequest(request);

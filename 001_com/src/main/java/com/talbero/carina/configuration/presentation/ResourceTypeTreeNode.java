@@ -20,7 +20,7 @@ public class ResourceTypeTreeNode extends BaseTreeNode implements ITreeObject{
         super(inResourceType, "All Types", inLevel, inParent);
         _resourceType = inResourceType;
         if (inResourceType != null) {
-            setLabel(FrameworkPresentationUtils.getTranslation((inResourceType).getDescriptionPropertyKey()));
+            setLabel(FrameworkPresentationUtils.getTranslation(inResourceType.getDescriptionPropertyKey()));
         }
 
     }

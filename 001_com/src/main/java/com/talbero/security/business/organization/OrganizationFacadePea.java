@@ -256,7 +256,7 @@ public class OrganizationFacadePea extends BaseSessionPea implements Organizatio
 	    Organization org = _securityDAO.loadOrg((Long )inRequest.getParameterValue(SecurityField.ORG_GKEY.getFieldId()));
         if (group != null) {
             if (org == null) {
-                throw new BizViolation(SecurityPropertyKeys.SECURITY__ORG_FAILURE, (Exception) null, null, MetafieldIdFactory.valueOf("Organization"));
+                throw new BizViolation(SecurityPropertyKeys.SECURITY__ORG_FAILURE, null, null, MetafieldIdFactory.valueOf("Organization"));
             }
             GroupTypeEnum groupTypeEnum = group.getGrpType();
             // The type check applies only to typed groups, so a group with no type accepts an

@@ -100,7 +100,7 @@ public class ShowDatabaseInformationCommand implements ICommand {
 		format.setTimeZone(tzSite);
 
 		String timeSite = format.format(timeNow);
-		format.setTimeZone((tzOak));
+		format.setTimeZone(tzOak);
 
 		String timeOak = format.format(timeNow);
 		format.setTimeZone(tzUtc);
