@@ -142,8 +142,8 @@ public class LevelStatistic extends AbstractStatistic {
         Map values = new LinkedHashMap();
 
         Date timeOfStatistic = new Date(timeNowMillis);
-        long bucketTime = baseTime.getTime() - baseTime.getTime() % 60000;
-        long incrementMilliseconds = (inUseMinutes) ? 60000 : 60 * 60000;
+        long bucketTime = baseTime.getTime() - baseTime.getTime() % StatisticsCollector.MILLISECONDS_PER_MINUTE;
+        long incrementMilliseconds = (inUseMinutes) ? StatisticsCollector.MILLISECONDS_PER_MINUTE : StatisticsCollector.MILLISECONDS_PER_HOUR;
 
         for (int i = 0; i < levels.length; i++) {
             timeOfStatistic.setTime(bucketTime);
@@ -166,8 +166,8 @@ public class LevelStatistic extends AbstractStatistic {
 
         List resultList = new ArrayList();
         Date timeOfStatistic = new Date(timeNowMillis);
-        long bucketTime = baseTime.getTime() - baseTime.getTime() % 60000;
-        long incrementMilliseconds = (inUseMinutes) ? 60000 : 60 * 60000;
+        long bucketTime = baseTime.getTime() - baseTime.getTime() % StatisticsCollector.MILLISECONDS_PER_MINUTE;
+        long incrementMilliseconds = (inUseMinutes) ? StatisticsCollector.MILLISECONDS_PER_MINUTE : StatisticsCollector.MILLISECONDS_PER_HOUR;
 
         for (int i = 0; i < levels.length; i++) {
             timeOfStatistic.setTime(bucketTime);
@@ -206,7 +206,7 @@ public class LevelStatistic extends AbstractStatistic {
 
         // The last entry is the current minute; with 60 minutes the base is 59 minutes before
         // inCurrentTime.
-        inOutBaseMinuteTime.setTime(inCurrentTime.getTime() - (long)(inNumMinutes - 1) * 60000);
+        inOutBaseMinuteTime.setTime(inCurrentTime.getTime() - (long)(inNumMinutes - 1) * StatisticsCollector.MILLISECONDS_PER_MINUTE);
         return levels;
 
     }
@@ -228,19 +228,19 @@ public class LevelStatistic extends AbstractStatistic {
         // Zero out the minutes, seconds and ms portion of the current time
         long baseHourTimeStamp = inCurrentTime.getTime();
         // Epoch milliseconds modulo one hour, so hours line up on UTC hour boundaries.
-        long partialHourMilliseconds = baseHourTimeStamp % 3600000L;
+        long partialHourMilliseconds = baseHourTimeStamp % StatisticsCollector.MILLISECONDS_PER_HOUR;
         baseHourTimeStamp -= partialHourMilliseconds;
 
         // Step back 23 full hours to the start of the first hour bucket.
-        long fullHours = 60000L * 60L * 23L;
+        long fullHours = StatisticsCollector.MILLISECONDS_PER_MINUTE * 60L * 23L;
         baseHourTimeStamp -= fullHours;
 
         // Minutes from the first hour's start through the current minute. At 14:37:25 this is 1380
         // + 37 + 1 = 1418, and it is never more than 1440, the ring size.
-        MinutesBucketRanges ranges = getMinutesBucketRanges(inCurrentBucketIndex, (int)((fullHours + partialHourMilliseconds) / 60000 + 1));
+        MinutesBucketRanges ranges = getMinutesBucketRanges(inCurrentBucketIndex, (int)((fullHours + partialHourMilliseconds) / StatisticsCollector.MILLISECONDS_PER_MINUTE + 1));
         // Always 0, since baseHourTimeStamp sits on an hour boundary; every 60 buckets then fill
         // one hour. At 14:37, hours 0..22 get 60 minutes each and hour 23 gets 38.
-        int minuteIndex = (int)((baseHourTimeStamp / 60000L) % 60L);
+        int minuteIndex = (int)((baseHourTimeStamp / StatisticsCollector.MILLISECONDS_PER_MINUTE) % 60L);
         int hourIndex = 0;
 
         // Combine the minute buckets into the hour buckets.  The first minute of each hour starts a new hour bucket,

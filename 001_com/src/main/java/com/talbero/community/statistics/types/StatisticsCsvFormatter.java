@@ -29,8 +29,8 @@ public class StatisticsCsvFormatter implements IStatisticsTextFormatter {
         Date timeOfStatistic = new Date(inStartBucketTime);
         // Rows start on a whole minute and then step by a minute or an hour, so labels match
         // bucket boundaries.
-        long bucketTime = inStartBucketTime - inStartBucketTime % 60000;  //zero out seconds and ms
-        long incrementMilliseconds = (inIsMinutes) ? 60000 : 60 * 60000;
+        long bucketTime = inStartBucketTime - inStartBucketTime % StatisticsCollector.MILLISECONDS_PER_MINUTE;  //zero out seconds and ms
+        long incrementMilliseconds = (inIsMinutes) ? StatisticsCollector.MILLISECONDS_PER_MINUTE : StatisticsCollector.MILLISECONDS_PER_HOUR;
 
         _printer.appendLine(inStatisticName);
         _printer.appendLine((inIsMinutes ? "minute" : "hour") + ",value");
@@ -47,8 +47,8 @@ public class StatisticsCsvFormatter implements IStatisticsTextFormatter {
 
     public void printIntervalStatistic(String inStatisticName, IntervalStatistic.IntervalInfo[] inIntervals, int inResolutionMilliseconds, int inNumSlots, boolean inIsMinutes, long inStartBucketTime) {
         Date timeOfStatistic = new Date(inStartBucketTime);
-        long bucketTime = inStartBucketTime - inStartBucketTime % 60000;
-        long incrementMilliseconds = (inIsMinutes) ? 60000 : 60 * 60000;
+        long bucketTime = inStartBucketTime - inStartBucketTime % StatisticsCollector.MILLISECONDS_PER_MINUTE;
+        long incrementMilliseconds = (inIsMinutes) ? StatisticsCollector.MILLISECONDS_PER_MINUTE : StatisticsCollector.MILLISECONDS_PER_HOUR;
         StringBuilder lineBuffer = new StringBuilder();
 
         _printer.appendLine(inStatisticName);
@@ -105,8 +105,8 @@ public class StatisticsCsvFormatter implements IStatisticsTextFormatter {
 
     public void printLevelStatistic(String inStatisticName, LevelStatistic.LevelInfo[] inLevels, boolean inIsMinutes, long inStartBucketTime) {
         Date timeOfStatistic = new Date(inStartBucketTime);
-        long bucketTime = inStartBucketTime - inStartBucketTime % 60000;  //zero out seconds and ms
-        long incrementMilliseconds = (inIsMinutes) ? 60000 : 60 * 60000;
+        long bucketTime = inStartBucketTime - inStartBucketTime % StatisticsCollector.MILLISECONDS_PER_MINUTE;  //zero out seconds and ms
+        long incrementMilliseconds = (inIsMinutes) ? StatisticsCollector.MILLISECONDS_PER_MINUTE : StatisticsCollector.MILLISECONDS_PER_HOUR;
 
         _printer.appendLine(inStatisticName);
         _printer.appendLine((inIsMinutes ? "minute" : "hour") + ",min,max,start,end");

@@ -107,8 +107,8 @@ public class
         final Date      timeOfStatistic = new Date(inStartBucketTime);
         // Rounds down to a whole minute, e.g. 125500 becomes 120000. In hourly mode it is still
         // truncated only to the minute and then stepped by whole hours.
-        long            bucketTime = inStartBucketTime - (inStartBucketTime % 60000);
-        final long      incrementMilliseconds = (inIsMinutes ? 60000 : 3600000);
+        long            bucketTime = inStartBucketTime - (inStartBucketTime % StatisticsCollector.MILLISECONDS_PER_MINUTE);
+        final long      incrementMilliseconds = (inIsMinutes ? StatisticsCollector.MILLISECONDS_PER_MINUTE : StatisticsCollector.MILLISECONDS_PER_HOUR);
         // Starting at 1 keeps the divisor non-zero when every counter is 0 or the array is empty.
         long            maxValue = 1;   // avoid potential divide-by-zero
         int             leftOffset;
@@ -199,9 +199,9 @@ public class
         final long                              inStartBucketTime)  // key time of bucket 0
     {
         final Date   timeOfStatistic = new Date(inStartBucketTime);
-        long         bucketTime = inStartBucketTime - (inStartBucketTime % 60000);
+        long         bucketTime = inStartBucketTime - (inStartBucketTime % StatisticsCollector.MILLISECONDS_PER_MINUTE);
         long         maxValue = 1;   // avoid potential divide-by-zero
-        final long   incrementMilliseconds = (inIsMinutes ? 60000 : 3600000);
+        final long   incrementMilliseconds = (inIsMinutes ? StatisticsCollector.MILLISECONDS_PER_MINUTE : StatisticsCollector.MILLISECONDS_PER_HOUR);
         int          leftOffset;
 
         for (int i = 0; i < inIntervals.length; i++)
@@ -289,8 +289,8 @@ public class
         final long                  inStartBucketTime)  // key time of bucket 0
     {
         final Date      timeOfStatistic = new Date(inStartBucketTime);
-        long            bucketTime = inStartBucketTime - (inStartBucketTime % 60000);
-        final long      incrementMilliseconds = (inIsMinutes ? 60000 : 3600000);
+        long            bucketTime = inStartBucketTime - (inStartBucketTime % StatisticsCollector.MILLISECONDS_PER_MINUTE);
+        final long      incrementMilliseconds = (inIsMinutes ? StatisticsCollector.MILLISECONDS_PER_MINUTE : StatisticsCollector.MILLISECONDS_PER_HOUR);
         long            maxValue = 1;   // avoid potential divide-by-zero
         int             leftOffset;
 
