@@ -6,7 +6,7 @@ import org.jfree.chart.ChartUtilities;
 import org.jfree.chart.JFreeChart;
 
 /**
- * Chart helpers that the served chart utilities lack.
+ * Chart helpers that the JFreeChart chart utilities lack.
  */
 public class CarinaChartUtilities extends ChartUtilities {
 

@@ -14,7 +14,7 @@ import org.jfree.chart.renderer.category.CategoryItemRenderer;
 import org.jfree.data.category.CategoryDataset;
 
 /**
- * Category plot that paints every other band between range ticks, as the served XY plot does.
+ * Category plot that paints every other band between range ticks, as the JFreeChart XY plot does.
  */
 public class CarinaCategoryPlot extends CategoryPlot {
 

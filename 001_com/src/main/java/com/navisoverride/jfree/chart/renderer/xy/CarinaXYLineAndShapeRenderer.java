@@ -17,7 +17,7 @@ import org.jfree.ui.GradientPaintTransformer;
 import org.jfree.util.ShapeUtilities;
 
 /**
- * Line and shape renderer that fills its shapes with a gradient fitted to each shape, as the served bar
+ * Line and shape renderer that fills its shapes with a gradient fitted to each shape, as the JFreeChart bar
  * renderers do.
  */
 public class CarinaXYLineAndShapeRenderer extends XYLineAndShapeRenderer {
