@@ -208,8 +208,7 @@ public class MemoryStream extends ByteArrayOutputStream implements DataInput, Da
     @NotNull
     private DataInputStream createNewMemoryInputStream()
     {
-        ByteArrayInputStream inThis = new ByteArrayInputStream(buf, 0, count);
-        return new DataInputStream(inThis);
+        return new DataInputStream(new ByteArrayInputStream(buf, 0, count));
     }
 
     @NotNull

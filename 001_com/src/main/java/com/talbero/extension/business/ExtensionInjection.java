@@ -491,8 +491,7 @@ public class ExtensionInjection
      * @return hydrated instance
      */
     public static ExtensionInjection hydrate(final Serializable inPrimaryKey) {
-        ExtensionInjection inj = HibernateApi.getInstance().load(ExtensionInjection.class, inPrimaryKey);
-        return inj;
+        return HibernateApi.getInstance().load(ExtensionInjection.class, inPrimaryKey);
     }
 
     /**Returns null AuditEvent if AuditEvent should not be saved.

@@ -931,8 +931,7 @@ public class EventManagerPea extends BaseSessionPea implements EventManager {
         if (eventGkeys == null || eventGkeys.length == 0) {
             return null;
         }
-        final Event event = _hibernateApi.load(Event.class, eventGkeys[0]);
-        return event;
+        return _hibernateApi.load(Event.class, eventGkeys[0]);
     }
 
     @Override
@@ -960,8 +959,7 @@ public class EventManagerPea extends BaseSessionPea implements EventManager {
         if (eventGkeys == null || eventGkeys.length == 0) {
             return null;
         }
-        final Event event = _hibernateApi.load(Event.class, eventGkeys[0]);
-        return event;
+        return _hibernateApi.load(Event.class, eventGkeys[0]);
     }
 
     @Override
