@@ -167,7 +167,7 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
     try {
       _serviceable = new MockServiceable();
       // The serviceable is kept in a field so tearDown can purge its event and flag history.
-      sm.recordEvent(eventType, (String)null, null, null, _serviceable);
+      sm.recordEvent(eventType, null, null, null, _serviceable);
     } catch (BizViolation inBizViolation) {
       fail("could not record eventType to mock serviceable");
     }
