@@ -250,15 +250,15 @@ public class FlagSaTestSuite extends BaseArgoTestCase {
     String referenceId = "this is unique";
     startHibernateAtYard1111();
     FlagType flagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
-    FlagType vvFlagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
+    FlagType ctrFlagTypeWUniqueRef = HibernateApi.getInstance().load(FlagType.class, _testCTRFlagTypeWithUniqueRefGkey);
     // hold the serviceable with the reference id
     try {
-      sm.applyHold(vvFlagTypeWUniqueRef.getFlgtypId(), _serviceable, null, referenceId, null);
+      sm.applyHold(ctrFlagTypeWUniqueRef.getFlgtypId(), _serviceable, null, referenceId, null);
     } catch (BizViolation inBizViolation) {
       fail("problem when trying to add flag");
     }
 
-    Collection flags = Flag.findFlagsByTypeForEntity(vvFlagTypeWUniqueRef, _serviceable, null);
+    Collection flags = Flag.findFlagsByTypeForEntity(ctrFlagTypeWUniqueRef, _serviceable, null);
     assertEquals("wrong amount of flags", 1, flags.size());
     Flag flag = (Flag) flags.iterator().next();
     //first: see nothing is vetoed
