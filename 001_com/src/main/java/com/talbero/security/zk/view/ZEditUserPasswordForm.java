@@ -143,13 +143,12 @@ public class ZEditUserPasswordForm extends ZForm {
      * @return the number of the next policy line
      */
     private static int addPasswordPolicyHelp(UserContext inUserContext, MessageTranslator inTranslator, Vlayout inPasswordPolicyVLayout, int inCount, LongConfig inConfig, PropertyKey inKey){
-        // Despite its name, this holds the value of whichever config is passed. A value of zero or
-        // less leaves the policy out.
-        long requiredNumericChars = inConfig.getValue(inUserContext);
-        if(requiredNumericChars > 0){
+        // A value of zero or less leaves the policy out.
+        long requiredCount = inConfig.getValue(inUserContext);
+        if(requiredCount > 0){
             // For example, inCount 2 and a value of 8 give "2. " followed by the message
             // translated with 8 as its parameter.
-            String policy = inCount + ". " + inTranslator.getMessage(inKey, new Object[]{requiredNumericChars});
+            String policy = inCount + ". " + inTranslator.getMessage(inKey, new Object[]{requiredCount});
             Label hint = new Label(policy);
             inPasswordPolicyVLayout.appendChild(hint);
             inCount++;

@@ -138,12 +138,12 @@ public class UlcEditUserPasswordForm extends UlcForm {
 
   private static void addPasswordPolicyHelp(UserContext inUserContext, ULCBoxPane inOutPane,
                                             LongConfig inConfig, PropertyKey inKey, int inRowId) {
-    long requiredNumericChars =inConfig.getValue(inUserContext);
-    if(requiredNumericChars > 0) {
+    long requiredCount =inConfig.getValue(inUserContext);
+    if(requiredCount > 0) {
       // A setting of zero or less adds no line. Numbers come from inRowId, so a disabled rule
       // leaves a gap: with no numeric rule, the lines read 1, 3, 4. The configured count is passed
       // to the translation.
-      String policy = inRowId + ".   " + ViewHelper.getTranslation(inKey, new Object[]{requiredNumericChars});
+      String policy = inRowId + ".   " + ViewHelper.getTranslation(inKey, new Object[]{requiredCount});
       inOutPane.add(ULCBoxPane.BOX_LEFT_TOP, new ULCLabel(policy));
     }
   }
