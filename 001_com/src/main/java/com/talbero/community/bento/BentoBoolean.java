@@ -37,8 +37,8 @@ public class BentoBoolean extends BentoAttribute {
      * @throws IOException If there is an error reading from the stream.
      */
     public BentoBoolean(@NotNull DataInput inStream) throws IOException {
-        // The literal "bool" matches ID. The value is the single byte written by writeBoolean.
-        super(inStream, "bool");
+        // The value is the single byte written by writeBoolean.
+        super(inStream, ID);
         _value = inStream.readBoolean();
     }
 

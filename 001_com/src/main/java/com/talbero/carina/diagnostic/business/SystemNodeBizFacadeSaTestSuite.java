@@ -221,8 +221,7 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
    * Test validating node deactivation
   */
   public void testValidateNodeDeactivation() {
-    // The literal has the same value as NODE_PREFIX, so cleanup works the same way.
-    String nodeNamePrefix = "testnode" + System.currentTimeMillis();
+    String nodeNamePrefix = NODE_PREFIX + System.currentTimeMillis();
     Serializable[] gkeys = new Serializable[3];
     UserContext userContext = getRequestContext().getUserContext();
     try {
@@ -278,7 +277,7 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
    * Test finding a node and updating its status
    */
   public void testFindNodeAndUpdateStatus() {
-    String nodeNamePrefix = "testnode" + System.currentTimeMillis();
+    String nodeNamePrefix = NODE_PREFIX + System.currentTimeMillis();
     Serializable[] gkeys = new Serializable[3];
     UserContext userContext = getRequestContext().getUserContext();
     try {
@@ -328,7 +327,7 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
    * Test changing a node's status.
    */
   public void testChangeNodeStatus() {
-    String nodeNamePrefix = "testnode" + System.currentTimeMillis();
+    String nodeNamePrefix = NODE_PREFIX + System.currentTimeMillis();
     Serializable[] gkeys = new Serializable[3];
     UserContext userContext = getRequestContext().getUserContext();
     try {
@@ -437,7 +436,7 @@ public class SystemNodeBizFacadeSaTestSuite extends UlcContextSaTestBase {
    *
    */
   public void testValidateNodeDeletion() {
-    String nodeNamePrefix = "testnode" + System.currentTimeMillis();
+    String nodeNamePrefix = NODE_PREFIX + System.currentTimeMillis();
     // The array reference is never reassigned, so the lambdas below can read gkeys[0] after it is
     // filled in.
     Serializable[] gkeys = new Serializable[3];

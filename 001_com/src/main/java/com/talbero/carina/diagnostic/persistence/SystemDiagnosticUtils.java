@@ -757,7 +757,7 @@ public class SystemDiagnosticUtils {
         try {
             // getStatistics must be declared on the concrete data source class. This lookup does
             // not see an inherited method.
-            Method dsMethod = dataSourceClass.getDeclaredMethod("getStatistics");
+            Method dsMethod = dataSourceClass.getDeclaredMethod(UCP_GET_STATISTICS_METHOD_NAME);
 
             Object stats = dsMethod.invoke(inDs);
             if (stats == null) {

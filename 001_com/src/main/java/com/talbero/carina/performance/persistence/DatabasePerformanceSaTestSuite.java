@@ -273,9 +273,9 @@ public class DatabasePerformanceSaTestSuite extends PerformanceBaseTestCase {
 	public void testDatasourceBeanAccessibility() {
 
 		// The test passes as long as each lookup returns without throwing.
-		Roastery.getBean( "primaryDataSource" );
-		Roastery.getBean( "quartzDataSource" );
-		Roastery.getBean( "systemDataSource" );
+		Roastery.getBean( DSNAME_PRIMARY_DATA_SOURCE );
+		Roastery.getBean( DSNAME_QUARTZ_DATA_SOURCE );
+		Roastery.getBean( DSNAME_SYSTEM_DATA_SOURCE );
 	}
 
 
@@ -655,7 +655,7 @@ public class DatabasePerformanceSaTestSuite extends PerformanceBaseTestCase {
 
 
 	public void doNotTestAbandonedJbpmConnection() {
-		DataSource ds = (DataSource) Roastery.getBean( "jbpmDataSource" );
+		DataSource ds = (DataSource) Roastery.getBean( DSNAME_JBPM_DATA_SOURCE );
 
 
 		try {

@@ -110,7 +110,7 @@ public class MBeanHealthInstrument extends MBeanHealthInstrumentHbr	implements I
      * Read on every call, so the limit follows the width of the column that stores the value.
      */
     private static int getMaxValueSize() {
-        DatabaseHelper databaseHelper = (DatabaseHelper) Roastery.getBean( "dbHelper");
+        DatabaseHelper databaseHelper = (DatabaseHelper) Roastery.getBean( DATABASE_HELPER);
         int max = databaseHelper.getVarcharTypeColumnSize(APP_HEALTH_EVENT_TABLE, APP_HEALTH_EVENT_VALUE_COL);
         return max;
     }
