@@ -162,7 +162,7 @@ public abstract class CachingTestCase extends BaseTestCase {
                 innerList.add(obj);
                 objectCache.put(slotName, innerList);
 
-                assertTrue("Collection element was not found in cache", (objectCache.get(slotName)).contains(obj));
+                assertTrue("Collection element was not found in cache", objectCache.get(slotName).contains(obj));
             }
         } catch ( final ProviderException exc ) {
 
@@ -223,7 +223,7 @@ public abstract class CachingTestCase extends BaseTestCase {
                 }
                 innerList.add(obj);
 
-                assertFalse("Collection element should not have been added to cache", (objectCache.get(slotName)).contains(obj));
+                assertFalse("Collection element should not have been added to cache", objectCache.get(slotName).contains(obj));
             }
         } catch ( final ProviderException exc ) {
 

@@ -63,7 +63,7 @@ public class WebResource extends WebResourceHbr implements IWebResource, IPlatfo
 
 	@Nullable
 	public String getWebresScopeName() {
-		return ScopedQueryUtils.getScopeName( getScopeLevel(), ( getScopeKey() ) );
+		return ScopedQueryUtils.getScopeName( getScopeLevel(), getScopeKey() );
 	}
 
 	@Override

@@ -477,7 +477,7 @@ public class ServicesFinder extends BaseFinder implements IServicesFinder {
 		Collections.sort(list, new Comparator<Map.Entry<K, V>>() {
 			@Override
 			public int compare(Map.Entry<K, V> inEntry1, Map.Entry<K, V> inEntry2) {
-				return (inEntry2.getValue()).compareTo(inEntry1.getValue());
+				return inEntry2.getValue().compareTo(inEntry1.getValue());
 			}
 		});
 

@@ -105,7 +105,7 @@ public class ExtensionDiagnostics extends AbstractCarinaMbean implements Extensi
                 for (ValueHolder typeCount : counts) {
                     // The type key is the string form of EXT_TYPE and must match a key of the
                     // registered-extension map.
-                    String type = (typeCount.getFieldValue(ExtensionField.EXT_TYPE)).toString(); // extensionType
+                    String type = typeCount.getFieldValue(ExtensionField.EXT_TYPE).toString(); // extensionType
                     IExtensionType extType = extensionTypes.get(type);
                     // Unregistered types are reported in the main buffer ahead of the per-mode
                     // sections and are left out of every mode total.

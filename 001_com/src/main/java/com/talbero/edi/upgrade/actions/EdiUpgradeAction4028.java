@@ -91,7 +91,7 @@ public class EdiUpgradeAction4028 extends AbstractUpgradeAction {
 					def.applyFieldChanges(fcs);
 					HibernateApi.getInstance().save(def);
 					//Schedule Jobs.
-					if ((Boolean.TRUE).equals(sch.getEdijobschIsScheduled())) {
+					if (Boolean.TRUE.equals(sch.getEdijobschIsScheduled())) {
 						try {
 							getJobManager().scheduleJob(def.getJobdefGkey());
 						} catch (BizViolation inBizViolation) {

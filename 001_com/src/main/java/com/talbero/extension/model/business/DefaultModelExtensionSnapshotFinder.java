@@ -27,7 +27,7 @@ public class DefaultModelExtensionSnapshotFinder implements IModelExtensionSnaps
   @Override
   public ModelExtensionSnapshot getLastAppliedSnapshot() {
     // The current-snapshot flag alone decides this, whether or not the snapshot is still enabled.
-    ModelExtensionSnapshot snapshot = (getSnapshot(ExtensionDataModelField.MEXTSS_CURRENT_SNAPSHOT, false));
+    ModelExtensionSnapshot snapshot = getSnapshot(ExtensionDataModelField.MEXTSS_CURRENT_SNAPSHOT, false);
     return snapshot;
   }
 

@@ -198,7 +198,7 @@ public class EventTypeSaTestSuite extends BaseArgoTestCase {
   private LifeCycleStateEnum testEventTypeLifeCycleState() {
     startHibernateAtYard1111();
     try {
-      return (HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey)).getLifeCycleState();
+      return HibernateApi.getInstance().load(EventType.class, _testEventTypeGkey).getLifeCycleState();
     } finally {
       endHibernate();
     }

@@ -287,7 +287,7 @@ public class ConfigurationSettingForm extends AbstractScopedForm {
             // Only Radio children are toggled; other children of the group are left as they are.
             Radio fieldRadio;
             Radiogroup radioGroup = (Radiogroup) inComponent;
-            List children = (radioGroup.getChildren());
+            List children = radioGroup.getChildren();
             for (int j = 0; j < children.size(); j++) {
                 if (children.get(j) instanceof Radio) {
                     fieldRadio = (Radio) children.get(j);
