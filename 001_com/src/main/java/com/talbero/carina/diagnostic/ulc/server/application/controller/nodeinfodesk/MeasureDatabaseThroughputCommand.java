@@ -40,7 +40,7 @@ public class MeasureDatabaseThroughputCommand extends BaseNetworkTestCommand {
 
             // Accepted durations are 1 to 59 inclusive. Anything else, including null, only shows
             // a warning.
-            if (durationValue == null || durationValue < 1 || durationValue >= 60) {
+            if (durationValue == null || durationValue < LOW_DURATION_LIMIT || durationValue >= HIGH_DURATION_LIMIT) {
                 OptionDialog.showWarning(FrameworkUiPropertyKeys.DIALOG__NODEINFO_NETWORK_TEST_DURATION_WARN,
                         FrameworkUiPropertyKeys.DIALOG__NODEINFO_MEASURE_THROUGHPUT);
                 return new BizResponse();

@@ -56,7 +56,7 @@ public class TestNetworkCommand extends BaseNetworkTestCommand {
 
 			// The duration must be between 1 and 60 inclusive. Null or out-of-range values only
 			// show a warning, and nothing is started.
-			if (durationValue != null && durationValue >= 1 && durationValue <= 60) {
+			if (durationValue != null && durationValue >= LOW_DURATION_LIMIT && durationValue <= HIGH_DURATION_LIMIT) {
 				String[] params = {durationValue.toString()};
 				MessageCollector mc = MessageCollectorFactory.createMessageCollector();
 				String nodeName = checkNode(mc);
