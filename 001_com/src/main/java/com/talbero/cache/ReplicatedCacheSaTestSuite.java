@@ -18,7 +18,7 @@ public class ReplicatedCacheSaTestSuite extends CachingTestCase {
     @Override
     protected Cache<String, Set<TestCachedObject>> getObjectCache() {
         ICacheManager cacheManager = Caching.getCacheManager();
-        return cacheManager.getReplicatedCache("TestCachedObjectTest");
+        return cacheManager.getReplicatedCache(CACHE_NAME);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class BentoPoint extends BentoAttribute {
         // The id attribute is left out when the name is null or empty, so fromXmlElement then gets
         // a null name.
         if (StringUtils.isNotEmpty(getName())) {
-            element.setAttribute("id", getName());
+            element.setAttribute(A_BENTO_ATTRIBUTE_ID, getName());
         }
         addDoubleXmlElement(element, namespace, _value.getX(), X_ELEMENT_NAME);
         addDoubleXmlElement(element, namespace, _value.getY(), Y_ELEMENT_NAME);
@@ -110,7 +110,7 @@ public class BentoPoint extends BentoAttribute {
 
     @NotNull
     public static BentoAttribute fromXmlElement(@NotNull final Element inElement) {
-        final String id = inElement.getAttributeValue("id");
+        final String id = inElement.getAttributeValue(A_BENTO_ATTRIBUTE_ID);
 
         // 0.0 is passed as the fallback for a missing coordinate, so an element without x or y
         // gives 0.0 for it.

@@ -97,7 +97,7 @@ public class BentoPoint3D extends BentoAttribute {
         // The id attribute is left out when the name is null or empty, so fromXmlElement then gets
         // a null name.
         if (StringUtils.isNotEmpty(getName())) {
-            element.setAttribute("id", getName());
+            element.setAttribute(A_BENTO_ATTRIBUTE_ID, getName());
         }
         addDoubleXmlElement(element, namespace, _value.getX(), X_ELEMENT_NAME);
         addDoubleXmlElement(element, namespace, _value.getY(), Y_ELEMENT_NAME);
@@ -113,7 +113,7 @@ public class BentoPoint3D extends BentoAttribute {
 
     @NotNull
     public static BentoAttribute fromXmlElement(@NotNull final Element inElement) {
-        final String id = inElement.getAttributeValue("id");
+        final String id = inElement.getAttributeValue(A_BENTO_ATTRIBUTE_ID);
 
         // 0.0 is passed as the fallback for each missing coordinate, so a partly filled element
         // still gives a point.

@@ -119,7 +119,7 @@ public class BentoPolygon extends BentoAttribute {
         final String namespace = null;
         final Element element = new Element(getDataType(), namespace);
         if (StringUtils.isNotEmpty(getName())) {
-            element.setAttribute("id", getName());
+            element.setAttribute(A_BENTO_ATTRIBUTE_ID, getName());
         }
         // Each point gets its own "point" child element in list order, so the order survives the
         // XML round trip.
@@ -141,7 +141,7 @@ public class BentoPolygon extends BentoAttribute {
     @NotNull
 
     public static BentoAttribute fromXmlElement(@NotNull final Element inElement) {
-        final String id = inElement.getAttributeValue("id");
+        final String id = inElement.getAttributeValue(A_BENTO_ATTRIBUTE_ID);
         final List<Point> points = new ArrayList<Point>();
         // Points are added in document order. An element with no children gives an empty polygon.
         for (Iterator i = inElement.getChildren().iterator(); i.hasNext();) {

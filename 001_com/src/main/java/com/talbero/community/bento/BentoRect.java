@@ -101,7 +101,7 @@ public class BentoRect extends BentoAttribute {
         // The id attribute is left out when the name is null or empty, so fromXmlElement then gets
         // a null name.
         if (StringUtils.isNotEmpty(getName())) {
-            element.setAttribute("id", getName());
+            element.setAttribute(A_BENTO_ATTRIBUTE_ID, getName());
         }
         addDoubleXmlElement(element, namespace, _value.getLeft(), LEFT_ELEMENT_NAME);
         addDoubleXmlElement(element, namespace, _value.getTop(), TOP_ELEMENT_NAME);
@@ -119,7 +119,7 @@ public class BentoRect extends BentoAttribute {
     @NotNull
 
     public static BentoAttribute fromXmlElement(@NotNull final Element inElement) {
-        final String id = inElement.getAttributeValue("id");
+        final String id = inElement.getAttributeValue(A_BENTO_ATTRIBUTE_ID);
         // The left and top elements become the corner point. Each missing element falls back to
         // 0.0.
         final double x = getDoubleXmlElementValue(inElement, LEFT_ELEMENT_NAME, 0.0d);

@@ -116,7 +116,7 @@ public class BentoSize extends BentoAttribute {
 
     // The id attribute is written only for a non-empty name.
     if (StringUtils.isNotEmpty(getName())) {
-      element.setAttribute("id", getName());
+      element.setAttribute(A_BENTO_ATTRIBUTE_ID, getName());
     }
 
     addDoubleXmlElement(element, namespace, _value.getWidth(), WIDTH_ELEMENT_NAME);
@@ -133,7 +133,7 @@ public class BentoSize extends BentoAttribute {
    */
   @NotNull
   public static BentoAttribute fromXmlElement(@NotNull final Element inElement) {
-    final String id = inElement.getAttributeValue("id");
+    final String id = inElement.getAttributeValue(A_BENTO_ATTRIBUTE_ID);
     // A missing width or height child element is read as 0.0.
     final double width = getDoubleXmlElementValue(inElement, WIDTH_ELEMENT_NAME, 0.0);
     final double height = getDoubleXmlElementValue(inElement, HEIGHT_ELEMENT_NAME, 0.0);

@@ -106,12 +106,12 @@ public class BentoStringArray extends BentoAttribute {
     protected Element toXmlElement() {
         Element element = new Element(getDataType());
         if (StringUtils.isNotEmpty(getName())) {
-            element.setAttribute("id", getName());
+            element.setAttribute(A_BENTO_ATTRIBUTE_ID, getName());
         }
 
         for (String s : _value) {
             Element att = new Element("vstr");
-            att.setAttribute("value", s);
+            att.setAttribute(A_BENTO_ATTRIBUTE_VALUE, s);
             element.addContent(att);
         }
 
@@ -132,7 +132,7 @@ public class BentoStringArray extends BentoAttribute {
 
     @NotNull
     public static BentoAttribute fromXmlElement(@NotNull final Element inElement) {
-        String id = inElement.getAttributeValue("id");
+        String id = inElement.getAttributeValue(A_BENTO_ATTRIBUTE_ID);
         // Children are taken in document order, which keeps the order written by toXmlElement. Any
         // child other than vstr is rejected.
         List<Element> arrayElements = (List<Element>) inElement.getChildren();
@@ -140,7 +140,7 @@ public class BentoStringArray extends BentoAttribute {
         for (final Element arrayElement : arrayElements) {
             Element e = arrayElement;
             if ("vstr".equals(e.getName())) {
-                array.add(e.getAttributeValue("value"));
+                array.add(e.getAttributeValue(A_BENTO_ATTRIBUTE_VALUE));
             } else {
                 throw new IllegalArgumentException("Illegal element type " + e.getName() + "; " + "vstr" + " expected.");
             }

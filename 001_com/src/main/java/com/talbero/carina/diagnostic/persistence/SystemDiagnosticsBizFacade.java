@@ -309,7 +309,7 @@ public class SystemDiagnosticsBizFacade implements ISystemDiagnosticsBizFacade {
     }
     DatabaseHelper dbHelper = (DatabaseHelper) Roastery.getBean("dbHelper");
     // The in-progress record created above is not removed when the truncate fails.
-    if (!dbHelper.truncateTable("frm_carina_diag")) {
+    if (!dbHelper.truncateTable(TEST_TABLE_NAME)) {
       LOGGER.error("Cannot truncate network test table.");
       return false;
     }

@@ -13,7 +13,7 @@ public class DbPerformanceTopSqlCommentsController extends FormController {
   @Override
   public boolean initForm() {
     // Set before super.initForm() so the attribute is present while the base form initialises.
-    setAttribute("enableTheEnablers", Boolean.TRUE);
+    setAttribute(ENABLE_THE_ENABLERS, Boolean.TRUE);
     return super.initForm();
   }
 

@@ -37,7 +37,7 @@ public class EditPreferencesFormController extends UserFormController {
 	public void configure() {
 		super.configure();
 
-		setAttribute("passwordField", SecurityBizMetafield.BUSER_NEW_PASSWORD);
+		setAttribute(PASSWORD_FIELD, SecurityBizMetafield.BUSER_NEW_PASSWORD);
 	}
 
 	@Override

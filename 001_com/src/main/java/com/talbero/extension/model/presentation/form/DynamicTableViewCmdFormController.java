@@ -65,7 +65,7 @@ public class DynamicTableViewCmdFormController extends FormController {
     super.configure();
     CarinaButton saveButton = getButton(FrameworkUserActions.EXECUTE);
     if (saveButton != null) {
-      setAttribute("attachExecuteButtonEnabler", Boolean.FALSE);
+      setAttribute(ATTACH_EXECUTE_BUTTON_ENABLER, Boolean.FALSE);
       // The execute button is enabled from the start and relabelled OK.
       saveButton.setEnabled(true);
       saveButton.setLabelPropertyKey(FrameworkLabelPropertyKeys.LABEL_ACTION_OK);
