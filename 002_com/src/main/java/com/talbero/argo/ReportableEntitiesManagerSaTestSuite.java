@@ -126,7 +126,7 @@ public class ReportableEntitiesManagerSaTestSuite extends UlcContextSaTestBase {
 				// null is allowed, and assertFieldType then skips them.
 				if (reportableField.getCanUseInReportDesign()) {
 					assertNotNull(repEntity.getDisplayName() + ": ClassType for field with name " + reportableField.getExternalTag() + " is null, but needs definition to be usable in reporting", definedClassType);
-					assertFalse(repEntity.getDisplayName() + ": ClassType for field with name " + reportableField.getExternalTag() + " is empty string", (definedClassType != null && (definedClassType).isEmpty()));
+					assertFalse(repEntity.getDisplayName() + ": ClassType for field with name " + reportableField.getExternalTag() + " is empty string", (definedClassType != null && definedClassType.isEmpty()));
 				}
 
 				LOGGER.info("\t" + reportableField.getExternalTag() + "\t" + reportableField.getMetafieldId());

@@ -256,9 +256,9 @@ public class SparcsReferenceImporterPea extends BaseSessionPea implements Sparcs
         try {
             // These two classes read keyed HashBasedStorage rows, so they are handled before the
             // positional first/second field checks.
-            if (((Object) inAttributeClass).equals(AttributeClass.UNLOC_CODE)){
+            if (inAttributeClass.equals(AttributeClass.UNLOC_CODE)){
                 return createUnLocCode(inRefRow);
-            } else if (((Object) inAttributeClass).equals(AttributeClass.LINE_MASTER)) {
+            } else if (inAttributeClass.equals(AttributeClass.LINE_MASTER)) {
                 return createLineMasterRecord(inRefRow);
             }
 
@@ -273,20 +273,20 @@ public class SparcsReferenceImporterPea extends BaseSessionPea implements Sparcs
 
             // An empty id becomes "?" in the branches below, so blank ids from the feed all map to
             // a single "?" record per class.
-            if (((Object) inAttributeClass).equals(AttributeClass.EQUIPMENT_TYPE)) {
+            if (inAttributeClass.equals(AttributeClass.EQUIPMENT_TYPE)) {
                 refEntity = createEquipmentType(inRefRow);
-            } else if (((Object) inAttributeClass).equals(AttributeClass.PORT_CODE)) {
+            } else if (inAttributeClass.equals(AttributeClass.PORT_CODE)) {
                 refEntity = createRoutingPoint(inRefRow);
-            } else if (((Object) inAttributeClass).equals(AttributeClass.COMMODITY)) {
+            } else if (inAttributeClass.equals(AttributeClass.COMMODITY)) {
                 refEntity = createCommodity(inRefRow);
-            } else if (((Object) inAttributeClass).equals(AttributeClass.LINE_OPERATOR)) {
+            } else if (inAttributeClass.equals(AttributeClass.LINE_OPERATOR)) {
                 String  lopId = field1.length() == 0 ? "?" : field1;
                 // The master business unit is found or created first, with field 2 as its name,
                 // and then the scoped unit for the same id is returned.
                 MasterBizUnit.findOrCreateBizUnit(lopId, BizRoleEnum.LINEOP, null, field2);
                 IBizUnitManager bizUnitManager = getBizUnitManager();
                 refEntity = bizUnitManager.findOrCreateScopedBizUnit(lopId, BizRoleEnum.LINEOP);
-            } else if (((Object) inAttributeClass).equals(AttributeClass.GROUP)) {
+            } else if (inAttributeClass.equals(AttributeClass.GROUP)) {
                 String grpId = field1.length() == 0 ? "?" : field1;
                 refEntity   = Group.findOrCreateGroup(grpId);
 
@@ -302,21 +302,21 @@ public class SparcsReferenceImporterPea extends BaseSessionPea implements Sparcs
                 }
                 refEntity.setFieldValue(ArgoRefField.GRP_DESCRIPTION, description);
 
-            } else if (((Object) inAttributeClass).equals(AttributeClass.DAMAGE_LOC)) {
+            } else if (inAttributeClass.equals(AttributeClass.DAMAGE_LOC)) {
                 //field-1 : damage location code
                 //field-2 : damage location description
                 String cmp = field2.length() == 0 ? "?" : field2;
                 // The description in field 2 serves as both id and description here, and the code
                 // in field 1 is not used.
                 refEntity = EqComponent.findOrCreateEqComponent(cmp, cmp, null);
-            } else if (((Object) inAttributeClass).equals(AttributeClass.DAMAGE_TYPE)) {
+            } else if (inAttributeClass.equals(AttributeClass.DAMAGE_TYPE)) {
                 //field-1 : damage type code
                 //field-2 : damage type description
                 String damageId = field2.length() == 0 ? "?" : field2;
                 // Like damage locations, keyed by the description in field 2 rather than the code
                 // in field 1.
                 refEntity = EquipDamageType.findOrCreateEquipDamageType(damageId, damageId, null);
-            } else if (((Object) inAttributeClass).equals(AttributeClass.STOW)) {
+            } else if (inAttributeClass.equals(AttributeClass.STOW)) {
                 //field-1 : stow code
                 //field-2 : stow description
                 String stId = field1.length() == 0 ? "?" : field1;

@@ -677,7 +677,7 @@ public class AddFlagFormController extends FormController {
                 try {
                     valueObject[i] = (ValueObject) result.getValueHolder(i);
                 } catch (ClassCastException e) {
-                    LOGGER.error("Wrong result type - expected valueObject, received " + ((Object) result.getValueHolder(i)).getClass(), e);
+                    LOGGER.error("Wrong result type - expected valueObject, received " + result.getValueHolder(i).getClass(), e);
                 }
             }
             return valueObject;

@@ -276,7 +276,7 @@ public class ReportableEntityTreeNode extends BaseTreeNode implements ITreeObjec
 			// sort value sorts before the other node.
 			result = getOrderWithinParent().compareTo(other.getOrderWithinParent());
 			if (result == 0) {
-				result = _nodeSortValue == null ? -1 : _nodeSortValue.compareTo((other).getNodeSortValue());
+				result = _nodeSortValue == null ? -1 : _nodeSortValue.compareTo(other.getNodeSortValue());
 			}
 		} else {
 			// Input of another type is logged and compares as equal.

@@ -118,7 +118,7 @@ public class JasperReportingMachineryImpl implements IReportingMachinery {
     if (response != null) {
       if (response.hasError()) {
         //noinspection unchecked
-        Object message = (Object) response.getMessages(MessageLevel.SEVERE).remove(0);
+        Object message = response.getMessages(MessageLevel.SEVERE).remove(0);
         BizViolation bv = null;
         if (message instanceof BizViolation) {
           bv = (BizViolation) message;
@@ -153,7 +153,7 @@ public class JasperReportingMachineryImpl implements IReportingMachinery {
       if (response != null) {
         if (response.hasError()) {
           //noinspection unchecked
-          Object message = (Object) response.getMessages(MessageLevel.SEVERE).remove(0);
+          Object message = response.getMessages(MessageLevel.SEVERE).remove(0);
           BizViolation bv = null;
           if (message instanceof BizViolation) {
             bv = (BizViolation) message;
