@@ -259,7 +259,7 @@ public class ArgoCalendarCalculator {
 	/**
 	 * Per instance and can be changed with setMaxLookAhead.
 	 */
-	private int _maxLookAhead = 3600;	// limit on days scanned by getOffset
+	private int _maxLookAhead = DEFAULT_MAX_LOOK_AHEAD;	// limit on days scanned by getOffset
 	private List _events;
 	private TimeZone _timeZone;
 	private static final int DEFAULT_MAX_LOOK_AHEAD = 3600;

@@ -97,8 +97,8 @@ public class TestXpsTpcServer extends Thread implements IMessageIdMapper {
 		
 	private void waitForConnection() throws IOException {
 		_connection = _listenerSocket.accept();
-		_connection.setReceiveBufferSize(5000);
-		_connection.setSendBufferSize(5000);
+		_connection.setReceiveBufferSize(TEST_SERVER_BUFFER_SIZE);
+		_connection.setSendBufferSize(TEST_SERVER_BUFFER_SIZE);
 	}
 
 	private void getStreams() throws IOException {
