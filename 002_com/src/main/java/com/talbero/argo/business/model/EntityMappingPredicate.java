@@ -201,12 +201,12 @@ public class EntityMappingPredicate extends EntityMappingPredicateHbr implements
             boolean and = "AND".equals(verb);
             result = and;
             for (EntityMappingPredicate node = getEmappSubPredicate(); node != null; node = node.getEmappNextPredicate()) {
-                boolean h = node.holds(inValueSource);
-                if (and && !h) {
+                boolean nodeHolds = node.holds(inValueSource);
+                if (and && !nodeHolds) {
                     result = false;
                     break;
                 }
-                if (!and && h) {
+                if (!and && nodeHolds) {
                     result = true;
                     break;
                 }
