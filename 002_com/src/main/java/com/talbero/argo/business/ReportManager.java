@@ -922,7 +922,7 @@ public class ReportManager implements IReportManager
 				if(value != null)
 				{
 				// add filter parameter and its value
-					filterParamters.append(label).append(": ").append((uiValue)).append("  ");
+					filterParamters.append(label).append(": ").append(uiValue).append("  ");
 				}
 			}
 

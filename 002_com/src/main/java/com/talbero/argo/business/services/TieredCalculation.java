@@ -314,7 +314,7 @@ public class TieredCalculation {
     }
     // Written back so getEntries can test the counters before the next tier.
     this.setRemainingDeltaQty(remainingDeltaQty);
-    this.setDurationTotal((durationTotal));
+    this.setDurationTotal(durationTotal);
   }
 
   /**

@@ -201,7 +201,7 @@ public abstract class AbstractArgoTreeAwareFormController extends AbstractTreeAw
         setEntityGkey(inEntityGkey);
         setOriginalValues(fetchCurrentValues(getEntityGkey()));
         final FormContentTree formContentTree = variform.getFormContent(getFormAction());
-        final FieldUsage[] fields = createFields((formContentTree));
+        final FieldUsage[] fields = createFields(formContentTree);
         getModel().setFieldUsages(fields);
         getFormUiProcessor().setTabTitle(getTabName(), PropertyKeyFactory.valueOf(inTabTitle));
     }
