@@ -107,7 +107,7 @@ public class DataQualityULCSaTestSuite extends DefaultArgoULCTestCase {
         // Uses the data source node path kept from the first selection. The first popup item is
         // expected to open the export dialog that is looked up below.
         ULCPopupMenuOperator popup = treeOperator.callPopupOnPath(path);
-        ULCMenuItemOperator menuItemOperator = (ULCMenuItemOperator) (Object) popup.getComponent(0);
+        ULCMenuItemOperator menuItemOperator = (ULCMenuItemOperator) popup.getComponent(0);
         clickButton(menuItemOperator);
 
         ULCDialogOperator expSnxDlg = findDialog(_mainFrame, "Export XML Configuration");

@@ -34,13 +34,13 @@ public class AbstractStatelessRuleValidatorSaTestSuite extends BaseArgoTestCase 
      */
     public void testValidate() throws Exception {
         ArgoTestValidator val = initForTest();
-        val.insertFacts(Arrays.asList((Object) new FactTrigger(FactTrigger.FactState.SUCCESS)));
+        val.insertFacts(Arrays.asList(new FactTrigger(FactTrigger.FactState.SUCCESS)));
         assertNull(val.validate());
     }
 
     public void testValidateFailure() throws Exception {
         ArgoTestValidator val = initForTest();
-        val.insertFacts(Arrays.asList((Object)new FactTrigger(FactTrigger.FactState.FAILURE)));
+        val.insertFacts(Arrays.asList(new FactTrigger(FactTrigger.FactState.FAILURE)));
         assertNotNull(val.validate()); // the failure fact should have produced a BizViolation
     }
 

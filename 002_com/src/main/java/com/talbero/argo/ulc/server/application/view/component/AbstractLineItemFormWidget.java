@@ -280,7 +280,7 @@ abstract public class AbstractLineItemFormWidget extends AbstractFormWidget {
     int selectedRowIndex = _table.getSelectedRow();
     if (selectedRowIndex >= 0) {
       // This needs the MutableValueHolderTableModel that internalSetValue installs.
-      MutableValueHolderTableModel model = (MutableValueHolderTableModel) (Object) _table.getModel();
+      MutableValueHolderTableModel model = (MutableValueHolderTableModel) _table.getModel();
       model.deleteRowAt(selectedRowIndex);
       markAsDirty();
       executeTask();
@@ -341,7 +341,7 @@ abstract public class AbstractLineItemFormWidget extends AbstractFormWidget {
       return;
     }
 
-    AbstractMetafieldTableModel model = (AbstractMetafieldTableModel) (Object) _table.getModel();
+    AbstractMetafieldTableModel model = (AbstractMetafieldTableModel) _table.getModel();
     ValueObject tableValues = (ValueObject) model.getCompleteValues(row);
     Collection widgetList = _widgets.values();
     BizViolation bv = null;
