@@ -2,6 +2,7 @@
 package com.valnevo.ulc.community.lookup.client;
 
 import com.solvozo.base.client.UIIcon;
+import com.solvozo.base.client.UISession;
 import com.valnevo.ulc.community.textfield.client.UISelectOnFocusTextField;
 
 import java.awt.Color;
@@ -130,7 +131,7 @@ public class UILookupTextField extends UISelectOnFocusTextField {
             return;
         }
         _requestTimer.restart();
-        invokeULC(1, "updateSelectedValue", new Object[]{getBasicTextField().getText()});
+        invokeULC(UISession.ASYNCHRONOUS_MODE, "updateSelectedValue", new Object[]{getBasicTextField().getText()});
         updateForeground();
     }
 
