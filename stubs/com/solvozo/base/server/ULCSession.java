@@ -201,7 +201,7 @@ public class ULCSession implements ISession {
      * Runs the code on the Swing event thread (waiting for it) with this session as the current one.
      */
     public void runInSession(final Runnable inCode) {
-        Runnable inSession = new Runnable() {
+        Runnable sessionCode = new Runnable() {
             public void run() {
                 ICurrentSessionRegistry registry = getCurrentSessionRegistry();
                 ULCSession previous = registry instanceof DefaultCurrentSessionRegistry
@@ -217,11 +217,11 @@ public class ULCSession implements ISession {
             }
         };
         if (EventQueue.isDispatchThread()) {
-            inSession.run();
+            sessionCode.run();
             return;
         }
         try {
-            EventQueue.invokeAndWait(inSession);
+            EventQueue.invokeAndWait(sessionCode);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException("Interrupted while running in session " + _id, e);
