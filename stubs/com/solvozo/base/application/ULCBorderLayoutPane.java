@@ -54,8 +54,7 @@ public class ULCBorderLayoutPane extends ULCContainer {
     }
 
     public ULCComponent getComponentAt(String inConstraint) {
-        java.awt.Component c = layout().getLayoutComponent(inConstraint);
-        return forSwingComponent(c);
+        return forSwingComponent(layout().getLayoutComponent(inConstraint));
     }
 
     public int getHgap() {
