@@ -274,7 +274,7 @@ public class BillingArchiveSaTestSuite extends AbstractBillingTestCase {
     }
 
     private boolean isAssociatedEntityArchivable(EntityType inType) {
-        String associatedEntityName = (inType).getAssociatedEntityName();
+        String associatedEntityName = inType.getAssociatedEntityName();
         if (associatedEntityName != null ) {
             Class<?> associatedEntityClass = null;
             try {

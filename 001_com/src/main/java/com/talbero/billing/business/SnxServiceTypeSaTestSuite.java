@@ -81,8 +81,8 @@ public class SnxServiceTypeSaTestSuite extends BaseBillingTestCase {
                 // At least one tariff with id TST_TARIFF_2 must have flex string 01 set after the
                 // import.
                 TestCase.assertTrue(tariffs.stream()
-                        .filter(e -> (e).getTariffId().equals("TST_TARIFF_2") &&
-                                (e).getTariffFlexString01() != null  )
+                        .filter(e -> e.getTariffId().equals("TST_TARIFF_2") &&
+                                e.getTariffFlexString01() != null  )
                         .count() > 0);
                 Element element = exportServiceType(serviceType);
                 Element tariffs1 = element.getChild("tariffs");
