@@ -1586,7 +1586,7 @@ public class ArgoLovFactory implements LovFactory {
         // Otherwise it is cut from the key text: the part after the last '.' and, if a '-' is
         // present, before the first '-'. For example, "routingPointRotation.123-A" gives "123" and
         // "routingPointRotation.123" gives "123".
-        if (inLovKey.getKey().startsWith("routingPointRotation")) {
+        if (inLovKey.getKey().startsWith(ROUTING_POINT_ROTATION)) {
         	Serializable portGkey =null;
         	
             if (inLovKey instanceof ParentDependentLovKey) {

@@ -620,7 +620,7 @@ public class ITransactPaymentGatewayService extends AbstractPaymentService {
         // This must run before setRequestMethod below, which rejects any method not in
         // HttpURLConnection's list with ProtocolException. Only capture and void pass true.
         if(inPathRequest) {
-            allowMethods("PATCH");
+            allowMethods(PATCH);
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod(inReqMethod);

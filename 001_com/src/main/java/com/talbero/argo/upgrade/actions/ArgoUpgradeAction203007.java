@@ -29,7 +29,7 @@ public class ArgoUpgradeAction203007 extends AbstractUpgradeAction {
 
                 // Rows with a facility key become scope level 3, with the old key copied into
                 // cfgvar_scope_gkey; rows whose fcy_gkey is null keep their scope.
-                String queryStr = "UPDATE " + "config_variform" + " set cfgvar_scope_level = " +
+                String queryStr = "UPDATE " + TABLE_NAME + " set cfgvar_scope_level = " +
                         ScopeCoordinates.SCOPE_LEVEL_3 + ", cfgvar_scope_gkey = " + OLD_COLUMN_NAME +
                         " WHERE " + OLD_COLUMN_NAME + " IS NOT NULL";
                 jt.update(queryStr);
