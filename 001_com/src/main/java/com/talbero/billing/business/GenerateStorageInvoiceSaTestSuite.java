@@ -550,12 +550,12 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
     cue.setFieldValue(ArgoExtractField.BEXU_COMPLEX_ID, _COMPLEX);
     cue.setFieldValue(ArgoExtractField.BEXU_LINE_OPERATOR_ID, getCustomerId1());
     cue.setFieldValue(ArgoExtractField.BEXU_IS_LOCKED, Boolean.FALSE);
-    cue.setFieldValue(ArgoExtractField.BEXU_STATUS, "QUEUED");
+    cue.setFieldValue(ArgoExtractField.BEXU_STATUS, QUEUED);
     cue.setFieldValue(ArgoExtractField.BEXU_QUANTITY, QUANTITY);
     // Here the facility is the thread facility key, not the facility row looked up in the extract
     // database as in createStorageTestEvents.
     cue.setFieldValue(ArgoExtractField.BEXU_FACILITY, ContextHelper.getThreadFacilityKey());
-    cue.setFieldValue(ArgoExtractField.BEXU_EQ_ID, "BIL_EQID9");
+    cue.setFieldValue(ArgoExtractField.BEXU_EQ_ID, EQ_ID);
     cue.setFieldValue(ArgoExtractField.BEXU_EVENT_START_TIME, _effectiveDate);
     cue.setFieldValue(ArgoExtractField.BEXU_EVENT_END_TIME, _effectiveDate);
     cue.setFieldValue(ArgoExtractField.BEXU_IS_HAZARDOUS, Boolean.FALSE);
@@ -720,7 +720,7 @@ public class GenerateStorageInvoiceSaTestSuite extends AbstractBillingTestCase {
   private static SavedPredicate createInvoiceTypeFilterCriteria() {
     ValueHolder eqId = SavedPredicate.createPredicateValueHolder(
         MetafieldIdFactory.valueOf("bexuEqId"),
-        PredicateVerbEnum.EQ, "BIL_EQID9", null, 0, false,
+        PredicateVerbEnum.EQ, EQ_ID, null, 0, false,
         PredicateParmEnum.NO_PARM, null, null);
 
     ValueHolder serviceType = SavedPredicate.createPredicateValueHolder(

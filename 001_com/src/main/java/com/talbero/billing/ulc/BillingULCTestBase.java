@@ -1772,7 +1772,7 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
      */
     static ValueHolder createQueuedOrPartialPredicateValueHolder(MetafieldId inStatusField, int inOrder) {
         ValueHolder queuedOrPartial = SavedPredicate.createPredicateValueHolder(inStatusField, PredicateVerbEnum.IN,
-                                                                                QUEUED_PARTIAL_VALUE, "[QUEUED,PARTIAL]", inOrder,
+                                                                                QUEUED_PARTIAL_VALUE, QUEUED_PARTIAL_UI_VALUE, inOrder,
                                                                                 false, PredicateParmEnum.NO_PARM, null, null);
         return queuedOrPartial;
     }
@@ -1796,7 +1796,7 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
         cue.setFieldValue(ArgoExtractField.BEXU_LINE_OPERATOR_ID, inCustomerId);
         cue.setFieldValue(ArgoExtractField.BEXU_IS_LOCKED, false);
         // PARTIAL status matches the queued-or-partial clause of the invoice-type filters above.
-        cue.setFieldValue(ArgoExtractField.BEXU_STATUS, "PARTIAL");
+        cue.setFieldValue(ArgoExtractField.BEXU_STATUS, PARTIAL);
         cue.setFieldValue(ArgoExtractField.BEXU_FACILITY, ContextHelper.getThreadFacilityKey());
         cue.setFieldValue(ArgoExtractField.BEXU_EQ_ID, inEqId);
         cue.setFieldValue(ArgoExtractField.BEXU_EVENT_START_TIME, inStartTime);
@@ -2206,7 +2206,7 @@ public class BillingULCTestBase extends NewArgoULCTestCase {
         cue.setFieldValue(ArgoExtractField.BEXU_COMPLEX_ID, "CPX11");
         cue.setFieldValue(ArgoExtractField.BEXU_LINE_OPERATOR_ID, inCustomerId);
         cue.setFieldValue(ArgoExtractField.BEXU_IS_LOCKED, false);
-        cue.setFieldValue(ArgoExtractField.BEXU_STATUS, "PARTIAL");
+        cue.setFieldValue(ArgoExtractField.BEXU_STATUS, PARTIAL);
         cue.setFieldValue(ArgoExtractField.BEXU_FACILITY, ContextHelper.getThreadFacilityKey());
         cue.setFieldValue(ArgoExtractField.BEXU_EQ_ID, inEqId);
         cue.setFieldValue(ArgoExtractField.BEXU_EVENT_START_TIME, inStartTime);

@@ -408,7 +408,7 @@ public class PayPalGatewayService extends AbstractPaymentService {
 		// A plain capture sends only the PNRef and the invoice ID; no amount is included.
 		Element txnElem = buildPayflowRequest("Capture");
 		txnElem.appendChild(_reqDoc.createElement(VNDR_FLD_PNREF)).setTextContent(inTxnRef.get(VNDR_FLD_PNREF));
-		txnElem.appendChild(_reqDoc.createElement("Invoice")).appendChild(
+		txnElem.appendChild(_reqDoc.createElement(VNDR_FLD_INVOICE)).appendChild(
 				_reqDoc.createElement(inTxnFields.get("invoiceID").getVname()[0].getVname())).
 				setTextContent((String) inPmtFields.get(inTxnFields.get("invoiceID").getMetafieldId()));
 

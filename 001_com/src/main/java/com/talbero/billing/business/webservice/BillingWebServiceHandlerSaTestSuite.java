@@ -1530,7 +1530,7 @@ public void testFullPaymentRequest() {
    private Element getBillingInputStringElement(InvoiceTypeClassEnum inInvoiceClass,UnitCategoryEnum inCategoryEnum,FreightKindEnum inFreightKind,
                                                   String inLineId, String inPayeeCustId, String inEqId, @Nullable String inContractEffectiveDate, @Nullable String inInvoiceContractId,
                                                   String inActionString, Boolean inIsInvoiceFinal, final String inUfvGkey, final String inInvoiceTypeId) {
-        Element billingRootElement = new Element("billing");
+        Element billingRootElement = new Element(BILLING);
         Element generateInvoiceReq = new Element("generate-invoice-request");
         billingRootElement.addContent(generateInvoiceReq);
         
@@ -1625,7 +1625,7 @@ public void testFullPaymentRequest() {
                                                             String inLineId, String inRole, String inCurrency,
                                                             Boolean inIsToSetEventPerformedDateAsContractDate) {
 
-      Element billingRootElement = new Element("billing");
+      Element billingRootElement = new Element(BILLING);
       Element generateInvoiceReq = new Element("generate-invoice-request");
       billingRootElement.addContent(generateInvoiceReq);
 
@@ -1823,7 +1823,7 @@ public void testFullPaymentRequest() {
     * and amount. Only one payment item is ever built.
     */
    private Element getBillingPaymentRequestInputStringElement(PaymentTypeEnum inPaymentType, String inPaymentDate, String inBankName, String inInChequeNbr, String inChequeDate, String inPaymentAmount, String inCurrency, String inCustomer, String inCustomerBizRole, String inInvoiceDraftId, String inInvoiceAmount) {
-       Element billingRootElement = new Element("billing");
+       Element billingRootElement = new Element(BILLING);
        Element recordPaymentRequest = new Element("record-payment-request");
        billingRootElement.addContent(recordPaymentRequest);
 
