@@ -466,10 +466,10 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		LineOperator lineOp = LineOperator.findOrCreateLineOperator(getCustomer1().getCustName());
 		String partnerId = lineOp.getBzuId();
 		EdiTradingPartner partner = EdiTradingPartner.findOrCreate(partnerId, lineOp);
-		EdiMessageMap ansi810Map = createAnsi810OutMap("MI_EDI810_TEST_MAP");
+		EdiMessageMap ansi810Map = createAnsi810OutMap(ANSI810_MAP);
 		Outbox outbox = Outbox.findOrCreateOutbox(partner, partnerId, FileUtil.getBuildFolderPath() + partnerId + File.separator + "OUT", EdiMessageDirectionEnum.S, EdiCommunicationTypeEnum.NONE,
 				"203.0.113.10", "ediuser", "PASSWORD", "/home/ediuser/test/LINE/OUT");
-		EdiSession invoiceOutSession = EdiSession.findOrCreateEdiSession("MI_EDI810_SESSION", partner, "Session for Outbound messages", EdiMessageDirectionEnum.S, EdiStatusEnum.UNKNOWN, "DAT",
+		EdiSession invoiceOutSession = EdiSession.findOrCreateEdiSession(SESSION_810, partner, "Session for Outbound messages", EdiMessageDirectionEnum.S, EdiStatusEnum.UNKNOWN, "DAT",
 				ansi810Map);
 		// The session must have the INVOICE message class for the invoice extract to be used.
 		invoiceOutSession.setFieldValue(EdiField.EDISESS_MESSAGE_CLASS, EdiMessageClassEnum.INVOICE);
@@ -537,11 +537,11 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		LineOperator lineOp = LineOperator.findOrCreateLineOperator(getCustomer1().getCustName());
 		String partnerId = lineOp.getBzuId();
 		EdiTradingPartner partner = EdiTradingPartner.findOrCreate(partnerId, lineOp);
-		EdiMessageMap ansi810Map = createAnsi810OutMap("MI_EDI810_TEST_MAP");
+		EdiMessageMap ansi810Map = createAnsi810OutMap(ANSI810_MAP);
 		Outbox outbox = Outbox.findOrCreateOutbox(partner, partnerId, FileUtil.getBuildFolderPath() + partnerId + File.separator + "OUT", EdiMessageDirectionEnum.S, EdiCommunicationTypeEnum.NONE,
 				"203.0.113.10", "ediuser", "PASSWORD", "/home/ediuser/test/LINE/OUT");
 
-		EdiSession invoiceOutSession = EdiSession.findOrCreateEdiSession("MI_EDI810_SESSION", partner, "Session for Outbound messages", EdiMessageDirectionEnum.S, EdiStatusEnum.UNKNOWN, "DAT",
+		EdiSession invoiceOutSession = EdiSession.findOrCreateEdiSession(SESSION_810, partner, "Session for Outbound messages", EdiMessageDirectionEnum.S, EdiStatusEnum.UNKNOWN, "DAT",
 				ansi810Map);
 
 		// Tailoring SESSION_810 with a predicate on the interface stamp flag of the invoice
@@ -691,7 +691,7 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		// Create SESSION_810
 		startHibernateAtYard1111();
 		LineOperator lineOp = LineOperator.findOrCreateLineOperator(getCustomer1().getCustName());
-		EdiMessageMap ansi810Map = createAnsi810OutMap("MI_EDI810_TEST_MAP");
+		EdiMessageMap ansi810Map = createAnsi810OutMap(ANSI810_MAP);
 
 		// create the outbound session with a predicate on the interface stamp flag
 		String sessionId = "SESS1341";
