@@ -49,7 +49,7 @@ public class RemoveSubPointFormController extends FormController{
         protected void safeValueChanged(CarinaFormValueEvent inEvent) {
           Serializable destGkey = (Serializable) destinLov.getValue();
           // The array belongs to this form instance, so it holds the choice made in this form.
-          DESTINATION_GKEYS[0] = destGkey;
+          _destinationGkeys[0] = destGkey;
         }
       });
     }
@@ -98,7 +98,7 @@ public class RemoveSubPointFormController extends FormController{
       // The array itself is stored, not its contents. A destination picked after the command is
       // created is still the one submitted.
       command.setAttribute("entityname", "Destination");
-      command.setAttribute("entityPrimaryKeys", DESTINATION_GKEYS);
+      command.setAttribute("entityPrimaryKeys", _destinationGkeys);
 
     return command;
   }
@@ -119,13 +119,13 @@ public class RemoveSubPointFormController extends FormController{
   @Override
   public Serializable processPrimaryKeyForSubmitRequest() {
 
-    return DESTINATION_GKEYS[0];
+    return _destinationGkeys[0];
   }
 
   /**
    * Single slot that holds the destination gkey chosen in the LOV.
    */
-  private final Serializable[] DESTINATION_GKEYS = new Serializable[1];
+  private final Serializable[] _destinationGkeys = new Serializable[1];
 
   private static final String FORM_VIEW = "formView";
 

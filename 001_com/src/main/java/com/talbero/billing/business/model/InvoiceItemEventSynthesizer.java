@@ -221,10 +221,10 @@ public class InvoiceItemEventSynthesizer implements IFieldSynthesizer {
 	private String getUnLocPlaceName(InvoiceItem inInvoiceItem, String inMetafieldId){
 
 		MetafieldId eventMetafieldId = MetafieldIdFactory.valueOf(inMetafieldId);
-		String pol1 = inInvoiceItem.getItemEventValueObject().getFieldString(eventMetafieldId);
+		String pointId = inInvoiceItem.getItemEventValueObject().getFieldString(eventMetafieldId);
 
 		// Discover the RoutingPoint by ID code
-		RoutingPoint point = RoutingPoint.findRoutingPoint(pol1);
+		RoutingPoint point = RoutingPoint.findRoutingPoint(pointId);
 		if (point != null) {
 			return point.getPointUnLoc().getUnlocPlaceName();
 		}
@@ -238,10 +238,10 @@ public class InvoiceItemEventSynthesizer implements IFieldSynthesizer {
 	private String getCountryCode(InvoiceItem inInvoiceItem, String inMetafieldId){
 
 		MetafieldId eventMetafieldId = MetafieldIdFactory.valueOf(inMetafieldId);
-		String pol1 = inInvoiceItem.getItemEventValueObject().getFieldString(eventMetafieldId);
+		String pointId = inInvoiceItem.getItemEventValueObject().getFieldString(eventMetafieldId);
 
 		// Discover the RoutingPoint by ID code
-		RoutingPoint point = RoutingPoint.findRoutingPoint(pol1);
+		RoutingPoint point = RoutingPoint.findRoutingPoint(pointId);
 		if (point != null) {
 
 			RefCountry cntry = point.getPointUnLoc().getUnlocCntry();
