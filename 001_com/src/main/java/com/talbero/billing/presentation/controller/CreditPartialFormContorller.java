@@ -204,8 +204,7 @@ public class CreditPartialFormContorller extends FormController {
 				final String notes = notesWidget == null ? null : (String) notesWidget.getValue();
 
 				// The owning credit key is passed to the facade as the master key, as for Credit All.
-				final Serializable inMasterPrimaryKey = creditGkey;
-				bilBizFacade.createCreditItemForInvoiceItem(FrameworkPresentationUtils.getUserContext(), messageCollector, inMasterPrimaryKey, primaryKeys, quantity, rate, amount, creditBy, notes);
+				bilBizFacade.createCreditItemForInvoiceItem(FrameworkPresentationUtils.getUserContext(), messageCollector, creditGkey, primaryKeys, quantity, rate, amount, creditBy, notes);
 
 				if (messageCollector.hasError()) {
 					FrameworkPresentationUtils.displayMessagesIfNeeded(messageCollector, MessageLevel.SEVERE, BillingPropertyKeys.ERROR_PARTIAL_INVOICE_CREDITING, FrameworkUiPropertyKeys.ERROR__APPLICATION_ERROR);
