@@ -90,8 +90,7 @@ public class ArgoUserContextProvider extends AbstractUserContextProvider {
 				throw BizFailure.wrap(e);
 			}
 		}
-		PersistenceTemplate<ArgoUser> template = new PersistenceTemplate<ArgoUser>(getSystemUserContext());
-		return template.invokeCallable(lookup).getResult();
+		return new PersistenceTemplate<ArgoUser>(getSystemUserContext()).invokeCallable(lookup).getResult();
 	}
 
 	/**
