@@ -33,9 +33,8 @@ public class BatchInvoiceSaTestSuite extends BatchInvoiceBaseTestCase {
 		List<InvoiceItem> setf = InvoiceItem.getInvoiceItemByInvoice(_invoice);
 		if(!setf.isEmpty()){
 		   for (InvoiceItem aSetf : setf){
-		   InvoiceItem setff = aSetf;
 		   // Every item of the generated invoice must equal 90.0.
-		   assertEquals("Computed amount is not equal to 90.0",Double.valueOf(90.0), setff.getItemAmount());
+		   assertEquals("Computed amount is not equal to 90.0",Double.valueOf(90.0), aSetf.getItemAmount());
 	   	   }}
 		else{
 		// An invoice without items fails the test.
