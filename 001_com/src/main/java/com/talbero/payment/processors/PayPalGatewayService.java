@@ -426,7 +426,7 @@ public class PayPalGatewayService extends AbstractPaymentService {
 		txnElem.appendChild(_reqDoc.createElement(VNDR_FLD_PNREF)).setTextContent(inTxnRef.get(VNDR_FLD_PNREF));
 		Element invoiceElem = (Element) txnElem.appendChild(_reqDoc.createElement(VNDR_FLD_INVOICE));
 		invoiceElem.appendChild(_reqDoc.createElement(inTxnFields.get("invoiceID").getVname()[0].getVname())).
-				setTextContent((String) inPmtFields.get((inTxnFields.get("invoiceID").getMetafieldId())));
+				setTextContent((String) inPmtFields.get(inTxnFields.get("invoiceID").getMetafieldId()));
 
 		MetafieldId mfId = (inTxnFields.get("adjustedAmount").getMetafieldId());
 		final RoundingMode roundingMode = ConversionUtils.getContextCustomDecimalRoundingMode(inUserContext);
