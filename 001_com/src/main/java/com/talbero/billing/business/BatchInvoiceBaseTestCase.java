@@ -440,7 +440,7 @@ public abstract class BatchInvoiceBaseTestCase extends AbstractBillingTestCase {
         _servTariffRule = ServiceTariffRule.findOrCreateServiceTariffRule(_servType, _effectiveDate);
         // The rule matches events whose vessel class is VCLS1 and maps them to _tariff1. The test
         // event carries the same class, _VESSCLASSID1.
-        ValueHolder rule = createRule("bexmVslClassId", "VCLS1", _tariff1.getTariffId(), _tariff1.getTariffGkey());
+        ValueHolder rule = createRule("bexmVslClassId", _VESSCLASSID1, _tariff1.getTariffId(), _tariff1.getTariffGkey());
         _servTariffRule.setServiceTariffRuleDto(rule);
         endHibernate();
     }
@@ -461,7 +461,7 @@ public abstract class BatchInvoiceBaseTestCase extends AbstractBillingTestCase {
         cme.setFieldValue(ArgoExtractField.BEXM_EVENT_TYPE_ID, _SERVICE_TYPE_ID1);
         cme.setFieldValue(ArgoExtractField.BEXM_EVENT_GKEY, _EVENT_GKEY);
         cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY, _QUANTITY);
-        cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY_UNIT, "MT");
+        cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY_UNIT, _QUANTITY_UNIT);
         cme.setFieldValue(ArgoExtractField.BEXM_FACILITY_ID, _FACILITY);
         cme.setFieldValue(ArgoExtractField.BEXM_COMPLEX_ID, _COMPLEX);
         cme.setFieldValue(ArgoExtractField.BEXM_OPERATOR_ID, getCustomerId1());
@@ -715,7 +715,7 @@ public abstract class BatchInvoiceBaseTestCase extends AbstractBillingTestCase {
     public static final String _VESSELID = "VSLID1";
 
     /**
-     * Same text as the quantity unit literal set on the test event.
+     * The quantity unit set on the test event.
      */
     public static final String _QUANTITY_UNIT = "MT";
 

@@ -987,7 +987,7 @@ public class MarineInvoiceEdi810SaTestSuite extends AbstractBillingTestCase {
 		cme.setFieldValue(ArgoExtractField.BEXM_EVENT_TYPE_ID, _SERVICE_TYPE_ID1);
 		cme.setFieldValue(ArgoExtractField.BEXM_EVENT_GKEY, EVENT_GKEY);
 		cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY, QUANTITY);
-		cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY_UNIT, "MT");
+		cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY_UNIT, QUANTITY_UNIT);
 		cme.setFieldValue(ArgoExtractField.BEXM_FACILITY_ID, _FACILITY);
 		cme.setFieldValue(ArgoExtractField.BEXM_COMPLEX_ID, _COMPLEX);
 		cme.setFieldValue(ArgoExtractField.BEXM_OPERATOR_ID, getCustomerId1());

@@ -141,8 +141,8 @@ public class MarineInvoiceEdiInvoicSaTestSuite extends AbstractBillingTestCase {
     private ServiceTariffRule _servTariffRule;
 
     /**
-     * Must stay equal to the "VCLS1" literal in createTariffRule. Otherwise the rule that maps
-     * vessel class to _tariff1 will not match the event.
+     * The vessel class that the rule of createTariffRule maps to _tariff1, and that the event
+     * carries.
      */
     private static final String _VESSCLASSID1 = "VCLS1";
     /**
@@ -484,7 +484,7 @@ public class MarineInvoiceEdiInvoicSaTestSuite extends AbstractBillingTestCase {
     private void createTariffRule() {
         startHibernateAtFcy111();
         _servTariffRule = ServiceTariffRule.findOrCreateServiceTariffRule(_servType, _effectiveDate);
-        ValueHolder rule = createRule("bexmVslClassId", "VCLS1", _tariff1.getTariffId(), _tariff1.getTariffGkey());
+        ValueHolder rule = createRule("bexmVslClassId", _VESSCLASSID1, _tariff1.getTariffId(), _tariff1.getTariffGkey());
         _servTariffRule.setServiceTariffRuleDto(rule);
         endHibernate();
     }
@@ -746,7 +746,7 @@ public class MarineInvoiceEdiInvoicSaTestSuite extends AbstractBillingTestCase {
         cme.setFieldValue(ArgoExtractField.BEXM_EVENT_TYPE_ID, _SERVICE_TYPE_ID1);
         cme.setFieldValue(ArgoExtractField.BEXM_EVENT_GKEY, _EVENT_GKEY);
         cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY, _QUANTITY);
-        cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY_UNIT, "MT");
+        cme.setFieldValue(ArgoExtractField.BEXM_QUANTITY_UNIT, _QUANTITY_UNIT);
         cme.setFieldValue(ArgoExtractField.BEXM_FACILITY_ID, _FACILITY);
         cme.setFieldValue(ArgoExtractField.BEXM_COMPLEX_ID, _COMPLEX);
         cme.setFieldValue(ArgoExtractField.BEXM_OPERATOR_ID, getCustomerId1());
@@ -948,7 +948,7 @@ public class MarineInvoiceEdiInvoicSaTestSuite extends AbstractBillingTestCase {
     public static final String _VSL_OPERATOR_NAME1 = "OPR1 NAME";
 
     /**
-     * Same unit as the "MT" literal set on the event.
+     * The quantity unit set on the event.
      */
     public static final String _QUANTITY_UNIT = "MT";
 
