@@ -85,11 +85,11 @@ public class BillingCreditsULCSaTestSuite extends BillingULCTestBase {
         openCreditAction("Create Open Credit");
 
         ValueObject vao = new ValueObject("FORM_OPEN_CREDIT");
-        // The date field gets the literal "t", the same text CURRENT_DATE holds.
-        vao.setFieldValue(BillingField.CREDIT_DATE,                  "t");
+        // The date field gets CURRENT_DATE, the text "t".
+        vao.setFieldValue(BillingField.CREDIT_DATE,                  CURRENT_DATE);
         vao.setFieldValue(BillingField.CREDIT_TYPE,                  CreditTypeEnum.CASH);
         vao.setFieldValue(BillingField.CREDIT_CUSTOMER,              CUSTOMER_ID);
-        vao.setFieldValue(BillingField.CREDIT_CURRENCY,              "DOLLAR");
+        vao.setFieldValue(BillingField.CREDIT_CURRENCY,              DOLLAR);
 
         enterAndSaveForm(vao);
 
@@ -100,7 +100,7 @@ public class BillingCreditsULCSaTestSuite extends BillingULCTestBase {
         ULCDialogOperator dialog = findDialog(_dialogs.peek(), "Add Open Credit Item");
         _dialogs.push(dialog);
         vao = new ValueObject("FORM_OPEN_CREDIT_ITEM");
-        vao.setFieldValue(BillingField.CRDITM_EFFECTIVE_DATE,    "t");
+        vao.setFieldValue(BillingField.CRDITM_EFFECTIVE_DATE,    CURRENT_DATE);
         vao.setFieldValue(BillingField.CRDITM_TARIFF_RATE,       TARIFF_ID);
         // Form fields take text, so numbers are passed as strings.
         vao.setFieldValue(BillingField.CRDITM_QUANTITY,          String.valueOf(100d));
@@ -139,7 +139,7 @@ public class BillingCreditsULCSaTestSuite extends BillingULCTestBase {
             _helperClass.startHibernateAtYard1111();
             ServiceType srvc =  ServiceType.findOrCreateServiceType(ExtractEntityEnum.INV, SERVICE_TYPE_ID, "test srvc type");
             Tariff tariff = Tariff.findOrCreateTariff(srvc, TARIFF_ID, "test tariff");
-            Currency usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", 2L);
+            Currency usCurrency = Currency.findOrCreateCurrency(DOLLAR, "$$", "MY CURRENCY", 2L);
             Contract baseContract = Contract.findOrCreateContract(BASE_CONTRACT_ID, "test contract", ContractTypeEnum.BASE);
 
             TaxGroup taxGroup = TaxGroup.findOrCreateTaxGroup(TAX_GROUP_ID, TAX_GROUP_ID);
@@ -232,7 +232,7 @@ public class BillingCreditsULCSaTestSuite extends BillingULCTestBase {
         _helperClass.startHibernateAtYard1111();
         ServiceType srvc =  ServiceType.findOrCreateServiceType(ExtractEntityEnum.INV, inServiceTypeId, "test srvc type");
         Tariff tariff = Tariff.findOrCreateTariff(srvc, inTariffId, "test tariff");
-        Currency usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", 2L);
+        Currency usCurrency = Currency.findOrCreateCurrency(DOLLAR, "$$", "MY CURRENCY", 2L);
         Contract baseContract = Contract.findOrCreateContract(inBaseContractId, "test contract", ContractTypeEnum.BASE);
 
         TaxGroup taxGroup = TaxGroup.findOrCreateTaxGroup(inTaxGrpId, inTaxGrpId);

@@ -184,7 +184,7 @@ public class BillingOperationULCSaTestSuite extends BillingULCTestBase {
         // Links the invoice type to the payment design saved above.
         invoiceType.setFieldValue(BillingField.INVTYPE_REPORT_DESIGN_GKEY, reportDesignGkey);
         HibernateApi.getInstance().saveOrUpdate(invoiceType);
-        Currency _usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", new Long(2));
+        Currency _usCurrency = Currency.findOrCreateCurrency(CURRENCY, "$$", "MY CURRENCY", new Long(2));
         TaxGroup _taxGroup = TaxGroup.findOrCreateTaxGroup("TAX123", "Invoices Test");
         Customer _customer = Customer.findOrCreateCustomer(PAY_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
         Customer _con_customer = Customer.findOrCreateCustomer(CON_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
@@ -201,7 +201,7 @@ public class BillingOperationULCSaTestSuite extends BillingULCTestBase {
     public void donottestInvoiceTableView() {
         startHibernateAtYard();
         InvoiceType invoiceType = InvoiceType.findOrCreateInvoiceType("INV123", "Invoice Test", ExtractEntityEnum.INV);
-        Currency _usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", new Long(2));
+        Currency _usCurrency = Currency.findOrCreateCurrency(CURRENCY, "$$", "MY CURRENCY", new Long(2));
         TaxGroup _taxGroup = TaxGroup.findOrCreateTaxGroup("TAX123", "Invoices Test");
         Customer _customer = Customer.findOrCreateCustomer(PAY_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.CUSTOMS);
         endHibernate();
@@ -238,7 +238,7 @@ public class BillingOperationULCSaTestSuite extends BillingULCTestBase {
         Date date = new Date(Calendar.getInstance().getTimeInMillis());
         startHibernateAtYard();
         InvoiceType invoiceType = InvoiceType.findOrCreateInvoiceType("INV123", "Invoice Test", ExtractEntityEnum.INV);
-        Currency _usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", new Long(2));
+        Currency _usCurrency = Currency.findOrCreateCurrency(CURRENCY, "$$", "MY CURRENCY", new Long(2));
         TaxGroup _taxGroup = TaxGroup.findOrCreateTaxGroup("TAX123", "Invoices Test");
         Customer _customer = Customer.findOrCreateCustomer(payCustomer, customerName, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
         Customer _con_customer = Customer.findOrCreateCustomer(conConsumer, customerName, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
@@ -277,7 +277,7 @@ public class BillingOperationULCSaTestSuite extends BillingULCTestBase {
         Date date = new Date(Calendar.getInstance().getTimeInMillis());
         startHibernateAtYard();
         InvoiceType invoiceType = InvoiceType.findOrCreateInvoiceType("INV123", "Invoice Test", ExtractEntityEnum.INV);
-        Currency _usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", new Long(2));
+        Currency _usCurrency = Currency.findOrCreateCurrency(CURRENCY, "$$", "MY CURRENCY", new Long(2));
         TaxGroup _taxGroup = TaxGroup.findOrCreateTaxGroup("TAX123", "Invoices Test");
         Customer _customer = Customer.findOrCreateCustomer(PAY_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
         Customer _con_customer = Customer.findOrCreateCustomer(CON_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
@@ -402,7 +402,7 @@ public class BillingOperationULCSaTestSuite extends BillingULCTestBase {
         endHibernate();
         refreshTable(_mainFrame);
         _table = findTable(_mainFrame, "BIL023");
-        selectFilteredTableRow(_mainFrame, _table, "Vessel Visit", "VVID1");
+        selectFilteredTableRow(_mainFrame, _table, "Vessel Visit", VV_ID1);
         clickOnActionsMenu();//open the actions menu/button
         ULCDialogOperator dialog = null;
         String title = "Correct Marine Event Attributes";
@@ -533,7 +533,7 @@ public class BillingOperationULCSaTestSuite extends BillingULCTestBase {
         // Creates or updates the printer so the Select Printer dialog can offer PRINTER1.
         ArgoPrinter.createOrUpdate(PRINTER1, "Test Print");
         InvoiceType invoiceType = InvoiceType.findOrCreateInvoiceType("INV123", "Invoice Test", ExtractEntityEnum.INV);
-        Currency _usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", new Long(2));
+        Currency _usCurrency = Currency.findOrCreateCurrency(CURRENCY, "$$", "MY CURRENCY", new Long(2));
         TaxGroup _taxGroup = TaxGroup.findOrCreateTaxGroup("TAX123", "Invoices Test");
         Customer _customer = Customer.findOrCreateCustomer(PAY_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
         Customer _con_customer = Customer.findOrCreateCustomer(CON_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
@@ -578,7 +578,7 @@ public class BillingOperationULCSaTestSuite extends BillingULCTestBase {
         // xmlContent.
         invoiceType.setFieldValue(BillingField.INVTYPE_REPORT_DESIGN_GKEY, reportDesignGkey);
         HibernateApi.getInstance().saveOrUpdate(invoiceType);
-        Currency _usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", new Long(2));
+        Currency _usCurrency = Currency.findOrCreateCurrency(CURRENCY, "$$", "MY CURRENCY", new Long(2));
         TaxGroup _taxGroup = TaxGroup.findOrCreateTaxGroup("TAX123", "Invoices Test");
         Customer _customer = Customer.findOrCreateCustomer(PAY_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
         Customer _con_customer = Customer.findOrCreateCustomer(CON_CUSTOMER, CUSTOMER_NAME, _usCurrency, _taxGroup, BizRoleEnum.LINEOP);
