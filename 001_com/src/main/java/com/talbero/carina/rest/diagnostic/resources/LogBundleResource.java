@@ -1,9 +1,15 @@
 package com.talbero.carina.rest.diagnostic.resources;
 
+import com.talbero.carina.diagnostic.business.NodeConfig;
+import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
+import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.rest.RestApplicationException;
+import com.talbero.framework.util.ClusterNodeUtils;
 import com.talbero.framework.util.io.FileCompressionUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Paths;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
@@ -35,6 +41,23 @@ public class LogBundleResource {
     }
     Response resp;
 
+    // the node's record is read in a persistence session of its own, as a request brings none
+    final NodeConfig[] nodeConfig = new NodeConfig[1];
+    new PersistenceTemplate(UserContextUtils.getSystemUserContext()).invoke(new CarinaPersistenceCallback() {
+      @Override
+      protected void doInTransaction() {
+        nodeConfig[0] = ClusterNodeUtils.getNodeInfo();
+      }
+    });
+    if (nodeConfig[0] == null || nodeConfig[0].getNodecfgLogDirPath() == null) {
+      throw new RestApplicationException(Response.Status.PRECONDITION_FAILED, "Node has not been configured or has not been registered in the database.");
+    }
+    java.nio.file.Path logDir = Paths.get(nodeConfig[0].getNodecfgLogDirPath()).toAbsolutePath().normalize();
+    for (String filePath : inFileList) {
+      if (!Paths.get(filePath).toAbsolutePath().normalize().startsWith(logDir)) {
+        throw new RestApplicationException(Response.Status.BAD_REQUEST, "File " + filePath + " is not in the log directory.");
+      }
+    }
     Set<String> fileSet = new HashSet<>(inFileList);
     String comment;
     synchronized (DEFAULT_SDF) {
