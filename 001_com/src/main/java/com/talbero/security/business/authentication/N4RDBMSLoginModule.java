@@ -3,8 +3,8 @@ package com.talbero.security.business.authentication;
 import com.talbero.framework.SecurityField;
 import com.talbero.framework.business.Roastery;
 import com.talbero.security.api.SecurityUserROAccessApi;
+import com.talbero.security.util.SecurityUtils;
 
-import java.security.MessageDigest;
 import java.util.Map;
 
 import javax.security.auth.Subject;
@@ -128,7 +128,7 @@ public class N4RDBMSLoginModule implements LoginModule {
             if (storedPassWord == null) {
                 return false;
             }
-            return MessageDigest.isEqual(inPassword.getBytes("UTF-8"), storedPassWord.getBytes("UTF-8"));
+            return SecurityUtils.verifyPassword(inPassword, storedPassWord);
         } catch (LoginException lex) {
             throw lex;
 
