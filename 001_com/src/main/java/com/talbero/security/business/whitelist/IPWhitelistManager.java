@@ -28,17 +28,19 @@ public class IPWhitelistManager implements IIPWhitelistManager {
 
 	public Collection<SecRole> stripIPWhitelistRoles(Collection<SecRole> inRoles, String inUserId)
 	{
-		// The input comes back unchanged when there is no calling context, when the remote address
-		// equals this host's address, or when an address cannot be resolved.
+		// The input comes back unchanged when there is no calling context, or when the remote address
+		// equals this host's address. When an address cannot be resolved the roles are still checked,
+		// and a remote address that cannot be resolved lies within no range.
 		Collection<SecRole> roles = inRoles;
 		 ICallingContext context = PortalBeanUtils.getCallingContextManager().getContext();
 		 if (context != null)
 		 {
 			 String ip =  (String) context.getAttribute(IP_ADDRESS);
+			 InetAddress userAddr = null;
 			 try
 			 {
+				 userAddr = InetAddress.getByName(ip);
 				 InetAddress addr = InetAddress.getLocalHost();
-				 InetAddress userAddr = InetAddress.getByName(ip);
 				 // Requests from the server host itself bypass all whitelist checks.
 				 if (!addr.equals(userAddr))
 				 {
@@ -48,6 +50,7 @@ public class IPWhitelistManager implements IIPWhitelistManager {
 			 catch (UnknownHostException e)
 			 {
 				 LOGGER.error("Unable to read local IPAddress: Remote Address=" + ip + " : " + e);				 
+				 return handleRoleStripping(roles, inUserId, userAddr);
 			 }
 		 }
 		return roles;
@@ -88,14 +91,14 @@ public class IPWhitelistManager implements IIPWhitelistManager {
 		for (SecRole secRole : inRoles)
 		{
 			// A role with no ranges is unrestricted and kept. A role that has ranges is kept only
-			// if at least one of them contains the address.
+			// if at least one of them contains the address; a null address is in none.
 			List<IPWhitelist> ipRanges =  dao.loadIPWhitelistByRole(secRole.getRoleGkey());
 			if (ipRanges != null && !ipRanges.isEmpty())
 			{
 				boolean roleMustBeStripped = true; // Unless we find an address which matches it
 				for (IPWhitelist ipWhitelist : ipRanges)
 				{
-					if (ipWhitelist.isAddressWithinRange(inIPAddress))
+					if (inIPAddress != null && ipWhitelist.isAddressWithinRange(inIPAddress))
 					{
 						roleMustBeStripped = false;
 						break;
@@ -143,7 +146,7 @@ public class IPWhitelistManager implements IIPWhitelistManager {
 		}
 		for (IPWhitelist ipWhitelist : ipRanges)
 		{
-			if (ipWhitelist.isAddressWithinRange(inIPAddress))
+			if (inIPAddress != null && ipWhitelist.isAddressWithinRange(inIPAddress))
 			{
 				adminMustBeBlocked = false;
 				break;
@@ -151,7 +154,7 @@ public class IPWhitelistManager implements IIPWhitelistManager {
 		}
 		if (adminMustBeBlocked)
 		{
-			throw new ForbiddenIPAddressException(inIPAddress.toString());
+			throw new ForbiddenIPAddressException(String.valueOf(inIPAddress));
 		}
 	}
 	
