@@ -60,6 +60,7 @@ public class SqlQueryUtil {
     private final static String EMPTY_STRING = "";
     public final static String FROM_STRING = "FROM ";
     private static final String WHERE_STRING = "WHERE";
+    private static final Pattern CONDITION_END = Pattern.compile("\\s+(GROUP\\s+BY|HAVING|ORDER\\s+BY|LIMIT)\\b", Pattern.CASE_INSENSITIVE);
 
 
     /**
@@ -374,18 +375,46 @@ public class SqlQueryUtil {
     public static String appendScoperCondition(String inSQLQuery, String inScoperCondition) {
 
         if (StringUtils.indexOf(inSQLQuery, WHERE_STRING) > 0 && inScoperCondition != null) {
-            inSQLQuery = inSQLQuery.substring(0, StringUtils.indexOf(inSQLQuery, WHERE_STRING) + WHERE_STRING.length()) + ' ' + inScoperCondition
-                    + " AND " +
-                    inSQLQuery.substring(StringUtils.indexOf(inSQLQuery, WHERE_STRING) + WHERE_STRING.length() +1);
+            int conditionStart = StringUtils.indexOf(inSQLQuery, WHERE_STRING) + WHERE_STRING.length() + 1;
+            int conditionEnd = indexOfConditionEnd(inSQLQuery, conditionStart);
+            inSQLQuery = inSQLQuery.substring(0, StringUtils.indexOf(inSQLQuery, WHERE_STRING) + WHERE_STRING.length()) + " (" + inScoperCondition
+                    + ") AND (" +
+                    inSQLQuery.substring(conditionStart, conditionEnd) + ')' + inSQLQuery.substring(conditionEnd);
         }else if (inScoperCondition != null){
-            inSQLQuery = inSQLQuery + ' ' + WHERE_STRING +
-                    ' ' + inScoperCondition;
+            int clauseEnd = indexOfConditionEnd(inSQLQuery, Math.max(StringUtils.indexOf(inSQLQuery, FROM_STRING), 0));
+            inSQLQuery = inSQLQuery.substring(0, clauseEnd) + ' ' + WHERE_STRING +
+                    ' ' + inScoperCondition + inSQLQuery.substring(clauseEnd);
         }
 
 
         return inSQLQuery;
     }
 
+
+    /**
+     * Finds where the condition or from clause that starts at inStart ends: at a closing brace that it did not open, or
+     * at a GROUP BY, HAVING, ORDER BY or LIMIT outside braces and quotes; else at the end of the SQL.
+     */
+    private static int indexOfConditionEnd(String inSQLQuery, int inStart) {
+        Matcher conditionEnd = CONDITION_END.matcher(inSQLQuery);
+        int depth = 0;
+        boolean quoted = false;
+        for (int i = inStart; i < inSQLQuery.length(); i++) {
+            char c = inSQLQuery.charAt(i);
+            if (c == '\'') {
+                quoted = !quoted;
+            } else if (!quoted && c == CHAR_OPEN_BRACES) {
+                depth++;
+            } else if (!quoted && c == CHAR_CLOSE_BRACES) {
+                if (--depth < 0) {
+                    return i;
+                }
+            } else if (!quoted && depth == 0 && conditionEnd.region(i, inSQLQuery.length()).lookingAt()) {
+                return i;
+            }
+        }
+        return inSQLQuery.length();
+    }
 
     /**
      * Appends a where clause at the end if where clause is not there in SQL

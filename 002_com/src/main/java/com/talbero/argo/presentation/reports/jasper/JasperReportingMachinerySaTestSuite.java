@@ -156,6 +156,29 @@ public class JasperReportingMachinerySaTestSuite extends UlcContextSaTestBase {
         assertFalse(sql, sql.contains("UNION WHERE"));
     }
 
+    public void testSqlScopeAroundOrCondition() throws BizViolation {
+        // The scope holds for every branch of the user's OR, and the ORDER BY stays after the condition.
+        String sql = SqlQueryUtil.synthAndAppendScopeToSql("select unit0_.gkey from inv_unit unit0_ where unit0_.category=?",
+                new KeyValuePair[]{new KeyValuePair("category", "'IMPRT'")},
+                "SELECT u.id FROM inv_unit u WHERE u.id = 'A' OR u.id = 'B' ORDER BY u.id");
+        assertTrue(sql, sql.endsWith("u.category='IMPRT') AND (u.id = 'A' OR u.id = 'B') ORDER BY u.id"));
+        sql = com.talbero.argo.presentation.reports.SqlQueryUtil.synthAndAppendScopeToSql("select unit0_.gkey from inv_unit unit0_ where unit0_.category=?",
+                new KeyValuePair[]{new KeyValuePair("category", "'IMPRT'")},
+                "SELECT u.id FROM inv_unit u WHERE u.id = 'A' OR u.id = 'B' ORDER BY u.id");
+        assertTrue(sql, sql.endsWith("u.category='IMPRT') AND (u.id = 'A' OR u.id = 'B') ORDER BY u.id"));
+    }
+
+    public void testSqlScopeBeforeOrderBy() throws BizViolation {
+        // SQL without a WHERE gets the scope's WHERE before its ORDER BY, in both copies of the helper.
+        KeyValuePair[] category = {new KeyValuePair("category", "'IMPRT'")};
+        String sql = SqlQueryUtil.synthAndAppendScopeToSql("select unit0_.gkey from inv_unit unit0_ where unit0_.category=?",
+                category, "SELECT u.id FROM inv_unit u ORDER BY u.id");
+        assertTrue(sql, sql.endsWith("u WHERE  u.category='IMPRT' ORDER BY u.id"));
+        sql = com.talbero.argo.presentation.reports.SqlQueryUtil.synthAndAppendScopeToSql("select unit0_.gkey from inv_unit unit0_ where unit0_.category=?",
+                category, "SELECT u.id FROM inv_unit u ORDER BY u.id");
+        assertTrue(sql, sql.endsWith("u WHERE  u.category='IMPRT' ORDER BY u.id"));
+    }
+
     public void testInvalidXmlDesign() {
         IReportableEntity reportableEntity = new MockContainerReportableEntity();
         IReportingMachinery rg = new JasperReportingMachineryImpl();
