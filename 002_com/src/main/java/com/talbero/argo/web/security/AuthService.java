@@ -27,6 +27,19 @@ public class AuthService implements IAuthService {
 
 	private static final Logger LOGGER = Logger.getLogger(AuthService.class);
 
+	private final String _passwordManagerId;
+
+	public AuthService() {
+		this(AuthPasswordManager.BEAN_ID);
+	}
+
+	/**
+	 * @param inPasswordManagerId the bean of the password manager that checks the password when a user context is asked for
+	 */
+	AuthService(String inPasswordManagerId) {
+		_passwordManagerId = inPasswordManagerId;
+	}
+
 	@Override
 	public IAuthenticationResponse authenticate(String inUsername, String inPassword, String inAddress) {
 		final AuthPasswordManager authPasswordManager = (AuthPasswordManager) PortalApplicationContext.getBean("authPasswordManager");
@@ -42,7 +55,7 @@ public class AuthService implements IAuthService {
 	@Override
 	public UserContext authenticate(String inUsername, String inPassword, String inOperatorId, String inComplexId, String inFacilityId, String inYardId, String inIpAddress)
 			throws BizViolation {
-		final AuthPasswordManager authPasswordManager = (AuthPasswordManager) PortalApplicationContext.getBean("authPasswordManager");
+		final AuthPasswordManager authPasswordManager = (AuthPasswordManager) PortalApplicationContext.getBean(_passwordManagerId);
 		final IAuthenticationResponse response = authPasswordManager.authenticate(inUsername, inPassword, AuthenticationDetailFactory.createAuthenticationDetails(inIpAddress, SessionTypeEnum.REST));
 		if (response.isAuthenticated()) {
 			ScopeCoordinates scopeCoordinates;

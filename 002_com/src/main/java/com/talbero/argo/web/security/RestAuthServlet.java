@@ -7,12 +7,16 @@ import com.google.gson.JsonObject;
 import com.talbero.argo.web.security.scope.IScopeService;
 import com.talbero.argo.web.security.scope.Scope;
 import com.talbero.argo.web.security.scope.ScopeService;
+import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.util.BizViolation;
 import com.talbero.framework.web.service.security.ITokenService;
 import com.talbero.framework.web.service.security.TokenInfo;
 import com.talbero.framework.web.service.security.TokenServiceFactory;
 import com.talbero.framework.web.service.security.UserInfo;
 import com.talbero.security.authentication.IAuthenticationResponse;
+import com.talbero.security.authentication.context.ISecurityContext;
+import com.talbero.security.authentication.details.IAuthenticationDetails;
+import com.talbero.security.portal.SecurityBeanUtils;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -105,8 +109,13 @@ public class RestAuthServlet extends HttpServlet {
 					return;
 				}
 				try {
-					_authService.authenticate(username, password, operatorId, complexId, facilityId, yardId, inRequest.getRemoteAddr());
-					final UserInfo userInfo = new UserInfo(username, password, operatorId, complexId, facilityId, yardId);
+					final UserContext userContext = _authService.authenticate(username, password, operatorId, complexId, facilityId, yardId, inRequest.getRemoteAddr());
+					// The token keeps the user's password as stored (its hash), with which the token filter logs in again;
+					// only a user of an external directory keeps the password that the directory checks.
+					final ISecurityContext securityContext = SecurityBeanUtils.getSecurityContextManager().getSecureContext(userContext.getSecuritySessionId());
+					final IAuthenticationDetails details = securityContext.getAuthenticationDetails();
+					final String tokenPassword = details != null && details.isAuthExternal() ? password : securityContext.getUserDetails().getPassword();
+					final UserInfo userInfo = new UserInfo(username, tokenPassword, operatorId, complexId, facilityId, yardId);
 					tokenInfo = _tokenService.createToken(userInfo);
 					sendResponseForTokenRequest(tokenInfo, inResponse);
 				} catch (BizViolation inViolation) {

@@ -6,6 +6,7 @@ import com.talbero.framework.web.service.security.HttpServletFilterBase;
 import com.talbero.framework.web.service.security.ITokenService;
 import com.talbero.framework.web.service.security.TokenServiceFactory;
 import com.talbero.framework.web.service.security.UserInfo;
+import com.talbero.security.util.SecurityUtils;
 
 import java.io.IOException;
 
@@ -26,12 +27,15 @@ public class TokenAuthenticationFilter extends HttpServletFilterBase {
 	private static final String INVALID_TOKEN = "Invalid token or Token expired";
 	private ITokenService _tokenService;
 	private IAuthService _authService;
+	private IAuthService _storedPasswordAuthService;
 	private static final String TOKEN_TYPE = "token.store.type";
 
 	@Override
 	public void init(FilterConfig filterConfig) {
 		super.init(filterConfig);
 		_authService = new AuthService();
+		// a token holds the user's password as stored, its hash, which this manager compares as it is
+		_storedPasswordAuthService = new AuthService("plainTextAuthPasswordManager");
 		final String tokenStoreType = filterConfig.getServletContext().getInitParameter(TOKEN_TYPE);
 		_tokenService = TokenServiceFactory.getInstance(tokenStoreType);
 	}
@@ -46,7 +50,8 @@ public class TokenAuthenticationFilter extends HttpServletFilterBase {
 			}
 			final UserContext userContext;
 			try {
-				userContext = _authService.authenticate(userInfo.getUsername(), userInfo.getPassword(), userInfo.getOperatorId(), userInfo.getComplexId(), userInfo.getFacilityId(), userInfo.getYardId(), inRequest.getRemoteAddr());
+				final IAuthService authService = SecurityUtils.isBCryptHash(userInfo.getPassword()) ? _storedPasswordAuthService : _authService;
+				userContext = authService.authenticate(userInfo.getUsername(), userInfo.getPassword(), userInfo.getOperatorId(), userInfo.getComplexId(), userInfo.getFacilityId(), userInfo.getYardId(), inRequest.getRemoteAddr());
 			} catch (BizViolation ex) {
 				inResponse.sendError(HttpServletResponse.SC_UNAUTHORIZED, INVALID_TOKEN);
 				return;

@@ -1,7 +1,8 @@
 package com.talbero.framework.web.service.security;
 
 /**
- * Login details that stand behind a token, with the password kept as plain text.
+ * Login details that stand behind a token, with the user's password as stored (its hash), or, for a
+ * user of an external directory, the password that the directory checks.
  */
 public class UserInfo {
 
