@@ -195,7 +195,21 @@ public class SecurityIntSaTestSuite extends ManualHibernateTestCase {
     startHibernate();
     String stored = BaseUser.findBaseUser("testuser2").getBuserPassword();
     endHibernate();
-    assertEquals(SecurityUtils.encryptPasswordMD5("Md5Pass1"), stored);
+    assertTrue("stored in the form that the login reads: " + stored, SecurityUtils.isBCryptHash(stored));
+    assertTrue(SecurityUtils.verifyPassword("Md5Pass1", stored));
+  }
+
+  public void testUpdateUserPassword() {
+    ISecurityAdminBizFacade adminManager = (ISecurityAdminBizFacade) PortalApplicationContext.getBean("securityAdminBizFacade");
+    MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+    FieldChanges changes = new FieldChanges(new FieldChange[]{new FieldChange(SecurityField.BUSER_PASSWORD, "PlainPass1")});
+    adminManager.addOrUpdateUser(getTestUserContext(), messageCollector, "testuser2", changes);
+    assertTrueResponseSuccess(messageCollector);
+    startHibernate();
+    String stored = BaseUser.findBaseUser("testuser2").getBuserPassword();
+    endHibernate();
+    assertTrue("stored in the form that the login reads: " + stored, SecurityUtils.isBCryptHash(stored));
+    assertTrue(SecurityUtils.verifyPassword("PlainPass1", stored));
   }
 
   public static void main(String[] inArgs) {

@@ -44,10 +44,11 @@ public final class DefaultSecurityAdminAccess implements ISecurityAdminBizFacade
     BaseUser user = _securityDao.findUserByUid(inUserId);
     if (user != null) {
       user.applyFieldChanges(inChanges);
-      if (inUseMD5 && inChanges != null && inChanges.getFieldChange(SecurityField.BUSER_PASSWORD) != null) {
+      if (inChanges != null && inChanges.getFieldChange(SecurityField.BUSER_PASSWORD) != null) {
         String newPassword = (String) inChanges.getFieldChange(SecurityField.BUSER_PASSWORD).getNewValue();
-        if (newPassword != null) {
-          user.setBuserPassword(SecurityUtils.encryptPasswordMD5(newPassword));
+        // a password given in plain text is stored hashed, as a new user's is
+        if (newPassword != null && (inUseMD5 || !SecurityUtils.isBCryptHash(newPassword) && !SecurityUtils.isMD5Hash(newPassword))) {
+          user.setBuserPassword(SecurityUtils.encryptPassword(newPassword));
         }
       }
     } else {
@@ -59,7 +60,7 @@ public final class DefaultSecurityAdminAccess implements ISecurityAdminBizFacade
         plainPassword = (String) inChanges.getFieldChange(SecurityField.BUSER_PASSWORD).getNewValue();
       }
       if (inUseMD5 && plainPassword != null) {
-        user.setBuserPassword(SecurityUtils.encryptPasswordMD5(plainPassword));
+        user.setBuserPassword(SecurityUtils.encryptPassword(plainPassword));
       }
       _hibernateApi.save(user);
     }
