@@ -92,7 +92,7 @@ public abstract class AbstractSecurityDataSeeder {
 	    // A new user gets a freshly generated password through the field changes.
 	    String aPassword = SecurityUtils.generateUnencryptedPassword(_systemUserContext);
 	    fieldChanges.setFieldChange(SecurityField.BUSER_PASSWORD, aPassword);
-	    LogUtils.forceLogAtInfo(PASS_LOGGER,"password for user " +inUserId+ " is "+aPassword);
+	    LogUtils.forceLogAtInfo(PASS_LOGGER,"password for user " +inUserId+ " was generated");
     } else {
     	// An existing user's password is written directly, without validation. A SEVERE message
     	// aborts before the user record is updated.
@@ -102,7 +102,7 @@ public abstract class AbstractSecurityDataSeeder {
     	if (messageCollector.containsMessageLevel(MessageLevel.SEVERE)) {
     		throw new SecurityException("Password could not be updated " + inUserId + because + messageCollector);
     	}
-    	LogUtils.forceLogAtInfo(PASS_LOGGER,"password for user " +inUserId+ " is "+aPassword);
+    	LogUtils.forceLogAtInfo(PASS_LOGGER,"password for user " +inUserId+ " was generated");
     }
     // The first name is the user id and the last name is fixed. The employer and primary
     // organization are both the given organization.
