@@ -153,6 +153,7 @@ public class DependentExtensionSaTestSuite extends BaseArgoTestCase {
         try {
             IExtension extension = ExtensionUtils.findExtension(testUser, ArgoExtensionTypes.GROOVY_JOB_CODE_EXTENSION, "DEPENDENCY_B");
             cache.getGroovyClassInstance(Objects.requireNonNull(extension));
+            fail("DEPENDENCY_B compiled although it declares no dependency on DEPENDENCY_A");
         } catch (BizViolation inBizViolation) {
             // Without a declared dependency, B's compile fails to resolve class A, and the
             // BizViolation message must name that class.
