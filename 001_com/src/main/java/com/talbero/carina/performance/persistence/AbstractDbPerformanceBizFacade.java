@@ -110,6 +110,9 @@ public abstract class AbstractDbPerformanceBizFacade implements IDbPerformanceBi
         // fetched from the database can be flagged extra.
         setExtraFlag(databaseCarinaIndexes, hbmIndexes, hbmFKIndexes);
 
+        // Later copies of a declared index are flagged duplicated first, so only the first copy can
+        // be reported missed.
+        List<ICarinaIndex> duplicatedIndexes = findDuplicated(hbmIndexes);
         List<ICarinaIndex> missedIndexes = findMissedIndexes(databaseCarinaIndexes, hbmIndexes);
         List<ICarinaIndex> mandatorySpatialIndexes = _loader.getMandatorySpatialIndexes();
         List<ICarinaIndex> definedSpecificIndexes = _loader.getHbmDatabaseSpecificIndexes();
@@ -128,7 +131,6 @@ public abstract class AbstractDbPerformanceBizFacade implements IDbPerformanceBi
         List<ICarinaIndex> missedFKIndexes = findMissedFKIndexes(databaseCarinaIndexes, hbmFKIndexes);
         databaseCarinaIndexes.addAll(missedFKIndexes);
 
-        List<ICarinaIndex> duplicatedIndexes = findDuplicated(hbmIndexes);
         databaseCarinaIndexes.addAll(duplicatedIndexes);
 
         // This runs last so that the missed, foreign key and duplicated entries appended above are

@@ -5,7 +5,10 @@ import com.talbero.carina.diagnostic.persistence.performance.DatabaseDiagnosticU
 import com.talbero.carina.diagnostic.portal.ISystemDiagnosticsBizFacade;
 import com.talbero.carina.performance.PerformanceBaseTestCase;
 import com.talbero.carina.performance.presentation.DbPerformanceTopSqlSharedUiTableManager;
+import com.talbero.carina.performance.utils.CarinaIndexFactory;
 import com.talbero.carina.performance.utils.ICarinaIndex;
+import com.talbero.carina.performance.utils.ICarinaIndexFactory;
+import com.talbero.carina.performance.utils.IndexLoader;
 import com.talbero.framework.DbPerformanceBizMetafield;
 import com.talbero.framework.SecurityField;
 import com.talbero.framework.business.Roastery;
@@ -35,6 +38,8 @@ import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.web.DbPerformanceGuiMetafield;
 import com.talbero.security.business.user.BaseUser;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -42,6 +47,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedList;
 import java.util.List;
@@ -141,6 +147,29 @@ public class DatabasePerformanceSaTestSuite extends PerformanceBaseTestCase {
 		catch ( Exception e ) {
 			fail( "DbPerformanceBizFacade cannot fetch indexes. " + e );
 		}
+	}
+
+
+	/**
+	 * A declared index that is absent from the database and declared twice is reported once missed and once
+	 * duplicated.
+	 */
+	public void testTwiceDeclaredMissedIndex() throws Exception {
+		ICarinaIndexFactory indexFactory = new CarinaIndexFactory( ( (DatabaseHelper) Roastery.getBean( "dbHelper" ) ).databaseType() );
+		List<ICarinaIndex> declared = new ArrayList<>();
+		declared.add( indexFactory.getCarinaIndexObject( "no_such_table", Collections.singletonList( "no_column" ), "no_index" ) );
+		declared.add( indexFactory.getCarinaIndexObject( "no_such_table", Collections.singletonList( "no_column" ), "no_index" ) );
+		IndexLoader loader = (IndexLoader) Proxy.newProxyInstance( IndexLoader.class.getClassLoader(), new Class[]{IndexLoader.class},
+				( proxy, method, args ) -> "getHbmDeclaredIndexes".equals( method.getName() ) ? declared : new ArrayList<>() );
+		AbstractDbPerformanceBizFacade facade = (AbstractDbPerformanceBizFacade) getPerformanceBizFacade().getClass().newInstance();
+		Field loaderField = AbstractDbPerformanceBizFacade.class.getDeclaredField( "_loader" );
+		loaderField.setAccessible( true );
+		loaderField.set( facade, loader );
+
+		List<ICarinaIndex> reported = new ArrayList<>( facade.getCarinaIndexes() );
+		reported.removeIf( index -> !"no_such_table".equals( index.getTableName() ) );
+		assertEquals( reported.toString(), 2, reported.size() );
+		assertTrue( reported.get( 1 ).isDuplicated() );
 	}
 
 
