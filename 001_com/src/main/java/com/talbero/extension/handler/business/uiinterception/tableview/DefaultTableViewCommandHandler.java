@@ -15,8 +15,6 @@ import com.talbero.framework.portal.context.PortalApplicationContext;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
 
-import java.util.Collections;
-
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.NotNull;
 
@@ -30,9 +28,9 @@ public class DefaultTableViewCommandHandler extends AbstractExtensionHandler<UIE
     @Override
     protected void safeInvoke(UIExtensionContext inContext, ETableViewCommand inInterceptor, UIExtensionResponse inResponse) {
 
-        // The command always gets an empty, immutable parameter map, so its input is only the
-        // entity id and gkeys. OK is set only if execute returns without throwing.
-        inInterceptor.execute(inContext.getEntityId(), inContext.getGkeys(), Collections.emptyMap());
+        // The command gets the context's parameters as a read-only map, beside the entity id and
+        // gkeys. OK is set only if execute returns without throwing.
+        inInterceptor.execute(inContext.getEntityId(), inContext.getGkeys(), inContext.getIParameters());
         inResponse.setStatus(ExtensionResponseStatus.OK);
     }
 
