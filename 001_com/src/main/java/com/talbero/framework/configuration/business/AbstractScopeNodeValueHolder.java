@@ -31,7 +31,10 @@ public abstract class AbstractScopeNodeValueHolder {
         RootHolder rootHolder = new RootHolder();
 
         if (_viewPoint == null) {
-            rootHolder.setRoot(createScopeNodeValueObject(null));
+            // No entity to describe, so the root is a bare node with an empty child list.
+            ValueObject root = new ValueObject(null);
+            root.setFieldValue(FrameworkBizMetafield.SCOPE_NODE_CHILDREN, new ArrayList<ValueObject>());
+            rootHolder.setRoot(root);
         } else {
             // Ancestors go first so that the root slot holds the topmost node and the viewpoint
             // hangs at the bottom of the chain. Descendants can only be attached after that node
