@@ -154,10 +154,12 @@ public abstract class AbstractEntityExporter extends AbstractEntityExchange impl
 		Set<MetafieldId> fields = new HashSet<>();
 
 		// Key-only mode takes the entity's key fields from the dictionary and skips the Hibernate
-		// property walk.
+		// property walk. An entity with no key fields gives no fields.
 		if (ExchangeModeEnum.RELATION_KEY == inMode) {
 			MetafieldId[] keyFields = getKeyFields(inEntity);
-			fields.addAll(Arrays.asList(keyFields));
+			if (keyFields != null) {
+				fields.addAll(Arrays.asList(keyFields));
+			}
 			return fields;
 		}
 
