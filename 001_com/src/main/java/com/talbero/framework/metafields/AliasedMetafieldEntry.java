@@ -35,7 +35,7 @@ public class AliasedMetafieldEntry extends MetafieldEntry {
 		if (super.getGuiWidget() != null) {
 			return super.getGuiWidget();
 		} else {
-			return underlyingField().getGuiWidget();
+			return underlyingField() != null ? underlyingField().getGuiWidget() : super.getGuiWidget();
 		}
 	}
 
@@ -49,7 +49,7 @@ public class AliasedMetafieldEntry extends MetafieldEntry {
 		if (super.getValidationEntry() != null) {
 			return super.getValidationEntry();
 		} else {
-			return underlyingField().getValidationEntry();
+			return underlyingField() != null ? underlyingField().getValidationEntry() : super.getValidationEntry();
 		}
 	}
 
@@ -59,7 +59,7 @@ public class AliasedMetafieldEntry extends MetafieldEntry {
 		if (super.getValidationRequired() != FuzzyBoolean.UNSPECIFIED) {
 			return super.getValidationRequired();
 		} else {
-			return underlyingField().getValidationRequired();
+			return underlyingField() != null ? underlyingField().getValidationRequired() : super.getValidationRequired();
 		}
 	}
 
@@ -75,7 +75,7 @@ public class AliasedMetafieldEntry extends MetafieldEntry {
 		if (super.getMeasured() != null) {
 			return super.getMeasured();
 		} else {
-			return underlyingField().getMeasured();
+			return underlyingField() != null ? underlyingField().getMeasured() : super.getMeasured();
 		}
 	}
 
@@ -86,7 +86,7 @@ public class AliasedMetafieldEntry extends MetafieldEntry {
 		if (_labelsDefined.contains(ResourceTypeEnum.METAFIELD_LABEL_LONG)) {
 			return super.getLongLabelKey();
 		} else {
-			return underlyingField().getLongLabelKey();
+			return underlyingField() != null ? underlyingField().getLongLabelKey() : super.getLongLabelKey();
 		}
 	}
 
@@ -95,7 +95,7 @@ public class AliasedMetafieldEntry extends MetafieldEntry {
 		if (_labelsDefined.contains(ResourceTypeEnum.METAFIELD_LABEL_SHORT)) {
 			return super.getShortLabelKey();
 		} else {
-			return underlyingField().getShortLabelKey();
+			return underlyingField() != null ? underlyingField().getShortLabelKey() : super.getShortLabelKey();
 		}
 	}
 
@@ -104,54 +104,55 @@ public class AliasedMetafieldEntry extends MetafieldEntry {
 		if (_labelsDefined.contains(ResourceTypeEnum.METAFIELD_LABEL_HELP)) {
 			return super.getHelpKey();
 		} else {
-			return underlyingField().getHelpKey();
+			return underlyingField() != null ? underlyingField().getHelpKey() : super.getHelpKey();
 		}
 	}
 
 	@Override
 	public PropertyKey getDescriptionKey() {
-		// Description and all DB properties always come from the aliased field.
-		return underlyingField().getDescriptionKey();
+		// Description and all DB properties come from the aliased field, or from this entry while
+		// that field is missing.
+		return underlyingField() != null ? underlyingField().getDescriptionKey() : super.getDescriptionKey();
 	}
 
 	@Override
 	public FuzzyBoolean getDbNullable() {
-		return underlyingField().getDbNullable();
+		return underlyingField() != null ? underlyingField().getDbNullable() : super.getDbNullable();
 	}
 
 	@Override
 	public int getDbSize() {
-		return underlyingField().getDbSize();
+		return underlyingField() != null ? underlyingField().getDbSize() : super.getDbSize();
 	}
 
 	@Override
 	public String getEntityName() {
-		return underlyingField().getEntityName();
+		return underlyingField() != null ? underlyingField().getEntityName() : super.getEntityName();
 	}
 
 	@Override
 	public DbType getDbType() {
-		return underlyingField().getDbType();
+		return underlyingField() != null ? underlyingField().getDbType() : super.getDbType();
 	}
 
 	@Override
 	public Class getValueClass() {
-		return underlyingField().getValueClass();
+		return underlyingField() != null ? underlyingField().getValueClass() : super.getValueClass();
 	}
 
 	@Override
 	public String getDefaultValue() {
-		return underlyingField().getDefaultValue();
+		return underlyingField() != null ? underlyingField().getDefaultValue() : super.getDefaultValue();
 	}
 
 	@Override
 	public boolean isForeignKey() {
-		return underlyingField().isForeignKey();
+		return underlyingField() != null ? underlyingField().isForeignKey() : super.isForeignKey();
 	}
 
 	@Override
 	public boolean isPrimaryKey() {
-		return underlyingField().isPrimaryKey();
+		return underlyingField() != null ? underlyingField().isPrimaryKey() : super.isPrimaryKey();
 	}
 
 

@@ -501,7 +501,7 @@ public class MetafieldDictionaryImpl extends MetafieldDictionary {
 			fieldOld.setComponentType(false);
 		}
 		if (!inFieldNew.isSyntheticField()) {
-			fieldOld.setCustomField(false);
+			fieldOld.setSyntheticField(false);
 		}
 		if (inFieldNew.isVisibilityClientConfigurable()) {
 			fieldOld.setClientConfigurableVisibility(true);

@@ -7,6 +7,7 @@ import com.talbero.framework.metafields.Measured;
 import com.talbero.framework.metafields.Metafield;
 import com.talbero.framework.metafields.MetafieldDictionary;
 import com.talbero.framework.metafields.MetafieldDictionaryImpl;
+import com.talbero.framework.metafields.MetafieldEntry;
 import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.metafields.ValidationDataType;
@@ -1065,6 +1066,21 @@ public final class MetafieldDictionarySaTestCase extends BaseTestCase {
         clearMfDi();
     }
 
+    public void testAliasDefinedBeforeItsField() {
+        final Element rootElm = createRootElement(null);
+        final Element aliasElm = createMetafieldElement("map");
+        addAttrToElm(aliasElm, "aliases", TESTDATA_ID);
+        rootElm.addContent(aliasElm);
+        final Element metafieldElm = createMetafieldElement(TESTDATA_ID);
+        addTextElmToElm(metafieldElm, "db-size", "88");
+        rootElm.addContent(metafieldElm);
+
+        addFieldDefinition(rootElm, true, 2);
+
+        // The alias reads through to its field once that field is defined.
+        assertEquals(88, _dictionary.findFieldDbSize(MetafieldIdFactory.valueOf("map")));
+    }
+
     /**
      * Test 23 - Metafield Dictionary
      * Tests Defaults for required values.
@@ -1246,6 +1262,18 @@ public final class MetafieldDictionarySaTestCase extends BaseTestCase {
 
         clearMfDi();
 
+    }
+
+    public void testMergeKeepsCustomFlagAndTakesNonSyntheticFlag() {
+        _dictionary.addFieldEntry(TESTDATA_ID, new MetafieldEntry(TESTDATA_ID));
+        final MetafieldEntry customEntry = new MetafieldEntry(TESTDATA_ID);
+        customEntry.setCustomField(true);
+        customEntry.setSyntheticField(false);
+
+        assertTrue(_dictionary.mergeFieldEntry(TESTDATA_ID, customEntry));
+        final Metafield merged = _dictionary.findMetafield(TESTDATA_METAFIELD_ID);
+        assertTrue(merged.isCustomField());
+        assertFalse(merged.isSyntheticField());
     }
 
 
