@@ -12,14 +12,19 @@ import com.talbero.framework.persistence.queryexecution.ResultHolder;
 import com.talbero.framework.portal.QueryUtils;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.test.BaseTestCase;
+import com.vividsolutions.jts.geom.Coordinate;
+import com.vividsolutions.jts.geom.Geometry;
+import com.vividsolutions.jts.geom.GeometryFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.easymock.EasyMock;
+import org.hibernate.Hibernate;
 import org.hibernate.Query;
 import org.hibernate.SessionFactory;
 import org.hibernate.classic.Session;
+import org.hibernate.type.CustomType;
 import org.hibernate.type.Type;
 import org.jetbrains.annotations.NotNull;
 import org.springframework.orm.hibernate3.SessionHolder;
@@ -28,6 +33,8 @@ import org.springframework.transaction.support.TransactionSynchronizationManager
 import static com.talbero.framework.persistence.queryexecution.QueryTask.QTASK_OBJECT;
 import static org.easymock.EasyMock.eq;
 import static org.easymock.EasyMock.expect;
+import static org.easymock.EasyMock.isA;
+import static org.easymock.EasyMock.same;
 
 /**
  * This class tests executing domain queries.
@@ -122,6 +129,22 @@ public class HibernateApiMockSaTestSuite extends BaseTestCase{
         EasyMock.verify(mockPreparationResult.getSessionFactory(),
                 mockPreparationResult.getSession(),
                 mockPreparationResult.getQuery());
+    }
+
+    /**
+     * A geometry value of a list query binds with the geometry type, not the type it was given.
+     */
+    public void testGeometryParameterBindsWithGeometryType() {
+        final Geometry point = new GeometryFactory().createPoint(new Coordinate(1, 2));
+        final Query query = EasyMock.createNiceMock(Query.class);
+        expect(query.setParameter(eq(0), same(point), isA(CustomType.class))).andReturn(query).once();
+        final Session session = EasyMock.createNiceMock(Session.class);
+        expect(session.createQuery(HQL_QUERY)).andReturn(query);
+        EasyMock.replay(query, session);
+
+        new DefaultHqlQueryCreator().createHqlQuery(QueryUtils.createDomainQuery("BaseUser"), new Object[]{point},
+                new Type[]{Hibernate.SERIALIZABLE}, "e", session, HQL_QUERY);
+        EasyMock.verify(query);
     }
 
     /**

@@ -56,6 +56,7 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
         hqlQuery.setComment(inDomainQuery.getDevComment());
 
         // Parameter binding
+        convertCustomUserTypes(inTypes, inValues);
         setQueryParameters(hqlQuery, inTypes, inValues);
         return new HqlQueryCreationResult(hqlQuery,firstResult);
     }
@@ -90,8 +91,8 @@ public class DefaultHqlQueryCreator implements HqlQueryCreator {
 
         // Parameter binding
         convertCustomUserTypes(inTypes, inValues);
-        // Types are converted first so Geometry values bind with GeometryUserType. createHqlQuery
-        // binds inTypes as given.
+        // Types are converted first so Geometry values bind with GeometryUserType, as in
+        // createHqlQuery.
         setQueryParameters(hqlQuery, inTypes, inValues);
         return hqlQuery;
 
