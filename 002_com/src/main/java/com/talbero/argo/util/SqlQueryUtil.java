@@ -395,7 +395,7 @@ public class SqlQueryUtil {
      * Finds where the condition or from clause that starts at inStart ends: at a closing brace that it did not open, or
      * at a GROUP BY, HAVING, ORDER BY or LIMIT outside braces and quotes; else at the end of the SQL.
      */
-    private static int indexOfConditionEnd(String inSQLQuery, int inStart) {
+    public static int indexOfConditionEnd(String inSQLQuery, int inStart) {
         Matcher conditionEnd = CONDITION_END.matcher(inSQLQuery);
         int depth = 0;
         boolean quoted = false;

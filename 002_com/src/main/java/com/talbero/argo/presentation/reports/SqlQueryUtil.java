@@ -51,7 +51,6 @@ public class SqlQueryUtil {
 
 	public static final String FROM_STRING = "FROM";
 	private static final String WHERE_STRING = "WHERE";
-	private static final Pattern CONDITION_END = Pattern.compile("\\s+(GROUP\\s+BY|HAVING|ORDER\\s+BY|LIMIT)\\b", Pattern.CASE_INSENSITIVE);
 
 
 	/**
@@ -300,40 +299,15 @@ public class SqlQueryUtil {
 	public static String appendScoperCondition(String inSQLQuery, String inScoperCondition) {
 		if(StringUtils.indexOf(inSQLQuery, WHERE_STRING) > 0 && inScoperCondition != null) {
 			int conditionStart = StringUtils.indexOf(inSQLQuery, WHERE_STRING) + WHERE_STRING.length() + 1;
-			int conditionEnd = indexOfConditionEnd(inSQLQuery, conditionStart);
+			int conditionEnd = com.talbero.argo.util.SqlQueryUtil.indexOfConditionEnd(inSQLQuery, conditionStart);
 			inSQLQuery = inSQLQuery.substring(0, StringUtils.indexOf(inSQLQuery, WHERE_STRING) + WHERE_STRING.length())
 			             + " (" + inScoperCondition + ") AND (" + inSQLQuery.substring(conditionStart, conditionEnd) + ')' + inSQLQuery.substring(conditionEnd);
 		}
 		else if ( inScoperCondition != null) {
-			int clauseEnd = indexOfConditionEnd(inSQLQuery, Math.max(StringUtils.indexOf(inSQLQuery, FROM_STRING), 0));
+			int clauseEnd = com.talbero.argo.util.SqlQueryUtil.indexOfConditionEnd(inSQLQuery, Math.max(StringUtils.indexOf(inSQLQuery, FROM_STRING), 0));
 			inSQLQuery = inSQLQuery.substring(0, clauseEnd) + ' ' + WHERE_STRING + ' ' + inScoperCondition + inSQLQuery.substring(clauseEnd);
 		}
 		return inSQLQuery;
-	}
-
-	/**
-	 * Finds where the condition or from clause that starts at inStart ends: at a closing brace that it did not open, or
-	 * at a GROUP BY, HAVING, ORDER BY or LIMIT outside braces and quotes; else at the end of the SQL.
-	 */
-	private static int indexOfConditionEnd(String inSQLQuery, int inStart) {
-		Matcher conditionEnd = CONDITION_END.matcher(inSQLQuery);
-		int depth = 0;
-		boolean quoted = false;
-		for(int i = inStart; i < inSQLQuery.length(); i++) {
-			char c = inSQLQuery.charAt(i);
-			if(c == '\'') {
-				quoted = !quoted;
-			} else if(!quoted && c == CHAR_OPEN_BRACES) {
-				depth++;
-			} else if(!quoted && c == CHAR_CLOSE_BRACES) {
-				if(--depth < 0) {
-					return i;
-				}
-			} else if(!quoted && depth == 0 && conditionEnd.region(i, inSQLQuery.length()).lookingAt()) {
-				return i;
-			}
-		}
-		return inSQLQuery.length();
 	}
 
 	public static String synthAndAppendScopeToSql(String inHqlToSqlQuery,
