@@ -108,9 +108,10 @@ public class InvoiceContractTariffRateSaTestSuite extends AbstractBillingTestCas
 			Currency usCurrency = Currency.findOrCreateCurrency("DOLLAR", "$$", "MY CURRENCY", 2L);
 			
 			// The primary contract is set up and removed with the rest, but neither invoice is
-			// assigned to it.
+			// assigned to it. It takes _yesterday: the fixture's primary contract at this facility
+			// may hold the exact _lastWeek time, and a second one at that time is refused.
 			primaryBaseContract = Contract.findOrCreateContract(PRIMARY_BASE_CONTRACT_ID, "test contract", ContractTypeEnum.BASE);
-			pc = PrimaryContract.findOrCreatePrimaryContract(primaryBaseContract, getEffectiveDate());
+			pc = PrimaryContract.findOrCreatePrimaryContract(primaryBaseContract, _yesterday);
 			
 			// Create base and addendum contracts
 			baseContract1 = Contract.findOrCreateContract(BASE_CONTRACT1_ID, "test contract", ContractTypeEnum.BASE);
