@@ -106,8 +106,10 @@ public class DefaultQueryHandler extends AbstractQueryHandler {
 
         for (Iterator iterator = inMetafields.iterator(); iterator.hasNext(); ) {
             MetafieldId fieldId = (MetafieldId) iterator.next();
-            // The primary key is sent as the row attribute above, so it is skipped here.
+            // The primary key is sent as the row attribute above, so its column gets an empty field
+            // here, which keeps the later fields under their column headers.
             if(MetafieldId.PRIMARY_KEY.equals(fieldId)) {
+                rowElem.addContent(new Element("field"));
                 continue;
             }
             Object fieldValue = inValueObject.getFieldValue(fieldId);

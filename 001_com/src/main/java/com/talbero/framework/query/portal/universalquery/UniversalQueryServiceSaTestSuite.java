@@ -65,4 +65,32 @@ public class UniversalQueryServiceSaTestSuite extends BaseTestCase {
     assertNull(service.executeQuery(getTestUser(), refusal, "NO_SUCH_MODE", QUERY_NAME, null));
     assertTrue("a mode without handler is refused", String.valueOf(refusal).contains("NO_SUCH_MODE"));
   }
+
+  public void testPrimaryKeyFieldKeepsLaterFieldsUnderTheirColumns() {
+    final String keysQueryName = QUERY_NAME + "_KEYS";
+    new PersistenceTemplate(getTestUser()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        if (new DefaultQueryHandler().getSavedQuery(getTestUser(), keysQueryName) == null) {
+          SimpleSavedQuery query = new SimpleSavedQuery();
+          query.setName(keysQueryName);
+          query.setQueryEntityName("BaseUser");
+          query.setDefaultDisplayFields(new String[]{"primaryKey", "buserUid"});
+          query.setQueryBuserGkey(BaseUser.findBaseUser(TEST_USER_ID));
+          HibernateApi.getInstance().save(query);
+        }
+      }
+    });
+    IQueryServiceBizFacade service = (IQueryServiceBizFacade) PortalApplicationContext.getBean("universalQueryServiceBizFacade");
+    MessageCollector mc = MessageCollectorFactory.createMessageCollector();
+    Element table = service.executeQuery(getTestUser(), mc, null, keysQueryName, null).getChild("data-table");
+    assertFalse(String.valueOf(mc), mc.hasError());
+    int columnCount = table.getChild("columns").getChildren("column").size();
+    boolean adminFound = false;
+    for (Element row : (List<Element>) table.getChild("rows").getChildren("row")) {
+      List<Element> fields = row.getChildren("field");
+      assertEquals("one field per column", columnCount, fields.size());
+      adminFound |= TEST_USER_ID.equals(fields.get(1).getText());
+    }
+    assertTrue("the user id sits under its own column", adminFound);
+  }
 }
