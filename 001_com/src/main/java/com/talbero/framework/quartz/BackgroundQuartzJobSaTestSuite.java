@@ -121,4 +121,21 @@ public class BackgroundQuartzJobSaTestSuite extends QuartzBaseTestCase {
       fail(e.getMessage());
     }
   }
+
+  public void testTaskRunsAfterSchedulersAreStoppedAndStartedAgain() throws Exception {
+    startQuartzSchedulers();
+    stopQuartzScheduler();
+    startQuartzSchedulers();
+    final CountDownLatch ran = new CountDownLatch(1);
+    BackgroundQuartzJob.scheduleTask(
+        new IBackgroundTask() {
+          @Override
+          public void perform(JobExecutionContext inJobExecutionContext, UserContext inContext) {
+            ran.countDown();
+          }
+        },
+        null,
+        0);
+    assertTrue("the task runs on the restarted scheduler", ran.await(15, TimeUnit.SECONDS));
+  }
 }

@@ -22,11 +22,12 @@ public abstract class QuartzBaseTestCase extends BaseTestCase {
   }
 
   public static void startQuartzSchedulers() throws SchedulerException {
-    // Starting only when not yet started keeps repeated calls harmless.
-    if (!(DEFAULT_SCHEDULER.isStarted())) {
+    // Starting only when in standby (not yet started, or stopped by stopQuartzScheduler) keeps
+    // repeated calls harmless.
+    if (DEFAULT_SCHEDULER.isInStandbyMode()) {
       DEFAULT_SCHEDULER.start();
     }
-    if (!(PERSISTED_SCHEDULER.isStarted())) {
+    if (PERSISTED_SCHEDULER.isInStandbyMode()) {
       PERSISTED_SCHEDULER.start();
     }
   }
@@ -34,14 +35,15 @@ public abstract class QuartzBaseTestCase extends BaseTestCase {
   public static void stopQuartzScheduler() {
 
     try {
-      // shutdown(false) does not wait for running jobs. Each scheduler has its own try, so a
-      // failure on the first still lets the second shut down.
-      DEFAULT_SCHEDULER.shutdown(false);
+      // standby() does not wait for running jobs and, unlike a shutdown, lets a later
+      // startQuartzSchedulers start the scheduler again. Each scheduler has its own try, so a
+      // failure on the first still lets the second stop.
+      DEFAULT_SCHEDULER.standby();
     } catch (Throwable anyException) {
       LOGGER.error("Encountered the following exception trying to shutdown the default quartz scheduler. ", anyException);
     }
     try {
-      PERSISTED_SCHEDULER.shutdown(false);
+      PERSISTED_SCHEDULER.standby();
     } catch (Throwable anyException) {
       LOGGER.error("Encountered the following exception trying to shutdown the persistent quartz scheduler. ", anyException);
     }
