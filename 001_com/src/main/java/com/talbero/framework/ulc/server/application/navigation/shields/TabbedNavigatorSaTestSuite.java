@@ -155,7 +155,8 @@ public class TabbedNavigatorSaTestSuite extends UlcContextSaTestBase {
         navigator.openPanel(nextTab);
 		assertEquals("should still be OK, have selected an already open tab", maxOpenTabs, navigator.getOpenNodes().length);
         nextTab = navigationTreeProvider.getRoot().find(FrameworkNavigationNodes.NODE_REFERENCE_STATES);
-		assertEquals("should still be OK, have selected an already open tab", maxOpenTabs, navigator.getOpenNodes().length);
+        navigator.openPanel(nextTab);
+		assertEquals("should not open a tab beyond the maximum", maxOpenTabs, navigator.getOpenNodes().length);
 
         // closeAllPanels must empty the navigator even when it is full.
         navigator.closeAllPanels();
