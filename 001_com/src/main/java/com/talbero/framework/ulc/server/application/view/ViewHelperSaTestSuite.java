@@ -4,13 +4,24 @@ import com.talbero.framework.FrameworkUiPropertyKeys;
 import com.talbero.framework.presentation.internationalization.HardCodedResourceKey;
 import com.talbero.framework.presentation.variforms.FormAction;
 import com.talbero.framework.presentation.view.IDescriptionDefinition;
+import com.talbero.framework.ulc.client.extension.xmlloader.XmlLoader;
+import com.talbero.framework.ulc.server.application.view.panel.ToggleButtonPanel;
 import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
+import com.talbero.framework.ulc.server.extension.xmlloader.AbortXmlParsingProcessRuntimeException;
+import com.talbero.framework.ulc.server.extension.xmlloader.IXmlProcessor;
+import com.talbero.framework.ulc.server.extension.xmlloader.ULCXmlLoader;
+import com.talbero.framework.ulc.shared.extension.xmlloader.XmlLoaderResponse;
 import com.talbero.framework.util.BizFailure;
 import com.talbero.framework.util.internationalization.PropertyKey;
 import com.talbero.framework.util.internationalization.PropertyKeyFactory;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
+import com.solvozo.base.application.ULCCheckBox;
+import com.solvozo.base.application.ULCToggleButton;
+import com.solvozo.base.client.UIProxy;
+import com.solvozo.base.server.IDispatcher;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -125,6 +136,37 @@ public class ViewHelperSaTestSuite extends UlcContextSaTestBase {
 		String representation = ViewHelper.getStringRepresentation(collector);
 		assertEquals("MessageLevel[SEVERE=3] System Error\nMessageLevel[SEVERE=3] Create operation failed.", representation);
 
+	}
+
+	/**
+	 * A toggle panel hands back any toggle button added to it, not only radio buttons.
+	 */
+	public void testToggleButtonPanelReturnsCheckBox() {
+		ToggleButtonPanel panel = new ToggleButtonPanel(true, 0);
+		ULCCheckBox checkBox = new ULCCheckBox("check");
+		panel.addButton("check", checkBox);
+		ULCToggleButton button = panel.getButton("check");
+		assertSame(checkBox, button);
+	}
+
+	/**
+	 * An element import aborted with a message alone still reaches the client as an abort.
+	 */
+	public void testXmlLoaderAbortWithMessageOnly() throws Exception {
+		ULCXmlLoader loader = new ULCXmlLoader(new IXmlProcessor() {
+			public XmlLoaderResponse processElement(String inElement, Object[] inParms) {
+				throw new AbortXmlParsingProcessRuntimeException("stop");
+			}
+
+			public XmlLoaderResponse processFile(String inFileContent, Object[] inParms) {
+				throw new AbortXmlParsingProcessRuntimeException("stop");
+			}
+		});
+		IDispatcher dispatcher = loader.getDispatcher();
+		Method importElement = dispatcher.getClass().getMethod("importXmlElement", String.class, Object[].class);
+		importElement.setAccessible(true);
+		importElement.invoke(dispatcher, "<a/>", new Object[0]);
+		assertTrue(((XmlLoader) ((UIProxy) loader.getClientObject()).getBasicObject()).isAbortProcess());
 	}
 
 	public static Test suite() {

@@ -3,7 +3,6 @@ package com.talbero.framework.ulc.server.application.view.panel;
 import com.solvozo.base.application.ULCBoxPane;
 import com.solvozo.base.application.ULCButtonGroup;
 import com.solvozo.base.application.ULCComponent;
-import com.solvozo.base.application.ULCRadioButton;
 import com.solvozo.base.application.ULCToggleButton;
 
 import java.util.Arrays;
@@ -75,11 +74,13 @@ public class ToggleButtonPanel extends AbstractPanel {
         inButton.setGroup(_buttonGroup);
     }
 
-    public ULCRadioButton getButton(final Object inId) {
+    @SuppressWarnings("unchecked")
+    public <T extends ULCToggleButton> T getButton(final Object inId) {
         initIfNeeded();
 
-        // Returns null for an unknown id.
-        return (ULCRadioButton) _buttons.get(inId);
+        // Returns null for an unknown id. The button comes back as the type the caller expects,
+        // since addButton takes any toggle button, not only radio buttons.
+        return (T) _buttons.get(inId);
     }
 
     public void removeButton(final Object inId) {
