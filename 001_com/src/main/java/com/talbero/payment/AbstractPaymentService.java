@@ -138,15 +138,19 @@ public abstract class AbstractPaymentService implements IPaymentService {
     }
 
     /**
-     * Returns false when a retry request carries no earlier transaction result, or when any field
-     * marked required for this transaction type is absent from the request's payment fields. The
-     * first missing field ends the scan.
+     * Returns false when the processor has no suite for this transaction type, when a retry
+     * request carries no earlier transaction result, or when any field marked required for this
+     * transaction type is absent from the request's payment fields. The first missing field ends
+     * the scan.
      */
     protected boolean verifyRequiredBaseFields(PaymentServiceTransactionTypeEnum inTxnType,
                                                PaymentServiceRequest inReq) {
         boolean success = true;
 
         ProcessorTxn txnInfo = _ppsInfo.getProcessorInfo().getTxnSuite(inTxnType);
+        if (txnInfo == null) {
+            return false;
+        }
         Map<MetafieldId, PaymentField> mflds = txnInfo.getMetafields("");
         Map<MetafieldId, Object> pmtFields = inReq.getPmtFields();
         if (pmtFields != null) {

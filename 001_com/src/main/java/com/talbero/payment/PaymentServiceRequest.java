@@ -82,6 +82,10 @@ public class PaymentServiceRequest
 
 	public Map<MetafieldId, Object> getPmtFields()
 	{
+		if (_pmtFields == null)
+		{
+			return Collections.emptyMap();
+		}
 		return Collections.unmodifiableMap(_pmtFields);
 	}
 

@@ -82,7 +82,7 @@ public class PayPalGatewayService extends AbstractPaymentService {
 
 			String useProxyLogin = _configParams.get("proxyUser");
 			if (!StringUtils.isEmpty(useProxyLogin)) {
-				SDKProperties.setProxyLogin(_configParams.get("proxyLogin"));
+				SDKProperties.setProxyLogin(useProxyLogin);
 				SDKProperties.setProxyPassword(_configParams.get("proxyPassword"));
 			}
 		}

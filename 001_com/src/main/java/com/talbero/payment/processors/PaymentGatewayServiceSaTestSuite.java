@@ -24,6 +24,7 @@ import com.talbero.payment.PaymentTransactionRef;
 import com.talbero.payment.ProcessorInfo;
 import com.talbero.payment.ProcessorTxn;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -39,6 +40,7 @@ import org.springframework.beans.factory.ListableBeanFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.StaticApplicationContext;
 import paypal.payflow.PayflowAPI;
+import paypal.payflow.SDKProperties;
 
 /**
  * A card authorization through the Paymentech and PayPal gateway services while no gateway is
@@ -150,6 +152,40 @@ public class PaymentGatewayServiceSaTestSuite extends TestCase {
         } finally {
             PaymentechGatewayLocator.setGateway(null);
         }
+    }
+
+    /**
+     * A transaction type the processor has no suite for does not verify.
+     */
+    public void testVerifyWithoutTxnSuiteIsFalse() {
+        PPSInfo ppsInfo = createPPSInfo("PayPalGateway", new String[][]{{"URLHost", "localhost"}, {"URLPort", "443"}},
+                new String[][]{{"timeOut", "45"}}, new String[0][]);
+        assertFalse(new PayPalGatewayService(ppsInfo) {
+            boolean verifyVoid(PaymentServiceRequest inReq) {
+                return verifyRequiredBaseFields(PaymentServiceTransactionTypeEnum.PMT_VOID, inReq);
+            }
+        }.verifyVoid(new PaymentServiceRequest(new UserContext(Long.valueOf(1L), "paymenttest"))));
+    }
+
+    /**
+     * A request whose payment fields were never set lacks the required fields and is refused.
+     */
+    public void testPayPalRequestWithoutFieldsIsApplError() {
+        IPaymentService service = createPayPalService();
+        PaymentServiceResponse resp = service.authorizePayment(new PaymentServiceRequest(new UserContext(Long.valueOf(1L), "paymenttest")));
+        assertEquals(PaymentServiceResponseStatusEnum.APPL_ERROR, resp.getStatus());
+    }
+
+    /**
+     * The proxy user configured under proxyUser is the login given to the gateway SDK.
+     */
+    public void testPayPalProxyLoginIsProxyUser() throws Exception {
+        new PayPalGatewayService(createPPSInfo("PayPalGateway", new String[][]{{"URLHost", "localhost"}, {"URLPort", "443"}},
+                new String[][]{{"proxyHost", "localhost"}, {"proxyPort", "3128"}, {"proxyUser", "proxy1"},
+                               {"proxyPassword", "secret"}, {"timeOut", "45"}}, new String[0][]));
+        Field login = SDKProperties.class.getDeclaredField("_proxyLogin");
+        login.setAccessible(true);
+        assertEquals("proxy1", login.get(null));
     }
 
     private IPaymentService createPayPalService() {
