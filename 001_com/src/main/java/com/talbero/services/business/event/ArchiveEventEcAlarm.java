@@ -12,6 +12,7 @@ public class ArchiveEventEcAlarm extends ArchiveEventEcAlarmHbr implements IArch
 
     @Override
     public void onArchive(HibernatingEntity inEntity) {
+        super.onArchive(inEntity);
         archiveEvents(inEntity);
     }
 
@@ -27,7 +28,8 @@ public class ArchiveEventEcAlarm extends ArchiveEventEcAlarmHbr implements IArch
         ArchiveEvent archiveEvent = new ArchiveEvent();
         archiveEvent.copyFrom(event);
 
-        // Only a new archive copy is saved here; the live event is left as it is.
+        // Only a new archive copy is saved and linked here; the live event is left as it is.
         HibernateApi.getInstance().save(archiveEvent);
+        setArEventecalarmEvent(archiveEvent);
     }
 }
