@@ -177,8 +177,9 @@ public class NoticeManagerPea implements NoticeManager {
             if (thisAction != null ? !thisAction.equals(thatAction) : thatAction != null) {
                 return false;
             }
-            //Groovy and code extension notices are distinguished by request, all others by address
-            if (NoticeActionEnum.GROOVY.equals(thisAction) || NoticeActionEnum.CODE_EXTENSION.equals(thisAction)) {
+            //Groovy, code extension and workflow notices are distinguished by request, all others by address
+            if (NoticeActionEnum.GROOVY.equals(thisAction) || NoticeActionEnum.CODE_EXTENSION.equals(thisAction)
+                    || NoticeActionEnum.WORK_FLOW.equals(thisAction)) {
                 if (_requestGkey != null ? !_requestGkey.equals(that._requestGkey) : that._requestGkey != null) {
                     return false;
                 }
@@ -192,8 +193,8 @@ public class NoticeManagerPea implements NoticeManager {
 
         @Override
         public int hashCode() {
-            // Uses only action and address. Groovy and code extension notices are built with a
-            // null address, so notices that are equal by request gkey still hash alike.
+            // Uses only action and address. Groovy, code extension and workflow notices are built
+            // with a null address, so notices that are equal by request gkey still hash alike.
             NoticeActionEnum thisAction = getAction();
             int result = thisAction != null ? thisAction.hashCode() : 0;
             result = 29 * result + (_address != null ? _address.hashCode() : 0);
@@ -567,8 +568,8 @@ public class NoticeManagerPea implements NoticeManager {
     }
 
     /**
-     * Builds at most one notice per distinct action and address, or per request for Groovy and
-     * code extensions, because the result is a Set. inServiceable is non-null here, since
+     * Builds at most one notice per distinct action and address, or per request for Groovy, code
+     * extensions and workflows, because the result is a Set. inServiceable is non-null here, since
      * findMatchingNotices returns nothing without one.
      */
     private Collection generateExecuteableNotices(List inMatchingNotices, Serviceable inServiceable, Event inEvent) {

@@ -31,8 +31,11 @@ import com.talbero.services.business.atoms.NoticeActionEnum;
 import com.talbero.services.business.rules.EventType;
 
 import java.io.Serializable;
+import java.lang.reflect.Constructor;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import junit.framework.Test;
 import junit.framework.TestSuite;
@@ -412,6 +415,24 @@ public class SnxNoticeRequestSaTestSuite extends BaseArgoTestCase {
 		}).throwIfError();
 	}
 
+
+	/**
+	 * Two workflow requests matching one event must stay two notices, so both workflows run.
+	 */
+	public void testWorkflowNoticesOfTwoRequestsAreKeptApart() throws Exception {
+		Constructor<?> ctor = Class.forName(NoticeManagerPea.class.getName() + "$ExecutableNotice").getDeclaredConstructor(
+				NoticeManagerPea.class, NoticeRequest.class, String.class, String.class, String.class, Extension.class);
+		ctor.setAccessible(true);
+		NoticeManagerPea manager = new NoticeManagerPea();
+		Set<Object> notices = new HashSet<Object>();
+		for (long gkey = 1; gkey <= 2; gkey++) {
+			NoticeRequest request = new NoticeRequest();
+			request.setNoticeGkey(gkey);
+			request.setNoticeAction(NoticeActionEnum.WORK_FLOW);
+			notices.add(ctor.newInstance(manager, request, null, null, null, null));
+		}
+		assertEquals(2, notices.size());
+	}
 
 	/**
 	 * Exports the notice by its gkey, logs the XML, and returns it so callers can re-import it.
