@@ -301,7 +301,7 @@ public class ArgoEntityScoperSaTestSuite extends BaseArgoTestCase {
 		EntitySetUse esu2 = EntitySetUse.findEntitySetUse("Shipper", ScopeEnum.OPERATOR,
 				(Long) ContextHelper.getThreadOperatorKey());
 		Long entitySet2 = esu2.getEnstuGkey();
-		assertNotSame("expected different entity sets", entitySet1, entitySet2);
+		assertFalse("expected different entity sets", entitySet1.equals(entitySet2));
 		//Create Shipper building an entity instance in the current scope
 		Shipper.findOrCreateShipper("APPLE", "Apple Computer");
 		endHibernate();
