@@ -29,9 +29,9 @@ public class SnxDigitalAssetImporter extends AbstractSnxEntityImporter implement
 		String img = null;
 		String groovyCode = null;
 
-		// Only an exact IMAGE key takes the image path. A missing or any other format is treated
-		// as Groovy and requires "groovy-code".
-		if (DigitalAssetTypeEnum.IMAGE.getKey().equals(format)) {
+		// Only an exact GROOVY key takes the Groovy path and requires "groovy-code". A missing or
+		// any other format is read as an image from "img", as the exporter writes it.
+		if (!DigitalAssetTypeEnum.GROOVY.getKey().equals(format)) {
 			digitalAsset = DigitalAsset.findImageAsset(id);
 			img = getRequiredAttributeStringValue(inElement, "img");
 		} else {

@@ -5,6 +5,7 @@ import com.talbero.argo.business.atoms.DigitalAssetTypeEnum;
 import com.talbero.argo.test.BaseArgoTestCase;
 import com.talbero.argo.test.RandomEntity;
 import com.talbero.framework.persistence.Entity;
+import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.portal.FieldChanges;
 import com.talbero.framework.portal.query.PredicateFactory;
 import com.talbero.framework.portal.query.PredicateIntf;
@@ -51,8 +52,8 @@ public class SnxDigitalAssetSaTestSuite extends BaseArgoTestCase {
 		// Getting random entity with min properties
 		Entity entity = new RandomEntity().getEntityWithMinChanges("DigitalAsset");
 		DigitalAsset da = (DigitalAsset) entity;
-		// Forced to GROOVY so the importer takes the groovy-code path, which every format except
-		// IMAGE follows.
+		// Forced to GROOVY so the importer takes the groovy-code path, which only the GROOVY
+		// format follows.
 		da.setDaFormat(DigitalAssetTypeEnum.GROOVY);
 		assertNotNull(da);
 
@@ -94,6 +95,19 @@ public class SnxDigitalAssetSaTestSuite extends BaseArgoTestCase {
 
 		// Testing import
 		verifySnxImportWithAllProperties(da, predicate);
+		endHibernate();
+	}
+
+	public void testSnxDigitalAssetOfZipFormat() {
+		startHibernateAtYard1111();
+
+		// A ZIP asset is exported with its bytes under "img", so the import must read them from there.
+		DigitalAsset da = DigitalAsset.createDigitalAsset(DigitalAssetTypeEnum.ZIP, "SNXZIP" + System.currentTimeMillis(),
+				"zip asset", new byte[]{80, 75, 3, 4});
+		HibernateApi.getInstance().save(da);
+
+		PredicateIntf predicate = PredicateFactory.conjunction().add(PredicateFactory.eq(ArgoAssetsField.DA_ID, da.getDaId()));
+		verifySnxImport(da, predicate, false, null);
 		endHibernate();
 	}
 }
