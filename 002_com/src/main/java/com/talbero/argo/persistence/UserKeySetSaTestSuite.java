@@ -1,6 +1,7 @@
 package com.talbero.argo.persistence;
 
 import com.talbero.argo.business.atoms.KeySetOwnerEnum;
+import com.talbero.argo.business.security.MyListMutator;
 import com.talbero.argo.business.security.UserKeySet;
 import com.talbero.argo.test.BaseArgoTestCase;
 import com.talbero.framework.util.BizViolation;
@@ -94,6 +95,33 @@ public class UserKeySetSaTestSuite extends BaseArgoTestCase {
 		// still equals the first set's length.
 		assertEquals("empty keyset not preserved", primitiveKeys.length, retrievedKeys.length);
 
+	}
+
+	/**
+	 * Without a preener, adding a key to a full list is refused, so no list is stored over its limit.
+	 */
+	public void testAddingToFullListWithoutPreenerIsRefused() {
+		Long userGkey = new Long(4);
+		startHibernateAtYard1111();
+		UserKeySet.deleteKeySet(KeySetOwnerEnum.USER, userGkey, "RoutingPoint", null);
+		endHibernate();
+
+		startHibernateAtYard1111();
+		try {
+			new MyListMutator("RoutingPoint", true, new Long[]{1L, 2L, 3L}, 0L, 3, null, KeySetOwnerEnum.USER, userGkey, null).updateMyList();
+		} catch (BizViolation inBizViolation) {
+			failOnException("", inBizViolation);
+		}
+		endHibernate();
+
+		startHibernateAtYard1111();
+		try {
+			new MyListMutator("RoutingPoint", true, new Long[]{4L}, 0L, 3, null, KeySetOwnerEnum.USER, userGkey, null).updateMyList();
+			fail("a fourth key was stored in a list of at most three");
+		} catch (BizViolation inBizViolation) {
+			// refused, as expected
+		}
+		endHibernate();
 	}
 
 	public static void main(String[] args) {

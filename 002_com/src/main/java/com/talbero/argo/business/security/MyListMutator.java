@@ -87,7 +87,7 @@ public class MyListMutator extends MyList {
         String viewType = "My List";
 
         // This check counts only the incoming keys. The combined size is checked after preening,
-        // and removals are never limited.
+        // or on the combined list when there is no preening, and removals are never limited.
         if (_adding && _changedKeys.length > getMaxKeys()) {
             throw  BizViolation.create(ArgoPropertyKeys.MY_LIST_TOO_MANY, null, getMaxKeys(),
                     viewType);
@@ -111,6 +111,10 @@ public class MyListMutator extends MyList {
             adjustedKeys = adjustKeys(preenedKeys);
         } else {
             adjustedKeys = adjustKeys(getExistingKeys());
+            // Nothing was preened, so the combined list is checked against the limit here.
+            if (_adding && adjustedKeys.length > getMaxKeys()) {
+                throw BizViolation.create(ArgoPropertyKeys.MY_LIST_TOO_MANY, null, getMaxKeys(), viewType);
+            }
         }
 
         if (adjustedKeys == null) {
