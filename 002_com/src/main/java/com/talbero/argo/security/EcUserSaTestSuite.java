@@ -63,4 +63,44 @@ public class EcUserSaTestSuite extends BaseArgoTestCase {
         // The duplicate must be rejected with this exact message key, not just any error.
         assertResponseFailed(mc, ArgoPropertyKeys.EC_USER_ALREADY_PRESENT);
     }
+
+    /**
+     * An obsolete user set back to active must not share its user ID with another active user.
+     */
+    public void testEcUserUniquenessOnReactivation() {
+        final String ecUserId = ArgoTestUtil.getUniqueId("EC", 5);
+        final Long[] firstGkey = new Long[1];
+        PersistenceTemplate pt = new PersistenceTemplate(getTestUserContextAtFcy111());
+        assertTrueResponseSuccess(pt.invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                firstGkey[0] = (Long) HibernateApi.getInstance().save(newEcUser(ecUserId, 1L));
+            }
+        }));
+        assertTrueResponseSuccess(pt.invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                HibernateApi.getInstance().load(EcUser.class, firstGkey[0]).setLifeCycleState(LifeCycleStateEnum.OBSOLETE);
+            }
+        }));
+        assertTrueResponseSuccess(pt.invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                HibernateApi.getInstance().save(newEcUser(ecUserId, 2L));
+            }
+        }));
+        MessageCollector mc = pt.invoke(new CarinaPersistenceCallback() {
+            protected void doInTransaction() {
+                HibernateApi.getInstance().load(EcUser.class, firstGkey[0]).setLifeCycleState(LifeCycleStateEnum.ACTIVE);
+            }
+        });
+        assertResponseFailed(mc, ArgoPropertyKeys.EC_USER_ALREADY_PRESENT);
+    }
+
+    private static EcUser newEcUser(String inEcUserId, Long inPkey) {
+        EcUser user = new EcUser();
+        user.setEcuserName("TestUser" + inPkey);
+        user.setEcuserUserId(inEcUserId);
+        user.setEcuserPkey(inPkey);
+        user.setEcuserPassword("TestUser" + inPkey);
+        user.setEcuserYard(ContextHelper.getThreadDefaultYard());
+        return user;
+    }
 }

@@ -41,10 +41,11 @@ public class EcUser extends EcUserHbr implements IObsoleteable {
         // User IDs must be unique among ACTIVE users.
         BizViolation bv = super.validateChanges(inChanges);
 
-        // The lookup runs only when the user ID changes, and a duplicate is chained onto whatever
-        // violation the superclass returned.
-        if (inChanges.hasFieldChange(ArgoField.ECUSER_USER_ID)) {
-            String ecUserId = (String) inChanges.getFieldChange(ArgoField.ECUSER_USER_ID).getNewValue();
+        // The lookup runs when the user ID changes or the user is made ACTIVE, and a duplicate is
+        // chained onto whatever violation the superclass returned.
+        if (inChanges.hasFieldChange(ArgoField.ECUSER_USER_ID) || inChanges.hasFieldChange(ArgoField.ECUSER_LIFE_CYCLE_STATE)
+                && LifeCycleStateEnum.ACTIVE.equals(getEcuserLifeCycleState())) {
+            String ecUserId = getEcuserUserId();
             if (isActiveUserPresent(ecUserId)) {
                 bv = BizViolation.create(ArgoPropertyKeys.EC_USER_ALREADY_PRESENT, bv, ecUserId);
             }
