@@ -256,6 +256,6 @@ public abstract class AbstractServicesEntityExtractorFormViewController {
 
     private boolean _initialized = false;
     public static final int OUTPUT_TYPE_SERVICEABLE = 0;
-    public static final int OUTPUT_TYPE_LOGICAL_ENTITY = 0;
+    public static final int OUTPUT_TYPE_LOGICAL_ENTITY = 1;
     private ServicesEntityTypeSelectorView _view;
 }

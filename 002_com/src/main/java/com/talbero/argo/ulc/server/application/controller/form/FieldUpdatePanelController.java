@@ -187,10 +187,9 @@ public class FieldUpdatePanelController extends AbstractPanelController implemen
             widget.setValue(defaultValue);
           }
         }
-        // A null widget is still added, so the list has one entry per holder, in input order.
-        widgets.add(widget);
-
+        // A field with no widget is left out; the others keep their input order.
         if (widget != null) {
+          widgets.add(widget);
           // This will bind two or more compositeFormWidget's "hasChanged" enablers, so they produce the same "has-changed" event.
           widget.attachHasChangedSource(_hasChangedEnabler);
         }

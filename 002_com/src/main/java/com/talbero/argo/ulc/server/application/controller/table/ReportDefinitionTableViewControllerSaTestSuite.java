@@ -1,5 +1,6 @@
 package com.talbero.argo.ulc.server.application.controller.table;
 
+import com.talbero.argo.ArgoBizMetafield;
 import com.talbero.argo.ArgoReportsField;
 import com.talbero.argo.business.atoms.ReportOutputTypeEnum;
 import com.talbero.argo.business.atoms.ScopeEnum;
@@ -7,9 +8,14 @@ import com.talbero.argo.business.reports.ReportDefinition;
 import com.talbero.argo.business.reports.ReportDesign;
 import com.talbero.argo.testharness.SessionBuilder;
 import com.talbero.argo.testharness.UserContextTestCache;
+import com.talbero.argo.ulc.server.application.controller.form.AbstractServicesEntityExtractorFormViewController;
+import com.talbero.argo.ulc.server.application.controller.form.FieldUpdatePanelController;
+import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.BizRequest;
 import com.talbero.framework.portal.BizResponse;
 import com.talbero.framework.portal.CrudDelegate;
 import com.talbero.framework.portal.FieldChanges;
@@ -17,13 +23,23 @@ import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.query.DomainQuery;
 import com.talbero.framework.presentation.FrameworkPresentationUtils;
 import com.talbero.framework.presentation.command.VariformUiCommand;
+import com.talbero.framework.presentation.util.DisplayMode;
+import com.talbero.framework.presentation.variforms.api.FormFieldItem;
 import com.talbero.framework.presentation.view.ISharedUiTableManager;
 import com.talbero.framework.ulc.server.application.model.table.AbstractMetafieldTableModel;
+import com.talbero.framework.ulc.server.application.view.form.widget.factory.IFormWidgetFactory;
+import com.talbero.framework.ulc.server.application.view.form.widget.finder.DelegateByTypeFormWidgetFactoryFinder;
 import com.talbero.framework.ulc.server.context.UlcContextSaTestBase;
+import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.ValueHolder;
+import com.talbero.framework.util.ValueObject;
 import com.talbero.framework.util.scope.ScopeCoordinates;
 
 import java.io.Serializable;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import junit.framework.Test;
@@ -139,6 +155,49 @@ public class ReportDefinitionTableViewControllerSaTestSuite extends UlcContextSa
       controller.dispose();
     } finally {
       uc.setScopeCoordinate(loginScope);
+    }
+  }
+
+  /**
+   * An extractor made for serviceables asks for serviceables, not for logical entities.
+   */
+  public void testServiceableExtractorAsksForServiceables() throws Exception {
+    final List<String> asked = new ArrayList<>();
+    AbstractServicesEntityExtractorFormViewController extractor = new AbstractServicesEntityExtractorFormViewController(
+            new Serializable[0], "Unit", AbstractServicesEntityExtractorFormViewController.OUTPUT_TYPE_SERVICEABLE) {
+      protected void setGetPossibleLogicalEntitiesTargetMethod(BizRequest inRequest) {
+        asked.add("logical entities");
+      }
+      protected void setGetPossibleServiceablesTargetMethod(BizRequest inRequest) {
+        asked.add("serviceables");
+      }
+      protected void invokeController() {
+      }
+    };
+    Method getPossibleEntities = AbstractServicesEntityExtractorFormViewController.class.getDeclaredMethod("getPossibleEntities", BizRequest.class);
+    getPossibleEntities.setAccessible(true);
+    getPossibleEntities.invoke(extractor, new BizRequest(null));
+    assertEquals(Collections.singletonList("serviceables"), asked);
+  }
+
+  /**
+   * A field for which no widget is made is left out of the update panel, which still validates and
+   * gives its values.
+   */
+  public void testFieldWithoutWidgetIsLeftOutOfUpdatePanel() throws BizViolation {
+    DelegateByTypeFormWidgetFactoryFinder finder = getRequestContext().getBean("formWidgetFactoryFinder");
+    MetafieldId field = MetafieldIdFactory.valueOf("extContents");
+    IFormWidgetFactory xmlFactory = finder.findFactory(new FormFieldItem(field, getRequestContext().getIMetafieldDictionary(), DisplayMode.EDITABLE));
+    finder.setFactories(Collections.singletonMap("xml", (IFormWidgetFactory) inFieldUsage -> null));
+    try {
+      ValueObject effect = new ValueObject("EventEffect");
+      effect.setFieldValue(ArgoBizMetafield.EVENT_EFFECT_METAFIELD_ID, field);
+      FieldUpdatePanelController controller = new FieldUpdatePanelController(new ValueHolder[]{effect});
+      controller.validateUpdateFields();
+      controller.getPanel();
+      assertTrue(controller.getUpdateFields().isEmpty());
+    } finally {
+      finder.setFactories(Collections.singletonMap("xml", xmlFactory));
     }
   }
 
