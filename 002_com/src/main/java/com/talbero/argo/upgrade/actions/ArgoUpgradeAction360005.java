@@ -163,6 +163,6 @@ public class ArgoUpgradeAction360005 extends AbstractUpgradeAction {
     }
 
     private static final Logger LOGGER = Logger.getLogger(ArgoUpgradeAction360005.class);
-    private Integer _buildNumber = new Integer(360002);
+    private Integer _buildNumber = new Integer(360005);
 
 }

@@ -50,6 +50,13 @@ public class ArgoUpgradeAction360010SaTestSuite extends BaseArgoTestCase {
     });
   }
 
+  /**
+   * The action of build 360005 reports that build, so it is run and recorded under it.
+   */
+  public void testUpgradeAction360005ReportsItsBuild() {
+    assertEquals(Integer.valueOf(360005), new ArgoUpgradeAction360005().getBuildNumber());
+  }
+
   @Override
   protected void setUp() throws Exception {
     super.setUp();
