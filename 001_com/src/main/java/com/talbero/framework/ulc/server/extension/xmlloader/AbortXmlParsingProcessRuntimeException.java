@@ -2,6 +2,8 @@ package com.talbero.framework.ulc.server.extension.xmlloader;
 
 import com.talbero.framework.ulc.shared.extension.xmlloader.XmlLoaderResponse;
 
+import java.util.Collections;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -17,9 +19,8 @@ public class AbortXmlParsingProcessRuntimeException extends RuntimeException {
      */
     public AbortXmlParsingProcessRuntimeException( String inMessage ) {
         super( inMessage );
-        // There is no response in this case, so getXmlResponse returns null for message-only
-        // aborts.
-        _xmlResponse = null;
+        // A failed response holding the message is made here, so the client is told of the abort.
+        _xmlResponse = new XmlLoaderResponse( false, null, null, Collections.singletonList( inMessage ) );
     }
 
     /**
@@ -36,7 +37,7 @@ public class AbortXmlParsingProcessRuntimeException extends RuntimeException {
      * @return An Object which contains information about this response.
      */
     public XmlLoaderResponse getXmlResponse() {
-        // Null when the exception was built from a message alone.
+        // Built from the message when the exception was made from a message alone.
         return _xmlResponse;
     }
 }

@@ -10,8 +10,6 @@ import com.solvozo.base.application.ULCProxy;
 import com.solvozo.base.application.util.ULCIcon;
 import com.solvozo.base.server.IDispatcher;
 
-import java.util.Collections;
-
 import org.apache.log4j.Logger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -244,7 +242,7 @@ public final class ULCXmlLoader extends ULCProxy {
      */
     protected void importXmlElement( String inXml, Object[] inParms ) {
         // An abort thrown by the processor skips the normal response. The client gets abortProcess
-        // with the exception's response, or one made from its message, instead.
+        // with the exception's response, or the one made from its message, instead.
         try {
             // ok, we parsed the element with success, lets tell this to the user
             XmlLoaderResponse response = _xmlProcessor.processElement( inXml, inParms );
@@ -253,9 +251,8 @@ public final class ULCXmlLoader extends ULCProxy {
             // Logged only after the response was sent, so an aborted element is not logged.
             LogUtils.forceLogAtInfo( LOGGER, "ULCXmlLoader importing element " + inXml );
         } catch ( AbortXmlParsingProcessRuntimeException ape ) {
-            // The parsing process has been aborted. A message-only abort carries no response, so a
-            // failed one holding its message is sent.
-            abortProcess( ape.getXmlResponse() != null ? ape.getXmlResponse() : new XmlLoaderResponse( false, null, null, Collections.singletonList( ape.getMessage() ) ) );
+            // The parsing process has been aborted.
+            abortProcess( ape.getXmlResponse() );
         }
     }
 
@@ -271,9 +268,8 @@ public final class ULCXmlLoader extends ULCProxy {
             XmlLoaderResponse response = _xmlProcessor.processFile( inFileContent, inParms );
             invokeUI( "handleImportResponse", convertToParams( response ) );
         } catch ( AbortXmlParsingProcessRuntimeException ape ) {
-            // The parsing process has been aborted. A message-only abort carries no response, so a
-            // failed one holding its message is sent.
-            abortProcess( ape.getXmlResponse() != null ? ape.getXmlResponse() : new XmlLoaderResponse( false, null, null, Collections.singletonList( ape.getMessage() ) ) );
+            // The parsing process has been aborted.
+            abortProcess( ape.getXmlResponse() );
         }
     }
 
