@@ -7,10 +7,17 @@ import com.talbero.argo.business.reference.PointCall;
 import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.argo.test.BaseArgoTestCase;
 import com.talbero.framework.business.Roastery;
+import com.talbero.framework.persistence.DatabaseHelper;
+import com.talbero.framework.persistence.DatabaseType;
+import com.talbero.framework.upgrade.AbstractUpgradeAction;
+import com.talbero.framework.upgrade.actions.FrameworkUpgradeAction510023;
+import com.talbero.services.upgrade.actions.ServicesUpgradeAction310005;
+import com.talbero.services.upgrade.actions.ServicesUpgradeAction330004;
 
 import java.io.Serializable;
 
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
 
 public class ArgoUpgradeActionSaTestSuite extends BaseArgoTestCase {
   public ArgoUpgradeActionSaTestSuite(String inS) {
@@ -115,6 +122,20 @@ public class ArgoUpgradeActionSaTestSuite extends BaseArgoTestCase {
     } finally {
       jt.update("DELETE FROM xps_stackstatus WHERE bin_name = ?", name);
       jt.update("DELETE FROM argo_yard WHERE id IN (?, ?)", name + "A", name + "B");
+    }
+  }
+
+  /**
+   * An upgrade whose statements fail on the database reports the failure in its collector, so the
+   * upgrade is not marked done.
+   */
+  public void testUpgradeActionsReportDatabaseFailure() {
+    DatabaseHelper failingDb = new DatabaseHelper(new DriverManagerDataSource("jdbc:none:"), DatabaseType.SQLSERVER, null, null, null, null, null, 0, null);
+    AbstractUpgradeAction[] actions = {new ArgoUpgradeAction300120(), new ArgoUpgradeAction310021(), new FrameworkUpgradeAction510023(),
+        new ServicesUpgradeAction310005(), new ServicesUpgradeAction330004()};
+    for (AbstractUpgradeAction action : actions) {
+      action.setDbHelper(failingDb);
+      assertTrue(action.getClass().getSimpleName(), action.upgradeTask().hasError());
     }
   }
 

@@ -91,10 +91,10 @@ public class FrameworkUpgradeAction510023  extends AbstractUpgradeAction
                                           constraintName);
             }
         } catch (Exception e) {
-            // Failures are only logged, and the returned collector stays empty. Constraints
-            // dropped before the failure are not restored here.
-            LOGGER.error(": Cannot convert varchar to nvarchar due to the " + e); // dont fail the upgrade
-
+            // The failure is added to the returned collector, so the upgrade is not marked done.
+            // Constraints dropped before the failure are not restored here.
+            LOGGER.error(": Cannot convert varchar to nvarchar due to the " + e);
+            messageCollector.registerExceptions(e);
         }
         LOGGER.info(" :Upgrade " + BUILD_NUMBER + " ended ");
         return messageCollector;

@@ -54,6 +54,7 @@ public class ServicesUpgradeAction310005 extends AbstractUpgradeAction {
             }
         } catch (Exception e) {
             LOGGER.error("Upgrade ServicesUpgradeAction310005 failed: " + e.getMessage());
+            messageCollector.registerExceptions(e);
         }
 
         LOGGER.warn("Upgrade ServicesUpgradeAction310005 end : " );

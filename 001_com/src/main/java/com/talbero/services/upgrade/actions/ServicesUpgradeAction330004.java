@@ -41,6 +41,7 @@ public class ServicesUpgradeAction330004 extends AbstractUpgradeAction {
     } catch (Exception e) {
       // If the first update throws, the second is skipped and its count is logged as 0.
       LOGGER.error("Upgrade Services Action " + BUILD_NUMBER + " failed: " + e.getMessage());
+      messageCollector.registerExceptions(e);
     }
     LogUtils.forceLogAtInfo(LOGGER, "Upgrade Services Action " + BUILD_NUMBER + " finished, updated " +
                                     countEventTypesUpdated + " srv_event_types and " +

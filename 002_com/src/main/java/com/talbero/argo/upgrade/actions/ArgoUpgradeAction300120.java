@@ -29,6 +29,7 @@ public class ArgoUpgradeAction300120 extends AbstractUpgradeAction {
                 _dbHelper.addUniqueConstraint("argo_locks",columns,"argo_locks_type_qlf_scp_unq");
             } catch (Exception e) {
                 LOGGER.error( "Unique constraint on table argo_locks cannot be created: " + e);
+                messageCollector.registerExceptions(e);
             }
         }
 
