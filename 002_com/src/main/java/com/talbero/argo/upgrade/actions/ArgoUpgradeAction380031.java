@@ -17,6 +17,7 @@ import com.talbero.framework.util.message.MessageCollectorFactory;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -43,7 +44,7 @@ public class ArgoUpgradeAction380031 extends AbstractUpgradeAction {
 		try {
 			LOGGER.info("Starting ArgoUpgradeAction380031");
 			PersistenceTemplate pt = new PersistenceTemplate(UserContextUtils.getSystemUserContext());
-			pt.invoke(new CarinaPersistenceCallback() {
+			messageCollector = pt.invoke(new CarinaPersistenceCallback() {
 				protected void doInTransaction(){
 					DomainQuery dq = QueryUtils.createDomainQuery("ModuleVersion")
 							.addDqPredicate(PredicateFactory.eq(ConfigSettingField.MODVER_MODULE_NAME,MODULE_NAME));
@@ -53,9 +54,8 @@ public class ArgoUpgradeAction380031 extends AbstractUpgradeAction {
 					Long argoModuleVersion = moduleVersion != null ? moduleVersion.getModverDbVersionNumber() : null;
 					if (argoModuleVersion != null) {
 						// The major version is the first two digits of the stored number, so 36012
-						// gives 36. A number with fewer than two digits makes substring throw.
-						// That exception is caught below and only logged.
-						int majorN4Version = Integer.parseInt(String.valueOf(argoModuleVersion).substring(0, 2));
+						// gives 36. A number with fewer than two digits is taken whole.
+						int majorN4Version = Integer.parseInt(StringUtils.left(String.valueOf(argoModuleVersion), 2));
 						// At any other major version, settings keep ARGOPURGE096.
 						if (majorN4Version == 36) {
 							JdbcTemplate jt = new JdbcTemplate(_dbHelper.getDataSource());
@@ -77,8 +77,9 @@ public class ArgoUpgradeAction380031 extends AbstractUpgradeAction {
 				}
 			});
 		} catch (Exception upgradeException) {
-			// Errors are only logged here. The returned collector stays empty.
+			// Errors inside the transaction come back in the collector from invoke; others are added here.
 			LOGGER.error("upgradeTask: Problem in " + BEAN_ID + upgradeException);
+			messageCollector.registerExceptions(upgradeException);
 		} finally {
 			LOGGER.setLevel(previousLevel);
 		}
