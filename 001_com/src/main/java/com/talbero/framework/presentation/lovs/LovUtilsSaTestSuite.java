@@ -348,6 +348,16 @@ public class LovUtilsSaTestSuite extends XMLTestCase {
     assertEquals("N", result[2]);
   }
 
+  public void testQueryBasedLovFailedLoadGivesErrorEntry() {
+    QueryBasedLov lov = new QueryBasedLov("OrgGroup", "grpName", Style.LABEL_ONLY) {
+      protected Collection retrieveValueObjects() {
+        throw new IllegalStateException("database unavailable");
+      }
+    };
+    // A failed load gives the single "Not Available" entry, as asCollection does.
+    assertEquals(1, lov.getSize(_requestContext, null));
+  }
+
   /**
    * Run this test suite from the command line.
    *

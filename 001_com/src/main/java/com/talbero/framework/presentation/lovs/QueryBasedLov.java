@@ -76,6 +76,10 @@ public class QueryBasedLov extends EntityBasedLov implements IStyleLov {
   public Collection<LovValue> getCollection(RequestContext inRequestContext, LovSearchCriteria inSearchCriteria) {
     // The cache is filled on first use. After that, later calls filter the same cached values.
     cacheValues();//must cache before returning a pointer
+    // A failed load returns the fatal error collection, as asCollection does, rather than null.
+    if (null == _cache) {
+      return LovUtils.createFatalErrorLovCollection();
+    }
 
     return LovUtils.filterCollection(inRequestContext, _cache, inSearchCriteria);
   }
