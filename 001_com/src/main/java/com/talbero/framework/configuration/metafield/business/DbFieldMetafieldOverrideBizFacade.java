@@ -65,15 +65,18 @@ public class DbFieldMetafieldOverrideBizFacade implements IMetafieldOverrideBizF
     }
 
     /**
-     * Deletes every DbMetafield row for this field id whose scope level passes the filter below.
+     * Deletes the DbMetafield rows for this field id at the scope node the coordinates point to.
      */
     @Override
     public void deleteOverrides(UserContext inContext, MessageCollector inMessageCollector, ScopeCoordinates inCoordinates, MetafieldId inMetafield) {
         DomainQuery dq = QueryUtils.createDomainQuery("DbMetafield");
         dq.addDqPredicate(PredicateFactory.eq(ConfigSettingField.MFDO_ID, inMetafield.getFieldId()));
-        // Matches the coordinates' most specific level and every higher-numbered level; the scope
-        // gkey is not filtered.
-        dq.addDqPredicate(PredicateFactory.ge(ConfigSettingField.MFDO_SCOPE, (long)inCoordinates.getMostSpecificScopeLevel()));
+        // Matches the coordinates' most specific level and, below the global scope, that level's
+        // node key, so overrides of other nodes are kept.
+        dq.addDqPredicate(PredicateFactory.eq(ConfigSettingField.MFDO_SCOPE, (long)inCoordinates.getMostSpecificScopeLevel()));
+        if (!inCoordinates.isScopeGlobal()) {
+            dq.addDqPredicate(PredicateFactory.eq(ConfigSettingField.MFDO_SCOPE_GKEY, String.valueOf(inCoordinates.getCurrentScopeGkey())));
+        }
         HibernateApi hibernateApi = HibernateApi.getInstance();
         List overrides = hibernateApi.findEntitiesByDomainQuery(dq);
         Iterator iterator = overrides.iterator();
