@@ -43,10 +43,11 @@ public class DefaultSavedQueryBizFacade implements ISavedQueryBizFacade {
 	public ISavedQuery getSavedQueryByName(UserContext inUserContext, MessageCollector inOutMessageCollector, String inSavedQueryName) {
 		HibernateApi hibernateApi = HibernateApi.getInstance();
 
-		// Matches on name alone, with no user or role predicate, so a name saved by several owners
-		// is not narrowed here.
+		// Only queries owned by the caller's user match, so a query of the same name owned by
+		// another user is not returned.
 		DomainQuery dq = QueryUtils.createDomainQuery("SimpleSavedQuery")
-				.addDqPredicate(PredicateFactory.eq(SimpleSavedQueryField.QUERY_NAME, inSavedQueryName));
+				.addDqPredicate(PredicateFactory.eq(SimpleSavedQueryField.QUERY_NAME, inSavedQueryName))
+				.addDqPredicate(PredicateFactory.eq(SimpleSavedQueryField.QUERY_BUSER_GKEY, inUserContext.getUserGkey()));
 		SimpleSavedQuery query = (SimpleSavedQuery) hibernateApi.getUniqueEntityByDomainQuery(dq);
 		
 		return query;

@@ -3,11 +3,15 @@ package com.talbero.framework.query.portal.universalquery;
 import com.talbero.framework.persistence.HibernateApi;
 import com.talbero.framework.persistence.hibernate.CarinaPersistenceCallback;
 import com.talbero.framework.persistence.hibernate.PersistenceTemplate;
+import com.talbero.framework.portal.UserContext;
 import com.talbero.framework.portal.context.PortalApplicationContext;
+import com.talbero.framework.portal.context.UserContextUtils;
 import com.talbero.framework.query.business.SimpleSavedQuery;
+import com.talbero.framework.query.portal.DefaultSavedQueryBizFacade;
 import com.talbero.framework.test.BaseTestCase;
 import com.talbero.framework.util.message.MessageCollector;
 import com.talbero.framework.util.message.MessageCollectorFactory;
+import com.talbero.framework.util.scope.ScopeCoordinates;
 import com.talbero.security.business.user.BaseUser;
 
 import java.util.List;
@@ -64,6 +68,26 @@ public class UniversalQueryServiceSaTestSuite extends BaseTestCase {
     MessageCollector refusal = MessageCollectorFactory.createMessageCollector();
     assertNull(service.executeQuery(getTestUser(), refusal, "NO_SUCH_MODE", QUERY_NAME, null));
     assertTrue("a mode without handler is refused", String.valueOf(refusal).contains("NO_SUCH_MODE"));
+  }
+
+  public void testSavedQueryByNameIsTheCallersOwn() {
+    final UserContext other = UserContextUtils.createUserContext(null, "testuser1", ScopeCoordinates.GLOBAL_SCOPE);
+    final String[] owner = new String[1];
+    new PersistenceTemplate(getTestUser()).throwIfError().invoke(new CarinaPersistenceCallback() {
+      protected void doInTransaction() {
+        if (new DefaultQueryHandler().getSavedQuery(other, QUERY_NAME) == null) {
+          SimpleSavedQuery query = new SimpleSavedQuery();
+          query.setName(QUERY_NAME);
+          query.setQueryEntityName("BaseUser");
+          query.setDefaultDisplayFields(new String[]{"buserUid"});
+          query.setQueryBuserGkey(BaseUser.findBaseUser("testuser1"));
+          HibernateApi.getInstance().save(query);
+        }
+        SimpleSavedQuery found = (SimpleSavedQuery) new DefaultSavedQueryBizFacade().getSavedQueryByName(getTestUser(), null, QUERY_NAME);
+        owner[0] = found.getQueryBuserGkey().getBuserUid();
+      }
+    });
+    assertEquals("another user's query of the same name is not returned", TEST_USER_ID, owner[0]);
   }
 
   public void testPrimaryKeyFieldKeepsLaterFieldsUnderTheirColumns() {
