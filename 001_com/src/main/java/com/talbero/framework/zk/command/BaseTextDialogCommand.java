@@ -50,7 +50,7 @@ public class BaseTextDialogCommand extends AbstractTextDialogCommand implements 
             // otherwise.
             if (inAttrs.containsKey("textDialogFilePrefix"))
                 setFilePrefix((String) inAttrs.get("textDialogFilePrefix"));
-            setRefreshCommand((ITextDialogConfig.IRefreshCommand) inAttrs.get("textDialogCommand"));
+            setRefreshCommand((ITextDialogConfig.IRefreshCommand) inAttrs.get("textDialogRefreshCommand"));
         }
         return super.execute(inAttrs);
     }
