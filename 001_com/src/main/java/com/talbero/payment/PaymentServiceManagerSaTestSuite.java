@@ -7,7 +7,9 @@ import com.talbero.framework.metafields.MetafieldId;
 import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.business.atoms.PaymentServiceResponseStatusEnum;
 import com.talbero.framework.business.atoms.PaymentServiceTransactionTypeEnum;
+import com.talbero.payment.utils.PaymentProcessorXMLReader;
 
+import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -54,5 +56,20 @@ public class PaymentServiceManagerSaTestSuite extends PaymentServiceBaseTestCase
         } finally {
             resetXMLConfig(previous);
         }
+    }
+
+    /**
+     * A definition that leaves out the element of a transaction type loads without that type.
+     */
+    public void testDefinitionWithoutTxnElementLoads() {
+        final String xml = "<definition><processor>P</processor><vendorInterface type=\"x\"/><transactions><configuration>"
+                + "<paymentTypes/><params/></configuration><pmtAuthorize supported=\"true\"/></transactions></definition>";
+        PaymentProcessorXMLReader reader = new PaymentProcessorXMLReader(null) {
+            public boolean parseXML(boolean inValidate) {
+                return getDefinition(new ByteArrayInputStream(xml.getBytes()), inValidate);
+            }
+        };
+        assertTrue(reader.parseXML(false));
+        assertNull(reader.getProcessorInfo().getTxnSuite(PaymentServiceTransactionTypeEnum.PMT_CAPTURE));
     }
 }

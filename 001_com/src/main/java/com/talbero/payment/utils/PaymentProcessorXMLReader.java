@@ -267,9 +267,9 @@ public class PaymentProcessorXMLReader implements PaymentXMLConstants {
     }
 
     private void parseTxn(@NotNull PaymentServiceTransactionTypeEnum inTxnType, Map<PaymentServiceTransactionTypeEnum, ProcessorTxn> inTxnSuite, Element inTxnElem) throws PPSConfigException {
-        // Only supported="true" (case-insensitive) adds an entry. A missing or other value leaves
-        // the type out of the suite.
-        if (!Boolean.parseBoolean(inTxnElem.getAttributeValue(NCNAME_SUPPORTED))) {
+        // Only supported="true" (case-insensitive) adds an entry. A missing element, or a missing
+        // or other value, leaves the type out of the suite.
+        if (inTxnElem == null || !Boolean.parseBoolean(inTxnElem.getAttributeValue(NCNAME_SUPPORTED))) {
             return;
         }
         ProcessorTxn txn = new ProcessorTxn(inTxnType);
