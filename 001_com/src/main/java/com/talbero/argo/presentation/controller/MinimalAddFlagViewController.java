@@ -139,6 +139,9 @@ public class MinimalAddFlagViewController {
     req.setParameter(ArgoBizMetafield.FLAG_TYPE_ID.getFieldId(), _flagTypeId);
     BizResponse response = CrudDelegate.executeBizRequest(req, "argGetLovKeyByGuardianClass");
     ViewHelper.displayMessagesIfNeeded(response, MessageLevel.SEVERE, null, ArgoPropertyKeys.COULD_NOT_GET_GUARDIAN_LOV);
+    if (response.hasError()) {
+      return;
+    }
     // The LOV key name is taken from the first row of the query result.
     ValueHolder valueHolder = response.getQueryResult().getValueHolder(0);
     String lovKeyName = (String) valueHolder.getFieldValue(ArgoBizMetafield.FLAG_GUARDIAN_LOV_KEY);

@@ -146,11 +146,13 @@ public class MinimalAddFlagViewHelper {
     req.setParameter(ArgoBizMetafield.FLAG_TYPE_ID.getFieldId(), _flagTypeId);
 
     BizResponse response = CrudDelegate.executeBizRequest(req, "argGetLovKeyByGuardianClass");
-    // Severe messages are displayed, but execution still goes on to read the first result row for
-    // the LOV key name.
+    // Severe messages are displayed. On error there is no result row to read, so the widget is
+    // left as it is; otherwise the first row holds the LOV key name.
     FrameworkPresentationUtils.displayMessagesIfNeeded(response, MessageLevel.SEVERE, null,
                                                        ArgoPropertyKeys.COULD_NOT_GET_GUARDIAN_LOV);
-
+    if (response.hasError()) {
+      return;
+    }
 
     ValueHolder valueHolder = response.getQueryResult().getValueHolder(0);
     String lovKeyName = (String) valueHolder.getFieldValue(ArgoBizMetafield.FLAG_GUARDIAN_LOV_KEY);

@@ -301,6 +301,9 @@ public class MinimalAddFlagViewController {
 
     BizResponse response = CrudDelegate.executeBizRequest(req, "argGetLovKeyByGuardianClass");
     ViewHelper.displayMessagesIfNeeded(response, MessageLevel.SEVERE, null, ArgoPropertyKeys.COULD_NOT_GET_GUARDIAN_LOV);
+    if (response.hasError()) {
+      return;
+    }
     ValueHolder valueHolder = response.getQueryResult().getValueHolder(0); //only one obj should be returned
     String lovKeyName = (String)valueHolder.getFieldValue(ArgoBizMetafield.FLAG_GUARDIAN_LOV_KEY);
     LovKey lovKey = LovKeyFactory.valueOf(lovKeyName);
