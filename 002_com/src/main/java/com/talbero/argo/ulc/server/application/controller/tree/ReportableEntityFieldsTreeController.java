@@ -149,8 +149,9 @@ public class ReportableEntityFieldsTreeController extends AbstractLazyPanelContr
     }
 
     /**
-     * Walks the dotted id one token at a time, loading each entity or component node's children
-     * before looking for the next token. The node is selected only when the last token is matched.
+     * Walks the dotted id one token at a time, loading each entity or component node's children,
+     * unless it already has them, before looking for the next token. The node is selected only
+     * when the last token is matched.
      */
     public void selectTreeNodeForMetaFieldId(String inMetafieldId) {
         if (inMetafieldId != null) {
@@ -185,11 +186,15 @@ public class ReportableEntityFieldsTreeController extends AbstractLazyPanelContr
                     return;
                 }
                 if (type != null && type.isEntityType()) {
-                    insertEntityNodes(rootNode, ((EntityType) type).getAssociatedEntityName(), false);
+                    if (rootNode.getChildCount() == 0) {
+                        insertEntityNodes(rootNode, ((EntityType) type).getAssociatedEntityName(), false);
+                    }
                     i++;
 
                 } else if (type != null && type.isComponentType()) {
-                    this.insertComponentNodes(type, rootNode);
+                    if (rootNode.getChildCount() == 0) {
+                        this.insertComponentNodes(type, rootNode);
+                    }
                     i++;
                 }
             }
