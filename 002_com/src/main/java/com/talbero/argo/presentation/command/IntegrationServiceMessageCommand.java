@@ -26,6 +26,8 @@ import com.talbero.framework.presentation.command.AbstractBaseCommand;
 import com.talbero.framework.presentation.ui.message.MessageDialog;
 import com.talbero.framework.query.common.api.QueryResult;
 import com.talbero.framework.util.BizViolation;
+import com.talbero.framework.util.message.MessageCollector;
+import com.talbero.framework.util.message.MessageCollectorFactory;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -81,9 +83,13 @@ public class IntegrationServiceMessageCommand extends AbstractBaseCommand {
 			final Serializable ismKey = (Serializable) result.getValue(i, ArgoIntegrationField.ISM_GKEY);
 			if(integrationServiceType.equals(IntegrationServiceTypeEnum.KAFKA)){
 				final IArgoKafkaIntegrationBizFacade kafkaBizFacade = (IArgoKafkaIntegrationBizFacade) PortalApplicationContext.getBean("argoKafkaIntegrationBizFacade");			
-				// The Kafka path updates no send times on the message row. Its problems are added
-				// to the query response's message collector.
-				kafkaBizFacade.sendKafkaXml(userContext, response.getMessageCollector(), integrationService, message);
+				// The Kafka path updates no send times on the message row. A failed send is shown in
+				// a dialog, and the remaining rows still go out.
+				MessageCollector mc = MessageCollectorFactory.createMessageCollector();
+				kafkaBizFacade.sendKafkaXml(userContext, mc, integrationService, message);
+				if (mc.hasError()) {
+					MessageDialog.showMessageDialog(mc, null, AllOtherFrameworkPropertyKeys.VALIDATION__ERROR);
+				}
 			} else {
 				final PersistenceTemplate persistenceTemplate = new PersistenceTemplate(userContext);
 				persistenceTemplate.invoke(new CarinaPersistenceCallback() {
