@@ -3,11 +3,16 @@ package com.talbero.framework.printing.drivers.postscript;
 import com.talbero.argo.business.model.DocumentType;
 import com.talbero.framework.business.atoms.PrinterDriverEnum;
 import com.talbero.framework.printing.PrintRequest;
+import com.talbero.framework.ulc.client.extension.print.SocketPrintService;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 
 import junit.framework.TestCase;
 
+import org.apache.commons.io.IOUtils;
 import org.springframework.core.io.ByteArrayResource;
 
 /**
@@ -29,5 +34,22 @@ public class PostscriptDriverConverterTest extends TestCase {
 
     byte[] pdf = new PostscriptDriverConverter(PrinterDriverEnum.PDF).convertToDriverFormat(request);
     assertTrue(new String(pdf, 0, 5, StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+  }
+
+  /**
+   * A job for a printer that dropped the connection is sent again on a new connection.
+   */
+  public void testSocketPrintResendsAfterDroppedConnection() throws Exception {
+    try (ServerSocket printer = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+      SocketPrintService service = new SocketPrintService("127.0.0.1:" + printer.getLocalPort());
+      Socket dropped = printer.accept();
+      dropped.setSoLinger(true, 0);
+      dropped.close();
+      Thread.sleep(200);
+      service.print("^XA^XZ".getBytes(StandardCharsets.US_ASCII));
+      try (Socket resent = printer.accept()) {
+        assertEquals("^XA^XZ", IOUtils.toString(resent.getInputStream(), StandardCharsets.US_ASCII));
+      }
+    }
   }
 }

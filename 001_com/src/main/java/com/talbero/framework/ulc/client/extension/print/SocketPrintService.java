@@ -72,6 +72,9 @@ public final class SocketPrintService {
     try {
       bos = new BufferedOutputStream(_connectedSocket.getOutputStream());
       bos.write(inPrintJob);
+      // Flushed here, so that a send failing on a dropped connection takes the retry below.
+      // Flushed but never closed, because closing a socket's output stream closes the socket.
+      bos.flush();
     } catch (Throwable throwable) {
       // Each failure reconnects through handleSocketError() and then writes the whole job again.
       // The recursion ends only when handleSocketError() throws.
@@ -80,8 +83,6 @@ public final class SocketPrintService {
       write(inPrintJob);
     } finally {
       if (bos != null) {
-        // Flushed but never closed, because closing a socket's output stream closes the socket.
-        bos.flush();
         bos = null;
       }
     }
