@@ -53,7 +53,17 @@ public class CarinaXYLineAndShapeRenderer extends XYLineAndShapeRenderer {
         if (shape.intersects(inDataArea)) {
             inG2.setPaint(_gradientPaintTransformer.transform((GradientPaint) paint, shape));
             inG2.fill(shape);
+            if (getDrawOutlines()) {
+                inG2.setPaint(getUseOutlinePaint() ? getItemOutlinePaint(inSeries, inItem) : paint);
+                inG2.setStroke(getItemOutlineStroke(inSeries, inItem));
+                inG2.draw(shape);
+            }
         }
+        if (isItemLabelVisible(inSeries, inItem)) {
+            drawItemLabel(inG2, inPlot.getOrientation(), inDataset, inSeries, inItem, vertical ? xx : yy, vertical ? yy : xx, y < 0.0);
+        }
+        updateCrosshairValues(inCrosshairState, x, y, inPlot.getDomainAxisIndex(inDomainAxis), inPlot.getRangeAxisIndex(inRangeAxis),
+                xx, yy, inPlot.getOrientation());
         if (inEntities != null) {
             addEntity(inEntities, shape, inDataset, inSeries, inItem, vertical ? xx : yy, vertical ? yy : xx);
         }
