@@ -48,7 +48,8 @@ abstract class TimeOnlyPredicate extends AbstractFieldPredicate {
   @Override
   public KeyValuePair[] getFieldValues() {
     Object value = _rawDate != null ? Time.valueOf(_rawDate.toLocalTime().withNano(0)) : _formattedTime;
-    return new KeyValuePair[]{new KeyValuePair(getFieldId().getFieldId(), value)};
+    return FieldUtils.getMergedKeyValuePairs(getFieldId().getCalculatedFieldValues(),
+            new KeyValuePair[]{new KeyValuePair(getFieldId().getFieldId(), value)});
   }
 
   @Nullable

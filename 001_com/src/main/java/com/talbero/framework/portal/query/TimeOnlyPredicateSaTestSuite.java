@@ -1,7 +1,9 @@
 package com.talbero.framework.portal.query;
 
 import com.talbero.framework.metafields.MetafieldId;
+import com.talbero.framework.metafields.MetafieldIdFactory;
 import com.talbero.framework.metafields.ValueSource;
+import com.talbero.framework.portal.KeyValuePair;
 import com.talbero.framework.test.BaseTestCase;
 import com.talbero.framework.util.DateUtil;
 
@@ -114,6 +116,17 @@ public class TimeOnlyPredicateSaTestSuite extends BaseTestCase {
 			String timeEquals = DateUtil.getFormattedTime(testZonedDateTime);
 			TimeOnlyIsPredicate timeOnlyIsPredicate = new TimeOnlyIsPredicate( metafieldId, timeEquals, facilityTZ, testZonedDateTime );
 			assertTrue( timeOnlyIsPredicate.isSatisfiedBy( valueSource ) );
+	}
+
+	public void testCalculatedFieldValueBoundBeforeTime() throws Exception {
+		// The HQL "cast((e.field+?) as time) > (?)" binds the field's added 1 first, then the time.
+		MetafieldId calculatedId = CalculatedMetafieldId.add( MetafieldIdFactory.valueOf( "field" ), 1 );
+		TimeZone facilityTZ = TimeZone.getTimeZone( "GMT" );
+		ZonedDateTime testZonedDateTime = getTestLocalTime(14, 0, facilityTZ);
+		AfterTimeOnlyPredicate predicate = new AfterTimeOnlyPredicate( calculatedId, DateUtil.getFormattedTime(testZonedDateTime), facilityTZ, testZonedDateTime );
+		KeyValuePair[] values = predicate.getFieldValues();
+		assertEquals( 2, values.length );
+		assertEquals( 1, values[0].getValue() );
 	}
 
 	/**
