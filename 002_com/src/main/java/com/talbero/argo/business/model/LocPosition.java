@@ -339,11 +339,18 @@ public class LocPosition implements Serializable {
         if (model == null) {
             return null;
         }
-        if (AbstractBlock.findYardBlockByCode(model.getAbnGkey(), block) == null) {
+        AbstractBlock blockBin = AbstractBlock.findYardBlockByCode(model.getAbnGkey(), block);
+        if (blockBin == null) {
             return null;
         }
         String stack = block + row + column;
-        AbstractBin bin = model.findDescendantBinFromInternalSlotString(stack, BinContext.findBinContext(STOWAGE_CONTAINERS));
+        BinContext context = BinContext.findBinContext(STOWAGE_CONTAINERS);
+        // The row and column are named as resolveRefIDFromPosition writes them, in the naming given (that of the
+        // basic length when none is); when no stack has those names, the slot is looked up by its internal name.
+        AbstractBin bin = findStackByNames(blockBin, row, column, binNameType(inBinNameType, inBasicLength), context);
+        if (bin == null) {
+            bin = model.findDescendantBinFromInternalSlotString(stack, context);
+        }
         if (bin == null) {
             return null;
         }
@@ -351,6 +358,28 @@ public class LocPosition implements Serializable {
         pos._posBin = bin;
         pos._posTier = tier;
         return pos;
+    }
+
+    /**
+     * The stack of the block whose section has the row name and which has the column name, in the naming; null when
+     * there is none.
+     */
+    @Nullable
+    private static AbstractBin findStackByNames(AbstractBlock inBlock, String inRow, String inColumn, BinNameTypeEnum inBinNameType,
+                                                BinContext inContext) {
+        HibernateApi hibernateApi = HibernateApi.getInstance();
+        for (AbstractBin section : inBlock.findOwnedBins(null, false)) {
+            if (AbstractBin.isBinInstanceOf(section, AbstractSection.class)
+                    && inRow.equals(hibernateApi.downcast(section, AbstractSection.class).getRowName(inBinNameType))) {
+                for (AbstractBin stack : section.findOwnedBins(inContext, false)) {
+                    if (AbstractBin.isBinInstanceOf(stack, AbstractStack.class)
+                            && inColumn.equals(hibernateApi.downcast(stack, AbstractStack.class).getColumnName(inBinNameType))) {
+                        return stack;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Nullable
