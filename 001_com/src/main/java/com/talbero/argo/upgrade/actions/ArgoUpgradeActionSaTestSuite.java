@@ -6,6 +6,7 @@ import com.talbero.argo.business.reference.CarrierItinerary;
 import com.talbero.argo.business.reference.PointCall;
 import com.talbero.argo.test.ArgoTestUtil;
 import com.talbero.argo.test.BaseArgoTestCase;
+import com.talbero.edi.upgrade.actions.EdiUpgradeAction250002;
 import com.talbero.framework.business.Roastery;
 import com.talbero.framework.persistence.DatabaseHelper;
 import com.talbero.framework.persistence.DatabaseType;
@@ -132,10 +133,29 @@ public class ArgoUpgradeActionSaTestSuite extends BaseArgoTestCase {
   public void testUpgradeActionsReportDatabaseFailure() {
     DatabaseHelper failingDb = new DatabaseHelper(new DriverManagerDataSource("jdbc:none:"), DatabaseType.SQLSERVER, null, null, null, null, null, 0, null);
     AbstractUpgradeAction[] actions = {new ArgoUpgradeAction300120(), new ArgoUpgradeAction310021(), new FrameworkUpgradeAction510023(),
-        new ServicesUpgradeAction310005(), new ServicesUpgradeAction330004()};
+        new ServicesUpgradeAction310005(), new ServicesUpgradeAction330004(), new EdiUpgradeAction250002()};
     for (AbstractUpgradeAction action : actions) {
       action.setDbHelper(failingDb);
       assertTrue(action.getClass().getSimpleName(), action.upgradeTask().hasError());
+    }
+  }
+
+  /**
+   * Upgrade 202012 still adds the unique constraint of a later table when that of an earlier table
+   * fails, and reports the failure.
+   */
+  public void testArgoUpgradeAction202012() {
+    ArgoUpgradeAction202012 upgradeAction = (ArgoUpgradeAction202012) Roastery.getBean("argoUpgradeAction202012");
+    DatabaseHelper db = upgradeAction.getDbHelper();
+    String[] columns = {"pkey", "yard"};
+    // An index already named as the constraint of xps_stackstatus makes that constraint fail.
+    db.addIndex("xps_stackstatus", "stackstatus_py", new String[]{"pkey"}, null);
+    try {
+      assertTrue(upgradeAction.upgradeTask().hasError());
+      assertNotNull(db.indexExists("xps_workassignment", columns));
+    } finally {
+      db.dropIndex("xps_stackstatus", "stackstatus_py");
+      db.dropIndexIfExists("xps_workassignment", columns);
     }
   }
 

@@ -19,17 +19,19 @@ public class EdiUpgradeAction250002 extends AbstractUpgradeAction {
         final MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 
         // Each column change has its own try, so one failure does not stop the rest. Failures are
-        // only logged and never added to the collector, so the returned collector stays empty.
+        // added to the returned collector, so the upgrade is not marked done.
         try{
         	_dbHelper.modifyToNvarchar("edi_message_map", "dic_file", 1048576);
         } catch(Exception ex){
         	LOGGER.error(ex);
+        	messageCollector.registerExceptions(ex);
         }
 
         try{
         	_dbHelper.modifyToNvarchar("edi_message_map", "map_file", 1048576);
         } catch(Exception ex){
         	LOGGER.error(ex);
+        	messageCollector.registerExceptions(ex);
         }
 
         try{
@@ -37,18 +39,21 @@ public class EdiUpgradeAction250002 extends AbstractUpgradeAction {
         	_dbHelper.modifyToNvarchar("edi_transaction", "edi_doc", 16777215);
         } catch(Exception ex){
         	LOGGER.error(ex);
+        	messageCollector.registerExceptions(ex);
         }
 
         try{
         	_dbHelper.modifyToNvarchar("edi_error", "msg_parms", 10000);
         } catch(Exception ex){
         	LOGGER.error(ex);
+        	messageCollector.registerExceptions(ex);
         }
 
         try{
         	_dbHelper.modifyToNvarchar("edi_sample", "xml_data", 10000);
         } catch(Exception ex){
         	LOGGER.error(ex);
+        	messageCollector.registerExceptions(ex);
         }
 
         LOGGER.info(" :Upgrade 250002 end: ");

@@ -34,17 +34,18 @@ public class ArgoUpgradeAction202012 extends AbstractUpgradeAction {
 	}
 
 	/**
-	 * Runs table by table. Each table's work is inside its own try, so a failure is logged and the
-	 * loop moves on to the next table.
+	 * Runs table by table. Each table's work is inside its own try and has its own collector, so a
+	 * failure is logged and returned, and the loop moves on to the next table.
 	 */
 	public MessageCollector upgradeTask() {
 		// Hibernate logging is lowered to WARN for the run and restored from prevLevel at the end.
 		Level prevLevel = LogUtils.pushLogLevel("org.hibernate", Level.WARN);
 		LOGGER.warn("");
-		MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
+		MessageCollector result = MessageCollectorFactory.createMessageCollector();
 		_dbHelper = getDbHelper();
 		JdbcTemplate jt = new JdbcTemplate(_dbHelper.getDataSource());
 		for (String table : TABLES) {
+			MessageCollector messageCollector = MessageCollectorFactory.createMessageCollector();
 			try {
 				if (_dbHelper.tableExists(table)) {
 					// Tables that do not exist, or that lack either the pkey or the yard column,
@@ -83,8 +84,8 @@ public class ArgoUpgradeAction202012 extends AbstractUpgradeAction {
 							queryStr = "delete from " + table + " where gkey in " + getGkeysStr(gkeyList);
 							jt.execute(queryStr);
 						}
-						// The unique constraint is attempted only when the collector holds no
-						// error, because it cannot hold while duplicates remain.
+						// The unique constraint is attempted only when this table's collector holds
+						// no error, because it cannot hold while duplicates remain.
 						if (!messageCollector.hasError()) {
 							createUniqueConstraint(messageCollector, table);
 							if (!messageCollector.hasError()) {
@@ -92,8 +93,8 @@ public class ArgoUpgradeAction202012 extends AbstractUpgradeAction {
 							}
 						}
 						if (messageCollector.hasError()) {
-							// Severe messages are only logged here. The method returns a new,
-							// empty collector, so they are not passed back to the caller.
+							// Severe messages are logged here and passed back in the returned
+							// collector.
 							List<UserMessage> userMsgs = messageCollector.getMessages(MessageLevel.SEVERE);
 							for (UserMessage userMsg : userMsgs) {
 								MessageTranslator mt = TranslationUtils.getTranslationContext(UserContextUtils.getSystemUserContext())
@@ -105,11 +106,15 @@ public class ArgoUpgradeAction202012 extends AbstractUpgradeAction {
 				}
 			} catch (Exception e) {
 				LOGGER.error(":Argo Upgrade 202012 found error " + e.getMessage());
+				messageCollector.registerExceptions(e);
+			}
+			for (UserMessage userMsg : messageCollector.getMessages()) {
+				result.appendMessage(userMsg);
 			}
 		}
 		LOGGER.warn(":Argo Upgrade 202012 Completed Successfully for " + TABLES.size() + " tables :");
 		LogUtils.setLogLevel("org.hibernate", prevLevel);
-		return MessageCollectorFactory.createMessageCollector();
+		return result;
 	}
 
 	/**
