@@ -286,10 +286,10 @@ public class PostgresDatabaseHelper extends DatabaseHelper {
   @Override
   public final boolean sequenceExists(@NotNull String inSequenceName) {
     try {
-      // relkind 'S' limits pg_class to sequences. The name is not lowercased, so the match is
-      // case-sensitive. Only a count of exactly one counts as existing, so the same name in two
-      // schemas gives false.
-      int count = _jt.queryForInt("SELECT count(*) FROM pg_class c WHERE c.relkind = 'S' and c.relname = '" + inSequenceName + "'");
+      // relkind 'S' limits pg_class to sequences. The name is lowercased as PostgreSQL stores an
+      // unquoted name, and only the current schema is searched, as in tableExists.
+      int count = _jt.queryForInt("SELECT count(*) FROM pg_class c WHERE c.relkind = 'S' and c.relname = ?"
+              + " and c.relnamespace = (select n.oid from pg_namespace n where n.nspname = current_schema())", inSequenceName.toLowerCase());
       if (1 != count) {
         return false;
       }
