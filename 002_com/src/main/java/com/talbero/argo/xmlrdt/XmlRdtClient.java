@@ -12,6 +12,7 @@ import org.apache.mina.core.RuntimeIoException;
 import org.apache.mina.core.filterchain.DefaultIoFilterChainBuilder;
 import org.apache.mina.core.future.CloseFuture;
 import org.apache.mina.core.future.ConnectFuture;
+import org.apache.mina.core.future.WriteFuture;
 import org.apache.mina.core.service.IoHandlerAdapter;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
@@ -111,12 +112,17 @@ public class XmlRdtClient {
 
     /**
      * Needs a connected session. Otherwise, including before connect or after close, it fails with
-     * XMLRDT_MSG_FAILED_CLIENT_CLOSED and the message text.
+     * XMLRDT_MSG_FAILED_CLIENT_CLOSED and the message text. It returns once the message is written,
+     * so a close right after it cannot drop the message, and a failed write fails the same way.
      */
     public void send(@NotNull XmlRdtEnvelope inXmlRdtEnvelope)  throws BizViolation {
         if(_session != null && _session.isConnected()) {
             try {
-                _session.write(inXmlRdtEnvelope);
+                WriteFuture writeFuture = _session.write(inXmlRdtEnvelope);
+                writeFuture.awaitUninterruptibly();
+                if (!writeFuture.isWritten()) {
+                    throw BizViolation.createFieldViolation(ArgoPropertyKeys.XMLRDT_MSG_FAILED_CLIENT_CLOSED, null, null, inXmlRdtEnvelope.getMessage());
+                }
             } catch (UnsupportedOperationException uee) {
                 throw BizViolation.createFieldViolation(ArgoPropertyKeys.XMLRDT_MSG_UNSUPPORTED, null, null, inXmlRdtEnvelope.getMessage());
             }

@@ -19,6 +19,7 @@ import java.lang.management.ManagementFactory;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.UnknownHostException;
 
 import junit.framework.Test;
@@ -27,8 +28,8 @@ import junit.framework.TestSuite;
 import org.apache.log4j.Logger;
 
 /**
- * Only testDummy and testFailedConnectReleasesConnector are picked up by TestSuite. The manualTest
- * methods do not start with "test" and need ECN4 and N4 running.
+ * Only the test methods are picked up by TestSuite. The manualTest methods do not start with "test"
+ * and need ECN4 and N4 running.
  */
 public class XmlRdtSaTestSuite extends BaseArgoTestCase {
   public XmlRdtSaTestSuite(String inS) {
@@ -66,6 +67,22 @@ public class XmlRdtSaTestSuite extends BaseArgoTestCase {
       after = os.getOpenFileDescriptorCount();
     }
     assertTrue("open files before " + before + ", after " + after, after <= before + 10);
+  }
+
+  /**
+   * The processor closes the client right after sending; the peer must still get the whole message.
+   */
+  public void testMessageSentBeforeCloseReachesPeer() throws Exception {
+    try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+      String message = XmlRdtCommand.getCheLiftMessage("ITV1");
+      new Ecn4MessageProcessor().sendXmlRdtMessage(message, new InetSocketAddress("127.0.0.1", server.getLocalPort()));
+      try (Socket peer = server.accept()) {
+        peer.setSoTimeout(5000);
+        XmlRdtEnvelope received = new XmlRdtEnvelope();
+        received.fromStream(peer.getInputStream());
+        assertEquals(message, received.getMessage());
+      }
+    }
   }
 
   private static void connectToClosedPort(int inPort) throws UnknownHostException {
