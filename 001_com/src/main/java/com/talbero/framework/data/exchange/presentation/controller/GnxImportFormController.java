@@ -203,10 +203,20 @@ public class GnxImportFormController extends FormController {
           // processed once here.
           if (!_isElement) {
             long currentTime = System.currentTimeMillis();
-            gnxProcessor.processFile(fileAsString, new Object[]{"NEW"});
+            XmlLoaderResponse xmlLoaderResponse = gnxProcessor.processFile(fileAsString, new Object[]{"NEW"});
             _lapTime = System.currentTimeMillis();
             long duration = _lapTime - currentTime;
-            _msgWidget.setValue(widgetValue + "\nSuccessfully processed  " + fileName + " (total time " + duration + " ms )");
+            if (xmlLoaderResponse.isSuccess()) {
+              _msgWidget.setValue(widgetValue + "\nSuccessfully processed  " + fileName + " (total time " + duration + " ms )");
+            }
+            else {
+              // A failed import is reported with its errors, in the same form as element mode.
+              StringBuilder failureMessage = new StringBuilder("\n" + fileName + " import FAILED " + duration + "ms\n");
+              for (String failureResp : xmlLoaderResponse.getMessages()) {
+                failureMessage.append("-->").append(failureResp).append("\n");
+              }
+              _msgWidget.setValue(widgetValue + failureMessage.toString());
+            }
           }
         }
         else {
