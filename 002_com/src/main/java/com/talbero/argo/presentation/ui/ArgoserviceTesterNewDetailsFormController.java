@@ -8,6 +8,7 @@ import com.talbero.argo.presentation.IArgoServiceTesterDetailsHelper;
 import com.talbero.argo.presentation.annotation.RemoveButton;
 import com.talbero.argo.presentation.ui.panel.ArgoserviceTesterNewPanelController;
 import com.talbero.argo.ulc.server.application.controller.form.GroovyXmlScriptHelper;
+import com.talbero.argo.util.FileUtil;
 import com.talbero.argo.util.XmlUtil;
 import com.talbero.argo.web.ArgoGuiMetafield;
 import com.talbero.argo.webservice.ArgoWebServicesFacade;
@@ -348,7 +349,7 @@ public class ArgoserviceTesterNewDetailsFormController extends FormController im
                             for (String schema : schemaNamesArray) {
                                 FileTransferUtil.storeFileToClient(new AbstractByteArrayFileToClientHandler() {
                                     protected byte[] prepareData() throws IOException {
-                                        return schema.getBytes("UTF-8");
+                                        return FileUtil.getFileAsStringFromSystem(schema.trim()).getBytes("UTF-8");
                                     }
                                     @Override
                                     protected void safeOnSucess(long inToClientByteCount, String inToClientAbsoluteFilePath) {
