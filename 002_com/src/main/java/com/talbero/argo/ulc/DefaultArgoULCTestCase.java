@@ -1441,9 +1441,9 @@ public class DefaultArgoULCTestCase extends NewArgoULCTestCase {
     return (ULCTextAreaOperator) windowOperator.findSubComponent(new ByTypeComponentChooser(JTextArea.class), inIndex);
   }
 
-	public ULCLabelOperator findTextAreaField(int inIndex) {
+	public ULCTextAreaOperator findTextAreaField(int inIndex) {
     AWTContainerOperator windowOperator = getWindowOperator();
-		return (ULCLabelOperator) windowOperator.findSubComponent(new ByTypeComponentChooser(JTextArea.class), inIndex);
+		return (ULCTextAreaOperator) windowOperator.findSubComponent(new ByTypeComponentChooser(JTextArea.class), inIndex);
 	}
 
 	public Object getHtmlMsg() {
