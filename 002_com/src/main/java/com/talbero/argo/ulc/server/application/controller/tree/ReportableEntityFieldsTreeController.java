@@ -99,8 +99,9 @@ public class ReportableEntityFieldsTreeController extends AbstractLazyPanelContr
      * Configure this panel.
      */
     private void configure() {
-        // Both selecting and expanding a node go through populateTree. Expanding therefore loads
-        // children lazily and also updates the widgets.
+        // Selecting a node goes through populateTree, which loads its children lazily and updates
+        // the widgets. Expanding the selected node does the same; expanding any other node only
+        // loads its children and leaves the widgets alone.
         _treeComponent.addTreeSelectionListener
                 (new AbstractCarinaTreeSelectionListener() {
                     public void safeValueChanged(TreeSelectionEvent inEvent) {
@@ -116,7 +117,16 @@ public class ReportableEntityFieldsTreeController extends AbstractLazyPanelContr
             public void treeExpanded(TreeExpansionEvent inTreeExpansionEvent) {
                 TreePath path = inTreeExpansionEvent.getPath();
                 ReportableEntityNode selectedNode = getSelectedNode(path);
-                populateTree(selectedNode);
+                if (path.equals(_treeComponent.getSelectionPath())) {
+                    populateTree(selectedNode);
+                } else if (selectedNode != null && selectedNode.getChildCount() == 0) {
+                    Type type = HiberCache.getFieldType(selectedNode.getNodeName());
+                    if (type != null && type.isEntityType()) {
+                        insertEntityNodes(selectedNode, ((EntityType) type).getAssociatedEntityName(), false);
+                    } else if (type != null && type.isComponentType()) {
+                        insertComponentNodes(type, selectedNode);
+                    }
+                }
             }
         });
     }
